@@ -1,0 +1,10 @@
+package Ll;
+
+/**
+ * Has no fields or methods of its own, only an empty public constructor.
+ */
+class ConversionsHelper {
+
+    public ConversionsHelper() {
+    }
+}

@@ -1,0 +1,19 @@
+package Lm;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each invoke repeats w_2.b_2.s on the held receiver. No result is kept.
+ */
+class B_2 implements Function0 {
+    private final w_2.b_2 a;
+
+    public B_2(w_2.b_2 receiver) {
+        this.a = receiver;
+    }
+
+    @Override
+    public Object invoke() {
+        return w_2.b_2.s(a);
+    }
+}

@@ -1,0 +1,19 @@
+package Lm;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each invoke calls m_2.r1 on the held receiver. Nothing is cached.
+ */
+class g_2 implements Function0 {
+    private final m_2 a;
+
+    public g_2(m_2 receiver) {
+        this.a = receiver;
+    }
+
+    @Override
+    public Object invoke() {
+        return m_2.r1(a);
+    }
+}

@@ -1,0 +1,12 @@
+package account.user
+
+import app.user2.UserRepository
+
+class CustomerAttributeProvider(
+    private val userDomain: UserRepository
+) {
+    /**
+     * Returns email of the current user state, or null without one.
+     */
+    fun getAttribute() = userDomain.getUserState().value?.email
+}

@@ -1,0 +1,126 @@
+package agreements2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.checkbox.ColoredLoader
+import app.html.HtmlModifiedParams
+import app.media.SpacerHeight
+import app.resources2.DrawableIds
+import app.resources2.ResourceIds
+import app.status.refreshButton
+import app.ui.appbar.TopBar
+import app.ui.theme2.ThemeProvider
+import app.webview2.WebView
+import org.koin.androidx.compose.koinViewModel
+import qk.DestinationsNavigator
+
+@Composable
+fun TermsScreen(
+    destinationsNavigator: DestinationsNavigator,
+    viewModel: TermsViewModel = koinViewModel(),
+) {
+    val title = stringResource(ResourceIds.termsTitle)
+    // Collection pauses while the screen is below STARTED, and the latest state is read on each
+    // recomposition.
+    val htmlState = viewModel.state.collectAsStateWithLifecycle().value
+    HtmlScaffold(
+        title = title,
+        htmlState = htmlState,
+        navBack = { destinationsNavigator.navigateUp() },
+        onRefresh = { viewModel.getTerms() },
+    )
+}
+
+@Composable
+fun PrivacyPolicyScreen(
+    destinationsNavigator: DestinationsNavigator,
+    viewModel: PrivacyPolicyViewModel = koinViewModel(),
+) {
+    val title = stringResource(ResourceIds.privacyPolicyTitle)
+    val htmlState = viewModel.state.collectAsStateWithLifecycle().value
+    HtmlScaffold(
+        title = title,
+        htmlState = htmlState,
+        navBack = { destinationsNavigator.navigateUp() },
+        onRefresh = { viewModel.getPrivacyPolicy() },
+    )
+}
+
+@Composable
+fun CookiesPolicyScreen(
+    destinationsNavigator: DestinationsNavigator,
+    viewModel: AgreementsViewModel = koinViewModel(),
+) {
+    val title = stringResource(ResourceIds.cookiesPrivacyPolicyTitle)
+    // This view model exposes stateFlow rather than state, and its retry calls
+    // getCookiesPrivacyPolicy.
+    val htmlState = viewModel.stateFlow.collectAsStateWithLifecycle().value
+    HtmlScaffold(
+        title = title,
+        htmlState = htmlState,
+        navBack = { destinationsNavigator.navigateUp() },
+        onRefresh = { viewModel.getCookiesPrivacyPolicy() },
+    )
+}
+
+@Composable
+private fun HtmlScaffold(title: String, htmlState: HtmlState, navBack: () -> Unit, onRefresh: () -> Unit) {
+    // The background is applied before systemBarsPadding, so the colour also fills the area behind
+    // the system bars while the content stays inside them.
+    Column(
+        modifier = Modifier
+            .background(color = ThemeProvider.currentColors.background)
+            .systemBarsPadding()
+            .fillMaxSize(),
+    ) {
+        TopBar(
+            icon = DrawableIds.topBarIcon,
+            title = title,
+            navigateBack = navBack,
+        )
+        // This when covers every HtmlState case, so adding a new case to the sealed interface
+        // breaks compilation here until that case is handled.
+        when (htmlState) {
+            HtmlState.Loading -> ColoredLoader()
+            is HtmlState.Error -> refreshButton {
+                onRefresh.invoke()
+            }
+
+            is HtmlState.Success -> {
+                // The scroll is on this Column, so the spacer and the WebView scroll together as
+                // one page.
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .verticalScroll(rememberScrollState()),
+                ) {
+                    SpacerHeight(16.dp)
+                    WebView(
+                        modifier = Modifier.padding(
+                            horizontal = 16.dp,
+                        ),
+                        content = htmlState.content,
+                        backgroundColor = ThemeProvider.currentColors.contentBackground,
+                        modifiedParams = HtmlModifiedParams(
+                            textColor = ThemeProvider.currentColors.textPrimary,
+                            textStyle = ThemeProvider.currentExtras.bodyText,
+                        ),
+                    )
+                }
+            }
+
+            // None draws nothing below the top bar.
+            HtmlState.None -> Unit
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.analytics.events
+
+import app.analytics.events2.RecommendationEvents
+import app.analytics.events3.LastSeparatorEventData
+import app.scope.AppScope
+import kotlinx.coroutines.Job
+
+class LastSeparatorTracker(private val eventTracker: AppScope) {
+
+    /**
+     * A last-separator event counts as a real impression and reuses slotId as displayedPosition.
+     */
+    fun trackLastSeparator(lastSeparatorEventData: LastSeparatorEventData): Job = eventTracker.launchTracking(lastSeparatorEventData) {
+            RecommendationEvents.logRealImpression(
+                decisionId = lastSeparatorEventData.decisionId,
+                displayedPosition = lastSeparatorEventData.slotId,
+                variationId = lastSeparatorEventData.variationId
+            )
+        }
+}

@@ -1,0 +1,21 @@
+package app.analytics.events
+
+import app.analytics.events2.RecommendationEvents
+import app.analytics.events3.LowStockEventData
+import app.scope.AppScope
+import kotlinx.coroutines.Job
+
+class LowStockShownTracker(private val eventTracker: AppScope) {
+
+    /**
+     * Logs a unique recommendation, not an attribution impression, and passes slotId as the
+     * displayed position.
+     */
+    fun trackLowStock(lowStockEventData: LowStockEventData): Job = eventTracker.launchTracking(lowStockEventData) {
+            RecommendationEvents.logUniqueRecommendation(
+                decisionId = lowStockEventData.decisionId,
+                displayedPosition = lowStockEventData.slotId,
+                variationId = lowStockEventData.variationId
+            )
+        }
+}

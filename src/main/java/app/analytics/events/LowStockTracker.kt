@@ -1,0 +1,21 @@
+package app.analytics.events
+
+import app.analytics.events2.RecommendationEvents
+import app.analytics.events3.LowStockEventData
+import app.scope.AppScope
+import kotlinx.coroutines.Job
+
+class LowStockTracker(private val eventTracker: AppScope) {
+
+    /**
+     * Same payload mapping as the click tracker: slotId goes in as displayedPosition for an
+     * attribution impression.
+     */
+    fun trackLowStock(lowStockEventData: LowStockEventData): Job = eventTracker.launchTracking(lowStockEventData) {
+            RecommendationEvents.logAttributionImpression(
+                decisionId = lowStockEventData.decisionId,
+                displayedPosition = lowStockEventData.slotId,
+                variationId = lowStockEventData.variationId
+            )
+        }
+}

@@ -1,0 +1,12 @@
+package app.analytics.events2;
+
+import app.tracking2.AnalyticsTracker;
+
+import com.prirovan.core.analytics.CoreEvent;
+
+public abstract class AccountAnalyticsKt {
+    public static final void deleteAccount() {
+        // Sends the event name only, with no parameters.
+        AnalyticsTracker.INSTANCE.trackEvent(new CoreEvent.FirebaseEvent("delete_account", null, 2, null));
+    }
+}

@@ -1,0 +1,12 @@
+package app.analytics.events3
+
+/**
+ * Carousel analytics payload: the source product's SKU, listing and list names, and the products
+ * shown.
+ */
+data class CarouselEventData(
+    val productSku: String,
+    val listingTypeName: String,
+    val listName: String,
+    val shopProducts: List<ShopProduct>
+) : AnalyticsEvent2

@@ -1,0 +1,11 @@
+package app.api
+
+import apibase.BaseCheckoutApi
+import app.network3.StoreApi
+
+/**
+ * Binds the base checkout API to the given StoreApi.
+ */
+internal class CheckoutApiClient(
+    api: StoreApi,
+) : BaseCheckoutApi(api)

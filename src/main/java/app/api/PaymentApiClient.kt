@@ -1,0 +1,11 @@
+package app.api
+
+import apibase.BasePaymentApi
+import app.network3.StoreApi
+
+/**
+ * Binds the base payment API to the given StoreApi.
+ */
+internal class PaymentApiClient(
+    api: StoreApi,
+) : BasePaymentApi(api)

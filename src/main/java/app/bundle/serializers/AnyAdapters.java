@@ -1,0 +1,12 @@
+package app.bundle.serializers;
+
+public abstract class AnyAdapters {
+    /**
+     * Returns a LocalDateListNavType, built once at load and shared.
+     */
+    private static final LocalDateListNavType adapter = new LocalDateListNavType(new ok.a_2());
+
+    public static final LocalDateListNavType adapter() {
+        return adapter;
+    }
+}

@@ -1,0 +1,12 @@
+package app.bundle.serializers;
+
+public abstract class AnyListAdapters {
+    /**
+     * Returns a single LocalDateNavType, built once at load and shared.
+     */
+    private static final LocalDateNavType adapter = new LocalDateNavType(new ok.a_2());
+
+    public static final LocalDateNavType adapter() {
+        return adapter;
+    }
+}

@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CoreCartProduct;
+
+public abstract class CartProductAdapters {
+    /**
+     * List nav type over CoreCartProduct, constructed once and shared.
+     */
+    private static final CartProductListNavType adapter = new CartProductListNavType(new lk.a_2(CoreCartProduct.class));
+
+    public static final CartProductListNavType adapter() {
+        return adapter;
+    }
+}

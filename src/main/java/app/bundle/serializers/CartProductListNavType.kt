@@ -1,0 +1,33 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import app.encoding.UrlCodec
+import com.prirovan.core.data.CoreCartProduct
+import navtypes.BaseNavType
+import navtypes.NavTypeSerializer
+
+internal class CartProductListNavType(
+    private val serializer: NavTypeSerializer,
+) : BaseNavType<ArrayList<CoreCartProduct>?>() {
+    override fun put(bundle: Bundle, key: String, value: ArrayList<CoreCartProduct>?) =
+        bundle.putParcelableArrayList(key, value)
+
+    override fun get(bundle: Bundle, key: String): ArrayList<CoreCartProduct>? =
+        bundle.getParcelableArrayList<CoreCartProduct>(key)
+
+    override fun parseValue(value: String): ArrayList<CoreCartProduct>? =
+        if (value != "") {
+            if (value == "") {
+                ArrayList()
+            } else {
+                // Strip the enclosing brackets before splitting into items
+                value.subSequence(1, value.length - 1).split("")
+                    .mapTo(ArrayList()) { serializer.deserialize(it) as CoreCartProduct }
+            }
+        } else {
+            null
+        }
+
+    override fun serializeAsValue(value: ArrayList<CoreCartProduct>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString(separator = "") { item -> serializer.serialize(item) }}]") } ?: ""
+}

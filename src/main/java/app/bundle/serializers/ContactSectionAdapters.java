@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CoreContactSection;
+
+public abstract class ContactSectionAdapters {
+    /**
+     * Single ContactSectionNavType, created eagerly; adapter() never builds another.
+     */
+    private static final ContactSectionNavType adapter = new ContactSectionNavType(new lk.a_2(CoreContactSection.class));
+
+    public static final ContactSectionNavType adapter() {
+        return adapter;
+    }
+}

@@ -1,0 +1,23 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import app.encoding.UrlCodec
+import com.prirovan.core.data.CoreContactSection
+import navtypes.BaseNavType
+import navtypes.NavTypeSerializer
+
+internal class ContactSectionNavType(
+    private val stringSerializer: NavTypeSerializer,
+) : BaseNavType<CoreContactSection?>() {
+    override fun put(bundle: Bundle, key: String, value: CoreContactSection?) =
+        bundle.putParcelable(key, value)
+
+    override fun get(bundle: Bundle, key: String): CoreContactSection? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): CoreContactSection? =
+        if (value != "") stringSerializer.deserialize(value) as CoreContactSection else null
+
+    override fun serializeAsValue(value: CoreContactSection?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

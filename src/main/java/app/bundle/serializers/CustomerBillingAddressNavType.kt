@@ -1,0 +1,30 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import com.prirovan.core.data.CoreCustomerBillingAddress
+import app.encoding.UrlCodec
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class CustomerBillingAddressNavType(
+    private val stringSerializer: NavTypeSerializer,
+): BundleNavType<CoreCustomerBillingAddress>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: CoreCustomerBillingAddress?,
+    ) = bundle.putAddress(key, value)
+
+    override fun get(bundle: Bundle, key: String): CoreCustomerBillingAddress? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): CoreCustomerBillingAddress? =
+        if (value == "") null else stringSerializer.deserialize(value) as CoreCustomerBillingAddress
+
+    fun Bundle.putAddress(key: String, address: CoreCustomerBillingAddress?) =
+        putParcelable(key, address)
+
+    fun CoreCustomerBillingAddress?.encodeAddress(): String =
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

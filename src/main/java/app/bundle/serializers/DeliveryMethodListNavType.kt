@@ -1,0 +1,44 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import com.prirovan.core.data.CoreDeliveryMethod
+import app.encoding.UrlCodec
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class DeliveryMethodListNavType(
+    private val serializer: NavTypeSerializer
+) : BundleNavType<ArrayList<CoreDeliveryMethod>>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: ArrayList<CoreDeliveryMethod>?
+    ) = bundle.putDeliveryMethodList(key, value)
+
+    override fun get(
+        bundle: Bundle,
+        key: String
+    ): ArrayList<CoreDeliveryMethod>? =
+        bundle.getParcelableArrayList(key)
+
+    override fun parseValue(value: String): ArrayList<CoreDeliveryMethod>? = when {
+        value == "" -> null
+        value == "" -> arrayListOf()
+        else -> value
+            .substring(1, value.length - 1)
+            .split("")
+            .map { serializer.deserialize(it) as CoreDeliveryMethod }
+            .toMutableList() as ArrayList<CoreDeliveryMethod>
+    }
+
+    fun Bundle.putDeliveryMethodList(
+        key: String,
+        value: ArrayList<CoreDeliveryMethod>?
+    ) = putParcelableArrayList(key, value)
+
+    fun ArrayList<CoreDeliveryMethod>?.encodeDeliveryMethods(): String =
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeDeliveryMethod() }}]") } ?: ""
+
+    private fun CoreDeliveryMethod.serializeDeliveryMethod() = serializer.serialize(this)
+}

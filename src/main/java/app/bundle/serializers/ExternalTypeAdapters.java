@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import app.payment.model.PaymentRequest;
+
+public abstract class ExternalTypeAdapters {
+    /**
+     * Wraps PaymentRequest; one instance is built at load and reused.
+     */
+    private static final PaymentScopeSerializer adapter = new PaymentScopeSerializer(new lk.a_2(PaymentRequest.class));
+
+    public static final PaymentScopeSerializer adapter() {
+        return adapter;
+    }
+}

@@ -1,0 +1,33 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import app.encoding.UrlCodec
+import app.media.GalleryMediaType
+import navtypes.BaseNavType
+import navtypes.NavTypeSerializer
+
+internal class GalleryMediaTypeListNavType(
+    private val serializer: NavTypeSerializer,
+) : BaseNavType<ArrayList<GalleryMediaType>?>() {
+    override fun put(bundle: Bundle, key: String, value: ArrayList<GalleryMediaType>?) =
+        bundle.putParcelableArrayList(key, value)
+
+    override fun get(bundle: Bundle, key: String): ArrayList<GalleryMediaType>? =
+        bundle.getParcelableArrayList<GalleryMediaType>(key)
+
+    override fun parseValue(value: String): ArrayList<GalleryMediaType>? =
+        if (value != "") {
+            if (value == "") {
+                ArrayList()
+            } else {
+                // Strip the enclosing brackets before splitting into items
+                value.subSequence(1, value.length - 1).split("")
+                    .mapTo(ArrayList()) { serializer.deserialize(it) as GalleryMediaType }
+            }
+        } else {
+            null
+        }
+
+    override fun serializeAsValue(value: ArrayList<GalleryMediaType>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString(separator = "") { item -> serializer.serialize(item) }}]") } ?: ""
+}

@@ -1,0 +1,43 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import app.encoding.UrlCodec
+import java.time.LocalDate
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class LocalDateListNavType(
+    private val serializer: NavTypeSerializer,
+) : BundleNavType<ArrayList<LocalDate>>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: ArrayList<LocalDate>?,
+    ) = bundle.putDateList(key, value)
+
+    override fun get(
+        bundle: Bundle,
+        key: String,
+    ): ArrayList<LocalDate>? = bundle.getSerializable(key) as ArrayList<LocalDate>?
+
+    override fun parseValue(value: String): ArrayList<LocalDate>? = when {
+        value == "" -> null
+        value == "" -> arrayListOf()
+        else -> value
+            .substring(1, value.length - 1)
+            .split("")
+            .map { serializer.deserialize(it) as LocalDate }
+            .toMutableList() as ArrayList<LocalDate>
+    }
+
+    fun Bundle.putDateList(
+        key: String,
+        value: ArrayList<LocalDate>?,
+    ) = putSerializable(key, value)
+
+    fun ArrayList<LocalDate>?.encodeDates(): String =
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeDate() }}]") } ?: ""
+
+    private fun LocalDate.serializeDate() = serializer.serialize(this)
+}

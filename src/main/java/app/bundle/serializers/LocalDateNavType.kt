@@ -1,0 +1,32 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import app.encoding.UrlCodec
+import java.time.LocalDate
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class LocalDateNavType(
+    private val stringSerializer: NavTypeSerializer,
+) : BundleNavType<LocalDate>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: LocalDate?,
+    ) = bundle.putDate(key, value)
+
+    override fun get(
+        bundle: Bundle,
+        key: String,
+    ): LocalDate? = bundle.getSerializable(key) as LocalDate?
+
+    override fun parseValue(value: String): LocalDate? =
+        if (value == "") null else (stringSerializer.deserialize(value) as LocalDate)
+
+    fun Bundle.putDate(key: String, value: LocalDate?) =
+        putSerializable(key, value)
+
+    fun LocalDate?.encodeDate(): String =
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

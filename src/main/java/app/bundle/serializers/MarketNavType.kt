@@ -1,0 +1,27 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import com.prirovan.core.data.CoreMarket
+import app.encoding.UrlCodec
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class MarketNavType(
+    private val stringSerializer: NavTypeSerializer,
+) : BundleNavType<CoreMarket>() {
+
+    override fun put(bundle: Bundle, key: String, value: CoreMarket?) =
+        bundle.putMarket(key, value)
+
+    override fun get(bundle: Bundle, key: String): CoreMarket? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): CoreMarket? =
+        if (value == "") null else stringSerializer.deserialize(value) as CoreMarket
+
+    fun Bundle.putMarket(key: String, market: CoreMarket?) =
+        putParcelable(key, market)
+
+    fun CoreMarket?.encodeMarket(): String =
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

@@ -1,0 +1,45 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import com.prirovan.core.data.CoreOrderDetailsItem
+import app.encoding.UrlCodec
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class OrderDetailsItemListNavType(
+    private val serializer: NavTypeSerializer
+) : BundleNavType<ArrayList<CoreOrderDetailsItem>>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: ArrayList<CoreOrderDetailsItem>?
+    ) = bundle.putOrderDetailsItemList(key, value)
+
+    override fun get(
+        bundle: Bundle,
+        key: String
+    ): ArrayList<CoreOrderDetailsItem>? =
+        bundle.getParcelableArrayList(key)
+
+    override fun parseValue(value: String): ArrayList<CoreOrderDetailsItem>? = when {
+        value == "" -> null
+        value == "" -> arrayListOf()
+        else -> value
+            .substring(1, value.length - 1)
+            .split("")
+            .map { serializer.deserialize(it) as CoreOrderDetailsItem }
+            .toMutableList() as ArrayList<CoreOrderDetailsItem>
+    }
+
+    fun Bundle.putOrderDetailsItemList(
+        key: String,
+        value: ArrayList<CoreOrderDetailsItem>?
+    ) = putParcelableArrayList(key, value)
+
+    fun ArrayList<CoreOrderDetailsItem>?.encodeOrderDetailsItems(): String =
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeOrderDetailsItem() }}]") }
+            ?: ""
+
+    private fun CoreOrderDetailsItem.serializeOrderDetailsItem() = serializer.serialize(this)
+}

@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CoreOrderReturn;
+
+public abstract class OrderReturnAdapters {
+    /**
+     * One CoreOrderReturn serializer, built once and returned on every call.
+     */
+    private static final OrderReturnSerializer adapter = new OrderReturnSerializer(new lk.a_2(CoreOrderReturn.class));
+
+    public static final OrderReturnSerializer adapter() {
+        return adapter;
+    }
+}

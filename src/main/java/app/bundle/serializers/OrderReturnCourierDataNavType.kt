@@ -1,0 +1,30 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import com.prirovan.app.data.OrderReturnCourierData
+import app.encoding.UrlCodec
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class OrderReturnCourierDataNavType(
+    private val stringSerializer: NavTypeSerializer,
+) : BundleNavType<OrderReturnCourierData>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: OrderReturnCourierData?,
+    ) = bundle.putCourierData(key, value)
+
+    override fun get(bundle: Bundle, key: String): OrderReturnCourierData? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): OrderReturnCourierData? =
+        if (value == "") null else stringSerializer.deserialize(value) as OrderReturnCourierData
+
+    fun Bundle.putCourierData(key: String, data: OrderReturnCourierData?) =
+        putParcelable(key, data)
+
+    fun OrderReturnCourierData?.encodeCourierData(): String =
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CoreOrderReturnMethod;
+
+public abstract class OrderReturnMethodAdapters {
+    /**
+     * Created once when the class loads and shared by all callers.
+     */
+    private static final OrderReturnMethodListNavType adapter = new OrderReturnMethodListNavType(new lk.a_2(CoreOrderReturnMethod.class));
+
+    public static final OrderReturnMethodListNavType adapter() {
+        return adapter;
+    }
+}

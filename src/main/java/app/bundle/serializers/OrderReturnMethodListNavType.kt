@@ -1,0 +1,44 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import com.prirovan.core.data.CoreOrderReturnMethod
+import app.encoding.UrlCodec
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class OrderReturnMethodListNavType(
+    private val serializer: NavTypeSerializer
+) : BundleNavType<ArrayList<CoreOrderReturnMethod>>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: ArrayList<CoreOrderReturnMethod>?
+    ) = bundle.putOrderReturnMethodList(key, value)
+
+    override fun get(
+        bundle: Bundle,
+        key: String
+    ): ArrayList<CoreOrderReturnMethod>? =
+        bundle.getParcelableArrayList(key)
+
+    override fun parseValue(value: String): ArrayList<CoreOrderReturnMethod>? = when {
+        value == "" -> null
+        value == "" -> arrayListOf()
+        else -> value
+            .substring(1, value.length - 1)
+            .split("")
+            .map { serializer.deserialize(it) as CoreOrderReturnMethod }
+            .toMutableList() as ArrayList<CoreOrderReturnMethod>
+    }
+
+    fun Bundle.putOrderReturnMethodList(
+        key: String,
+        value: ArrayList<CoreOrderReturnMethod>?
+    ) = putParcelableArrayList(key, value)
+
+    fun ArrayList<CoreOrderReturnMethod>?.encodeOrderReturnMethods(): String =
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeOrderReturnMethod() }}]") } ?: ""
+
+    private fun CoreOrderReturnMethod.serializeOrderReturnMethod() = serializer.serialize(this)
+}

@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CoreOrderReturnProduct;
+
+public abstract class OrderReturnProductAdapters {
+    /**
+     * Holds a list serializer over CoreOrderReturnProduct, built once and shared.
+     */
+    private static final OrderReturnProductListSerializer adapter = new OrderReturnProductListSerializer(new lk.a_2(CoreOrderReturnProduct.class));
+
+    public static final OrderReturnProductListSerializer adapter() {
+        return adapter;
+    }
+}

@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CoreOrderReturnProduct;
+
+public abstract class OrderReturnProductListAdapters {
+    /**
+     * Holds a single-item CoreOrderReturnProduct serializer, built once and shared.
+     */
+    private static final OrderReturnProductSerializer adapter = new OrderReturnProductSerializer(new lk.a_2(CoreOrderReturnProduct.class));
+
+    public static final OrderReturnProductSerializer adapter() {
+        return adapter;
+    }
+}

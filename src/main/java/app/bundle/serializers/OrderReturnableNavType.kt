@@ -1,0 +1,30 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import com.prirovan.app.data.OrderReturnable
+import app.encoding.UrlCodec
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class OrderReturnableNavType(
+    private val stringSerializer: NavTypeSerializer,
+): BundleNavType<OrderReturnable>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: OrderReturnable?,
+    ) = bundle.putReturnable(key, value)
+
+    override fun get(bundle: Bundle, key: String): OrderReturnable? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): OrderReturnable? =
+        if (value == "") null else stringSerializer.deserialize(value) as OrderReturnable
+
+    fun Bundle.putReturnable(key: String, returnable: OrderReturnable?) =
+        putParcelable(key, returnable)
+
+    fun OrderReturnable?.encodeReturnable(): String =
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.app.domain.payment.PaymentMethod;
+
+public abstract class PaymentMethodAdapters {
+    /**
+     * Built once at class load; every caller gets this same PaymentMethodNavType.
+     */
+    private static final PaymentMethodNavType adapter = new PaymentMethodNavType(new lk.a_2(PaymentMethod.class));
+
+    public static final PaymentMethodNavType adapter() {
+        return adapter;
+    }
+}

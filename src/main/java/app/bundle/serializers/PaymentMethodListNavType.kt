@@ -1,0 +1,44 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import com.prirovan.app.domain.payment.PaymentMethod
+import app.encoding.UrlCodec
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class PaymentMethodListNavType(
+    private val serializer: NavTypeSerializer
+) : BundleNavType<ArrayList<PaymentMethod>>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: ArrayList<PaymentMethod>?
+    ) = bundle.putPaymentMethodList(key, value)
+
+    override fun get(
+        bundle: Bundle,
+        key: String
+    ): ArrayList<PaymentMethod>? =
+        bundle.getParcelableArrayList(key)
+
+    override fun parseValue(value: String): ArrayList<PaymentMethod>? = when {
+        value == "" -> null
+        value == "" -> arrayListOf()
+        else -> value
+            .substring(1, value.length - 1)
+            .split("")
+            .map { serializer.deserialize(it) as PaymentMethod }
+            .toMutableList() as ArrayList<PaymentMethod>
+    }
+
+    fun Bundle.putPaymentMethodList(
+        key: String,
+        value: ArrayList<PaymentMethod>?
+    ) = putParcelableArrayList(key, value)
+
+    fun ArrayList<PaymentMethod>?.encodePaymentMethods(): String =
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializePaymentMethod() }}]") } ?: ""
+
+    private fun PaymentMethod.serializePaymentMethod() = serializer.serialize(this)
+}

@@ -1,0 +1,27 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import com.prirovan.app.domain.payment.PaymentMethod
+import app.encoding.UrlCodec
+import navarg.BundleNavType
+import navarg.NavTypeSerializer
+
+class PaymentMethodNavType(
+    private val stringSerializer: NavTypeSerializer,
+) : BundleNavType<PaymentMethod>() {
+
+    override fun put(bundle: Bundle, key: String, value: PaymentMethod?) =
+        bundle.putPaymentMethod(key, value)
+
+    override fun get(bundle: Bundle, key: String): PaymentMethod? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): PaymentMethod? =
+        if (value == "") null else stringSerializer.deserialize(value) as PaymentMethod
+
+    fun Bundle.putPaymentMethod(key: String, paymentMethod: PaymentMethod?) =
+        putParcelable(key, paymentMethod)
+
+    fun PaymentMethod?.encodePaymentMethod(): String =
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

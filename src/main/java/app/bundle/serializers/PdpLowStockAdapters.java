@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CorePdpLowStock;
+
+public abstract class PdpLowStockAdapters {
+    /**
+     * Built eagerly at class load; all callers share this instance.
+     */
+    private static final PdpLowStockSerializer adapter = new PdpLowStockSerializer(new lk.a_2(CorePdpLowStock.class));
+
+    public static final PdpLowStockSerializer adapter() {
+        return adapter;
+    }
+}

@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CorePickupPoint;
+
+public abstract class PickupPointAdapters {
+    /**
+     * One PickupPointSerializer for CorePickupPoint, created once and reused everywhere.
+     */
+    private static final PickupPointSerializer adapter = new PickupPointSerializer(new lk.a_2(CorePickupPoint.class));
+
+    public static final PickupPointSerializer adapter() {
+        return adapter;
+    }
+}

@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CoreProductInstructions;
+
+public abstract class ProductInstructionsAdapters {
+    /**
+     * One instance for CoreProductInstructions, built at load and shared by callers.
+     */
+    private static final ProductInstructionsSerializer adapter = new ProductInstructionsSerializer(new lk.a_2(CoreProductInstructions.class));
+
+    public static final ProductInstructionsSerializer adapter() {
+        return adapter;
+    }
+}

@@ -1,0 +1,14 @@
+package app.bundle.serializers;
+
+import com.prirovan.core.data.CoreProductSizeTableSection;
+
+public abstract class ProductSizeTableSectionAdapters {
+    /**
+     * A list serializer over CoreProductSizeTableSection, built once at class load.
+     */
+    private static final ProductSizeTableSectionListSerializer adapter = new ProductSizeTableSectionListSerializer(new lk.a_2(CoreProductSizeTableSection.class));
+
+    public static final ProductSizeTableSectionListSerializer adapter() {
+        return adapter;
+    }
+}

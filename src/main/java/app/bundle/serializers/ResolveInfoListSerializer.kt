@@ -1,0 +1,56 @@
+package app.bundle.serializers
+
+import android.content.pm.ResolveInfo
+import android.os.Bundle
+import app.encoding.encodeUrlComponent
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
+
+class ResolveInfoListSerializer(
+    private val serializer: NavTypeSerializer
+) : BundleNavType<ArrayList<ResolveInfo>?>() {
+
+    override fun put(
+        bundle: Bundle,
+        key: String,
+        value: ArrayList<ResolveInfo>?
+    ) {
+        putList(bundle, key, value)
+    }
+
+    override fun get(
+        bundle: Bundle,
+        key: String
+    ): ArrayList<ResolveInfo>? = bundle.getParcelableArrayList(key)
+
+    override fun parseValue(
+        value: String
+    ): ArrayList<ResolveInfo>? = when (value) {
+        "" -> null
+        "" -> arrayListOf()
+        else -> arrayListOf<ResolveInfo>().also {
+            // Items sit between the enclosing brackets
+            value.subSequence(1, value.length - 1)
+                .split("")
+                .map { serializer.deserialize(it) as ResolveInfo }
+                .let(it::addAll)
+        }
+    }
+
+    fun putList(
+        bundle: Bundle,
+        key: String,
+        value: ArrayList<ResolveInfo>?
+    ) {
+        bundle.putParcelableArrayList(key, value)
+    }
+
+    fun encodeList(value: ArrayList<ResolveInfo>?): String = value?.let {
+        it.joinToString(
+            prefix = "[",
+            postfix = "]",
+            separator = "",
+            transform = { resolveInfo -> serializer.serialize(resolveInfo) }
+        ).encodeUrlComponent()
+    } ?: ""
+}

@@ -1,0 +1,24 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import app.encoding.UrlCodec
+import com.prirovan.app.data.CustomerShippingShortAddress
+import navtypes.BaseNavType
+import navtypes.NavTypeSerializer
+
+internal class ShippingShortAddressNavType(
+    private val stringSerializer: NavTypeSerializer,
+) : BaseNavType<CustomerShippingShortAddress?>() {
+    override fun put(bundle: Bundle, key: String, value: CustomerShippingShortAddress?) {
+        bundle.putParcelable(key, value)
+    }
+
+    override fun get(bundle: Bundle, key: String): CustomerShippingShortAddress? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): CustomerShippingShortAddress? =
+        if (value != "") stringSerializer.deserialize(value) as CustomerShippingShortAddress else null
+
+    override fun serializeAsValue(value: CustomerShippingShortAddress?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

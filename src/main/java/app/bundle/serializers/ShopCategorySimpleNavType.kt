@@ -1,0 +1,23 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import app.encoding.UrlCodec
+import com.prirovan.core.data.CoreShopCategorySimple
+import navtypes.BaseNavType
+import navtypes.NavTypeSerializer
+
+internal class ShopCategorySimpleNavType(
+    private val stringSerializer: NavTypeSerializer,
+) : BaseNavType<CoreShopCategorySimple?>() {
+    override fun put(bundle: Bundle, key: String, value: CoreShopCategorySimple?) =
+        bundle.putParcelable(key, value)
+
+    override fun get(bundle: Bundle, key: String): CoreShopCategorySimple? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): CoreShopCategorySimple? =
+        if (value != "") stringSerializer.deserialize(value) as CoreShopCategorySimple else null
+
+    override fun serializeAsValue(value: CoreShopCategorySimple?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

@@ -1,0 +1,23 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import app.encoding.UrlCodec
+import com.prirovan.core.data.CoreShopProduct
+import navtypes.BaseNavType
+import navtypes.NavTypeSerializer
+
+internal class ShopProductNavType(
+    private val stringSerializer: NavTypeSerializer,
+) : BaseNavType<CoreShopProduct?>() {
+    override fun put(bundle: Bundle, key: String, value: CoreShopProduct?) =
+        bundle.putParcelable(key, value)
+
+    override fun get(bundle: Bundle, key: String): CoreShopProduct? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): CoreShopProduct? =
+        if (value != "") stringSerializer.deserialize(value) as CoreShopProduct else null
+
+    override fun serializeAsValue(value: CoreShopProduct?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

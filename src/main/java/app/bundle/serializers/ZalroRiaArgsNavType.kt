@@ -1,0 +1,23 @@
+package app.bundle.serializers
+
+import android.os.Bundle
+import app.encoding.UrlCodec
+import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
+import navtypes.BaseNavType
+import navtypes.NavTypeSerializer
+
+internal class ZalroRiaArgsNavType(
+    private val stringSerializer: NavTypeSerializer,
+) : BaseNavType<ZalroRiaArgs?>() {
+    override fun put(bundle: Bundle, key: String, value: ZalroRiaArgs?) =
+        bundle.putParcelable(key, value)
+
+    override fun get(bundle: Bundle, key: String): ZalroRiaArgs? =
+        bundle.getParcelable(key)
+
+    override fun parseValue(value: String): ZalroRiaArgs? =
+        if (value != "") stringSerializer.deserialize(value) as ZalroRiaArgs else null
+
+    override fun serializeAsValue(value: ZalroRiaArgs?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+}

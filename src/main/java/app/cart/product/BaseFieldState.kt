@@ -1,0 +1,16 @@
+package app.cart.product
+
+import app.forms2.BaseFormData
+import app.forms2.FormViewModel
+import app.resources2.ResourceIds
+
+internal abstract class BaseFieldState(initForm: BaseFormData) : FormViewModel(initForm) {
+
+    /**
+     * Every subclass reports ResourceIds.brandFieldError as its field index unless it overrides
+     * this.
+     */
+    override fun getFieldIndex(): Int {
+        return ResourceIds.brandFieldError
+    }
+}

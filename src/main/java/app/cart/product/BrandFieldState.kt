@@ -1,0 +1,22 @@
+package app.cart.product
+
+import androidx.annotation.StringRes
+import app.forms2.FormFieldState
+import app.resources2.ResourceIds
+
+/**
+ * errorMessage is also passed to FormFieldState, so both hold the same resource id.
+ */
+data class BrandFieldState(
+    override val text: String = "",
+    override val isError: Boolean = false,
+    @StringRes override val errorMessage: Int = ResourceIds.brandFieldError,
+    @StringRes val helperMessage: Int? = null
+) : FormFieldState(errorMessage = errorMessage) {
+
+    // Marks the field as invalid with the given error message.
+    override fun withSelection(errorMessage: Int): BrandFieldState {
+        // copy keeps text and helperMessage unchanged.
+        return copy(errorMessage = errorMessage, isError = true)
+    }
+}

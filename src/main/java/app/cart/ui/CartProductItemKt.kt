@@ -1,0 +1,157 @@
+package app.cart.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.dp
+import app.cart.ui.CartProductContent
+import app.cart.ui.DeleteReveal
+import app.cart.ui.MoveToWishlistReveal
+import app.cart.ui.RemoveFromWishlistReveal
+import app.cart.ui.SwipeItemAction
+import app.cart.product.SwipeRevealEffect
+import app.cart.ui.confirmRevealChange
+import app.checkbox.SwipeContentStyles
+import app.checkbox.defaultSwipeContentStyles
+import app.data.CartLowStock
+import app.data.isLowStock
+import app.designsystem.R
+import app.media.SwipeActionButton
+import app.media.SwipeContainer
+import app.media.rememberSwipeState
+import app.ui.positioning.onPositioned
+import app.ui.theme2.CartProductItemStyle
+import app.ui.util.testTag
+import com.prirovan.core.data.CoreCartProduct
+import kotlinx.coroutines.launch
+
+/**
+ * Renders one cart row with a swipe panel of notify, wishlist and delete buttons. Every callback
+ * gets product.cartProductId rather than the product.
+ */
+@Composable
+fun CartProductItem(
+    product: CoreCartProduct,
+    selected: Boolean,
+    onProductSelected: (CoreCartProduct) -> Unit,
+    onRemoveProduct: (Long) -> Unit,
+    moveToWishlist: (Long) -> Unit,
+    updateProductQuantity: (Long, Int) -> Unit,
+    onMoreQuantitySelected: () -> Unit,
+    removeFromWishlist: (Long) -> Unit,
+    inWishlist: Boolean,
+    onItemSwipe: (Long) -> Unit,
+    swipeThreshold: Long,
+    cartProductItemStyle: CartProductItemStyle,
+    showDetails: Boolean,
+    stockTexts: CartLowStock? = null,
+    onDetailsClick: () -> Unit = {},
+    paymentText: String? = null,
+    swipeContentStyles: SwipeContentStyles = defaultSwipeContentStyles(),
+) {
+    val scope = rememberCoroutineScope()
+    // The state is keyed by cartProductId. Each requested change goes through confirmRevealChange
+    // with onItemSwipe and swipeThreshold.
+    val revealState = rememberSwipeState(
+        confirmStateChange = { targetState ->
+            confirmRevealChange(targetState, onItemSwipe, product.cartProductId, swipeThreshold)
+        },
+        key = product.cartProductId,
+    )
+    SwipeRevealEffect(revealState, swipeThreshold, product.cartProductId)
+    // A null availableQuantity counts as out of stock, the same as zero or less.
+    val availableQuantity = product.availableQuantity
+    // Out-of-stock items get an extra notify button, so they reveal wider
+    val revealWidth = if (!(availableQuantity != null && availableQuantity > 0)) 240.dp else 160.dp
+    // Swiping is enabled only when inWishlist is true.
+    SwipeContainer(
+        revealWidth = revealWidth,
+        state = revealState,
+        enabled = inWishlist,
+        hiddenContent = {
+            val quantity = product.availableQuantity
+            if (!(quantity != null && quantity > 0)) {
+                // This uses the same out-of-stock test as revealWidth. Keep both in step so the
+                // panel width fits its buttons.
+                SwipeActionButton(
+                    Modifier.testTag("productNotifyButton"),
+                    R.drawable.ic_notify,
+                    R.string.notify_when_available,
+                    swipeContentStyles.notifyStyle,
+                    {},
+                )
+            }
+            if (selected) {
+                // The button follows selected, not inWishlist: selected shows remove, otherwise
+                // move.
+                SwipeActionButton(
+                    Modifier.testTag("productFavoriteButton"),
+                    R.drawable.ic_wishlist_filled,
+                    R.string.remove_from_wishlist,
+                    swipeContentStyles.removeFromWishlistStyle,
+                    {
+                        // The close animation is launched, not awaited, so removeFromWishlist runs
+                        // at once while the row animates.
+                        scope.launch { app.cart.ui.RemoveFromWishlistReveal() }
+                        removeFromWishlist(product.cartProductId)
+                    },
+                )
+            } else {
+                SwipeActionButton(
+                    Modifier.testTag("productFavoriteButton"),
+                    R.drawable.ic_wishlist,
+                    R.string.move_to_wishlist,
+                    swipeContentStyles.moveToWishlistStyle,
+                    {
+                        scope.launch { app.cart.ui.MoveToWishlistReveal() }
+                        moveToWishlist(product.cartProductId)
+                    },
+                )
+            }
+            SwipeActionButton(
+                Modifier.testTag("deleteButton"),
+                R.drawable.ic_delete,
+                R.string.delete,
+                swipeContentStyles.deleteStyle,
+                {
+                    // As with the wishlist buttons, onRemoveProduct runs without waiting for the
+                    // row to close.
+                    scope.launch { app.cart.ui.DeleteReveal() }
+                    onRemoveProduct(product.cartProductId)
+                },
+            )
+        },
+    ) {
+        // The swipe-action callback toggles the reveal from code. Quantity changes are sent with
+        // this row's cartProductId.
+        CartProductContent(
+            product,
+            cartProductItemStyle,
+            onProductSelected,
+            { scope.launch { app.cart.ui.SwipeItemAction(onItemSwipe, product) } },
+            { quantity: Int -> updateProductQuantity(product.cartProductId, quantity) },
+            onMoreQuantitySelected,
+            { onRemoveProduct(product.cartProductId) },
+            showDetails,
+            stockTexts,
+            paymentText,
+        )
+        // The spacer appears only for low-stock rows with stock texts. Its position callback is
+        // remembered per onDetailsClick, so it is not rebuilt on every recomposition.
+        if (stockTexts != null && isLowStock(product, stockTexts)) {
+            Spacer(
+                Modifier.onGloballyPositioned(
+                    remember(onDetailsClick) {
+                        { coordinates: LayoutCoordinates ->
+                            onPositioned(coordinates) { onDetailsClick() }
+                        }
+                    }
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.cart2
+
+import app.cart.repository.CartRepository
+import app.cart3.CartApi
+import cart.CartShippingState
+import com.weltetro.cart.api.response.CartResponse
+import kotlinx.coroutines.flow.Flow
+import retrofit2.Retrofit
+
+interface CartService {
+    suspend fun getCart(): Any?
+
+    suspend fun getCartProduct(productId: Long): Any?
+
+    suspend fun getProductDetails(productId: Long, sku: String): Any?
+
+    fun clear()
+
+    suspend fun applyCoupon(coupon: String): Any?
+
+    suspend fun addProduct(productId: Long, quantity: Int, sku: String): Any?
+
+    suspend fun observeCart(): Flow<Any?>
+
+    suspend fun updateProduct(productId: Long, quantity: Int, sku: String)
+
+    suspend fun getCartFromOrder(orderId: String): Any?
+
+    suspend fun observeCartUiModel(): Flow<CartShippingState?>
+
+    fun getCartItemCount(): Int
+
+    companion object {
+        /**
+         * Each call builds its own CartRepository, so separately created services keep separate
+         * cart state, and clear on one leaves the others' cached cart in place.
+         */
+        fun create(retrofit: Retrofit, cartProductTransformer: (CartResponse) -> Any?): CartService {
+            val api: CartApi = retrofit.create(CartApi::class.java)
+            val repository = CartRepository(api)
+            return CartServiceImpl(repository, cartProductTransformer)
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package app.category
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.media.Crossfade
+import app.media.SpacerHeight
+import app.resources2.ColorConstants
+import app.resources2.ResourceIds
+import app.resources2.ResourcePlurals
+import app.ui.button.LoadingButton
+import app.ui.layout.FillBox
+import app.ui.topbar.TopBar
+import app.ui.topbar.TopBarAction
+import app.order.cells.ProductFilterSection
+import app.status.refreshButton
+import app.checkbox.ColoredLoader
+import app.core.pluralString
+import app.error.toSnackbarItem
+import app.navigation.RightToLeftTransition
+import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
+import com.prirovan.core.data.CoreCategoryProductsFilters
+import app.theme2.SnackbarHandler
+import app.settings2.toShopRangePrices
+import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+@Composable
+private fun FiltersScreen(
+    filtersState: FiltersState,
+    actionState: ProductsLoadingState,
+    expandedFilterName: String,
+    currency: String,
+    navBack: () -> Unit,
+    onFiltersChanged: (CoreCategoryProductsFilters) -> Unit,
+    onRestoreClick: () -> Unit,
+    onApplyClick: () -> Unit,
+    onRefresh: () -> Unit,
+    onExpandFilterCell: (String) -> Unit,
+    config: FiltersScreenConfig = defaultFiltersScreenConfig(),
+) = Column(
+    verticalArrangement = Arrangement.Top,
+    modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
+) {
+    // Despite its name this is a Boolean taken from the loaded filters. Any other state counts as
+    // false, which hides the clear action and makes the button say "apply" rather than show a
+    // product count.
+    val amountOfFilters = when (filtersState) {
+        is FiltersState.FiltersLoaded -> filtersState.filters.amountOfFilters
+        else -> false
+    }
+    TopBar(
+        iconRes = ColorConstants.icClose,
+        title = stringResource(ResourceIds.filtersTitle),
+        action = if (amountOfFilters) {
+            TopBarAction.TextAction(
+                iconRes = ColorConstants.icClear,
+                label = stringResource(ResourceIds.clearFilters),
+                onClick = onRestoreClick,
+                testTag = "clearButton",
+            )
+        } else {
+            TopBarAction.Empty
+        },
+        onBackClick = navBack,
+        titleTag = "titleLabel",
+        backTag = "closeButton",
+    )
+    Box(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        // Each switch between idle, loading, error and loaded fades. The idle state draws nothing.
+        Crossfade(
+            targetState = filtersState
+        ) { state ->
+            when (state) {
+                is FiltersState.FiltersIdle -> {}
+
+                FiltersState.FiltersLoading -> ColoredLoader()
+
+                is FiltersState.FiltersError -> refreshButton(onRefresh)
+
+                is FiltersState.FiltersLoaded -> {
+                    Column(
+                        verticalArrangement = Arrangement.Top,
+                    ) {
+                        val filters = state.filters
+                        // weight(1f) gives the scrolling sections all the height left over after
+                        // the button. This keeps the apply button pinned to the bottom while the
+                        // filters scroll above it.
+                        Column(
+                            verticalArrangement = Arrangement.Top,
+                            modifier = Modifier
+                                .verticalScroll(rememberScrollState())
+                                .weight(1f),
+                        ) {
+                            SpacerHeight(16.dp)
+                            // Sections with no options are skipped entirely, along with their
+                            // following FillBox.
+                            if (filters.sizes.isNotEmpty()) {
+                                ProductFilterSection(
+                                    title = stringResource(ResourceIds.sizesLabel),
+                                    items = filters.sizes,
+                                    isColor = false,
+                                    expandedFilterName = expandedFilterName,
+                                    labelTag = "sizesFiltersLabel",
+                                    cellTag = "sizesFiltersCell",
+                                    pillsTag = "sizesFiltersPillsList",
+                                    onItemsChanged = {
+                                        onFiltersChanged(
+                                            filters.copy(sizes = it)
+                                        )
+                                    },
+                                    onExpandFilterCell = onExpandFilterCell,
+                                )
+                                FillBox()
+                            }
+                            if (filters.colors.isNotEmpty()) {
+                                ProductFilterSection(
+                                    title = stringResource(ResourceIds.colorsLabel),
+                                    items = filters.colors,
+                                    isColor = true,
+                                    expandedFilterName = expandedFilterName,
+                                    labelTag = "colorsFiltersLabel",
+                                    cellTag = "colorsFiltersCell",
+                                    pillsTag = "colorsFiltersPillsList",
+                                    onItemsChanged = {
+                                        onFiltersChanged(
+                                            filters.copy(colors = it)
+                                        )
+                                    },
+                                    onExpandFilterCell = onExpandFilterCell,
+                                )
+                                FillBox()
+                            }
+                            ProductFilterSection(
+                                title = stringResource(ResourceIds.priceLabel),
+                                items = listOf(),
+                                isColor = false,
+                                expandedFilterName = expandedFilterName,
+                                prices = filters.prices.toShopRangePrices(),
+                                currency = currency,
+                                labelTag = "priceRangeLabel",
+                                cellTag = "priceRangeCell",
+                                onPriceMinChanged = {
+                                    onFiltersChanged(
+                                        filters.copy(
+                                            prices = filters.prices.copy(
+                                                changedPriceFrom = if (it.isBlank()) filters.prices.priceFrom else it.toDoubleOrNull()
+                                            )
+                                        )
+                                    )
+                                },
+                                onPriceMaxChanged = {
+                                    onFiltersChanged(
+                                        filters.copy(
+                                            prices = filters.prices.copy(
+                                                changedPriceTo = if (it.isBlank()) filters.prices.priceTo else it.toDoubleOrNull()
+                                            )
+                                        )
+                                    )
+                                },
+                                onItemsChanged = {},
+                                onExpandFilterCell = onExpandFilterCell,
+                            )
+                            FillBox()
+                            // Each dynamic feature gets its own section in list order. Its index
+                            // ties the edit callback back to that same entry.
+                            filters.dynamicFeatures.forEachIndexed { index, dynamic ->
+                                ProductFilterSection(
+                                    title = dynamic.title,
+                                    items = dynamic.values,
+                                    isColor = false,
+                                    expandedFilterName = expandedFilterName,
+                                    labelTag = "featuresFiltersLabel",
+                                    cellTag = "featuresFiltersCell",
+                                    pillsTag = "featuresFiltersPillsList",
+                                    onItemsChanged = {
+                                        onFiltersChanged(
+                                            filters.copy(
+                                                dynamicFeatures = filters.dynamicFeatures.toMutableList().apply {
+                                                    // Copies the list and replaces only the entry at
+                                                    // this section's index, so the other dynamic
+                                                    // features keep their values. The list held by the
+                                                    // current filters is never changed in place.
+                                                    this[index] = dynamic.copy(values = it)
+                                                }
+                                            )
+                                        )
+                                    },
+                                    onExpandFilterCell = onExpandFilterCell,
+                                )
+                                FillBox()
+                            }
+                        }
+                        val context = LocalContext.current
+                        val productsCount = state.productsCount
+                        // Keyed on productsCount, so the plural text is rebuilt only when the
+                        // count changes. The count is passed twice: once to pick the plural form
+                        // and once as the format argument. For example, 1 takes the singular form
+                        // and 5 the plural one.
+                        val productsCountText = remember(productsCount) {
+                            context.pluralString(ResourcePlurals.products, state.productsCount, state.productsCount)
+                        }
+                        // Optional divider above the apply button
+                        if (config.showBottomDivider) {
+                            FillBox()
+                        }
+                        LoadingButton(
+                            modifier = Modifier.padding(16.dp),
+                            text = when (amountOfFilters) {
+                                // productsCountText fills the placeholder in showProducts. This
+                                // branch is taken only when amountOfFilters is true.
+                                true -> stringResource(ResourceIds.showProducts, productsCountText)
+                                false -> stringResource(ResourceIds.applyFilters)
+                            },
+                            isLoading = actionState is ProductsLoadingState.Loading,
+                            onClick = onApplyClick,
+                            testTag = "applyFiltersButton"
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Destination(style = RightToLeftTransition::class)
+@Composable
+fun CategoryFiltersRoute(
+    categoryId: String,
+    startingFilters: CoreCategoryProductsFilters,
+    currentFilters: CoreCategoryProductsFilters,
+    categoriesSource: CategoriesSource,
+    resultPusher: ResultBackNavigator<CoreCategoryProductsFilters>,
+    destinationsNavigator: DestinationsNavigator,
+    snackbarHandler: SnackbarHandler,
+) {
+    // The parametersOf order must match the order the view model's factory reads them: category
+    // id, then the bundle of starting and current filters, then the source.
+    val vm: CategoryProductsViewModel = koinViewModel(
+        parameters = { parametersOf(
+            categoryId, FiltersBundle(startingFilters, currentFilters), categoriesSource
+        ) }
+    )
+    
+    // The Unit key starts this collector once, when the route enters composition, and it is not
+    // restarted on recomposition. Only FiltersActionError values reach the snackbar; all other
+    // emitted actions are ignored here.
+    LaunchedEffect(Unit) {
+        vm.errors.collect {
+            if (it is FiltersAction.FiltersActionError) {
+                snackbarHandler.showPopup(it.error.toSnackbarItem())
+            }
+        }
+    }
+    
+    // These flows are collected only while the lifecycle is at least STARTED. When collection is
+    // paused, the last value stays on screen.
+    val filtersState by vm.filtersState.collectAsStateWithLifecycle()
+    val productsState by vm.productsState.collectAsStateWithLifecycle()
+    val expandedFilterName by vm.name.collectAsStateWithLifecycle()
+    val currency = vm.currency
+    
+    FiltersScreen(
+        filtersState = filtersState,
+        actionState = productsState,
+        expandedFilterName = expandedFilterName,
+        currency = currency,
+        navBack = { destinationsNavigator.navigateUp() },
+        onFiltersChanged = { vm.onFiltersChanged(it) },
+        onRestoreClick = { vm.restore() },
+        onApplyClick = { resultPusher.navigateBack(vm.itemsToApply, true) },
+        onRefresh = { vm.refreshFilters() },
+        onExpandFilterCell = { vm.onExpandFilterCell(it) },
+    )
+}

@@ -1,0 +1,11 @@
+package app.category
+
+import app.error.AppError
+
+/**
+ * Sent once per failure through a shared flow, unlike the FiltersError state.
+ */
+sealed class FiltersAction {
+
+    data class FiltersActionError(val error: AppError) : FiltersAction()
+}

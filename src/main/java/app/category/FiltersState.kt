@@ -1,0 +1,18 @@
+package app.category
+
+import app.error.AppError
+import com.prirovan.core.data.CoreCategoryProductsFilters
+
+/**
+ * FiltersLoaded is also published during a product reload, carrying the previous product count.
+ */
+sealed class FiltersState {
+    object FiltersIdle : FiltersState()
+    object FiltersLoading : FiltersState()
+    data class FiltersLoaded(
+        val filters: CoreCategoryProductsFilters,
+        val productsCount: Int,
+    ) :
+        FiltersState()
+    data class FiltersError(val error: AppError) : FiltersState()
+}

@@ -1,0 +1,16 @@
+package app.category.domain
+
+import app.products.CategoryApi
+
+/**
+ * Passes straight through to CategoryApi, with no caching or transformation.
+ */
+internal class CategoryLoader(
+    private val categoryDomain: CategoryApi
+) {
+
+    suspend fun load(): List<CategoryTree> {
+        return categoryDomain.getCategoryTrees()
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.chat3
+
+import app.flow.launchWithCallbacks
+import app.message.GlobalNotificationType
+import refs.BooleanHolder
+
+class ConnectionStateHandler(
+    private val connectionFlag: BooleanHolder,
+    private val chat: ChatViewModel,
+) {
+    suspend fun handle(state: Pair<Boolean, Boolean>) {
+        val (prev, curr) = state
+
+        // A drop sets the flag so that a later reconnect is announced.
+        if (prev && !curr) {
+            chat.globalNotificationNotifier.show(GlobalNotificationType.CHAT_CONNECTION_ERROR)
+            connectionFlag.value = true
+            chat.loadingState.setValue(false)
+        } else if (curr && connectionFlag.value) {
+            // The flag is never cleared here, so every later connected status resyncs.
+            chat.globalNotificationNotifier.show(GlobalNotificationType.CHAT_CONNECTION_RESTORED)
+            // Cancels the earlier sync job so only one SyncTask runs.
+            chat.job?.cancel()
+            chat.job = launchWithCallbacks(chat.coroutineScope) {
+                SyncTask(chat).run()
+            }
+        }
+    }
+}

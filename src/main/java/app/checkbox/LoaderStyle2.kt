@@ -1,0 +1,16 @@
+package app.checkbox
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+/**
+ * A loader is drawn as either a colored circular indicator or a Lottie resource.
+ */
+sealed interface LoaderStyle {
+    data class Circular(
+        val color: Color,
+        val strokeWidth: Dp,
+    ) : LoaderStyle
+
+    data class Lottie(val lottieRes: Int): LoaderStyle
+}

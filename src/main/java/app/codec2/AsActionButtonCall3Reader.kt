@@ -1,0 +1,17 @@
+package app.codec2
+
+import codec.MessageOperation.AsActionButtonCall3
+
+object AsActionButtonCall3Reader : (V5.n_2) -> AsActionButtonCall3 {
+    override fun invoke(reader: V5.n_2): AsActionButtonCall3 {
+        val fields = AsActionButtonCall3.fields
+        return reader.run {
+            // All three fields are required. Any null result throws NullPointerException here.
+            AsActionButtonCall3(
+                elementName = f(fields[0])!!,
+                caption = f(fields[1])!!,
+                phoneNumber = f(fields[2])!!,
+            )
+        }
+    }
+}

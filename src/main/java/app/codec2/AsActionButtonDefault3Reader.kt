@@ -1,0 +1,17 @@
+package app.codec2
+
+import codec.MessageOperation.AsActionButtonDefault3
+
+object AsActionButtonDefault3Reader : (V5.n_2) -> AsActionButtonDefault3 {
+    override fun invoke(reader: V5.n_2): AsActionButtonDefault3 {
+        val fields = AsActionButtonDefault3.fields
+        return reader.run {
+            // Caption and payload must both be present. A null result throws.
+            AsActionButtonDefault3(
+                elementName = f(fields[0])!!,
+                caption = f(fields[1])!!,
+                payload = f(fields[2])!!,
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.codec2
+
+import codec.MessageOperation.AsActionButtonUrl2
+
+object AsActionButtonUrl2Reader : (V5.n_2) -> AsActionButtonUrl2 {
+    override fun invoke(reader: V5.n_2): AsActionButtonUrl2 {
+        val fields = AsActionButtonUrl2.fields
+        return reader.run {
+            // MixedRecordReader uses this for its url variant. A null field throws.
+            AsActionButtonUrl2(
+                elementName = f(fields[0])!!,
+                caption = f(fields[1])!!,
+                url = f(fields[2])!!,
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.codec2
+
+import codec.MessageOperation.Author
+
+object AuthorReader : (V5.n_2) -> Author {
+    override fun invoke(reader: V5.n_2): Author {
+        val fields = Author.fields
+        return reader.run {
+            // Name is the only optional value. The other three throw when null.
+            Author(
+                elementName = f(fields[0])!!,
+                appId = f(fields[1])!!,
+                name = f(fields[2]),
+                // the metadata object is required
+                metadata = k(fields[3], MetadataReader)!!,
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.codec2
+
+import enums.FileType2
+import reader.JsonReader
+
+object EnumStatsRecordAdapter : Function1<JsonReader, Message.AsFile> {
+ /**
+  * An unrecognised file type maps to UNKNOWN__. Dimensions are optional and are parsed with
+  * IntPairAdapter when present.
+  */
+ override fun invoke(p1: JsonReader): Message.AsFile { val fields = Message.AsFile.fields
+		return Message.AsFile(
+			__typename = p1.readString(fields[0])!!,
+			id = p1.readString(fields[1])!!,
+			url = p1.readString(fields[2])!!,
+			type = p1.readString(fields[3])!!.let { rawValue -> FileType2.values().firstOrNull { it.value == rawValue } ?: FileType2.UNKNOWN__ },
+			dimensions = p1.readObject(fields[4], IntPairAdapter) as Message.Dimensions?
+		) }
+}

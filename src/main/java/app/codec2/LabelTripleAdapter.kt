@@ -1,0 +1,15 @@
+package app.codec2
+
+import reader.JsonReader
+
+object LabelTripleAdapter : Function1<JsonReader, Message.AsActionButtonCall> {
+ /**
+  * All three fields are required, including phoneNumber, and any null throws.
+  */
+ override fun invoke(p1: JsonReader): Message.AsActionButtonCall { val fields = Message.AsActionButtonCall.fields
+		return Message.AsActionButtonCall(
+			__typename = p1.readString(fields[0])!!,
+			label = p1.readString(fields[1])!!,
+			phoneNumber = p1.readString(fields[2])!!
+		) }
+}

@@ -1,0 +1,14 @@
+package app.codec2
+
+import reader.JsonReader
+
+object NamedPairAdapter : Function1<JsonReader, Message.AsButton> {
+ /**
+  * Both fields are required, so a null id throws instead of giving a partial button.
+  */
+ override fun invoke(p1: JsonReader): Message.AsButton { val fields = Message.AsButton.fields
+		return Message.AsButton(
+			__typename = p1.readString(fields[0])!!,
+			id = p1.readString(fields[1])!!
+		) }
+}

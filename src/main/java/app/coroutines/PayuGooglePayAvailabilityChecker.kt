@@ -1,0 +1,78 @@
+package app.coroutines
+
+import app.payment.model.PaymentResult2
+import app.payment.view.PaymentIds
+import app.payment.view.PaymentViewId
+import common.result.PayuResultUnwrapper
+import com.weltetro.payment.common.application.exception.PaymentDomainException
+import com.weltetro.payment.payugooglepaypbl.presentation.activity.PayuGooglePayPblAvailabilityActivity
+import kotlinx.coroutines.CompletableDeferred
+import obderex.PaymentContainer
+import payment.payu.PayuGooglePayPblAvailabilityViewData
+import payment.payu.PayuGooglePayPblAvailabilityViewResult
+import payment.result2.PaymentCallback
+
+class PayuGooglePayAvailabilityChecker(
+    private val commonContainer: PaymentContainer,
+) : SuspendableAction {
+
+    /**
+     * Opens the availability screen and suspends until its result arrives; returns the reported
+     * status, or throws the delivered error.
+     */
+    override suspend fun execute(): Boolean {
+        val paymentViewResultHandler = commonContainer.getPaymentViewResultHandler()
+        // The same id serves as the callback key and goes into the view data, so the handler can
+        // route this screen's result back here.
+        val checkoutId = PaymentIds.checkoutIdFor("google_pay_availability")
+        val deferred = CompletableDeferred<PaymentResult2>()
+
+        val callback = AvailabilityCallback(checkoutId, deferred)
+        // Registered before the activity starts so a result that arrives early still completes the
+        // deferred.
+        paymentViewResultHandler.register(callback)
+
+        // The result may already have been delivered; start the activity only otherwise.
+        if (!deferred.isCompleted) {
+            val activityWrapper = commonContainer.getPaymentActivityWrapperProvider().await()
+            activityWrapper.start(
+                clazz = PayuGooglePayPblAvailabilityActivity,
+                viewData = PayuGooglePayPblAvailabilityViewData(checkoutId),
+                null,
+                paymentViewId = PaymentViewId.PAYU_GOOGLE_PAY_PBL_AVAILABILITY,
+            )
+        }
+
+        // Wrapped so the callback is unregistered whether the await succeeds or throws.
+        val result = runCatching { deferred.await() }
+        paymentViewResultHandler.unregister(callback)
+
+        // Failures captured above are rethrown here after unwrapping.
+        return PayuResultUnwrapper.unwrap(result).getOrThrow().status
+    }
+
+    /**
+     * Bridges the handler's callbacks into the deferred. The first completion wins, and later ones
+     * are ignored.
+     */
+    private class AvailabilityCallback(
+        override val key: String,
+        private val deferred: CompletableDeferred<PaymentResult2>,
+    ) : PaymentCallback {
+
+        override fun onSuccess(result: PaymentResult2) {
+            deferred.complete(result as PayuGooglePayPblAvailabilityViewResult)
+        }
+
+        override fun onError(cause: PaymentDomainException) {
+            deferred.completeExceptionally(cause)
+        }
+
+        /**
+         * Only availability view results count as success.
+         */
+        override fun isSuccess(result: PaymentResult2): Boolean {
+            return result is PayuGooglePayPblAvailabilityViewResult
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.dashboard
+
+sealed interface NavIcon {
+
+    data class Lottie(val lottieRes: Int) : NavIcon
+    /**
+     * Defaulting to iconRes makes the selected state look the same unless given.
+     */
+    data class Icon(val iconRes: Int, val selectedIconRes: Int = iconRes) : NavIcon
+}

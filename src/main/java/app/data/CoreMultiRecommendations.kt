@@ -1,0 +1,11 @@
+package app.data
+
+import com.prirovan.core.data.CoreCampaign
+
+/**
+ * Groups several recommendation lists under one shared campaign.
+ */
+data class CoreMultiRecommendations(
+    val recommendationsList: List<Recommendations>,
+    val campaign: CoreCampaign
+)

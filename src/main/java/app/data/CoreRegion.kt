@@ -1,0 +1,9 @@
+package app.data
+
+/**
+ * Equality compares both id and name, not id alone.
+ */
+data class CoreRegion(
+    val id: Int,
+    val name: String
+)

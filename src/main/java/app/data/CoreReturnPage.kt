@@ -1,0 +1,9 @@
+package app.data
+
+/**
+ * Holds one page of returns next to its pagination data.
+ */
+data class CoreReturnPage(
+    val returns: List<CoreReturn>,
+    val pagination: Pagination
+)

@@ -1,0 +1,56 @@
+package app.download
+
+import ai.priledex.obfs.errors.MissingMetadataException
+import app.coroutines2.DispatcherProvider
+import app.flow.MetadataSender
+import app.flow.collectWithDefaults
+import app.flow.launchWithCallbacks
+import app.flow.periodicFlow
+import app.res.SdkLogger
+import domain.UserStatusPort
+import repository.ConversationRepository
+import repository.SessionDataRepository
+
+internal class UserStatusManager(
+    private val conversationRepository: ConversationRepository,
+    private val sessionDataRepository: SessionDataRepository,
+    private val dispatchersProvider: DispatcherProvider,
+) : UserStatusPort {
+
+    /**
+     * Separate senders, so cancelling the active heartbeat never cancels an inactive send already
+     * in flight.
+     */
+    private val inactiveScope = MetadataSender(dispatchersProvider.io)
+    private val activeScope = MetadataSender(dispatchersProvider.io)
+
+    override fun setActive() {
+        // Cancel first, so repeated setActive calls never stack several periodic loops.
+        activeScope.cancel()
+        // Re-sends the active status every 10 seconds, starting immediately
+        activeScope.collectWithDefaults({ periodicFlow(0L, 10000L) }, null) {
+            activeScope.launchWithCallbacks(
+                onError = { error -> SdkLogger.error("set active userStatus error", error) },
+                block = {
+                    val sessionId = sessionDataRepository.getUserId() ?: throw MissingMetadataException()
+                    conversationRepository.setUserStatus(true, sessionId)
+                    SdkLogger.debug("set active userStatus success")
+                }
+            )
+        }
+    }
+
+    override fun setInactive() {
+        // Stop the heartbeat before sending inactive. Otherwise a later tick could mark the user
+        // active again.
+        activeScope.cancel()
+        inactiveScope.launchWithCallbacks(
+            onError = { error -> SdkLogger.error("set inactive userStatus error", error) },
+            block = {
+                val sessionId = sessionDataRepository.getUserId() ?: throw MissingMetadataException()
+                conversationRepository.setUserStatus(false, sessionId)
+                SdkLogger.debug("set inactive userStatus success")
+            }
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.flow;
+
+import Jl.t_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class IgnoreBooleanAction extends t_2 implements Function1 {
+   public static final IgnoreBooleanAction instance = new IgnoreBooleanAction();
+
+   public IgnoreBooleanAction() {
+      super(1);
+   }
+
+   /**
+    * The argument must be a non-null Boolean or unboxing throws; its value is ignored.
+    */
+   @Override
+   public final Object invoke(Object value) {
+      ((Boolean) value).booleanValue();
+      return Unit.INSTANCE;
+   }
+}

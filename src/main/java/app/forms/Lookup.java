@@ -1,0 +1,9 @@
+package app.forms;
+
+/**
+ * Resolves a single key to its LookupResult.
+ */
+public interface Lookup {
+
+    LookupResult lookup(String key);
+}

@@ -1,0 +1,34 @@
+package app.helpdesk2
+
+import layout.a
+import layout.c
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.fragment.app.commit
+import app.res.PriledexSdk
+import app.resources2.PriledexContainers
+import com.prirovan.app.databinding.PriledexFragmentContainerBinding
+
+@Composable
+fun showFragmentContainer() {
+    val context = LocalContext.current
+    // Without an AppCompatActivity host there is no fragment manager, so nothing is shown.
+    val supportFragmentManager = (context as? AppCompatActivity)?.supportFragmentManager ?: return
+
+    val chatFragment = PriledexSdk.createChatFragment()
+    supportFragmentManager.commit {
+        // Add the chat fragment to its container view
+        add(PriledexContainers.chat, chatFragment)
+        // Reordering lets the fragment manager optimise this transaction together with others.
+        setReorderingAllowed(true)
+    }
+    AndroidViewBinding(
+        PriledexFragmentContainerBinding::inflate,
+        modifier = Modifier
+            .c()
+            .a(),
+    )
+}

@@ -1,0 +1,36 @@
+package app.launch
+
+import androidx.compose.ui.unit.Dp
+
+class SplashScreenStyle(
+    val brandLogoHeight: Dp,
+    val loaderBottomMargin: Dp,
+) {
+
+    override fun toString(): String {
+        return "SplashScreenStyle(" +
+            "brandLogoHeight=$brandLogoHeight, " +
+            "loaderBottomMargin=$loaderBottomMargin" +
+            ")"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SplashScreenStyle) return false
+
+        if (brandLogoHeight != other.brandLogoHeight) return false
+        if (loaderBottomMargin != other.loaderBottomMargin) return false
+
+        return true
+    }
+
+    /**
+     * Both fields are combined with the usual 31 multiplier, so styles that are equal under
+     * equals() share a hash code.
+     */
+    override fun hashCode(): Int {
+        var result = brandLogoHeight.hashCode()
+        result = 31 * result + loaderBottomMargin.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,56 @@
+package app.map.screen
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import app.map.MapViewModel
+import com.prirovan.app.common.design.map.animateCameraToPoint
+import com.prirovan.app.common.design.map.requestLocationOrOpenSettings
+import da.b_2
+import kotlinx.coroutines.flow.FlowCollector
+import location.toLatLng
+import X6.a_2
+
+/**
+ * Collects map events for the screen's lifetime and turns each into a UI action.
+ */
+internal class LocationEventCollector(
+    private val locationPermission: a_2,
+    private val navToLocationSettings: () -> Unit,
+    private val cameraPositionState: b_2,
+    private val activityLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
+    private val handleError: (error: Throwable) -> Unit
+) : FlowCollector<MapViewModel.MapEvent> {
+
+    /**
+     * Events are handled one at a time, so a camera animation delays the next event.
+     */
+    override suspend fun emit(value: MapViewModel.MapEvent) {
+        mapLocationEvent(value)
+    }
+
+    private suspend fun mapLocationEvent(event: MapViewModel.MapEvent) {
+        // A disabled location launches the exception's resolution; its outcome reaches the
+        // launcher's callback. Event types not listed are ignored.
+        when (event) {
+            MapViewModel.MapEvent.PermissionMissingEvent -> requestLocationOrOpenSettings(
+                locationPermission, navToLocationSettings
+            )
+
+            is MapViewModel.MapEvent.ZoomToLocationEvent -> animateCameraToPoint(
+                cameraPositionState,
+                event.results.toLatLng(),
+                event.zoom,
+                event.applyZoomOffset
+            )
+
+            is MapViewModel.MapEvent.LocationDisabledEvent -> activityLauncher.launch(
+                IntentSenderRequest.Builder(event.exception.resolution.intentSender)
+                    .build()
+            )
+
+            is MapViewModel.MapEvent.ErrorEvent -> handleError(event.throwable)
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.media
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.runtime.Composable
+
+@Composable public fun TypedContent(
+   value: Any?,
+   typeOf: (Any?) -> String? = ::simpleClassName,
+   key: String? = null,
+   content: @Composable (Any?) -> Unit
+) {
+   // The 1 s crossfade starts only when typeOf yields a different key, so a new value of the same
+   // type replaces the old one without fading.
+   updateTransition(value, label = key).Crossfade(animationSpec = tween(1_000), contentKey = typeOf, content = content)
+}
+
+/**
+ * Throws for a null value, because of the !! below.
+ */
+private fun simpleClassName(obj: Any?): String? {
+   return obj!!::class.simpleName
+}

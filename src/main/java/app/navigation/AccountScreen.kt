@@ -1,0 +1,42 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import com.prirovan.app.presentation.auth.common.AuthNavResult
+import com.prirovan.app.presentation.dashboard.account.accountScreen
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.DestinationScope
+
+object AccountScreen : NoArgsScreenDestination {
+
+    override val baseRoute: String = "account_screen"
+    override val route: String = baseRoute
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        // Each require() call looks up a dependency by the requested type, so eventBus and
+        // snackbarManager each need a matching entry here.
+        val dependenciesContainer = buildDependencies()
+        accountScreen(
+            navigator = destinationsNavigator,
+            navHostController = navController,
+            eventBus = dependenciesContainer.require(),
+            emailResultReceiverHome = resultRecipient(
+                navBackStackEntry,
+                HomeScreen::class.java,
+                Boolean::class.javaObjectType,
+            ),
+            emailResultReceiverSignIn = resultRecipient(
+                navBackStackEntry,
+                SignInScreen::class.java,
+                AuthNavResult::class.java,
+            ),
+            emailResultReceiverSignUp = resultRecipient(
+                navBackStackEntry,
+                SignUpScreen::class.java,
+                AuthNavResult::class.java,
+            ),
+            snackbarManager = dependenciesContainer.require(),
+        )
+    }
+}

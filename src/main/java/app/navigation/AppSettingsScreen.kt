@@ -1,0 +1,27 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import settings.SettingsRoute
+
+object AppSettingsScreen : ScreenDestination {
+    private val baseRoute: String = "app_settings_screen"
+    /**
+     * Takes no arguments, so the full route equals the base route and a() and l() return the same
+     * string.
+     */
+    private val fullRoute: String = baseRoute
+
+    override fun a(): String = fullRoute
+
+    override fun l(): String = baseRoute
+
+    @Composable
+    override fun sk.b_2<Unit>.Content() {
+        SettingsRoute(
+            navController = e(),
+        )
+    }
+
+    // This screen takes no arguments, so it is its own route.
+    operator fun invoke(): tk.g_2 = this
+}

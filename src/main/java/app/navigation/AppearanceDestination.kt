@@ -1,0 +1,22 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import destination.scope.ContentScope
+import route.NavRoute
+import ui.AppearanceScreen
+
+object AppearanceDestination : ScreenDestination {
+    override val route: String = "appearance_screen"
+
+    override val routePattern: String = route
+
+    @Composable
+    override fun ContentScope.Content() {
+        AppearanceScreen(navigator = navigator())
+    }
+
+    /**
+     * There are no route arguments, so the object itself serves as its NavRoute.
+     */
+    fun asNavigable(): NavRoute = this
+}

@@ -1,0 +1,171 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.bundle.serializers.AnyAdapters
+import app.bundle.serializers.OrderReturnCourierDataAdapters
+import app.bundle.serializers.OrderReturnMethodAdapters
+import app.bundle.serializers.OrderReturnMethodInfoAdapters
+import app.bundle.serializers.OrderReturnProductAdapters
+import app.bundle.serializers.OrderReturnableAdapters
+import app.bundle.serializers.EnumAdapters
+import app.refund.BankAccountFormScreen as BankAccountFormContentScreen
+import com.prirovan.app.data.OrderReturnCourierData
+import com.prirovan.app.data.OrderReturnable
+import com.prirovan.core.data.CoreOrderReturnMethod
+import com.prirovan.core.data.CoreOrderReturnProduct
+import com.prirovan.core.data.OrderReturnFlow
+import h4.e_2
+import h4.f_2
+import java.time.LocalDate
+import mk.g_2
+import destination.scope.b_2
+import tk.j_2
+
+object BankAccountFormScreen : NavDestination {
+    data class NavArgs(
+        val orderReturnable: OrderReturnable,
+        val name: String? = null,
+        val bankAccount: String? = null,
+        val returnMethod: CoreOrderReturnMethod,
+        val returnItems: ArrayList<CoreOrderReturnProduct>,
+        val deliveryMethods: ArrayList<CoreOrderReturnMethod>,
+        val courierData: OrderReturnCourierData? = null,
+        val courierDates: ArrayList<LocalDate>,
+        val orderReturnFlow: OrderReturnFlow,
+    )
+
+    @Composable
+	override fun b_2.Content() {
+		/**
+		 * The cast holds only when g() returns this destination's NavArgs. Any other argument type
+		 * fails here at runtime.
+		 */
+		val args = g() as NavArgs
+
+        /**
+         * e() is passed by position after named arguments. Kotlin accepts this only while it stays
+         * in the matching parameter slot, so reordering the named arguments breaks the call.
+         */
+        BankAccountFormContentScreen(
+            orderReturnable = args.orderReturnable,
+            name = args.name,
+            bankAccount = args.bankAccount,
+            returnMethod = args.returnMethod,
+            returnItems = args.returnItems,
+            deliveryMethods = args.deliveryMethods,
+            courierData = args.courierData,
+            courierDates = args.courierDates,
+            e(),
+            flow = args.orderReturnFlow,
+        )
+    }
+
+    /**
+     * Every non-null NavArgs field throws a RuntimeException when its key is absent. Only name,
+     * bankAccount and courierData may come back null.
+     */
+    override fun parseArguments(bundle: Bundle): NavArgs =
+        NavArgs(
+            orderReturnable = OrderReturnableAdapters.adapter().fromBundle(bundle, "orderReturnable") ?: throw RuntimeException(
+					"'orderReturnable' argument is mandatory, but was not present!"
+				),
+            name = g_2.o.i(bundle, "name"),
+            bankAccount = g_2.o.i(bundle, "bankAccount"),
+            returnMethod = OrderReturnMethodInfoAdapters.adapter().fromBundle(bundle, "returnMethod") ?: throw RuntimeException(
+					"'returnMethod' argument is mandatory, but was not present!"
+				),
+            returnItems = OrderReturnProductAdapters.adapter().fromBundle(bundle, "returnItems") ?: throw RuntimeException(
+					"'returnItems' argument is mandatory, but was not present!"
+				),
+            deliveryMethods = OrderReturnMethodAdapters.adapter().fromBundle(bundle, "deliveryMethods") ?: throw RuntimeException(
+					"'deliveryMethods' argument is mandatory, but was not present!"
+				),
+            courierData = OrderReturnCourierDataAdapters.adapter().fromBundle(bundle, "courierData"),
+            courierDates = AnyAdapters.adapter().fromBundle(bundle, "courierDates") ?: throw RuntimeException(
+					"'courierDates' argument is mandatory, but was not present!"
+				),
+            orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().fromBundle(bundle, "orderReturnFlow") ?: throw RuntimeException(
+					"'orderReturnFlow' argument is mandatory, but was not present!"
+				)
+        )
+
+
+    /**
+     * This name is the first route segment, so renaming it changes every route that buildRoute
+     * produces.
+     */
+    private val screenName = "bank_account_form_screen"
+	override fun getName() = screenName
+
+    /**
+     * The six mandatory values are path segments and the three nullable ones are query parameters.
+     * The keys must match getArguments and parseArguments, and the segment order must match
+     * buildRoute.
+     */
+    private val routePattern = getName() + "/{orderReturnable}/{returnMethod}/{returnItems}/{deliveryMethods}/{courierDates}/{orderReturnFlow}?name={name}&bankAccount={bankAccount}&courierData={courierData}"
+	override fun getRoutePattern() = routePattern
+
+    override fun getArguments(): List<e_2> {
+		return listOf(
+            f_2.a("orderReturnable") { navArgument ->
+                navArgument.d(OrderReturnableAdapters.adapter())
+            },
+            f_2.a("name") { navArgument ->
+                navArgument.d(g_2.o)
+                // Only the three query-parameter arguments get c(true) and b(null), matching their
+                // nullable defaults in NavArgs.
+                navArgument.c(true)
+                navArgument.b(null)
+            },
+            f_2.a("bankAccount") { navArgument ->
+                navArgument.d(g_2.o)
+                navArgument.c(true)
+                navArgument.b(null)
+            },
+            f_2.a("returnMethod") { navArgument ->
+                navArgument.d(OrderReturnMethodInfoAdapters.adapter())
+            },
+            f_2.a("returnItems") { navArgument ->
+                navArgument.d(OrderReturnProductAdapters.adapter())
+            },
+            f_2.a("deliveryMethods") { navArgument ->
+                navArgument.d(OrderReturnMethodAdapters.adapter())
+            },
+            f_2.a("courierData") { navArgument ->
+                navArgument.d(OrderReturnCourierDataAdapters.adapter())
+                navArgument.c(true)
+                navArgument.b(null)
+            },
+            f_2.a("courierDates") { navArgument ->
+                navArgument.d(AnyAdapters.adapter())
+            },
+            f_2.a("orderReturnFlow") { navArgument ->
+                navArgument.d(EnumAdapters.orderReturnFlowAdapter())
+            }
+		)
+	}
+
+        /**
+         * The path segments are written in the same order as routePattern. The optional values
+         * always appear as query parameters, even when they are null.
+         */
+        fun buildRoute(
+				orderReturnable: OrderReturnable,
+				name: String? = null,
+				bankAccount: String? = null,
+				returnMethod: CoreOrderReturnMethod,
+				returnItems: ArrayList<CoreOrderReturnProduct>,
+				deliveryMethods: ArrayList<CoreOrderReturnMethod>,
+				courierData: OrderReturnCourierData? = null,
+				courierDates: ArrayList<LocalDate>,
+				orderReturnFlow: OrderReturnFlow
+			) = j_2.a(
+        "${getName()}/${OrderReturnableAdapters.adapter().serialize(orderReturnable)}/${OrderReturnMethodInfoAdapters.adapter().serialize(returnMethod)}/${OrderReturnProductAdapters.adapter().serializeList(
+			returnItems
+		)}/${OrderReturnMethodAdapters.adapter().serializeList(
+			deliveryMethods
+		)}/${AnyAdapters.adapter().serializeList(
+			courierDates
+		)}/${EnumAdapters.orderReturnFlowAdapter().serialize(orderReturnFlow)}?name=${g_2.o.n("name", name)}&bankAccount=${g_2.o.n("bankAccount", bankAccount)}&courierData=${OrderReturnCourierDataAdapters.adapter().serialize(courierData)}")
+}

@@ -1,0 +1,21 @@
+package app.navigation
+
+import navigation.DestinationsNavigator
+import belnetra.BelneTraInStoreScreen
+import destination.scope.ContentScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Screen without arguments. Its route is the bare screen name.
+ */
+object BelneTraInStoreDestination : ScreenDestination {
+    override val screenName: String = "pay_po_in_store_screen"
+
+    @Composable
+    override fun ContentScope.Content() {
+        val navigator: DestinationsNavigator = this.navigator
+        BelneTraInStoreScreen(navigator)
+    }
+
+    override val routePattern: String = BelneTraInStoreDestination.screenName
+}

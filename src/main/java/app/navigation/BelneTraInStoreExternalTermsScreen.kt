@@ -1,0 +1,51 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.payment4.WebScreen
+import h4.f_2
+import mk.g_2
+import destination.scope.b_2
+import tk.j_2
+
+object BelneTraInStoreExternalTermsScreen :
+    ScreenDestination<BelneTraInStoreExternalTermsScreen.NavArgs> {
+
+    override fun a(): String {
+        // "{url}" must match the argument name declared below and read in j.
+        return l() + "/{url}"
+    }
+
+    override fun l(): String {
+        return "pay_po_in_store_external_terms_screen"
+    }
+
+    override fun getArguments() = listOf(
+        f_2.a("url") {
+            d(g_2.o)
+        },
+    )
+
+    @Composable
+    override fun b_2<NavArgs>.k() {
+        WebScreen(
+            url = g().url,
+            navigator = e(),
+        )
+    }
+
+    override fun j(input: Bundle?): NavArgs {
+        val url = g_2.o.i(input, "url")
+            ?: throw RuntimeException("'url' argument is mandatory, but was not present!")
+        return NavArgs(url)
+    }
+
+    fun createRoute(url: String): tk.g_2 {
+        // Encoded with the same g_2.o that j decodes with, so the url round-trips.
+        return j_2.a(l() + "/" + g_2.o.n("url", url))
+    }
+
+    data class NavArgs(
+        val url: String,
+    )
+}

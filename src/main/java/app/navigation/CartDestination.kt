@@ -1,0 +1,75 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.ui.theme2.SnackbarManager
+import app.ui.util.EventBus
+import com.prirovan.app.domain.product.ProductWithSizeBundle
+import com.prirovan.app.presentation.dashboard.cart.CartScreen
+import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
+import dependency.get
+import destination.scope.ContentScope
+import navargs.BooleanNavType
+import navigation.navArgument
+import result.resultReceiverOf
+import spec.NavRoute
+import spec.navRouteOf
+
+object CartDestination : ArgsDestination<CartDestination.NavArgs> {
+
+    override val baseRoute = "cart_screen"
+
+    /**
+     * doNotRefresh is a query parameter rather than a path segment, so the route also matches
+     * without it.
+     */
+    override val route = "$baseRoute?doNotRefresh={doNotRefresh}"
+
+    override val arguments
+        get() = listOf(
+            navArgument("doNotRefresh") {
+                type = BooleanNavType
+                // Nullable with a null default so that leaving the argument out is allowed.
+                nullable = true
+                defaultValue = null
+            }
+        )
+
+    /**
+     * The query key is appended even for the default null; only the serialized value after it
+     * differs.
+     */
+    operator fun invoke(doNotRefresh: Boolean? = null): NavRoute =
+        navRouteOf(baseRoute + "?doNotRefresh=" + BooleanNavType.serializeValue(doNotRefresh))
+
+    @Composable
+    override fun ContentScope<NavArgs>.Content() {
+        val scopeResolver = this.scopeResolver
+        val args = this.args
+        val navController = this.navController
+        val navigator = this.navigator
+
+        val resolver = scopeResolver.get<SnackbarManager>()
+        val eventBus = scopeResolver.get<EventBus>()
+
+        CartScreen(
+            navController = navController,
+            dashboardNavigator = navigator,
+            snackbarManager = resolver,
+            eventBus = eventBus,
+            cartSheetResultReceiver = resultReceiverOf<CartProductQuantitySheetDestination, CartProductQuantityResult>(),
+            productSelectSizeReceiver = resultReceiverOf<ProductSelectSizeDestination, ProductWithSizeBundle>(),
+            doNotRefresh = args.doNotRefresh
+        )
+    }
+
+    /**
+     * A missing value is not an error here: it becomes null, unlike the throwing argsFrom of other
+     * destinations.
+     */
+    override fun argsFrom(bundle: Bundle?): NavArgs {
+        return NavArgs(BooleanNavType.get(bundle, "doNotRefresh"))
+    }
+
+    data class NavArgs(val doNotRefresh: Boolean? = null)
+}

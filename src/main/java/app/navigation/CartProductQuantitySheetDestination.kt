@@ -1,0 +1,83 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
+
+object CartProductQuantitySheetDestination : ScreenDestination<CartProductQuantitySheetDestination.NavArgs> {
+    override val routeName: String = "cart_product_quantity_sheet"
+    /**
+     * Two path segments in a fixed order. createRoute must fill maxQuantity first, then
+     * productCartId, so (5, 42) fills {maxQuantity} with 5 and {productCartId} with 42.
+     */
+    override val routePattern: String = "$routeName/{maxQuantity}/{productCartId}"
+    override val presentation: tk.c_2 = tk.d_2.a
+    override val arguments: List<h4.e_2>
+        get() = listOf(
+            h4.f_2.a("maxQuantity") {
+                d(mk.e_2.o)
+            },
+            h4.f_2.a("productCartId") {
+                // A Long, unlike maxQuantity, so it uses its own adapter. Declaration, parsing and
+                // createRoute must all use the same one.
+                d(mk.f_2.o)
+            }
+        )
+    data class NavArgs(
+        val maxQuantity: Int,
+        val productCartId: Long,
+    )
+    /**
+     * Each argument is checked separately, so the exception names the key that was missing.
+     */
+    override fun parseArguments(bundle: Bundle?): NavArgs {
+        return NavArgs(
+            maxQuantity =
+                mk.e_2.o.i(bundle, "maxQuantity")
+                    .let {
+                        if (it != null) {
+                            it
+                        } else {
+                            throw java.lang.RuntimeException("'maxQuantity' argument is mandatory, but was not present!")
+                        }
+                    },
+            productCartId =
+                mk.f_2.o.i(bundle, "productCartId")
+                    .let {
+                        if (it != null) {
+                            it
+                        } else {
+                            throw java.lang.RuntimeException("'productCartId' argument is mandatory, but was not present!")
+                        }
+                    },
+        )
+    }
+    fun createRoute(maxQuantity: Int, productCartId: Long): tk.g_2 {
+        return tk.j_2.a(
+            "$routeName/${mk.e_2.o.n(maxQuantity)}/${mk.f_2.o.n(productCartId)}",
+        )
+    }
+    @Composable
+    @Suppress(
+        "ComposeModifierMissing",
+        "ComposeModifierWithoutDefault",
+    )
+    override fun sk.b_2<NavArgs>.Content() {
+        val args = g()
+        val maxQuantity = args.maxQuantity
+        val productCartId = args.productCartId
+        // Built for CartProductQuantityResult, not for the Int or Long arguments passed in.
+        val androidResultPusher =
+            rk.d_2.b(
+                d(),
+                CartProductQuantityResult::class.java,
+                c(),
+                a(),
+            )
+        app.cart.ui2.CartProductQuantityComponents.CartProductQuantityInput(
+            maxQuantity,
+            productCartId,
+            androidResultPusher,
+        )
+    }
+}

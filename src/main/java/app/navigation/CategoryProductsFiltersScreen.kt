@@ -1,0 +1,105 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.bundle.serializers.CategoryProductsFiltersAdapters
+import app.bundle.serializers.EnumAdapters
+import app.category.CategoryFiltersRoute
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
+import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
+import com.prirovan.core.data.CoreCategoryProductsFilters
+
+object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFiltersScreen.NavArgs> {
+    private val baseRoute: String = "category_products_filters_screen"
+    /**
+     * Placeholder names must match the navArgument names and the keys read in j(), and their order
+     * must match the segments built in invoke().
+     */
+    private val fullRoute: String = "$baseRoute/{categoryId}/{startingFilters}/{currentFilters}/{categoriesSource}"
+
+    override fun a(): String = fullRoute
+
+    override fun l(): String = baseRoute
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("categoryId") {
+                type = mk.g_2.o
+            },
+            navArgument("startingFilters") {
+                // Both filter arguments use the same adapter, so they are encoded and decoded the
+                // same way.
+                type = CategoryProductsFiltersAdapters.adapter()
+            },
+            navArgument("currentFilters") {
+                type = CategoryProductsFiltersAdapters.adapter()
+            },
+            navArgument("categoriesSource") {
+                type = EnumAdapters.categoriesSourceAdapter()
+            }
+        )
+
+    @Composable
+    override fun sk.b_2<NavArgs>.Content() {
+        val dependencies = h()
+
+        val args = g()
+        // Looked up by the ItemsToApply class together with this destination's full route from
+        // a().
+        val itemsToApply = rk.d_2.b(d(), ItemsToApply::class.java, c(), a())
+
+        CategoryFiltersRoute(
+            navController = e(),
+            startingFilters = args.startingFilters,
+            currentFilters = args.currentFilters,
+            categoriesSource = args.categoriesSource,
+            categoryId = args.categoryId,
+            // Required SnackbarManager taken from the destination's dependencies
+            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            itemsToApply = itemsToApply,
+        )
+    }
+
+    /**
+     * All four arguments are mandatory. If any key yields null, this throws a RuntimeException
+     * instead of using a default.
+     */
+    override fun j(bundle: Bundle?): NavArgs {
+        return NavArgs(
+
+                categoryId = mk.g_2.o.i(bundle, "categoryId")
+                    ?: throw RuntimeException("'categoryId' argument is mandatory, but was not present!"),
+
+                startingFilters = CategoryProductsFiltersAdapters.adapter().i(bundle, "startingFilters")
+                    ?: throw RuntimeException("'startingFilters' argument is mandatory, but was not present!"),
+
+                currentFilters = CategoryProductsFiltersAdapters.adapter().i(bundle, "currentFilters")
+                    ?: throw RuntimeException("'currentFilters' argument is mandatory, but was not present!"),
+
+                categoriesSource = EnumAdapters.categoriesSourceAdapter().i(bundle, "categoriesSource")
+                    ?: throw RuntimeException("'categoriesSource' argument is mandatory, but was not present!")
+        )
+    }
+
+    /**
+     * Each value is encoded by the same adapter that j() uses to read it back, in placeholder
+     * order. Changing an adapter here without changing it in j() breaks decoding.
+     */
+    operator fun invoke(
+        categoryId: String,
+        startingFilters: CoreCategoryProductsFilters,
+        currentFilters: CoreCategoryProductsFilters,
+        categoriesSource: CategoriesSource
+    ): tk.g_2 = tk.j_2.a(
+        "$baseRoute/${mk.g_2.o.n("categoryId", categoryId)}/${CategoryProductsFiltersAdapters.adapter().m(startingFilters)}/${CategoryProductsFiltersAdapters.adapter().m(currentFilters)}/${EnumAdapters.categoriesSourceAdapter().m(categoriesSource)}")
+
+    data class NavArgs(
+        val categoryId: String,
+        val startingFilters: CoreCategoryProductsFilters,
+        val currentFilters: CoreCategoryProductsFilters,
+        val categoriesSource: CategoriesSource
+    )
+}

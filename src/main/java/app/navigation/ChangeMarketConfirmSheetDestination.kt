@@ -1,0 +1,66 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.bundle.serializers.MarketAdapters
+import app.market.selection.MarketSelectionScreen
+import com.prirovan.core.data.CoreMarket
+
+/**
+ * Change market confirm sheet destination
+ */
+object ChangeMarketConfirmSheetDestination
+    : NavDestination<ChangeMarketConfirmSheetDestination.NavArgs> {
+
+    private const val ROUTE = "change_market_confirm_sheet"
+    // "{market}" must match the argument name and the bundle key read in j().
+    private const val ROUTE_PATTERN =
+        "" + ROUTE + "/{market}"
+
+    override fun l(): String = ROUTE
+
+    override fun a(): String = ROUTE_PATTERN
+
+    override fun e(): tk.c_2 = tk.d_2.a
+
+    override val arguments: List<h4.e_2>
+        get() = listOf(
+            h4.f_2.a("market") { d(MarketAdapters.adapter) },
+        )
+
+    @Composable
+    override fun sk.b_2<NavArgs>.k() {
+        val (market) = g()
+
+        MarketSelectionScreen(
+            onBack = e(),
+            result = rk.d_2.b(
+                d(),
+                Boolean::class.javaObjectType,
+                c(),
+                a()
+            ),
+            initialMarket = market
+        )
+    }
+
+    // The market is mandatory. If it is absent this throws, because the screen would have no
+    // initial market.
+    override fun j(bundle: Bundle?): NavArgs = NavArgs(
+        market = MarketAdapters.adapter.i(
+            bundle,
+            "market",
+        ) ?: throw RuntimeException("'market' argument is mandatory, but was not present!"),
+    )
+
+    data class NavArgs(
+        val market: CoreMarket,
+    )
+
+    // Produces the single path segment that ROUTE_PATTERN expects for {market}.
+    fun createRoute(
+        market: CoreMarket,
+    ): tk.g_2 = tk.j_2.a(
+        l() + "/" + MarketAdapters.adapter.m(market)
+    )
+}

@@ -1,0 +1,33 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import app.ui.theme2.SnackbarManager
+import qk.c_2
+import destination.scope.b_2
+import tk.g_2
+
+public object ChangePasswordScreen : ScreenDestination {
+	override val baseRoute: String = "change_password_screen"
+
+	/**
+	 * With no arguments, the route is the base route unchanged.
+	 */
+	override val route: String = baseRoute
+
+	@Composable
+	override fun b_2<Unit>.Content() {
+		val resolver = h()
+		app.changepassword.ChangePasswordScreen(
+			navigator = e(),
+			// navigator used to send the Boolean result back
+			resultNavigator = rk.b(d(), Boolean::class.javaObjectType, c(), a()),
+			// required (non-optional) dependency lookup
+			snackbarManager = (resolver as c_2).f(SnackbarManager::class, false) as SnackbarManager
+		)
+	}
+
+	/**
+	 * The destination itself is returned as its route, since nothing needs to be encoded.
+	 */
+	public fun createRoute(): g_2 = this
+}

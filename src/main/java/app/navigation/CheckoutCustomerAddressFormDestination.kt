@@ -1,0 +1,87 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
+import app.presentation.shippingaddress.ShippingAddressesScreen
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
+import com.prirovan.core.data.CoreCustomerShippingAddress
+import destination.dependencies.ScopeResolverImpl
+import destination.navtype.BoolNavType
+import destination.result.ViewModelHelper
+import destination.scope.ContentScope
+import destination.spec.NavRoute
+import destination.spec.NavRouteFactory
+
+object CheckoutCustomerAddressFormDestination :
+    NavDestination<CheckoutCustomerAddressFormDestination.NavArgs> {
+    override val route = "checkout_customer_address_form_screen"
+    /**
+     * The flag is a query parameter, so the bare route with no query still matches and falls back
+     * to false.
+     */
+    override val routePattern = "$route?showMissingDataSnackbar={showMissingDataSnackbar}"
+
+    data class NavArgs(val showMissingDataSnackbar: Boolean = false)
+
+    override val arguments get() = listOf(
+        navArgument("showMissingDataSnackbar") {
+            type = BoolNavType
+            /**
+             * With this default, opening the bare route still puts false into the bundle.
+             */
+            defaultValue = false
+        }
+    )
+
+    override fun parseArgs(bundle: Bundle): NavArgs {
+        val showMissingDataSnackbar: Boolean? =
+            BoolNavType[bundle, "showMissingDataSnackbar"]
+
+        // This is reached only if the value is absent despite the default. The argument is not
+        // nullable, so there is no null fallback.
+        if (showMissingDataSnackbar == null) throw RuntimeException("'showMissingDataSnackbar' argument is not mandatory and not nullable but was not present!")
+
+        return NavArgs(
+            showMissingDataSnackbar = showMissingDataSnackbar
+        )
+    }
+
+    /**
+     * The flag is always written into the query, even when it is the default false.
+     */
+    fun createRoute(showMissingDataSnackbar: Boolean = false): NavRoute {
+        val argShowMissingDataSnackbarValue =
+            BoolNavType.serializeAsValue(showMissingDataSnackbar)
+        return NavRouteFactory.create("$route?showMissingDataSnackbar=$argShowMissingDataSnackbarValue")
+    }
+
+    @Composable
+    override fun ContentScope<NavArgs>.Content() {
+
+        val dependencies = provider
+        val showMissingDataSnackbar = args.showMissingDataSnackbar
+
+        // This screen pushes a CoreCustomerShippingAddress result and receives a SelectAddressItem
+        // from SelectRomanianRegionScreen. Each side must use the same class key for results to
+        // arrive.
+        ShippingAddressesScreen(
+            navigator = navigator,
+            addressResultPusher = ViewModelHelper.resultPusher(
+                owner = owner,
+                resultKey = CoreCustomerShippingAddress::class.java,
+                savedStateOwner = stateOwner,
+                backStackEntry = backStackEntry,
+            ),
+            snackbarManager = (dependencies as ScopeResolverImpl).resolve(SnackbarManager::class, false),
+            emailResultReceiver = ViewModelHelper.emailResultReceiver(
+                backStackEntry = backStackEntry,
+                from = SelectRomanianRegionScreen::class.java,
+                resultKey = SelectAddressItem::class.java
+            ),
+            showMissingDataSnackbar = showMissingDataSnackbar
+        )
+    }
+
+}

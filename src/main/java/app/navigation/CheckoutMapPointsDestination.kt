@@ -1,0 +1,94 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.bundle.serializers.EnumAdapters
+import app.bundle.serializers.PickupPointAdapters
+import app.pickuppoint.PickupPointMapScreen
+import app.ui.theme2.SnackbarManager
+import com.prirovan.core.data.CorePickupPoint
+import com.prirovan.core.data.CorePickupPointType
+import rk.d_2
+import destination.scope.b_2
+import tk.j_2
+
+object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestination.NavArgs> {
+
+    override val route = "checkout_map_points_screen"
+
+    /**
+     * Only mapPointsType is a path segment. selectedMapPoint is a query parameter and may be null.
+     */
+    override val routePattern: String =
+        "$route/{mapPointsType}?selectedMapPoint={selectedMapPoint}"
+
+    @Composable
+    override fun b_2<NavArgs>.Content() {
+        val dependencies = h()
+        val navArgs = g()
+        val mapPointsType = navArgs.mapPointsType
+        val selectedMapPoint = navArgs.selectedMapPoint
+        val navigator = e()
+
+        val snackbarManager: SnackbarManager =
+            (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
+
+        // Both receivers carry CorePickupPoint, so the screen tells them apart by parameter, not
+        // by payload type. Swapping them would still compile.
+        val receiver = d_2.d(a(), PickupPointsDestination::class.java, CorePickupPoint::class.java)
+        val resultReceiver = d_2.b(d(), CorePickupPoint::class.java, c(), a())
+
+        PickupPointMapScreen(
+            filterType = mapPointsType,
+            selectedPickupPoint = selectedMapPoint,
+            navigator = navigator,
+            snackbarManager = snackbarManager,
+            pickupPointsResultReceiver = receiver,
+            pickupPointMapResultReceiver = resultReceiver
+        )
+    }
+
+    /**
+     * Only mapPointsType throws when absent. selectedMapPoint falls through to whatever the
+     * adapter returns for a missing key.
+     */
+    override fun parseArgs(bundle: Bundle?) = NavArgs(
+        mapPointsType = EnumAdapters.pickupPointTypeAdapter().i(bundle, "mapPointsType")
+            ?: throw RuntimeException("'mapPointsType' argument is mandatory, but was not present!"),
+        selectedMapPoint = PickupPointAdapters.adapter().i(bundle, "selectedMapPoint")
+    )
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("mapPointsType") {
+                type = EnumAdapters.pickupPointTypeAdapter()
+            },
+            navArgument("selectedMapPoint") {
+                type = PickupPointAdapters.adapter()
+                // No defaultValue is declared, so nullable alone covers a route built with a null
+                // point.
+                nullable = true
+            },
+        )
+
+    /**
+     * selectedMapPoint has no default, so callers must pass null explicitly for "no selection".
+     */
+    fun buildRoute(
+        mapPointsType: CorePickupPointType,
+        selectedMapPoint: CorePickupPoint?
+    ) = j_2.a(buildString {
+        append(route).append("/")
+        append(EnumAdapters.pickupPointTypeAdapter().m(mapPointsType))
+        append("?")
+        // The query parameter is written even for null, leaving its encoding to the adapter's m.
+        append("selectedMapPoint").append("=").append(PickupPointAdapters.adapter().m(selectedMapPoint))
+    })
+
+    data class NavArgs(
+        val mapPointsType: CorePickupPointType,
+        val selectedMapPoint: CorePickupPoint?,
+    )
+}

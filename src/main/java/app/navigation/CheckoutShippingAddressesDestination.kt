@@ -1,0 +1,62 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.presentation.shippingaddress.addressSelectionScreen
+import com.prirovan.core.data.CoreCustomerShippingAddress
+import destination.scope.b_2
+
+object CheckoutShippingAddressesDestination : ScreenDestination<CheckoutShippingAddressesDestination.NavArgs> {
+    override val name: String = "checkout_shipping_addresses_screen"
+
+    /**
+     * selectedAddressId is a query parameter, so the screen opens without it. The placeholder name
+     * must match the key used in getArguments, decodeArgs and asRoute.
+     */
+    override val route: String = buildString {
+        append("${name}?")
+        append("selectedAddressId={selectedAddressId}")
+    }
+
+    data class NavArgs(val selectedAddressId: Long? = null)
+
+    override fun getArguments(): List<h4.e_2> {
+        return listOf(
+            h4.f_2.a("selectedAddressId") {
+                d(mk.f_2)
+                c(true)
+                b(null)
+            }
+        )
+    }
+
+    override fun decodeArgs(bundle: Bundle?): NavArgs {
+        // A missing key gives null, meaning no address is preselected.
+        val selectedAddressId: Long? = mk.f_2.i(bundle, "selectedAddressId") as Long?
+        return NavArgs(selectedAddressId = selectedAddressId)
+    }
+
+    /**
+     * This must keep the same shape as route, for example
+     * "checkout_shipping_addresses_screen?selectedAddressId=<encoded id>".
+     */
+    fun asRoute(selectedAddressId: Long?): tk.g_2 {
+        return tk.j_2.a("$name?selectedAddressId=${mk.f_2.n(selectedAddressId)}")
+    }
+
+    @Composable
+    override fun b_2<NavArgs>.Content() {
+        val selectedAddressId: Long? = g().selectedAddressId
+        val navigationNavigator = e()
+        // Receives the id produced by the address form screen.
+        val resultRecipient = rk.d_2.d(a(), ShippingAddressFormScreen::class.java, Long::class.javaObjectType)
+        val resultBackNavigator = rk.d_2.b(d(), CoreCustomerShippingAddress::class.java, c(), a())
+
+        addressSelectionScreen(
+            selectedAddressId = selectedAddressId,
+            navigator = navigationNavigator,
+            navResultReceiver = resultRecipient,
+            navResultPusher = resultBackNavigator,
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.bundle.serializers.ShippingShortAddressAdapters
+import com.prirovan.app.data.CustomerShippingShortAddress
+
+object CheckoutShippingShortAddressDestination : ScreenDestination<CheckoutShippingShortAddressDestination.NavArgs> {
+    /**
+     * There is no presentation override here, unlike the sheet destinations, so the inherited one
+     * applies.
+     */
+    override val routeName: String = "checkout_shipping_short_address_form_screen"
+    /**
+     * Uses a query form instead of a path segment, to match the nullable shortAddress. createRoute
+     * always appends the parameter, even for null.
+     */
+    override val routePattern: String = "$routeName?shortAddress={shortAddress}"
+    override val arguments: List<h4.e_2>
+        get() = listOf(
+            h4.f_2.a("shortAddress") {
+                d(ShippingShortAddressAdapters.adapter)
+                c(true)
+            }
+        )
+    data class NavArgs(
+        val shortAddress: CustomerShippingShortAddress?,
+    )
+    override fun parseArguments(bundle: Bundle?): NavArgs {
+        return NavArgs(
+            shortAddress = ShippingShortAddressAdapters.adapter.i(bundle, "shortAddress"),
+        )
+    }
+    fun createRoute(shortAddress: CustomerShippingShortAddress?): tk.g_2 {
+        return tk.j_2.a(
+            "$routeName?shortAddress=${ShippingShortAddressAdapters.adapter.m(shortAddress)}",
+        )
+    }
+    @Composable
+    @Suppress(
+        "ComposeModifierMissing",
+        "ComposeModifierWithoutDefault",
+    )
+    override fun sk.b_2<NavArgs>.Content() {
+        val shortAddress = g().shortAddress
+        val androidResultPusher =
+            rk.d_2.b(
+                d(),
+                CustomerShippingShortAddress::class.java,
+                c(),
+                a(),
+            )
+        app.address.edit.editAddressScreen(
+            shortAddress,
+            androidResultPusher,
+            e(),
+        )
+    }
+}

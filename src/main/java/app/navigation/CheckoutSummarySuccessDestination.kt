@@ -1,0 +1,56 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.checkout3.CheckoutSummaryScreen
+import destination.scope.ContentScope
+import navargs.BooleanNavType
+import navigation.navArgument
+import spec.NavRoute
+import spec.navRouteOf
+
+object CheckoutSummarySuccessDestination :
+    ArgsDestination<CheckoutSummarySuccessDestination.NavArgs> {
+
+    override val baseRoute = "checkout_summary_success_screen"
+
+    /**
+     * The placeholder, the navArgument name and the argsFrom key must stay the same string.
+     */
+    override val route = "$baseRoute/{cashOnDelivery}"
+
+    override val arguments
+        get() = listOf(
+            navArgument("cashOnDelivery") {
+                type = BooleanNavType
+            }
+        )
+
+    /**
+     * Builds "checkout_summary_success_screen/" plus the serialized flag, filling the one path
+     * segment.
+     */
+    operator fun invoke(cashOnDelivery: Boolean): NavRoute =
+        navRouteOf(baseRoute + "/" + BooleanNavType.serializeValue(cashOnDelivery))
+
+    @Composable
+    override fun ContentScope<NavArgs>.Content() {
+        val args = this.args
+
+        CheckoutSummaryScreen(
+            cashOnDelivery = args.cashOnDelivery,
+            navController = navController,
+        )
+    }
+
+    /**
+     * A missing flag throws instead of defaulting to true or false.
+     */
+    override fun argsFrom(bundle: Bundle?): NavArgs {
+        val cashOnDelivery = BooleanNavType.get(bundle, "cashOnDelivery")
+            ?: throw RuntimeException("'cashOnDelivery' argument is mandatory, but was not present!")
+        return NavArgs(cashOnDelivery)
+    }
+
+    data class NavArgs(val cashOnDelivery: Boolean)
+}

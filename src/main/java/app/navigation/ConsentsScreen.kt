@@ -1,0 +1,37 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import app.newsletter.NewsletterConsentScreen
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.dashboard.account.consent.NewsletterSubscriptionResult
+import qk.c_2
+import rk.d_2
+import destination.scope.b_2
+import tk.g_2
+
+object ConsentsScreen : NoArgsScreenDestination {
+
+    override fun a(): String {
+        return l()
+    }
+
+    override fun l(): String {
+        return "consents_screen"
+    }
+
+    @Composable
+    override fun b_2<Unit>.k() {
+        val dependencies = h()
+
+        NewsletterConsentScreen(
+            navigator = e(),
+            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            receiver = d_2.d(a(), NewsletterSubscriptionSheet::class.java, NewsletterSubscriptionResult::class.java)
+        )
+    }
+
+    fun createRoute(): g_2 {
+        // Takes no arguments, so the object itself is the route.
+        return this
+    }
+}

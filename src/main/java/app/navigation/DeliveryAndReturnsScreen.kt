@@ -1,0 +1,59 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.bundle.serializers.ProductDetailsAdapters
+import app.product.detail.ProductDetailsContent
+import com.prirovan.core.data.CoreProductDetails
+import destination.scope.b_2
+import tk.g_2
+
+public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturnsScreen.NavArgs> {
+	override val baseRoute: String = "delivery_and_returns_screen"
+
+	/**
+	 * The {product} placeholder must match the argument name declared below and read in
+	 * parseArguments.
+	 */
+	override val route: String = "$baseRoute/{product}"
+
+	override val arguments: List<NamedNavArgument>
+		get() = listOf(
+			navArgument(name = "product") {
+				type = ProductDetailsAdapters.adapter
+			}
+		)
+
+	@Composable
+	override fun b_2<NavArgs>.Content() {
+		ProductDetailsContent(
+			product = g().product,
+			navigator = e()
+		)
+	}
+
+	override fun parseArguments(bundle: Bundle): NavArgs {
+		val resultProduct = ProductDetailsAdapters.adapter.get(
+			bundle, 
+			"product"
+		) as CoreProductDetails?
+		if (resultProduct != null) {
+			return NavArgs(product = resultProduct)
+		} else {
+			// A product cannot be defaulted, so a missing argument fails instead of opening an
+			// empty screen.
+			throw RuntimeException("'product' argument is mandatory, but was not present!")
+		}
+	}
+
+	public fun createRoute(product: CoreProductDetails): g_2 {
+		// Uses the same adapter that reads the argument back, so the encoded value round-trips.
+		return tk.a("$baseRoute/${ProductDetailsAdapters.adapter.serialize(product)}")
+	}
+
+	public data class NavArgs(
+		public val product: CoreProductDetails,
+	)
+}

@@ -1,0 +1,52 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.dma.settings.DmaAgreementScreen
+import app.dma.settings.DmaAgreementsDestinationType
+
+object DmaAgreementsDestination : AppDestination {
+    override val route: String = "dma_agreements_dialog"
+    /**
+     * startWithSettings is a required path segment. parseArgs throws when it is absent.
+     */
+    override val routePattern: String = "$route/{startWithSettings}"
+    override val navType: tk.c_2 = DmaAgreementsDestinationType
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("startWithSettings") { type = mk.b_2 }
+        )
+
+    @Composable
+    override fun sk.b_2.Content() {
+        val args = g() as NavArgs
+        DmaAgreementScreen(
+            startWithSettings = args.startWithSettings,
+            navigator = e(),
+        )
+    }
+
+    override fun parseArgs(bundle: Bundle?): NavArgs {
+        val startWithSettings = mk.b_2.i(bundle, "startWithSettings") ?: throw RuntimeException("'startWithSettings' argument is mandatory, but was not present!")
+        return NavArgs(
+            startWithSettings = startWithSettings,
+        )
+    }
+
+    /**
+     * Builds route + "/" + the encoded flag, the single segment that routePattern expects.
+     */
+    fun buildRoute(startWithSettings: Boolean): tk.g_2 {
+        val sb = StringBuilder()
+        sb.append(route)
+        sb.append("/")
+        sb.append(mk.b_2.n(startWithSettings))
+        return tk.j_2.a(sb.toString())
+    }
+
+    data class NavArgs(
+        val startWithSettings: Boolean,
+    )
+}

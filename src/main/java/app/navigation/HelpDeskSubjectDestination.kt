@@ -1,0 +1,80 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.helpdesk.InformationDeskHelpScreen
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
+import mk.e_2
+import destination.scope.b_2
+import tk.j_2
+
+object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.NavArgs> {
+
+    override val route = "help_desk_subject_screen"
+
+    /**
+     * Both values are path segments, so both are required and their order is fixed.
+     */
+    override val routePattern: String =
+        "$route/{categoryId}/{index}"
+
+    @Composable
+    override fun b_2<NavArgs>.Content() {
+        val dependencies = h() as qk.c_2
+        val navArgs = g()
+        val categoryId = navArgs.categoryId
+        val index = navArgs.index
+        val navigator = e()
+
+        val helpDeskVm = dependencies.f(HelpDeskViewModel::class, false) as HelpDeskViewModel
+        val snackbarManager = dependencies.f(SnackbarManager::class, false) as SnackbarManager
+
+        InformationDeskHelpScreen(
+            categoryId = categoryId,
+            index = index,
+            navigator = navigator,
+            helpDeskVm = helpDeskVm,
+            snackbarManager = snackbarManager
+        )
+    }
+
+    /**
+     * Both arguments share the same type adapter, so only the key tells them apart. A missing key
+     * for either throws.
+     */
+    override fun parseArgs(bundle: Bundle?) = NavArgs(
+        categoryId = e_2.o.i(bundle, "categoryId")
+            ?: throw RuntimeException("'categoryId' argument is mandatory, but was not present!"),
+        index = e_2.o.i(bundle, "index")
+            ?: throw RuntimeException("'index' argument is mandatory, but was not present!")
+    )
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("categoryId") {
+                type = e_2.o
+            },
+            navArgument("index") {
+                type = e_2.o
+            },
+        )
+
+    fun buildRoute(
+        categoryId: Int,
+        index: Int
+    ) = j_2.a(buildString {
+        append(route).append("/")
+        // Segment order must follow routePattern. buildRoute(3, 1) puts categoryId 3 before index
+        // 1, and swapping the appends would silently exchange two Ints.
+        append(e_2.o.n(categoryId)).append("/")
+        append(e_2.o.n(index))
+    })
+
+    data class NavArgs(
+        val categoryId: Int,
+        val index: Int,
+    )
+}

@@ -1,0 +1,77 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.map.ui.pickupPointCard
+import app.bundle.serializers.PickupPointAdapters
+import com.prirovan.core.data.CorePickupPoint
+import destination.scope.b_2
+
+object MapPointInfoSheetDestination : ScreenDestination<MapPointInfoSheetDestination.NavArgs> {
+    override val name: String = "map_point_info_sheet"
+
+    /**
+     * mapPoint is a path segment, so it is always required. distance and selectableMode are
+     * optional query parameters, and asRoute must append them under the same names.
+     */
+    override val route: String = buildString {
+        append("${name}/")
+        append("{mapPoint}?")
+        append("distance={distance}")
+        append("&selectableMode={selectableMode}")
+    }
+
+    override val sceneConfig: tk.c_2 = tk.d_2
+
+    data class NavArgs(val mapPoint: CorePickupPoint, val distance: Float?, val selectableMode: Boolean = false)
+
+    override fun getArguments(): List<h4.e_2> {
+        return listOf(
+            h4.f_2.a("mapPoint") {
+                d(PickupPointAdapters.get())
+            },
+            h4.f_2.a("distance") {
+                d(mk.d_2)
+                c(true)
+            },
+            h4.f_2.a("selectableMode") {
+                d(mk.b_2)
+                b(false)
+            }
+        )
+    }
+
+    override fun decodeArgs(bundle: Bundle?): NavArgs {
+        // A missing mapPoint throws here, so no card is ever built without a point.
+        val mapPoint: CorePickupPoint = (PickupPointAdapters.get().i(bundle, "mapPoint") as CorePickupPoint?) ?: throw RuntimeException("'mapPoint' argument is mandatory, but was not present!")
+        val distance: Float? = mk.d_2.i(bundle, "distance") as Float?
+        val selectableMode: Boolean = (mk.b_2.i(bundle, "selectableMode") as Boolean?) ?: throw RuntimeException("'selectableMode' argument is not mandatory and not nullable but was not present!")
+        return NavArgs(mapPoint = mapPoint, distance = distance, selectableMode = selectableMode)
+    }
+
+    /**
+     * The point goes through the same adapter that decodeArgs reads it back with. Changing one
+     * side alone breaks decoding.
+     */
+    fun asRoute(mapPoint: CorePickupPoint, distance: Float?, selectableMode: Boolean): tk.g_2 {
+        return tk.j_2.a(
+            "$name/${PickupPointAdapters.get().m(mapPoint)}?distance=${mk.d_2.n(distance)}&selectableMode=${mk.b_2.n(selectableMode)}"
+        )
+    }
+
+    @Composable
+    override fun b_2<NavArgs>.Content() {
+        val navArgs: NavArgs = g()
+        val mapPoint: CorePickupPoint = navArgs.mapPoint
+        val distance: Float? = navArgs.distance
+        val selectableMode: Boolean = navArgs.selectableMode
+        val resultBackNavigator = rk.d_2.b(d(), CorePickupPoint::class.java, c(), a())
+
+        pickupPointCard(
+            mapPoint = mapPoint,
+            distance = distance,
+            selectableMode = selectableMode,
+            resultPusher = resultBackNavigator,
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.order.CancelOrderScreen
+import app.ui.theme2.SnackbarManager
+import h4.f_2
+import mk.g_2
+import destination.scope.b_2
+import tk.j_2
+
+object OrderCancellingSheetDestination : ScreenDestination<OrderCancellingSheetDestination.NavArgs> {
+
+    override fun e(): tk.c_2 {
+        return tk.d_2.a
+    }
+
+    override fun a(): String {
+        // The "{orderId}" placeholder must match the name declared in getArguments and read in j,
+        // or the argument never gets filled.
+        return l() + "/{orderId}"
+    }
+
+    override fun l(): String {
+        return "order_cancelling_sheet"
+    }
+
+    override fun getArguments() = listOf(
+        f_2.a("orderId") {
+            d(g_2.o)
+        },
+    )
+
+    @Composable
+    override fun b_2<NavArgs>.k() {
+        val dependencies = h()
+        val orderId = g().orderId
+
+        CancelOrderScreen(
+            navigator = e(),
+            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            orderId = orderId,
+            resultPusher = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a())
+        )
+    }
+
+    override fun j(input: Bundle?): NavArgs {
+        val orderId = g_2.o.i(input, "orderId")
+            ?: throw RuntimeException("'orderId' argument is mandatory, but was not present!")
+        return NavArgs(orderId)
+    }
+
+    fun createRoute(orderId: String): tk.g_2 {
+        // Encoded with the same g_2.o that j reads with, so the built route parses back.
+        return j_2.a(l() + "/" + g_2.o.n("orderId", orderId))
+    }
+
+    data class NavArgs(
+        val orderId: String,
+    )
+}

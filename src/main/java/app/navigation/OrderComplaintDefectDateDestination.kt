@@ -1,0 +1,71 @@
+package app.navigation
+
+import app.bundle.serializers.OrderReturnProductListAdapters
+import android.os.Bundle
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintDefectDateResult
+import com.prirovan.app.presentation.dashboard.account.orders.returns.DefectDateSheet
+import com.prirovan.core.data.CoreOrderReturnProduct
+import navargs.NamedNavArgument
+import navargs.navArgument
+import results.ResultPusher
+import results.ViewModelHelper
+import destination.scope.ContentScope
+import spec.DestinationType
+import spec.NavRouteFactory
+import spec.SheetDestinationType
+import androidx.compose.runtime.Composable
+
+/**
+ * Sheet that needs one mandatory returnProduct and pushes an OrderComplaintDefectDateResult back.
+ */
+object OrderComplaintDefectDateDestination : NavDestination {
+    override val screenName: String = "order_complaint_defect_date_sheet"
+
+    data class NavArgs(
+        val returnProduct: CoreOrderReturnProduct
+    )
+
+    override fun fromBundle(bundle: Bundle?): NavArgs {
+        /**
+         * Reads through the same adapter used by arguments and buildRoute. A missing value throws
+         * instead of defaulting.
+         */
+        val returnProduct: CoreOrderReturnProduct = OrderReturnProductListAdapters.adapter.get(bundle, "returnProduct") ?: throw RuntimeException(
+                "'returnProduct' argument is mandatory, but was not present!"
+            )
+        return NavArgs(
+            returnProduct = returnProduct
+        )
+    }
+
+    /**
+     * The product travels as one path segment, so the adapter's serialized form fills the whole
+     * segment.
+     */
+    override val routePattern: String = OrderComplaintDefectDateDestination.screenName + "/{returnProduct}"
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("returnProduct") {
+                type = OrderReturnProductListAdapters.adapter
+            }
+        )
+
+    @Composable
+    override fun ContentScope.Content() {
+        val returnProduct: CoreOrderReturnProduct = (args as NavArgs).returnProduct
+        // The caller's receiver must be registered for OrderComplaintDefectDateResult from this
+        // destination to get the result.
+        val clickResult: ResultPusher = ViewModelHelper.resultPusher(
+            destination,
+            OrderComplaintDefectDateResult::class.java,
+            navController,
+            backStackEntry
+        )
+        DefectDateSheet(returnProduct, clickResult)
+    }
+
+    fun buildRoute(returnProduct: CoreOrderReturnProduct) = NavRouteFactory.create(screenName + "/" + OrderReturnProductListAdapters.adapter.serialize(returnProduct))
+
+    override val routeType: DestinationType = SheetDestinationType
+}

@@ -1,0 +1,69 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.bundle.serializers.OrderReturnProductListAdapters
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintResolutionResult
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintSolutionSheet
+import com.prirovan.core.data.CoreOrderReturnProduct
+
+object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResolutionSheet.NavArgs> {
+    private val baseRoute: String = "order_complaint_resolution_sheet"
+    private val fullRoute: String = "$baseRoute/{returnProduct}"
+
+    /**
+     * Only this destination overrides e(). It returns these options instead of the default.
+     */
+    private val navigationOptions: tk.c_2 = tk.d_2.a
+
+    override fun a(): String = fullRoute
+
+    override fun l(): String = baseRoute
+
+    override fun e(): tk.c_2 = navigationOptions
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("returnProduct") {
+                type = OrderReturnProductListAdapters.adapter()
+            }
+        )
+
+    @Composable
+    override fun sk.b_2<NavArgs>.Content() {
+        val args = g()
+        // Keyed by the OrderComplaintResolutionResult class and this destination's full route. The
+        // sheet uses it to hand its result back.
+        val resultPusher = rk.d_2.b(d(), OrderComplaintResolutionResult::class.java, c(), a())
+
+        OrderComplaintSolutionSheet(
+            product = args.returnProduct,
+            resultPusher = resultPusher,
+        )
+    }
+
+    /**
+     * A null result for returnProduct throws instead of opening the sheet without a product.
+     */
+    override fun j(bundle: Bundle?): NavArgs {
+        return NavArgs(
+
+                returnProduct = OrderReturnProductListAdapters.adapter().i(bundle, "returnProduct")
+                    ?: throw RuntimeException("'returnProduct' argument is mandatory, but was not present!")
+        )
+    }
+
+    /**
+     * Encoded with the same adapter that j() decodes with. The two must stay in step.
+     */
+    operator fun invoke(
+        returnProduct: CoreOrderReturnProduct
+    ): tk.g_2 = tk.j_2.a(
+        "$baseRoute/${OrderReturnProductListAdapters.adapter().m(returnProduct)}")
+
+    data class NavArgs(
+        val returnProduct: CoreOrderReturnProduct
+    )
+}

@@ -1,0 +1,70 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.payment.result.PaymentResult
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.domain.payment.PaymentMethod
+import h4.e_2
+import h4.f_2
+import mk.g_2
+import qk.c_2
+import rk.d_2
+import destination.scope.b_2
+import tk.j_2
+
+object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
+
+    data class OrderEditNavArgs(
+        val orderId: String,
+    ) {
+        override fun toString(): String = "NavArgs(orderId=$orderId)"
+    }
+
+    override val routeName = "order_edit_screen"
+
+    /**
+     * The placeholder name must match the key declared in arguments and read in fromBundle;
+     * renaming it in only one place leaves orderId unresolved.
+     */
+    override val route: String = "$routeName/{orderId}"
+
+    override val arguments: List<e_2>
+        get() = listOf(
+            f_2.a("orderId") {
+                it.d(g_2.o)
+            }
+        )
+
+    @Composable
+    override fun b_2<OrderEditNavArgs>.Content() {
+        val dependencies = h()
+
+        com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditScreen(
+            orderId = g().orderId,
+            navigator = e(),
+            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            paymentMethodSelector = d_2.d(a(), PaymentMethodCollectionSheet::class.java, PaymentMethod::class.java),
+            paymentResultSelector = d_2.d(a(), PrePaymentSectionSheet::class.java, PaymentResult::class.java)
+        )
+    }
+
+    override fun fromBundle(bundle: Bundle?): OrderEditNavArgs {
+        // A missing orderId is fatal: this throws RuntimeException instead of opening the screen
+        // with no id.
+        val orderId = g_2.o.i(bundle, "orderId")
+            ?: throw RuntimeException("'orderId' argument is mandatory, but was not present!")
+        return OrderEditNavArgs(
+            orderId = orderId,
+        )
+    }
+
+    /**
+     * Emits the same single-segment shape as route, so the result parses back through fromBundle.
+     */
+    fun createRoute(orderId: String): tk.g_2 {
+        return j_2.a(
+            "$routeName/${g_2.o.n("orderId", orderId)}"
+        )
+    }
+}

@@ -1,0 +1,75 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.bundle.serializers.EnumAdapters
+import app.refund.OrderReturnScreens
+import com.prirovan.core.data.CoreOrderReturnMethodType
+import com.prirovan.core.data.OrderReturnFlow
+import h4.e_2
+import h4.f_2
+import destination.scope.b_2
+import tk.j_2
+
+object OrderReturnInstructionsScreen : NavDestination {
+    data class NavArgs(
+        val returnType: CoreOrderReturnMethodType,
+        val orderReturnFlow: OrderReturnFlow,
+    )
+
+    @Composable
+	override fun b_2.Content() {
+		val args = g() as NavArgs
+
+        /**
+         * e() is positional after named arguments, so it must stay in this last slot.
+         */
+        OrderReturnScreens.showOrderReturnScreen(
+            returnType = args.returnType,
+            flow = args.orderReturnFlow,
+            e(),
+        )
+    }
+
+    /**
+     * Both fields are mandatory, and a missing key throws a RuntimeException instead of falling
+     * back to a default.
+     */
+    override fun parseArguments(bundle: Bundle): NavArgs =
+        NavArgs(
+            returnType = EnumAdapters.returnMethodTypeAdapter().fromBundle(bundle, "returnType") ?: throw RuntimeException(
+					"'returnType' argument is mandatory, but was not present!"
+				),
+            orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().fromBundle(bundle, "orderReturnFlow") ?: throw RuntimeException(
+					"'orderReturnFlow' argument is mandatory, but was not present!"
+				)
+        )
+
+
+    private val screenName = "order_return_instructions_screen"
+	override fun getName() = screenName
+
+    /**
+     * The two path segments must keep this order to match buildRoute. Both keys must also match
+     * getArguments and parseArguments.
+     */
+    private val routePattern = getName() + "/{returnType}/{orderReturnFlow}"
+	override fun getRoutePattern() = routePattern
+
+    override fun getArguments(): List<e_2> {
+		return listOf(
+            f_2.a("returnType") { navArgument ->
+                navArgument.d(EnumAdapters.returnMethodTypeAdapter())
+            },
+            f_2.a("orderReturnFlow") { navArgument ->
+                navArgument.d(EnumAdapters.orderReturnFlowAdapter())
+            }
+		)
+	}
+
+        /**
+         * Each value goes through the same enum adapter that parseArguments uses to read it back.
+         */
+        fun buildRoute(returnType: CoreOrderReturnMethodType, orderReturnFlow: OrderReturnFlow) = j_2.a(
+        "${getName()}/${EnumAdapters.returnMethodTypeAdapter().serialize(returnType)}/${EnumAdapters.orderReturnFlowAdapter().serialize(orderReturnFlow)}")
+}

@@ -1,0 +1,77 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
+import app.bundle.serializers.OrderReturnProductListAdapters
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnReasonResult
+import com.prirovan.app.presentation.dashboard.account.orders.returns.ReasonBottomSheet
+import com.prirovan.core.data.CoreOrderReturnProduct
+import destination.result.ResultPusher
+import destination.result.ViewModelHelper
+import destination.scope.ContentScope
+import destination.spec.BottomSheetDestinationType
+import destination.spec.DestinationType
+import destination.spec.NavRoute
+import destination.spec.NavRouteFactory
+
+/**
+ * Opened as a bottom sheet. The product travels inside the route, so parseArgs and createRoute
+ * must use the same adapter to stay in step.
+ */
+object OrderReturnReasonSheetDestination : NavDestination<OrderReturnReasonSheetDestination.NavArgs> {
+    override val route = "order_return_reason_sheet"
+    /**
+     * The placeholder name must equal both the navArgument name and the bundle key read in
+     * parseArgs.
+     */
+    override val routePattern = "$route/{returnProduct}"
+    override val destinationType: DestinationType = BottomSheetDestinationType
+
+    data class NavArgs(
+        val returnProduct: CoreOrderReturnProduct
+    )
+
+    override val arguments get() = listOf(
+        navArgument("returnProduct") {
+            type = OrderReturnProductListAdapters.adapter()
+        }
+    )
+
+    override fun parseArgs(bundle: Bundle): NavArgs {
+        val returnProduct: CoreOrderReturnProduct? =
+            OrderReturnProductListAdapters.adapter().get(bundle, "returnProduct")
+
+        // The sheet cannot render without a product, so it fails fast instead of showing empty
+        // content.
+        if (returnProduct == null) throw RuntimeException("'returnProduct' argument is mandatory, but was not present!")
+
+        return NavArgs(
+            returnProduct = returnProduct
+        )
+    }
+
+    fun createRoute(returnProduct: CoreOrderReturnProduct): NavRoute {
+        val argReturnProductValue = OrderReturnProductListAdapters.adapter().serializeAsValue(returnProduct)
+        return NavRouteFactory.create("$route/$argReturnProductValue")
+    }
+
+    @Composable
+    override fun ContentScope<NavArgs>.Content() {
+
+        // Results are keyed by the OrderReturnReasonResult class. A receiver must listen on that
+        // same key to get the chosen reason.
+        val orderReturnResultPusher: ResultPusher<OrderReturnReasonResult> =
+            ViewModelHelper.resultPusher(
+                owner = owner,
+                resultKey = OrderReturnReasonResult::class.java,
+                savedStateOwner = stateOwner,
+                backStackEntry = backStackEntry
+            )
+
+        ReasonBottomSheet(
+            args.returnProduct,
+            orderReturnResultPusher
+        )
+    }
+}

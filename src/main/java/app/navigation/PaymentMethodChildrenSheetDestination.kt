@@ -1,0 +1,74 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.navArgument
+import com.prirovan.app.domain.payment.PaymentMethod
+import destination.scope.ContentScope
+import app.bundle.serializers.PaymentMethodAdapters
+import app.bundle.serializers.PaymentMethodListAdapters
+import app.payment.checkout.PaymentMethodsScreen
+import result.ViewModelHelper
+import route.DestinationStyle
+import route.NavRoute
+import route.NavRouteFactory
+import route.PillIconUpdater
+import kotlin.collections.listOf
+
+/**
+ * A sheet listing the children of one parent payment method. Both path arguments are mandatory.
+ */
+object PaymentMethodChildrenSheetDestination : NavDestination {
+    override val route: String = "payment_method_children_sheet"
+
+    /**
+     * parent is a single value and children a list, each with its own adapter. The segment order
+     * must match createRoute.
+     */
+    override val routePattern: String = "$route/{parent}/{children}"
+
+    override val typeInfo: DestinationStyle = PillIconUpdater
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("parent", fun NavArgumentBuilder.() {
+                type = PaymentMethodAdapters.adapter
+            }),
+            navArgument("children", fun NavArgumentBuilder.() {
+                type = PaymentMethodListAdapters.adapter
+            })
+        )
+
+    @Composable
+    override fun ContentScope.Content() {
+        val args: NavArgs = navArgs()
+        // The result pusher is bound to this destination, the nav controller and the current back
+        // stack entry, and carries PaymentMethod values.
+        PaymentMethodsScreen.renderPaymentMethods(parent = args.parent, children = args.children,
+                navigator = navigator(), resultPusher =
+                ViewModelHelper.createResultPusher(destination(), PaymentMethod::class.java,
+                navController(), navBackStackEntry()))
+    }
+
+    /**
+     * Either argument being absent throws a RuntimeException naming it, so the sheet never opens
+     * with partial data.
+     */
+    override fun parseArgs(bundle: Bundle?): NavArgs = NavArgs(parent =
+            PaymentMethodAdapters.adapter.safeGet(bundle, "parent") ?: throw RuntimeException("'parent' argument is mandatory, but was not present!"), children =
+            PaymentMethodListAdapters.adapter.safeGet(bundle, "children") ?: throw RuntimeException("'children' argument is mandatory, but was not present!"))
+
+    /**
+     * children goes through the list adapter's serializeList, while parent goes through the
+     * single-value serializeValue.
+     */
+    fun createRoute(parent: PaymentMethod, children: java.util.ArrayList<PaymentMethod>):
+            NavRoute = NavRouteFactory.create("$route/${PaymentMethodAdapters.adapter.serializeValue(parent)}/${PaymentMethodListAdapters.adapter.serializeList(children)}")
+
+    data class NavArgs(
+        val parent: PaymentMethod,
+        val children: java.util.ArrayList<PaymentMethod>
+    )
+}

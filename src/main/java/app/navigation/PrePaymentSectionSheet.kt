@@ -1,0 +1,65 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.bundle.serializers.PaymentMethodAdapters
+import app.payment.result.PaymentResult
+import app.payment.checkout.PaymentSheetContent
+import com.prirovan.app.domain.payment.PaymentMethod
+import destination.scope.b_2
+import tk.c_2
+import tk.d_2
+import tk.g_2
+
+public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSheet.NavArgs> {
+	override val baseRoute: String = "pre_payment_section_sheet"
+
+	/**
+	 * The {selectedPayment} placeholder must match the argument name declared below and read in
+	 * parseArguments.
+	 */
+	override val route: String = "$baseRoute/{selectedPayment}"
+
+	override val destinationType: c_2 = d_2
+
+	override val arguments: List<NamedNavArgument>
+		get() = listOf(
+			navArgument(name = "selectedPayment") {
+				// Must be the same adapter used in parseArguments and createRoute, or the stored
+				// value will not decode.
+				type = PaymentMethodAdapters.adapter
+			}
+		)
+
+	@Composable
+	override fun b_2<NavArgs>.Content() {
+		PaymentSheetContent(
+			selectedPayment = g().selectedPayment,
+			// navigator used to send the payment result back
+			resultNavigator = rk.b(d(), PaymentResult::class.java, c(), a())
+		)
+	}
+
+	override fun parseArguments(bundle: Bundle): NavArgs {
+		val resultSelectedPayment = PaymentMethodAdapters.adapter.get(
+			bundle, 
+			"selectedPayment"
+		) as PaymentMethod?
+		if (resultSelectedPayment != null) {
+			return NavArgs(selectedPayment = resultSelectedPayment)
+		} else {
+			// There is no fallback payment method, so a missing argument fails here.
+			throw RuntimeException("'selectedPayment' argument is mandatory, but was not present!")
+		}
+	}
+
+	public fun createRoute(selectedPayment: PaymentMethod): g_2 {
+		return tk.a("$baseRoute/${PaymentMethodAdapters.adapter.serialize(selectedPayment)}")
+	}
+
+	public data class NavArgs(
+		public val selectedPayment: PaymentMethod,
+	)
+}

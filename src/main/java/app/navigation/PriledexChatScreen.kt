@@ -1,0 +1,23 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import app.helpdesk2.showFragmentContainer
+import destination.scope.ContentScope
+import destination.spec.NavRoute
+
+/**
+ * A screen with no arguments, so the route is just its name.
+ */
+object PriledexChatScreen : ScreenDestination {
+    override val routeName = "priledex_chat_screen"
+    override val route = routeName
+
+    /**
+     * The object itself serves as the route.
+     */
+    fun toRoute(): NavRoute = this
+    @Composable
+    override fun ContentScope.Content() {
+        showFragmentContainer()
+    }
+}

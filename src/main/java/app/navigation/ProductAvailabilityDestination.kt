@@ -1,0 +1,76 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
+import app.bundle.serializers.ProductDetailsAdapters
+import app.product.availability.ProductAvailabilityScreen
+import app.ui.theme2.SnackbarManager
+import com.prirovan.core.data.CoreProductDetails
+import destination.dependencies.ScopeResolverImpl
+import destination.navtype.IntNavType
+import destination.scope.ContentScope
+import destination.spec.NavRoute
+import destination.spec.NavRouteFactory
+
+object ProductAvailabilityDestination : NavDestination<ProductAvailabilityDestination.NavArgs> {
+    override val route = "product_availability_screen"
+    /**
+     * productDetails is a required path segment. sizeId is a query parameter, so the route still
+     * matches when sizeId is left out.
+     */
+    override val routePattern = "$route/{productDetails}?sizeId={sizeId}"
+
+    data class NavArgs(
+        val sizeId: Int?,
+        val productDetails: CoreProductDetails
+    )
+
+    override val arguments get() = listOf(
+        navArgument("sizeId") {
+            /**
+             * Nullable, so a route without a chosen size parses to sizeId = null instead of
+             * failing.
+             */
+            nullable = true
+            type = IntNavType
+        },
+        navArgument("productDetails") {
+            type = ProductDetailsAdapters.adapter()
+        }
+    )
+
+    override fun parseArgs(bundle: Bundle): NavArgs {
+        val sizeId: Int? =
+            IntNavType[bundle, "sizeId"]
+        val productDetails: CoreProductDetails? =
+            ProductDetailsAdapters.adapter().get(bundle, "productDetails")
+
+        if (productDetails == null) throw RuntimeException("'productDetails' argument is mandatory, but was not present!")
+
+        return NavArgs(
+            sizeId = sizeId,
+            productDetails = productDetails
+        )
+    }
+
+    fun createRoute(sizeId: Int?, productDetails: CoreProductDetails): NavRoute {
+        val argSizeIdValue = IntNavType.serializeAsValue(sizeId)
+        val argProductDetailsValue = ProductDetailsAdapters.adapter().serializeAsValue(productDetails)
+        // The path value must come before the query string, or the route would not match
+        // routePattern.
+        return NavRouteFactory.create("$route/$argProductDetailsValue?sizeId=$argSizeIdValue")
+    }
+
+    @Composable
+    override fun ContentScope<NavArgs>.Content() {
+
+        // The cast throws ClassCastException if provider is any other implementation.
+        ProductAvailabilityScreen(
+            sizeId = args.sizeId,
+            productDetails = args.productDetails,
+            navigator = navigator,
+            snackbarManager = (provider as ScopeResolverImpl).resolve(SnackbarManager::class, false)
+        )
+    }
+}

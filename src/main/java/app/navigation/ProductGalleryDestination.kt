@@ -1,0 +1,63 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.bundle.serializers.coreProductDetailsNavType
+import app.bundle.serializers.urlTargetArrayListNavType
+import app.media.UrlTarget
+import app.product.detail.ProductGallery
+import com.prirovan.core.data.CoreProductDetails
+import h4.e_2
+import destination.scope.b_2
+import tk.g_2
+
+object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestination.NavArgs> {
+    /**
+     * selectedIndex is passed on as given and is never checked against the size of photos.
+     */
+    data class NavArgs(val photos: ArrayList<UrlTarget>, val selectedIndex: Int, val product: CoreProductDetails)
+
+    @Composable
+    override fun b_2<NavArgs>.Content() {
+        val navArgs = g()
+        ProductGallery(
+            navArgs.photos,
+            navArgs.selectedIndex,
+            navArgs.product,
+            rk.b(d(), Int::class.javaObjectType, c(), a())
+        )
+    }
+
+    /**
+     * selectedIndex uses the same nav type as its entry in arguments, so encoding and decoding
+     * stay symmetric.
+     */
+    override fun decodeArgs(bundle: Bundle?) = NavArgs(
+        urlTargetArrayListNavType.i(bundle, "photos") ?: throw RuntimeException("'photos' argument is mandatory, but was not present!"),
+        mk.e_2.o.i(bundle, "selectedIndex") ?: throw RuntimeException("'selectedIndex' argument is mandatory, but was not present!"),
+        coreProductDetailsNavType.i(bundle, "product") ?: throw RuntimeException("'product' argument is mandatory, but was not present!")
+    )
+
+    override val route: String = "product_gallery_screen"
+    /**
+     * Placeholder names here must equal the bundle keys read in decodeArgs.
+     */
+    override val routePattern: String = route + "/{photos}/{selectedIndex}/{product}"
+
+    override val arguments: List<e_2>
+        get() = listOf(
+            h4.a("photos") { d(urlTargetArrayListNavType) },
+            h4.a("selectedIndex") { d(mk.e_2.o) },
+            h4.a("product") { d(coreProductDetailsNavType) }
+        )
+
+    /**
+     * Produces "product_gallery_screen/<photos>/<index>/<product>"; the segment order must follow
+     * routePattern.
+     */
+    fun buildRoute(photos: ArrayList<UrlTarget>, selectedIndex: Int, product: CoreProductDetails): g_2 = tk.a(
+        route + "/" + urlTargetArrayListNavType.n(photos) +
+            "/" + mk.e_2.o.n(selectedIndex) +
+            "/" + coreProductDetailsNavType.m(product)
+    )
+}

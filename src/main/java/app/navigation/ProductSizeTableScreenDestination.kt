@@ -1,0 +1,69 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.bundle.serializers.productSizeTableSectionsNavType
+import com.prirovan.app.presentation.product.sizetable.ProductSizeTableScreen
+import com.prirovan.core.data.CoreProductSizeTableSection
+import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
+
+object ProductSizeTableScreenDestination : NavDestination<ProductSizeTableScreenDestination.NavArgs> {
+
+    override val baseRoute: String = "product_size_table_screen"
+    /**
+     * The whole list of size table sections is encoded into one path segment by
+     * productSizeTableSectionsNavType, which argsFrom must also use to read it back.
+     */
+    private val routePattern: String = "$baseRoute/{sizeTables}"
+
+    override val route: String
+        get() = routePattern
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("sizeTables") {
+                type = productSizeTableSectionsNavType
+            },
+        )
+
+    @Composable
+    override fun DestinationScope<NavArgs>.Content() {
+        val sizeTables: ArrayList<CoreProductSizeTableSection> = navArgs.sizeTables
+
+        // Boxed Boolean class, as used for the result type
+        val resultSender = resultBackNavigator(
+            destination, Boolean::class.javaObjectType, navController, navBackStackEntry
+        )
+        // The Boolean sent back here must be received with the same boxed type by the screen that
+        // opened this one.
+        ProductSizeTableScreen(
+            sizeTables = sizeTables,
+            resultPusher = resultSender
+        )
+    }
+
+    /**
+     * Only a missing value throws; an empty list is non-null and opens the screen with no
+     * sections.
+     */
+    override fun argsFrom(bundle: Bundle?): NavArgs {
+        val sizeTables: ArrayList<CoreProductSizeTableSection>? =
+            productSizeTableSectionsNavType.safeGet(bundle, "sizeTables")
+        if (sizeTables == null) {
+            throw RuntimeException("'sizeTables' argument is mandatory, but was not present!")
+        }
+        return NavArgs(sizeTables = sizeTables)
+    }
+
+    data class NavArgs(val sizeTables: ArrayList<CoreProductSizeTableSection>)
+
+    fun buildRoute(sizeTables: ArrayList<CoreProductSizeTableSection>): Direction {
+        val sizeTablesValue =
+            productSizeTableSectionsNavType.serializeValue(sizeTables)
+        return Direction("$baseRoute/$sizeTablesValue")
+    }
+}

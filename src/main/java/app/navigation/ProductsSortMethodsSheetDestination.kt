@@ -1,0 +1,66 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.bundle.serializers.ShopProductsFiltersItemAdapters
+import com.prirovan.core.data.CoreShopProductsFiltersItem
+
+object ProductsSortMethodsSheetDestination : ScreenDestination<ProductsSortMethodsSheetDestination.NavArgs> {
+    override val routeName: String = "products_sort_methods_sheet"
+    /**
+     * The sortMethods key appears in the pattern, the argument list and parseArguments, so all
+     * three must be renamed together.
+     */
+    override val routePattern: String = "$routeName/{sortMethods}"
+    override val presentation: tk.c_2 = tk.d_2.a
+    override val arguments: List<h4.e_2>
+        get() = listOf(
+            h4.f_2.a("sortMethods") {
+                d(ShopProductsFiltersItemAdapters.adapter)
+            }
+        )
+    data class NavArgs(
+        val sortMethods: ArrayList<CoreShopProductsFiltersItem>,
+    )
+    override fun parseArguments(bundle: Bundle?): NavArgs {
+        return NavArgs(
+            sortMethods =
+                ShopProductsFiltersItemAdapters.adapter.i(bundle, "sortMethods")
+                    .let {
+                        if (it != null) {
+                            it
+                        } else {
+                            throw java.lang.RuntimeException("'sortMethods' argument is mandatory, but was not present!")
+                        }
+                    },
+        )
+    }
+    fun createRoute(sortMethods: ArrayList<CoreShopProductsFiltersItem>): tk.g_2 {
+        // Uses the same adapter the argument declares, so parseArguments can read back the list
+        // written here.
+        return tk.j_2.a(
+            "$routeName/${ShopProductsFiltersItemAdapters.adapter.n(sortMethods)}",
+        )
+    }
+    @Composable
+    @Suppress(
+        "ComposeModifierMissing",
+        "ComposeModifierWithoutDefault",
+    )
+    override fun sk.b_2<NavArgs>.Content() {
+        val sortMethods = g().sortMethods
+        // Built for CoreShopProductsFiltersItem, a single item, while the argument carries an
+        // ArrayList of them.
+        val androidResultPusher =
+            rk.d_2.b(
+                d(),
+                CoreShopProductsFiltersItem::class.java,
+                c(),
+                a(),
+            )
+        app.category.ProductsSortMethodsSheet.ProductsSortMethods(
+            sortMethods,
+            androidResultPusher,
+        )
+    }
+}

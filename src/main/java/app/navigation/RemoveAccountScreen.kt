@@ -1,0 +1,36 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import app.account2.RemoveAccountScreen
+import app.ui.theme2.SnackbarManager
+import qk.c_2
+import rk.d_2
+import destination.scope.b_2
+import tk.g_2
+
+object RemoveAccountScreen : NoArgsScreenDestination {
+
+    override fun a(): String {
+        return l()
+    }
+
+    override fun l(): String {
+        return "remove_account_screen"
+    }
+
+    @Composable
+    override fun b_2<Unit>.k() {
+        val dependencies = h()
+
+        RemoveAccountScreen(
+            navigator = e(),
+            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            receiver = d_2.d(a(), RemoveAccountStartedSheet::class.java, Boolean::class.javaObjectType)
+        )
+    }
+
+    fun createRoute(): g_2 {
+        // Takes no arguments, so the object itself is the route.
+        return this
+    }
+}

@@ -1,0 +1,28 @@
+package app.navigation
+
+import auth.resetpassword.ResetPasswordScreen
+import navigation.DestinationsNavigator
+import navigation.ScopeProvider
+import navigation.ScopeResolver
+import destination.scope.ContentScope
+import app.ui.theme2.SnackbarManager
+import androidx.compose.runtime.Composable
+
+/**
+ * Screen without arguments. Its route is the bare screen name.
+ */
+object ResetPasswordDestination : ScreenDestination {
+    override val screenName: String = "reset_password_screen"
+
+    @Composable
+    override fun ContentScope.Content() {
+        val dependencies: ScopeProvider = scopeProvider
+        val navigator: DestinationsNavigator = this.navigator
+        // Both casts throw if scopeProvider is not a ScopeResolver or resolve yields no
+        // SnackbarManager.
+        val snackbarManager: SnackbarManager = (dependencies as ScopeResolver).resolve(SnackbarManager::class, false) as SnackbarManager
+        ResetPasswordScreen(navigator, snackbarManager)
+    }
+
+    override val routePattern: String = ResetPasswordDestination.screenName
+}

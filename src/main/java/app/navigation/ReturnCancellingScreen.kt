@@ -1,0 +1,78 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.ui.theme2.SnackbarManager
+import h4.e_2
+import h4.f_2
+import mk.g_2
+import destination.scope.b_2
+import tk.d_2
+import tk.j_2
+
+object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnCancellingNavArgs> {
+
+    data class ReturnCancellingNavArgs(
+        val isComplaint: Boolean,
+        val returnId: String
+    ) {
+        override fun toString(): String = "NavArgs(isComplaint=$isComplaint, returnId=$returnId)"
+    }
+
+    override val routeName = "return_cancelling_sheet"
+
+    /**
+     * isComplaint comes first in the path; createRoute writes the segments in the same order, and
+     * swapping either side would read the id as a boolean.
+     */
+    override val route: String = "$routeName/{isComplaint}/{returnId}"
+
+    override val navOptions: tk.c_2 = d_2.a
+
+    override val arguments: List<e_2>
+        get() = listOf(
+            f_2.a("isComplaint") {
+                it.d(mk.b_2.o)
+            },
+            f_2.a("returnId") {
+                it.d(g_2.o)
+            },
+        )
+
+    @Composable
+    override fun b_2<ReturnCancellingNavArgs>.Content() {
+        val dependencies = h()
+        val args = g()
+
+        app.refund.ReturnCancellingScreen(
+            isComplaint = args.isComplaint,
+            returnId = args.returnId,
+            navigator = e(),
+            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            onCancelled = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a()),
+        )
+    }
+
+    override fun fromBundle(bundle: Bundle?): ReturnCancellingNavArgs {
+        // Both arguments are mandatory, and either one missing throws RuntimeException before the
+        // screen is built.
+        val isComplaint = mk.b_2.o.i(bundle, "isComplaint")
+            ?: throw RuntimeException("'isComplaint' argument is mandatory, but was not present!")
+        val returnId = g_2.o.i(bundle, "returnId")
+            ?: throw RuntimeException("'returnId' argument is mandatory, but was not present!")
+        return ReturnCancellingNavArgs(
+            isComplaint = isComplaint,
+            returnId = returnId
+        )
+    }
+
+    /**
+     * The result has the shape "return_cancelling_sheet/<isComplaint>/<returnId>", matching route.
+     */
+    fun createRoute(isComplaint: Boolean, returnId: String): tk.g_2 {
+        return j_2.a(
+            "$routeName/${mk.b_2.o.n(isComplaint)}" +
+                    "/${g_2.o.n("returnId", returnId)}",
+        )
+    }
+}

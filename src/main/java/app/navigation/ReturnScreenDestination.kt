@@ -1,0 +1,79 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnScreen
+
+/**
+ * Return screen destination
+ */
+
+object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs> {
+
+    private const val ROUTE = "return_screen"
+    /**
+     * Both ids are path segments, so both are required. Their order here must match createRoute.
+     */
+    private const val ROUTE_PATTERN =
+        "" + ROUTE + "/{returnId}/{rmaNumber}"
+
+    override fun l(): String = ROUTE
+
+    override fun a(): String = ROUTE_PATTERN
+
+    override val arguments: List<h4.e_2>
+        get() = listOf(
+            h4.f_2.a("returnId") { d(mk.g_2.o) },
+            h4.f_2.a("rmaNumber") { d(mk.g_2.o) },
+        )
+
+    @Composable
+    override fun sk.b_2<NavArgs>.k() {
+        // The casts throw ClassCastException if the types differ.
+        val dependencies = h()
+        // Destructuring goes by position. Both fields are Strings, so reordering NavArgs would
+        // swap the values without a compile error.
+        val (returnId, rmaNumber) = g()
+
+        ReturnScreen(
+            returnId = returnId,
+            rmaNumber = rmaNumber,
+            navigateBack = e(),
+            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            onCannotPrintReturnInfo = rk.d_2.d(
+                a(),
+                ReturnCancellingScreen::class.java,
+                Boolean::class.javaObjectType
+            )
+        )
+    }
+
+    override fun j(bundle: Bundle?): NavArgs = NavArgs(
+        returnId = mk.g_2.o.i(
+            bundle,
+            "returnId",
+        ) ?: throw RuntimeException("'returnId' argument is mandatory, but was not present!"),
+        rmaNumber = mk.g_2.o.i(
+            bundle,
+            "rmaNumber",
+        ) ?: throw RuntimeException("'rmaNumber' argument is mandatory, but was not present!"),
+    )
+
+    data class NavArgs(
+        val returnId: String,
+        val rmaNumber: String,
+    )
+
+    /**
+     * Appends returnId and then rmaNumber, each as its own segment, in the order ROUTE_PATTERN
+     * declares.
+     */
+    fun createRoute(
+        returnId: String,
+        rmaNumber: String,
+    ): tk.g_2 = tk.j_2.a(
+        l() + "/" + mk.g_2.o.n("returnId", returnId) +
+            "/" + mk.g_2.o.n("rmaNumber", rmaNumber)
+    )
+}

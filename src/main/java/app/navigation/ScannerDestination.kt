@@ -1,0 +1,25 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import app.scanner.ScannerScreen
+import app.ui.theme2.SnackbarManager
+import destination.scope.b_2
+
+/**
+ * Takes no arguments, so the pattern is the bare route and no decodeArgs is needed.
+ */
+object ScannerDestination : ScreenDestination {
+
+    @Composable
+    override fun b_2<Unit>.Content() {
+        // The cast throws if the runtime type differs.
+        val dependencies = h()
+        ScannerScreen(
+            e(),
+            (dependencies as qk.c_2<*>).f(SnackbarManager::class, false) as SnackbarManager,
+        )
+    }
+
+    override val route: String = "scanner_screen"
+    override val routePattern: String = route
+}

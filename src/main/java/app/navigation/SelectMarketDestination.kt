@@ -1,0 +1,33 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.dashboard.account.settings.market.SelectMarketScreen
+import dependency.get
+import destination.scope.ContentScope
+import result.resultReceiverOf
+import spec.NavRoute
+
+object SelectMarketDestination : NoArgsDestination {
+
+    override val baseRoute = "select_market_screen"
+
+    override val route = baseRoute
+
+    operator fun invoke(): NavRoute = this
+
+    @Composable
+    override fun ContentScope<Unit>.Content() {
+        val scopeResolver = this.scopeResolver
+        val navigator = this.navigator
+        // SnackbarManager comes from this destination's scope resolver, not built here.
+        val resolver = scopeResolver.get<SnackbarManager>()
+
+        SelectMarketScreen(
+            dashboardNavigator = navigator,
+            snackbarManager = resolver,
+            resultReceiver = resultReceiverOf<ChangeMarketConfirmSheetDestination, Boolean>()
+        )
+    }
+
+}

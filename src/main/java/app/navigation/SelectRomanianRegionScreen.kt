@@ -1,0 +1,71 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
+import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectRomanianRegionOrCityScreen
+import h4.f_2
+import mk.e_2
+import qk.c_2
+import rk.d_2
+import destination.scope.b_2
+import tk.g_2
+import tk.j_2
+
+object SelectRomanianRegionScreen :
+    AppNavDestination<SelectRomanianRegionScreen.SelectRomanianRegionNavArgs> {
+
+    data class SelectRomanianRegionNavArgs(
+        val regionId: Int?
+    ) {
+        override fun toString(): String = "NavArgs(regionId=$regionId)"
+    }
+
+    override val routeName = "select_romanian_region_or_city_screen"
+
+    /**
+     * regionId sits in the query part rather than the path, and the template key must match the
+     * name fromBundle reads.
+     */
+    override val route: String = "$routeName?regionId={regionId}"
+
+    override val arguments: List<h4.e_2>
+        get() = listOf(
+            f_2.a("regionId") {
+                it.d(e_2.o)
+                it.c(true)
+            }
+        )
+
+    @Composable
+    override fun b_2<SelectRomanianRegionNavArgs>.Content() {
+        val dependencies = h()
+
+        SelectRomanianRegionOrCityScreen(
+            regionId = g().regionId,
+            navigator = e(),
+            onSelected = d_2.b(d(), SelectAddressItem::class.java, c(), a()),
+            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
+        )
+    }
+
+    /**
+     * Unlike the mandatory arguments of other destinations, a null result is not rejected here, so
+     * regionId stays null in the nav args and reaches the screen as null.
+     */
+    override fun fromBundle(bundle: Bundle?): SelectRomanianRegionNavArgs {
+        return SelectRomanianRegionNavArgs(
+            regionId = e_2.o.i(bundle, "regionId"),
+        )
+    }
+
+    /**
+     * A null regionId still goes through the encoder, so the query key is always written.
+     */
+    fun createRoute(regionId: Int?): g_2 {
+        return j_2.a(
+            "$routeName?regionId=${e_2.o.n(regionId)}"
+        )
+    }
+}

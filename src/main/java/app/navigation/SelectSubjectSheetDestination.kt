@@ -1,0 +1,80 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.bundle.serializers.ContactSubjectAdapters
+import com.prirovan.app.presentation.dashboard.account.helpdesk.helpdesksections.helpdesksubject.contactsections.form.SelectSubjectSheetForResult
+import com.prirovan.core.data.CoreContactSubject
+
+/**
+ * Select subject sheet destination
+ */
+object SelectSubjectSheetDestination
+    : NavDestination<SelectSubjectSheetDestination.NavArgs> {
+
+    private const val ROUTE = "select_subject_sheet"
+    // The placeholder names must match the names in arguments and the keys read in j().
+    // subjectTitle sits in the query, so it may be left out of a route.
+    private const val ROUTE_PATTERN =
+        "" + ROUTE + "/{subjects}?subjectTitle={subjectTitle}"
+
+    override fun l(): String = ROUTE
+
+    override fun a(): String = ROUTE_PATTERN
+
+    override fun e(): tk.c_2 = tk.d_2.a
+
+    override val arguments: List<h4.e_2>
+        get() = listOf(
+            h4.f_2.a("subjectTitle") {
+                d(mk.g_2.o)
+                // the title is optional
+                c(true)
+            },
+            h4.f_2.a("subjects") { d(ContactSubjectAdapters.adapter) },
+        )
+
+    @Composable
+    override fun sk.b_2<NavArgs>.k() {
+        val (subjectTitle, subjects) = g()
+
+        SelectSubjectSheetForResult(
+            title = subjectTitle,
+            items = subjects,
+            onResult = rk.d_2.b(
+                d(),
+                CoreContactSubject::class.java,
+                c(),
+                a()
+            )
+        )
+    }
+
+    // A missing subjectTitle gives null, while a missing subjects throws. This matches which
+    // argument is marked optional.
+    override fun j(bundle: Bundle?): NavArgs = NavArgs(
+        subjectTitle = mk.g_2.o.i(
+            bundle,
+            "subjectTitle",
+        ),
+        subjects = ContactSubjectAdapters.adapter.i(
+            bundle,
+            "subjects",
+        ) ?: throw RuntimeException("'subjects' argument is mandatory, but was not present!"),
+    )
+
+    data class NavArgs(
+        val subjectTitle: String?,
+        val subjects: ArrayList<CoreContactSubject>,
+    )
+
+    // Builds a route that fits ROUTE_PATTERN: the route, then the encoded subjects segment, then
+    // the subjectTitle query.
+    fun createRoute(
+        subjectTitle: String?,
+        subjects: ArrayList<CoreContactSubject>,
+    ): tk.g_2 = tk.j_2.a(
+        l() + "/" + ContactSubjectAdapters.adapter.n(subjects) +
+            "?subjectTitle=" + mk.g_2.o.n("subjectTitle", subjectTitle)
+    )
+}

@@ -1,0 +1,67 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.setpassword.SetPasswordRoute
+import app.ui.theme2.SnackbarManager
+import qk.c_2
+import destination.scope.b_2
+import tk.g_2
+
+public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArgs> {
+	override val baseRoute: String = "set_password_screen"
+
+	/**
+	 * customerId is a required path segment; resetToken is a query parameter and may be absent.
+	 */
+	override val route: String = "$baseRoute/{customerId}?resetToken={resetToken}"
+
+	override val arguments: List<NamedNavArgument>
+		get() = listOf(
+			navArgument(name = "resetToken") {
+				type = mk.g_2
+				// Nullable so the route still matches without a token; parseArguments then yields
+				// null for it.
+				nullable = true
+			},
+			navArgument(name = "customerId") {
+				type = mk.f_2
+			}
+		)
+
+	@Composable
+	override fun b_2<NavArgs>.Content() {
+		val resolver = h()
+		val args = g()
+		SetPasswordRoute(
+			resetToken = args.resetToken,
+			customerId = args.customerId,
+			navigator = e(),
+			// required (non-optional) dependency lookup
+			snackbarManager = (resolver as c_2).f(SnackbarManager::class, false) as SnackbarManager
+		)
+	}
+
+	public fun createRoute(resetToken: String?, customerId: Long): g_2 {
+		// Fills the path with customerId and the query with resetToken, in the same order as the
+		// route pattern.
+		return tk.a("$baseRoute/${mk.f_2.n(customerId)}?resetToken=${mk.g_2.n("resetToken", resetToken)}")
+	}
+
+	override fun parseArguments(bundle: Bundle): NavArgs {
+		val resultResetToken = mk.g_2.get(bundle, "resetToken") as String?
+		val resultCustomerId = mk.f_2.get(bundle, "customerId") as Long?
+		if (resultCustomerId != null) {
+			return NavArgs(resetToken = resultResetToken, customerId = resultCustomerId)
+		} else {
+			throw RuntimeException("'customerId' argument is mandatory, but was not present!")
+		}
+	}
+
+	public data class NavArgs(
+		public val resetToken: String?,
+		public val customerId: Long,
+	)
+}

@@ -1,0 +1,64 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.address.SelectAddressScreen
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
+
+object ShippingAddressDestination : AppDestination {
+    override val route: String = "shipping_address_screen"
+    /**
+     * addressId is an optional query parameter. Routes without it still match.
+     */
+    override val routePattern: String = "$route?addressId={addressId}"
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("addressId") {
+                type = mk.f_2
+                nullable = true
+            }
+        )
+
+    @Composable
+    override fun sk.b_2.Content() {
+        val scopeResolver = h()
+        val args = g() as NavArgs
+        // City results from SelectRomanianRegionScreen come back as SelectAddressItem. This
+        // screen's own result goes back to its caller as a Boolean.
+        SelectAddressScreen(
+            navigator = e(),
+            snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
+            addressId = args.addressId,
+            onCityWithinDeliveryAreaSelected = rk.d_2.d(a(), SelectRomanianRegionScreen::class.java, SelectAddressItem::class.java),
+            // the result type is the boxed java.lang.Boolean
+            goBackWithResult = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a()),
+        )
+    }
+
+    /**
+     * A missing addressId parses to null with no exception, unlike mandatory path arguments.
+     */
+    override fun parseArgs(bundle: Bundle?): NavArgs {
+        return NavArgs(
+            addressId = mk.f_2.i(bundle, "addressId"),
+        )
+    }
+
+    /**
+     * A null addressId is still written after "?addressId=", so every built route carries the key.
+     */
+    fun buildRoute(addressId: Long?): tk.g_2 {
+        val sb = StringBuilder()
+        sb.append(route)
+        sb.append("?addressId=")
+        sb.append(mk.f_2.n(addressId))
+        return tk.j_2.a(sb.toString())
+    }
+
+    data class NavArgs(
+        val addressId: Long?,
+    )
+}

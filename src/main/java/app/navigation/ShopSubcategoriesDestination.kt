@@ -1,0 +1,41 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.bundle.serializers.coreShopCategorySimpleNavType
+import com.prirovan.app.presentation.dashboard.shop.subcategories.ShopSubcategoriesRoute
+import com.prirovan.core.data.CoreShopCategorySimple
+import h4.e_2
+import destination.scope.b_2
+import tk.g_2
+
+object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDestination.NavArgs> {
+    data class NavArgs(val category: CoreShopCategorySimple)
+
+    @Composable
+    override fun b_2<NavArgs>.Content() {
+        val category = g().category
+        ShopSubcategoriesRoute(c(), category, e())
+    }
+
+    /**
+     * A missing "category" key throws instead of opening the screen without a category.
+     */
+    override fun decodeArgs(bundle: Bundle?) = NavArgs(
+        coreShopCategorySimpleNavType.i(bundle, "category") ?: throw RuntimeException("'category' argument is mandatory, but was not present!")
+    )
+
+    override val route: String = "shop_subcategories_screen"
+    override val routePattern: String = route + "/{category}"
+
+    override val arguments: List<e_2>
+        get() = listOf(
+            h4.a("category") { d(coreShopCategorySimpleNavType) }
+        )
+
+    /**
+     * Appends one encoded segment, giving "shop_subcategories_screen/<category>" to match
+     * routePattern.
+     */
+    fun buildRoute(category: CoreShopCategorySimple): g_2 = tk.a(route + "/" + coreShopCategorySimpleNavType.m(category))
+}

@@ -1,0 +1,115 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.auth.SignInScreen
+import app.bundle.serializers.EnumAdapters
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.auth.common.AuthNavResult
+import com.prirovan.app.presentation.auth.signIn.SignInCancelMode
+import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
+import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
+import mk.g_2
+import rk.d_2
+import destination.scope.b_2
+import tk.j_2
+
+object SignInDestination : NavDestination<SignInDestination.NavArgs> {
+
+    override val route = "sign_in_screen"
+
+    /**
+     * authSource is a path segment and so always required. callbackId and cancelMode are query
+     * parameters, and their names must match the keys used in arguments, parseArgs and buildRoute.
+     */
+    override val routePattern: String =
+        "$route/{authSource}?callbackId={callbackId}&cancelMode={cancelMode}"
+
+    @Composable
+    override fun b_2<NavArgs>.Content() {
+        val dependencies = h()
+        val navArgs = g()
+        val authSource = navArgs.authSource
+        val callbackId = navArgs.callbackId
+        val cancelMode = navArgs.cancelMode
+        val navigator = e()
+
+        val snackbarManager: SnackbarManager =
+            (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
+
+        val authResultRf = d_2.b(d(), AuthNavResult::class.java, c(), a())
+        val zalroRiaVm =
+            d_2.d(a(), ZalroRiaDestination::class.java, ZalroRiaNavResult::class.java)
+        val acceptPrivacyPolicyVm =
+            d_2.d(a(), AcceptPrivacyPolicyDestination::class.java, ZalroRiaNavResult::class.java)
+
+        SignInScreen(
+            authSource = authSource,
+            callbackId = callbackId,
+            cancelMode = cancelMode,
+            navigator = navigator,
+            snackbarManager = snackbarManager,
+            authResultRf = authResultRf,
+            zalroRiaVm = zalroRiaVm,
+            acceptPrivacyPolicyVm = acceptPrivacyPolicyVm
+        )
+    }
+
+    /**
+     * A missing authSource throws. cancelMode also throws when absent, even though it is optional
+     * in the route, because NavArgs holds it as non-null. Its declared default is what normally
+     * fills that key.
+     */
+    override fun parseArgs(bundle: Bundle?) = NavArgs(
+        authSource = EnumAdapters.authSourceAdapter().i(bundle, "authSource")
+            ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!"),
+        callbackId = g_2.o.i(bundle, "callbackId"),
+        cancelMode = EnumAdapters.signInCancelModeAdapter().i(bundle, "cancelMode")
+            ?: throw RuntimeException("'cancelMode' argument is not mandatory and not nullable but was not present!")
+    )
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("authSource") {
+                type = EnumAdapters.authSourceAdapter()
+            },
+            navArgument("callbackId") {
+                type = g_2.o
+                // nullable with a null default is what lets callbackId be left out. parseArgs has
+                // no throw for it.
+                nullable = true
+                defaultValue = null
+            },
+            navArgument("cancelMode") {
+                type = EnumAdapters.signInCancelModeAdapter()
+                // Keep this default equal to the ones in buildRoute and NavArgs. Otherwise a route
+                // without cancelMode and a direct NavArgs would disagree.
+                defaultValue = SignInCancelMode.NAVIGATE_UP
+            },
+        )
+
+    fun buildRoute(
+        authSource: AnalyticsAuthSource,
+        callbackId: String? = null,
+        cancelMode: SignInCancelMode = SignInCancelMode.NAVIGATE_UP
+    ) = j_2.a(buildString {
+        append(route).append("/")
+        append(EnumAdapters.authSourceAdapter().m(authSource))
+        append("?")
+        // Both query parameters are always written, even when callbackId is null, so the adapter's
+        // n decides how that null appears in the route.
+        append("callbackId").append("=").append(g_2.o.n("callbackId", callbackId)).append("&")
+        append("cancelMode").append("=").append(EnumAdapters.signInCancelModeAdapter().m(cancelMode))
+    })
+
+    /**
+     * authSource has no default here, matching its mandatory path segment.
+     */
+    data class NavArgs(
+        val authSource: AnalyticsAuthSource,
+        val callbackId: String? = null,
+        val cancelMode: SignInCancelMode = SignInCancelMode.NAVIGATE_UP,
+    )
+}

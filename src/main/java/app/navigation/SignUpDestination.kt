@@ -1,0 +1,82 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.navtype.authSourceAdapter
+import app.signup.signUpRoute
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.auth.common.AuthNavResult
+import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
+import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
+import destination.scope.b_2
+
+object SignUpDestination : ScreenDestination<SignUpDestination.NavArgs> {
+    override val name: String = "sign_up_screen"
+
+    /**
+     * authSource sits in the path and is required. callbackId is an optional query parameter that
+     * defaults to null.
+     */
+    override val route: String = buildString {
+        append("${name}/")
+        append("{authSource}?")
+        append("callbackId={callbackId}")
+    }
+
+    data class NavArgs(val authSource: AnalyticsAuthSource, val callbackId: String? = null)
+
+    override fun getArguments(): List<h4.e_2> {
+        return listOf(
+            h4.f_2.a("authSource") {
+                d(authSourceAdapter())
+            },
+            h4.f_2.a("callbackId") {
+                d(mk.g_2)
+                c(true)
+                b(null)
+            }
+        )
+    }
+
+    override fun decodeArgs(bundle: Bundle?): NavArgs {
+        // A missing authSource throws instead of falling back to some source.
+        val authSource: AnalyticsAuthSource = (authSourceAdapter().i(bundle, "authSource") as AnalyticsAuthSource?) ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!")
+        val callbackId: String? = mk.g_2.i(bundle, "callbackId") as String?
+        return NavArgs(authSource = authSource, callbackId = callbackId)
+    }
+
+    fun asRoute(authSource: AnalyticsAuthSource, callbackId: String? = null): tk.g_2 {
+        // Unlike the other encoders here, the callbackId encoder is given the key name as well as
+        // the value.
+        return tk.j_2.a("$name/${authSourceAdapter().m(authSource)}?callbackId=${mk.g_2.n("callbackId", callbackId)}")
+    }
+
+    @Composable
+    override fun b_2<NavArgs>.Content() {
+        val dependencies = h()
+        val navArgs: NavArgs = g()
+        val authSource: AnalyticsAuthSource = navArgs.authSource
+        val callbackId: String? = navArgs.callbackId
+        val navigationNavigator = e()
+        // The non-null cast throws if the lookup returns null or another type.
+        val snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
+        val resultBackNavigator = rk.d_2.b(d(), AuthNavResult::class.java, c(), a())
+        // Results coming back from the screens opened during sign-up.
+        val alreadySignedUpRecipient = rk.d_2.d(a(), AlreadySignedUpSheetDestination::class.java, AuthNavResult::class.java)
+        // Terms and privacy policy both report ZalroRiaNavResult. They are kept apart only
+        // by the screen class passed as the second argument.
+        val termsRecipient = rk.d_2.d(a(), AcceptTermsScreen::class.java, ZalroRiaNavResult::class.java)
+        val privacyPolicyRecipient = rk.d_2.d(a(), AcceptPrivacyPolicyDestination::class.java, ZalroRiaNavResult::class.java)
+
+        signUpRoute(
+            authSource = authSource,
+            callbackId = callbackId,
+            navigator = navigationNavigator,
+            snackbarManager = snackbarManager,
+            navResultPusher = resultBackNavigator,
+            navResultReceiver = alreadySignedUpRecipient,
+            navTermsResultReceiver = termsRecipient,
+            navPrivacyPolicyResultReceiver = privacyPolicyRecipient,
+        )
+    }
+}

@@ -1,0 +1,89 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.barcode.BarcodeDialogWithTracking
+import app.bundle.serializers.eventScreenSourceAdapter
+import com.prirovan.core.analytics.EventScreenSource
+import h4.e_2
+import h4.f_2
+import mk.g_2
+import destination.scope.b_2
+import tk.c_2
+import tk.d_2
+import tk.j_2
+
+object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArgs> {
+
+    data class UserBarcodeNavArgs(
+        val barcode: String,
+        val source: EventScreenSource,
+        val isVisible: Boolean = true
+    ) {
+        override fun toString(): String =
+            "NavArgs(barcode=$barcode, source=$source, isVisible=$isVisible)"
+    }
+
+    override val routeName = "user_barcode_sheet"
+
+    /**
+     * Two path segments, barcode then source, and then an optional query; createRoute must write
+     * them in this same order or the values are read into the wrong fields.
+     */
+    override val route: String = "$routeName/{barcode}/{source}?isVisible={isVisible}"
+
+    override val navOptions: c_2 = d_2.a
+
+    override val arguments: List<e_2>
+        get() = listOf(
+            f_2.a("barcode") {
+                it.d(g_2.o)
+            },
+            f_2.a("source") {
+                it.d(eventScreenSourceAdapter)
+            },
+            f_2.a("isVisible") {
+                it.d(mk.b_2.o)
+                it.b(true)
+            },
+        )
+
+    @Composable
+    override fun b_2<UserBarcodeNavArgs>.Content() {
+        val args = g()
+        BarcodeDialogWithTracking(
+            barcode = args.barcode,
+            source = args.source,
+            isVisible = args.isVisible,
+        )
+    }
+
+    override fun fromBundle(bundle: Bundle?): UserBarcodeNavArgs {
+        val barcode = g_2.o.i(bundle, "barcode")
+            ?: throw RuntimeException("'barcode' argument is mandatory, but was not present!")
+        val source = eventScreenSourceAdapter.i(bundle, "source")
+            ?: throw RuntimeException("'source' argument is mandatory, but was not present!")
+        // The data class default is not applied here, so an isVisible that reads as null still
+        // throws instead of falling back to true.
+        val isVisible = mk.b_2.o.i(bundle, "isVisible")
+            ?: throw RuntimeException("'isVisible' argument is not mandatory and not nullable but was not present!")
+        return UserBarcodeNavArgs(
+            barcode = barcode,
+            source = source,
+            isVisible = isVisible
+        )
+    }
+
+    /**
+     * With the default, the result has the shape
+     * "user_barcode_sheet/<barcode>/<source>?isVisible=<true>", with each part in its encoded
+     * form.
+     */
+    fun createRoute(barcode: String, source: EventScreenSource, isVisible: Boolean = true): tk.g_2 {
+        return j_2.a(
+            "$routeName/${g_2.o.n("barcode", barcode)}" +
+                    "/${eventScreenSourceAdapter.m(source)}" +
+                    "?isVisible=${mk.b_2.o.n(isVisible)}"
+        )
+    }
+}

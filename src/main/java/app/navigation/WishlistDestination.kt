@@ -1,0 +1,35 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import app.ui.util.EventBus
+import app.ui.theme2.SnackbarManager
+import app.wishlist.WishlistRoute
+import com.prirovan.app.domain.product.ProductWithSizeBundle
+import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
+
+object WishlistDestination : ScreenDestination {
+    override val route: String = "wishlist_screen"
+    /**
+     * There are no arguments, so the pattern equals the route and there is nothing to parse or
+     * build.
+     */
+    override val routePattern: String = route
+
+    @Composable
+    override fun sk.b_2.Content() {
+        val scopeResolver = h()
+        // Each result callback must use the type its destination sends, e.g.
+        // WishlistProductMenuActionBundle for WishlistProductMenuDestination. The earlier qk.c_2
+        // cast smart-casts scopeResolver for the eventBus lookup.
+        WishlistRoute(
+            onProductSizeSelected = rk.d_2.d(a(), ProductSelectSizeDestination::class.java, ProductWithSizeBundle::class.java),
+            // the result type is the boxed java.lang.Boolean
+            onSubscribeAvailabilityResult = rk.d_2.d(a(), SubscribeProductAvailabilityDestination::class.java, Boolean::class.javaObjectType),
+            onProductMenuResult = rk.d_2.d(a(), WishlistProductMenuDestination::class.java, WishlistProductMenuActionBundle::class.java),
+            navigator = e(),
+            navController = c(),
+            snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
+            eventBus = scopeResolver.f(EventBus::class, false),
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.wishlist4.WishlistProductMenu
+import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
+
+object WishlistProductMenuDestination : AppDestination {
+    override val route: String = "wishlist_product_item_menu_sheet"
+    /**
+     * Both values are path segments, so every route must carry both, in this order, or it will not
+     * match.
+     */
+    override val routePattern: String = "$route/{productId}/{isProductAvailable}"
+    override val navType: tk.c_2 = tk.d_2
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("productId") { type = mk.f_2 },
+            navArgument("isProductAvailable") { type = mk.b_2 }
+        )
+
+    @Composable
+    override fun sk.b_2.Content() {
+        val args = g() as NavArgs
+        WishlistProductMenu(
+            productId = args.productId,
+            isProductAvailable = args.isProductAvailable,
+            resultNavigator = rk.d_2.b(d(), WishlistProductMenuActionBundle::class.java, c(), a()),
+        )
+    }
+
+    override fun parseArgs(bundle: Bundle?): NavArgs {
+        // A missing segment throws rather than falling back to a default, because the pattern
+        // gives no way to omit either value.
+        val productId = mk.f_2.i(bundle, "productId") ?: throw RuntimeException("'productId' argument is mandatory, but was not present!")
+        val isProductAvailable = mk.b_2.i(bundle, "isProductAvailable") ?: throw RuntimeException("'isProductAvailable' argument is mandatory, but was not present!")
+        return NavArgs(
+            productId = productId,
+            isProductAvailable = isProductAvailable,
+        )
+    }
+
+    /**
+     * Appends the segments in routePattern order: route, then productId, then isProductAvailable,
+     * each after a "/".
+     */
+    fun buildRoute(productId: Long, isProductAvailable: Boolean): tk.g_2 {
+        val sb = StringBuilder()
+        sb.append(route)
+        sb.append("/")
+        sb.append(mk.f_2.n(productId))
+        sb.append("/")
+        sb.append(mk.b_2.n(isProductAvailable))
+        return tk.j_2.a(sb.toString())
+    }
+
+    data class NavArgs(
+        val productId: Long,
+        val isProductAvailable: Boolean,
+    )
+}

@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import app.navigation.usecase.NavigateToMaintenanceUseCase
+import app.network4.NavigateToMaintenanceBase
+
+/**
+ * Supplies the maintenance use case to NavigateToMaintenanceBase and adds no behaviour.
+ */
+class MaintenanceNavigator(
+    navigateToMaintenanceUseCase: NavigateToMaintenanceUseCase,
+) : NavigateToMaintenanceBase(navigateToMaintenanceUseCase)

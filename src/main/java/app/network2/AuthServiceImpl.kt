@@ -1,0 +1,97 @@
+package app.network2
+
+import auth.AuthAuthenticator
+import auth.HeaderInterceptor
+import auth2.AuthSessionManager
+import kotlinx.coroutines.flow.StateFlow
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+
+class AuthServiceImpl(
+    private val authRepository: AuthSessionManager,
+    private val onSignOut: suspend () -> Unit,
+) : AuthService, NetworkClientFactory {
+    override suspend fun signOut() {
+        authRepository.signOut()
+    }
+
+    override suspend fun signIn(
+        email: String,
+        password: String,
+        announceDelay: Long,
+    ) {
+        authRepository.signIn(email, password, announceDelay)
+    }
+
+    override suspend fun fetchStore(storeId: Int) {
+        authRepository.fetchStore(storeId)
+    }
+
+    override suspend fun fetchProfile(storeId: String) {
+        authRepository.fetchProfile(storeId)
+    }
+
+    override suspend fun resetPassword(
+        password: String,
+        email: String,
+        newPassword: String,
+    ) {
+        authRepository.resetPassword(password, email, newPassword)
+    }
+
+    override fun getAuthState2(): StateFlow<AuthState2?> = authRepository.authState2
+
+    override fun baseUrl() = authRepository.baseUrl()
+
+    /**
+     * The base URL is passed as a lambda, so each call reads the repository's current value.
+     */
+    override fun authenticator(): Authenticator = AuthAuthenticator(
+        { authRepository.refreshToken() },
+        { baseUrl() },
+        onSignOut,
+    )
+
+    /**
+     * deviceId is read once here, while base URL and store id are passed as lambdas and read when
+     * invoked; store id is null without a token.
+     */
+    override fun createInterceptor(
+        major: Int,
+        versionName: String,
+        minor: Int,
+        apiVersion: String,
+        systemVersion: String,
+        deviceModel: String,
+    ): Interceptor = HeaderInterceptor(
+        major,
+        versionName,
+        minor,
+        apiVersion,
+        systemVersion,
+        deviceId,
+        deviceModel,
+        { baseUrl() },
+        { authRepository.tokenFlow2.value?.storeId },
+    )
+
+    /**
+     * Read from the repository on every access, not cached.
+     */
+    val deviceId: String get() = authRepository.getDeviceUUID()
+
+    override suspend fun register(
+        email: String,
+        password: String,
+        firstName: String,
+        lastName: String,
+        store: Int?,
+        phone: Int?,
+        notes: String,
+    ) {
+        // Arguments are forwarded in the same order they are declared.
+        authRepository.register(email, password, firstName, lastName, store, phone, notes)
+    }
+
+    override fun getTokenFlow(): StateFlow<SCTokenInfo?> = authRepository.tokenFlow
+}

@@ -1,0 +1,125 @@
+package app.newsletter
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.error.mapping.stringResMapper
+import app.navigation.ResultPusher
+import app.resources2.ResourceIds
+import app.ui.button.LoadingButton
+import app.ui.components.SpacerHeight
+import app.ui.components.Text
+import app.ui.input.LabeledTextField
+import app.sheet.SheetContainer
+import app.ui.theme.Defaults
+import com.prirovan.app.presentation.dashboard.account.consent.NewsletterSubscriptionResult
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Sheet that subscribes a guest by email and reports the outcome through resultPusher.
+ */
+@Composable
+fun NewsletterScreen(
+    resultPusher: ResultPusher,
+    viewModel: NewsletterViewModel = koinViewModel(),
+) {
+    CollectNewsLetterEvents(viewModel.events, resultPusher)
+    // Lifecycle-aware collection pauses state updates while the screen is below STARTED.
+    NewsletterForm(
+        form = viewModel.newsletterForm,
+        formDataState = viewModel.newsletterForm.state.collectAsStateWithLifecycle().value,
+        newsletterState = viewModel.state.collectAsStateWithLifecycle().value,
+        onSubscribe = viewModel::subscribeGuestToNewsletter
+    )
+}
+
+@Composable
+private fun NewsletterForm(form: NewsletterFormViewModel, formDataState: NewsletterFormViewModel.NewsletterSubscriptionFormData, newsletterState: NewsletterViewModel.NewsletterState, onSubscribe: () -> Unit) {
+    SheetContainer {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+                .imePadding(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                stringResource(ResourceIds.newsletter_title),
+                color = Defaults.colors.textColor,
+                style = Defaults.textStyle.h1(),
+                textAlign = TextAlign.Center,
+                tag = "titleLabel"
+            )
+            16.dp.SpacerHeight()
+            LabeledTextField(
+                modifier = Modifier.fillMaxWidth(),
+                onValueChange = form::onEmailChange,
+                label = stringResource(ResourceIds.email_label),
+                text = formDataState.email.text,
+                errorText = stringResource(formDataState.email.errorMessage),
+                isError = formDataState.email.isValid(),
+                keyboardOptions = KeyboardOptions(
+                    keyboardType = KeyboardType.Email,
+                    imeAction = ImeAction.Done
+                ),
+                tagText = "emailInput"
+            )
+            16.dp.SpacerHeight()
+            // Progress shows only in LoadingState; onSubscribe stays wired in every other state.
+            LoadingButton(
+                onClick = onSubscribe,
+                text = stringResource(ResourceIds.newsletter_send),
+                loading = newsletterState == NewsletterViewModel.NewsletterState.LoadingState,
+                tag = "sendButton",
+            )
+        }
+    }
+}
+
+@Composable
+private fun CollectNewsLetterEvents(
+    newsletterEvent: SharedFlow<NewsletterViewModel.NewsletterEvent>,
+    resultPusher: ResultPusher
+) {
+    // Keyed on Unit, so collection starts once and is not restarted on recomposition; a later
+    // resultPusher or flow argument is not picked up. It is cancelled when this leaves the
+    // composition, and a SharedFlow does not replay missed events beyond its replay setting.
+    LaunchedEffect(Unit) {
+        newsletterEvent.collect(NewsletterResultCollector(resultPusher))
+    }
+}
+
+/**
+ * Turns view-model events into results pushed through resultPusher.
+ */
+private class NewsletterResultCollector(private val resultPusher: ResultPusher) :
+    FlowCollector<NewsletterViewModel.NewsletterEvent> {
+    override suspend fun emit(newsletterEvent: NewsletterViewModel.NewsletterEvent) {
+        handleResult(newsletterEvent)
+    }
+
+    /**
+     * Every event ends in exactly one push: success with true, failure with false plus a message
+     * resource mapped from the error.
+     */
+    private suspend fun handleResult(newsletterEvent: NewsletterViewModel.NewsletterEvent) {
+        when (newsletterEvent) {
+            NewsletterViewModel.NewsletterEvent.SuccessEvent -> resultPusher.push(result = NewsletterSubscriptionResult(true))
+            is NewsletterViewModel.NewsletterEvent.ErrorEvent -> resultPusher.push(result = NewsletterSubscriptionResult(false, newsletterEvent.error.stringResMapper()))
+        }
+    }
+}

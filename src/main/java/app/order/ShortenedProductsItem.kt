@@ -1,0 +1,31 @@
+package app.order
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.ui.order.PickupPointItem
+import com.prirovan.core.data.CoreOrderDetailsItem
+import m2.h_2
+import app.media.SpacerHeight
+
+internal class ShortenedProductsItem(private val item: CoreOrderDetailsItem,
+                             private val list: List<CoreOrderDetailsItem>,
+                             private val onSeeAll: (List<CoreOrderDetailsItem>) -> Unit) {
+
+
+    @Composable
+        fun LazyItemScope.content() {
+        // first() throws if the product has no image URLs. otherProducts is the list size minus
+        // one, so 4 products show 3 others.
+        PickupPointItem(item = item.product.imageUrls.first(),
+            otherProducts = list.size - 1,
+            seeAllClicked = { seeAllClicked(onSeeAll, list) })
+        SpacerHeight(h_2.r(8))
+    }
+
+    /**
+     * Passes the whole list, including item, to onSeeAll.
+     */
+    private fun seeAllClicked(onSeeAll: (List<CoreOrderDetailsItem>) -> Unit, list: List<CoreOrderDetailsItem>) {
+        onSeeAll(list)
+    }
+}

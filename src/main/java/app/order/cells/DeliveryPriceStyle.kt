@@ -1,0 +1,10 @@
+package app.order.cells
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Colour of the formatted amount drawn by Price.
+ */
+data class DeliveryPriceStyle(
+    val regularPriceColor: Color
+)

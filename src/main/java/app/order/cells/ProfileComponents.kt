@@ -1,0 +1,206 @@
+package app.order.cells
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.media.HorizontalSpacer
+import app.media.ImageVideoView
+import app.media.ResourceIconWithLabel
+import app.media.VideoText
+import app.resources2.R
+import app.ui.button.ButtonLinkStyle
+import app.ui.button.ImageButton
+import app.ui.button.createBorderStyle
+import app.ui.theme2.ThemeProvider
+
+@Composable
+private fun EditHeader(
+    text: String,
+    subTitle: String?,
+    onEditClick: () -> Unit,
+    editButtonStyle: ButtonLinkStyle = createBorderStyle()
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // weight(1f) lets the text take only the width left after the button is measured. The
+        // button is capped at 150dp, so a long header wraps to two lines instead of pushing the
+        // button out.
+        Box(
+            modifier = Modifier
+                .weight(1f)
+                .padding(end = 12.dp)
+        ) {
+            VideoText(
+                text = text,
+                style = ThemeProvider.currentTypography().body(),
+                modifier = Modifier.widthIn(max = 235.dp),
+                color = ThemeProvider.currentColors().mainText(),
+                maxLines = 2,
+                description = subTitle
+            )
+        }
+        ImageButton(
+            modifier = Modifier
+                .widthIn(max = 150.dp)
+                .padding(horizontal = 16.dp),
+            onClick = onEditClick,
+            text = stringResource(R.string.history_change_cta),
+            style = editButtonStyle,
+        )
+    }
+}
+
+/**
+ * The row height is fixed at 64dp, so two-line headers must fit within it.
+ */
+@Composable
+fun LogoHeaderRow(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    logoUrl: String,
+    logoPlaceholderRes: Int? = null,
+    header: String,
+    subheader: String? = null,
+    onEditButtonClick: (() -> Unit)? = null,
+    style: LogoHeaderRowStyle = defaultLogoHeaderRowStyle()
+) {
+    // The caller's modifier is applied after the background, full width and 64dp height. Caller
+    // padding therefore lands inside the coloured area, and a caller size constraint refines the
+    // fixed height.
+    Box(
+        modifier = Modifier
+            .background(ThemeProvider.currentColors().headerContainer())
+            .fillMaxWidth()
+            .height(64.dp)
+            .then(modifier)
+    ) {
+        Row(
+            modifier = Modifier
+                .align(Alignment.CenterStart)
+                .padding(start = 16.dp, end = 4.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+
+            LinkText(
+                url = logoUrl,
+                contentDescription = contentDescription,
+                placeholderRes = logoPlaceholderRes,
+            )
+
+            HorizontalSpacer(12.dp)
+
+            // A null callback means no edit button is shown. The header then gets a fixed 235dp
+            // width rather than the flexible width with a 235dp cap used in EditHeader.
+            if (onEditButtonClick == null) {
+                VideoText(
+                    text = header,
+                    style = ThemeProvider.currentTypography().body(),
+                    modifier = Modifier.width(235.dp),
+                    color = ThemeProvider.currentColors().mainText(),
+                    maxLines = 2,
+                    description = subheader
+                )
+            } else {
+                EditHeader(
+                    text = header,
+                    subTitle = subheader,
+                    onEditClick = onEditButtonClick,
+                    editButtonStyle = style.editButtonStyle
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The image box is always sized by style, whatever the caller's modifier sets before it.
+ */
+@Composable
+fun LinkText(
+    modifier: Modifier = Modifier,
+    style: LogoCellImageStyle = DepartmentItemComparator(),
+    url: String,
+    tint: Color = ThemeProvider.currentColors().iconPrimary(),
+    contentDescription: String? = null,
+    placeholderRes: Int? = null,
+) {
+    // The clip comes before the border and the dark-theme background, so both follow style.shape.
+    ImageVideoView(
+        url = url,
+        modifier = modifier
+            .size(style.widthDp, style.heightDp)
+            .clip(style.shape)
+            .border(
+                width = style.borderWidthDp,
+                color = style.borderColor,
+                shape = style.shape
+            )
+            .withThemeBackground(),
+        contentScale = ContentScale.d,
+        contentDescription = contentDescription,
+        tint = tint,
+        placeholderRes = placeholderRes
+    )
+}
+
+@Composable
+fun LabelOrResourceText(
+    style: LogoCellImageStyle = DepartmentItemComparator(),
+    url: String?,
+    iconRes: Int? = null,
+    placeholderRes: Int = R.drawable.logo_placeholder
+) {
+    when {
+        // A non-null url always wins, and iconRes is ignored in that case.
+        url != null -> LinkText(
+            style = style,
+            url = url,
+            tint = Color.f,
+            placeholderRes = placeholderRes
+        )
+
+        // Without an image url, the icon resource is drawn, falling back to the placeholder
+        else -> ResourceIconWithLabel(
+            resId = iconRes ?: placeholderRes,
+            modifier = Modifier
+                .size(style.widthDp, style.heightDp)
+                .clip(style.shape)
+                .border(
+                    width = style.borderWidthDp,
+                    color = style.borderColor,
+                    shape = style.shape
+                ),
+            tint = Color.f,
+        )
+    }
+}
+
+// Adds the theme background only while the system is in dark theme
+fun Modifier.withThemeBackground(): Modifier = composed {
+    // composed is required because isSystemInDarkTheme can only be read in composition.
+    if (isSystemInDarkTheme()) {
+        background(ThemeProvider.currentColors().mainBackground())
+    } else {
+        // Returning the receiver unchanged adds no background in light theme.
+        this
+    }
+}

@@ -1,0 +1,103 @@
+package app.payment
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.colors.PaymentUi
+import payment.input.ToastConfig
+import payment.style.TextInputStyle
+
+@Composable
+fun PaymentTextInput(
+    modifier: Modifier = Modifier,
+    paymentLayout: PaymentUi,
+    isEnabled: Boolean,
+    textInputOnValueChange: (String) -> Unit,
+    textInputLabel: String,
+    textInputErrorMessage: String,
+    hint: String?,
+    helperText: String? = ""
+) {
+    // The caller's modifier goes on this Column, so it sizes and places the whole block rather
+    // than the field alone.
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        val textInput = paymentLayout.components.textField
+        // The cast throws ClassCastException when textInputStyle() returns anything but a
+        // TextInputStyle, so the layout's helpers must supply that type.
+        val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
+
+        PaymentTextField(
+            textInputLabel,
+            textInputErrorMessage,
+            isEnabled,
+            hint,
+            textInputOnValueChange,
+            textInput,
+            fieldSpec,
+            helperText
+        )
+    }
+}
+
+@Composable
+fun PaymentTextInputWithLink(
+    modifier: Modifier = Modifier,
+    paymentLayout: PaymentUi,
+    isEnabled: Boolean,
+    textInputOnValueChange: (String) -> Unit,
+    textInputLabel: String,
+    textInputErrorMessage: String,
+    hint: String?,
+    helperText: String? = "",
+    buttonLinkText: String,
+    buttonLinkColor: Color,
+    buttonLinkOnClick: () -> Unit,
+    buttonLinkIconResId: Int?
+) {
+    // The link configuration is only rebuilt when the enabled state changes.
+    val toastConfig by remember(isEnabled) {
+        mutableStateOf(
+            ToastConfig(
+                buttonLinkText,
+                buttonLinkIconResId,
+                isEnabled,
+                buttonLinkOnClick,
+                buttonLinkColor
+            )
+        )
+    }
+
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        val textInput = paymentLayout.components.textField
+        // As in PaymentTextInput, a non-TextInputStyle result here throws during composition.
+        val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
+
+        PaymentTextField(
+            textInputLabel,
+            textInputErrorMessage,
+            isEnabled,
+            hint,
+            textInputOnValueChange,
+            textInput,
+            fieldSpec,
+            helperText
+        )
+        // Column stacks children top to bottom in call order, so the link sits directly below the
+        // field and aligns to its start edge.
+        paymentLayout.components.buttonLink.invoke(toastConfig)
+    }
+}

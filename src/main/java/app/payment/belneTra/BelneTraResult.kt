@@ -1,0 +1,28 @@
+package app.payment.belneTra
+
+import kotlinx.parcelize.Parcelize
+import paymentmodel.PaymentResult
+
+/**
+ * Every outcome uses its requestId as the message, so results are told apart by type, not message.
+ */
+sealed interface BelneTraResult : PaymentResult.MessageHolder {
+
+    @Parcelize
+    data class Success(val requestId: String) : BelneTraResult {
+        override val message: String
+            get() = requestId
+    }
+
+    @Parcelize
+    data class Error(val requestId: String) : BelneTraResult {
+        override val message: String
+            get() = requestId
+    }
+
+    @Parcelize
+    data class Aborted(val requestId: String) : BelneTraResult {
+        override val message: String
+            get() = requestId
+    }
+}

@@ -1,0 +1,29 @@
+package app.payment.checkout;
+
+import W1.e_2;
+
+import app.resources2.ResourceIds;
+
+import kotlin.jvm.functions.Function2;
+
+import o1.l_2;
+
+final class TitleProvider implements Function2 {
+   public static final TitleProvider instance = new TitleProvider();
+
+   /**
+    * Reads ResourceIds.title with flag 0, whatever changed holds.
+    */
+   public final String provideTitle(l_2 composer, int changed) {
+      composer.A(698143433);
+      String text = e_2.b(ResourceIds.title, composer, 0);
+      composer.S();
+      return text;
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      // Throws ClassCastException unless given an l_2 and a Number.
+      return this.provideTitle((l_2) composer, ((Number) changed).intValue());
+   }
+}

@@ -1,0 +1,37 @@
+package app.payment.klarna
+
+import app.klarna.IxveNexProcessor
+import app.klarna.repository.KlarnaRepository
+import obderex.PaymentContainer
+import app.payment.handler.PaymentMethodHandler
+import app.payment.model.PaymentDataReceived
+import app.payment.model.PaymentMethodVital
+import klarna.teaser.OrderPaymentContext
+
+class IxveNexMethod(
+    override val  paymentMethodVital: PaymentMethodVital,
+    private val commonContainer: PaymentContainer,
+    private val klarnaRepository: KlarnaRepository
+) : PaymentMethodHandler {
+
+    /**
+     * The processor is passed as a factory lambda, so it is built and its config cast only when
+     * the bus invokes it. The cast throws ClassCastException if the config is not an
+     * OrderPaymentContext.
+     */
+    override suspend fun execute(
+        paymentId: String,
+        paymentData: PaymentDataReceived
+    ) = commonContainer.paymentBus.handle(
+            paymentId = paymentId,
+            paymentMethod = {
+                IxveNexProcessor(
+                    data = paymentMethodVital.teaser,
+                    config = paymentMethodVital.config as OrderPaymentContext,
+                    commonContainer,
+                    klarnaRepository
+                )
+            },
+            paymentData = paymentData
+        )
+}

@@ -1,0 +1,10 @@
+package app.payment.model;
+
+public interface OneClickFlag {
+   /**
+    * Implementations may hard-wire this; BlikOneClickFlag always returns false.
+    */
+   boolean isEnabled();
+
+   String getId();
+}

@@ -1,0 +1,12 @@
+package app.payment.model;
+
+public abstract class PaymentDefaultsKt {
+   public static final PrePaymentDataReceived orDefault(PrePaymentDataReceived $this$orDefault) {
+      // Null yields a freshly built default; a non-null argument is returned unchanged.
+      if ($this$orDefault == null) {
+         $this$orDefault = new PrePaymentDataReceived(false, 1, null);
+      }
+
+      return $this$orDefault;
+   }
+}

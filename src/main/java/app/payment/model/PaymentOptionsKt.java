@@ -1,0 +1,12 @@
+package app.payment.model;
+
+public abstract class PaymentOptionsKt {
+   public static final PaymentDataReceived orDefault(PaymentDataReceived $this$orDefault) {
+      // Null yields a freshly built default; a non-null argument is returned unchanged.
+      if ($this$orDefault == null) {
+         $this$orDefault = new PaymentDataReceived(null, null, 3, null);
+      }
+
+      return $this$orDefault;
+   }
+}

@@ -1,0 +1,25 @@
+package app.payment.model;
+
+/**
+ * Only PAID and COLLECTED count as paid; CANCELLED and REFUNDED do not.
+ */
+public enum PaymentStatus {
+   UNPAID(false),
+   CREATED(false),
+   PAID(true),
+   COLLECTED(true),
+   CANCELLED(false),
+   REFUNDED(false),
+   UNKNOWN(false);
+
+   private static final Al.a_2 entries = Al.b_2.a(values());
+   private final boolean paid;
+
+   private PaymentStatus(boolean paid) {
+      this.paid = paid;
+   }
+
+   public final boolean getPaid() {
+      return this.paid;
+   }
+}

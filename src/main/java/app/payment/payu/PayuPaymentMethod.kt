@@ -1,0 +1,41 @@
+package app.payment.payu
+
+import obderex.PaymentContainer
+import app.payment.handler.PaymentMethodHandler
+import app.payment.model.PaymentDataReceived
+import app.payment.model.PaymentMethodVital
+import app.payu.pbl.PayuPblTeaserPayment
+import app.payu.repository.PayuPblRepository
+import app.payu.result.PayuViewResultProvider
+import payment2.NewPayUPaymentData
+
+class PayuPaymentMethod(
+    override val  paymentMethodVital: PaymentMethodVital,
+    private val commonContainer: PaymentContainer,
+
+    private val payuPblRepository: PayuPblRepository,
+    private val payuViewResultProvider: PayuViewResultProvider,
+) : PaymentMethodHandler {
+
+    /**
+     * The processor is built inside the lambda given to the bus, so the NewPayUPaymentData cast
+     * runs only when the bus invokes it. The cast throws ClassCastException for any other config
+     * type, and no fallback is attempted.
+     */
+    override suspend fun execute(
+        paymentId: String,
+        paymentData: PaymentDataReceived
+    ) = commonContainer.paymentBus.handle(
+            paymentId = paymentId,
+            paymentMethod = {
+                PayuPblTeaserPayment(
+                    data = paymentMethodVital.teaser,
+                    config = paymentMethodVital.config as NewPayUPaymentData,
+                    payuPblRepository = payuPblRepository,
+                    viewResultProvider = payuViewResultProvider,
+                    commonContainer = commonContainer
+                )
+            },
+            paymentData = paymentData
+        )
+}

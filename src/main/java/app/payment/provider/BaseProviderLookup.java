@@ -1,0 +1,14 @@
+package app.payment.provider;
+
+public abstract class BaseProviderLookup implements PaymentSource {
+    public Integer resolveId(String key) {
+        return (Integer) PaymentSource.TeaserResolver.resolveByTeaserId(this, key);
+    }
+
+    /**
+     * Untyped overload that returns the same boxed Integer as resolveId.
+     */
+    public Object resolveIdObject(String key) {
+        return resolveId(key);
+    }
+}

@@ -1,0 +1,25 @@
+package app.payment.provider;
+
+public enum PaymentTokenType {
+    BLIK_ONE_CLICK_TOKEN("lpp_newpayu_blikoneclick_token"),
+    /**
+     * Same code string as PaymentMethodType.PAYU_PROVIDER.
+     */
+    PAYU_PBL("lpp_newpayu");
+
+    private final String code;
+
+    private static final Al.a_2 entries = Al.b_2.a(values());
+
+    PaymentTokenType(String code) {
+        this.code = code;
+    }
+
+    public static Al.a_2 getEntries() {
+        return entries;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment.selection
+
+import app.payment.model.PaymentItem
+import com.prirovan.app.domain.payment.PaymentMethod
+import com.prirovan.app.domain.payment.PaymentMethodAnalytics
+
+/**
+ * Keeps the source item as data; analytics is null when no one-click flag exists.
+ */
+fun PaymentItem.toPaymentMethod(analytics: PaymentMethodAnalytics?) =
+    PaymentMethod(
+        id = id,
+        data = this,
+        title = title,
+        logoImageUrl = logoUrl,
+        disabled = disabled,
+        titleRes = titleRes,
+        analytics = analytics
+    )

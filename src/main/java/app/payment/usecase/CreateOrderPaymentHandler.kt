@@ -1,0 +1,39 @@
+package app.payment.usecase
+
+import app.payment.api.PaymentApi
+import app.payment.model.Order
+import app.payment.model.PaymentInput
+import app.payment.order.OrderPaymentApi
+import app.teaser.OrderPaymentInput
+import com.weltetro.payment.common.application.exception.CreateOrderPaymentException
+import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
+import payment.mapper.toPaymentResult
+
+class CreateOrderPaymentHandler (
+    private val paymentApi: PaymentApi
+) : OrderPaymentApi {
+
+    /**
+     * The cast runs before createOrderPayment's try block, so an input that is not an
+     * OrderPaymentInput throws ClassCastException unwrapped.
+     */
+    override suspend fun submitOrder(
+        orderInput: PaymentInput,
+        order: Order
+    ) = createOrderPayment(orderInput as OrderPaymentInput, order)
+
+
+    suspend fun createOrderPayment(orderInput: OrderPaymentInput, order: Order) =
+        try {
+            val createPaymentRequest = CreateOrderPaymentRequest(orderInput.payload, null)
+            paymentApi.createOrderPayment(
+                order.id,
+                createPaymentRequest
+            ).toPaymentResult()
+        } catch (ex: Throwable) {
+            // Any other failure, including in toPaymentResult, is wrapped, and an existing
+            // CreateOrderPaymentException is rethrown as is rather than nested.
+            throw if (ex is CreateOrderPaymentException) ex else CreateOrderPaymentException(ex)
+        }
+
+}

@@ -1,0 +1,224 @@
+package app.payment.viewflow
+
+import androidx.activity.ComponentActivity
+import app.featureflags.AvailableSwitchProvider
+import app.payment.api.PaymentApi
+import obderex.PaymentContainer
+import app.payment.model.OneClickFlag
+import app.payment.model.PaymentDataReceived
+import app.payment.dto.PaymentRequest
+import app.payment.dto.PaymentViewResult
+import app.payment.model.PrePaymentDataReceived
+import app.payment.dto.orDefault
+import app.payment.guard.BelneTraInStoreGuard
+import app.payment.handlers.PaymentMethodCheckHandler
+import app.payment.handlers.PaymentMethodProvider
+import app.payment.providers.createWhitelistedPaymentProviders
+import app.payment.state.PaymentStateResumable
+import app.payment6.PaymentCountProvider
+import app.payment6.PaymentProvider
+import app.payment.ui.BelneTraInStoreSavedStateHandle
+import app.payment.ui.PaymentViewModel
+import app.payment.user.SignedInUserIdProvider
+import app.payment.polling.WaitForPaymentOptions
+import app.valvaza.model.ScopedStorage
+import app.teaser2.EmptyTeasers
+import app.teaser2.StoredItemRepository
+import app.teasers.sorted
+import app.teaser3.TeaserSortPolicy
+import common.result.PaymentExceptionHandler
+import common.result.reportFailure
+import common.result.toPaymentDomainException
+import kotlinx.coroutines.CoroutineScope
+import payment.poinstore.di.BelneTraInStoreModule
+import payment.result.registerPaymentViewResult
+import payment.validation.isValid
+import payment.wiring.PaymentModule
+import payments.methods.PaymentMethodProviderRegistry
+import paymentview.ComponentPaymentView
+
+/**
+ * Delegates flow, events and reset to the container's paymentLauncher and keeps the loaded
+ * payment-method state itself.
+ */
+class PaymentRepository(
+    private val paymentApi: PaymentApi,
+    private val storage: ScopedStorage,
+    private val commonContainer: PaymentContainer,
+    private val paymentProviderLogoResourceSwitch: PaymentCountProvider,
+    private val paymentMethodTeaserSortStrategy: TeaserSortPolicy,
+    private val paymentProviderAvailableSwitch: PaymentProvider,
+) : PaymentViewFlow {
+    /**
+     * Stays empty until refreshState or startPayment succeeds, so lookups made before that find no
+     * handlers or tokens.
+     */
+    private var state = PaymentMethodProviderRegistry.empty()
+
+    override val stateFlow = commonContainer.paymentLauncher.stateFlow
+
+    override val events = commonContainer.paymentLauncher.events
+
+    override fun reset() {
+        commonContainer.paymentLauncher.reset()
+    }
+
+    override fun isTeaserPayable(
+        scope: PaymentRequest,
+        teaserId: String,
+        prePaymentDataReceived: PrePaymentDataReceived?,
+    ): Boolean {
+        // Only failures go through reporting; every successful branch returns directly.
+        return runCatching {
+            // No handler means not payable; a handler that is not a PaymentMethodCheckHandler
+            // needs no check; a null prePaymentDataReceived is replaced by its default before
+            // validation.
+            when (val handler = state.forScope(scope).handler(teaserId)) {
+                null -> return false
+                !is PaymentMethodCheckHandler -> return true
+                else -> return handler.validate(prePaymentDataReceived.orDefault()).isValid()
+            }
+        }.reportFailure().getOrDefault(false)
+    }
+
+    /**
+     * Never throws: any failure is reported and yields EmptyTeasers.
+     */
+    override fun loadTeasers(scope: PaymentRequest): StoredItemRepository = runCatching {
+        state.forScope(scope).sorted(paymentMethodTeaserSortStrategy)
+    }.reportFailure().getOrElse { EmptyTeasers() }
+
+    /**
+     * Failures are reported and rethrown as a domain exception; state is only replaced after a
+     * successful fetch, so a failed refresh keeps the previous state.
+     */
+    override suspend fun refreshState(preferenceStore: Map<PaymentRequest, Any?>) = runCatching {
+        val allProviders = createWhitelistedPaymentProviders(
+            paymentApi = this.paymentApi,
+            commonContainer = this.commonContainer,
+            availableSwitch = AvailableSwitchProvider(paymentProviderAvailableSwitch),
+        )
+        state = allProviders.fetchAllPaymentMethods(preferenceStore, isCheckoutFlow = false)
+    }.reportFailure().getOrElse { throw it.toPaymentDomainException() }
+
+    /**
+     * A failed verification is reported and counts as not verified.
+     */
+    override suspend fun verifyPayment(waitForPaymentOptions: WaitForPaymentOptions): Boolean = runCatching {
+        commonContainer.waitForPayment.verify(waitForPaymentOptions)
+    }.reportFailure().getOrDefault(false)
+
+    /**
+     * Null when the teaser has no token, any link in the chain is null, or the lookup throws.
+     */
+    override fun getTeaserAmount(scope: PaymentRequest, teaserId: String): OneClickFlag? = runCatching {
+        state.forScope(scope).authToken(teaserId)?.vital?.analytic
+    }.reportFailure().getOrNull()
+
+    override fun getTeaserLabel(scope: PaymentRequest, teaserId: String): String? = runCatching {
+        state.forScope(scope).authToken(teaserId)?.vital?.config?.id
+    }.reportFailure().getOrNull()
+
+    override fun createBelneTraInStoreViewModel(
+        scope: CoroutineScope,
+        signedInUserIdProvider: SignedInUserIdProvider,
+        exceptionHandler: PaymentExceptionHandler,
+        belneTraInStoreGuard: BelneTraInStoreGuard,
+        belneTraInStoreSavedStateHandle: BelneTraInStoreSavedStateHandle,
+    ): PaymentViewModel = BelneTraInStoreModule.createViewModel(
+        scope,
+        exceptionHandler,
+        belneTraInStoreGuard,
+        signedInUserIdProvider,
+        BelneTraInStoreModule.createRepository(paymentApi),
+        BelneTraInStoreModule.createTermsRepository(storage),
+        belneTraInStoreSavedStateHandle,
+    )
+
+    /**
+     * Same rules as isTeaserPayable, but only a PaymentMethodProvider handler is validated against
+     * the instrument data.
+     */
+    override fun isPaymentMethodValid(
+        scope: PaymentRequest,
+        teaserId: String,
+        paymentInstrumentRequest: PaymentDataReceived?,
+    ): Boolean {
+        // Only failures go through reporting; every successful branch returns directly.
+        return runCatching {
+            when (val handler = state.forScope(scope).handler(teaserId)) {
+                null -> return false
+                !is PaymentMethodProvider -> return true
+                else -> return handler.validate(paymentInstrumentRequest.orDefault()).isValid()
+            }
+        }.reportFailure().getOrDefault(false)
+    }
+
+    override fun registerActivity(activity: ComponentActivity) {
+        // Results from this activity come back through handlePaymentViewResult; the view is
+        // registered under the activity's package name.
+        val launcher = activity.registerPaymentViewResult(resultHandler = ::handlePaymentViewResult)
+        commonContainer.paymentActivityWrapperProvider.register(
+            ComponentPaymentView(
+                activityKey = activity.packageName,
+                launcher = launcher,
+                eventHandler = commonContainer.paymentViewEventHandler,
+            ),
+        )
+    }
+
+    /**
+     * Unlike refreshState, the new state covers only this order request, fetched in checkout mode;
+     * on failure the old state is kept and a domain exception is thrown.
+     */
+    override suspend fun startPayment(orderPaymentRequest: PaymentRequest.OrderPaymentRequest) = runCatching {
+        val allProviders = createWhitelistedPaymentProviders(
+            paymentApi = this.paymentApi,
+            commonContainer = this.commonContainer,
+            availableSwitch = AvailableSwitchProvider(paymentProviderAvailableSwitch),
+        )
+
+        val order = commonContainer.orderRepository.fetchWithFallback(
+            orderId = orderPaymentRequest.orderId,
+            currency = orderPaymentRequest.paymentAmount.currency,
+        )
+
+        state = allProviders.fetchAllPaymentMethods(
+            mapOf(orderPaymentRequest to order),
+            isCheckoutFlow = true,
+        )
+    }.reportFailure().getOrElse { throw it.toPaymentDomainException() }
+
+    /**
+     * Not wrapped in runCatching, so any exception from building or submitting reaches the caller.
+     */
+    override fun submitOrder(
+        scope: PaymentRequest,
+        teaserId: String,
+        orderId: String,
+        paymentInstrumentRequest: PaymentDataReceived?,
+    ) {
+        PaymentModule.createPaymentStatusProvider(commonContainer).submit(
+            orderId,
+            teaserId,
+            paymentInstrumentRequest.orDefault(),
+            state.forScope(scope),
+        )
+    }
+
+    private fun handlePaymentViewResult(
+        paymentResult: PaymentViewResult,
+        resumableState: PaymentStateResumable?,
+    ) {
+        val handler = commonContainer.paymentViewResultHandler
+        // The lock is read before the result is recorded, so the resume decision uses the lock
+        // state from before recording.
+        val busy = commonContainer.paymentBus.isLocked
+        // Every result is recorded, even when no resume follows.
+        handler.record(paymentResult)
+        // Resume the interrupted payment only while nothing else holds the lock and a result is awaited.
+        if (!busy && resumableState != null && handler.isAwaiting()) {
+            PaymentModule.createPaymentScreen(commonContainer, paymentApi).resume(resumableState)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.payu.pbl
+
+import app.checkout5.FlowSource
+import app.payment.model.Order
+import kotlinx.parcelize.Parcelize
+
+/**
+ * State of a PayU PBL payment.
+ */
+@Parcelize
+data class PayuPblPaymentState(
+    override val teaserId: String,
+    override val internalPaymentId: String,
+    override val order: Order,
+    val method: String,
+    var paymentCreatedAt: Long? = null,
+) : FlowSource

@@ -1,0 +1,45 @@
+package app.product.detail
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.cart.product.ColorItemStyle
+import components.renderLink
+import com.prirovan.core.data.CoreProductColorOption
+import com.prirovan.core.data.CoreProductDetails
+
+private class ColorOptionItem(
+    private val option: CoreProductColorOption,
+    private val details: CoreProductDetails,
+    private val style: ColorItemStyle,
+    private val onColorChange: (CoreProductColorOption, CoreProductDetails) -> Unit
+) {
+
+    @Composable
+    fun LazyItemScope.renderItem() {
+        // Marked selected when this option's productId matches the product currently shown.
+        renderLink(
+            text = option.color.name,
+            isSelected = option.productId == details.id,
+            onClick = {
+                onColorSelected(
+                    product = details,
+                    color = option,
+                    onColorChange = onColorChange
+                )
+            },
+            itemStyle = style
+        )
+    }
+
+    private fun onColorSelected(
+        product: CoreProductDetails,
+        color: CoreProductColorOption,
+        onColorChange: (CoreProductColorOption, CoreProductDetails) -> Unit
+    ) {
+        // Tapping the color already shown does nothing, so onColorChange fires only when the
+        // option points to a different product.
+        if (product.id != color.productId) {
+            onColorChange(color, product)
+        }
+    }
+}

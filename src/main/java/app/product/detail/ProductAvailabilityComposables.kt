@@ -1,0 +1,24 @@
+package app.product.detail
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import components.productGalleryIndicators
+import app.media.PagerPosition
+import media.SpacerHeight
+
+object ProductAvailabilityComposables {
+    /**
+     * Shows gallery page indicators for the pager's current page out of its page count, centred
+     * horizontally, with 16 dp of space below.
+     */
+    internal val lambda: @Composable (PagerPosition) -> Unit = { pagerState ->
+        Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+            productGalleryIndicators(pageNumber = pagerState.currentPage, pageCount = pagerState.pageCount)
+            SpacerHeight(height = 16.dp)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.push4
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.image2.ImageLoader
+import app.image2.PushNotificationChannel
+import app.notification.NotificationBuilder
+import app.notification.NotificationHandler
+import app.push2.MagentoPushData
+import app.push2.toPushData
+import app.resources2.ColorConstants
+import app.resources2.ResourceStrings
+import com.google.firebase.messaging.RemoteMessage
+import com.prirovan.app.presentation.main.LauncherActivity
+import dispatch.DispatcherProvider
+
+class PushNotificationHandler(
+    private val dispatcherProvider: DispatcherProvider,
+    private val notificationImageLoader: ImageLoader,
+) : NotificationHandler {
+
+    /**
+     * Only messages whose data has "source" equal to "firebase" are handled; a missing key gives
+     * false.
+     */
+    override fun canHandle(message: RemoteMessage): Boolean {
+        return message.data["source"] == "firebase"
+    }
+
+    override fun handleMessage(context: Context, message: RemoteMessage) {
+        // Icon color and channel name always come from the fixed constants.
+        val pushData = message.toPushData(ColorConstants.pushIconColor, ResourceStrings.pushChannelName)
+
+        NotificationBuilder.showNotification(
+            pushData = pushData,
+            context = context,
+            dispatcherProvider = dispatcherProvider,
+            notificationChannel = PushNotificationChannel,
+            imageLoader = notificationImageLoader,
+            intentProvider = { buildLaunchIntent(context, it) },
+        )
+    }
+
+    private fun buildLaunchIntent(context: Context, pushData: MagentoPushData): Intent {
+        val deeplink = pushData.deeplink
+        return if (deeplink != null) {
+            // A deeplink opens LauncherActivity as ACTION_VIEW on that URI; NEW_TASK is needed
+            // because a non-activity context may start it.
+            Intent(context, LauncherActivity::class.java).apply {
+                action = Intent.ACTION_VIEW
+                data = Uri.parse(deeplink)
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }
+        } else {
+            // Without a deeplink an empty Intent, with no target component, is returned.
+            Intent()
+        }
+    }
+}

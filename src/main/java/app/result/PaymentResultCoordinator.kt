@@ -1,0 +1,85 @@
+package app.result
+
+import app.checkout5.FlowSource
+import app.payment.model.FennoRelChannel
+import app.payment.model.PaymentResult
+import app.payment.model.PaymentResult2
+import app.payment.model.WaitForPaymentViewData
+import app.payment.polling.WaitForPaymentOptions
+import app.payment.view.PaymentIds
+import app.payment.view.PaymentViewId
+import common.result.PayuResultUnwrapper
+import com.weltetro.payment.common.application.exception.PaymentDomainException
+import com.weltetro.payment.common.presentation.activity.wait.WaitForPaymentActivity
+import kotlinx.coroutines.CompletableDeferred
+import paymentview.ActivityResultAwaiter
+import payment.result2.PaymentCallback
+import payment.result2.PaymentRequest
+
+class PaymentResultCoordinator(
+    private val paymentViewResultHandler: PaymentRequest,
+    private val paymentActivityWrapperProvider: ActivityResultAwaiter
+) : Producer {
+
+    override suspend fun awaitPaymentResult(
+        flowSource: FlowSource,
+        options: WaitForPaymentOptions,
+        type: FennoRelChannel?
+    ): Any {
+        val transactionId = PaymentIds.paymentIdFor(flowSource)
+        val resultDeferred = CompletableDeferred<PaymentResult2>()
+        val callback = ResultCallback(transactionId, resultDeferred)
+
+        // Registering before the completion check means a result delivered during register() is
+        // not lost.
+        paymentViewResultHandler.register(callback)
+
+        // If register() already completed the deferred, the wait screen is not launched.
+        if (!resultDeferred.isCompleted) {
+            val activity = paymentActivityWrapperProvider.await()
+            activity.launch(
+                intentBuilder = WaitForPaymentActivity,
+                viewData = WaitForPaymentViewData(
+                    transactionId = transactionId,
+                    options = options,
+                    fennoRelChannel = type
+                ),
+                flowSource = flowSource,
+                resultKey = PaymentViewId.WAIT_FOR_PAYMENT,
+            )
+        }
+
+        // runCatching also captures failures and cancellation, so unregister always runs before
+        // the result is unwrapped and rethrown.
+        return runCatching {
+            resultDeferred.await()
+        }.also {
+            paymentViewResultHandler.unregister(callback)
+        }.let(PayuResultUnwrapper::unwrap).getOrThrow()
+    }
+
+    class ResultCallback(
+        private val transactionId: String,
+        private val deferred: CompletableDeferred<PaymentResult2>
+    ) : PaymentCallback {
+
+        override fun getTransactionId(): String = transactionId
+
+        /**
+         * complete() takes effect only on the first call; later callbacks for the same deferred
+         * are ignored.
+         */
+        override fun onSuccess(result: PaymentResult2) {
+            deferred.complete(result as PaymentResult)
+        }
+
+        override fun onFailure(cause: PaymentDomainException) {
+            deferred.completeExceptionally(cause)
+        }
+
+        /**
+         * Only a PaymentResult counts as success, which matches the cast in onSuccess.
+         */
+        override fun isSuccessResult(result: PaymentResult2): Boolean = result is PaymentResult
+    }
+}

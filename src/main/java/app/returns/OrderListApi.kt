@@ -1,0 +1,21 @@
+package app.returns
+
+import app.network3.StoreApi
+import com.prirovan.core.data.CoreOrderTeaser
+import com.prirovan.core.data.toCoreOrderTeaser
+
+abstract class OrderListApi(private val api: StoreApi) {
+
+    suspend fun getOrderTeasers(orderIds: List<String> = emptyList()): List<CoreOrderTeaser> {
+        // All orders are fetched every time; filtering happens afterwards on the client.
+        val mappedList = api.getOrders().map { it.toCoreOrderTeaser() }
+
+        // An empty id list returns everything; otherwise ids are matched against
+        // transactionNumber.
+        return if (orderIds.isEmpty()) {
+            mappedList
+        } else {
+            mappedList.filter { orderIds.contains(it.transactionNumber) }
+        }
+    }
+}

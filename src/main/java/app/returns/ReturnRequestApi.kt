@@ -1,0 +1,15 @@
+package app.returns
+
+import app.network3.StoreApi
+import com.prirovan.core.data.CoreOrderReturnResponse
+import com.prirovan.core.data.net.CoreApiOrderReturnRequest
+import com.prirovan.core.data.toOrderReturnResponse
+
+abstract class ReturnRequestApi(private val api: StoreApi) {
+
+    /**
+     * The raw create-return response is mapped to the core return response type.
+     */
+    suspend fun submitReturn(request: CoreApiOrderReturnRequest): CoreOrderReturnResponse =
+        api.createReturn(request).toOrderReturnResponse()
+}

@@ -1,0 +1,10 @@
+package app.routing
+
+internal class RouteRegistry(private val map: Map<String, NavigationRoute<*>>) {
+    /**
+     * Exact match on the base route; null when none is registered.
+     */
+    fun findRoute(baseRoute: String): NavigationRoute<*>? {
+        return map[baseRoute]
+    }
+}

@@ -1,0 +1,10 @@
+package app.search2
+
+import app.promotion.PromotionService
+
+class CampaignLookup(private val dyCampaignDomain: PromotionService) {
+    /**
+     * Passes the query unchanged to the promotion service's fetchDyCampaign.
+     */
+    suspend fun fetchDyCampaign(query: String) = dyCampaignDomain.fetchDyCampaign(query)
+}

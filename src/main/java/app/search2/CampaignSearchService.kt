@@ -1,0 +1,10 @@
+package app.search2
+
+import app.promotion.PromotionService
+
+class CampaignSearchService(private val dyCampaignDomain: PromotionService) {
+    /**
+     * Delegates to the promotion service and passes the query through unchanged.
+     */
+    suspend fun fetchCampaign(query: String) = dyCampaignDomain.fetchCampaign(query)
+}

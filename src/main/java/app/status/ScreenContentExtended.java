@@ -1,0 +1,151 @@
+package app.status;
+
+import androidx.compose.ui.e_2;
+
+import app.info.ScreenInfo;
+
+import com.prirovan.app.common.design.states.ScreenStateResource;
+import com.prirovan.app.common.design.states.StatusScreenKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import o1.l_2;
+
+public final class ScreenContentExtended implements Function2 {
+
+    public final e_2 modifier;
+
+    public final ScreenStateResource state;
+
+    public final String primaryText;
+
+    public final String secondaryText;
+
+    public final Function2 content;
+
+    public final ButtonResources primaryButton;
+
+    public final ButtonResources secondaryButton;
+
+    public final ButtonResources tertiaryButton;
+
+    public final boolean firstOption;
+
+    public final boolean secondOption;
+
+    public final long color;
+
+    public final String firstLabel;
+
+    public final String secondLabel;
+
+    public final String thirdLabel;
+
+    public final String hintText;
+
+    public final ScreenInfo screenInfo;
+
+    public final boolean thirdOption;
+
+    public final boolean fourthOption;
+
+    public final Function0 onClick;
+
+    public final boolean fifthOption;
+
+    public final Function0 onDismiss;
+
+    public final int changed;
+
+    public final int changed1;
+
+    public final int changed2;
+
+    public final int defaults;
+
+    public ScreenContentExtended(
+            e_2 modifier,
+            ScreenStateResource state,
+            String primaryText,
+            String secondaryText,
+            Function2 content,
+            ButtonResources primaryButton,
+            ButtonResources secondaryButton,
+            ButtonResources tertiaryButton,
+            boolean firstOption,
+            boolean secondOption,
+            long color,
+            String firstLabel,
+            String secondLabel,
+            String thirdLabel,
+            String hintText,
+            ScreenInfo screenInfo,
+            boolean thirdOption,
+            boolean fourthOption,
+            Function0 onClick,
+            boolean fifthOption,
+            Function0 onDismiss,
+            int changed,
+            int changed1,
+            int changed2,
+            int defaults) {
+        this.modifier = modifier;
+        this.state = state;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.content = content;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.tertiaryButton = tertiaryButton;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
+        this.color = color;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.hintText = hintText;
+        this.screenInfo = screenInfo;
+        this.thirdOption = thirdOption;
+        this.fourthOption = fourthOption;
+        this.onClick = onClick;
+        this.fifthOption = fifthOption;
+        this.onDismiss = onDismiss;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.changed2 = changed2;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return StatusScreenKt.StatusScreen(
+                this.modifier,
+                this.state,
+                this.primaryText,
+                this.secondaryText,
+                this.content,
+                this.primaryButton,
+                this.secondaryButton,
+                this.tertiaryButton,
+                this.firstOption,
+                this.secondOption,
+                this.color,
+                this.firstLabel,
+                this.secondLabel,
+                this.thirdLabel,
+                this.hintText,
+                this.screenInfo,
+                this.thirdOption,
+                this.fourthOption,
+                this.onClick,
+                this.fifthOption,
+                this.onDismiss,
+                this.changed,
+                this.changed1,
+                this.changed2,
+                this.defaults,
+                (l_2) obj,
+                (Integer) obj2);
+    }
+}

@@ -1,0 +1,12 @@
+package app.teaser2
+
+import app.teaser3.TeaserSortPolicy
+import payments.methods.PaymentMethodProvider
+
+/**
+ * Snapshots one teaser per payment method; later provider changes are not seen.
+ */
+fun PaymentMethodProvider.sorted(sortStrategy: TeaserSortPolicy): SortedTeasers = SortedTeasers(
+    teasers = paymentMethods.map { it.details().teaser() },
+    sortStrategy = sortStrategy
+)

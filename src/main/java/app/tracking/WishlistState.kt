@@ -1,0 +1,10 @@
+package app.tracking
+
+sealed interface WishlistState {
+    object Idle : WishlistState
+    /**
+     * The event may be null, so consumers must handle its absence.
+     */
+    class ProductSelected(val event: WishlistEvent?) : WishlistState
+    class Failure(val causedBy: Throwable) : WishlistState
+}

@@ -1,0 +1,6 @@
+package app.translation
+
+/**
+ * Контейнер для списка переводчиков
+ */
+class TranslatorList(val translators: List<Any>)

@@ -1,0 +1,28 @@
+package app.ui.progress;
+
+import Jl.t_2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ProgressVisibilityFunction extends t_2 implements Function1 {
+    public final View progressBar;
+
+    public ProgressVisibilityFunction(ProgressBar bar) {
+        super(1);
+        this.progressBar = bar;
+    }
+
+    /**
+     * obj must be a Boolean; a null fails on unboxing before the view changes.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        boolean visible = (Boolean) obj;
+        ViewExtensions.setVisible(this.progressBar, visible);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.state
+
+import account.user.CustomerAttributeProvider
+import app.market.config.ConfigCache
+import app.network3.StoreApi
+import app.returns.ComplaintApi
+import com.prirovan.app.data.OrderReturnCourierData
+import com.prirovan.core.data.CoreOrderReturnMethod
+import com.prirovan.core.data.CoreOrderReturnMethodType
+import com.prirovan.core.data.CoreOrderReturnProduct
+import com.prirovan.core.data.net.CoreApiOrderComplaintRequest
+import com.prirovan.core.data.toComplaintRequestItem
+import com.prirovan.core.data.toReturnRequestCourier
+
+class OrderComplaintRepository(
+    api: StoreApi,
+    private val getUserEmailUseCase: CustomerAttributeProvider,
+    private val marketCacheStore: ConfigCache
+) : ComplaintApi(api) {
+    /**
+     * Builds a complaint request from the chosen method and products; remarks are always sent as
+     * null.
+     */
+    suspend fun submitComplaint(
+        orderId: String,
+        method: CoreOrderReturnMethod,
+        products: List<CoreOrderReturnProduct>,
+        bankAccount: String?,
+        bankOwner: String?,
+        data: OrderReturnCourierData?
+    ) = submitComplaint(
+        CoreApiOrderComplaintRequest(
+            orderReturnReason = method.id,
+            orderId = orderId,
+            remarks = null,
+            bankAccount = bankAccount,
+            bankAccountName = bankOwner,
+            courier = if (method.type == CoreOrderReturnMethodType.COURIER && data != null) {
+                // Courier data is sent only for a COURIER method with data present and a known
+                // user email. If the email is null, courier is null and the request is still
+                // submitted without it.
+                getUserEmailUseCase.getAttribute()?.let { email ->
+                    toReturnRequestCourier(
+                        address = data.address,
+                        email = email,
+                        date = data.courierDate,
+                        marketId = marketCacheStore.countryCode()
+                    )
+                }
+            } else {
+                null
+            },
+            items = products.map { it.toComplaintRequestItem() }
+        )
+    )
+}

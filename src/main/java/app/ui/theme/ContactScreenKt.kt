@@ -1,0 +1,408 @@
+package app.ui.theme
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import app.cart.coupon.TextInputField
+import app.cart.coupon.labeledTextField
+import app.checkbox.LoaderIcon
+import app.contact.ui.ContactSectionViewModel.ContactSectionState
+import app.navigation.ContactFormDestination
+import app.navigation.DashboardScreen
+import app.navigation.OrdersSheetDestination
+import app.navigation.PrivacyPolicyScreen
+import app.navigation.SelectSubjectSheetDestination
+import app.presentation.utils.getErrorMessageRes
+import app.resources.R
+import app.ui.appbar.TopBar
+import app.ui.button.LoadingButton
+import app.media.LinkText
+import app.ui.components.StateContent
+import app.ui.components.VerticalSpacer
+import app.ui.core.SnackbarHandler
+import app.ui.theme2.ThemeProvider
+import app.ui.layout.FillBox
+import app.ui.theme.ContactFormViewModel.ContactEvent
+import app.ui.theme.ContactFormViewModel.EmailResult
+import app.ui.utils.navigateWithPopUp
+import app.ui.utils.onValueResult
+import app.ui.utils.withOptionalTestTag
+import com.prirovan.core.data.CoreContactSection
+import com.prirovan.core.data.CoreContactSubject
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultRecipient
+import kotlinx.coroutines.flow.SharedFlow
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+// ===== Entry =====
+@Composable
+fun ContactScreen(
+    contactSection: CoreContactSection,
+    destinationsNavigator: DestinationsNavigator,
+    subjectResultReceiver: ResultRecipient<*, CoreContactSubject>,
+    ordersSheetResultReceiver: ResultRecipient<*, String>,
+    viewModel: ContactFormViewModel = koinViewModel(
+        parameters = { parametersOf(contactSection.contactId) }
+    ),
+    snackbarHandler: SnackbarHandler,
+    navController: NavController
+) {
+    // Navigate events reach navigateToHome rather than navBack, so a successful send shows the
+    // success snackbar and goes to the dashboard instead of simply going back.
+    observeEvents(viewModel.events, snackbarHandler) { navigateToHome(snackbarHandler, navController) }
+    // Picking a subject from the sheet replaces the form's subject, and picking an order replaces
+    // its order id.
+    updateResultReceivers(subjectResultReceiver, { subject ->
+        viewModel.changeSubject(subject)
+    }, ordersSheetResultReceiver, { orderId -> viewModel.changeOrderId(orderId) })
+    // state drives loading, error and loaded content, while state2 only tracks sending, which adds
+    // the overlay loader.
+    val sectionState by viewModel.state.collectAsStateWithLifecycle()
+    val formEvents by viewModel.state2.collectAsStateWithLifecycle()
+    // The sheet receives the current subject text along with the available subjects.
+    val subjectsNav: (String, List<CoreContactSubject>) -> Unit = { s, list ->
+        navToSubjects(
+            destinationsNavigator,
+            s,
+            list
+        )
+    }
+    // isSignedIn is read again on every recomposition, so the order field follows sign-in changes
+    // the next time the screen redraws.
+    contactContent(
+        sectionState = sectionState,
+        formState = formEvents,
+        title = contactSection.title,
+        form = viewModel.contactForm,
+        snackbarHandler = snackbarHandler,
+        navBack = { destinationsNavigator.navigateUp() },
+        navToSubjects = subjectsNav,
+        onSendForm = { viewModel.sendContactForm() },
+        navToPolicy = { navToPolicy(destinationsNavigator) },
+        isSignedIn = viewModel.isSignedIn(),
+        navToOrdersSheet = { navToOrdersSheet(destinationsNavigator) }
+    )
+}
+
+// ===== Screen content =====
+@Composable
+private fun contactContent(
+    sectionState: ContactSectionState,
+    formState: EmailResult,
+    title: String,
+    form: ContactFormViewModel2,
+    snackbarHandler: SnackbarHandler,
+    navBack: () -> Unit,
+    navToSubjects: (String, List<CoreContactSubject>) -> Unit,
+    onSendForm: () -> Unit,
+    navToPolicy: () -> Unit,
+    isSignedIn: Boolean,
+    navToOrdersSheet: () -> Unit
+) {
+    Box(
+        Modifier
+            .fillMaxSize()
+            .withOptionalTestTag("contactFormScreen")
+    ) {
+        // imePadding sits on the outer column, so the scrolling fields and the pinned send button
+        // both move above the keyboard.
+        Column(
+            Modifier
+                .imePadding()
+                .fillMaxSize()
+        ) {
+            TopBar(
+                navigationIcon = R.drawable.ic_back,
+                title = title,
+                onBack = navBack
+            )
+            // The error state renders no form; it only shows the mapped error message as a
+            // snackbar.
+            StateContent(state = sectionState) { state ->
+                when (state) {
+                    is ContactSectionState.LoadingState -> LoaderIcon()
+                    is ContactSectionState.ErrorState -> snackbarHandler.show(
+                        getErrorMessageRes(state.error)
+                    )
+
+                    is ContactSectionState.LoadedState -> Column(Modifier.fillMaxSize()) {
+                        // weight(1f) gives the scrolling fields whatever height the button leaves,
+                        // so the button stays at the bottom and never scrolls away.
+                        Column(
+                            Modifier
+                                .weight(1f)
+                                .verticalScroll(rememberScrollState())
+                        ) {
+                            VerticalSpacer(24.dp)
+                            drawFormFields(
+                                form, state.contactSection.subjects,
+                                navToSubjects, navToPolicy, isSignedIn, navToOrdersSheet
+                            )
+                            VerticalSpacer(36.dp)
+                        }
+
+                        FillBox()
+                        LoadingButton(
+                            modifier = Modifier.padding(16.dp),
+                            onClick = onSendForm,
+                            text = stringResource(R.string.send),
+                            testTag = "sendButton"
+                        )
+                    }
+
+                    is ContactSectionState.NoneState -> {}
+                }
+            }
+        }
+        // Overlay shown while the form is being sent
+        if (formState is EmailResult.Sending) {
+            // The loader is drawn after the column inside the same Box, so it stacks over the form
+            // while a send is in progress.
+            LoaderIcon()
+        }
+    }
+}
+
+// ===== Draw helpers =====
+@Composable
+private fun drawFormFields(
+    form: ContactFormViewModel2,
+    subjects: List<CoreContactSubject>,
+    navToSubjects: (String, List<CoreContactSubject>) -> Unit,
+    navToPolicy: () -> Unit,
+    isSignedIn: Boolean,
+    navToOrdersSheet: () -> Unit,
+    policyStyle: ContactFormStyle = DefaultPanelStyles.defaultPanelStyle()
+) {
+    // Field values are collected separately from the section state; each field carries its own
+    // value, isError and errorRes.
+    val formData = form.state.collectAsStateWithLifecycle().value
+    formData.run {
+        with(userName) {
+            TextInputField(
+                value = value,
+                onValueChange = form::onUserNameChange,
+                label = stringResource(R.string.first_name),
+                modifier = Modifier.fillMaxWidth(),
+                horizontalPadding = 16.dp,
+                isError = isError,
+                errorText = stringResource(errorRes),
+                keyboardOptions = KeyboardOptions(
+                    capitalization = KeyboardCapitalization.Sentences,
+                    imeAction = ImeAction.Next
+                ),
+                testTag = "firstNameInput"
+            )
+        }
+        VerticalSpacer(12.dp)
+
+        // Nazwisko
+        TextInputField(
+            value = userSurname.value,
+            onValueChange = form::onUserSurnameChange,
+            label = stringResource(R.string.last_name),
+            modifier = Modifier.fillMaxWidth(),
+            horizontalPadding = 16.dp,
+            isError = userSurname.isError,
+            errorText = stringResource(userSurname.errorRes),
+            keyboardOptions = KeyboardOptions(
+                capitalization = KeyboardCapitalization.Sentences,
+                imeAction = ImeAction.Next
+            ),
+            testTag = "lastNameInput"
+        )
+        VerticalSpacer(12.dp)
+
+        // E-mail
+        TextInputField(
+            value = email.value,
+            onValueChange = form::onEmailChange,
+            label = stringResource(R.string.email),
+            modifier = Modifier.fillMaxWidth(),
+            horizontalPadding = 16.dp,
+            isError = email.isError,
+            errorText = stringResource(email.errorRes),
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Email,
+                imeAction = ImeAction.Next
+            ),
+            testTag = "emailInput"
+        )
+        VerticalSpacer(12.dp)
+
+        // Temat (kliknięcie otwiera wybór)
+        labeledTextField(
+            modifier = Modifier.fillMaxWidth(),
+            onClick = { navToSubjects(subject.value, subjects) },
+            value = subject.value,
+            onValueChange = form::onSubjectChange,
+            label = stringResource(R.string.contact_subject),
+            isError = subject.isError,
+            errorText = stringResource(subject.errorRes),
+            keyboardOptions = KeyboardOptions(
+                capitalization = KeyboardCapitalization.Sentences,
+                imeAction = ImeAction.Next
+            ),
+            testTag = "subjectInput",
+            horizontalPadding = 16.dp
+        )
+        VerticalSpacer(12.dp)
+        // The message field wraps freely, with a minimum height of 168dp and no line limit.
+        TextInputField(
+            value = content.value,
+            onValueChange = form::onContentChange,
+            label = stringResource(R.string.contact_message),
+            modifier = Modifier.fillMaxWidth(),
+            horizontalPadding = 16.dp,
+            isError = content.isError,
+            errorText = stringResource(content.errorRes),
+            keyboardOptions = KeyboardOptions(
+                capitalization = KeyboardCapitalization.Sentences,
+                imeAction = ImeAction.Next
+            ),
+            testTag = "contentInput",
+            minHeight = 168.dp,
+            singleLine = false,
+            maxLines = Integer.MAX_VALUE
+        )
+        VerticalSpacer(12.dp)
+
+        // Numer zamówienia
+        if (isSignedIn)
+            // Signed-in users choose an order from the orders sheet, while guests type the number
+            // on a numeric keyboard.
+            labeledTextField(
+                modifier = Modifier.fillMaxWidth(),
+                onClick = { navToOrdersSheet() },
+                value = orderId.value,
+                onValueChange = form::onOrderIdChange,
+                label = stringResource(R.string.order_number),
+                isError = orderId.isError,
+                errorText = stringResource(orderId.errorRes),
+                testTag = "orderIdInput",
+                horizontalPadding = 16.dp
+            )
+        else
+            TextInputField(
+                value = orderId.value,
+                onValueChange = form::onOrderIdChange,
+                label = stringResource(R.string.order_number),
+                modifier = Modifier.fillMaxWidth(),
+                horizontalPadding = 16.dp,
+                errorText = stringResource(orderId.errorRes),
+                keyboardOptions = KeyboardOptions(
+                    keyboardType = KeyboardType.Number,
+                    imeAction = ImeAction.Next
+                ),
+                testTag = "orderIdInput"
+            )
+        VerticalSpacer(24.dp)
+        // Only the link part of the policy text is clickable and opens the privacy policy.
+        LinkText(
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .withOptionalTestTag("descriptionLabel"),
+            text = stringResource(R.string.contact_form_policy_info),
+            onClick = navToPolicy,
+            linkText = R.string.contact_form_policy_link,
+            style = ThemeProvider.typography.bodySmall.copy(color = policyStyle.textColor),
+            linkColor = policyStyle.linkColor
+        )
+    }
+}
+
+// ===== Coordinators / ViewModel effects =====
+@Composable
+private fun observeEvents(
+    events: SharedFlow<ContactEvent>,
+    snackbarHandler: SnackbarHandler,
+    navBack: () -> Unit
+) {
+    // Keyed on Unit, so recomposition never restarts the collection; it is cancelled when the
+    // screen leaves composition.
+    LaunchedEffect(Unit) {
+        events.collect(ContactStateCollector(navBack, snackbarHandler))
+    }
+}
+
+@Composable
+private fun updateResultReceivers(
+    subjectResultReceiver: ResultRecipient<*, CoreContactSubject>,
+    changeSubject: (CoreContactSubject) -> Unit,
+    ordersSheetResultReceiver: ResultRecipient<*, String>,
+    changeOrderId: (String) -> Unit
+) {
+    // Registered on every recomposition, and only delivered results are handled.
+    subjectResultReceiver.onNavResult { result ->
+        handleSubjectResult(changeSubject, result)
+    }
+    onValueResult(ordersSheetResultReceiver) { result ->
+        forwardOrderId(changeOrderId, result)
+    }
+}
+
+// ===== Small non-composable impls (kept out of lambdas) =====
+private fun handleSubjectResult(
+    changeSubject: (CoreContactSubject) -> Unit,
+    result: NavResult<CoreContactSubject>
+) {
+    // Canceled results, such as a dismissed sheet, leave the current subject untouched.
+    if (result is NavResult.Value) {
+        changeSubject(result.value)
+    }
+}
+
+private fun forwardOrderId(
+    changeOrderId: (String) -> Unit,
+    orderId: String
+) {
+    changeOrderId(orderId)
+}
+
+// ===== Navigation helpers (named top-level funs) =====
+private fun navigateToHome(snackbarHandler: SnackbarHandler, navService: NavController) {
+    snackbarHandler.showSuccessSnackbar(R.string.contact_form_sent)
+    // The success message is requested before navigating, and the dashboard route is opened with
+    // ContactFormDestination given as the pop-up target.
+    navigateWithPopUp(navService, DashboardScreen.route, DashboardScreen, ContactFormDestination)
+}
+
+/**
+ * The subject list is copied into an ArrayList before being passed as the sheet destination's
+ * argument.
+ */
+private fun navToSubjects(
+    navService: DestinationsNavigator,
+    initialSubject: String,
+    subjects: List<CoreContactSubject>
+) = navService.navigate(
+    SelectSubjectSheetDestination(
+        initialSubject,
+        ArrayList(subjects)
+    )
+)
+
+private fun navToOrdersSheet(navService: DestinationsNavigator) =
+    navService.navigate(OrdersSheetDestination())
+
+private fun navToPolicy(navService: DestinationsNavigator) =
+    navService.navigate(PrivacyPolicyScreen())

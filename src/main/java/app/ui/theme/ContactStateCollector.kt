@@ -1,0 +1,31 @@
+package app.ui.theme
+
+import app.presentation.utils.getErrorMessageRes
+import app.ui.core.SnackbarHandler
+import app.ui.theme.ContactFormViewModel.ContactEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns view-model events into UI actions: navigation or an error snackbar.
+ */
+class ContactStateCollector(
+    private val navBack: () -> Unit,
+    private val snackbarHandler: SnackbarHandler
+) : FlowCollector<ContactEvent> {
+    override suspend fun emit(value: ContactEvent) {
+        handleState(value)
+    }
+
+    /**
+     * Used as an expression, so adding a ContactEvent type fails compilation until it is handled
+     * here.
+     */
+    suspend fun handleState(event: ContactEvent) =
+        when (event) {
+            is ContactEvent.Navigate -> navBack()
+            is ContactEvent.Error -> snackbarHandler.show(
+                getErrorMessageRes(event.error)
+            )
+        }
+
+}

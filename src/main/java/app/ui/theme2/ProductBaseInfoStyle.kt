@@ -1,0 +1,16 @@
+package app.ui.theme2
+
+import E1.o0_2
+import Z1.L_2
+
+/**
+ * Being a data class, two styles with equal fields compare equal.
+ */
+data class ProductBaseInfoStyle(
+        val statusTextStyle: L_2,
+        val statusTextColor: o0_2,
+        val detailsTextStyle: L_2,
+        val unitPriceTextStyle: L_2,
+        val unitPromoPriceTextStyle: L_2,
+        val finalPriceTextStyle: L_2
+)

@@ -1,0 +1,12 @@
+package app.ui.theme2
+
+import E1.o0_2
+import Z1.L_2
+
+/**
+ * There are no defaults, so every sticker style supplies both text style and color.
+ */
+data class ProductSoldOutStickerStyle(
+        val textStyle: L_2,
+        val textColor: o0_2
+)

@@ -1,0 +1,14 @@
+package app.user
+
+import app.user2.UserRepository
+
+class UserStatusLoader(
+    private val userDomain: UserRepository
+){
+
+    /**
+     * Omitting the flag passes false to the repository.
+     */
+    suspend fun loadMarketingOptIn(isOptedIn: Boolean = false) = userDomain.loadMarketingOptIn(isOptedIn)
+
+}

@@ -1,0 +1,9 @@
+package app.valvaza.model
+
+/**
+ * Data class: keys with equal string and scope compare equal.
+ */
+data class StorageKey(
+    val key: String,
+    val scope: ScopedStorage.StorageScope,
+)

@@ -1,0 +1,29 @@
+package callback
+
+import app.payment.model.PaymentDataReceived
+import app.payment.model.orDefault
+import com.weltetro.payment.common.application.exception.PaymentMethodNotFoundException
+import payment.state.PaymentLauncher
+import payments.methods.PaymentMethodProvider
+
+class PaymentHandlerImpl(
+    private val paymentLauncher: PaymentLauncher,
+) : ResultCallback {
+
+    override fun onResult(
+        orderId: String,
+        teaserId: String,
+        paymentData: PaymentDataReceived,
+        paymentMethodCollection: PaymentMethodProvider,
+    ) {
+        // The lookup runs inside the launched block, so a missing method fails there rather than
+        // in onResult.
+        paymentLauncher.launch(orderId) {
+            // Only card payment methods are searched, keyed by teaserId.
+            val paymentMethod = paymentMethodCollection.findCardPaymentMethod(teaserId)
+                ?: throw PaymentMethodNotFoundException()
+
+            paymentMethod.process(orderId, paymentData.orDefault())
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package callback2;
+
+public interface ErrorHandler {
+    void handle(Throwable throwable);
+}

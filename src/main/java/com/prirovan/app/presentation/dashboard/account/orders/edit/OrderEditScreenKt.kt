@@ -1,0 +1,257 @@
+package com.prirovan.app.presentation.dashboard.account.orders.edit
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.button.LoadingButton
+import app.checkout.cartsheet.ProductSection
+import cart.navCartProductsSheet
+import cart.toProductSectionItem
+import checkout.addCheckoutSuccessRoute
+import checkout.addCheckoutSummaryRoute
+import com.weltetro.payment.collection.presentation.screen.PrePaymentResult
+import app.payment.model.PaymentDataReceived
+import com.prirovan.app.domain.payment.PaymentMethod
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditEvent
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.PaymentReadyState
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.PaymentState
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.PendingPayment
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.ReadyToSave
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.WaitingForPaymentMethodSelection
+import com.prirovan.core.data.CoreOrderDetailsItem
+import com.prirovan.core.data.CoreOrderProduct
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import common.Spacer
+import common.StringText
+import components.ColoredLoader
+import app.checkbox.OrderPriceSummary
+import destinations.OrderEditScreenDestination
+import errors.refreshButton
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import app.payment.checkout.PaymentInfoNavigationActions
+import app.payment.checkout.PaymentMethodSection
+import paymentsection.addPaymentMethodItem
+import paymentsection.navigateToPaymentMethods
+import receivers.EmailResultReceiver
+import resources.R
+import results.handleNavResult
+import app.payment.checkout.PaymentSheetContent
+import terms.navToTerms
+import theme.AppTheme
+import theme.SnackbarHandler
+import toolbar.TopBar
+
+/**
+ * Screen for editing an existing order: it lists the products, the price summary and, in payment
+ * states, the payment method selection, with one action button whose label follows the state.
+ */
+@Composable
+fun OrderEditScreen(
+    orderId: String,
+    destinationsNavigator: DestinationsNavigator,
+    snackbarHandler: SnackbarHandler,
+    paymentMethodReceiver: EmailResultReceiver,
+    prePaymentResultReceiver: EmailResultReceiver,
+    model: OrderEditViewModel = koinViewModel { parametersOf(orderId) }
+) {
+    HandleOrderEffects(model, destinationsNavigator, snackbarHandler)
+    // Both receivers route navigation results from the payment screens back into the view model.
+    PaymentResultReceivers(
+        paymentMethodReceiver = paymentMethodReceiver,
+        onReceivePaymentMethod = model::onPaymentMethodSelected,
+        prePaymentResultReceiver = prePaymentResultReceiver,
+        onReceivePrePaymentResult = model::onReceivePrePaymentResult,
+    )
+
+    // None renders nothing. InitFailed shows a refresh button that re-runs prepare on the view
+    // model.
+    when (val screenState = model.state.collectAsStateWithLifecycle().value) {
+        is OrderEditState.None -> Unit
+
+        is OrderEditState.Loading -> ColoredLoader()
+
+        is OrderEditState.InitFailed -> refreshButton(
+            model::prepare
+        )
+
+        is LoadedOrderState -> OrderEditContent(
+            screenState = screenState,
+            onClose = destinationsNavigator::navigateUp,
+            onSeeAllProducts = { cartProducts ->
+                destinationsNavigator.navCartProductsSheet(cartProducts)
+            },
+            onNavToTerms = destinationsNavigator::navToTerms,
+            onClickPaymentEdit = model::navToPaymentMethods,
+            onChangePaymentData = model::onChangePaymentData,
+            paymentSectionDestinationCallbacks = PaymentInfoNavigationActions.create(destinationsNavigator),
+            onClickOrderButton = model::onClickOrderButton,
+        )
+    }
+}
+
+/**
+ * Opens the order edit screen for the given order id.
+ */
+fun DestinationsNavigator.navigateToOrderEdit(
+    orderId: String,
+) = navigate(OrderEditScreenDestination(orderId))
+
+@Composable
+private fun HandleOrderEffects(
+    model: OrderEditViewModel,
+    destinationsNavigator: DestinationsNavigator,
+    snackbarHandler: SnackbarHandler,
+) {
+    // Collects one-off view model events, then starts loading the order.
+    LaunchedEffect(Unit) {
+        // collect never completes, so it needs its own child coroutine; otherwise the load call
+        // below would never be reached.
+        launch {
+            model.events.collect { event ->
+                when (event) {
+                    is OrderEditEvent.OrderError -> {
+                        snackbarHandler.show(event.message)
+                    }
+
+                    is OrderEditEvent.NavToPaymentMethods -> navigateToPaymentMethods(
+                        navigator = destinationsNavigator,
+                        scope = event.scope,
+                        selectedPaymentMethods = event.paymentMethods,
+                    )
+
+                    is OrderEditEvent.NavToCheckoutSummarySuccess -> destinationsNavigator.addCheckoutSummaryRoute(
+                        cashOnDelivery = event.cashOnDelivery,
+                    )
+
+                    is OrderEditEvent.NavToCheckoutSummaryError -> destinationsNavigator.addCheckoutSuccessRoute()
+
+                    is OrderEditEvent.NavToPrePaymentSection -> destinationsNavigator.addPaymentMethodItem(
+                        selectedPayment = event.selectedPayment,
+                    )
+                }
+            }
+        }
+
+        // The event collector is launched before the load is requested, so errors and navigation
+        // events raised while loading have a subscriber. The Unit key runs both once per entry
+        // into composition, not on every recomposition.
+        model.retryLoadOrder()
+    }
+}
+
+@Composable
+private fun OrderEditContent(
+    screenState: LoadedOrderState,
+    onClose: () -> Unit,
+    onSeeAllProducts: (List<CoreOrderProduct>) -> Unit,
+    onNavToTerms: () -> Unit,
+    onClickPaymentEdit: () -> Unit,
+    onChangePaymentData: (PaymentDataReceived) -> Unit,
+    paymentSectionDestinationCallbacks: PaymentInfoNavigationActions,
+    onClickOrderButton: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .statusBarsPadding()
+            .navigationBarsPadding()
+            .fillMaxWidth()
+    ) {
+        TopBar(icon = R.drawable.ic_close, onBack = onClose)
+
+        // weight(1f) bounds this scrolling column to the height left under the top bar, which
+        // keeps the order button reachable by scrolling.
+        Column(
+            modifier = Modifier
+                .verticalScroll(rememberScrollState())
+                .weight(1f),
+        ) {
+            StringText(
+                text = stringResource(R.string.order_edit_title),
+                style = AppTheme.typography.title,
+                modifier = Modifier.padding(horizontal = 16.dp),
+                color = AppTheme.colors.primaryText,
+                testTag = "titleLabel",
+            )
+
+            // These mapped items feed the inline preview. The click handler below passes the raw
+            // product list to the full products sheet instead.
+            val products = screenState.order
+                .items
+                .map { item -> item.product.toProductSectionItem() }
+            ProductSection(
+                products = products,
+                onClick = {
+                    onSeeAllProducts(screenState.order.items.map(CoreOrderDetailsItem::product))
+                },
+            )
+
+            Spacer(16.dp)
+
+            // The payment method section and the terms text below appear only in payment states. A
+            // ReadyToSave order shows products and prices only.
+            if (screenState is PaymentState) {
+                PaymentMethodSection(
+                    activePaymentMethods = screenState.selectedPaymentMethod,
+                    onClick = onClickPaymentEdit,
+                    onChangePaymentData = onChangePaymentData,
+                    destinationCallbacks = paymentSectionDestinationCallbacks,
+                    isOpen = screenState is PaymentReadyState
+                )
+            }
+
+            OrderPriceSummary(order = screenState.order)
+
+            Spacer(8.dp)
+
+            if (screenState is PaymentState) {
+                PaymentSheetContent(onNavToTerms = onNavToTerms)
+            }
+            Spacer(24.dp)
+
+            // Each loaded state maps to exactly one button label. The when is an expression, so a
+            // new LoadedOrderState subtype must get a label here before this compiles.
+            val idRes = when (screenState) {
+                is WaitingForPaymentMethodSelection -> R.string.choose_payment_method
+                is ReadyToSave -> R.string.save_changes
+                is PendingPayment -> R.string.pay
+            }
+            LoadingButton(
+                modifier = Modifier.padding(16.dp),
+                onClick = onClickOrderButton,
+                text = stringResource(idRes),
+                isLoading = screenState is OrderEditState.Processing,
+                testTagId = "checkoutPlaceOrderButton",
+            )
+        }
+    }
+}
+
+@Composable
+private fun PaymentResultReceivers(
+    paymentMethodReceiver: EmailResultReceiver,
+    onReceivePaymentMethod: (PaymentMethod) -> Unit,
+    prePaymentResultReceiver: EmailResultReceiver,
+    onReceivePrePaymentResult: (PrePaymentResult) -> Unit,
+) {
+    paymentMethodReceiver.handleNavResult(
+        handleResult = onReceivePaymentMethod,
+    )
+    prePaymentResultReceiver.handleNavResult(
+        handleResult = onReceivePrePaymentResult,
+        handleError = { onReceivePrePaymentResult(PrePaymentResult.Canceled) },
+    )
+}

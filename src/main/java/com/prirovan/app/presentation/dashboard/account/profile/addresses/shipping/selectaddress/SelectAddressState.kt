@@ -1,0 +1,16 @@
+package com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress
+
+import app.error.AppError
+
+/**
+ * None comes before the first load. Loaded with an empty list means the load or filter matched
+ * nothing.
+ */
+sealed class SelectAddressState {
+    data object None : SelectAddressState()
+    data object Loading : SelectAddressState()
+    data class LoadError(val error: AppError) : SelectAddressState()
+    data class Loaded(
+        val items: List<SelectAddressItem>,
+    ) : SelectAddressState()
+}

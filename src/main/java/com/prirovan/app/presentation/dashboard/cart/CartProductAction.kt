@@ -1,0 +1,16 @@
+package com.prirovan.app.presentation.dashboard.cart
+
+import com.prirovan.core.data.CoreCartProduct
+
+fun CoreCartProduct.isActionForProduct(
+        action: CartViewModel.CartActionState
+    ): Boolean {
+        // CartActionNone matches every product. A list action with null products matches none.
+        return when (action) {
+            is CartViewModel.CartActionState.CartActionNone -> true
+            is CartViewModel.CartActionState.CartProductListAction ->
+                action.products?.contains(cartProductId) == true
+
+            else -> false
+        }
+    }

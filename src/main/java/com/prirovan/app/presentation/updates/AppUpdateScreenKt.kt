@@ -1,0 +1,29 @@
+package com.prirovan.app.presentation.updates
+
+import androidx.compose.runtime.Composable
+import com.prirovan.app.presentation.updates.AppUpdatesViewModel.AuthState2
+import sheet.SheetConfig
+import sheet.defaultSheetConfig
+
+/**
+ * Displays alert sheet with updating values
+ */
+@Composable
+fun AppUpdateScreen(
+    appUpdateState: AuthState2,
+    isUpdateRequired: Boolean,
+    navToGooglePlay: () -> Unit,
+    navToMain: () -> Unit,
+    sheetConfig: SheetConfig = defaultSheetConfig()
+) {
+    // Title and icon come from sheetConfig, which defaults to defaultSheetConfig(). The state and
+    // both navigation callbacks are passed through unchanged.
+    UpdateSheet(
+        authState = appUpdateState,
+        isUpdateRequired = isUpdateRequired,
+        updateSheetTitle = sheetConfig.resource,
+        updateSheetIcon = sheetConfig.iconRes,
+        navToGooglePlay = navToGooglePlay,
+        navToMain = navToMain,
+    )
+}

@@ -1,0 +1,45 @@
+package com.prirovan.app.presentation.updates
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import settings.AppPreferences
+import store.openGooglePlay
+import theme.AppTheme
+
+class AppUpdatesActivity : ComponentActivity() {
+
+    private val viewModel by viewModel<AppUpdatesViewModel>()
+    private val appPreferences by inject<AppPreferences>()
+    /**
+     * Read from preferences on each access rather than cached, so every composition passes the
+     * value stored at that moment.
+     */
+    private val isUpdateRequired: Boolean
+        get() = appPreferences.isUpdateRequired
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Portrait is requested before super.onCreate and setContent, so the content is first
+        // composed with the orientation already locked.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+        super.onCreate(savedInstanceState)
+        setContent {
+            AppTheme {
+                AppUpdateScreen(
+                    appUpdateState = viewModel.state.collectAsStateWithLifecycle().value,
+                    navToGooglePlay = { openGooglePlay(this, "com.example.app") },
+                    isUpdateRequired = isUpdateRequired,
+                    navToMain = viewModel::navToMain
+                )
+            }
+        }
+    }
+}

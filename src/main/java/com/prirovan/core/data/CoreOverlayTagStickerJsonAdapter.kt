@@ -1,0 +1,96 @@
+package com.prirovan.core.data
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import wk.c_2
+
+/**
+ * Reads and writes the same five keys as the sticker's fields, and all five are required.
+ */
+class CoreOverlayTagStickerJsonAdapter(moshi: Moshi) : JsonAdapter<CoreOverlayTagSticker>() {
+    /**
+     * Each name's index here is the branch number matched in fromJson, so reordering needs both
+     * places changed.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("stickerId", "placement", "widthPercentage",
+            "heightPercentage", "imageUrl")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet(),
+            "stickerId")
+
+    private val placementAdapter: JsonAdapter<CoreOverlayTagStickerPlacement> =
+            moshi.adapter<CoreOverlayTagStickerPlacement>(CoreOverlayTagStickerPlacement::class.java,
+            emptySet(), "placement")
+
+    /**
+     * Shared by widthPercentage and heightPercentage.
+     */
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter<Double>(Double::class.java,
+            emptySet(), "widthPercentage")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+            emptySet(), "imageUrl")
+
+    override fun toString(): String = "GeneratedJsonAdapter(CoreOverlayTagSticker)"
+
+    override fun fromJson(reader: JsonReader): CoreOverlayTagSticker {
+        var stickerId: Int? = null
+        var placement: CoreOverlayTagStickerPlacement? = null
+        var widthPercentage: Double? = null
+        var heightPercentage: Double? = null
+        var imageUrl: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // A key present with JSON null throws here; a key missing altogether is caught after
+            // the loop. A repeated key keeps the last value.
+            when (reader.selectName(options)) {
+                0 -> stickerId = intAdapter.fromJson(reader) ?: throw c_2.w("stickerId",
+                        "stickerId", reader)
+                1 -> placement = placementAdapter.fromJson(reader) ?: throw c_2.w(
+                        "placement", "placement", reader)
+                2 -> widthPercentage = doubleAdapter.fromJson(reader) ?: throw c_2.w(
+                        "widthPercentage", "widthPercentage", reader)
+                3 -> heightPercentage = doubleAdapter.fromJson(reader) ?: throw c_2.w(
+                        "heightPercentage", "heightPercentage", reader)
+                4 -> imageUrl = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                        "imageUrl", "imageUrl", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Any of the five keys never set throws, so a partial object never yields a sticker.
+        return CoreOverlayTagSticker(stickerId ?: throw c_2.o("stickerId",
+                "stickerId", reader), placement ?: throw c_2.o("placement",
+                "placement", reader), widthPercentage ?: throw c_2.o("widthPercentage",
+                "widthPercentage", reader), heightPercentage ?: throw c_2.o(
+                "heightPercentage", "heightPercentage", reader), imageUrl ?: throw c_2.o("imageUrl",
+                "imageUrl", reader))
+    }
+
+    /**
+     * Null is rejected rather than written as JSON null.
+     */
+    override fun toJson(writer: JsonWriter, value_: CoreOverlayTagSticker?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("stickerId")
+        intAdapter.toJson(writer, value_.stickerId)
+        writer.name("placement")
+        placementAdapter.toJson(writer, value_.placement)
+        writer.name("widthPercentage")
+        doubleAdapter.toJson(writer, value_.widthPercentage)
+        writer.name("heightPercentage")
+        doubleAdapter.toJson(writer, value_.heightPercentage)
+        writer.name("imageUrl")
+        stringAdapter.toJson(writer, value_.imageUrl)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,80 @@
+package com.prirovan.core.data
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import wk.c_2
+
+/**
+ * Adapter for CoreProductColorOption. productId, sku and color are all required and non-null.
+ */
+class CoreProductColorOptionJsonAdapter(moshi: Moshi) : JsonAdapter<CoreProductColorOption>() {
+    private val options: JsonReader.Options = JsonReader.Options
+        .of("productId", "sku", "color")
+
+    private val longAdapter: JsonAdapter<Long> =
+        moshi.adapter(Long::class.java, emptySet(), "productId")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "sku")
+
+    private val colorAdapter: JsonAdapter<CoreProductColor> =
+        moshi.adapter(CoreProductColor::class.java, emptySet(), "color")
+
+    public override fun fromJson(reader: JsonReader): CoreProductColorOption {
+        // productId is held as a boxed Long? so that an absent key can be told apart from a real
+        // id of 0.
+        var productId: Long? = null
+        var sku: String? = null
+        var color: CoreProductColor? = null
+        reader.j()
+        while (reader.hasNext()) {
+            when (reader.q1(options)) {
+                0 -> productId = longAdapter.fromJson(reader) ?: throw c_2
+                    .w("productId", "productId", reader)
+                1 -> sku = stringAdapter.fromJson(reader) ?: throw c_2
+                    .w("sku", "sku", reader)
+                // The nested color object is parsed entirely by colorAdapter, and any failure
+                // inside it stops parsing here too.
+                2 -> color = colorAdapter.fromJson(reader) ?: throw c_2
+                    .w("color", "color", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.u1()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.q()
+        // Any field still null here was absent from the input. The checks run as productId, sku,
+        // then color, and the first throw ends parsing.
+        return CoreProductColorOption(
+            productId = productId ?: throw c_2.o("productId", "productId", reader),
+            sku = sku ?: throw c_2.o("sku", "sku", reader),
+            color = color ?: throw c_2.o("color", "color", reader)
+        )
+    }
+
+    public override fun toJson(writer: JsonWriter, value_: CoreProductColorOption?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.l()
+        writer.n1("productId")
+        longAdapter.toJson(writer, value_.productId)
+        writer.n1("sku")
+        stringAdapter.toJson(writer, value_.sku)
+        writer.n1("color")
+        colorAdapter.toJson(writer, value_.color)
+        writer.F()
+    }
+
+    /**
+     * The capacity is 21 for the prefix, plus 22 for "CoreProductColorOption", plus 1, which gives
+     * 44.
+     */
+    public override fun toString(): String = buildString(44) {
+        append("GeneratedJsonAdapter(").append("CoreProductColorOption").append(')')
+    }
+}

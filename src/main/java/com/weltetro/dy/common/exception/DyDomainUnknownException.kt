@@ -1,0 +1,6 @@
+package com.weltetro.dy.common.exception
+
+/**
+ * Thrown when no more specific domain failure applies; no cause is kept.
+ */
+class DyDomainUnknownException : DyDomainException()

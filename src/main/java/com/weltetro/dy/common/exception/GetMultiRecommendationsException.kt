@@ -1,0 +1,6 @@
+package com.weltetro.dy.common.exception
+
+/**
+ * Keeps the underlying failure as cause, so its stack trace survives.
+ */
+class GetMultiRecommendationsException(cause: Throwable) : DyDomainException(cause = cause)

@@ -1,0 +1,6 @@
+package com.weltetro.payment.common.application.exception
+
+/**
+ * Has no message or cause; the base class receives alreadyTracked = true.
+ */
+class PaymentViewException : PaymentDomainException(alreadyTracked = true)

@@ -1,0 +1,6 @@
+package com.weltetro.payment.common.application.exception
+
+/**
+ * Has no payload; the base class receives alreadyTracked = true.
+ */
+class WaitForOrderPaidException : PaymentDomainException(alreadyTracked = true)

@@ -1,0 +1,12 @@
+package com.weltetro.payment.common.infrastructure.api.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required and cannot be null.
+ */
+@JsonClass(generateAdapter = true)
+internal data class LppBraintreePayPalTokenDataResponse(
+    val token: String,
+    val email: String,
+)

@@ -1,0 +1,13 @@
+package klarna.teaser
+
+import paymentmodel.AmountCondition
+import app.payment.model.PaymentInfo
+
+/**
+ * Carries amountCondition like KlarnaTeaser but is not Parcelable and has no title or logo.
+ */
+data class KlarnaPayableTeaser(
+    override val id: String,
+    override val disabled: Boolean,
+    val amountCondition: AmountCondition
+) : PaymentInfo

@@ -1,0 +1,9 @@
+package layout;
+
+/**
+ * Ordinals follow declaration order, so add new constants at the end.
+ */
+public enum SizeMode {
+   Wrap,
+   Expand
+}

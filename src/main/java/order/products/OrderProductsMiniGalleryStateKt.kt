@@ -1,0 +1,31 @@
+package order.products
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.checkout.cartsheet.MiniGalleryItem
+import com.prirovan.core.data.CoreOrderDetailsItem
+import orderitems.countItems
+import orderitems.getUnavailableCount
+
+@Composable
+fun rememberOrderProductsMiniGalleryState(items: List<CoreOrderDetailsItem>): OrderProductsMiniGalleryState {
+    // Rebuilt only when items changes; otherwise the same state is reused across recompositions.
+    return remember(items) {
+        OrderProductsMiniGalleryState(
+            items = items.map { it.toMiniGalleryItem() },
+            totalCount = items.countItems(),
+            unavailableCount = items.getUnavailableCount()
+        )
+    }
+}
+
+/**
+ * first() throws when the product has no images.
+ */
+private fun CoreOrderDetailsItem.toMiniGalleryItem(): MiniGalleryItem =
+    MiniGalleryItem(
+        item = this,
+        image = product.images.first(),
+        quantity = product.quantity,
+        enabled = orderItemStatus.enabled()
+    )

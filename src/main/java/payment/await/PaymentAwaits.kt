@@ -1,0 +1,24 @@
+package payment.await
+
+import app.payment.model.PaymentMethodReceived
+import result.rethrowCancellation
+import token.AuthToken2
+
+object PaymentAwaits {
+
+    /**
+     * Ожидает [AuthToken2], используя [PaymentMethodProvider] если [PaymentMethodReceived] поддерживается [PaymentMethodProvider].
+     */
+    suspend fun awaitResult(
+        processor: PaymentMethodProvider,
+        paymentMethod: PaymentMethodReceived
+    ): AuthToken2? = runCatching {
+        // Unsupported methods and any failure both give null, so callers cannot tell them apart.
+        // Cancellation is still rethrown.
+        if (processor.canHandle(paymentMethod)) {
+            processor.awaitToken(paymentMethod)
+        } else {
+            null
+        }
+    }.rethrowCancellation().getOrNull()
+}

@@ -1,0 +1,38 @@
+package payment.cashondelivery2
+
+import app.common.DeliveryOrderHandler
+import obderex.PaymentContainer
+import app.payment.method.PaymentMethodHandler
+import app.payment.model.PaymentDataReceived
+import app.payment.model.PaymentMethodVital
+import app.payment.order.OrderPaymentApi
+import cashondelivery.CashOnDeliveryInStorePaymentAction
+
+class CashOnDeliveryPaymentMethod(
+    private val paymentMethodVital: PaymentMethodVital,
+    private val commonContainer: PaymentContainer,
+    private val cashOnDeliveryInStoreRepository: OrderPaymentApi,
+) : PaymentMethodHandler {
+
+    override val vital: PaymentMethodVital
+        get() = paymentMethodVital
+
+    /**
+     * Payment goes through the shared payment bus under this orderId.
+     */
+    override suspend fun processPayment(
+        orderId: String,
+        action: PaymentDataReceived,
+    ) = commonContainer.paymentBus.submitOrder(
+        orderId,
+        {
+            // The action is built inside a lambda, so the bus gets a fresh action, with this
+            // method's teaser and config, on each call.
+            CashOnDeliveryInStorePaymentAction(
+                paymentMethod = vital.teaser,
+                handler = DeliveryOrderHandler(vital.config, cashOnDeliveryInStoreRepository),
+            )
+        },
+        action
+    )
+}

@@ -1,0 +1,27 @@
+package payment.factory3
+
+import obderex.PaymentContainer
+import app.payment.api.PaymentApi
+import blik2.FennoRelFactory
+import repository.BlikOneClickCodeRepository
+import blik4.BlikOneClickCreator
+import ui.container.createContainerView
+
+/**
+ * The repository wraps the given API, and the container view comes from the same common container.
+ */
+internal fun createPaymentController(
+    commonContainer: PaymentContainer,
+    paymentApi: PaymentApi,
+): FennoRelFactory =
+    FennoRelFactory(
+        commonContainer = commonContainer,
+        repository = createPaymentRepository(paymentApi),
+        container = commonContainer.createContainerView(),
+    )
+
+/**
+ * Each call builds a new BlikOneClickCreator, so callers never share one instance.
+ */
+internal fun createPaymentRepository(paymentApi: PaymentApi): BlikOneClickCodeRepository =
+    BlikOneClickCreator(paymentApi)

@@ -1,0 +1,6 @@
+package payment.input
+
+/**
+ * Holds the refresh callback as a single value that can be passed around.
+ */
+class RefreshAction(val onRefresh: () -> Unit)

@@ -1,0 +1,12 @@
+package payment.input
+
+/**
+ * Every field is required here, unlike the button and link configs.
+ */
+class ToastConfig(
+    val text: String,
+    val iconResId: Int?,
+    val dismissible: Boolean,
+    val onClick: () -> Unit,
+    val duration: Long
+)

@@ -1,0 +1,75 @@
+package payment.klarna
+
+import app.payment.api.PaymentApi
+import app.payment.model.Order
+import app.payment.model.PaymentAction
+import checkout.callbacks.RequestHandler
+import com.weltetro.payment.common.application.exception.CreateOrderPaymentException
+import com.weltetro.payment.common.application.exception.GetOrderPaymentSessionException
+import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentDataRequest
+import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
+import com.weltetro.payment.common.infrastructure.api.request.LppIxveNexDataRequest
+import klarna.teaser.OrderPaymentContext
+import payment.mapper.toNoAction
+
+/**
+ * Two steps: process fetches the order's payment session, and processNamed creates the payment
+ * with an authorization token.
+ */
+internal class IxveNexProcessor(private val paymentApi: PaymentApi) : RequestHandler {
+    override suspend fun process(
+        orderPaymentContext: OrderPaymentContext,
+        order: Order
+    ): Result<PaymentAction> = runCatching {
+        paymentApi.getOrderPaymentSession(
+            paymentMethod = orderPaymentContext.paymentMethod,
+            orderId = order.id
+        ).session
+    }
+        .onFailure {
+            // onFailure rethrows, so the returned Result never holds a failure and callers receive
+            // the exception instead. Any other throwable is wrapped in
+            // GetOrderPaymentSessionException, so this step surfaces one exception type.
+            when (it) {
+                is GetOrderPaymentSessionException -> {
+                    throw it
+                }
+                else -> {
+                    throw GetOrderPaymentSessionException(it)
+                }
+            }
+        }
+
+    /**
+     * The token is sent only inside the lppKlarna part of the request.
+     */
+    override suspend fun processNamed(
+        orderPaymentContext: OrderPaymentContext,
+        order: Order,
+        authorizationToken: String
+    ): Result<PaymentAction> = runCatching {
+        paymentApi.createOrderPayment(
+            orderId = order.id,
+            createOrderPaymentRequest = CreateOrderPaymentRequest(
+                paymentMethod = orderPaymentContext.paymentMethod,
+                createOrderPaymentDataRequest = CreateOrderPaymentDataRequest(
+                    lppKlarna = LppIxveNexDataRequest(
+                        authorizationToken = authorizationToken
+                    )
+                )
+            )
+        ).toNoAction()
+    }
+        .onFailure {
+            // Same rethrow rule: an existing CreateOrderPaymentException is thrown unchanged
+            // rather than wrapped twice, and anything else is wrapped in one.
+            when (it) {
+                is CreateOrderPaymentException -> {
+                    throw it
+                }
+                else -> {
+                    throw CreateOrderPaymentException(it)
+                }
+            }
+        }
+}

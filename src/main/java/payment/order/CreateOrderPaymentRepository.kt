@@ -1,0 +1,54 @@
+package payment.order
+
+import app.payment.api.PaymentApi
+import app.payment.model.Order
+import app.request.RequestHandler
+import com.weltetro.payment.common.application.exception.CreateOrderPaymentException
+import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentDataRequest
+import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
+import com.weltetro.payment.common.infrastructure.api.request.LppNewPayUPaymentDataRequest
+import payment.mapper.toNoAction
+import payu.blik.teaser.FennoRelDefaults
+
+class CreateOrderPaymentRepository(
+    private val paymentApi: PaymentApi,
+) : RequestHandler {
+
+    /**
+     * No failed Result ever comes back: every failure is thrown again from onFailure, so callers
+     * must catch CreateOrderPaymentException.
+     */
+    override suspend fun handleRequest(
+        defaults: FennoRelDefaults,
+        order: Order,
+        code: String
+    ) = runCatching {
+        val response = with(defaults) {
+            val newPayUPaymentDataRequest = LppNewPayUPaymentDataRequest(
+                type = type,
+                version = value,
+                code = code,
+            )
+            val createOrderPaymentDataRequest = CreateOrderPaymentDataRequest(lppNewPayU = newPayUPaymentDataRequest)
+            val request = CreateOrderPaymentRequest(
+                paymentMethod = paymentMethod,
+                data = createOrderPaymentDataRequest
+            )
+            paymentApi.createOrderPayment(
+                orderId = order.id,
+                createOrderPaymentRequest = request
+            )
+        }
+
+        response.toNoAction()
+    }.onFailure { throwable ->
+        throw if (throwable is CreateOrderPaymentException) {
+            // Already the expected type, so it is thrown as is rather than wrapped twice.
+            throwable
+        } else {
+            // Any other failure, including one from mapping the response, is wrapped so callers
+            // see one exception type.
+            CreateOrderPaymentException(throwable)
+        }
+    }
+}

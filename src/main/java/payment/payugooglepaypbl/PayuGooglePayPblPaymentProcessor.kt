@@ -1,0 +1,195 @@
+package payment.payugooglepaypbl
+
+import app.checkout5.CheckoutApi
+import app.order.validation.OrderValidator
+import obderex.PaymentContainer
+import app.payment.model.Order
+import app.payment.model.PaymentAction
+import app.payment.model.PaymentDataReceived
+import app.payment.model.PaymentInfo
+import app.payment.model.PaymentOutcome
+import app.payment.model.PaymentResult2
+import app.payment.polling.PayuStatusCheck
+import app.payment.polling.WaitForPaymentOptions
+import app.payment.view.PaymentIds
+import app.payment.view.PaymentViewId
+import app.payu.flow.ConfigUpdateService
+import com.weltetro.payment.common.application.exception.PaymentBusAbortException
+import com.weltetro.payment.common.application.exception.PaymentDomainException
+import com.weltetro.payment.common.application.exception.PaymentViewException
+import com.weltetro.payment.payugooglepaypbl.presentation.activity.PayuGooglePayPblTokenActivity
+import common.result.PayuResultUnwrapper
+import kotlinx.coroutines.CompletableDeferred
+import messaging.MessageSender
+import payment.payu.GooglePayTokenResult
+import payment.payu.PaymentData
+import payment.payu.PayuGooglePayPblTokenViewData
+import payment.result2.PaymentCallback
+
+/**
+ * Checkout API for PayU Google Pay PBL payments.
+ */
+public class PayuGooglePayPblPaymentProcessor(
+    override val teaser: PaymentInfo,
+    private val config: PaymentData,
+    private val commonContainer: PaymentContainer,
+    private val payuGooglePayPblRepository: MessageSender,
+    private val payuViewResultProvider: ConfigUpdateService,
+) : CheckoutApi<PayuGooglePayPblPaymentState> {
+    /**
+     * Only builds the initial state. The cached result and creation time start as null, and
+     * nothing is sent here.
+     */
+    override suspend fun submitOrder(
+        internalPaymentId: String,
+        order: Order,
+        paymentData: PaymentDataReceived,
+    ): PayuGooglePayPblPaymentState {
+        return PayuGooglePayPblPaymentState(
+            internalPaymentId = internalPaymentId,
+            teaserId = teaser.id,
+            order = order,
+        )
+    }
+
+    override suspend fun saveOrder(
+        snapshot: PayuGooglePayPblPaymentState,
+    ): PaymentOutcome.Completed {
+        return executePayment(snapshot)
+    }
+
+    /**
+     * Always reports completion with hasReceivedOrderSummary false, whatever the order id.
+     */
+    override fun observeStatus(orderId: String): PaymentOutcome.Completed {
+        return PaymentOutcome.Completed(
+            orderId = orderId,
+            hasReceivedOrderSummary = false,
+        )
+    }
+
+    public suspend fun executePayment(state: PayuGooglePayPblPaymentState): PaymentOutcome.Completed {
+        // Validation runs before any token request or send, so an invalid order never opens the
+        // token screen.
+        OrderValidator.validate(state.order)
+
+        // we may need to ask for google pay token:
+        val orderPaymentMiddleResult = resolveOrderPaymentMiddleResult(state)
+
+        val paymentCreatedAt = ensurePaymentCreatedAt(state, orderPaymentMiddleResult)
+        val paymentStatus = commonContainer.waitForPayment
+                .execute(
+                    WaitForPaymentOptions(
+                        orderId = state.order.id,
+                        paymentCreatedAt = paymentCreatedAt,
+                        2,
+                        maxRefreshTry = 10,
+                    )
+                )
+        PayuStatusCheck.check(paymentStatus)
+
+        return observeStatus(state.order.id)
+    }
+
+    private suspend fun resolveOrderPaymentMiddleResult(
+        state: PayuGooglePayPblPaymentState,
+    ): PaymentAction {
+        // The send result is cached in the parcelable state. A later executePayment with the same
+        // state reuses it instead of asking for a new Google Pay token and sending the order
+        // again.
+        return if (state.orderPaymentMiddleResult != null) {
+            state.orderPaymentMiddleResult!!
+        } else {
+            val token = fetchGooglePayToken(state)
+            val result = payuGooglePayPblRepository.send(config, state.order, token)
+            state.orderPaymentMiddleResult = result
+            result
+        }
+    }
+
+    private suspend fun fetchGooglePayToken(
+        state: PayuGooglePayPblPaymentState,
+    ): String {
+        val viewResultHandler = commonContainer.paymentViewResultHandler
+        val paymentId = PaymentIds.paymentIdFor(state)
+
+        val waitingForPayuResult = CompletableDeferred<PaymentResult2>()
+
+        val callback = object : PaymentCallback {
+            override val token: String
+                get() = paymentId
+
+            override fun onResult(result: PaymentResult2) {
+                waitingForPayuResult.complete(
+                    result as GooglePayTokenResult
+                )
+            }
+
+            override fun onError(cause: PaymentDomainException) {
+                waitingForPayuResult.completeExceptionally(cause)
+            }
+
+            override fun isResult(result: PaymentResult2): Boolean {
+                return result is GooglePayTokenResult
+            }
+        }
+        // The callback is registered before the token screen is started. The check below then
+        // starts the screen only if nothing has completed the deferred during registration.
+        viewResultHandler.addCallback(callback)
+        if (!waitingForPayuResult.isCompleted) {
+            val config = commonContainer.paymentDomainConfigProvider.get()
+            val activityWrapper = commonContainer.paymentActivityWrapperProvider
+            val wrapped = activityWrapper.await()
+            wrapped.startActivity(
+                activityCompanion = PayuGooglePayPblTokenActivity,
+                viewData = PayuGooglePayPblTokenViewData(
+                    paymentId = paymentId,
+                    posId = config.payUPosId,
+                    gatewayMerchantId = config.payuMerchantName,
+                    totalAmount = state.order.totalPrice,
+                ),
+                state = state,
+                paymentViewId = PaymentViewId.PAYU_GOOGLE_PAY_PBL_TOKEN,
+            )
+        }
+
+        // runCatching lets the callback be removed on both success and onError. The captured
+        // failure is rethrown afterwards by unwrap and getOrThrow.
+        val paymentDomainResult = runCatching { waitingForPayuResult.await() }
+        viewResultHandler.removeCallback(callback)
+        val domainResults = PayuResultUnwrapper.unwrap(paymentDomainResult).getOrThrow() as GooglePayTokenResult
+
+        // View errors and aborts become exceptions, so this only returns a token on success.
+        return when (domainResults) {
+            is GooglePayTokenResult.PayuViewErrorResult -> throw PaymentViewException()
+            is GooglePayTokenResult.PayuAbortResult -> throw PaymentBusAbortException()
+            is GooglePayTokenResult.PayuSuccessResult -> {
+                domainResults.token
+            }
+        }
+    }
+
+    private suspend fun ensurePaymentCreatedAt(
+        state: PayuGooglePayPblPaymentState,
+        orderPaymentMiddleResult: PaymentAction,
+    ): Long {
+        val paymentCreatedAt = state.paymentCreatedAt
+        // The timestamp is taken once and stored in the state, so repeated executions wait against
+        // the same creation time.
+        if (paymentCreatedAt == null) {
+            return when (orderPaymentMiddleResult) {
+                is PaymentAction.RedirectAction -> {
+                    // A redirect action is handed to applyUpdate before the creation time is
+                    // taken. An empty action only records the time.
+                    payuViewResultProvider.applyUpdate(state) { orderPaymentMiddleResult }
+                    commonContainer.clock.now()
+                }
+
+                is PaymentAction.EmptyAction,
+                -> commonContainer.clock.now()
+            }.also { state.paymentCreatedAt = it }
+        }
+
+        return paymentCreatedAt
+    }
+}

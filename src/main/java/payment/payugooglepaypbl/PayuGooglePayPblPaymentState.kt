@@ -1,0 +1,19 @@
+package payment.payugooglepaypbl
+
+import android.os.Parcelable
+import app.checkout5.PaymentState
+import app.payment.model.Order
+import app.payment.model.PaymentAction
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable state of a PayU Google Pay PBL payment.
+ * */
+@Parcelize
+public data class PayuGooglePayPblPaymentState internal constructor(
+    public val teaserId: String,
+    override val internalPaymentId: String,
+    override val order: Order,
+    public var orderPaymentMiddleResult: PaymentAction? = null,
+    public var paymentCreatedAt: Long? = null,
+) : PaymentState, Parcelable

@@ -1,0 +1,82 @@
+package paymentstate
+
+import app.blik.BlikOneClickCodePaymentState
+import app.klarna.IxveNexState
+import app.payment.blik.PayuBlikPblPaymentState
+import payment.payugooglepaypbl.PayuGooglePayPblPaymentState
+import app.payu.pbl.PayuPblPaymentState
+import fennorel.BlikOneClickTokenPaymentState
+import com.weltetro.payment.common.application.exception.PaymentMethodNotFoundException
+import payment.braintree.paypal.BraintreePayPalCheckoutState
+import payment.coordination.PaymentExecutor
+import payment.flow.PaymentFlowProvider
+import payment.state.PaymentLauncher
+import belnetra.flow.BelneTraPaymentState
+
+/**
+ * Routes each concrete PaymentState to its PaymentFlowProvider method and runs the result through
+ * PaymentExecutor.
+ */
+class PaymentStateRouter(private val paymentLauncher: PaymentLauncher,
+                         private val paymentBus: PaymentExecutor,
+                         private val paymentFromStateLoader: PaymentFlowProvider
+) : PaymentRepository {
+    override fun handlePaymentState(paymentState: PaymentState) {
+        // Each launch is keyed by the order's id; handlePayment runs inside the launched block.
+        paymentLauncher.launch(paymentState.order.id) { handlePayment(paymentState) }
+    }
+
+    private suspend fun handlePayment(paymentState: PaymentState): PaymentFlow {
+        // The first matching is-check wins, so a state type that extends another listed type must
+        // come before it. An unlisted state type throws PaymentMethodNotFoundException, so each
+        // new payment state needs a branch here. The loader is passed as a lambda, so the flow is
+        // built only when the executor calls it.
+        return when (paymentState) {
+            is BlikOneClickCodePaymentState -> paymentBus.execute({ loadOneClickCodePaymentFlowFromPaymentState(paymentState) }, paymentState)
+            is BlikOneClickTokenPaymentState -> paymentBus.execute({ loadOneClickTokenPaymentFlowFromPaymentState(paymentState) },paymentState)
+            is IxveNexState -> paymentBus.execute({ loadIxveNexFlowFromPaymentState(paymentState) }, paymentState)
+            is BraintreePayPalCheckoutState -> paymentBus.execute({ loadBraintreePayPalFlowFromPaymentState(paymentState) }, paymentState)
+            is BelneTraPaymentState -> paymentBus.execute({ loadBelneTraFlowFromPaymentState(paymentState) }, paymentState)
+            is PayuBlikPblPaymentState -> paymentBus.execute({ loadPayuBlikPblFlowFromPaymentState(paymentState) }, paymentState)
+            is PayuGooglePayPblPaymentState -> paymentBus.execute({ loadPayuGooglePayPblFlowFromPaymentState(paymentState) }, paymentState)
+            is PayuPblPaymentState -> paymentBus.execute({ loadPayuPblFlowFromPaymentState(paymentState) }, paymentState)
+            else -> throw PaymentMethodNotFoundException()
+        }
+    }
+
+    /**
+     * The downcasts in these loaders hold only because handlePayment calls each one after its
+     * matching is-check. Calling one with any other state throws ClassCastException.
+     */
+    private fun loadOneClickCodePaymentFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
+        return paymentFromStateLoader.flowForBlikOneClickCode(paymentState as BlikOneClickCodePaymentState)
+    }
+
+    private fun loadOneClickTokenPaymentFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
+        return paymentFromStateLoader.flowForBlikOneClickToken(paymentState as BlikOneClickTokenPaymentState)
+    }
+
+    private fun loadIxveNexFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
+        return paymentFromStateLoader.flowForKlarna(paymentState as IxveNexState)
+    }
+
+    private fun loadBraintreePayPalFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
+        return paymentFromStateLoader.flowForBraintreePayPal(paymentState as BraintreePayPalCheckoutState)
+    }
+
+    private fun loadBelneTraFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
+        return paymentFromStateLoader.flowForBelneTra(paymentState as BelneTraPaymentState)
+    }
+
+    private fun loadPayuBlikPblFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
+        return paymentFromStateLoader.flowForPayuBlik(paymentState as PayuBlikPblPaymentState)
+    }
+
+    private fun loadPayuGooglePayPblFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
+        return paymentFromStateLoader.flowForPayuGooglePay(paymentState as PayuGooglePayPblPaymentState)
+    }
+
+    private fun loadPayuPblFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
+        return paymentFromStateLoader.flowForPayuPbl(paymentState as PayuPblPaymentState)
+    }
+}

@@ -1,0 +1,175 @@
+package payu.blik.teaser
+
+import android.os.Parcel
+import android.os.Parcelable
+import payment.AmountCondition
+import app.payment.model.NestedPaymentItem
+import payu.provider.PayuProviderTeaser
+
+/**
+ * writeToParcel and CREATOR must handle the same fields in the same order, because the parcel
+ * stores values without field names.
+ */
+class PblTeaser(
+    private val id: String,
+    private val title: String,
+    private val titleRes: Int?,
+    private val disabled: Boolean,
+    private val logo: String,
+    private val logoRes: Int?,
+    private val parent: PayuProviderTeaser,
+    private val displayAsParent: Boolean,
+    private val amountCondition: AmountCondition
+) : NestedPaymentItem{
+    override fun getId(): String {
+        return id
+    }
+
+    override fun getTitle(): String {
+        return title
+    }
+
+    override fun getPosition(): Int? {
+        return titleRes
+    }
+
+    override fun isAvailable(): Boolean {
+        return disabled
+    }
+
+    override fun getSubtitle(): String {
+        return logo
+    }
+
+    override fun getParent(): PayuProviderTeaser {
+        return parent
+    }
+
+    override fun isPreferred(): Boolean {
+        return displayAsParent
+    }
+
+    override fun getMethod(): AmountCondition {
+        return amountCondition
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is PblTeaser) {
+            return false
+        }
+        if (id != other.id) {
+            return false
+        }
+        if (title != other.title) {
+            return false
+        }
+        if (titleRes != other.titleRes) {
+            return false
+        }
+        if (disabled != other.disabled) {
+            return false
+        }
+        if (logo != other.logo) {
+            return false
+        }
+        if (logoRes != other.logoRes) {
+            return false
+        }
+        if (parent != other.parent) {
+            return false
+        }
+        if (displayAsParent != other.displayAsParent) {
+            return false
+        }
+        if (amountCondition != other.amountCondition) {
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Combines the same nine fields that equals compares, with 31 as the multiplier. A null Int
+     * field adds 0, and Int overflow wraps without error.
+     */
+    override fun hashCode(): Int {
+        val head = (id.hashCode() * 31 + title.hashCode()) * 31
+        val middle = (((head + (titleRes?.hashCode() ?: 0)) * 31 + disabled.hashCode()) * 31 + logo.hashCode()) * 31
+        return (((middle + (logoRes?.hashCode() ?: 0)) * 31 + parent.hashCode()) * 31 + displayAsParent.hashCode()) * 31 +
+            amountCondition.hashCode()
+    }
+
+    override fun toString(): String {
+        return "PayuBlikPblTeaser(id=" + id + ", title=" + title + ", titleRes=" + titleRes + ", disabled=" + disabled +
+            ", logo=" + logo + ", logoRes=" + logoRes + ", parent=" + parent + ", displayAsParent=" + displayAsParent +
+            ", amountCondition=" + amountCondition + ")"
+    }
+
+    companion object CREATOR : Parcelable.Creator<PblTeaser> {
+        override fun createFromParcel(parcel: Parcel): PblTeaser {
+            // Reads must follow the order of writeToParcel exactly. Each readString()!! throws if
+            // a null string was read there.
+            return PblTeaser(
+                id = parcel.readString()!!,
+                title = parcel.readString()!!,
+                titleRes = when(parcel.readInt()) {
+                    0 -> null
+                    else -> {
+                        parcel.readInt()
+                    }
+                },
+                disabled = parcel.readInt() != 0,
+                logo = parcel.readString()!!,
+                logoRes = when(parcel.readInt()) {
+                    0 -> null
+                    else -> {
+                        parcel.readInt()
+                    }
+                },
+                parent = PayuProviderTeaser.CREATOR.createFromParcel(parcel),
+                displayAsParent = parcel.readInt() != 0,
+                amountCondition = parcel.readParcelable(PblTeaser::class.java.classLoader)!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<PblTeaser?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(title)
+        // A null titleRes writes [0], and a titleRes of 5 writes [1, 5]. The reader depends on the
+        // flag to know whether a second Int follows.
+        when(titleRes) {
+            null -> {
+                dest.writeInt(0)
+            }
+            else -> {
+                dest.writeInt(1)
+                dest.writeInt(titleRes!!)
+            }
+        }
+        // Booleans are written as 1 or 0, and the reader treats any non-zero value as true.
+        dest.writeInt(if (disabled) 1 else 0)
+        dest.writeString(logo)
+        when(logoRes) {
+            null -> {
+                dest.writeInt(0)
+            }
+            else -> {
+                dest.writeInt(1)
+                dest.writeInt(logoRes!!)
+            }
+        }
+        parent.writeToParcel(dest, flags)
+        dest.writeInt(if (displayAsParent) 1 else 0)
+        // writeParcelable stores the class name as well, so readParcelable needs a class loader.
+        dest.writeParcelable(amountCondition, flags)
+    }
+}

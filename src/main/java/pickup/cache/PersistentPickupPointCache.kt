@@ -1,0 +1,59 @@
+package pickup.cache
+
+import app.data.AppPreferences
+import app.data.PickupPointDetails
+import app.data.PickupPointId
+import app.data.PickupPointName
+import app.data.PickupPointSnapshot
+import com.prirovan.core.data.CoreCoordinates
+import com.prirovan.core.data.CorePickupPointType
+import com.prirovan.core.data.parseCoordinates
+
+class PersistentPickupPointCache(
+    private val cacheStore: AppPreferences
+) : CacheRepositoryApi {
+
+    /**
+     * Reads the slot that savePickupPoint fills from data.name.
+     */
+    override fun getPickupPointName(): PickupPointName? =
+        cacheStore.getDeliveryType()?.let { PickupPointNameValue(it) }
+
+    override fun getPickupPointId(): PickupPointId? =
+        cacheStore.getPaymentType()?.let { PickupPointIdValue(it) }
+
+    override fun getPickupPointDetails(pickupPointType: CorePickupPointType): PickupPointDetails? {
+
+        // All three steps must succeed. A missing id, missing coordinates or an unparseable
+        // coordinate string gives null, never partial details.
+        val cachedId = cacheStore.getPickupPoint(pickupPointType) ?: return null
+        val cachedCoordinates = cacheStore.getPickupPointCoordinates(pickupPointType) ?: return null
+        val coordinates = parseCoordinates(cachedCoordinates) ?: return null
+
+        return PickupPointDetailsValue(id = cachedId, type = pickupPointType, coordinates = coordinates)
+    }
+
+    override fun savePickupPoint(data: PickupPointSnapshot) {
+        cacheStore.setDeliveryType(data.name?.value)
+        cacheStore.setPaymentType(data.id?.id)
+
+        // Details are stored per pickup point type. Null details leave any earlier entry for that
+        // type in place.
+        data.details?.let {
+            cacheStore.setPickupPoint(it.type, it.id)
+            // Stored as text via toString, and getPickupPointDetails reads it back with
+            // parseCoordinates.
+            cacheStore.setPickupPointCoordinates(it.type, it.coordinates.toString())
+       }
+    }
+
+    private class PickupPointNameValue(override val value: String) : PickupPointName
+
+    private class PickupPointIdValue(override val id: String) : PickupPointId
+
+    private class PickupPointDetailsValue(
+        override val id: String,
+        override val type: CorePickupPointType,
+        override val coordinates: CoreCoordinates
+    ) : PickupPointDetails
+}

@@ -1,0 +1,5 @@
+package pl.quamerio.push.fcm
+
+import notification.NotificationActivity
+
+class NotificationOpenActivity : NotificationActivity()

@@ -1,0 +1,16 @@
+package pl.quamerio.push.provider
+
+import app.push3.BaseContentProvider
+import app.quamerio.QuamerioLogger
+import app.quamerio.QuamerioSdk
+
+class QuamerioProvider : BaseContentProvider() {
+    override fun onCreate(): Boolean {
+        if (context != null) {
+            QuamerioSdk.initialize(context!!)
+        } else {
+            QuamerioLogger.instance.logError("Quamerio app cannot be initialized - context is null")
+        }
+        return false
+    }
+}

@@ -1,0 +1,32 @@
+package signup
+
+import designsystem.SnackbarHandler
+import errors.toMessageRes
+import kotlinx.coroutines.flow.FlowCollector
+import signup.SignUpViewModel.SignUpEvent
+
+/**
+ * Maps each view-model event to a single UI reaction: navigation, sign-in success or an error
+ * snackbar.
+ */
+internal class SignUpEventCollector(
+    private val navToAlreadySignedUp: (email: String) -> Unit,
+    private val navToPrivacyPolicy: () -> Unit,
+    private val onSignUp: () -> Unit,
+    private val snackbarHandler: SnackbarHandler,
+) : FlowCollector<SignUpEvent> {
+    override suspend fun emit(value: SignUpEvent) {
+        handleSignUpEvent(value)
+    }
+
+    private fun handleSignUpEvent(event: SignUpEvent) {
+        when (event) {
+            is SignUpEvent.AlreadySignedUp -> navToAlreadySignedUp(event.email)
+            is SignUpEvent.NavToPrivacyPolicy -> navToPrivacyPolicy()
+            // SignUpSuccess is matched by equality, not by type, because it carries no data.
+            SignUpEvent.SignUpSuccess -> onSignUp()
+            is SignUpEvent.SignUpErrorEvent ->
+                snackbarHandler.show(messageRes = event.error.toMessageRes())
+        }
+    }
+}

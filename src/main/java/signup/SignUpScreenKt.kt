@@ -1,0 +1,352 @@
+package signup
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import auth.BaseAuthScreen
+import app.ui.button.LoadingButton
+import checkbox.ConsentCheckbox
+import com.prirovan.app.common.design.states.StateContent
+import com.prirovan.app.common.design.states.stateIcons
+import com.prirovan.app.presentation.auth.common.AuthNavResult
+import com.prirovan.app.presentation.auth.common.observeAuthResults
+import com.prirovan.app.presentation.auth.common.sendSignInSuccess
+import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
+import com.prirovan.app.presentation.dashboard.start.agreements.base.ObserveAgreementResults
+import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import com.ramcosta.composedestinations.result.ResultRecipient
+import components.AnimatedStateContent
+import components.AnnotatedText
+import components.ResourceText
+import components.VerticalSpacer
+import core.R as CoreR
+import designsystem.AppTheme
+import designsystem.SnackbarHandler
+import designsystem.linkColors
+import destinations.AlreadySignedUpDestination
+import destinations.PrivacyPolicyDestination
+import dimens.defaultContentPadding
+import divider.AppDivider
+import inputs.OutlinedPassword
+import inputs.OutlinedText
+import kotlinx.coroutines.flow.SharedFlow
+import modifiers.clickableWithoutRipple
+import modifiers.semanticsTestTag
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import signup.SignUpViewModel.SignUpEvent
+import signup.SignUpViewModel.SignUpUiState
+
+/**
+ * Entry point for the sign-up destination. It wires navigation results, one-off view-model events
+ * and UI state to the stateless scaffold below.
+ */
+@Composable
+fun signUpRoute(
+    authSource: AnalyticsAuthSource,
+    email: String? = null,
+    destinationsNavigator: DestinationsNavigator,
+    snackbarHandler: SnackbarHandler,
+    signUpResultPusher: ResultBackNavigator<AuthNavResult>,
+    alreadySignedUpResultReceiver: ResultRecipient<*, AuthNavResult>,
+    acceptTermsResultReceiver: ResultRecipient<*, ZalroRiaNavResult>,
+    acceptPrivacyPolicyResultReceiver: ResultRecipient<*, ZalroRiaNavResult>,
+    viewModel: SignUpViewModel = koinViewModel(parameters = { parametersOf(authSource) }),
+) {
+    // A result from the already-signed-up screen is passed back to this screen's caller unchanged.
+    observeAuthResults(
+        alreadySignedUpResultReceiver,
+        onResult = { signUpResultPusher.navigateBack(it) },
+    )
+
+    // Accepting both agreements counts as a successful sign-in. It reports the email this route
+    // was opened with, which may be null.
+    ObserveAgreementResults(
+        termsResultReceiver = acceptTermsResultReceiver,
+        privacyPolicyResultReceiver = acceptPrivacyPolicyResultReceiver,
+        onAgreementsSuccess = { sendSignInSuccess(signUpResultPusher, email) },
+    )
+
+    val keyboardController = LocalSoftwareKeyboardController.current
+
+    // Remembered so that the email field and the focus effect keep the same requester across
+    // recompositions.
+    val focusRequester = remember { FocusRequester() }
+    val events = viewModel.events
+
+    collectSignUpEvents(
+        signUpEvent = events,
+        snackbarHandler = snackbarHandler,
+        focusRequester = focusRequester,
+        navToAlreadySignedUp = { navToAlreadySignedUp(destinationsNavigator, it, authSource, email) },
+        navToPrivacyPolicy = destinationsNavigator::navToPrivacyPolicy,
+        onSignUp = { sendSignInSuccess(signUpResultPusher, email) },
+    )
+
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    signUpScaffold(
+        signUpState = state,
+        form = viewModel.form,
+        focusRequester = focusRequester,
+        navBack = destinationsNavigator::navigateUp,
+        navToPrivacyPolicy = viewModel::getAgreements,
+        onSignUp = {
+            // The keyboard is closed before the form is submitted.
+            keyboardController?.hide()
+            viewModel.signUp(it)
+        },
+    )
+}
+
+@Composable
+private fun signUpScaffold(
+    signUpState: SignUpUiState,
+    form: SignUpForm,
+    focusRequester: FocusRequester,
+    navBack: () -> Unit,
+    navToPrivacyPolicy: () -> Unit,
+    onSignUp: (Boolean) -> Unit,
+) {
+    // Kept above AnimatedStateContent so the checkbox value survives switches between non-success
+    // states. It is read only when sign-up is triggered.
+    val newsletterCheck = remember { mutableStateOf(false) }
+    AnimatedStateContent(signUpState) { state ->
+        if (state is SignUpUiState.SignedUp) {
+            signUpSuccess()
+        } else {
+            signUpScreen(
+                navBack = navBack,
+                form = form,
+                focusRequester = focusRequester,
+                onSignUp = { onSignUp(newsletterCheck.value) },
+                navToPrivacyPolicy = navToPrivacyPolicy,
+                signUpState = state,
+                onNewsletterCheckedChange = { newsletterCheck.value = it },
+                newsletterChecked = newsletterCheck.value,
+            )
+        }
+    }
+}
+
+@Composable
+private fun signUpSuccess() {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .semanticsTestTag("signUpSuccessScreen"),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        StateContent(
+            drawableRes = stateIcons.confirmation,
+            messageText = stringResource(CoreR.string.emailConfirmationScreenHeader),
+            descriptionText = stringResource(CoreR.string.emailConfirmationScreenDescription),
+            contentPadding = defaultContentPadding(),
+        )
+    }
+}
+
+@Composable
+private fun signUpScreen(
+    navBack: () -> Unit,
+    form: SignUpForm,
+    focusRequester: FocusRequester,
+    onSignUp: () -> Unit,
+    navToPrivacyPolicy: () -> Unit,
+    signUpState: SignUpUiState,
+    onNewsletterCheckedChange: (Boolean) -> Unit,
+    newsletterChecked: Boolean,
+) {
+    // The content description doubles as the screen's test identifier.
+    BaseAuthScreen(
+        title = CoreR.string.authFlowSignUpButtonLabel,
+        onIconStartClicked = navBack,
+        contentDescription = "signUpScreen",
+    ) {
+        signUpForm(form, focusRequester, onSignUp)
+        VerticalSpacer(16.dp)
+        ConsentCheckbox(
+            checked = newsletterChecked,
+            labelText = stringResource(CoreR.string.enewsletterMarketingConsent),
+            onCheckedChange = onNewsletterCheckedChange,
+            checkBoxTestTag = "marketingConsentCheckbox",
+            labelTestTag = "marketingConsentLabel",
+        )
+        VerticalSpacer(24.dp)
+        // Weight pushes the privacy text and the button to the bottom. The content lambda must be
+        // a column scope for this and align to compile.
+        Spacer(Modifier.weight(1f))
+        ResourceText(
+            textResId = CoreR.string.signUpAccountSyncingInfo,
+            style = AppTheme.typography.body,
+            textColor = AppTheme.colors.textSecondary,
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            testTag = "privacyPolicyLabel",
+        )
+        AnnotatedText(
+            text = buildAnnotatedString {
+                withStyle(AppTheme.typography.body.toSpanStyle().copy(textDecoration = TextDecoration.Underline)) {
+                    append(stringResource(CoreR.string.privacyPolicyLink))
+                }
+                // The trailing period is appended with no decoration, so only the link text is
+                // underlined.
+                withStyle(AppTheme.typography.body.toSpanStyle().copy(textDecoration = TextDecoration.None)) {
+                    append(".")
+                }
+            },
+            style = AppTheme.typography.body,
+            textColor = linkColors().primary,
+            modifier = Modifier
+                .clickableWithoutRipple(navToPrivacyPolicy)
+                .align(Alignment.CenterHorizontally),
+            testTag = "privacyPolicyButton",
+        )
+        VerticalSpacer(4.dp)
+        AppDivider()
+        VerticalSpacer(16.dp)
+        LoadingButton(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            onClick = onSignUp,
+            text = stringResource(CoreR.string.authFlowSignUpButtonLabel),
+            isLoading = signUpState is SignUpUiState.Loading,
+            testTag = "signUpButton",
+        )
+        VerticalSpacer(36.dp)
+    }
+}
+
+@Composable
+private fun signUpForm(
+    form: SignUpForm,
+    focusRequester: FocusRequester,
+    onSignUp: () -> Unit,
+) {
+    val formData by form.state.collectAsStateWithLifecycle()
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        OutlinedText(
+            value = formData.email.value,
+            onValueChange = { it.trim().run(form::updateEmail) },
+            label = stringResource(CoreR.string.emailInputHint),
+            modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
+            isError = formData.email.isError,
+            errorMessage = stringResource(formData.email.errorMessageRes),
+            errorTestTag = "emailInputErrorMessage",
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
+            testTag = "emailInput",
+        )
+        VerticalSpacer(8.dp)
+        OutlinedText(
+            value = formData.firstName.value,
+            onValueChange = { it.trim().run(form::updateFirstName) },
+            label = stringResource(CoreR.string.name),
+            modifier = Modifier.fillMaxWidth(),
+            isError = formData.firstName.isError,
+            errorMessage = stringResource(formData.firstName.errorMessageRes),
+            errorTestTag = "firstAndLastNameInputErrorLabel",
+            keyboardOptions = KeyboardOptions(
+                capitalization = KeyboardCapitalization.Words,
+                imeAction = ImeAction.Next,
+            ),
+            testTag = "firstAndLastNameInput",
+        )
+        VerticalSpacer(8.dp)
+        OutlinedText(
+            value = formData.lastName.value,
+            onValueChange = { it.trim().run(form::updateLastName) },
+            label = stringResource(CoreR.string.lastName),
+            modifier = Modifier.fillMaxWidth(),
+            isError = formData.lastName.isError,
+            errorMessage = stringResource(formData.lastName.errorMessageRes),
+            errorTestTag = "firstAndLastNameInputErrorLabel",
+            keyboardOptions = KeyboardOptions(
+                capitalization = KeyboardCapitalization.Words,
+                imeAction = ImeAction.Next,
+            ),
+            testTag = "firstAndLastNameInput",
+        )
+        VerticalSpacer(8.dp)
+
+        OutlinedPassword(
+            modifier = Modifier.fillMaxWidth(),
+            value = formData.password.value,
+            onValueChange = form::onPasswordChange,
+            label = stringResource(CoreR.string.passwordInputHint),
+            isError = formData.password.isError,
+            errorMessage = stringResource(formData.password.errorMessageRes),
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = { onSignUp() }),
+            supportingText = formData.password.hintRes?.let { stringResource(it) },
+            testTag = "passwordInput",
+            errorTestTag = "passwordInputErrorLabel",
+        )
+    }
+}
+
+private fun DestinationsNavigator.navToPrivacyPolicy() {
+    navigate(PrivacyPolicyDestination())
+}
+
+private fun navToAlreadySignedUp(
+    destinationsNavigator: DestinationsNavigator,
+    email: String,
+    source: AnalyticsAuthSource,
+    currentEmail: String?,
+) {
+    destinationsNavigator.navigate(
+        AlreadySignedUpDestination(email, source, currentEmail),
+    )
+}
+
+@Composable
+private fun collectSignUpEvents(
+    signUpEvent: SharedFlow<SignUpEvent>,
+    snackbarHandler: SnackbarHandler,
+    focusRequester: FocusRequester,
+    navToAlreadySignedUp: (email: String) -> Unit,
+    navToPrivacyPolicy: () -> Unit,
+    onSignUp: () -> Unit,
+) {
+    // Starts once when this composable enters composition. The collector keeps the callbacks from
+    // that first composition, even if later recompositions create new ones.
+    LaunchedEffect(Unit) {
+        signUpEvent.collect(
+            SignUpEventCollector(
+                navToAlreadySignedUp,
+                navToPrivacyPolicy,
+                onSignUp,
+                snackbarHandler,
+            ),
+        )
+    }
+    // Requested in a separate effect so focus does not wait on event collection, which never
+    // completes.
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
+}

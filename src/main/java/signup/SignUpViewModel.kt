@@ -1,0 +1,94 @@
+package signup
+
+import app.account.Teaser
+import app.cart.product.BaseFieldState
+import app.cart.product.BrandFieldState
+import app.error.LppError
+import app.error.LppError.LppHttpValidationError
+import app.forms2.BaseFormData
+import app.resources2.ResourceIds
+import com.prirovan.core.data.net.error.ValidationError
+
+class SignUpViewModel : BaseFieldState<SignUpViewModel.SignUpFormData>(SignUpFormData()) {
+	fun updateEmail(email: String) {
+		mutableFormState.value = mutableFormState.value.copy(email = BrandFieldState(email))
+	}
+
+	fun updateFirstName(firstName: String) {
+		mutableFormState.value = mutableFormState.value.copy(firstName = BrandFieldState(firstName))
+	}
+
+	fun updateLastName(lastName: String) {
+		mutableFormState.value = mutableFormState.value.copy(lastName = BrandFieldState(lastName))
+	}
+
+	fun updatePassword(password: String) {
+		mutableFormState.value = mutableFormState.value.copy(
+			password = BrandFieldState(
+				password,
+				// Hint shown while a started password is shorter than six characters
+				error = if (password.length in 1 until 6) ResourceIds.password_too_short_hint else null
+			)
+		)
+	}
+
+	/**
+	 * The callback runs only when validation passes. It reads the state that validateFields just
+	 * stored, so the submitted text is the text that was validated.
+	 */
+	fun validateAndSubmit(persistCategory: Boolean, onValidated: Teaser) {
+		if (validateFields()) {
+			with(formState.value) {
+				onValidated.onFormValidated(firstName.text, lastName.text, email.text, password.text, persistCategory)
+			}
+		}
+	}
+
+	/**
+	 * Every field is validated before the result is returned, so all failing fields get their
+	 * errors in one pass, not just the first one. Rebuilding SignUpFormData also rebuilds its
+	 * fields list from the new states.
+	 */
+	override fun validateFields(): Boolean {
+		val data = mutableFormState.value
+		val email = validateField(data.email)
+		val firstName = validateField(data.firstName)
+		val lastName = validateField(data.lastName)
+		val password = validateField(data.password)
+		mutableFormState.value = SignUpFormData(email, firstName, lastName, password)
+		return isFormValid()
+	}
+
+	data class SignUpFormData(
+		var email: BrandFieldState = BrandFieldState(),
+		var firstName: BrandFieldState = BrandFieldState(),
+		var lastName: BrandFieldState = BrandFieldState(),
+		var password: BrandFieldState = BrandFieldState(),
+	) : BaseFormData() {
+
+		// Captured once with the states passed to the constructor
+		override val fields: List<BrandFieldState> = listOf(email, firstName, lastName, password)
+
+		/**
+		 * Works on a copy, so the current form state stays as it is until the caller stores the
+		 * result. Errors that are not LppHttpValidationError, and unlisted validations, return the
+		 * copy unchanged.
+		 */
+		override fun withError(error: LppError): BaseFormData {
+			return copy().apply {
+				if (error is LppHttpValidationError) {
+					error.validations.forEach {
+						when (it) {
+							ValidationError.INVALID_EMAIL -> this.email = this.email.withSelection(ResourceIds.error_invalid_email)
+							ValidationError.INVALID_PASSWORD -> this.password = this.password.withSelection(ResourceIds.error_invalid_password)
+							ValidationError.INVALID_PASSWORD_SHORT -> this.password = this.password.withSelection(ResourceIds.error_password_too_short)
+							ValidationError.INVALID_FIRST_NAME -> this.firstName = this.firstName.withSelection(ResourceIds.error_invalid_first_name)
+							ValidationError.INVALID_LAST_NAME -> this.lastName = this.lastName.withSelection(ResourceIds.error_invalid_last_name)
+							else -> {}
+						}
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package viewsize
+
+/**
+ * Whether this size equals [Size2.ORIGINAL], i.e. both of its dimensions are undefined.
+ */
+public inline val Size2.isOriginal: Boolean
+    get() = this == Size2.ORIGINAL

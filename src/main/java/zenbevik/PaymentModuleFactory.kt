@@ -1,0 +1,20 @@
+package zenbevik
+
+import payment.blik4.BlikOneClickPaymentProvider
+import blikdatasource.createPaymentDataSource
+import blikrepository.createPaymentRepository
+import containerview.createContainerView
+import app.payment.api.PaymentApi
+import obderex.PaymentContainer
+
+/**
+ * The repository and the data source are built from the same paymentApi, and the view is built
+ * from the shared container.
+ */
+fun create(commonContainer: PaymentContainer, paymentApi: PaymentApi): BlikOneClickPaymentProvider {
+    val service = createPaymentRepository(paymentApi)
+    val paymentDataSource = createPaymentDataSource(paymentApi)
+    val view = createContainerView(commonContainer)
+
+    return BlikOneClickPaymentProvider(commonContainer, service, paymentDataSource, view)
+}

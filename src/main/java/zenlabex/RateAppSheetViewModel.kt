@@ -1,0 +1,26 @@
+package zenlabex
+
+import androidx.lifecycle.ViewModel
+import app.rateapp.RateAppUseCase
+import app.settings2.AppPreferences
+
+class RateAppSheetViewModel(
+    private val persistentCacheStore: AppPreferences,
+    private val rateAppUseCase: RateAppUseCase
+) : ViewModel() {
+
+    fun requestRateApp() {
+        rateAppUseCase.rateApp()
+    }
+
+    /**
+     * Dismissing stores rate-app state 2 in persistent preferences. Requesting a rating writes no
+     * state here.
+     */
+    fun dismissRateAppSheet() {
+        persistentCacheStore.setRateAppState(
+            2,
+        )
+    }
+
+}
