@@ -7,5 +7,5 @@ public enum r_2 {
     /**
      * d is built from values() at class load, so it follows declaration order.
      */
-    private static final Al.a_2 d = Al.b_2.a(values());
+    private static final kotlin.enums.EnumEntries d = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

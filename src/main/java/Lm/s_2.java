@@ -1,10 +1,10 @@
 package Lm;
 
-import Xl.g0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 /**
- * Adds one String-returning a() to whatever g0_2 already requires.
+ * Adds one String-returning a() to whatever SourceElement already requires.
  */
-public interface s_2 extends g0_2 {
+public interface s_2 extends SourceElement {
     String a();
 }

@@ -1,14 +1,20 @@
 package Lm;
 
-/**
- * Implementers must supply the four getters here plus everything from Xl.m_2 and Xl.C_2.
- */
-public interface t_2 extends Xl.m_2, Xl.C_2 {
-    tm.g_2 H();
+import kotlin.reflect.jvm.internal.impl.descriptors.DeserializedDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
-    tm.c_2 K();
+/**
+ * Implementers must supply the four getters here plus everything from DeserializedDescriptor and MemberDescriptor.
+ */
+public interface t_2 extends DeserializedDescriptor, MemberDescriptor {
+    NameResolver H();
+
+    TypeTable K();
 
     s_2 L();
 
-    kotlin.reflect.jvm.internal.impl.protobuf.n_2 i0();
+    MessageLite i0();
 }

@@ -2,13 +2,13 @@ package layout;
 
 import androidx.compose.ui.Modifier;
 
-import z1.b_2;
+import androidx.compose.ui.Alignment;
 
 public interface ColumnScope {
    /**
-    * This align takes b_2.c_2, while RowScope.align takes b_2.b_3.
+    * This align takes Alignment.Horizontal, while RowScope.align takes Alignment.Vertical.
     */
-   Modifier align(Modifier modifier, b_2.c_2 alignment);
+   Modifier align(Modifier modifier, Alignment.Horizontal alignment);
 
    Modifier fillRemaining(Modifier modifier);
 

@@ -1,12 +1,12 @@
 package layout;
 
-import androidx.compose.foundation.layout.d_2;
+import androidx.compose.foundation.layout.Arrangement;
 
-import m2.h_2;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class ColumnSpacingDefaults {
-   public static float defaultColumnSpacing(d_2.m_2 arrangement) {
-      // Ignores the arrangement and always returns h_2.r(0).
-      return h_2.r(0);
+   public static float defaultColumnSpacing(Arrangement.Vertical arrangement) {
+      // Ignores the arrangement and always returns 0.dp.
+      return DpKt.getDp(0);
    }
 }

@@ -1,7 +1,7 @@
 package layout;
 
-import m2.e_2;
-import m2.r_2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public interface IntrinsicMeasurer {
    /**
@@ -9,16 +9,16 @@ public interface IntrinsicMeasurer {
     */
    Companion Companion = IntrinsicMeasurer.Companion.instance;
 
-   int maxIntrinsicHeight(e_2 density, r_2 direction);
+   int maxIntrinsicHeight(Density density, LayoutDirection direction);
 
-   int maxIntrinsicWidth(e_2 density, r_2 direction);
+   int maxIntrinsicWidth(Density density, LayoutDirection direction);
 
    /**
     * The min getters take no direction, unlike the max ones.
     */
-   int minIntrinsicHeight(e_2 density);
+   int minIntrinsicHeight(Density density);
 
-   int minIntrinsicWidth(e_2 density);
+   int minIntrinsicWidth(Density density);
 
    final class Companion {
       static final Companion instance = new Companion();

@@ -2,10 +2,10 @@ package layout;
 
 import androidx.compose.ui.Modifier;
 
-import z1.b_2;
+import androidx.compose.ui.Alignment;
 
 public interface RowScope {
-   Modifier align(Modifier modifier, b_2.b_3 alignment);
+   Modifier align(Modifier modifier, Alignment.Vertical alignment);
 
    /**
     * RowWeightDefaults.weight$default supplies fill when it is left out.

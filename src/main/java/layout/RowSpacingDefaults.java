@@ -1,12 +1,12 @@
 package layout;
 
-import androidx.compose.foundation.layout.d_2;
+import androidx.compose.foundation.layout.Arrangement;
 
-import m2.h_2;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class RowSpacingDefaults {
-   public static float defaultRowSpacing(d_2.e_2 arrangement) {
-      // Ignores the arrangement and always returns h_2.r(0).
-      return h_2.r(0);
+   public static float defaultRowSpacing(Arrangement.Horizontal arrangement) {
+      // Ignores the arrangement and always returns 0.dp.
+      return DpKt.getDp(0);
    }
 }

@@ -2,13 +2,13 @@ package layout;
 
 import androidx.compose.ui.Modifier;
 
-import z1.b_2;
+import androidx.compose.ui.Alignment;
 
 public interface ScopedModifier {
    /**
     * Both methods take a Modifier and return one, so calls can be chained.
     */
-   Modifier alignWith(Modifier modifier, b_2 alignment);
+   Modifier alignWith(Modifier modifier, Alignment alignment);
 
    Modifier fillParent(Modifier modifier);
 }

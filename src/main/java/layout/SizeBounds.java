@@ -1,6 +1,6 @@
 package layout;
 
-import m2.r_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public interface SizeBounds {
    float getMaxWidth();
@@ -10,7 +10,7 @@ public interface SizeBounds {
    /**
     * The direction-taking widths sit alongside the plain getters.
     */
-   float maxWidthFor(r_2 direction);
+   float maxWidthFor(LayoutDirection direction);
 
-   float minWidthFor(r_2 direction);
+   float minWidthFor(LayoutDirection direction);
 }

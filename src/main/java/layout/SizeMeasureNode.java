@@ -1,10 +1,10 @@
 package layout;
 
-interface SizeMeasureNode extends R1.y_2 {
+interface SizeMeasureNode extends androidx.compose.ui.layout.LayoutModifier {
    boolean isFixedSize();
 
    /**
     * Constraints come in and go out as long values.
     */
-   long measureConstraints(R1.I_2 scope, R1.D_2 measurable, long constraints);
+   long measureConstraints(androidx.compose.ui.layout.MeasureScope scope, androidx.compose.ui.layout.Measurable measurable, long constraints);
 }

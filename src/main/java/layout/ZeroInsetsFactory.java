@@ -1,10 +1,13 @@
 package layout;
 
-import Jl.t_2;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-final class ZeroInsetsFactory extends t_2 implements Function0 {
+final class ZeroInsetsFactory extends Lambda implements Function0 {
    public static final ZeroInsetsFactory instance = new ZeroInsetsFactory();
 
    ZeroInsetsFactory() {
@@ -12,8 +15,8 @@ final class ZeroInsetsFactory extends t_2 implements Function0 {
    }
 
    @Override
-   public final IntrinsicMeasurer invoke() {
+   public final WindowInsets invoke() {
       // Passes zero for all four arguments.
-      return layout.W_2.a(0, 0, 0, 0);
+      return WindowInsetsKt.WindowInsets(0, 0, 0, 0);
    }
 }

@@ -1,15 +1,15 @@
 package layout;
 
-import S1.e_2;
-import S1.m_2;
+import androidx.compose.ui.modifier.ModifierLocalKt;
+import androidx.compose.ui.modifier.ProvidableModifierLocal;
 
 public abstract class ZeroInsetsHolder {
    /**
     * Built once when the class initialises, from ZeroInsetsFactory.
     */
-   private static final m_2 zeroInsets = e_2.a(ZeroInsetsFactory.instance);
+   private static final ProvidableModifierLocal zeroInsets = ModifierLocalKt.modifierLocalOf(ZeroInsetsFactory.instance);
 
-   public static final m_2 getZeroInsets() {
+   public static final ProvidableModifierLocal getZeroInsets() {
       return zeroInsets;
    }
 }

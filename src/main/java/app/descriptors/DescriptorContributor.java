@@ -1,17 +1,16 @@
 package app.descriptors;
 
-import Xl.ClassifierDescriptor;
-
-import fm.LookupLocation;
-
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
-
-import wm.Name;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 public interface DescriptorContributor {
-    Collection<ClassifierDescriptor> getContributedDescriptors(ModifierFlags modifierFlags, Function1<? super Name, Boolean> nameFilter);
+    Collection<ClassifierDescriptor> getContributedDescriptors(DescriptorKindFilter modifierFlags, Function1<? super Name, Boolean> nameFilter);
 
     ClassifierDescriptor resolveMember(Name name, LookupLocation lookupLocation);
 
@@ -21,15 +20,15 @@ public interface DescriptorContributor {
          * every name. A non-null handler marks a super call and is rejected with
          * UnsupportedOperationException.
          */
-        public static Collection getContributedDescriptors$default(DescriptorContributor descriptorContributor, ModifierFlags modifierFlags, Function1 nameFilter, int mask, Object handler) {
+        public static Collection getContributedDescriptors$default(DescriptorContributor descriptorContributor, DescriptorKindFilter modifierFlags, Function1 nameFilter, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getContributedDescriptors");
             }
             if ((mask & 1) != 0) {
-                modifierFlags = ModifierFlags.ALL;
+                modifierFlags = DescriptorKindFilter.ALL;
             }
             if ((mask & 2) != 0) {
-                nameFilter = NameFilters.ALL.alwaysTrue();
+                nameFilter = MemberScope.Companion.getALL_NAME_FILTER();
             }
             return descriptorContributor.getContributedDescriptors(modifierFlags, nameFilter);
         }

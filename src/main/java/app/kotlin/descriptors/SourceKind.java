@@ -1,7 +1,7 @@
 package app.kotlin.descriptors;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Returned by ClassDescriptor.getSourceKind to separate source from binary declarations.
