@@ -7,7 +7,8 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 /**
- * Implementers must supply the four getters here plus everything from DeserializedDescriptor and MemberDescriptor.
+ * Implementers must supply the four getters here plus everything from DeserializedDescriptor and
+ * MemberDescriptor.
  */
 public interface t_2 extends DeserializedDescriptor, MemberDescriptor {
     NameResolver H();

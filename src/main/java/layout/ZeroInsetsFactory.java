@@ -3,9 +3,8 @@ package layout;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsKt;
 
-import kotlin.jvm.internal.Lambda;
-
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class ZeroInsetsFactory extends Lambda implements Function0 {
    public static final ZeroInsetsFactory instance = new ZeroInsetsFactory();
