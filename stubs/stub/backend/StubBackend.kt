@@ -97,9 +97,12 @@ class StubBackend(port: Int = 0) {
                 mapOf("storeId" to it.storeId, "lang" to it.lang, "country" to it.country,
                     "label" to it.label, "enabled" to it.enabled)
             }
+            // The keys of CoreMarketConfiguration (com/prirovan/core/data).
             path == "/store/configuration" -> (market ?: markets.first()).let {
-                mapOf("storeId" to it.storeId.toString(), "country" to it.country, "language" to it.lang,
-                    "currency" to if (it.country == "pl") "PLN" else if (it.country == "cz") "CZK" else "GBP")
+                mapOf("store_id" to it.storeId.toString(), "lang_key" to it.lang, "country_code" to it.country,
+                    "payu_pos_id" to "0", "brand_url" to "${url}${it.country}/${it.lang}",
+                    "default_location_latitude" to "52.232855", "default_location_longitude" to "20.921114",
+                    "messenger_page_id" to "")
             }
             path == "/healthcheck" -> emptyMap<String, Any>()
             parts.size == 2 && parts[0] == "healthcheck" -> {
