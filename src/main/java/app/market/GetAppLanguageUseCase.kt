@@ -25,7 +25,7 @@ class GetAppLanguageUseCase(
      */
     private fun getUserLanguage(): String? = runCatching {
         when {
-            marketCacheStore.isConfigured() -> marketCacheStore.getLanguageCode()
+            marketCacheStore.isConfigured -> marketCacheStore.languageCode
             checkSignedInStateUseCase.hasSessionToken() -> authDomain.getAuthState().value?.let {
                 if (marketCacheStore.hasStore(it)) marketCacheStore.getLanguageCodeForStore(it) else null
             }
@@ -40,11 +40,11 @@ class GetAppLanguageUseCase(
     }
 
     fun getResolvedLanguage(): String? {
-        return if (flavor.isRelease()) {
+        return if (flavor.isRelease) {
             getUserLanguage()
         } else {
             // Non-release builds let a debug language override the user language.
-            marketCacheStore.getDebugLanguage() ?: getUserLanguage()
+            marketCacheStore.debugLanguage ?: getUserLanguage()
         }
     }
 

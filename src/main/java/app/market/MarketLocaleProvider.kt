@@ -10,5 +10,5 @@ class MarketLocaleProvider(
      * For example, language "cz" and country code "CZ" give "cs_CZ".
      */
     fun getLocaleTag(): String =
-        getAppLanguageUseCase.getAppLanguage() + "_" + marketCacheStore.getCountryCode()
+        getAppLanguageUseCase.getAppLanguage() + "_" + marketCacheStore.countryCode
 }

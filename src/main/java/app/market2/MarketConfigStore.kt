@@ -1,8 +1,16 @@
 package app.market2
 
 import android.content.SharedPreferences
-import app.core.SharedPrefsUtils
-import app.data.MarketConfigAccessors
+import app.core.clearAllPreferences
+import app.core.putString2
+import app.core.removeKeys
+import app.data.getBrandUrl
+import app.data.getCountryCode
+import app.data.getDefaultLatitude
+import app.data.getDefaultLongitude
+import app.data.getLangKey
+import app.data.getMessengerPageId
+import app.data.getPayuPosId
 import app.error.ApiErrorMapper
 import com.prirovan.core.data.CoreCoordinates
 import com.prirovan.core.data.CoreMarketConfiguration
@@ -35,17 +43,17 @@ abstract class MarketConfigStore(
         get() {
             // The default store is also used when a configuration exists but yields null for this
             // key.
-            val fromApi = configuration?.let { MarketConfigAccessors.getLangKey(it) }
+            val fromApi = configuration?.let { it.getLangKey() }
             if (fromApi != null) return fromApi
-            return requireDefaultMarketValue { MarketConfigAccessors.getLangKey(this) }
+            return requireDefaultMarketValue { getLangKey() }
         }
 
     /** Core `countryCode`, or the default store's when [configuration] is null. */
     val countryCode: String
         get() {
-            val fromApi = configuration?.let { MarketConfigAccessors.getCountryCode(it) }
+            val fromApi = configuration?.let { it.getCountryCode() }
             if (fromApi != null) return fromApi
-            return requireDefaultMarketValue { MarketConfigAccessors.getCountryCode(this) }
+            return requireDefaultMarketValue { getCountryCode() }
         }
 
     /**
@@ -53,9 +61,9 @@ abstract class MarketConfigStore(
      */
     val currencyCode: String
         get() {
-            val fromApi = configuration?.let { MarketConfigAccessors.getMessengerPageId(it) }
+            val fromApi = configuration?.let { it.getMessengerPageId() }
             if (fromApi != null) return fromApi
-            return requireDefaultMarketValue { MarketConfigAccessors.getMessengerPageId(this) }
+            return requireDefaultMarketValue { getMessengerPageId() }
         }
 
     /**
@@ -63,17 +71,17 @@ abstract class MarketConfigStore(
      */
     val displayName: String
         get() {
-            val fromApi = configuration?.let { MarketConfigAccessors.getPayuPosId(it) }
+            val fromApi = configuration?.let { it.getPayuPosId() }
             if (fromApi != null) return fromApi
-            return requireDefaultMarketValue { MarketConfigAccessors.getPayuPosId(this) }
+            return requireDefaultMarketValue { getPayuPosId() }
         }
 
     /** Core `brandUrl` ([CoreMarketConfiguration.brandUrl]), or the default store's when [configuration] is null. */
     val marketCode: String
         get() {
-            val fromApi = configuration?.let { MarketConfigAccessors.getBrandUrl(it) }
+            val fromApi = configuration?.let { it.getBrandUrl() }
             if (fromApi != null) return fromApi
-            return requireDefaultMarketValue { MarketConfigAccessors.getBrandUrl(this) }
+            return requireDefaultMarketValue { getBrandUrl() }
         }
 
     /**
@@ -85,16 +93,16 @@ abstract class MarketConfigStore(
 
     val latitude: Double
         get() {
-            val fromApi = configuration?.let { MarketConfigAccessors.getDefaultLatitude(it) }
+            val fromApi = configuration?.let { it.getDefaultLatitude() }
             if (fromApi != null) return fromApi
-            return requireDefaultMarketValue { MarketConfigAccessors.getDefaultLatitude(this) }
+            return requireDefaultMarketValue { getDefaultLatitude() }
         }
 
     val longitude: Double
         get() {
-            val fromApi = configuration?.let { MarketConfigAccessors.getDefaultLongitude(it) }
+            val fromApi = configuration?.let { it.getDefaultLongitude() }
             if (fromApi != null) return fromApi
-            return requireDefaultMarketValue { MarketConfigAccessors.getDefaultLongitude(this) }
+            return requireDefaultMarketValue { getDefaultLongitude() }
         }
 
     /**
@@ -109,7 +117,7 @@ abstract class MarketConfigStore(
      */
     fun getLanguageCodeForStore(storeId: Int): String? =
         stores[storeId]?.let {
-            MarketConfigAccessors.getLangKey(it)
+            it.getLangKey()
         }
 
     fun hasStore(storeId: Int): Boolean = stores.containsKey(storeId)
@@ -123,7 +131,7 @@ abstract class MarketConfigStore(
         if (config == null) {
             // Logged before the throw, so it is recorded even when a caller catches the exception.
             val exception = IllegalArgumentException("StoreId $storeId is not configured and should not be used")
-            ApiErrorMapper.logger.log(false, exception)
+            ApiErrorMapper.logError(false, exception)
             throw exception
         }
         // Throws NullPointerException when the store exists but [value] yields null for it.
@@ -134,7 +142,7 @@ abstract class MarketConfigStore(
         // A null configuration passes a null JSON string; prefs are written before the in-memory
         // field changes.
         val asJson = configuration?.let { moshi.adapter(CoreMarketConfiguration::class.java).toJson(it) }
-        SharedPrefsUtils.putString2(prefs, KEY_MARKET_CONFIGURATION, asJson)
+        prefs.putString2(KEY_MARKET_CONFIGURATION, asJson)
         this.configuration = configuration
     }
 
@@ -142,7 +150,7 @@ abstract class MarketConfigStore(
      * Every read calls clearAllPreferences on [prefs] again and returns its editor.
      */
     val prefsEditor: SharedPreferences.Editor
-        get() = SharedPrefsUtils.clearAllPreferences(prefs)
+        get() = prefs.clearAllPreferences()
 
     /**
      * Example: countryCode "pl" and languageCode "en" give "PL_EN".
@@ -155,11 +163,11 @@ abstract class MarketConfigStore(
         get() = prefs.getString(KEY_DEBUG_LANGUAGE, null)
 
     fun clearDebugLanguage() {
-        SharedPrefsUtils.removeKeys(prefs, listOf(KEY_DEBUG_LANGUAGE)).apply()
+        prefs.removeKeys(listOf(KEY_DEBUG_LANGUAGE)).apply()
     }
 
     fun usePolishDebugLanguage() {
-        SharedPrefsUtils.putString2(prefs, KEY_DEBUG_LANGUAGE, "pl")
+        prefs.putString2(KEY_DEBUG_LANGUAGE, "pl")
     }
 
     private companion object {

@@ -1,8 +1,8 @@
 package app.market.config
 
 import android.content.SharedPreferences
-import app.core.SharedPrefsUtils
-import app.data.storeId
+import app.core.migrateIfOutdated
+import app.data.getStoreId
 import app.market2.MarketConfigStore
 import com.prirovan.core.data.CoreMarketConfiguration
 import com.squareup.moshi.Moshi
@@ -17,8 +17,8 @@ class ConfigCache(
      */
     init {
         val minVersion = 2
-        SharedPrefsUtils.migrateIfOutdated(prefs, minVersion) { _ ->
-            createEditor()
+        prefs.migrateIfOutdated(minVersion) { _ ->
+            prefsEditor
         }
     }
 
@@ -26,8 +26,8 @@ class ConfigCache(
         get() {
             val config = configuration
             // With no stored configuration, store 87 is the fallback.
-            return config?.storeId ?: 87
+            return config?.getStoreId() ?: 87
         }
-    override val stores: Map<String, CoreMarketConfiguration>
-        get() = MarketConfigs.getActiveConfigs()
+    override val stores: Map<Int, CoreMarketConfiguration>
+        get() = MarketConfigs.getActiveConfigs() as Map<Int, CoreMarketConfiguration>
 }
