@@ -1,12 +1,12 @@
 package house
 
 import android.content.Context
-import app.core.IntentUtils
+import app.core.openPlayStore
 
 class HouseAppOpener(private val appContext: Context) {
 
     fun openHouseApp() {
         // Passes this package id to the store opener instead of launching the app.
-        IntentUtils.openPlayStore(appContext, "com.prirovan.app.house")
+        appContext.openPlayStore("com.prirovan.app.house")
     }
 }
