@@ -16,7 +16,7 @@ class DeepLinkHandler(
     }
 
     fun clearObservedLink() {
-        deeplinkObserver.setPendingDeepLink(null)
+        deeplinkObserver.pendingDeepLink = null
     }
 
     sealed class Destination {
@@ -137,7 +137,7 @@ class DeepLinkHandler(
     }
 
     fun notifyLastUri() {
-        deeplinkObserver.setPendingDeepLink(lastUri)
+        deeplinkObserver.pendingDeepLink = lastUri
     }
 
     class PreviewCampaign(
