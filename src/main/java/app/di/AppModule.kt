@@ -144,7 +144,7 @@ class AppModule {
         return DeliveryDomain(
             retrofit = retrofit,
             toStationaryPickupPoint = { response -> response.toCorePickupPoint() },
-            toPickupPoint = { response -> response.toPickupPoint(marketCacheStore.getDefaultStoreId()) }
+            toPickupPoint = { response -> response.toPickupPoint(marketCacheStore.defaultStoreId) }
         )
     }
 

@@ -283,7 +283,7 @@ class AppModule2 {
                 .addRule(
                     "postcode",
                     FieldRule.merged { postCode: String ->
-                        postCode.sanitize()?.ellipsize(marketCacheStore.getDefaultStoreId())
+                        postCode.sanitize()?.ellipsize(marketCacheStore.defaultStoreId)
                     }
                 )
                 .addRules(
@@ -317,7 +317,7 @@ class AppModule2 {
 
                                 // Markets without a VAT prefix get the vatin back unchanged.
                                 marketCacheStore
-                                    .getDefaultStoreId()
+                                    .defaultStoreId
                                     .vatinPrefixFor()
                                     ?.let { prefix: String ->
 

@@ -94,7 +94,7 @@ class AppStartViewModel(
                 // Without a session token, a configured market cache goes straight to loading
                 // agreements; otherwise the market list is fetched first.
                 !checkSignedInStateUseCase.hasSessionToken() -> {
-                    if (marketCacheStore.isConfigured()) {
+                    if (marketCacheStore.isConfigured) {
                         authorizeApp()
                     } else {
                         loadMarkets()
@@ -117,7 +117,7 @@ class AppStartViewModel(
         runCatching {
             stateFlow.value = UiState.Loading
             authorizeAppUseCase.loadAgreements(
-                marketId = marketCacheStore.getDefaultStoreId()
+                marketId = marketCacheStore.defaultStoreId
             )
         }.onFailure { error ->
             if (error is CancellationException) throw error
@@ -194,7 +194,7 @@ class AppStartViewModel(
             updateQuamerioUserUseCase.syncCurrentCustomer()
         }
 
-        when (checkSignedInStateUseCase.getAuthState()) {
+        when (checkSignedInStateUseCase.authState) {
             CoreAuthState.GUEST -> eventChannel.send(NavEvent.NavToDashboard)
             CoreAuthState.SIGNED_IN -> {
                 // The outcome of the token update does not affect navigation.

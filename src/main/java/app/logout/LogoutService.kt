@@ -24,7 +24,7 @@ class LogoutService(
 
         provider.clearSession(token)
         delay(500)
-        navigateToMainUseCase.navigateToMain()
+        navigateToMainUseCase.navigate()
         // Ends the process, so nothing after logout returns to the caller.
         System.exit(0)
     }

@@ -56,8 +56,8 @@ class MarketSelectionViewModel(
 
             // The current codes are read before the change so the analytics event can report both
             // the old and the new locale.
-            val oldCountry = marketCacheStore.getCountryCode()
-            val oldLanguage = marketCacheStore.getLanguageCode()
+            val oldCountry = marketCacheStore.countryCode
+            val oldLanguage = marketCacheStore.languageCode
 
             runCatching {
                 selectMarketUseCase.onMarketChanged(market)

@@ -31,7 +31,7 @@ internal class MaintenanceViewModel(
     private fun updateState() {
         when (checkSignedInStateUseCase.authState) {
             CoreAuthState.SIGNED_IN -> {
-                val userBarcode = getUserBarcodeIdUseCase.customerId ?: return
+                val userBarcode = getUserBarcodeIdUseCase.getCustomerId() ?: return
                 mutableState.value = MaintenanceState.SignedInState(userBarcode)
             }
             CoreAuthState.GUEST -> mutableState.value = MaintenanceState.GuestState
@@ -43,7 +43,7 @@ internal class MaintenanceViewModel(
             runCatching {
                 checkStatusUseCase.execute()
             }.onSuccess {
-                navigateToMainUseCase.navigateToMain()
+                navigateToMainUseCase.navigate()
             }.onFailure {
                 mapErrorUseCase.logException(it)
             }

@@ -29,7 +29,7 @@ class AppUpdatesViewModel(
     }
 
     private fun updateAuthState() {
-        when (checkSignedInStateUseCase.getAuthState()) {
+        when (checkSignedInStateUseCase.authState) {
             CoreAuthState.SIGNED_IN -> {
                 val barcode = getUserBarcodeIdUseCase.getCustomerId()
                 // A signed-in user without a customer id leaves the state at None, not Guest.

@@ -64,7 +64,7 @@ internal class AccountDebugViewModel(
         }
         // Enabled whenever a debug language is already stored.
         mutableEnabled.update {
-            marketCacheStore.getDebugLanguage() != null
+            marketCacheStore.debugLanguage != null
         }
     }
 
@@ -76,7 +76,7 @@ internal class AccountDebugViewModel(
             marketCacheStore.clearDebugLanguage()
         }
         // Navigation runs after the language is stored or cleared, on both branches.
-        navigateToMainUseCase.navigateToMain()
+        navigateToMainUseCase.navigate()
     }
 
     // A null value drops the stored override for the flag
