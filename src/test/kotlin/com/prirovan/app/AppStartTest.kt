@@ -12,6 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -23,14 +25,16 @@ class AppStartTest {
     private val backend = StubBackend().start()
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
 
     @Test
     fun startsTheApplicationOfTheManifestAndTalksToTheChosenServer() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(app is LppApplication)
-
-        val session = SessionProvider(app)
+        val session = GlobalContext.get().get<SessionProvider>()
         assertEquals(session.availableUrls().first(), session.currentUrl())
         // The debug menu's path: choosing a server clears the session and keeps the new address.
         session.clearSession(backend.url)
