@@ -4,7 +4,7 @@ public abstract class AnyAdapters {
     /**
      * Returns a LocalDateListNavType, built once at load and shared.
      */
-    private static final LocalDateListNavType adapter = new LocalDateListNavType(new ok.a_2());
+    private static final LocalDateListNavType adapter = new LocalDateListNavType(new app.navigation.parcel.SerializableNavTypeSerializer());
 
     public static final LocalDateListNavType adapter() {
         return adapter;

@@ -4,7 +4,7 @@ public abstract class AnyListAdapters {
     /**
      * Returns a single LocalDateNavType, built once at load and shared.
      */
-    private static final LocalDateNavType adapter = new LocalDateNavType(new ok.a_2());
+    private static final LocalDateNavType adapter = new LocalDateNavType(new app.navigation.parcel.SerializableNavTypeSerializer());
 
     public static final LocalDateNavType adapter() {
         return adapter;

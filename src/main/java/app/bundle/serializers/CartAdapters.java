@@ -6,7 +6,7 @@ public abstract class CartAdapters {
     /**
      * Single CartNavType over CoreCart, created eagerly and reused.
      */
-    private static final CartNavType adapter = new CartNavType(new lk.a_2(CoreCart.class));
+    private static final CartNavType adapter = new CartNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreCart.class));
 
     public static final CartNavType adapter() {
         return adapter;

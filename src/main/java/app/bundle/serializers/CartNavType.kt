@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreCart
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class CartNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CoreCart?>() {
+) : BundleNavType<CoreCart?>() {
     override fun put(bundle: Bundle, key: String, value: CoreCart?) =
         bundle.putParcelable(key, value)
 

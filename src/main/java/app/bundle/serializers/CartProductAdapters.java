@@ -6,7 +6,7 @@ public abstract class CartProductAdapters {
     /**
      * List nav type over CoreCartProduct, constructed once and shared.
      */
-    private static final CartProductListNavType adapter = new CartProductListNavType(new lk.a_2(CoreCartProduct.class));
+    private static final CartProductListNavType adapter = new CartProductListNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreCartProduct.class));
 
     public static final CartProductListNavType adapter() {
         return adapter;

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreCartProduct
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class CartProductListNavType(
     private val serializer: NavTypeSerializer,
-) : BaseNavType<ArrayList<CoreCartProduct>?>() {
+) : BundleNavType<ArrayList<CoreCartProduct>?>() {
     override fun put(bundle: Bundle, key: String, value: ArrayList<CoreCartProduct>?) =
         bundle.putParcelableArrayList(key, value)
 

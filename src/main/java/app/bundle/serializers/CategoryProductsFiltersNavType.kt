@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreCategoryProductsFilters
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class CategoryProductsFiltersNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CoreCategoryProductsFilters?>() {
+) : BundleNavType<CoreCategoryProductsFilters?>() {
     override fun put(bundle: Bundle, key: String, value: CoreCategoryProductsFilters?) =
         bundle.putParcelable(key, value)
 

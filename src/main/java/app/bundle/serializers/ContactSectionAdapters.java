@@ -6,7 +6,7 @@ public abstract class ContactSectionAdapters {
     /**
      * Single ContactSectionNavType, created eagerly; adapter() never builds another.
      */
-    private static final ContactSectionNavType adapter = new ContactSectionNavType(new lk.a_2(CoreContactSection.class));
+    private static final ContactSectionNavType adapter = new ContactSectionNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreContactSection.class));
 
     public static final ContactSectionNavType adapter() {
         return adapter;

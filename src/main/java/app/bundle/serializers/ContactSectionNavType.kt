@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreContactSection
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ContactSectionNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CoreContactSection?>() {
+) : BundleNavType<CoreContactSection?>() {
     override fun put(bundle: Bundle, key: String, value: CoreContactSection?) =
         bundle.putParcelable(key, value)
 

@@ -6,7 +6,7 @@ public abstract class ContactSubjectAdapters {
     /**
      * List nav type over CoreContactSubject, built once and returned each call.
      */
-    private static final ContactSubjectListNavType adapter = new ContactSubjectListNavType(new lk.a_2(CoreContactSubject.class));
+    private static final ContactSubjectListNavType adapter = new ContactSubjectListNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreContactSubject.class));
 
     public static final ContactSubjectListNavType adapter() {
         return adapter;

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreContactSubject
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ContactSubjectListNavType(
     private val serializer: NavTypeSerializer,
-) : BaseNavType<ArrayList<CoreContactSubject>?>() {
+) : BundleNavType<ArrayList<CoreContactSubject>?>() {
     override fun put(bundle: Bundle, key: String, value: ArrayList<CoreContactSubject>?) =
         bundle.putParcelableArrayList(key, value)
 

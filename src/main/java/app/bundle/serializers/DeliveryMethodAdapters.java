@@ -6,7 +6,7 @@ public abstract class DeliveryMethodAdapters {
     /**
      * List nav type over CoreDeliveryMethod, created once and reused.
      */
-    private static final DeliveryMethodListNavType adapter = new DeliveryMethodListNavType(new lk.a_2(CoreDeliveryMethod.class));
+    private static final DeliveryMethodListNavType adapter = new DeliveryMethodListNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreDeliveryMethod.class));
 
     public static final DeliveryMethodListNavType adapter() {
         return adapter;

@@ -10,10 +10,10 @@ import com.prirovan.core.data.CoreOrderReturnMethodType;
 import com.prirovan.core.data.CorePickupPointType;
 import com.prirovan.core.data.OrderReturnFlow;
 
-import mk.c_2;
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType;
 
 /**
- * Holds one c_2 per enum class, all created when this class first loads; each getter returns its
+ * Holds one DestinationsEnumNavType per enum class, all created when this class first loads; each getter returns its
  * shared instance.
  */
 public abstract class EnumAdapters {
@@ -21,55 +21,55 @@ public abstract class EnumAdapters {
      * Each field is bound to exactly one enum class; getter names match fields, so a new enum
      * needs both.
      */
-    private static final c_2 genderAdapter = new c_2(CoreGender.class);
-    private static final c_2 orderReturnFlowAdapter = new c_2(OrderReturnFlow.class);
-    private static final c_2 pickupPointTypeAdapter = new c_2(CorePickupPointType.class);
-    private static final c_2 eventScreenSourceAdapter = new c_2(EventScreenSource.class);
-    private static final c_2 returnMethodTypeAdapter = new c_2(CoreOrderReturnMethodType.class);
-    private static final c_2 authSourceAdapter = new c_2(AnalyticsAuthSource.class);
-    private static final c_2 signInSheetTypeAdapter = new c_2(SignInSheetType.class);
-    private static final c_2 signInCancelModeAdapter = new c_2(SignInCancelMode.class);
-    private static final c_2 categoriesSourceAdapter = new c_2(CategoriesSource.class);
+    private static final DestinationsEnumNavType genderAdapter = new DestinationsEnumNavType(CoreGender.class);
+    private static final DestinationsEnumNavType orderReturnFlowAdapter = new DestinationsEnumNavType(OrderReturnFlow.class);
+    private static final DestinationsEnumNavType pickupPointTypeAdapter = new DestinationsEnumNavType(CorePickupPointType.class);
+    private static final DestinationsEnumNavType eventScreenSourceAdapter = new DestinationsEnumNavType(EventScreenSource.class);
+    private static final DestinationsEnumNavType returnMethodTypeAdapter = new DestinationsEnumNavType(CoreOrderReturnMethodType.class);
+    private static final DestinationsEnumNavType authSourceAdapter = new DestinationsEnumNavType(AnalyticsAuthSource.class);
+    private static final DestinationsEnumNavType signInSheetTypeAdapter = new DestinationsEnumNavType(SignInSheetType.class);
+    private static final DestinationsEnumNavType signInCancelModeAdapter = new DestinationsEnumNavType(SignInCancelMode.class);
+    private static final DestinationsEnumNavType categoriesSourceAdapter = new DestinationsEnumNavType(CategoriesSource.class);
 
     /**
      * Getter order differs from field order; pair them by name, not position.
      */
-    public static final c_2 authSourceAdapter() {
+    public static final DestinationsEnumNavType authSourceAdapter() {
         return authSourceAdapter;
     }
 
-    public static final c_2 categoriesSourceAdapter() {
+    public static final DestinationsEnumNavType categoriesSourceAdapter() {
         return categoriesSourceAdapter;
     }
 
-    public static final c_2 genderAdapter() {
+    public static final DestinationsEnumNavType genderAdapter() {
         return genderAdapter;
     }
 
     /**
      * This serves CoreOrderReturnMethodType, not OrderReturnFlow, which has its own getter below.
      */
-    public static final c_2 returnMethodTypeAdapter() {
+    public static final DestinationsEnumNavType returnMethodTypeAdapter() {
         return returnMethodTypeAdapter;
     }
 
-    public static final c_2 pickupPointTypeAdapter() {
+    public static final DestinationsEnumNavType pickupPointTypeAdapter() {
         return pickupPointTypeAdapter;
     }
 
-    public static final c_2 eventScreenSourceAdapter() {
+    public static final DestinationsEnumNavType eventScreenSourceAdapter() {
         return eventScreenSourceAdapter;
     }
 
-    public static final c_2 orderReturnFlowAdapter() {
+    public static final DestinationsEnumNavType orderReturnFlowAdapter() {
         return orderReturnFlowAdapter;
     }
 
-    public static final c_2 signInCancelModeAdapter() {
+    public static final DestinationsEnumNavType signInCancelModeAdapter() {
         return signInCancelModeAdapter;
     }
 
-    public static final c_2 signInSheetTypeAdapter() {
+    public static final DestinationsEnumNavType signInSheetTypeAdapter() {
         return signInSheetTypeAdapter;
     }
 }

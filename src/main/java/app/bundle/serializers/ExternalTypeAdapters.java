@@ -6,7 +6,7 @@ public abstract class ExternalTypeAdapters {
     /**
      * Wraps PaymentRequest; one instance is built at load and reused.
      */
-    private static final PaymentScopeSerializer adapter = new PaymentScopeSerializer(new lk.a_2(PaymentRequest.class));
+    private static final PaymentScopeSerializer adapter = new PaymentScopeSerializer(new app.navigation.parcel.ParcelableNavTypeSerializer(PaymentRequest.class));
 
     public static final PaymentScopeSerializer adapter() {
         return adapter;

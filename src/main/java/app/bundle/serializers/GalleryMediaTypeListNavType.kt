@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import app.media.GalleryMediaType
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class GalleryMediaTypeListNavType(
     private val serializer: NavTypeSerializer,
-) : BaseNavType<ArrayList<GalleryMediaType>?>() {
+) : BundleNavType<ArrayList<GalleryMediaType>?>() {
     override fun put(bundle: Bundle, key: String, value: ArrayList<GalleryMediaType>?) =
         bundle.putParcelableArrayList(key, value)
 

@@ -6,7 +6,7 @@ public abstract class HelpDeskArgsAdapters {
     /**
      * One HelpDeskArgsNavType, created at class load and shared by callers.
      */
-    private static final HelpDeskArgsNavType adapter = new HelpDeskArgsNavType(new lk.a_2(HelpDeskArgs.class));
+    private static final HelpDeskArgsNavType adapter = new HelpDeskArgsNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(HelpDeskArgs.class));
 
     public static final HelpDeskArgsNavType adapter() {
         return adapter;

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskArgs
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class HelpDeskArgsNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<HelpDeskArgs?>() {
+) : BundleNavType<HelpDeskArgs?>() {
     override fun put(bundle: Bundle, key: String, value: HelpDeskArgs?) =
         bundle.putParcelable(key, value)
 

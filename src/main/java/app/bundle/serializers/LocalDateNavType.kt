@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import java.time.LocalDate
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class LocalDateNavType(
     private val stringSerializer: NavTypeSerializer,

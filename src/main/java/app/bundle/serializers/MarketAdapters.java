@@ -6,7 +6,7 @@ public abstract class MarketAdapters {
     /**
      * Single MarketNavType over CoreMarket, created eagerly and always returned.
      */
-    private static final MarketNavType adapter = new MarketNavType(new lk.a_2(CoreMarket.class));
+    private static final MarketNavType adapter = new MarketNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreMarket.class));
 
     public static final MarketNavType adapter() {
         return adapter;

@@ -6,7 +6,7 @@ public abstract class OrderDetailsItemAdapters {
     /**
      * List nav type over CoreOrderDetailsItem, constructed once and shared.
      */
-    private static final OrderDetailsItemListNavType adapter = new OrderDetailsItemListNavType(new lk.a_2(CoreOrderDetailsItem.class));
+    private static final OrderDetailsItemListNavType adapter = new OrderDetailsItemListNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreOrderDetailsItem.class));
 
     public static final OrderDetailsItemListNavType adapter() {
         return adapter;

@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import com.prirovan.core.data.CoreOrderDetailsItem
 import app.encoding.UrlCodec
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class OrderDetailsItemListNavType(
     private val serializer: NavTypeSerializer

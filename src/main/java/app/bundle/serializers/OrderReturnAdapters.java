@@ -6,7 +6,7 @@ public abstract class OrderReturnAdapters {
     /**
      * One CoreOrderReturn serializer, built once and returned on every call.
      */
-    private static final OrderReturnSerializer adapter = new OrderReturnSerializer(new lk.a_2(CoreOrderReturn.class));
+    private static final OrderReturnSerializer adapter = new OrderReturnSerializer(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreOrderReturn.class));
 
     public static final OrderReturnSerializer adapter() {
         return adapter;

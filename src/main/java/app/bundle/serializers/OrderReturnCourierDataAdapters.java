@@ -6,7 +6,7 @@ public abstract class OrderReturnCourierDataAdapters {
     /**
      * One OrderReturnCourierDataNavType, built at class load and shared.
      */
-    private static final OrderReturnCourierDataNavType adapter = new OrderReturnCourierDataNavType(new lk.a_2(OrderReturnCourierData.class));
+    private static final OrderReturnCourierDataNavType adapter = new OrderReturnCourierDataNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(OrderReturnCourierData.class));
 
     public static final OrderReturnCourierDataNavType adapter() {
         return adapter;

@@ -6,7 +6,7 @@ public abstract class OrderReturnMethodAdapters {
     /**
      * Created once when the class loads and shared by all callers.
      */
-    private static final OrderReturnMethodListNavType adapter = new OrderReturnMethodListNavType(new lk.a_2(CoreOrderReturnMethod.class));
+    private static final OrderReturnMethodListNavType adapter = new OrderReturnMethodListNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreOrderReturnMethod.class));
 
     public static final OrderReturnMethodListNavType adapter() {
         return adapter;

@@ -6,7 +6,7 @@ public abstract class OrderReturnMethodInfoAdapters {
     /**
      * Single shared serializer for CoreOrderReturnMethod, created eagerly at class load.
      */
-    private static final OrderReturnMethodSerializer adapter = new OrderReturnMethodSerializer(new lk.a_2(CoreOrderReturnMethod.class));
+    private static final OrderReturnMethodSerializer adapter = new OrderReturnMethodSerializer(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreOrderReturnMethod.class));
 
     public static final OrderReturnMethodSerializer adapter() {
         return adapter;

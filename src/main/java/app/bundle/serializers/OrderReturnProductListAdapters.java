@@ -6,7 +6,7 @@ public abstract class OrderReturnProductListAdapters {
     /**
      * Holds a single-item CoreOrderReturnProduct serializer, built once and shared.
      */
-    private static final OrderReturnProductSerializer adapter = new OrderReturnProductSerializer(new lk.a_2(CoreOrderReturnProduct.class));
+    private static final OrderReturnProductSerializer adapter = new OrderReturnProductSerializer(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreOrderReturnProduct.class));
 
     public static final OrderReturnProductSerializer adapter() {
         return adapter;

@@ -6,7 +6,7 @@ public abstract class OrderReturnableAdapters {
     /**
      * One OrderReturnable nav type, built once when the class loads.
      */
-    private static final OrderReturnableNavType adapter = new OrderReturnableNavType(new lk.a_2(OrderReturnable.class));
+    private static final OrderReturnableNavType adapter = new OrderReturnableNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(OrderReturnable.class));
 
     public static final OrderReturnableNavType adapter() {
         return adapter;

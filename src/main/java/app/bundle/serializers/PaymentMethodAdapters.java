@@ -6,7 +6,7 @@ public abstract class PaymentMethodAdapters {
     /**
      * Built once at class load; every caller gets this same PaymentMethodNavType.
      */
-    private static final PaymentMethodNavType adapter = new PaymentMethodNavType(new lk.a_2(PaymentMethod.class));
+    private static final PaymentMethodNavType adapter = new PaymentMethodNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(PaymentMethod.class));
 
     public static final PaymentMethodNavType adapter() {
         return adapter;

@@ -6,7 +6,7 @@ public abstract class PaymentMethodListAdapters {
     /**
      * List nav type over PaymentMethod, built once and returned every call.
      */
-    private static final PaymentMethodListNavType adapter = new PaymentMethodListNavType(new lk.a_2(PaymentMethod.class));
+    private static final PaymentMethodListNavType adapter = new PaymentMethodListNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(PaymentMethod.class));
 
     public static final PaymentMethodListNavType adapter() {
         return adapter;

@@ -6,7 +6,7 @@ public abstract class PdpLowStockAdapters {
     /**
      * Built eagerly at class load; all callers share this instance.
      */
-    private static final PdpLowStockSerializer adapter = new PdpLowStockSerializer(new lk.a_2(CorePdpLowStock.class));
+    private static final PdpLowStockSerializer adapter = new PdpLowStockSerializer(new app.navigation.parcel.ParcelableNavTypeSerializer(CorePdpLowStock.class));
 
     public static final PdpLowStockSerializer adapter() {
         return adapter;

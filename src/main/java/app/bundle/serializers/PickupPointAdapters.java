@@ -6,7 +6,7 @@ public abstract class PickupPointAdapters {
     /**
      * One PickupPointSerializer for CorePickupPoint, created once and reused everywhere.
      */
-    private static final PickupPointSerializer adapter = new PickupPointSerializer(new lk.a_2(CorePickupPoint.class));
+    private static final PickupPointSerializer adapter = new PickupPointSerializer(new app.navigation.parcel.ParcelableNavTypeSerializer(CorePickupPoint.class));
 
     public static final PickupPointSerializer adapter() {
         return adapter;

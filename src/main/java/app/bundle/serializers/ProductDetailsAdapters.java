@@ -6,7 +6,7 @@ public abstract class ProductDetailsAdapters {
     /**
      * Single ProductDetailsSerializer, created when the class loads and never replaced.
      */
-    private static final ProductDetailsSerializer adapter = new ProductDetailsSerializer(new lk.a_2(CoreProductDetails.class));
+    private static final ProductDetailsSerializer adapter = new ProductDetailsSerializer(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreProductDetails.class));
 
     public static final ProductDetailsSerializer adapter() {
         return adapter;

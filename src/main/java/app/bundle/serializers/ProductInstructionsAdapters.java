@@ -6,7 +6,7 @@ public abstract class ProductInstructionsAdapters {
     /**
      * One instance for CoreProductInstructions, built at load and shared by callers.
      */
-    private static final ProductInstructionsSerializer adapter = new ProductInstructionsSerializer(new lk.a_2(CoreProductInstructions.class));
+    private static final ProductInstructionsSerializer adapter = new ProductInstructionsSerializer(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreProductInstructions.class));
 
     public static final ProductInstructionsSerializer adapter() {
         return adapter;

@@ -6,7 +6,7 @@ public abstract class ProductSizeTableSectionAdapters {
     /**
      * A list serializer over CoreProductSizeTableSection, built once at class load.
      */
-    private static final ProductSizeTableSectionListSerializer adapter = new ProductSizeTableSectionListSerializer(new lk.a_2(CoreProductSizeTableSection.class));
+    private static final ProductSizeTableSectionListSerializer adapter = new ProductSizeTableSectionListSerializer(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreProductSizeTableSection.class));
 
     public static final ProductSizeTableSectionListSerializer adapter() {
         return adapter;

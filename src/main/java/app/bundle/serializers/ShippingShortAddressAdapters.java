@@ -6,7 +6,7 @@ public abstract class ShippingShortAddressAdapters {
     /**
      * One instance for CustomerShippingShortAddress, created at load and reused.
      */
-    private static final ShippingShortAddressNavType adapter = new ShippingShortAddressNavType(new lk.a_2(CustomerShippingShortAddress.class));
+    private static final ShippingShortAddressNavType adapter = new ShippingShortAddressNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CustomerShippingShortAddress.class));
 
     public static final ShippingShortAddressNavType adapter() {
         return adapter;

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.app.data.CustomerShippingShortAddress
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ShippingShortAddressNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CustomerShippingShortAddress?>() {
+) : BundleNavType<CustomerShippingShortAddress?>() {
     override fun put(bundle: Bundle, key: String, value: CustomerShippingShortAddress?) {
         bundle.putParcelable(key, value)
     }

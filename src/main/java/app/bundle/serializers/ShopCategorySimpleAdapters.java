@@ -6,7 +6,7 @@ public abstract class ShopCategorySimpleAdapters {
     /**
      * Created once at class load; adapter() always returns this instance.
      */
-    private static final ShopCategorySimpleNavType adapter = new ShopCategorySimpleNavType(new lk.a_2(CoreShopCategorySimple.class));
+    private static final ShopCategorySimpleNavType adapter = new ShopCategorySimpleNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreShopCategorySimple.class));
 
     public static final ShopCategorySimpleNavType adapter() {
         return adapter;

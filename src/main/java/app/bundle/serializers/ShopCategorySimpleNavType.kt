@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreShopCategorySimple
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ShopCategorySimpleNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CoreShopCategorySimple?>() {
+) : BundleNavType<CoreShopCategorySimple?>() {
     override fun put(bundle: Bundle, key: String, value: CoreShopCategorySimple?) =
         bundle.putParcelable(key, value)
 

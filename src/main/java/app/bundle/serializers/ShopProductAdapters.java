@@ -6,7 +6,7 @@ public abstract class ShopProductAdapters {
     /**
      * One ShopProductNavType for CoreShopProduct, shared across every caller.
      */
-    private static final ShopProductNavType adapter = new ShopProductNavType(new lk.a_2(CoreShopProduct.class));
+    private static final ShopProductNavType adapter = new ShopProductNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreShopProduct.class));
 
     public static final ShopProductNavType adapter() {
         return adapter;

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreShopProduct
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ShopProductNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CoreShopProduct?>() {
+) : BundleNavType<CoreShopProduct?>() {
     override fun put(bundle: Bundle, key: String, value: CoreShopProduct?) =
         bundle.putParcelable(key, value)
 

@@ -6,7 +6,7 @@ public abstract class ShopProductsFiltersItemAdapters {
     /**
      * A list nav type over CoreShopProductsFiltersItem, built once and shared.
      */
-    private static final ShopProductsFiltersItemListNavType adapter = new ShopProductsFiltersItemListNavType(new lk.a_2(CoreShopProductsFiltersItem.class));
+    private static final ShopProductsFiltersItemListNavType adapter = new ShopProductsFiltersItemListNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(CoreShopProductsFiltersItem.class));
 
     public static final ShopProductsFiltersItemListNavType adapter() {
         return adapter;

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreShopProductsFiltersItem
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ShopProductsFiltersItemListNavType(
     private val serializer: NavTypeSerializer,
-) : BaseNavType<ArrayList<CoreShopProductsFiltersItem>?>() {
+) : BundleNavType<ArrayList<CoreShopProductsFiltersItem>?>() {
 
     override fun put(bundle: Bundle, key: String, value: ArrayList<CoreShopProductsFiltersItem>?) =
         bundle.putParcelableArrayList(key, value)

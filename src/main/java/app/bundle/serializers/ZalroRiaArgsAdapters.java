@@ -6,7 +6,7 @@ public abstract class ZalroRiaArgsAdapters {
     /**
      * Built once for ZalroRiaArgs and returned unchanged by every adapter() call.
      */
-    private static final ZalroRiaArgsNavType adapter = new ZalroRiaArgsNavType(new lk.a_2(ZalroRiaArgs.class));
+    private static final ZalroRiaArgsNavType adapter = new ZalroRiaArgsNavType(new app.navigation.parcel.ParcelableNavTypeSerializer(ZalroRiaArgs.class));
 
     public static final ZalroRiaArgsNavType adapter() {
         return adapter;

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ZalroRiaArgsNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<ZalroRiaArgs?>() {
+) : BundleNavType<ZalroRiaArgs?>() {
     override fun put(bundle: Bundle, key: String, value: ZalroRiaArgs?) =
         bundle.putParcelable(key, value)
 

@@ -4,7 +4,7 @@ import android.os.BadParcelableException
 import android.os.Parcel
 import android.os.Parcelable
 import app.encoding.UrlCodec
-import serialization.NavTypeSerializer
+import app.navigation.NavTypeSerializer
 import java.lang.reflect.Modifier
 
 class ParcelableNavTypeSerializer(private val jClass: Class<*>) : NavTypeSerializer {
