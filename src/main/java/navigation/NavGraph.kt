@@ -1,15 +1,15 @@
 package navigation
 
 import app.navigation.NavDestination
-import tk.k_2
-import tk.m_2
+import com.ramcosta.composedestinations.spec.NavGraphSpec
+import com.ramcosta.composedestinations.spec.Route
 
 data class NavGraph(
     override val route: String,
-    override val startRoute: m_2,
-    private val destinations: List<NavDestination>,
+    override val startRoute: Route,
+    private val destinations: List<NavDestination<*>>,
     override val nestedNavGraphs: List<NavGraph> = emptyList(),
-) : k_2 {
+) : NavGraphSpec {
     /**
      * If two destinations share a route, the later one in the list wins.
      */

@@ -2,6 +2,7 @@ package app.navhost
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
 
 internal object DestinationsNavHostSingletons {
 
@@ -11,7 +12,7 @@ internal object DestinationsNavHostSingletons {
     val navHostLambda = composableLambdaInstance(
         key = 1118641442,
         tracked = false,
-        block = { _: qk.a_2, _: Composer, _: Int ->
+        block = { _: DependenciesContainerBuilder<*>, _: Composer, _: Int ->
             // does nothing
         }
     )

@@ -1,7 +1,7 @@
 package app.navigation3
 
 import androidx.navigation.NavBackStackEntry
-import app.navgraph.NavigationGraph
+import com.ramcosta.composedestinations.spec.NavGraphSpec as NavigationGraph
 
 /**
  * Index of navigation graphs by route, including all nested graphs.
@@ -22,7 +22,7 @@ class NavGraphIndex {
     fun register(navGraph: NavigationGraph) {
         addGraph(navGraph)
         // Recurses through every nesting level, so routes must be unique across the whole tree.
-        navGraph.nestedGraphs.forEach { nestedGraph ->
+        navGraph.nestedNavGraphs.forEach { nestedGraph ->
             register(nestedGraph)
         }
     }

@@ -3,7 +3,7 @@ package app.navigation3
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
-import app.navgraph.NavigationGraph
+import com.ramcosta.composedestinations.spec.NavGraphSpec as NavigationGraph
 
 /**
  * Global index of navigation graphs, holding one [NavGraphIndex] per [NavController].
