@@ -52,12 +52,9 @@ interface ArgsScreenDestination<T> : ArgsDestination<T>
 interface AppNavDestination<T> : NavDestination<T>
 
 /**
- * A destination with no arguments: the object itself is the [Direction] to it, and
- * `Destination()` gives it too.
+ * A destination with no arguments: the object itself is the [Direction] to it.
  */
 interface NoArgsDestination : NavDestination<Unit>, DirectionDestinationSpec {
-    operator fun invoke(): Direction = this
-
     override fun invoke(navArgs: Unit): Direction = this
 
     override fun argsFrom(bundle: Bundle?) = Unit

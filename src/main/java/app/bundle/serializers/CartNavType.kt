@@ -16,8 +16,8 @@ internal class CartNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreCart? =
-        if (value != "") stringSerializer.deserialize(value) as CoreCart else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CoreCart else null
 
     override fun serializeAsValue(value: CoreCart?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -16,12 +16,12 @@ internal class CartProductListNavType(
         bundle.getParcelableArrayList<CoreCartProduct>(key)
 
     override fun parseValue(value: String): ArrayList<CoreCartProduct>? =
-        if (value != "") {
-            if (value == "") {
+        if (value != "\u0002null\u0003") {
+            if (value == "[]") {
                 ArrayList()
             } else {
                 // Strip the enclosing brackets before splitting into items
-                value.subSequence(1, value.length - 1).split("")
+                value.subSequence(1, value.length - 1).split("%2C")
                     .mapTo(ArrayList()) { serializer.deserialize(it) as CoreCartProduct }
             }
         } else {
@@ -29,5 +29,5 @@ internal class CartProductListNavType(
         }
 
     override fun serializeAsValue(value: ArrayList<CoreCartProduct>?): String =
-        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString(separator = "") { item -> serializer.serialize(item) }}]") } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString(separator = "%2C") { item -> serializer.serialize(item) }}]") } ?: "%02null%03"
 }

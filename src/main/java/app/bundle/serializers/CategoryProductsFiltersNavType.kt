@@ -16,8 +16,8 @@ internal class CategoryProductsFiltersNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreCategoryProductsFilters? =
-        if (value != "") stringSerializer.deserialize(value) as CoreCategoryProductsFilters else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CoreCategoryProductsFilters else null
 
     override fun serializeAsValue(value: CoreCategoryProductsFilters?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -16,8 +16,8 @@ internal class ContactSectionNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreContactSection? =
-        if (value != "") stringSerializer.deserialize(value) as CoreContactSection else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CoreContactSection else null
 
     override fun serializeAsValue(value: CoreContactSection?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -16,12 +16,12 @@ internal class ContactSubjectListNavType(
         bundle.getParcelableArrayList<CoreContactSubject>(key)
 
     override fun parseValue(value: String): ArrayList<CoreContactSubject>? =
-        if (value != "") {
-            if (value == "") {
+        if (value != "\u0002null\u0003") {
+            if (value == "[]") {
                 ArrayList()
             } else {
                 // Strip the enclosing brackets before splitting into items
-                value.subSequence(1, value.length - 1).split("")
+                value.subSequence(1, value.length - 1).split("%2C")
                     .mapTo(ArrayList()) { serializer.deserialize(it) as CoreContactSubject }
             }
         } else {
@@ -29,5 +29,5 @@ internal class ContactSubjectListNavType(
         }
 
     override fun serializeAsValue(value: ArrayList<CoreContactSubject>?): String =
-        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString(separator = "") { item -> serializer.serialize(item) }}]") } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString(separator = "%2C") { item -> serializer.serialize(item) }}]") } ?: "%02null%03"
 }

@@ -20,11 +20,11 @@ class CustomerBillingAddressNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreCustomerBillingAddress? =
-        if (value == "") null else stringSerializer.deserialize(value) as CoreCustomerBillingAddress
+        if (value == "\u0002null\u0003") null else stringSerializer.deserialize(value) as CoreCustomerBillingAddress
 
     fun Bundle.putAddress(key: String, address: CoreCustomerBillingAddress?) =
         putParcelable(key, address)
 
     fun CoreCustomerBillingAddress?.encodeAddress(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

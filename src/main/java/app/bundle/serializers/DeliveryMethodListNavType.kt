@@ -23,11 +23,11 @@ class DeliveryMethodListNavType(
         bundle.getParcelableArrayList(key)
 
     override fun parseValue(value: String): ArrayList<CoreDeliveryMethod>? = when {
-        value == "" -> null
-        value == "" -> arrayListOf()
+        value == "\u0002null\u0003" -> null
+        value == "[]" -> arrayListOf()
         else -> value
             .substring(1, value.length - 1)
-            .split("")
+            .split("%2C")
             .map { serializer.deserialize(it) as CoreDeliveryMethod }
             .toMutableList() as ArrayList<CoreDeliveryMethod>
     }
@@ -38,7 +38,7 @@ class DeliveryMethodListNavType(
     ) = putParcelableArrayList(key, value)
 
     fun ArrayList<CoreDeliveryMethod>?.encodeDeliveryMethods(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeDeliveryMethod() }}]") } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeDeliveryMethod() }}]") } ?: "%02null%03"
 
     private fun CoreDeliveryMethod.serializeDeliveryMethod() = serializer.serialize(this)
 }

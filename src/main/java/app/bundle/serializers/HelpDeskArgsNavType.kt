@@ -16,8 +16,8 @@ class HelpDeskArgsNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): HelpDeskArgs? =
-        if (value != "") stringSerializer.deserialize(value) as HelpDeskArgs else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as HelpDeskArgs else null
 
     override fun serializeAsValue(value: HelpDeskArgs?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -22,11 +22,11 @@ class LocalDateListNavType(
     ): ArrayList<LocalDate>? = bundle.getSerializable(key) as ArrayList<LocalDate>?
 
     override fun parseValue(value: String): ArrayList<LocalDate>? = when {
-        value == "" -> null
-        value == "" -> arrayListOf()
+        value == "\u0002null\u0003" -> null
+        value == "[]" -> arrayListOf()
         else -> value
             .substring(1, value.length - 1)
-            .split("")
+            .split("%2C")
             .map { serializer.deserialize(it) as LocalDate }
             .toMutableList() as ArrayList<LocalDate>
     }
@@ -37,7 +37,7 @@ class LocalDateListNavType(
     ) = putSerializable(key, value)
 
     fun ArrayList<LocalDate>?.encodeDates(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeDate() }}]") } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeDate() }}]") } ?: "%02null%03"
 
     private fun LocalDate.serializeDate() = serializer.serialize(this)
 }

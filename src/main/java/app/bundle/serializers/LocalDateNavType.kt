@@ -22,11 +22,11 @@ class LocalDateNavType(
     ): LocalDate? = bundle.getSerializable(key) as LocalDate?
 
     override fun parseValue(value: String): LocalDate? =
-        if (value == "") null else (stringSerializer.deserialize(value) as LocalDate)
+        if (value == "\u0002null\u0003") null else (stringSerializer.deserialize(value) as LocalDate)
 
     fun Bundle.putDate(key: String, value: LocalDate?) =
         putSerializable(key, value)
 
     fun LocalDate?.encodeDate(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

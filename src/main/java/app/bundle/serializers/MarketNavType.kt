@@ -17,11 +17,11 @@ class MarketNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreMarket? =
-        if (value == "") null else stringSerializer.deserialize(value) as CoreMarket
+        if (value == "\u0002null\u0003") null else stringSerializer.deserialize(value) as CoreMarket
 
     fun Bundle.putMarket(key: String, market: CoreMarket?) =
         putParcelable(key, market)
 
     fun CoreMarket?.encodeMarket(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

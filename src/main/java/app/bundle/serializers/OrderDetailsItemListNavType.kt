@@ -23,11 +23,11 @@ class OrderDetailsItemListNavType(
         bundle.getParcelableArrayList(key)
 
     override fun parseValue(value: String): ArrayList<CoreOrderDetailsItem>? = when {
-        value == "" -> null
-        value == "" -> arrayListOf()
+        value == "\u0002null\u0003" -> null
+        value == "[]" -> arrayListOf()
         else -> value
             .substring(1, value.length - 1)
-            .split("")
+            .split("%2C")
             .map { serializer.deserialize(it) as CoreOrderDetailsItem }
             .toMutableList() as ArrayList<CoreOrderDetailsItem>
     }
@@ -38,8 +38,8 @@ class OrderDetailsItemListNavType(
     ) = putParcelableArrayList(key, value)
 
     fun ArrayList<CoreOrderDetailsItem>?.encodeOrderDetailsItems(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeOrderDetailsItem() }}]") }
-            ?: ""
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeOrderDetailsItem() }}]") }
+            ?: "%02null%03"
 
     private fun CoreOrderDetailsItem.serializeOrderDetailsItem() = serializer.serialize(this)
 }

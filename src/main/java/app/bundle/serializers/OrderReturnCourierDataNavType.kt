@@ -20,11 +20,11 @@ class OrderReturnCourierDataNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): OrderReturnCourierData? =
-        if (value == "") null else stringSerializer.deserialize(value) as OrderReturnCourierData
+        if (value == "\u0002null\u0003") null else stringSerializer.deserialize(value) as OrderReturnCourierData
 
     fun Bundle.putCourierData(key: String, data: OrderReturnCourierData?) =
         putParcelable(key, data)
 
     fun OrderReturnCourierData?.encodeCourierData(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -23,11 +23,11 @@ class OrderReturnMethodListNavType(
         bundle.getParcelableArrayList(key)
 
     override fun parseValue(value: String): ArrayList<CoreOrderReturnMethod>? = when {
-        value == "" -> null
-        value == "" -> arrayListOf()
+        value == "\u0002null\u0003" -> null
+        value == "[]" -> arrayListOf()
         else -> value
             .substring(1, value.length - 1)
-            .split("")
+            .split("%2C")
             .map { serializer.deserialize(it) as CoreOrderReturnMethod }
             .toMutableList() as ArrayList<CoreOrderReturnMethod>
     }
@@ -38,7 +38,7 @@ class OrderReturnMethodListNavType(
     ) = putParcelableArrayList(key, value)
 
     fun ArrayList<CoreOrderReturnMethod>?.encodeOrderReturnMethods(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeOrderReturnMethod() }}]") } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeOrderReturnMethod() }}]") } ?: "%02null%03"
 
     private fun CoreOrderReturnMethod.serializeOrderReturnMethod() = serializer.serialize(this)
 }

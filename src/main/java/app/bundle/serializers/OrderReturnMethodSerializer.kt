@@ -17,7 +17,7 @@ class OrderReturnMethodSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CoreOrderReturnMethod>(key)
 
     override fun parseValue(value: String): CoreOrderReturnMethod? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CoreOrderReturnMethod
     }
 
@@ -28,5 +28,5 @@ class OrderReturnMethodSerializer(
     fun encode(method: CoreOrderReturnMethod?): String = method?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -26,12 +26,12 @@ class OrderReturnProductListSerializer(
     override fun parseValue(
         value: String
     ): ArrayList<CoreOrderReturnProduct>? = when (value) {
-        "" -> null
-        "" -> arrayListOf()
+        "\u0002null\u0003" -> null
+        "[]" -> arrayListOf()
         else -> arrayListOf<CoreOrderReturnProduct>().also {
             // Items sit between the enclosing brackets
             value.subSequence(1, value.length - 1)
-                .split("")
+                .split("%2C")
                 .map { serializer.deserialize(it) as CoreOrderReturnProduct }
                 .let(it::addAll)
         }
@@ -49,8 +49,8 @@ class OrderReturnProductListSerializer(
         it.joinToString(
             prefix = "[",
             postfix = "]",
-            separator = "",
+            separator = "%2C",
             transform = { returnProduct -> serializer.serialize(returnProduct) }
         ).encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

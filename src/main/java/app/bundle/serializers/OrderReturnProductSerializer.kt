@@ -17,7 +17,7 @@ class OrderReturnProductSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CoreOrderReturnProduct>(key)
 
     override fun parseValue(value: String): CoreOrderReturnProduct? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CoreOrderReturnProduct
     }
 
@@ -28,5 +28,5 @@ class OrderReturnProductSerializer(
     fun encode(product: CoreOrderReturnProduct?): String = product?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -17,7 +17,7 @@ class OrderReturnSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CoreOrderReturn>(key)
 
     override fun parseValue(value: String): CoreOrderReturn? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CoreOrderReturn
     }
 
@@ -28,5 +28,5 @@ class OrderReturnSerializer(
     fun encode(cor: CoreOrderReturn?): String = cor?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -20,11 +20,11 @@ class OrderReturnableNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): OrderReturnable? =
-        if (value == "") null else stringSerializer.deserialize(value) as OrderReturnable
+        if (value == "\u0002null\u0003") null else stringSerializer.deserialize(value) as OrderReturnable
 
     fun Bundle.putReturnable(key: String, returnable: OrderReturnable?) =
         putParcelable(key, returnable)
 
     fun OrderReturnable?.encodeReturnable(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

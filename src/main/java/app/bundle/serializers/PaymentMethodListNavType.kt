@@ -23,11 +23,11 @@ class PaymentMethodListNavType(
         bundle.getParcelableArrayList(key)
 
     override fun parseValue(value: String): ArrayList<PaymentMethod>? = when {
-        value == "" -> null
-        value == "" -> arrayListOf()
+        value == "\u0002null\u0003" -> null
+        value == "[]" -> arrayListOf()
         else -> value
             .substring(1, value.length - 1)
-            .split("")
+            .split("%2C")
             .map { serializer.deserialize(it) as PaymentMethod }
             .toMutableList() as ArrayList<PaymentMethod>
     }
@@ -38,7 +38,7 @@ class PaymentMethodListNavType(
     ) = putParcelableArrayList(key, value)
 
     fun ArrayList<PaymentMethod>?.encodePaymentMethods(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializePaymentMethod() }}]") } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializePaymentMethod() }}]") } ?: "%02null%03"
 
     private fun PaymentMethod.serializePaymentMethod() = serializer.serialize(this)
 }

@@ -17,11 +17,11 @@ class PaymentMethodNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): PaymentMethod? =
-        if (value == "") null else stringSerializer.deserialize(value) as PaymentMethod
+        if (value == "\u0002null\u0003") null else stringSerializer.deserialize(value) as PaymentMethod
 
     fun Bundle.putPaymentMethod(key: String, paymentMethod: PaymentMethod?) =
         putParcelable(key, paymentMethod)
 
     fun PaymentMethod?.encodePaymentMethod(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -24,7 +24,7 @@ class PaymentScopeSerializer(
     ): PaymentScope? = bundle.getParcelable(key)
 
     override fun parseValue(value: String): PaymentScope? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as PaymentScope
     }
 
@@ -39,5 +39,5 @@ class PaymentScopeSerializer(
     fun encode(value: PaymentScope?): String = value?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -17,7 +17,7 @@ class PdpLowStockSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CorePdpLowStock>(key)
 
     override fun parseValue(value: String): CorePdpLowStock? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CorePdpLowStock
     }
 
@@ -28,5 +28,5 @@ class PdpLowStockSerializer(
     fun encode(stock: CorePdpLowStock?): String = stock?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -17,7 +17,7 @@ class PickupPointSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CorePickupPoint>(key)
 
     override fun parseValue(value: String): CorePickupPoint? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CorePickupPoint
     }
 
@@ -28,5 +28,5 @@ class PickupPointSerializer(
     fun encode(point: CorePickupPoint?): String = point?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

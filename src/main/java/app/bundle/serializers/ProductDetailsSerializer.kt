@@ -17,7 +17,7 @@ class ProductDetailsSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CoreProductDetails>(key)
 
     override fun parseValue(value: String): CoreProductDetails? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CoreProductDetails
     }
 
@@ -28,5 +28,5 @@ class ProductDetailsSerializer(
     fun encode(details: CoreProductDetails?): String = details?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -17,7 +17,7 @@ class ProductInstructionsSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CoreProductInstructions>(key)
 
     override fun parseValue(value: String): CoreProductInstructions? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CoreProductInstructions
     }
 
@@ -28,5 +28,5 @@ class ProductInstructionsSerializer(
     fun encode(instructions: CoreProductInstructions?): String = instructions?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

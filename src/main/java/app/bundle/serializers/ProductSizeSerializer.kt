@@ -17,7 +17,7 @@ class ProductSizeSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CoreProductSize>(key)
 
     override fun parseValue(value: String): CoreProductSize? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CoreProductSize
     }
 
@@ -28,5 +28,5 @@ class ProductSizeSerializer(
     fun encode(size: CoreProductSize?): String = size?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -26,12 +26,12 @@ class ProductSizeTableSectionListSerializer(
     override fun parseValue(
         value: String
     ): ArrayList<CoreProductSizeTableSection>? = when (value) {
-        "" -> null
-        "" -> arrayListOf()
+        "\u0002null\u0003" -> null
+        "[]" -> arrayListOf()
         else -> arrayListOf<CoreProductSizeTableSection>().also {
             // Items sit between the enclosing brackets
             value.subSequence(1, value.length - 1)
-                .split("")
+                .split("%2C")
                 .map { serializer.deserialize(it) as CoreProductSizeTableSection }
                 .let(it::addAll)
         }
@@ -49,8 +49,8 @@ class ProductSizeTableSectionListSerializer(
         it.joinToString(
             prefix = "[",
             postfix = "]",
-            separator = "",
+            separator = "%2C",
             transform = { section -> serializer.serialize(section) }
         ).encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -26,12 +26,12 @@ class ResolveInfoListSerializer(
     override fun parseValue(
         value: String
     ): ArrayList<ResolveInfo>? = when (value) {
-        "" -> null
-        "" -> arrayListOf()
+        "\u0002null\u0003" -> null
+        "[]" -> arrayListOf()
         else -> arrayListOf<ResolveInfo>().also {
             // Items sit between the enclosing brackets
             value.subSequence(1, value.length - 1)
-                .split("")
+                .split("%2C")
                 .map { serializer.deserialize(it) as ResolveInfo }
                 .let(it::addAll)
         }
@@ -49,8 +49,8 @@ class ResolveInfoListSerializer(
         it.joinToString(
             prefix = "[",
             postfix = "]",
-            separator = "",
+            separator = "%2C",
             transform = { resolveInfo -> serializer.serialize(resolveInfo) }
         ).encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -17,8 +17,8 @@ internal class ShippingShortAddressNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CustomerShippingShortAddress? =
-        if (value != "") stringSerializer.deserialize(value) as CustomerShippingShortAddress else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CustomerShippingShortAddress else null
 
     override fun serializeAsValue(value: CustomerShippingShortAddress?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -16,8 +16,8 @@ internal class ShopCategorySimpleNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreShopCategorySimple? =
-        if (value != "") stringSerializer.deserialize(value) as CoreShopCategorySimple else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CoreShopCategorySimple else null
 
     override fun serializeAsValue(value: CoreShopCategorySimple?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

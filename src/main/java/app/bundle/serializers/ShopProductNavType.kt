@@ -16,8 +16,8 @@ internal class ShopProductNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreShopProduct? =
-        if (value != "") stringSerializer.deserialize(value) as CoreShopProduct else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CoreShopProduct else null
 
     override fun serializeAsValue(value: CoreShopProduct?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

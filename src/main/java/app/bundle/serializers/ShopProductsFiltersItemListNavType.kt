@@ -17,12 +17,12 @@ internal class ShopProductsFiltersItemListNavType(
         bundle.getParcelableArrayList<CoreShopProductsFiltersItem>(key)
 
     override fun parseValue(value: String): ArrayList<CoreShopProductsFiltersItem>? =
-        if (value != "") {
-            if (value == "") {
+        if (value != "\u0002null\u0003") {
+            if (value == "[]") {
                 ArrayList()
             } else {
                 // Strip the enclosing brackets before splitting into items
-                value.subSequence(1, value.length - 1).split("")
+                value.subSequence(1, value.length - 1).split("%2C")
                     .mapTo(ArrayList()) { serializer.deserialize(it) as CoreShopProductsFiltersItem }
             }
         } else {
@@ -30,5 +30,5 @@ internal class ShopProductsFiltersItemListNavType(
         }
 
     override fun serializeAsValue(value: ArrayList<CoreShopProductsFiltersItem>?): String =
-        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString(separator = "") { item -> serializer.serialize(item) }}]") } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString(separator = "%2C") { item -> serializer.serialize(item) }}]") } ?: "%02null%03"
 }

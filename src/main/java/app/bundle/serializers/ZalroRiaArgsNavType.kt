@@ -16,8 +16,8 @@ internal class ZalroRiaArgsNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): ZalroRiaArgs? =
-        if (value != "") stringSerializer.deserialize(value) as ZalroRiaArgs else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as ZalroRiaArgs else null
 
     override fun serializeAsValue(value: ZalroRiaArgs?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }
