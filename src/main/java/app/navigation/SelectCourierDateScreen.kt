@@ -93,7 +93,7 @@ object SelectCourierDateScreen : ArgsScreenDestination<SelectCourierDateScreen.N
     bankAccount: String? = null,
     name: String? = null,
     orderReturnFlow: OrderReturnFlow
-  ): Direction = Direction("$baseRoute/${OrderReturnableAdapters.adapter().encode(orderReturnable)}/${OrderReturnMethodAdapters.adapter().encode(method)}/${OrderReturnProductAdapters.adapter().encodeList(products)}/${OrderReturnMethodInfoAdapters.adapter().encodeList(deliveryMethods)}/${AnyAdapters.adapter().encodeList(courierDates)}/${EnumAdapters.orderReturnFlowAdapter().encode(orderReturnFlow)}?courierData=${OrderReturnCourierDataAdapters.adapter().encode(courierData)}&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}&name=${DestinationsStringNavType.serializeValue("name", name)}")
+  ): Direction = Direction("$baseRoute/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${OrderReturnMethodAdapters.adapter().serializeValue(method)}/${OrderReturnProductAdapters.adapter().serializeValue(products)}/${OrderReturnMethodInfoAdapters.adapter().serializeValue(deliveryMethods)}/${AnyAdapters.adapter().serializeValue(courierDates)}/${EnumAdapters.orderReturnFlowAdapter().serializeValue(orderReturnFlow)}?courierData=${OrderReturnCourierDataAdapters.adapter().serializeValue(courierData)}&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}&name=${DestinationsStringNavType.serializeValue("name", name)}")
 
   @Composable
   override fun DestinationScope<NavArgs>.Content() {

@@ -25,6 +25,6 @@ class CustomerBillingAddressNavType(
     fun Bundle.putAddress(key: String, address: CoreCustomerBillingAddress?) =
         putParcelable(key, address)
 
-    fun CoreCustomerBillingAddress?.encodeAddress(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
+    override fun serializeValue(value: CoreCustomerBillingAddress?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

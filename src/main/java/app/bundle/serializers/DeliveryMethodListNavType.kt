@@ -37,8 +37,8 @@ class DeliveryMethodListNavType(
         value: ArrayList<CoreDeliveryMethod>?
     ) = putParcelableArrayList(key, value)
 
-    fun ArrayList<CoreDeliveryMethod>?.encodeDeliveryMethods(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeDeliveryMethod() }}]") } ?: "%02null%03"
+    override fun serializeValue(value: ArrayList<CoreDeliveryMethod>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeDeliveryMethod() }}]") } ?: "%02null%03"
 
     private fun CoreDeliveryMethod.serializeDeliveryMethod() = serializer.serialize(this)
 }

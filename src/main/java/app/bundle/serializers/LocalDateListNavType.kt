@@ -36,8 +36,8 @@ class LocalDateListNavType(
         value: ArrayList<LocalDate>?,
     ) = putSerializable(key, value)
 
-    fun ArrayList<LocalDate>?.encodeDates(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeDate() }}]") } ?: "%02null%03"
+    override fun serializeValue(value: ArrayList<LocalDate>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeDate() }}]") } ?: "%02null%03"
 
     private fun LocalDate.serializeDate() = serializer.serialize(this)
 }

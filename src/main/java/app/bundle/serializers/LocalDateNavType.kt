@@ -27,6 +27,6 @@ class LocalDateNavType(
     fun Bundle.putDate(key: String, value: LocalDate?) =
         putSerializable(key, value)
 
-    fun LocalDate?.encodeDate(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
+    override fun serializeValue(value: LocalDate?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

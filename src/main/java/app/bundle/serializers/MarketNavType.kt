@@ -22,6 +22,6 @@ class MarketNavType(
     fun Bundle.putMarket(key: String, market: CoreMarket?) =
         putParcelable(key, market)
 
-    fun CoreMarket?.encodeMarket(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
+    override fun serializeValue(value: CoreMarket?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

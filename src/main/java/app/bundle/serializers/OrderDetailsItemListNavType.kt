@@ -37,8 +37,8 @@ class OrderDetailsItemListNavType(
         value: ArrayList<CoreOrderDetailsItem>?
     ) = putParcelableArrayList(key, value)
 
-    fun ArrayList<CoreOrderDetailsItem>?.encodeOrderDetailsItems(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeOrderDetailsItem() }}]") }
+    override fun serializeValue(value: ArrayList<CoreOrderDetailsItem>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeOrderDetailsItem() }}]") }
             ?: "%02null%03"
 
     private fun CoreOrderDetailsItem.serializeOrderDetailsItem() = serializer.serialize(this)

@@ -25,6 +25,6 @@ class OrderReturnCourierDataNavType(
     fun Bundle.putCourierData(key: String, data: OrderReturnCourierData?) =
         putParcelable(key, data)
 
-    fun OrderReturnCourierData?.encodeCourierData(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
+    override fun serializeValue(value: OrderReturnCourierData?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -37,8 +37,8 @@ class OrderReturnMethodListNavType(
         value: ArrayList<CoreOrderReturnMethod>?
     ) = putParcelableArrayList(key, value)
 
-    fun ArrayList<CoreOrderReturnMethod>?.encodeOrderReturnMethods(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeOrderReturnMethod() }}]") } ?: "%02null%03"
+    override fun serializeValue(value: ArrayList<CoreOrderReturnMethod>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeOrderReturnMethod() }}]") } ?: "%02null%03"
 
     private fun CoreOrderReturnMethod.serializeOrderReturnMethod() = serializer.serialize(this)
 }

@@ -25,7 +25,7 @@ class OrderReturnMethodSerializer(
         bundle.putParcelable(key, method)
     }
 
-    fun encode(method: CoreOrderReturnMethod?): String = method?.let {
+    override fun serializeValue(method: CoreOrderReturnMethod?): String = method?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
     } ?: "%02null%03"

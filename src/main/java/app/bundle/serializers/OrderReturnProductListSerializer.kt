@@ -45,7 +45,7 @@ class OrderReturnProductListSerializer(
         bundle.putParcelableArrayList(key, value)
     }
 
-    fun encodeList(value: ArrayList<CoreOrderReturnProduct>?): String = value?.let {
+    override fun serializeValue(value: ArrayList<CoreOrderReturnProduct>?): String = value?.let {
         it.joinToString(
             prefix = "[",
             postfix = "]",

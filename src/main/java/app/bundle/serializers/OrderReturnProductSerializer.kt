@@ -25,7 +25,7 @@ class OrderReturnProductSerializer(
         bundle.putParcelable(key, product)
     }
 
-    fun encode(product: CoreOrderReturnProduct?): String = product?.let {
+    override fun serializeValue(product: CoreOrderReturnProduct?): String = product?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
     } ?: "%02null%03"

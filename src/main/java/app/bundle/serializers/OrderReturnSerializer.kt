@@ -25,7 +25,7 @@ class OrderReturnSerializer(
         bundle.putParcelable(key, cor)
     }
 
-    fun encode(cor: CoreOrderReturn?): String = cor?.let {
+    override fun serializeValue(cor: CoreOrderReturn?): String = cor?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
     } ?: "%02null%03"

@@ -25,6 +25,6 @@ class OrderReturnableNavType(
     fun Bundle.putReturnable(key: String, returnable: OrderReturnable?) =
         putParcelable(key, returnable)
 
-    fun OrderReturnable?.encodeReturnable(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
+    override fun serializeValue(value: OrderReturnable?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

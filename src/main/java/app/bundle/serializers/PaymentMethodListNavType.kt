@@ -37,8 +37,8 @@ class PaymentMethodListNavType(
         value: ArrayList<PaymentMethod>?
     ) = putParcelableArrayList(key, value)
 
-    fun ArrayList<PaymentMethod>?.encodePaymentMethods(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializePaymentMethod() }}]") } ?: "%02null%03"
+    override fun serializeValue(value: ArrayList<PaymentMethod>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializePaymentMethod() }}]") } ?: "%02null%03"
 
     private fun PaymentMethod.serializePaymentMethod() = serializer.serialize(this)
 }

@@ -22,6 +22,6 @@ class PaymentMethodNavType(
     fun Bundle.putPaymentMethod(key: String, paymentMethod: PaymentMethod?) =
         putParcelable(key, paymentMethod)
 
-    fun PaymentMethod?.encodePaymentMethod(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
+    override fun serializeValue(value: PaymentMethod?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

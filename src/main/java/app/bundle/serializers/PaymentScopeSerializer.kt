@@ -36,7 +36,7 @@ class PaymentScopeSerializer(
         bundle.putParcelable(key, value)
     }
 
-    fun encode(value: PaymentScope?): String = value?.let {
+    override fun serializeValue(value: PaymentScope?): String = value?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
     } ?: "%02null%03"

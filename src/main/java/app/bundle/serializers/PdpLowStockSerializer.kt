@@ -25,7 +25,7 @@ class PdpLowStockSerializer(
         bundle.putParcelable(key, stock)
     }
 
-    fun encode(stock: CorePdpLowStock?): String = stock?.let {
+    override fun serializeValue(stock: CorePdpLowStock?): String = stock?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
     } ?: "%02null%03"

@@ -25,7 +25,7 @@ class PickupPointSerializer(
         bundle.putParcelable(key, point)
     }
 
-    fun encode(point: CorePickupPoint?): String = point?.let {
+    override fun serializeValue(point: CorePickupPoint?): String = point?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
     } ?: "%02null%03"

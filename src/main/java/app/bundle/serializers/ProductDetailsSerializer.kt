@@ -25,7 +25,7 @@ class ProductDetailsSerializer(
         bundle.putParcelable(key, details)
     }
 
-    fun encode(details: CoreProductDetails?): String = details?.let {
+    override fun serializeValue(details: CoreProductDetails?): String = details?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
     } ?: "%02null%03"

@@ -25,7 +25,7 @@ class ProductInstructionsSerializer(
         bundle.putParcelable(key, instructions)
     }
 
-    fun encode(instructions: CoreProductInstructions?): String = instructions?.let {
+    override fun serializeValue(instructions: CoreProductInstructions?): String = instructions?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
     } ?: "%02null%03"

@@ -25,7 +25,7 @@ class ProductSizeSerializer(
         bundle.putParcelable(key, size)
     }
 
-    fun encode(size: CoreProductSize?): String = size?.let {
+    override fun serializeValue(size: CoreProductSize?): String = size?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
     } ?: "%02null%03"

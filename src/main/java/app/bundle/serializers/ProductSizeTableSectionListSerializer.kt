@@ -45,7 +45,7 @@ class ProductSizeTableSectionListSerializer(
         bundle.putParcelableArrayList(key, value)
     }
 
-    fun encodeList(value: ArrayList<CoreProductSizeTableSection>?): String = value?.let {
+    override fun serializeValue(value: ArrayList<CoreProductSizeTableSection>?): String = value?.let {
         it.joinToString(
             prefix = "[",
             postfix = "]",

@@ -45,7 +45,7 @@ class ResolveInfoListSerializer(
         bundle.putParcelableArrayList(key, value)
     }
 
-    fun encodeList(value: ArrayList<ResolveInfo>?): String = value?.let {
+    override fun serializeValue(value: ArrayList<ResolveInfo>?): String = value?.let {
         it.joinToString(
             prefix = "[",
             postfix = "]",
