@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.navigation.CookiesPrivacyPolicyDestination
-import app.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.navigation.PrivacyPolicyScreen
 import app.navigation.TermsScreen
 import app.order.cells.renderStyledPrice

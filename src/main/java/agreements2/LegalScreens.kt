@@ -22,7 +22,7 @@ import app.ui.appbar.TopBar
 import app.ui.theme2.ThemeProvider
 import app.webview2.WebView
 import org.koin.androidx.compose.koinViewModel
-import qk.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
 fun TermsScreen(

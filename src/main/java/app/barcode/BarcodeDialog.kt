@@ -12,7 +12,7 @@ import app.analytics.events2.trackContentShown
 import app.core.enableKeepScreenOn
 import app.core.findActivity
 import app.navigation.BarcodeSheetDestination
-import app.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.navigation.UserBarcodeScreen
 import app.resources2.ResourceIds
 import app.sheet.SheetContainer

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 
-import destinations.DestinationsNavigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
 import results.EmailResultReceiver;
 

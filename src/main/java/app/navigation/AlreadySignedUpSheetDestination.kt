@@ -8,7 +8,7 @@ import app.auth.signin2.SignInScreen
 import host.SheetHostState
 import navargs.NamedNavArgument
 import navargs.navArgument
-import navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import navigation.ScopeProvider
 import navigation.ScopeResolver
 import navtypes.StringNavType

@@ -1,6 +1,6 @@
 package app.navigation
 
-import navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import belnetra.BelneTraInStoreScreen
 import destination.scope.ContentScope
 import androidx.compose.runtime.Composable

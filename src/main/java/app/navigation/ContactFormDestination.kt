@@ -7,7 +7,7 @@ import app.ui.theme.ContactScreen
 import android.os.Bundle
 import navargs.NamedNavArgument
 import navargs.navArgument
-import navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import navigation.ScopeProvider
 import navigation.ScopeResolver
 import results.ResultReceiver

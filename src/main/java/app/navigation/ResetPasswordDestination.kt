@@ -1,7 +1,7 @@
 package app.navigation
 
 import auth.resetpassword.ResetPasswordScreen
-import navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import navigation.ScopeProvider
 import navigation.ScopeResolver
 import destination.scope.ContentScope

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.refund.NavigateUpScreen
-import navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import destination.scope.ContentScope
 import spec.DestinationType
 import spec.NavRoute

@@ -11,7 +11,7 @@ import app.resources2.ColorConstants
 import app.screen.RedirectContent
 import app.ui.appbar.TopBar
 import layout.ModifierHelper
-import qk.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
 fun WebScreen(url: String,

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 import app.media.StringText
-import app.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.resources2.ResourceIds
 import app.sheet.SheetContainer
 import app.text.Defaults

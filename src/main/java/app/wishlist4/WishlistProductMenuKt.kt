@@ -15,7 +15,7 @@ import app.res.ResourceIcons
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionType
 import com.prirovan.core.data.CoreWishlistProduct
-import qk.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import rk.ResultPusher
 
 /**

@@ -1,6 +1,6 @@
 package app.auth.signin2
 
-import app.destinations.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.navigation.DashboardScreen
 import com.prirovan.app.presentation.auth.signIn.SignInCancelMode
 

@@ -21,7 +21,7 @@ import app.ui.button.outlinedTextButton
 import app.ui.theme2.ThemeProvider
 import app.ui.util.withOptionalTestTag
 import com.prirovan.core.data.CoreMarket
-import destinations.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.SharedFlow
 import org.koin.androidx.compose.koinViewModel
 import results.ResultPusher

@@ -9,7 +9,7 @@ import app.ui.appbar.TopBar
 import com.prirovan.app.domain.payment.PaymentMethod
 import com.prirovan.app.presentation.payment.PaymentMethodCollection
 import com.prirovan.app.presentation.payment.paymentMethodTitle
-import destinations.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import results.ResultPusher
 
 /**
