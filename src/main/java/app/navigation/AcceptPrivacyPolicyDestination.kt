@@ -3,13 +3,15 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import agreements.ZalroRiaScreen
+import androidx.navigation.NamedNavArgument
 import app.navtype.zalroRiaArgsAdapter
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
-object AcceptPrivacyPolicyDestination : ScreenDestination<AcceptPrivacyPolicyDestination.NavArgs> {
+object AcceptPrivacyPolicyDestination : ArgsScreenDestination<AcceptPrivacyPolicyDestination.NavArgs> {
     override val name: String = "accept_privacy_policy_screen"
 
     /**
@@ -23,7 +25,7 @@ object AcceptPrivacyPolicyDestination : ScreenDestination<AcceptPrivacyPolicyDes
 
     data class NavArgs(val args: ZalroRiaArgs)
 
-    override fun getArguments(): List<h4.e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
         return listOf(
             h4.f_2.a("args") {
                 d(zalroRiaArgsAdapter())
@@ -37,12 +39,12 @@ object AcceptPrivacyPolicyDestination : ScreenDestination<AcceptPrivacyPolicyDes
         return NavArgs(args = args)
     }
 
-    fun asRoute(args: ZalroRiaArgs): tk.g_2 {
-        return tk.j_2.a("$name/${zalroRiaArgsAdapter().m(args)}")
+    fun asRoute(args: ZalroRiaArgs): Direction {
+        return Direction("$name/${zalroRiaArgsAdapter().m(args)}")
     }
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val dependencies = h()
         val args: ZalroRiaArgs = g().args
         val navigationNavigator = e()

@@ -1,6 +1,8 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 import settings.SettingsRoute
 
 object AppSettingsScreen : ScreenDestination {
@@ -16,12 +18,12 @@ object AppSettingsScreen : ScreenDestination {
     override fun l(): String = baseRoute
 
     @Composable
-    override fun sk.b_2<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         SettingsRoute(
             navController = e(),
         )
     }
 
     // This screen takes no arguments, so it is its own route.
-    operator fun invoke(): tk.g_2 = this
+    operator fun invoke(): Direction = this
 }

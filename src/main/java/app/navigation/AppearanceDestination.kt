@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import route.NavRoute
 import ui.AppearanceScreen
 
@@ -11,7 +11,7 @@ object AppearanceDestination : ScreenDestination {
     override val routePattern: String = route
 
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         AppearanceScreen(navigator = navigator())
     }
 

@@ -15,12 +15,12 @@ import com.prirovan.app.data.OrderReturnable
 import com.prirovan.core.data.CoreOrderReturnMethod
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
-import h4.e_2
+import androidx.navigation.NamedNavArgument
 import h4.f_2
 import java.time.LocalDate
 import mk.g_2
 import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object BankAccountFormScreen : NavDestination {
     data class NavArgs(
@@ -106,7 +106,7 @@ object BankAccountFormScreen : NavDestination {
     private val routePattern = getName() + "/{orderReturnable}/{returnMethod}/{returnItems}/{deliveryMethods}/{courierDates}/{orderReturnFlow}?name={name}&bankAccount={bankAccount}&courierData={courierData}"
 	override fun getRoutePattern() = routePattern
 
-    override fun getArguments(): List<e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
 		return listOf(
             f_2.a("orderReturnable") { navArgument ->
                 navArgument.d(OrderReturnableAdapters.adapter())
@@ -160,7 +160,7 @@ object BankAccountFormScreen : NavDestination {
 				courierData: OrderReturnCourierData? = null,
 				courierDates: ArrayList<LocalDate>,
 				orderReturnFlow: OrderReturnFlow
-			) = j_2.a(
+			) = Direction(
         "${getName()}/${OrderReturnableAdapters.adapter().serialize(orderReturnable)}/${OrderReturnMethodInfoAdapters.adapter().serialize(returnMethod)}/${OrderReturnProductAdapters.adapter().serializeList(
 			returnItems
 		)}/${OrderReturnMethodAdapters.adapter().serializeList(

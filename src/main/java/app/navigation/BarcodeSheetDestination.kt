@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
 import app.barcode.BarcodeDialog
 import destination.navtype.StringNavType
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import destination.spec.BottomSheetDestinationType
 import destination.spec.DestinationType
 import destination.spec.NavRoute
@@ -72,7 +72,7 @@ object BarcodeSheetDestination : NavDestination<BarcodeSheetDestination.NavArgs>
     }
 
     @Composable
-    override fun ContentScope<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
 
         BarcodeDialog(
             args.barcode,

@@ -2,7 +2,7 @@ package app.navigation
 
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import belnetra.BelneTraInStoreScreen
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -12,7 +12,7 @@ object BelneTraInStoreDestination : ScreenDestination {
     override val screenName: String = "pay_po_in_store_screen"
 
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val navigator: DestinationsNavigator = this.navigator
         BelneTraInStoreScreen(navigator)
     }

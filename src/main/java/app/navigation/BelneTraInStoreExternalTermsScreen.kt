@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import app.payment4.WebScreen
 import h4.f_2
 import mk.g_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object BelneTraInStoreExternalTermsScreen :
     ScreenDestination<BelneTraInStoreExternalTermsScreen.NavArgs> {
@@ -27,7 +27,7 @@ object BelneTraInStoreExternalTermsScreen :
     )
 
     @Composable
-    override fun b_2<NavArgs>.k() {
+    override fun DestinationScope<NavArgs>.Content() {
         WebScreen(
             url = g().url,
             navigator = e(),
@@ -40,9 +40,9 @@ object BelneTraInStoreExternalTermsScreen :
         return NavArgs(url)
     }
 
-    fun createRoute(url: String): tk.g_2 {
+    fun createRoute(url: String): Direction {
         // Encoded with the same g_2.o that j decodes with, so the url round-trips.
-        return j_2.a(l() + "/" + g_2.o.n("url", url))
+        return Direction(l() + "/" + g_2.o.n("url", url))
     }
 
     data class NavArgs(

@@ -9,6 +9,7 @@ import app.bundle.serializers.CustomerBillingAddressAdapters
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.core.data.CoreCustomerBillingAddress
+import com.ramcosta.composedestinations.spec.Direction
 
 object BillingAddressFormDestination : AppDestination {
     override val route: String = "checkout_billing_address_form_screen"
@@ -60,14 +61,14 @@ object BillingAddressFormDestination : AppDestination {
      * Both keys are always appended, even when a value is null, so the query keeps routePattern's
      * key order.
      */
-    fun buildRoute(address: CoreCustomerBillingAddress?, isPrivate: Boolean?): tk.g_2 {
+    fun buildRoute(address: CoreCustomerBillingAddress?, isPrivate: Boolean?): Direction {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("?address=")
         sb.append(CustomerBillingAddressAdapters.adapter().m(address))
         sb.append("&isPrivate=")
         sb.append(mk.b_2.n(isPrivate))
-        return tk.j_2.a(sb.toString())
+        return Direction(sb.toString())
     }
 
     data class NavArgs(

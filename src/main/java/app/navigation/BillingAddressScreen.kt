@@ -6,7 +6,7 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import destination.navigation.ScopeResolver
 import destination.result.ViewModelHelper
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import destination.spec.NavRoute
 
 /**
@@ -18,7 +18,7 @@ object BillingAddressScreen : ScreenDestination {
 
     fun toRoute(): NavRoute = this
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val scopeResolver = scopeProvider as ScopeResolver
     	val navigator = navigator
 val snackbarManager = scopeResolver.resolve(SnackbarManager::class, throwIfNull = false) as SnackbarManager

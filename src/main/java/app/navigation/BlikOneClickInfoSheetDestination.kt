@@ -2,14 +2,14 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.payment.checkout.showEmptySpacer
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.c_2
-import tk.g_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object BlikOneClickInfoSheetDestination : ScreenDestination {
 
     @Composable
-    override fun b_2<Unit>.Content(): Unit = showEmptySpacer()
+    override fun DestinationScope<Unit>.Content(): Unit = showEmptySpacer()
 
     override val route: String = "blik_one_click_info_sheet"
     override val routePattern: String = route
@@ -22,5 +22,5 @@ object BlikOneClickInfoSheetDestination : ScreenDestination {
     /**
      * With no arguments to encode, the object itself is returned as its route.
      */
-    fun buildRoute(): g_2 = this
+    fun buildRoute(): Direction = this
 }

@@ -6,10 +6,10 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.braintree.AccountEmailText
 import mk.g_2
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.c_2
 import tk.d_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestination.NavArgs> {
 
@@ -22,7 +22,7 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
         "$route/{accountEmailText}"
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         // This destination reads no dependencies or navigator; it only shows the passed text.
         val accountEmailText = g().accountEmailText
 
@@ -50,7 +50,7 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
 
     fun buildRoute(
         accountEmailText: String
-    ) = j_2.a(buildString {
+    ) = Direction(buildString {
         append(route).append("/")
         // The text goes through the string adapter with its argument name rather than being
         // appended raw. That name must match the routePattern placeholder.

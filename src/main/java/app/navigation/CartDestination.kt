@@ -8,7 +8,7 @@ import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.dashboard.cart.CartScreen
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
 import dependency.get
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import navargs.BooleanNavType
 import navigation.navArgument
 import result.resultReceiverOf
@@ -43,7 +43,7 @@ object CartDestination : ArgsDestination<CartDestination.NavArgs> {
         navRouteOf(baseRoute + "?doNotRefresh=" + BooleanNavType.serializeValue(doNotRefresh))
 
     @Composable
-    override fun ContentScope<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val scopeResolver = this.scopeResolver
         val args = this.args
         val navController = this.navController

@@ -2,17 +2,21 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
-object CartProductQuantitySheetDestination : ScreenDestination<CartProductQuantitySheetDestination.NavArgs> {
+object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQuantitySheetDestination.NavArgs> {
     override val routeName: String = "cart_product_quantity_sheet"
     /**
      * Two path segments in a fixed order. createRoute must fill maxQuantity first, then
      * productCartId, so (5, 42) fills {maxQuantity} with 5 and {productCartId} with 42.
      */
     override val routePattern: String = "$routeName/{maxQuantity}/{productCartId}"
-    override val presentation: tk.c_2 = tk.d_2.a
-    override val arguments: List<h4.e_2>
+    override val presentation: DestinationStyle = tk.d_2.a
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.f_2.a("maxQuantity") {
                 d(mk.e_2.o)
@@ -52,8 +56,8 @@ object CartProductQuantitySheetDestination : ScreenDestination<CartProductQuanti
                     },
         )
     }
-    fun createRoute(maxQuantity: Int, productCartId: Long): tk.g_2 {
-        return tk.j_2.a(
+    fun createRoute(maxQuantity: Int, productCartId: Long): Direction {
+        return Direction(
             "$routeName/${mk.e_2.o.n(maxQuantity)}/${mk.f_2.o.n(productCartId)}",
         )
     }
@@ -62,7 +66,7 @@ object CartProductQuantitySheetDestination : ScreenDestination<CartProductQuanti
         "ComposeModifierMissing",
         "ComposeModifierWithoutDefault",
     )
-    override fun sk.b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val args = g()
         val maxQuantity = args.maxQuantity
         val productCartId = args.productCartId

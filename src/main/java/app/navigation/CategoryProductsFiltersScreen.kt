@@ -11,6 +11,8 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreCategoryProductsFilters
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFiltersScreen.NavArgs> {
     private val baseRoute: String = "category_products_filters_screen"
@@ -43,7 +45,7 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val dependencies = h()
 
         val args = g()
@@ -93,7 +95,7 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
         startingFilters: CoreCategoryProductsFilters,
         currentFilters: CoreCategoryProductsFilters,
         categoriesSource: CategoriesSource
-    ): tk.g_2 = tk.j_2.a(
+    ): Direction = Direction(
         "$baseRoute/${mk.g_2.o.n("categoryId", categoryId)}/${CategoryProductsFiltersAdapters.adapter().m(startingFilters)}/${CategoryProductsFiltersAdapters.adapter().m(currentFilters)}/${EnumAdapters.categoriesSourceAdapter().m(categoriesSource)}")
 
     data class NavArgs(

@@ -2,9 +2,13 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.bundle.serializers.MarketAdapters
 import app.market.selection.MarketSelectionScreen
 import com.prirovan.core.data.CoreMarket
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Change market confirm sheet destination
@@ -21,15 +25,15 @@ object ChangeMarketConfirmSheetDestination
 
     override fun a(): String = ROUTE_PATTERN
 
-    override fun e(): tk.c_2 = tk.d_2.a
+    override fun e(): DestinationStyle = tk.d_2.a
 
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.f_2.a("market") { d(MarketAdapters.adapter) },
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.k() {
+    override fun DestinationScope<NavArgs>.Content() {
         val (market) = g()
 
         MarketSelectionScreen(
@@ -60,7 +64,7 @@ object ChangeMarketConfirmSheetDestination
     // Produces the single path segment that ROUTE_PATTERN expects for {market}.
     fun createRoute(
         market: CoreMarket,
-    ): tk.g_2 = tk.j_2.a(
+    ): Direction = Direction(
         l() + "/" + MarketAdapters.adapter.m(market)
     )
 }

@@ -3,8 +3,8 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
 import qk.c_2
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 public object ChangePasswordScreen : ScreenDestination {
 	override val baseRoute: String = "change_password_screen"
@@ -15,7 +15,7 @@ public object ChangePasswordScreen : ScreenDestination {
 	override val route: String = baseRoute
 
 	@Composable
-	override fun b_2<Unit>.Content() {
+	override fun DestinationScope<Unit>.Content() {
 		val resolver = h()
 		app.changepassword.ChangePasswordScreen(
 			navigator = e(),
@@ -29,5 +29,5 @@ public object ChangePasswordScreen : ScreenDestination {
 	/**
 	 * The destination itself is returned as its route, since nothing needs to be encoded.
 	 */
-	public fun createRoute(): g_2 = this
+	public fun createRoute(): Direction = this
 }

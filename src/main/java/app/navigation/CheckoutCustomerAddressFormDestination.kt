@@ -10,7 +10,7 @@ import com.prirovan.core.data.CoreCustomerShippingAddress
 import destination.dependencies.ScopeResolverImpl
 import destination.navtype.BoolNavType
 import destination.result.ViewModelHelper
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import destination.spec.NavRoute
 import destination.spec.NavRouteFactory
 
@@ -58,7 +58,7 @@ object CheckoutCustomerAddressFormDestination :
     }
 
     @Composable
-    override fun ContentScope<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
 
         val dependencies = provider
         val showMissingDataSnackbar = args.showMissingDataSnackbar

@@ -11,8 +11,8 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
 import rk.d_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestination.NavArgs> {
 
@@ -25,7 +25,7 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
         "$route/{mapPointsType}?selectedMapPoint={selectedMapPoint}"
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val dependencies = h()
         val navArgs = g()
         val mapPointsType = navArgs.mapPointsType
@@ -79,7 +79,7 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
     fun buildRoute(
         mapPointsType: CorePickupPointType,
         selectedMapPoint: CorePickupPoint?
-    ) = j_2.a(buildString {
+    ) = Direction(buildString {
         append(route).append("/")
         append(EnumAdapters.pickupPointTypeAdapter().m(mapPointsType))
         append("?")

@@ -2,11 +2,13 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.presentation.shippingaddress.addressSelectionScreen
 import com.prirovan.core.data.CoreCustomerShippingAddress
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
-object CheckoutShippingAddressesDestination : ScreenDestination<CheckoutShippingAddressesDestination.NavArgs> {
+object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShippingAddressesDestination.NavArgs> {
     override val name: String = "checkout_shipping_addresses_screen"
 
     /**
@@ -20,7 +22,7 @@ object CheckoutShippingAddressesDestination : ScreenDestination<CheckoutShipping
 
     data class NavArgs(val selectedAddressId: Long? = null)
 
-    override fun getArguments(): List<h4.e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
         return listOf(
             h4.f_2.a("selectedAddressId") {
                 d(mk.f_2)
@@ -40,12 +42,12 @@ object CheckoutShippingAddressesDestination : ScreenDestination<CheckoutShipping
      * This must keep the same shape as route, for example
      * "checkout_shipping_addresses_screen?selectedAddressId=<encoded id>".
      */
-    fun asRoute(selectedAddressId: Long?): tk.g_2 {
-        return tk.j_2.a("$name?selectedAddressId=${mk.f_2.n(selectedAddressId)}")
+    fun asRoute(selectedAddressId: Long?): Direction {
+        return Direction("$name?selectedAddressId=${mk.f_2.n(selectedAddressId)}")
     }
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val selectedAddressId: Long? = g().selectedAddressId
         val navigationNavigator = e()
         // Receives the id produced by the address form screen.

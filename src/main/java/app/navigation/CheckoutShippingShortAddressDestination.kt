@@ -2,10 +2,13 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.bundle.serializers.ShippingShortAddressAdapters
 import com.prirovan.app.data.CustomerShippingShortAddress
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
-object CheckoutShippingShortAddressDestination : ScreenDestination<CheckoutShippingShortAddressDestination.NavArgs> {
+object CheckoutShippingShortAddressDestination : ArgsScreenDestination<CheckoutShippingShortAddressDestination.NavArgs> {
     /**
      * There is no presentation override here, unlike the sheet destinations, so the inherited one
      * applies.
@@ -16,7 +19,7 @@ object CheckoutShippingShortAddressDestination : ScreenDestination<CheckoutShipp
      * always appends the parameter, even for null.
      */
     override val routePattern: String = "$routeName?shortAddress={shortAddress}"
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.f_2.a("shortAddress") {
                 d(ShippingShortAddressAdapters.adapter)
@@ -31,8 +34,8 @@ object CheckoutShippingShortAddressDestination : ScreenDestination<CheckoutShipp
             shortAddress = ShippingShortAddressAdapters.adapter.i(bundle, "shortAddress"),
         )
     }
-    fun createRoute(shortAddress: CustomerShippingShortAddress?): tk.g_2 {
-        return tk.j_2.a(
+    fun createRoute(shortAddress: CustomerShippingShortAddress?): Direction {
+        return Direction(
             "$routeName?shortAddress=${ShippingShortAddressAdapters.adapter.m(shortAddress)}",
         )
     }
@@ -41,7 +44,7 @@ object CheckoutShippingShortAddressDestination : ScreenDestination<CheckoutShipp
         "ComposeModifierMissing",
         "ComposeModifierWithoutDefault",
     )
-    override fun sk.b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val shortAddress = g().shortAddress
         val androidResultPusher =
             rk.d_2.b(

@@ -3,7 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.checkout3.CheckoutSummaryScreen
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import navargs.BooleanNavType
 import navigation.navArgument
 import spec.NavRoute
@@ -34,7 +34,7 @@ object CheckoutSummarySuccessDestination :
         navRouteOf(baseRoute + "/" + BooleanNavType.serializeValue(cashOnDelivery))
 
     @Composable
-    override fun ContentScope<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val args = this.args
 
         CheckoutSummaryScreen(

@@ -6,8 +6,8 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.consent.NewsletterSubscriptionResult
 import qk.c_2
 import rk.d_2
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object ConsentsScreen : NoArgsScreenDestination {
 
@@ -20,7 +20,7 @@ object ConsentsScreen : NoArgsScreenDestination {
     }
 
     @Composable
-    override fun b_2<Unit>.k() {
+    override fun DestinationScope<Unit>.Content() {
         val dependencies = h()
 
         NewsletterConsentScreen(
@@ -30,7 +30,7 @@ object ConsentsScreen : NoArgsScreenDestination {
         )
     }
 
-    fun createRoute(): g_2 {
+    fun createRoute(): Direction {
         // Takes no arguments, so the object itself is the route.
         return this
     }

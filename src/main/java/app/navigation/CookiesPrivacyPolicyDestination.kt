@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import cookies.CookiesPolicyScreen
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import route.NavRoute
 
 object CookiesPrivacyPolicyDestination : ScreenDestination {
@@ -11,7 +11,7 @@ object CookiesPrivacyPolicyDestination : ScreenDestination {
     override val routePattern: String = route
 
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         CookiesPolicyScreen(navigator = navigator())
     }
 

@@ -7,8 +7,8 @@ import androidx.navigation.navArgument
 import app.bundle.serializers.ProductDetailsAdapters
 import app.product.detail.ProductDetailsContent
 import com.prirovan.core.data.CoreProductDetails
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturnsScreen.NavArgs> {
 	override val baseRoute: String = "delivery_and_returns_screen"
@@ -27,7 +27,7 @@ public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturn
 		)
 
 	@Composable
-	override fun b_2<NavArgs>.Content() {
+	override fun DestinationScope<NavArgs>.Content() {
 		ProductDetailsContent(
 			product = g().product,
 			navigator = e()
@@ -48,7 +48,7 @@ public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturn
 		}
 	}
 
-	public fun createRoute(product: CoreProductDetails): g_2 {
+	public fun createRoute(product: CoreProductDetails): Direction {
 		// Uses the same adapter that reads the argument back, so the encoded value round-trips.
 		return tk.a("$baseRoute/${ProductDetailsAdapters.adapter.serialize(product)}")
 	}

@@ -6,6 +6,8 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.dma.settings.DmaAgreementScreen
 import app.dma.settings.DmaAgreementsDestinationType
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 object DmaAgreementsDestination : AppDestination {
     override val route: String = "dma_agreements_dialog"
@@ -13,7 +15,7 @@ object DmaAgreementsDestination : AppDestination {
      * startWithSettings is a required path segment. parseArgs throws when it is absent.
      */
     override val routePattern: String = "$route/{startWithSettings}"
-    override val navType: tk.c_2 = DmaAgreementsDestinationType
+    override val navType: DestinationStyle = DmaAgreementsDestinationType
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("startWithSettings") { type = mk.b_2 }
@@ -38,12 +40,12 @@ object DmaAgreementsDestination : AppDestination {
     /**
      * Builds route + "/" + the encoded flag, the single segment that routePattern expects.
      */
-    fun buildRoute(startWithSettings: Boolean): tk.g_2 {
+    fun buildRoute(startWithSettings: Boolean): Direction {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("/")
         sb.append(mk.b_2.n(startWithSettings))
-        return tk.j_2.a(sb.toString())
+        return Direction(sb.toString())
     }
 
     data class NavArgs(

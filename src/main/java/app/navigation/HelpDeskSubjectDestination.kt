@@ -8,8 +8,8 @@ import app.helpdesk.InformationDeskHelpScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
 import mk.e_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.NavArgs> {
 
@@ -22,7 +22,7 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
         "$route/{categoryId}/{index}"
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val dependencies = h() as qk.c_2
         val navArgs = g()
         val categoryId = navArgs.categoryId
@@ -65,7 +65,7 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
     fun buildRoute(
         categoryId: Int,
         index: Int
-    ) = j_2.a(buildString {
+    ) = Direction(buildString {
         append(route).append("/")
         // Segment order must follow routePattern. buildRoute(3, 1) puts categoryId 3 before index
         // 1, and swapping the appends would silently exchange two Ints.

@@ -10,8 +10,7 @@ import app.mail.MailAppChooser
 import destination.scope.b_2
 import tk.c_2
 import tk.d_2
-import tk.g_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object MailAppChooserDestination : NavDestination {
     /**
@@ -40,6 +39,6 @@ object MailAppChooserDestination : NavDestination {
     }
 
     // Builds the route to this sheet with the serialized app list filled in.
-    operator fun invoke(mailAppsInfo: ArrayList<ResolveInfo>): g_2 =
-        j_2.a(baseRoute + "/" + ResolveInfoAdapters.adapter.n(mailAppsInfo))
+    operator fun invoke(mailAppsInfo: ArrayList<ResolveInfo>): Direction =
+        Direction(baseRoute + "/" + ResolveInfoAdapters.adapter.n(mailAppsInfo))
 }

@@ -2,12 +2,15 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.map.ui.pickupPointCard
 import app.bundle.serializers.PickupPointAdapters
 import com.prirovan.core.data.CorePickupPoint
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
-object MapPointInfoSheetDestination : ScreenDestination<MapPointInfoSheetDestination.NavArgs> {
+object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDestination.NavArgs> {
     override val name: String = "map_point_info_sheet"
 
     /**
@@ -21,11 +24,11 @@ object MapPointInfoSheetDestination : ScreenDestination<MapPointInfoSheetDestina
         append("&selectableMode={selectableMode}")
     }
 
-    override val sceneConfig: tk.c_2 = tk.d_2
+    override val sceneConfig: DestinationStyle = tk.d_2
 
     data class NavArgs(val mapPoint: CorePickupPoint, val distance: Float?, val selectableMode: Boolean = false)
 
-    override fun getArguments(): List<h4.e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
         return listOf(
             h4.f_2.a("mapPoint") {
                 d(PickupPointAdapters.get())
@@ -53,14 +56,14 @@ object MapPointInfoSheetDestination : ScreenDestination<MapPointInfoSheetDestina
      * The point goes through the same adapter that decodeArgs reads it back with. Changing one
      * side alone breaks decoding.
      */
-    fun asRoute(mapPoint: CorePickupPoint, distance: Float?, selectableMode: Boolean): tk.g_2 {
-        return tk.j_2.a(
+    fun asRoute(mapPoint: CorePickupPoint, distance: Float?, selectableMode: Boolean): Direction {
+        return Direction(
             "$name/${PickupPointAdapters.get().m(mapPoint)}?distance=${mk.d_2.n(distance)}&selectableMode=${mk.b_2.n(selectableMode)}"
         )
     }
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val navArgs: NavArgs = g()
         val mapPoint: CorePickupPoint = navArgs.mapPoint
         val distance: Float? = navArgs.distance

@@ -2,7 +2,9 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.newsletter.SuccessScreen
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 object NewsletterConfirmationDestination : NoArgsDestination {
     override val name: String = "newsletter_confirmation_sheet"
@@ -11,15 +13,15 @@ object NewsletterConfirmationDestination : NoArgsDestination {
         append(name)
     }
 
-    override val sceneConfig: tk.c_2 = tk.d_2
+    override val sceneConfig: DestinationStyle = tk.d_2
 
     /**
      * There are no arguments to encode, so the object itself serves as the route.
      */
-    fun asRoute(): tk.g_2 = this
+    fun asRoute(): Direction = this
 
     @Composable
-    override fun b_2<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         SuccessScreen(
             navigator = e()
         )

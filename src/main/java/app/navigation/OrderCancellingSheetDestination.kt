@@ -4,14 +4,15 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.order.CancelOrderScreen
 import app.ui.theme2.SnackbarManager
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import h4.f_2
 import mk.g_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
-object OrderCancellingSheetDestination : ScreenDestination<OrderCancellingSheetDestination.NavArgs> {
+object OrderCancellingSheetDestination : ArgsScreenDestination<OrderCancellingSheetDestination.NavArgs> {
 
-    override fun e(): tk.c_2 {
+    override fun e(): DestinationStyle {
         return tk.d_2.a
     }
 
@@ -32,7 +33,7 @@ object OrderCancellingSheetDestination : ScreenDestination<OrderCancellingSheetD
     )
 
     @Composable
-    override fun b_2<NavArgs>.k() {
+    override fun DestinationScope<NavArgs>.Content() {
         val dependencies = h()
         val orderId = g().orderId
 
@@ -50,9 +51,9 @@ object OrderCancellingSheetDestination : ScreenDestination<OrderCancellingSheetD
         return NavArgs(orderId)
     }
 
-    fun createRoute(orderId: String): tk.g_2 {
+    fun createRoute(orderId: String): Direction {
         // Encoded with the same g_2.o that j reads with, so the built route parses back.
-        return j_2.a(l() + "/" + g_2.o.n("orderId", orderId))
+        return Direction(l() + "/" + g_2.o.n("orderId", orderId))
     }
 
     data class NavArgs(

@@ -8,6 +8,9 @@ import app.bundle.serializers.OrderReturnProductListAdapters
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintResolutionResult
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintSolutionSheet
 import com.prirovan.core.data.CoreOrderReturnProduct
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResolutionSheet.NavArgs> {
     private val baseRoute: String = "order_complaint_resolution_sheet"
@@ -16,13 +19,13 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
     /**
      * Only this destination overrides e(). It returns these options instead of the default.
      */
-    private val navigationOptions: tk.c_2 = tk.d_2.a
+    private val navigationOptions: DestinationStyle = tk.d_2.a
 
     override fun a(): String = fullRoute
 
     override fun l(): String = baseRoute
 
-    override fun e(): tk.c_2 = navigationOptions
+    override fun e(): DestinationStyle = navigationOptions
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -32,7 +35,7 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val args = g()
         // Keyed by the OrderComplaintResolutionResult class and this destination's full route. The
         // sheet uses it to hand its result back.
@@ -60,7 +63,7 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
      */
     operator fun invoke(
         returnProduct: CoreOrderReturnProduct
-    ): tk.g_2 = tk.j_2.a(
+    ): Direction = Direction(
         "$baseRoute/${OrderReturnProductListAdapters.adapter().m(returnProduct)}")
 
     data class NavArgs(

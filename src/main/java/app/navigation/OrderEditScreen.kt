@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import app.payment.result.PaymentResult
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.domain.payment.PaymentMethod
-import h4.e_2
+import androidx.navigation.NamedNavArgument
 import h4.f_2
 import mk.g_2
 import qk.c_2
 import rk.d_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
 
@@ -29,7 +29,7 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
      */
     override val route: String = "$routeName/{orderId}"
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             f_2.a("orderId") {
                 it.d(g_2.o)
@@ -37,7 +37,7 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
         )
 
     @Composable
-    override fun b_2<OrderEditNavArgs>.Content() {
+    override fun DestinationScope<OrderEditNavArgs>.Content() {
         val dependencies = h()
 
         com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditScreen(
@@ -62,8 +62,8 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
     /**
      * Emits the same single-segment shape as route, so the result parses back through fromBundle.
      */
-    fun createRoute(orderId: String): tk.g_2 {
-        return j_2.a(
+    fun createRoute(orderId: String): Direction {
+        return Direction(
             "$routeName/${g_2.o.n("orderId", orderId)}"
         )
     }

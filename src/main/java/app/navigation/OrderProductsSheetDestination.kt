@@ -2,8 +2,12 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.bundle.serializers.OrderDetailsItemAdapters
 import com.prirovan.core.data.CoreOrderDetailsItem
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 import order.products.CartProductsSheet
 
 /**
@@ -22,15 +26,15 @@ object OrderProductsSheetDestination
 
     override fun a(): String = ROUTE_PATTERN
 
-    override fun e(): tk.c_2 = tk.d_2.a
+    override fun e(): DestinationStyle = tk.d_2.a
 
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.f_2.a("items") { d(OrderDetailsItemAdapters.adapter) },
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.k() {
+    override fun DestinationScope<NavArgs>.Content() {
         val (items) = g()
 
         CartProductsSheet(
@@ -54,7 +58,7 @@ object OrderProductsSheetDestination
     // Emits the route ROUTE_PATTERN expects: the route plus the adapter-encoded list.
     fun createRoute(
         items: ArrayList<CoreOrderDetailsItem>,
-    ): tk.g_2 = tk.j_2.a(
+    ): Direction = Direction(
         l() + "/" + OrderDetailsItemAdapters.adapter.n(items)
     )
 }

@@ -13,9 +13,9 @@ import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderRetur
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnScreen
 import com.prirovan.core.data.CoreOrderReturn
 import com.prirovan.core.data.OrderReturnFlow
-import h4.e_2
-import destination.scope.b_2
-import tk.g_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Three arguments travel as path segments of the route, so all three must survive the nav-type
@@ -25,7 +25,7 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
     data class NavArgs(val orderReturnable: OrderReturnable, val orderReturnData: CoreOrderReturn, val orderReturnFlow: OrderReturnFlow)
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val dependencies = h()
         val navArgs = g()
         val navigator = e()
@@ -66,7 +66,7 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
     /**
      * This getter builds a new list on each read.
      */
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.a("orderReturnable") { d(orderReturnableNavType) },
             h4.a("orderReturnData") { d(coreOrderReturnNavType) },
@@ -78,7 +78,7 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
      * "order_return_screen/<returnable>/<data>/<flow>"; reordering them would mismatch the
      * placeholders.
      */
-    fun buildRoute(orderReturnable: OrderReturnable, orderReturnData: CoreOrderReturn, orderReturnFlow: OrderReturnFlow): g_2 = tk.a(
+    fun buildRoute(orderReturnable: OrderReturnable, orderReturnData: CoreOrderReturn, orderReturnFlow: OrderReturnFlow): Direction = tk.a(
         route + "/" + orderReturnableNavType.m(orderReturnable) +
             "/" + coreOrderReturnNavType.m(orderReturnData) +
             "/" + orderReturnFlowNavType.m(orderReturnFlow)

@@ -6,10 +6,10 @@ import app.bundle.serializers.EnumAdapters
 import app.refund.OrderReturnScreens
 import com.prirovan.core.data.CoreOrderReturnMethodType
 import com.prirovan.core.data.OrderReturnFlow
-import h4.e_2
+import androidx.navigation.NamedNavArgument
 import h4.f_2
 import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object OrderReturnInstructionsScreen : NavDestination {
     data class NavArgs(
@@ -56,7 +56,7 @@ object OrderReturnInstructionsScreen : NavDestination {
     private val routePattern = getName() + "/{returnType}/{orderReturnFlow}"
 	override fun getRoutePattern() = routePattern
 
-    override fun getArguments(): List<e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
 		return listOf(
             f_2.a("returnType") { navArgument ->
                 navArgument.d(EnumAdapters.returnMethodTypeAdapter())
@@ -70,6 +70,6 @@ object OrderReturnInstructionsScreen : NavDestination {
         /**
          * Each value goes through the same enum adapter that parseArguments uses to read it back.
          */
-        fun buildRoute(returnType: CoreOrderReturnMethodType, orderReturnFlow: OrderReturnFlow) = j_2.a(
+        fun buildRoute(returnType: CoreOrderReturnMethodType, orderReturnFlow: OrderReturnFlow) = Direction(
         "${getName()}/${EnumAdapters.returnMethodTypeAdapter().serialize(returnType)}/${EnumAdapters.orderReturnFlowAdapter().serialize(orderReturnFlow)}")
 }

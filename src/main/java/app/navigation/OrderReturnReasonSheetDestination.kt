@@ -9,7 +9,7 @@ import com.prirovan.app.presentation.dashboard.account.orders.returns.ReasonBott
 import com.prirovan.core.data.CoreOrderReturnProduct
 import destination.result.ResultPusher
 import destination.result.ViewModelHelper
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import destination.spec.BottomSheetDestinationType
 import destination.spec.DestinationType
 import destination.spec.NavRoute
@@ -57,7 +57,7 @@ object OrderReturnReasonSheetDestination : NavDestination<OrderReturnReasonSheet
     }
 
     @Composable
-    override fun ContentScope<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
 
         // Results are keyed by the OrderReturnReasonResult class. A receiver must listen on that
         // same key to get the chosen reason.

@@ -28,7 +28,7 @@ import java.time.LocalDate
  * Order return summary screen. All of its state travels in the route, so every argument type needs
  * an adapter that both writes it into the route and reads it back.
  */
-object OrderReturnSummaryDestination : ScreenDestination<OrderReturnSummaryDestination.NavArgs> {
+object OrderReturnSummaryDestination : ArgsScreenDestination<OrderReturnSummaryDestination.NavArgs> {
     private const val ROUTE = "order_return_summary_screen"
     /**
      * The six path segments are mandatory and stay in this order, because buildRoute fills them by

@@ -2,18 +2,22 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.bundle.serializers.OrderDetailsItemAdapters
 import com.prirovan.core.data.CoreOrderDetailsItem
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
-object OrderShortenedSheetDestination : ScreenDestination<OrderShortenedSheetDestination.NavArgs> {
+object OrderShortenedSheetDestination : ArgsScreenDestination<OrderShortenedSheetDestination.NavArgs> {
     override val routeName: String = "order_shortened_sheet"
     /**
      * The items key must match in the pattern, the argument list and parseArguments; if it is
      * renamed in only one place, the list never reaches the sheet.
      */
     override val routePattern: String = "$routeName/{items}"
-    override val presentation: tk.c_2 = tk.d_2.a
-    override val arguments: List<h4.e_2>
+    override val presentation: DestinationStyle = tk.d_2.a
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.f_2.a("items") {
                 d(OrderDetailsItemAdapters.adapter)
@@ -37,8 +41,8 @@ object OrderShortenedSheetDestination : ScreenDestination<OrderShortenedSheetDes
                     },
         )
     }
-    fun createRoute(items: ArrayList<CoreOrderDetailsItem>): tk.g_2 {
-        return tk.j_2.a(
+    fun createRoute(items: ArrayList<CoreOrderDetailsItem>): Direction {
+        return Direction(
             "$routeName/${OrderDetailsItemAdapters.adapter.n(items)}",
         )
     }
@@ -47,7 +51,7 @@ object OrderShortenedSheetDestination : ScreenDestination<OrderShortenedSheetDes
         "ComposeModifierMissing",
         "ComposeModifierWithoutDefault",
     )
-    override fun sk.b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val items = g().items
         app.ui.order.CartProductsSheetContent(e(), items)
     }

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import com.prirovan.app.presentation.dashboard.account.feedback.OrdersSheet
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import result.resultBackNavigator
 import spec.BottomSheet
 import spec.DestinationType
@@ -22,7 +22,7 @@ object OrdersSheetDestination : NoArgsDestination {
     operator fun invoke(): NavRoute = this
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // Results sent back to the caller are Strings.
         OrdersSheet(resultNavigator = resultBackNavigator<String>())
     }

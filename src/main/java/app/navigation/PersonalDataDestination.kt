@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import app.account2.PersonalDataScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreGender
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Personal data destination
@@ -21,7 +23,7 @@ object PersonalDataDestination : ScreenDestination {
     override fun a(): String = ROUTE
 
     @Composable
-    override fun sk.b_2<Unit>.k() {
+    override fun DestinationScope<Unit>.Content() {
         // Both casts throw ClassCastException if h() or the lookup returns some other type.
         val dependencies = h()
         PersonalDataScreen.PersonalDataRoute(
@@ -41,6 +43,6 @@ object PersonalDataDestination : ScreenDestination {
         )
     }
 
-    fun asDestination(): tk.g_2 =
+    fun asDestination(): Direction =
         this
 }

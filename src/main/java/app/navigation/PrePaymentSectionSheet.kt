@@ -8,10 +8,10 @@ import app.bundle.serializers.PaymentMethodAdapters
 import app.payment.result.PaymentResult
 import app.payment.checkout.PaymentSheetContent
 import com.prirovan.app.domain.payment.PaymentMethod
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.c_2
 import tk.d_2
-import tk.g_2
+import com.ramcosta.composedestinations.spec.Direction
 
 public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSheet.NavArgs> {
 	override val baseRoute: String = "pre_payment_section_sheet"
@@ -34,7 +34,7 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 		)
 
 	@Composable
-	override fun b_2<NavArgs>.Content() {
+	override fun DestinationScope<NavArgs>.Content() {
 		PaymentSheetContent(
 			selectedPayment = g().selectedPayment,
 			// navigator used to send the payment result back
@@ -55,7 +55,7 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 		}
 	}
 
-	public fun createRoute(selectedPayment: PaymentMethod): g_2 {
+	public fun createRoute(selectedPayment: PaymentMethod): Direction {
 		return tk.a("$baseRoute/${PaymentMethodAdapters.adapter.serialize(selectedPayment)}")
 	}
 

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.helpdesk2.showFragmentContainer
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import destination.spec.NavRoute
 
 /**
@@ -17,7 +17,7 @@ object PriledexChatScreen : ScreenDestination {
      */
     fun toRoute(): NavRoute = this
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         showFragmentContainer()
     }
 }

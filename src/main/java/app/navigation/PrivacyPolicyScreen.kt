@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import agreements2.LegalScreens
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 internal object PrivacyPolicyScreen : ScreenDestination {
 	@Composable
-	override fun b_2.Content() {
+	override fun DestinationScope<Unit>.Content() {
         LegalScreens.PrivacyPolicyScreen(e())
     }
 
@@ -20,6 +20,6 @@ internal object PrivacyPolicyScreen : ScreenDestination {
     private val routePattern = getName()
 	override fun getRoutePattern() = routePattern
 
-    fun asDestination(): g_2 = this
+    fun asDestination(): Direction = this
 
 }

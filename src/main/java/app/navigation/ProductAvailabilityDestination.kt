@@ -9,7 +9,7 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreProductDetails
 import destination.dependencies.ScopeResolverImpl
 import destination.navtype.IntNavType
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import destination.spec.NavRoute
 import destination.spec.NavRouteFactory
 
@@ -63,7 +63,7 @@ object ProductAvailabilityDestination : NavDestination<ProductAvailabilityDestin
     }
 
     @Composable
-    override fun ContentScope<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
 
         // The cast throws ClassCastException if provider is any other implementation.
         ProductAvailabilityScreen(

@@ -7,9 +7,9 @@ import app.bundle.serializers.urlTargetArrayListNavType
 import app.media.UrlTarget
 import app.product.detail.ProductGallery
 import com.prirovan.core.data.CoreProductDetails
-import h4.e_2
-import destination.scope.b_2
-import tk.g_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestination.NavArgs> {
     /**
@@ -18,7 +18,7 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
     data class NavArgs(val photos: ArrayList<UrlTarget>, val selectedIndex: Int, val product: CoreProductDetails)
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val navArgs = g()
         ProductGallery(
             navArgs.photos,
@@ -44,7 +44,7 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
      */
     override val routePattern: String = route + "/{photos}/{selectedIndex}/{product}"
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.a("photos") { d(urlTargetArrayListNavType) },
             h4.a("selectedIndex") { d(mk.e_2.o) },
@@ -55,7 +55,7 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
      * Produces "product_gallery_screen/<photos>/<index>/<product>"; the segment order must follow
      * routePattern.
      */
-    fun buildRoute(photos: ArrayList<UrlTarget>, selectedIndex: Int, product: CoreProductDetails): g_2 = tk.a(
+    fun buildRoute(photos: ArrayList<UrlTarget>, selectedIndex: Int, product: CoreProductDetails): Direction = tk.a(
         route + "/" + urlTargetArrayListNavType.n(photos) +
             "/" + mk.e_2.o.n(selectedIndex) +
             "/" + coreProductDetailsNavType.m(product)

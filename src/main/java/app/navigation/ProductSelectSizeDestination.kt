@@ -20,7 +20,7 @@ import com.ramcosta.composedestinations.spec.Direction
  * Bottom sheet for choosing a size. The chosen product goes back to the caller as a
  * ProductWithSizeBundle result.
  */
-object ProductSelectSizeDestination : ScreenDestination<ProductSelectSizeDestination.NavArgs> {
+object ProductSelectSizeDestination : ArgsScreenDestination<ProductSelectSizeDestination.NavArgs> {
     private const val ROUTE = "product_select_size_sheet"
     /**
      * The product is a required path segment, and lowStock is an optional query parameter.

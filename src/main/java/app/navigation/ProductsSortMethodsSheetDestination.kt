@@ -2,18 +2,22 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.bundle.serializers.ShopProductsFiltersItemAdapters
 import com.prirovan.core.data.CoreShopProductsFiltersItem
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
-object ProductsSortMethodsSheetDestination : ScreenDestination<ProductsSortMethodsSheetDestination.NavArgs> {
+object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortMethodsSheetDestination.NavArgs> {
     override val routeName: String = "products_sort_methods_sheet"
     /**
      * The sortMethods key appears in the pattern, the argument list and parseArguments, so all
      * three must be renamed together.
      */
     override val routePattern: String = "$routeName/{sortMethods}"
-    override val presentation: tk.c_2 = tk.d_2.a
-    override val arguments: List<h4.e_2>
+    override val presentation: DestinationStyle = tk.d_2.a
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.f_2.a("sortMethods") {
                 d(ShopProductsFiltersItemAdapters.adapter)
@@ -35,10 +39,10 @@ object ProductsSortMethodsSheetDestination : ScreenDestination<ProductsSortMetho
                     },
         )
     }
-    fun createRoute(sortMethods: ArrayList<CoreShopProductsFiltersItem>): tk.g_2 {
+    fun createRoute(sortMethods: ArrayList<CoreShopProductsFiltersItem>): Direction {
         // Uses the same adapter the argument declares, so parseArguments can read back the list
         // written here.
-        return tk.j_2.a(
+        return Direction(
             "$routeName/${ShopProductsFiltersItemAdapters.adapter.n(sortMethods)}",
         )
     }
@@ -47,7 +51,7 @@ object ProductsSortMethodsSheetDestination : ScreenDestination<ProductsSortMetho
         "ComposeModifierMissing",
         "ComposeModifierWithoutDefault",
     )
-    override fun sk.b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val sortMethods = g().sortMethods
         // Built for CoreShopProductsFiltersItem, a single item, while the argument carries an
         // ArrayList of them.

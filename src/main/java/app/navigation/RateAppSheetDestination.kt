@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import navargs.BooleanNavType
 import navigation.navArgument
 import zenlabex.RateAppSheetScreen
@@ -39,7 +39,7 @@ object RateAppSheetDestination :
         navRouteOf(baseRoute + "/" + BooleanNavType.serializeValue(storeFeedbackCount))
 
     @Composable
-    override fun ContentScope<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val args = this.args
 
         RateAppSheetScreen(

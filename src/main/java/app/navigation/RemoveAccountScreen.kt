@@ -5,8 +5,8 @@ import app.account2.RemoveAccountScreen
 import app.ui.theme2.SnackbarManager
 import qk.c_2
 import rk.d_2
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object RemoveAccountScreen : NoArgsScreenDestination {
 
@@ -19,7 +19,7 @@ object RemoveAccountScreen : NoArgsScreenDestination {
     }
 
     @Composable
-    override fun b_2<Unit>.k() {
+    override fun DestinationScope<Unit>.Content() {
         val dependencies = h()
 
         RemoveAccountScreen(
@@ -29,7 +29,7 @@ object RemoveAccountScreen : NoArgsScreenDestination {
         )
     }
 
-    fun createRoute(): g_2 {
+    fun createRoute(): Direction {
         // Takes no arguments, so the object itself is the route.
         return this
     }

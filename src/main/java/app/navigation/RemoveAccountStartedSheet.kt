@@ -2,9 +2,9 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.account2.ConfirmDialogScreen
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.c_2
-import tk.g_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object RemoveAccountStartedSheet : NoArgsScreenDestination {
 
@@ -21,13 +21,13 @@ object RemoveAccountStartedSheet : NoArgsScreenDestination {
     }
 
     @Composable
-    override fun b_2<Unit>.k() {
+    override fun DestinationScope<Unit>.Content() {
         ConfirmDialogScreen(
             resultPusher = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a())
         )
     }
 
-    fun createRoute(): g_2 {
+    fun createRoute(): Direction {
         return this
     }
 }

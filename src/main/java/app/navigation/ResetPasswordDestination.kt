@@ -4,7 +4,7 @@ import auth.resetpassword.ResetPasswordScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import navigation.ScopeProvider
 import navigation.ScopeResolver
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import app.ui.theme2.SnackbarManager
 import androidx.compose.runtime.Composable
 
@@ -15,7 +15,7 @@ object ResetPasswordDestination : ScreenDestination {
     override val screenName: String = "reset_password_screen"
 
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val dependencies: ScopeProvider = scopeProvider
         val navigator: DestinationsNavigator = this.navigator
         // Both casts throw if scopeProvider is not a ScopeResolver or resolve yields no

@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.mail.MailAppsScreen
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 object ResetPasswordSuccessScreen : ScreenDestination {
     private val baseRoute: String = "reset_password_success_screen"
@@ -15,7 +16,7 @@ object ResetPasswordSuccessScreen : ScreenDestination {
     override fun l(): String = baseRoute
 
     @Composable
-    override fun sk.b_2<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         MailAppsScreen(
             navController = e(),
         )

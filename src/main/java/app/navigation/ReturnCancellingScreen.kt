@@ -3,12 +3,13 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
-import h4.e_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import h4.f_2
 import mk.g_2
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.d_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnCancellingNavArgs> {
 
@@ -27,9 +28,9 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
      */
     override val route: String = "$routeName/{isComplaint}/{returnId}"
 
-    override val navOptions: tk.c_2 = d_2.a
+    override val navOptions: DestinationStyle = d_2.a
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             f_2.a("isComplaint") {
                 it.d(mk.b_2.o)
@@ -40,7 +41,7 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
         )
 
     @Composable
-    override fun b_2<ReturnCancellingNavArgs>.Content() {
+    override fun DestinationScope<ReturnCancellingNavArgs>.Content() {
         val dependencies = h()
         val args = g()
 
@@ -69,8 +70,8 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
     /**
      * The result has the shape "return_cancelling_sheet/<isComplaint>/<returnId>", matching route.
      */
-    fun createRoute(isComplaint: Boolean, returnId: String): tk.g_2 {
-        return j_2.a(
+    fun createRoute(isComplaint: Boolean, returnId: String): Direction {
+        return Direction(
             "$routeName/${mk.b_2.o.n(isComplaint)}" +
                     "/${g_2.o.n("returnId", returnId)}",
         )

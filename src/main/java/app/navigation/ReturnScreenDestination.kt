@@ -2,8 +2,11 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnScreen
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Return screen destination
@@ -22,14 +25,14 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
 
     override fun a(): String = ROUTE_PATTERN
 
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.f_2.a("returnId") { d(mk.g_2.o) },
             h4.f_2.a("rmaNumber") { d(mk.g_2.o) },
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.k() {
+    override fun DestinationScope<NavArgs>.Content() {
         // The casts throw ClassCastException if the types differ.
         val dependencies = h()
         // Destructuring goes by position. Both fields are Strings, so reordering NavArgs would
@@ -72,7 +75,7 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
     fun createRoute(
         returnId: String,
         rmaNumber: String,
-    ): tk.g_2 = tk.j_2.a(
+    ): Direction = Direction(
         l() + "/" + mk.g_2.o.n("returnId", returnId) +
             "/" + mk.g_2.o.n("rmaNumber", rmaNumber)
     )

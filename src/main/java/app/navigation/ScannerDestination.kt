@@ -3,7 +3,7 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.scanner.ScannerScreen
 import app.ui.theme2.SnackbarManager
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 /**
  * Takes no arguments, so the pattern is the bare route and no decodeArgs is needed.
@@ -11,7 +11,7 @@ import destination.scope.b_2
 object ScannerDestination : ScreenDestination {
 
     @Composable
-    override fun b_2<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // The cast throws if the runtime type differs.
         val dependencies = h()
         ScannerScreen(

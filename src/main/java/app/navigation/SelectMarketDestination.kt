@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.settings.market.SelectMarketScreen
 import dependency.get
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import result.resultReceiverOf
 import spec.NavRoute
 
@@ -17,7 +17,7 @@ object SelectMarketDestination : NoArgsDestination {
     operator fun invoke(): NavRoute = this
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val scopeResolver = this.scopeResolver
         val navigator = this.navigator
         // SnackbarManager comes from this destination's scope resolver, not built here.

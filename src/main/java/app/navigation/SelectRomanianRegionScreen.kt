@@ -2,6 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectRomanianRegionOrCityScreen
@@ -9,9 +10,8 @@ import h4.f_2
 import mk.e_2
 import qk.c_2
 import rk.d_2
-import destination.scope.b_2
-import tk.g_2
-import tk.j_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object SelectRomanianRegionScreen :
     AppNavDestination<SelectRomanianRegionScreen.SelectRomanianRegionNavArgs> {
@@ -30,7 +30,7 @@ object SelectRomanianRegionScreen :
      */
     override val route: String = "$routeName?regionId={regionId}"
 
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             f_2.a("regionId") {
                 it.d(e_2.o)
@@ -39,7 +39,7 @@ object SelectRomanianRegionScreen :
         )
 
     @Composable
-    override fun b_2<SelectRomanianRegionNavArgs>.Content() {
+    override fun DestinationScope<SelectRomanianRegionNavArgs>.Content() {
         val dependencies = h()
 
         SelectRomanianRegionOrCityScreen(
@@ -63,8 +63,8 @@ object SelectRomanianRegionScreen :
     /**
      * A null regionId still goes through the encoder, so the query key is always written.
      */
-    fun createRoute(regionId: Int?): g_2 {
-        return j_2.a(
+    fun createRoute(regionId: Int?): Direction {
+        return Direction(
             "$routeName?regionId=${e_2.o.n(regionId)}"
         )
     }

@@ -2,9 +2,13 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.bundle.serializers.ContactSubjectAdapters
 import com.prirovan.app.presentation.dashboard.account.helpdesk.helpdesksections.helpdesksubject.contactsections.form.SelectSubjectSheetForResult
 import com.prirovan.core.data.CoreContactSubject
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Select subject sheet destination
@@ -22,9 +26,9 @@ object SelectSubjectSheetDestination
 
     override fun a(): String = ROUTE_PATTERN
 
-    override fun e(): tk.c_2 = tk.d_2.a
+    override fun e(): DestinationStyle = tk.d_2.a
 
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.f_2.a("subjectTitle") {
                 d(mk.g_2.o)
@@ -35,7 +39,7 @@ object SelectSubjectSheetDestination
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.k() {
+    override fun DestinationScope<NavArgs>.Content() {
         val (subjectTitle, subjects) = g()
 
         SelectSubjectSheetForResult(
@@ -73,7 +77,7 @@ object SelectSubjectSheetDestination
     fun createRoute(
         subjectTitle: String?,
         subjects: ArrayList<CoreContactSubject>,
-    ): tk.g_2 = tk.j_2.a(
+    ): Direction = Direction(
         l() + "/" + ContactSubjectAdapters.adapter.n(subjects) +
             "?subjectTitle=" + mk.g_2.o.n("subjectTitle", subjectTitle)
     )

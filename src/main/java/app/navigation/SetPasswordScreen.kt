@@ -7,8 +7,8 @@ import androidx.navigation.navArgument
 import app.setpassword.SetPasswordRoute
 import app.ui.theme2.SnackbarManager
 import qk.c_2
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArgs> {
 	override val baseRoute: String = "set_password_screen"
@@ -32,7 +32,7 @@ public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArg
 		)
 
 	@Composable
-	override fun b_2<NavArgs>.Content() {
+	override fun DestinationScope<NavArgs>.Content() {
 		val resolver = h()
 		val args = g()
 		SetPasswordRoute(
@@ -44,7 +44,7 @@ public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArg
 		)
 	}
 
-	public fun createRoute(resetToken: String?, customerId: Long): g_2 {
+	public fun createRoute(resetToken: String?, customerId: Long): Direction {
 		// Fills the path with customerId and the query with resetToken, in the same order as the
 		// route pattern.
 		return tk.a("$baseRoute/${mk.f_2.n(customerId)}?resetToken=${mk.g_2.n("resetToken", resetToken)}")

@@ -7,6 +7,7 @@ import androidx.navigation.navArgument
 import app.address.SelectAddressScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
+import com.ramcosta.composedestinations.spec.Direction
 
 object ShippingAddressDestination : AppDestination {
     override val route: String = "shipping_address_screen"
@@ -50,12 +51,12 @@ object ShippingAddressDestination : AppDestination {
     /**
      * A null addressId is still written after "?addressId=", so every built route carries the key.
      */
-    fun buildRoute(addressId: Long?): tk.g_2 {
+    fun buildRoute(addressId: Long?): Direction {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("?addressId=")
         sb.append(mk.f_2.n(addressId))
-        return tk.j_2.a(sb.toString())
+        return Direction(sb.toString())
     }
 
     data class NavArgs(

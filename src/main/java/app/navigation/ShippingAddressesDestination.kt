@@ -5,7 +5,7 @@ import app.address.AddressesScreen
 import app.ui.theme2.SnackbarManager
 import destination.dependencies.ScopeResolverImpl
 import destination.result.ViewModelHelper
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import destination.spec.NavRoute
 
 object ShippingAddressesDestination : ScreenDestination {
@@ -19,7 +19,7 @@ object ShippingAddressesDestination : ScreenDestination {
     fun createRoute(): NavRoute = this
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
 
         // Boolean::class.java would be the primitive class, a different Class object from
         // java.lang.Boolean, so that key would not match.

@@ -5,7 +5,7 @@ import app.ui.theme2.SnackbarManager
 import app.ui.util.EventBus
 import com.prirovan.app.presentation.dashboard.shop.shopScreen
 import destination.navigation.ScopeResolver
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 /**
  * A screen with no arguments; the route is just its name.
@@ -15,7 +15,7 @@ object ShopScreen : ScreenDestination {
     override val route = routeName
 
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val scopeResolver = scopeProvider as ScopeResolver
     	val navController = navController
 	val navigator = navigator

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import app.bundle.serializers.coreShopCategorySimpleNavType
 import com.prirovan.app.presentation.dashboard.shop.subcategories.ShopSubcategoriesRoute
 import com.prirovan.core.data.CoreShopCategorySimple
-import h4.e_2
-import destination.scope.b_2
-import tk.g_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDestination.NavArgs> {
     data class NavArgs(val category: CoreShopCategorySimple)
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val category = g().category
         ShopSubcategoriesRoute(c(), category, e())
     }
@@ -28,7 +28,7 @@ object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDes
     override val route: String = "shop_subcategories_screen"
     override val routePattern: String = route + "/{category}"
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.a("category") { d(coreShopCategorySimpleNavType) }
         )
@@ -37,5 +37,5 @@ object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDes
      * Appends one encoded segment, giving "shop_subcategories_screen/<category>" to match
      * routePattern.
      */
-    fun buildRoute(category: CoreShopCategorySimple): g_2 = tk.a(route + "/" + coreShopCategorySimpleNavType.m(category))
+    fun buildRoute(category: CoreShopCategorySimple): Direction = tk.a(route + "/" + coreShopCategorySimpleNavType.m(category))
 }

@@ -13,8 +13,8 @@ import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNav
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import mk.g_2
 import rk.d_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object SignInDestination : NavDestination<SignInDestination.NavArgs> {
 
@@ -28,7 +28,7 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
         "$route/{authSource}?callbackId={callbackId}&cancelMode={cancelMode}"
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val dependencies = h()
         val navArgs = g()
         val authSource = navArgs.authSource
@@ -94,7 +94,7 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
         authSource: AnalyticsAuthSource,
         callbackId: String? = null,
         cancelMode: SignInCancelMode = SignInCancelMode.NAVIGATE_UP
-    ) = j_2.a(buildString {
+    ) = Direction(buildString {
         append(route).append("/")
         append(EnumAdapters.authSourceAdapter().m(authSource))
         append("?")

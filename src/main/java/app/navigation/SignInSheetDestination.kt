@@ -12,7 +12,7 @@ import mk.g_2
 import destination.scope.b_2
 import tk.c_2
 import tk.d_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object SignInSheetDestination : NavDestination {
     /**
@@ -59,6 +59,6 @@ object SignInSheetDestination : NavDestination {
     }
 
     // Builds the route to this sheet with the serialized arguments filled in.
-    operator fun invoke(authSource: AnalyticsAuthSource, type: SignInSheetType = SignInSheetType.WISHLIST, callbackId: String? = null): tk.g_2 =
-        j_2.a(baseRoute + "/" + EnumAdapters.authSourceAdapter.m(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter.m(type) + "&callbackId=" + g_2.o.n("callbackId", callbackId))
+    operator fun invoke(authSource: AnalyticsAuthSource, type: SignInSheetType = SignInSheetType.WISHLIST, callbackId: String? = null): Direction =
+        Direction(baseRoute + "/" + EnumAdapters.authSourceAdapter.m(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter.m(type) + "&callbackId=" + g_2.o.n("callbackId", callbackId))
 }

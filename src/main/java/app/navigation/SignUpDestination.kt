@@ -2,15 +2,17 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.navtype.authSourceAdapter
 import app.signup.signUpRoute
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
-object SignUpDestination : ScreenDestination<SignUpDestination.NavArgs> {
+object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
     override val name: String = "sign_up_screen"
 
     /**
@@ -25,7 +27,7 @@ object SignUpDestination : ScreenDestination<SignUpDestination.NavArgs> {
 
     data class NavArgs(val authSource: AnalyticsAuthSource, val callbackId: String? = null)
 
-    override fun getArguments(): List<h4.e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
         return listOf(
             h4.f_2.a("authSource") {
                 d(authSourceAdapter())
@@ -45,14 +47,14 @@ object SignUpDestination : ScreenDestination<SignUpDestination.NavArgs> {
         return NavArgs(authSource = authSource, callbackId = callbackId)
     }
 
-    fun asRoute(authSource: AnalyticsAuthSource, callbackId: String? = null): tk.g_2 {
+    fun asRoute(authSource: AnalyticsAuthSource, callbackId: String? = null): Direction {
         // Unlike the other encoders here, the callbackId encoder is given the key name as well as
         // the value.
-        return tk.j_2.a("$name/${authSourceAdapter().m(authSource)}?callbackId=${mk.g_2.n("callbackId", callbackId)}")
+        return Direction("$name/${authSourceAdapter().m(authSource)}?callbackId=${mk.g_2.n("callbackId", callbackId)}")
     }
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val dependencies = h()
         val navArgs: NavArgs = g()
         val authSource: AnalyticsAuthSource = navArgs.authSource

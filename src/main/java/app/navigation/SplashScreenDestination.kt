@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 object SplashScreenDestination : NoArgsDestinationDefaults {
     override val routeName: String = "splash_screen"
@@ -9,7 +10,7 @@ object SplashScreenDestination : NoArgsDestinationDefaults {
      */
     override val routePattern: String = routeName
     @Composable
-    override fun sk.b_2<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         app.launch.SplashScreen(e())
     }
 }

@@ -9,7 +9,7 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreProductSize
 import dependency.get
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import navigation.navArgument
 import result.resultBackNavigator
 import spec.NavRoute
@@ -47,7 +47,7 @@ object SubscribeProductAvailabilityDestination :
         )
 
     @Composable
-    override fun ContentScope<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val scopeResolver = this.scopeResolver
         val args = this.args
         // The caller receives a Boolean result when this screen navigates back.

@@ -2,8 +2,8 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.navigation.TermsScreen
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object TermsScreen : NoArgsScreenDestination {
 
@@ -16,11 +16,11 @@ object TermsScreen : NoArgsScreenDestination {
     }
 
     @Composable
-    override fun b_2<Unit>.k() {
+    override fun DestinationScope<Unit>.Content() {
         TermsScreen(e())
     }
 
-    fun createRoute(): g_2 {
+    fun createRoute(): Direction {
         // Takes no arguments, so the route is this object, "terms_screen".
         return this
     }

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.refund.NavigateUpScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import spec.DestinationType
 import spec.NavRoute
 import spec.SheetDestinationType
@@ -17,7 +17,7 @@ object UnavailableOptionsSheetDestination : ScreenDestination {
     override val routePattern: String = UnavailableOptionsSheetDestination.screenName
 
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val navigator: DestinationsNavigator = this.navigator
         NavigateUpScreen.NavigateUpBar(navigator)
     }

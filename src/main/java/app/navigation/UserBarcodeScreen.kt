@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import app.barcode.BarcodeDialogWithTracking
 import app.bundle.serializers.eventScreenSourceAdapter
 import com.prirovan.core.analytics.EventScreenSource
-import h4.e_2
+import androidx.navigation.NamedNavArgument
 import h4.f_2
 import mk.g_2
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.c_2
 import tk.d_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArgs> {
 
@@ -34,7 +34,7 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
 
     override val navOptions: c_2 = d_2.a
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             f_2.a("barcode") {
                 it.d(g_2.o)
@@ -49,7 +49,7 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
         )
 
     @Composable
-    override fun b_2<UserBarcodeNavArgs>.Content() {
+    override fun DestinationScope<UserBarcodeNavArgs>.Content() {
         val args = g()
         BarcodeDialogWithTracking(
             barcode = args.barcode,
@@ -79,8 +79,8 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
      * "user_barcode_sheet/<barcode>/<source>?isVisible=<true>", with each part in its encoded
      * form.
      */
-    fun createRoute(barcode: String, source: EventScreenSource, isVisible: Boolean = true): tk.g_2 {
-        return j_2.a(
+    fun createRoute(barcode: String, source: EventScreenSource, isVisible: Boolean = true): Direction {
+        return Direction(
             "$routeName/${g_2.o.n("barcode", barcode)}" +
                     "/${eventScreenSourceAdapter.m(source)}" +
                     "?isVisible=${mk.b_2.o.n(isVisible)}"

@@ -6,6 +6,7 @@ import app.ui.theme2.SnackbarManager
 import app.wishlist.WishlistRoute
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 object WishlistDestination : ScreenDestination {
     override val route: String = "wishlist_screen"
@@ -16,7 +17,7 @@ object WishlistDestination : ScreenDestination {
     override val routePattern: String = route
 
     @Composable
-    override fun sk.b_2.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val scopeResolver = h()
         // Each result callback must use the type its destination sends, e.g.
         // WishlistProductMenuActionBundle for WishlistProductMenuDestination. The earlier qk.c_2

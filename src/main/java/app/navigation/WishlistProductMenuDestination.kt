@@ -6,6 +6,8 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.wishlist4.WishlistProductMenu
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 object WishlistProductMenuDestination : AppDestination {
     override val route: String = "wishlist_product_item_menu_sheet"
@@ -14,7 +16,7 @@ object WishlistProductMenuDestination : AppDestination {
      * match.
      */
     override val routePattern: String = "$route/{productId}/{isProductAvailable}"
-    override val navType: tk.c_2 = tk.d_2
+    override val navType: DestinationStyle = tk.d_2
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("productId") { type = mk.f_2 },
@@ -46,14 +48,14 @@ object WishlistProductMenuDestination : AppDestination {
      * Appends the segments in routePattern order: route, then productId, then isProductAvailable,
      * each after a "/".
      */
-    fun buildRoute(productId: Long, isProductAvailable: Boolean): tk.g_2 {
+    fun buildRoute(productId: Long, isProductAvailable: Boolean): Direction {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("/")
         sb.append(mk.f_2.n(productId))
         sb.append("/")
         sb.append(mk.b_2.n(isProductAvailable))
-        return tk.j_2.a(sb.toString())
+        return Direction(sb.toString())
     }
 
     data class NavArgs(
