@@ -9,6 +9,7 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
 
 object AcceptPrivacyPolicyDestination : ArgsScreenDestination<AcceptPrivacyPolicyDestination.NavArgs> {
@@ -45,12 +46,12 @@ object AcceptPrivacyPolicyDestination : ArgsScreenDestination<AcceptPrivacyPolic
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val dependencies = h()
-        val args: ZalroRiaArgs = g().args
-        val navigationNavigator = e()
+        val dependencies = buildDependencies()
+        val args: ZalroRiaArgs = navArgs.args
+        val navigationNavigator = destinationsNavigator
         // The non-null cast throws if the lookup returns null or a different type.
         val snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
-        val resultBackNavigator = rk.d_2.b(d(), ZalroRiaNavResult::class.java, c(), a())
+        val resultBackNavigator = resultBackNavigator<ZalroRiaNavResult>()
 
         ZalroRiaScreen(
             destinationArgs = args,

@@ -1,5 +1,6 @@
 package app.navigation
 
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import zalroria.ZalroRiaScreen
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -9,7 +10,6 @@ import app.bundle.serializers.ZalroRiaArgsAdapters
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -40,12 +40,7 @@ object AcceptTermsScreen : ArgsScreenDestination<AcceptTermsScreen.NavArgs> {
             zalroRiaArgs = args,
             navigator = destinationsNavigator,
             snackbarManager = dependenciesContainer.require(),
-            navResult = resultBackNavigator(
-                destination,
-                ZalroRiaNavResult::class.java,
-                navController,
-                navBackStackEntry,
-            )
+            navResult = resultBackNavigator<ZalroRiaNavResult>()
         )
     }
 

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.account.accountScreen
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
 
 object AccountScreen : NoArgsScreenDestination {
 
@@ -21,21 +21,9 @@ object AccountScreen : NoArgsScreenDestination {
             navigator = destinationsNavigator,
             navHostController = navController,
             eventBus = dependenciesContainer.require(),
-            emailResultReceiverHome = resultRecipient(
-                navBackStackEntry,
-                HomeScreen::class.java,
-                Boolean::class.javaObjectType,
-            ),
-            emailResultReceiverSignIn = resultRecipient(
-                navBackStackEntry,
-                SignInScreen::class.java,
-                AuthNavResult::class.java,
-            ),
-            emailResultReceiverSignUp = resultRecipient(
-                navBackStackEntry,
-                SignUpScreen::class.java,
-                AuthNavResult::class.java,
-            ),
+            emailResultReceiverHome = resultRecipient<HomeScreen, Boolean>(),
+            emailResultReceiverSignIn = resultRecipient<SignInScreen, AuthNavResult>(),
+            emailResultReceiverSignUp = resultRecipient<SignUpScreen, AuthNavResult>(),
             snackbarManager = dependenciesContainer.require(),
         )
     }

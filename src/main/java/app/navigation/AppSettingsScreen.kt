@@ -20,7 +20,7 @@ object AppSettingsScreen : ScreenDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         SettingsRoute(
-            navController = e(),
+            navController = destinationsNavigator,
         )
     }
 

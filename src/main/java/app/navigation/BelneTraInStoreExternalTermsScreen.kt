@@ -29,8 +29,8 @@ object BelneTraInStoreExternalTermsScreen :
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
         WebScreen(
-            url = g().url,
-            navigator = e(),
+            url = navArgs.url,
+            navigator = destinationsNavigator,
         )
     }
 

@@ -9,6 +9,8 @@ import app.bundle.serializers.CustomerBillingAddressAdapters
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.core.data.CoreCustomerBillingAddress
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 object BillingAddressFormDestination : AppDestination {
@@ -42,8 +44,8 @@ object BillingAddressFormDestination : AppDestination {
             isPrivate = args.isPrivate,
             navigator = e(),
             snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
-            resultNavigator = rk.d_2.b(d(), CoreCustomerBillingAddress::class.java, c(), a()),
-            onCityWithinDeliveryAreaSelected = rk.d_2.d(a(), SelectRomanianRegionScreen::class.java, SelectAddressItem::class.java),
+            resultNavigator = resultBackNavigator<CoreCustomerBillingAddress>(),
+            onCityWithinDeliveryAreaSelected = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
         )
     }
 

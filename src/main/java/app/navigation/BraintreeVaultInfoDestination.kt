@@ -24,7 +24,7 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
         // This destination reads no dependencies or navigator; it only shows the passed text.
-        val accountEmailText = g().accountEmailText
+        val accountEmailText = navArgs.accountEmailText
 
         AccountEmailText(
             accountEmail = accountEmailText,

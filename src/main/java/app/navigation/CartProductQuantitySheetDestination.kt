@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -67,17 +68,12 @@ object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQu
         "ComposeModifierWithoutDefault",
     )
     override fun DestinationScope<NavArgs>.Content() {
-        val args = g()
+        val args = navArgs
         val maxQuantity = args.maxQuantity
         val productCartId = args.productCartId
         // Built for CartProductQuantityResult, not for the Int or Long arguments passed in.
         val androidResultPusher =
-            rk.d_2.b(
-                d(),
-                CartProductQuantityResult::class.java,
-                c(),
-                a(),
-            )
+            resultBackNavigator<CartProductQuantityResult>()
         app.cart.ui2.CartProductQuantityComponents.CartProductQuantityInput(
             maxQuantity,
             productCartId,

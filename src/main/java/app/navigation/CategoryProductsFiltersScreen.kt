@@ -12,6 +12,7 @@ import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsT
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreCategoryProductsFilters
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
 
 object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFiltersScreen.NavArgs> {
@@ -46,15 +47,15 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val dependencies = h()
+        val dependencies = buildDependencies()
 
-        val args = g()
+        val args = navArgs
         // Looked up by the ItemsToApply class together with this destination's full route from
-        // a().
-        val itemsToApply = rk.d_2.b(d(), ItemsToApply::class.java, c(), a())
+        // navBackStackEntry.
+        val itemsToApply = resultBackNavigator<ItemsToApply>()
 
         CategoryFiltersRoute(
-            navController = e(),
+            navController = destinationsNavigator,
             startingFilters = args.startingFilters,
             currentFilters = args.currentFilters,
             categoriesSource = args.categoriesSource,

@@ -7,6 +7,7 @@ import app.bundle.serializers.MarketAdapters
 import app.market.selection.MarketSelectionScreen
 import com.prirovan.core.data.CoreMarket
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -34,16 +35,11 @@ object ChangeMarketConfirmSheetDestination
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val (market) = g()
+        val (market) = navArgs
 
         MarketSelectionScreen(
-            onBack = e(),
-            result = rk.d_2.b(
-                d(),
-                Boolean::class.javaObjectType,
-                c(),
-                a()
-            ),
+            onBack = destinationsNavigator,
+            result = resultBackNavigator<Boolean>(),
             initialMarket = market
         )
     }

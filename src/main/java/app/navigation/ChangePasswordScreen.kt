@@ -16,11 +16,11 @@ public object ChangePasswordScreen : ScreenDestination {
 
 	@Composable
 	override fun DestinationScope<Unit>.Content() {
-		val resolver = h()
+		val resolver = buildDependencies()
 		app.changepassword.ChangePasswordScreen(
-			navigator = e(),
+			navigator = destinationsNavigator,
 			// navigator used to send the Boolean result back
-			resultNavigator = rk.b(d(), Boolean::class.javaObjectType, c(), a()),
+			resultNavigator = rk.b(destination, Boolean::class.javaObjectType, navController, navBackStackEntry),
 			// required (non-optional) dependency lookup
 			snackbarManager = (resolver as c_2).f(SnackbarManager::class, false) as SnackbarManager
 		)

@@ -26,19 +26,19 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val dependencies = h()
-        val navArgs = g()
+        val dependencies = buildDependencies()
+        val navArgs = navArgs
         val mapPointsType = navArgs.mapPointsType
         val selectedMapPoint = navArgs.selectedMapPoint
-        val navigator = e()
+        val navigator = destinationsNavigator
 
         val snackbarManager: SnackbarManager =
             (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
 
         // Both receivers carry CorePickupPoint, so the screen tells them apart by parameter, not
         // by payload type. Swapping them would still compile.
-        val receiver = d_2.d(a(), PickupPointsDestination::class.java, CorePickupPoint::class.java)
-        val resultReceiver = d_2.b(d(), CorePickupPoint::class.java, c(), a())
+        val receiver = d_2.d(navBackStackEntry, PickupPointsDestination::class.java, CorePickupPoint::class.java)
+        val resultReceiver = d_2.b(destination, CorePickupPoint::class.java, navController, navBackStackEntry)
 
         PickupPointMapScreen(
             filterType = mapPointsType,

@@ -6,6 +6,8 @@ import androidx.navigation.NamedNavArgument
 import app.presentation.shippingaddress.addressSelectionScreen
 import com.prirovan.core.data.CoreCustomerShippingAddress
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShippingAddressesDestination.NavArgs> {
@@ -48,11 +50,11 @@ object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShip
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val selectedAddressId: Long? = g().selectedAddressId
-        val navigationNavigator = e()
+        val selectedAddressId: Long? = navArgs.selectedAddressId
+        val navigationNavigator = destinationsNavigator
         // Receives the id produced by the address form screen.
-        val resultRecipient = rk.d_2.d(a(), ShippingAddressFormScreen::class.java, Long::class.javaObjectType)
-        val resultBackNavigator = rk.d_2.b(d(), CoreCustomerShippingAddress::class.java, c(), a())
+        val resultRecipient = resultRecipient<ShippingAddressFormScreen, Long>()
+        val resultBackNavigator = resultBackNavigator<CoreCustomerShippingAddress>()
 
         addressSelectionScreen(
             selectedAddressId = selectedAddressId,

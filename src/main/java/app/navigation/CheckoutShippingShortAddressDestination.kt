@@ -6,6 +6,7 @@ import androidx.navigation.NamedNavArgument
 import app.bundle.serializers.ShippingShortAddressAdapters
 import com.prirovan.app.data.CustomerShippingShortAddress
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
 
 object CheckoutShippingShortAddressDestination : ArgsScreenDestination<CheckoutShippingShortAddressDestination.NavArgs> {
@@ -45,18 +46,13 @@ object CheckoutShippingShortAddressDestination : ArgsScreenDestination<CheckoutS
         "ComposeModifierWithoutDefault",
     )
     override fun DestinationScope<NavArgs>.Content() {
-        val shortAddress = g().shortAddress
+        val shortAddress = navArgs.shortAddress
         val androidResultPusher =
-            rk.d_2.b(
-                d(),
-                CustomerShippingShortAddress::class.java,
-                c(),
-                a(),
-            )
+            resultBackNavigator<CustomerShippingShortAddress>()
         app.address.edit.editAddressScreen(
             shortAddress,
             androidResultPusher,
-            e(),
+            destinationsNavigator,
         )
     }
 }

@@ -21,12 +21,12 @@ object ConsentsScreen : NoArgsScreenDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val dependencies = h()
+        val dependencies = buildDependencies()
 
         NewsletterConsentScreen(
-            navigator = e(),
+            navigator = destinationsNavigator,
             snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            receiver = d_2.d(a(), NewsletterSubscriptionSheet::class.java, NewsletterSubscriptionResult::class.java)
+            receiver = d_2.d(navBackStackEntry, NewsletterSubscriptionSheet::class.java, NewsletterSubscriptionResult::class.java)
         )
     }
 

@@ -29,8 +29,8 @@ public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturn
 	@Composable
 	override fun DestinationScope<NavArgs>.Content() {
 		ProductDetailsContent(
-			product = g().product,
-			navigator = e()
+			product = navArgs.product,
+			navigator = destinationsNavigator
 		)
 	}
 

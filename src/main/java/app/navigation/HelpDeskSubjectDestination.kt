@@ -23,11 +23,11 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val dependencies = h() as qk.c_2
-        val navArgs = g()
+        val dependencies = buildDependencies() as qk.c_2
+        val navArgs = navArgs
         val categoryId = navArgs.categoryId
         val index = navArgs.index
-        val navigator = e()
+        val navigator = destinationsNavigator
 
         val helpDeskVm = dependencies.f(HelpDeskViewModel::class, false) as HelpDeskViewModel
         val snackbarManager = dependencies.f(SnackbarManager::class, false) as SnackbarManager

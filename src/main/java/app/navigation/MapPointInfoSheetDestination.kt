@@ -7,6 +7,7 @@ import app.map.ui.pickupPointCard
 import app.bundle.serializers.PickupPointAdapters
 import com.prirovan.core.data.CorePickupPoint
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -64,11 +65,11 @@ object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDes
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val navArgs: NavArgs = g()
+        val navArgs: NavArgs = navArgs
         val mapPoint: CorePickupPoint = navArgs.mapPoint
         val distance: Float? = navArgs.distance
         val selectableMode: Boolean = navArgs.selectableMode
-        val resultBackNavigator = rk.d_2.b(d(), CorePickupPoint::class.java, c(), a())
+        val resultBackNavigator = resultBackNavigator<CorePickupPoint>()
 
         pickupPointCard(
             mapPoint = mapPoint,

@@ -23,7 +23,7 @@ object NewsletterConfirmationDestination : NoArgsDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         SuccessScreen(
-            navigator = e()
+            navigator = destinationsNavigator
         )
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.order.CancelOrderScreen
 import app.ui.theme2.SnackbarManager
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import h4.f_2
 import mk.g_2
@@ -34,14 +35,14 @@ object OrderCancellingSheetDestination : ArgsScreenDestination<OrderCancellingSh
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val dependencies = h()
-        val orderId = g().orderId
+        val dependencies = buildDependencies()
+        val orderId = navArgs.orderId
 
         CancelOrderScreen(
-            navigator = e(),
+            navigator = destinationsNavigator,
             snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
             orderId = orderId,
-            resultPusher = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a())
+            resultPusher = resultBackNavigator<Boolean>()
         )
     }
 

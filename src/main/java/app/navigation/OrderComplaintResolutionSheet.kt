@@ -9,6 +9,7 @@ import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderCompl
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintSolutionSheet
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -36,10 +37,10 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val args = g()
+        val args = navArgs
         // Keyed by the OrderComplaintResolutionResult class and this destination's full route. The
         // sheet uses it to hand its result back.
-        val resultPusher = rk.d_2.b(d(), OrderComplaintResolutionResult::class.java, c(), a())
+        val resultPusher = resultBackNavigator<OrderComplaintResolutionResult>()
 
         OrderComplaintSolutionSheet(
             product = args.returnProduct,

@@ -38,14 +38,14 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
 
     @Composable
     override fun DestinationScope<OrderEditNavArgs>.Content() {
-        val dependencies = h()
+        val dependencies = buildDependencies()
 
         com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditScreen(
-            orderId = g().orderId,
-            navigator = e(),
+            orderId = navArgs.orderId,
+            navigator = destinationsNavigator,
             snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            paymentMethodSelector = d_2.d(a(), PaymentMethodCollectionSheet::class.java, PaymentMethod::class.java),
-            paymentResultSelector = d_2.d(a(), PrePaymentSectionSheet::class.java, PaymentResult::class.java)
+            paymentMethodSelector = d_2.d(navBackStackEntry, PaymentMethodCollectionSheet::class.java, PaymentMethod::class.java),
+            paymentResultSelector = d_2.d(navBackStackEntry, PrePaymentSectionSheet::class.java, PaymentResult::class.java)
         )
     }
 

@@ -35,10 +35,10 @@ object OrderProductsSheetDestination
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val (items) = g()
+        val (items) = navArgs
 
         CartProductsSheet(
-            onBack = e(),
+            onBack = destinationsNavigator,
             items = items
         )
     }

@@ -26,9 +26,9 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val dependencies = h()
-        val navArgs = g()
-        val navigator = e()
+        val dependencies = buildDependencies()
+        val navArgs = navArgs
+        val navigator = destinationsNavigator
         /**
          * Both casts are unchecked at compile time and throw ClassCastException at runtime if the
          * types differ.
@@ -41,9 +41,9 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
             navigator,
             snackbarManager,
             // Result recipients for the reason, defect date and resolution screens
-            rk.d(a(), OrderReturnReasonViewModel::class.java, OrderReturnReasonResult::class.java),
-            rk.d(a(), OrderComplaintDefectDateViewModel::class.java, OrderComplaintDefectDateResult::class.java),
-            rk.d(a(), OrderComplaintResolutionViewModel::class.java, OrderComplaintResolutionResult::class.java)
+            rk.d(navBackStackEntry, OrderReturnReasonViewModel::class.java, OrderReturnReasonResult::class.java),
+            rk.d(navBackStackEntry, OrderComplaintDefectDateViewModel::class.java, OrderComplaintDefectDateResult::class.java),
+            rk.d(navBackStackEntry, OrderComplaintResolutionViewModel::class.java, OrderComplaintResolutionResult::class.java)
         )
     }
 

@@ -8,8 +8,8 @@ import app.order.showOrderDetails
 import app.ui.theme2.SnackbarManager
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 object OrderScreen : NavDestination<OrderScreen.NavArgs> {
@@ -42,18 +42,10 @@ object OrderScreen : NavDestination<OrderScreen.NavArgs> {
         val navigator = destinationsNavigator
         val snackbarManager = dependenciesContainer.require<SnackbarManager>()
         // Boxed Boolean class, as used for the result type
-        val orderCancellingReceiver = resultRecipient(
-            navBackStackEntry,
-            OrderCancellingSheetDestination::class.java,
-            Boolean::class.javaObjectType,
-        )
+        val orderCancellingReceiver = resultRecipient<OrderCancellingSheetDestination, Boolean>()
         // Receives a String from OrderInvoicesSheet; the sender there must use String too, or no
         // result arrives.
-        val invoicesReceiver = resultRecipient(
-            navBackStackEntry,
-            OrderInvoicesSheet::class.java,
-            String::class.java,
-        )
+        val invoicesReceiver = resultRecipient<OrderInvoicesSheet, String>()
 
         showOrderDetails(
             link = link,

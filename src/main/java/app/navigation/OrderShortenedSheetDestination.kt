@@ -52,7 +52,7 @@ object OrderShortenedSheetDestination : ArgsScreenDestination<OrderShortenedShee
         "ComposeModifierWithoutDefault",
     )
     override fun DestinationScope<NavArgs>.Content() {
-        val items = g().items
-        app.ui.order.CartProductsSheetContent(e(), items)
+        val items = navArgs.items
+        app.ui.order.CartProductsSheetContent(destinationsNavigator, items)
     }
 }

@@ -5,6 +5,8 @@ import app.account2.PersonalDataScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreGender
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
@@ -24,21 +26,12 @@ object PersonalDataDestination : ScreenDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // Both casts throw ClassCastException if h() or the lookup returns some other type.
-        val dependencies = h()
+        // Both casts throw ClassCastException if buildDependencies() or the lookup returns some other type.
+        val dependencies = buildDependencies()
         PersonalDataScreen.PersonalDataRoute(
-            onBack = e(),
-            selectedGenderResultReceiver = rk.d_2.d(
-                a(),
-                SelectGenderSheet::class.java,
-                CoreGender::class.java
-            ),
-            savedResultPusher = rk.d_2.b(
-                d(),
-                Boolean::class.javaObjectType,
-                c(),
-                a()
-            ),
+            onBack = destinationsNavigator,
+            selectedGenderResultReceiver = resultRecipient<SelectGenderSheet, CoreGender>(),
+            savedResultPusher = resultBackNavigator<Boolean>(),
             snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
         )
     }

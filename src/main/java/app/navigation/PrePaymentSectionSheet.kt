@@ -36,9 +36,9 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 	@Composable
 	override fun DestinationScope<NavArgs>.Content() {
 		PaymentSheetContent(
-			selectedPayment = g().selectedPayment,
+			selectedPayment = navArgs.selectedPayment,
 			// navigator used to send the payment result back
-			resultNavigator = rk.b(d(), PaymentResult::class.java, c(), a())
+			resultNavigator = rk.b(destination, PaymentResult::class.java, navController, navBackStackEntry)
 		)
 	}
 

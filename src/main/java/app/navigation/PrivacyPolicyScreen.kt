@@ -8,7 +8,7 @@ import com.ramcosta.composedestinations.spec.Direction
 internal object PrivacyPolicyScreen : ScreenDestination {
 	@Composable
 	override fun DestinationScope<Unit>.Content() {
-        LegalScreens.PrivacyPolicyScreen(e())
+        LegalScreens.PrivacyPolicyScreen(destinationsNavigator)
     }
 
     private val screenName = "privacy_policy_screen"

@@ -19,12 +19,12 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val navArgs = g()
+        val navArgs = navArgs
         ProductGallery(
             navArgs.photos,
             navArgs.selectedIndex,
             navArgs.product,
-            rk.b(d(), Int::class.javaObjectType, c(), a())
+            rk.b(destination, Int::class.javaObjectType, navController, navBackStackEntry)
         )
     }
 

@@ -7,8 +7,8 @@ import androidx.navigation.navArgument
 import app.bundle.serializers.productSizeTableSectionsNavType
 import com.prirovan.app.presentation.product.sizetable.ProductSizeTableScreen
 import com.prirovan.core.data.CoreProductSizeTableSection
-import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
 
 object ProductSizeTableScreenDestination : NavDestination<ProductSizeTableScreenDestination.NavArgs> {
@@ -35,9 +35,7 @@ object ProductSizeTableScreenDestination : NavDestination<ProductSizeTableScreen
         val sizeTables: ArrayList<CoreProductSizeTableSection> = navArgs.sizeTables
 
         // Boxed Boolean class, as used for the result type
-        val resultSender = resultBackNavigator(
-            destination, Boolean::class.javaObjectType, navController, navBackStackEntry
-        )
+        val resultSender = resultBackNavigator<Boolean>()
         // The Boolean sent back here must be received with the same boxed type by the screen that
         // opened this one.
         ProductSizeTableScreen(

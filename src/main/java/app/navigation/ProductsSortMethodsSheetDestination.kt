@@ -6,6 +6,7 @@ import androidx.navigation.NamedNavArgument
 import app.bundle.serializers.ShopProductsFiltersItemAdapters
 import com.prirovan.core.data.CoreShopProductsFiltersItem
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -52,16 +53,11 @@ object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortM
         "ComposeModifierWithoutDefault",
     )
     override fun DestinationScope<NavArgs>.Content() {
-        val sortMethods = g().sortMethods
+        val sortMethods = navArgs.sortMethods
         // Built for CoreShopProductsFiltersItem, a single item, while the argument carries an
         // ArrayList of them.
         val androidResultPusher =
-            rk.d_2.b(
-                d(),
-                CoreShopProductsFiltersItem::class.java,
-                c(),
-                a(),
-            )
+            resultBackNavigator<CoreShopProductsFiltersItem>()
         app.category.ProductsSortMethodsSheet.ProductsSortMethods(
             sortMethods,
             androidResultPusher,

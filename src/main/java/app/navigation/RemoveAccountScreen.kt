@@ -20,12 +20,12 @@ object RemoveAccountScreen : NoArgsScreenDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val dependencies = h()
+        val dependencies = buildDependencies()
 
         RemoveAccountScreen(
-            navigator = e(),
+            navigator = destinationsNavigator,
             snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            receiver = d_2.d(a(), RemoveAccountStartedSheet::class.java, Boolean::class.javaObjectType)
+            receiver = d_2.d(navBackStackEntry, RemoveAccountStartedSheet::class.java, Boolean::class.javaObjectType)
         )
     }
 

@@ -3,6 +3,7 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.account2.ConfirmDialogScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import tk.c_2
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -23,7 +24,7 @@ object RemoveAccountStartedSheet : NoArgsScreenDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         ConfirmDialogScreen(
-            resultPusher = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a())
+            resultPusher = resultBackNavigator<Boolean>()
         )
     }
 

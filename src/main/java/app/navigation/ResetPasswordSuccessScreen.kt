@@ -18,7 +18,7 @@ object ResetPasswordSuccessScreen : ScreenDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         MailAppsScreen(
-            navController = e(),
+            navController = destinationsNavigator,
         )
     }
 }

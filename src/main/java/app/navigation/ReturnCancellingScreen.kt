@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
 import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import h4.f_2
 import mk.g_2
@@ -42,15 +43,15 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
 
     @Composable
     override fun DestinationScope<ReturnCancellingNavArgs>.Content() {
-        val dependencies = h()
-        val args = g()
+        val dependencies = buildDependencies()
+        val args = navArgs
 
         app.refund.ReturnCancellingScreen(
             isComplaint = args.isComplaint,
             returnId = args.returnId,
-            navigator = e(),
+            navigator = destinationsNavigator,
             snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            onCancelled = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a()),
+            onCancelled = resultBackNavigator<Boolean>(),
         )
     }
 

@@ -6,6 +6,7 @@ import androidx.navigation.NamedNavArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
@@ -34,21 +35,17 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
         // The casts throw ClassCastException if the types differ.
-        val dependencies = h()
+        val dependencies = buildDependencies()
         // Destructuring goes by position. Both fields are Strings, so reordering NavArgs would
         // swap the values without a compile error.
-        val (returnId, rmaNumber) = g()
+        val (returnId, rmaNumber) = navArgs
 
         ReturnScreen(
             returnId = returnId,
             rmaNumber = rmaNumber,
-            navigateBack = e(),
+            navigateBack = destinationsNavigator,
             snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            onCannotPrintReturnInfo = rk.d_2.d(
-                a(),
-                ReturnCancellingScreen::class.java,
-                Boolean::class.javaObjectType
-            )
+            onCannotPrintReturnInfo = resultRecipient<ReturnCancellingScreen, Boolean>()
         )
     }
 

@@ -13,9 +13,9 @@ object ScannerDestination : ScreenDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         // The cast throws if the runtime type differs.
-        val dependencies = h()
+        val dependencies = buildDependencies()
         ScannerScreen(
-            e(),
+            destinationsNavigator,
             (dependencies as qk.c_2<*>).f(SnackbarManager::class, false) as SnackbarManager,
         )
     }

@@ -7,8 +7,8 @@ import androidx.navigation.navArgument
 import app.account2.GenderSelectionScreen
 import app.bundle.serializers.EnumAdapters
 import com.prirovan.core.data.CoreGender
-import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
@@ -35,12 +35,7 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
     override fun DestinationScope<NavArgs>.Content() {
         GenderSelectionScreen(
             oldGender = navArgs.gender,
-            navResult = resultBackNavigator(
-                destination,
-                CoreGender::class.java,
-                navController,
-                navBackStackEntry,
-            )
+            navResult = resultBackNavigator<CoreGender>()
         )
     }
 

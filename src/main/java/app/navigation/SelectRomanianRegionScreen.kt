@@ -40,12 +40,12 @@ object SelectRomanianRegionScreen :
 
     @Composable
     override fun DestinationScope<SelectRomanianRegionNavArgs>.Content() {
-        val dependencies = h()
+        val dependencies = buildDependencies()
 
         SelectRomanianRegionOrCityScreen(
-            regionId = g().regionId,
-            navigator = e(),
-            onSelected = d_2.b(d(), SelectAddressItem::class.java, c(), a()),
+            regionId = navArgs.regionId,
+            navigator = destinationsNavigator,
+            onSelected = d_2.b(destination, SelectAddressItem::class.java, navController, navBackStackEntry),
             snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
         )
     }

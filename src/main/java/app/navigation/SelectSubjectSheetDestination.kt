@@ -7,6 +7,7 @@ import app.bundle.serializers.ContactSubjectAdapters
 import com.prirovan.app.presentation.dashboard.account.helpdesk.helpdesksections.helpdesksubject.contactsections.form.SelectSubjectSheetForResult
 import com.prirovan.core.data.CoreContactSubject
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -40,17 +41,12 @@ object SelectSubjectSheetDestination
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val (subjectTitle, subjects) = g()
+        val (subjectTitle, subjects) = navArgs
 
         SelectSubjectSheetForResult(
             title = subjectTitle,
             items = subjects,
-            onResult = rk.d_2.b(
-                d(),
-                CoreContactSubject::class.java,
-                c(),
-                a()
-            )
+            onResult = resultBackNavigator<CoreContactSubject>()
         )
     }
 

@@ -33,12 +33,12 @@ public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArg
 
 	@Composable
 	override fun DestinationScope<NavArgs>.Content() {
-		val resolver = h()
-		val args = g()
+		val resolver = buildDependencies()
+		val args = navArgs
 		SetPasswordRoute(
 			resetToken = args.resetToken,
 			customerId = args.customerId,
-			navigator = e(),
+			navigator = destinationsNavigator,
 			// required (non-optional) dependency lookup
 			snackbarManager = (resolver as c_2).f(SnackbarManager::class, false) as SnackbarManager
 		)

@@ -7,6 +7,8 @@ import androidx.navigation.navArgument
 import app.address.SelectAddressScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 object ShippingAddressDestination : AppDestination {
@@ -33,9 +35,9 @@ object ShippingAddressDestination : AppDestination {
             navigator = e(),
             snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
             addressId = args.addressId,
-            onCityWithinDeliveryAreaSelected = rk.d_2.d(a(), SelectRomanianRegionScreen::class.java, SelectAddressItem::class.java),
+            onCityWithinDeliveryAreaSelected = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
             // the result type is the boxed java.lang.Boolean
-            goBackWithResult = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a()),
+            goBackWithResult = resultBackNavigator<Boolean>(),
         )
     }
 

@@ -9,9 +9,9 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultBackNavigator
-import com.ramcosta.composedestinations.result.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 object ShippingAddressFormScreen : NavDestination<ShippingAddressFormScreen.NavArgs> {
@@ -41,20 +41,11 @@ object ShippingAddressFormScreen : NavDestination<ShippingAddressFormScreen.NavA
         val navigator = destinationsNavigator
 
         // Boxed Long class, as used for the result type
-        val resultSender = resultBackNavigator(
-            destination,
-            Long::class.javaObjectType,
-            navController,
-            navBackStackEntry
-        )
+        val resultSender = resultBackNavigator<Long>()
         val snackbarManager = dependenciesContainer.require<SnackbarManager>()
         // Listens on this back stack entry for a SelectAddressItem sent from
         // SelectAddressDestination; the sender there must use the same type.
-        val resultReceiver = resultRecipient(
-            navBackStackEntry,
-            SelectAddressDestination::class.java,
-            SelectAddressItem::class.java
-        )
+        val resultReceiver = resultRecipient<SelectAddressDestination, SelectAddressItem>()
         ShippingAddressScreen(
             id = addressId,
             navigator = navigator,

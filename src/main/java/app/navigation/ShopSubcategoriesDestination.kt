@@ -14,8 +14,8 @@ object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDes
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val category = g().category
-        ShopSubcategoriesRoute(c(), category, e())
+        val category = navArgs.category
+        ShopSubcategoriesRoute(navController, category, destinationsNavigator)
     }
 
     /**

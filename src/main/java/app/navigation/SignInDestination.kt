@@ -29,21 +29,21 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val dependencies = h()
-        val navArgs = g()
+        val dependencies = buildDependencies()
+        val navArgs = navArgs
         val authSource = navArgs.authSource
         val callbackId = navArgs.callbackId
         val cancelMode = navArgs.cancelMode
-        val navigator = e()
+        val navigator = destinationsNavigator
 
         val snackbarManager: SnackbarManager =
             (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
 
-        val authResultRf = d_2.b(d(), AuthNavResult::class.java, c(), a())
+        val authResultRf = d_2.b(destination, AuthNavResult::class.java, navController, navBackStackEntry)
         val zalroRiaVm =
-            d_2.d(a(), ZalroRiaDestination::class.java, ZalroRiaNavResult::class.java)
+            d_2.d(navBackStackEntry, ZalroRiaDestination::class.java, ZalroRiaNavResult::class.java)
         val acceptPrivacyPolicyVm =
-            d_2.d(a(), AcceptPrivacyPolicyDestination::class.java, ZalroRiaNavResult::class.java)
+            d_2.d(navBackStackEntry, AcceptPrivacyPolicyDestination::class.java, ZalroRiaNavResult::class.java)
 
         SignInScreen(
             authSource = authSource,

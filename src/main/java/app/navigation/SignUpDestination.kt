@@ -10,6 +10,8 @@ import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
@@ -55,20 +57,20 @@ object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val dependencies = h()
-        val navArgs: NavArgs = g()
+        val dependencies = buildDependencies()
+        val navArgs: NavArgs = navArgs
         val authSource: AnalyticsAuthSource = navArgs.authSource
         val callbackId: String? = navArgs.callbackId
-        val navigationNavigator = e()
+        val navigationNavigator = destinationsNavigator
         // The non-null cast throws if the lookup returns null or another type.
         val snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
-        val resultBackNavigator = rk.d_2.b(d(), AuthNavResult::class.java, c(), a())
+        val resultBackNavigator = resultBackNavigator<AuthNavResult>()
         // Results coming back from the screens opened during sign-up.
-        val alreadySignedUpRecipient = rk.d_2.d(a(), AlreadySignedUpSheetDestination::class.java, AuthNavResult::class.java)
+        val alreadySignedUpRecipient = resultRecipient<AlreadySignedUpSheetDestination, AuthNavResult>()
         // Terms and privacy policy both report ZalroRiaNavResult. They are kept apart only
         // by the screen class passed as the second argument.
-        val termsRecipient = rk.d_2.d(a(), AcceptTermsScreen::class.java, ZalroRiaNavResult::class.java)
-        val privacyPolicyRecipient = rk.d_2.d(a(), AcceptPrivacyPolicyDestination::class.java, ZalroRiaNavResult::class.java)
+        val termsRecipient = resultRecipient<AcceptTermsScreen, ZalroRiaNavResult>()
+        val privacyPolicyRecipient = resultRecipient<AcceptPrivacyPolicyDestination, ZalroRiaNavResult>()
 
         signUpRoute(
             authSource = authSource,

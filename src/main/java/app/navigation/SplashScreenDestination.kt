@@ -11,6 +11,6 @@ object SplashScreenDestination : NoArgsDestinationDefaults {
     override val routePattern: String = routeName
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        app.launch.SplashScreen(e())
+        app.launch.SplashScreen(destinationsNavigator)
     }
 }

@@ -17,7 +17,7 @@ object TermsScreen : NoArgsScreenDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        TermsScreen(e())
+        TermsScreen(destinationsNavigator)
     }
 
     fun createRoute(): Direction {

@@ -50,7 +50,7 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
 
     @Composable
     override fun DestinationScope<UserBarcodeNavArgs>.Content() {
-        val args = g()
+        val args = navArgs
         BarcodeDialogWithTracking(
             barcode = args.barcode,
             source = args.source,

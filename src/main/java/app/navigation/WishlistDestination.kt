@@ -7,6 +7,7 @@ import app.wishlist.WishlistRoute
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
 
 object WishlistDestination : ScreenDestination {
     override val route: String = "wishlist_screen"
@@ -18,17 +19,17 @@ object WishlistDestination : ScreenDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val scopeResolver = h()
+        val scopeResolver = buildDependencies()
         // Each result callback must use the type its destination sends, e.g.
         // WishlistProductMenuActionBundle for WishlistProductMenuDestination. The earlier qk.c_2
         // cast smart-casts scopeResolver for the eventBus lookup.
         WishlistRoute(
-            onProductSizeSelected = rk.d_2.d(a(), ProductSelectSizeDestination::class.java, ProductWithSizeBundle::class.java),
+            onProductSizeSelected = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
             // the result type is the boxed java.lang.Boolean
-            onSubscribeAvailabilityResult = rk.d_2.d(a(), SubscribeProductAvailabilityDestination::class.java, Boolean::class.javaObjectType),
-            onProductMenuResult = rk.d_2.d(a(), WishlistProductMenuDestination::class.java, WishlistProductMenuActionBundle::class.java),
-            navigator = e(),
-            navController = c(),
+            onSubscribeAvailabilityResult = resultRecipient<SubscribeProductAvailabilityDestination, Boolean>(),
+            onProductMenuResult = resultRecipient<WishlistProductMenuDestination, WishlistProductMenuActionBundle>(),
+            navigator = destinationsNavigator,
+            navController = navController,
             snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
             eventBus = scopeResolver.f(EventBus::class, false),
         )

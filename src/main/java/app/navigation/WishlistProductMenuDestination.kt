@@ -6,6 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.wishlist4.WishlistProductMenu
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -29,7 +30,7 @@ object WishlistProductMenuDestination : AppDestination {
         WishlistProductMenu(
             productId = args.productId,
             isProductAvailable = args.isProductAvailable,
-            resultNavigator = rk.d_2.b(d(), WishlistProductMenuActionBundle::class.java, c(), a()),
+            resultNavigator = resultBackNavigator<WishlistProductMenuActionBundle>(),
         )
     }
 
