@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import agreements.ZalroRiaScreen
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.navtype.zalroRiaArgsAdapter
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
@@ -28,8 +29,8 @@ object AcceptPrivacyPolicyDestination : ArgsScreenDestination<AcceptPrivacyPolic
 
     override fun getArguments(): List<NamedNavArgument> {
         return listOf(
-            h4.f_2.a("args") {
-                d(zalroRiaArgsAdapter())
+            navArgument("args") {
+                type = zalroRiaArgsAdapter()
             }
         )
     }

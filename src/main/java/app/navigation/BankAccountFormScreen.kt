@@ -2,6 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.bundle.serializers.AnyAdapters
 import app.bundle.serializers.OrderReturnCourierDataAdapters
 import app.bundle.serializers.OrderReturnMethodAdapters
@@ -16,9 +17,8 @@ import com.prirovan.core.data.CoreOrderReturnMethod
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
 import androidx.navigation.NamedNavArgument
-import h4.f_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import java.time.LocalDate
-import mk.g_2
 import destination.scope.b_2
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -70,8 +70,8 @@ object BankAccountFormScreen : NavDestination {
             orderReturnable = OrderReturnableAdapters.adapter().fromBundle(bundle, "orderReturnable") ?: throw RuntimeException(
 					"'orderReturnable' argument is mandatory, but was not present!"
 				),
-            name = g_2.o.i(bundle, "name"),
-            bankAccount = g_2.o.i(bundle, "bankAccount"),
+            name = DestinationsStringNavType.safeGet(bundle, "name"),
+            bankAccount = DestinationsStringNavType.safeGet(bundle, "bankAccount"),
             returnMethod = OrderReturnMethodInfoAdapters.adapter().fromBundle(bundle, "returnMethod") ?: throw RuntimeException(
 					"'returnMethod' argument is mandatory, but was not present!"
 				),
@@ -108,40 +108,40 @@ object BankAccountFormScreen : NavDestination {
 
     override fun getArguments(): List<NamedNavArgument> {
 		return listOf(
-            f_2.a("orderReturnable") { navArgument ->
-                navArgument.d(OrderReturnableAdapters.adapter())
+            navArgument("orderReturnable") {
+                type = OrderReturnableAdapters.adapter()
             },
-            f_2.a("name") { navArgument ->
-                navArgument.d(g_2.o)
+            navArgument("name") {
+                type = DestinationsStringNavType
                 // Only the three query-parameter arguments get c(true) and b(null), matching their
                 // nullable defaults in NavArgs.
                 navArgument.c(true)
                 navArgument.b(null)
             },
-            f_2.a("bankAccount") { navArgument ->
-                navArgument.d(g_2.o)
+            navArgument("bankAccount") {
+                type = DestinationsStringNavType
                 navArgument.c(true)
                 navArgument.b(null)
             },
-            f_2.a("returnMethod") { navArgument ->
-                navArgument.d(OrderReturnMethodInfoAdapters.adapter())
+            navArgument("returnMethod") {
+                type = OrderReturnMethodInfoAdapters.adapter()
             },
-            f_2.a("returnItems") { navArgument ->
-                navArgument.d(OrderReturnProductAdapters.adapter())
+            navArgument("returnItems") {
+                type = OrderReturnProductAdapters.adapter()
             },
-            f_2.a("deliveryMethods") { navArgument ->
-                navArgument.d(OrderReturnMethodAdapters.adapter())
+            navArgument("deliveryMethods") {
+                type = OrderReturnMethodAdapters.adapter()
             },
-            f_2.a("courierData") { navArgument ->
-                navArgument.d(OrderReturnCourierDataAdapters.adapter())
+            navArgument("courierData") {
+                type = OrderReturnCourierDataAdapters.adapter()
                 navArgument.c(true)
                 navArgument.b(null)
             },
-            f_2.a("courierDates") { navArgument ->
-                navArgument.d(AnyAdapters.adapter())
+            navArgument("courierDates") {
+                type = AnyAdapters.adapter()
             },
-            f_2.a("orderReturnFlow") { navArgument ->
-                navArgument.d(EnumAdapters.orderReturnFlowAdapter())
+            navArgument("orderReturnFlow") {
+                type = EnumAdapters.orderReturnFlowAdapter()
             }
 		)
 	}
@@ -167,5 +167,5 @@ object BankAccountFormScreen : NavDestination {
 			deliveryMethods
 		)}/${AnyAdapters.adapter().serializeList(
 			courierDates
-		)}/${EnumAdapters.orderReturnFlowAdapter().serialize(orderReturnFlow)}?name=${g_2.o.n("name", name)}&bankAccount=${g_2.o.n("bankAccount", bankAccount)}&courierData=${OrderReturnCourierDataAdapters.adapter().serialize(courierData)}")
+		)}/${EnumAdapters.orderReturnFlowAdapter().serialize(orderReturnFlow)}?name=${DestinationsStringNavType.serializeValue("name", name)}&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}&courierData=${OrderReturnCourierDataAdapters.adapter().serialize(courierData)}")
 }

@@ -2,9 +2,9 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.payment4.WebScreen
-import h4.f_2
-import mk.g_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -21,8 +21,8 @@ object BelneTraInStoreExternalTermsScreen :
     }
 
     override fun getArguments() = listOf(
-        f_2.a("url") {
-            d(g_2.o)
+        navArgument("url") {
+            type = DestinationsStringNavType
         },
     )
 
@@ -35,14 +35,14 @@ object BelneTraInStoreExternalTermsScreen :
     }
 
     override fun j(input: Bundle?): NavArgs {
-        val url = g_2.o.i(input, "url")
+        val url = DestinationsStringNavType.safeGet(input, "url")
             ?: throw RuntimeException("'url' argument is mandatory, but was not present!")
         return NavArgs(url)
     }
 
     fun createRoute(url: String): Direction {
-        // Encoded with the same g_2.o that j decodes with, so the url round-trips.
-        return Direction(l() + "/" + g_2.o.n("url", url))
+        // Encoded with the same DestinationsStringNavType that j decodes with, so the url round-trips.
+        return Direction(l() + "/" + DestinationsStringNavType.serializeValue("url", url))
     }
 
     data class NavArgs(

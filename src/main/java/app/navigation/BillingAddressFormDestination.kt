@@ -9,6 +9,7 @@ import app.bundle.serializers.CustomerBillingAddressAdapters
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.core.data.CoreCustomerBillingAddress
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
@@ -28,7 +29,7 @@ object BillingAddressFormDestination : AppDestination {
                 nullable = true
             },
             navArgument("isPrivate") {
-                type = mk.b_2
+                type = DestinationsBooleanNavType
                 nullable = true
                 // An absent isPrivate parses to null, the same value as the NavArgs default.
                 defaultValue = null
@@ -54,8 +55,8 @@ object BillingAddressFormDestination : AppDestination {
      */
     override fun parseArgs(bundle: Bundle?): NavArgs {
         return NavArgs(
-            address = CustomerBillingAddressAdapters.adapter().i(bundle, "address"),
-            isPrivate = mk.b_2.i(bundle, "isPrivate"),
+            address = CustomerBillingAddressAdapters.adapter().safeGet(bundle, "address"),
+            isPrivate = DestinationsBooleanNavType.safeGet(bundle, "isPrivate"),
         )
     }
 
@@ -67,9 +68,9 @@ object BillingAddressFormDestination : AppDestination {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("?address=")
-        sb.append(CustomerBillingAddressAdapters.adapter().m(address))
+        sb.append(CustomerBillingAddressAdapters.adapter().serializeValue(address))
         sb.append("&isPrivate=")
-        sb.append(mk.b_2.n(isPrivate))
+        sb.append(DestinationsBooleanNavType.serializeValue(isPrivate))
         return Direction(sb.toString())
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.braintree.AccountEmailText
-import mk.g_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.c_2
 import tk.d_2
@@ -32,14 +32,14 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
     }
 
     override fun parseArgs(bundle: Bundle?) = NavArgs(
-        accountEmailText = g_2.o.i(bundle, "accountEmailText")
+        accountEmailText = DestinationsStringNavType.safeGet(bundle, "accountEmailText")
             ?: throw RuntimeException("'accountEmailText' argument is mandatory, but was not present!")
     )
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("accountEmailText") {
-                type = g_2.o
+                type = DestinationsStringNavType
             },
         )
 
@@ -54,7 +54,7 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
         append(route).append("/")
         // The text goes through the string adapter with its argument name rather than being
         // appended raw. That name must match the routePattern placeholder.
-        append(g_2.o.n("accountEmailText", accountEmailText))
+        append(DestinationsStringNavType.serializeValue("accountEmailText", accountEmailText))
     })
 
     data class NavArgs(

@@ -3,7 +3,10 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -19,13 +22,13 @@ object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQu
     override val presentation: DestinationStyle = tk.d_2.a
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("maxQuantity") {
-                d(mk.e_2.o)
+            navArgument("maxQuantity") {
+                type = DestinationsIntNavType
             },
-            h4.f_2.a("productCartId") {
+            navArgument("productCartId") {
                 // A Long, unlike maxQuantity, so it uses its own adapter. Declaration, parsing and
                 // createRoute must all use the same one.
-                d(mk.f_2.o)
+                type = DestinationsLongNavType
             }
         )
     data class NavArgs(
@@ -38,7 +41,7 @@ object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQu
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
             maxQuantity =
-                mk.e_2.o.i(bundle, "maxQuantity")
+                DestinationsIntNavType.safeGet(bundle, "maxQuantity")
                     .let {
                         if (it != null) {
                             it
@@ -47,7 +50,7 @@ object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQu
                         }
                     },
             productCartId =
-                mk.f_2.o.i(bundle, "productCartId")
+                DestinationsLongNavType.safeGet(bundle, "productCartId")
                     .let {
                         if (it != null) {
                             it
@@ -59,7 +62,7 @@ object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQu
     }
     fun createRoute(maxQuantity: Int, productCartId: Long): Direction {
         return Direction(
-            "$routeName/${mk.e_2.o.n(maxQuantity)}/${mk.f_2.o.n(productCartId)}",
+            "$routeName/${DestinationsIntNavType.serializeValue(maxQuantity)}/${DestinationsLongNavType.serializeValue(productCartId)}",
         )
     }
     @Composable

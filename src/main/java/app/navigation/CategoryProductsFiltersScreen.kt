@@ -11,6 +11,7 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreCategoryProductsFilters
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
@@ -30,7 +31,7 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("categoryId") {
-                type = mk.g_2.o
+                type = DestinationsStringNavType
             },
             navArgument("startingFilters") {
                 // Both filter arguments use the same adapter, so they are encoded and decoded the
@@ -73,16 +74,16 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
     override fun j(bundle: Bundle?): NavArgs {
         return NavArgs(
 
-                categoryId = mk.g_2.o.i(bundle, "categoryId")
+                categoryId = DestinationsStringNavType.safeGet(bundle, "categoryId")
                     ?: throw RuntimeException("'categoryId' argument is mandatory, but was not present!"),
 
-                startingFilters = CategoryProductsFiltersAdapters.adapter().i(bundle, "startingFilters")
+                startingFilters = CategoryProductsFiltersAdapters.adapter().safeGet(bundle, "startingFilters")
                     ?: throw RuntimeException("'startingFilters' argument is mandatory, but was not present!"),
 
-                currentFilters = CategoryProductsFiltersAdapters.adapter().i(bundle, "currentFilters")
+                currentFilters = CategoryProductsFiltersAdapters.adapter().safeGet(bundle, "currentFilters")
                     ?: throw RuntimeException("'currentFilters' argument is mandatory, but was not present!"),
 
-                categoriesSource = EnumAdapters.categoriesSourceAdapter().i(bundle, "categoriesSource")
+                categoriesSource = EnumAdapters.categoriesSourceAdapter().safeGet(bundle, "categoriesSource")
                     ?: throw RuntimeException("'categoriesSource' argument is mandatory, but was not present!")
         )
     }
@@ -97,7 +98,7 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
         currentFilters: CoreCategoryProductsFilters,
         categoriesSource: CategoriesSource
     ): Direction = Direction(
-        "$baseRoute/${mk.g_2.o.n("categoryId", categoryId)}/${CategoryProductsFiltersAdapters.adapter().m(startingFilters)}/${CategoryProductsFiltersAdapters.adapter().m(currentFilters)}/${EnumAdapters.categoriesSourceAdapter().m(categoriesSource)}")
+        "$baseRoute/${DestinationsStringNavType.serializeValue("categoryId", categoryId)}/${CategoryProductsFiltersAdapters.adapter().serializeValue(startingFilters)}/${CategoryProductsFiltersAdapters.adapter().serializeValue(currentFilters)}/${EnumAdapters.categoriesSourceAdapter().serializeValue(categoriesSource)}")
 
     data class NavArgs(
         val categoryId: String,

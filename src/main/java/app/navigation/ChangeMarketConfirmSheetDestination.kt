@@ -3,6 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.MarketAdapters
 import app.market.selection.MarketSelectionScreen
 import com.prirovan.core.data.CoreMarket
@@ -30,7 +31,7 @@ object ChangeMarketConfirmSheetDestination
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("market") { d(MarketAdapters.adapter) },
+            navArgument("market") { type = MarketAdapters.adapter },
         )
 
     @Composable

@@ -55,9 +55,9 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
      * adapter returns for a missing key.
      */
     override fun parseArgs(bundle: Bundle?) = NavArgs(
-        mapPointsType = EnumAdapters.pickupPointTypeAdapter().i(bundle, "mapPointsType")
+        mapPointsType = EnumAdapters.pickupPointTypeAdapter().safeGet(bundle, "mapPointsType")
             ?: throw RuntimeException("'mapPointsType' argument is mandatory, but was not present!"),
-        selectedMapPoint = PickupPointAdapters.adapter().i(bundle, "selectedMapPoint")
+        selectedMapPoint = PickupPointAdapters.adapter().safeGet(bundle, "selectedMapPoint")
     )
 
     override val arguments: List<NamedNavArgument>
@@ -81,10 +81,10 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
         selectedMapPoint: CorePickupPoint?
     ) = Direction(buildString {
         append(route).append("/")
-        append(EnumAdapters.pickupPointTypeAdapter().m(mapPointsType))
+        append(EnumAdapters.pickupPointTypeAdapter().serializeValue(mapPointsType))
         append("?")
         // The query parameter is written even for null, leaving its encoding to the adapter's m.
-        append("selectedMapPoint").append("=").append(PickupPointAdapters.adapter().m(selectedMapPoint))
+        append("selectedMapPoint").append("=").append(PickupPointAdapters.adapter().serializeValue(selectedMapPoint))
     })
 
     data class NavArgs(

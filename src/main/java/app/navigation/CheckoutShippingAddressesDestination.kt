@@ -3,8 +3,10 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.presentation.shippingaddress.addressSelectionScreen
 import com.prirovan.core.data.CoreCustomerShippingAddress
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
@@ -26,8 +28,8 @@ object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShip
 
     override fun getArguments(): List<NamedNavArgument> {
         return listOf(
-            h4.f_2.a("selectedAddressId") {
-                d(mk.f_2)
+            navArgument("selectedAddressId") {
+                type = DestinationsLongNavType
                 c(true)
                 b(null)
             }
@@ -36,7 +38,7 @@ object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShip
 
     override fun decodeArgs(bundle: Bundle?): NavArgs {
         // A missing key gives null, meaning no address is preselected.
-        val selectedAddressId: Long? = mk.f_2.i(bundle, "selectedAddressId") as Long?
+        val selectedAddressId: Long? = DestinationsLongNavType.safeGet(bundle, "selectedAddressId") as Long?
         return NavArgs(selectedAddressId = selectedAddressId)
     }
 
@@ -45,7 +47,7 @@ object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShip
      * "checkout_shipping_addresses_screen?selectedAddressId=<encoded id>".
      */
     fun asRoute(selectedAddressId: Long?): Direction {
-        return Direction("$name?selectedAddressId=${mk.f_2.n(selectedAddressId)}")
+        return Direction("$name?selectedAddressId=${DestinationsLongNavType.serializeValue(selectedAddressId)}")
     }
 
     @Composable

@@ -3,6 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.ShippingShortAddressAdapters
 import com.prirovan.app.data.CustomerShippingShortAddress
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -22,8 +23,8 @@ object CheckoutShippingShortAddressDestination : ArgsScreenDestination<CheckoutS
     override val routePattern: String = "$routeName?shortAddress={shortAddress}"
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("shortAddress") {
-                d(ShippingShortAddressAdapters.adapter)
+            navArgument("shortAddress") {
+                type = ShippingShortAddressAdapters.adapter
                 c(true)
             }
         )

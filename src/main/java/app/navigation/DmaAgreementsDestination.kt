@@ -6,6 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.dma.settings.DmaAgreementScreen
 import app.dma.settings.DmaAgreementsDestinationType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -18,7 +19,7 @@ object DmaAgreementsDestination : AppDestination {
     override val navType: DestinationStyle = DmaAgreementsDestinationType
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("startWithSettings") { type = mk.b_2 }
+            navArgument("startWithSettings") { type = DestinationsBooleanNavType }
         )
 
     @Composable
@@ -31,7 +32,7 @@ object DmaAgreementsDestination : AppDestination {
     }
 
     override fun parseArgs(bundle: Bundle?): NavArgs {
-        val startWithSettings = mk.b_2.i(bundle, "startWithSettings") ?: throw RuntimeException("'startWithSettings' argument is mandatory, but was not present!")
+        val startWithSettings = DestinationsBooleanNavType.safeGet(bundle, "startWithSettings") ?: throw RuntimeException("'startWithSettings' argument is mandatory, but was not present!")
         return NavArgs(
             startWithSettings = startWithSettings,
         )
@@ -44,7 +45,7 @@ object DmaAgreementsDestination : AppDestination {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("/")
-        sb.append(mk.b_2.n(startWithSettings))
+        sb.append(DestinationsBooleanNavType.serializeValue(startWithSettings))
         return Direction(sb.toString())
     }
 

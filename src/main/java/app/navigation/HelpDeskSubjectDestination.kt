@@ -7,7 +7,7 @@ import androidx.navigation.navArgument
 import app.helpdesk.InformationDeskHelpScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
-import mk.e_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -46,19 +46,19 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
      * for either throws.
      */
     override fun parseArgs(bundle: Bundle?) = NavArgs(
-        categoryId = e_2.o.i(bundle, "categoryId")
+        categoryId = DestinationsIntNavType.safeGet(bundle, "categoryId")
             ?: throw RuntimeException("'categoryId' argument is mandatory, but was not present!"),
-        index = e_2.o.i(bundle, "index")
+        index = DestinationsIntNavType.safeGet(bundle, "index")
             ?: throw RuntimeException("'index' argument is mandatory, but was not present!")
     )
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("categoryId") {
-                type = e_2.o
+                type = DestinationsIntNavType
             },
             navArgument("index") {
-                type = e_2.o
+                type = DestinationsIntNavType
             },
         )
 
@@ -69,8 +69,8 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
         append(route).append("/")
         // Segment order must follow routePattern. buildRoute(3, 1) puts categoryId 3 before index
         // 1, and swapping the appends would silently exchange two Ints.
-        append(e_2.o.n(categoryId)).append("/")
-        append(e_2.o.n(index))
+        append(DestinationsIntNavType.serializeValue(categoryId)).append("/")
+        append(DestinationsIntNavType.serializeValue(index))
     })
 
     data class NavArgs(

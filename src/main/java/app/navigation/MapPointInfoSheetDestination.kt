@@ -3,9 +3,12 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.map.ui.pickupPointCard
 import app.bundle.serializers.PickupPointAdapters
 import com.prirovan.core.data.CorePickupPoint
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsFloatNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -31,15 +34,15 @@ object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDes
 
     override fun getArguments(): List<NamedNavArgument> {
         return listOf(
-            h4.f_2.a("mapPoint") {
-                d(PickupPointAdapters.get())
+            navArgument("mapPoint") {
+                type = PickupPointAdapters.get()
             },
-            h4.f_2.a("distance") {
-                d(mk.d_2)
+            navArgument("distance") {
+                type = DestinationsFloatNavType
                 c(true)
             },
-            h4.f_2.a("selectableMode") {
-                d(mk.b_2)
+            navArgument("selectableMode") {
+                type = DestinationsBooleanNavType
                 b(false)
             }
         )
@@ -48,8 +51,8 @@ object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDes
     override fun decodeArgs(bundle: Bundle?): NavArgs {
         // A missing mapPoint throws here, so no card is ever built without a point.
         val mapPoint: CorePickupPoint = (PickupPointAdapters.get().i(bundle, "mapPoint") as CorePickupPoint?) ?: throw RuntimeException("'mapPoint' argument is mandatory, but was not present!")
-        val distance: Float? = mk.d_2.i(bundle, "distance") as Float?
-        val selectableMode: Boolean = (mk.b_2.i(bundle, "selectableMode") as Boolean?) ?: throw RuntimeException("'selectableMode' argument is not mandatory and not nullable but was not present!")
+        val distance: Float? = DestinationsFloatNavType.safeGet(bundle, "distance") as Float?
+        val selectableMode: Boolean = (DestinationsBooleanNavType.safeGet(bundle, "selectableMode") as Boolean?) ?: throw RuntimeException("'selectableMode' argument is not mandatory and not nullable but was not present!")
         return NavArgs(mapPoint = mapPoint, distance = distance, selectableMode = selectableMode)
     }
 
@@ -59,7 +62,7 @@ object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDes
      */
     fun asRoute(mapPoint: CorePickupPoint, distance: Float?, selectableMode: Boolean): Direction {
         return Direction(
-            "$name/${PickupPointAdapters.get().m(mapPoint)}?distance=${mk.d_2.n(distance)}&selectableMode=${mk.b_2.n(selectableMode)}"
+            "$name/${PickupPointAdapters.get().m(mapPoint)}?distance=${DestinationsFloatNavType.serializeValue(distance)}&selectableMode=${DestinationsBooleanNavType.serializeValue(selectableMode)}"
         )
     }
 

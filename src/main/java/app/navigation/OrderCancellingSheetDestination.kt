@@ -2,12 +2,12 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.order.CancelOrderScreen
 import app.ui.theme2.SnackbarManager
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
-import h4.f_2
-import mk.g_2
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -28,8 +28,8 @@ object OrderCancellingSheetDestination : ArgsScreenDestination<OrderCancellingSh
     }
 
     override fun getArguments() = listOf(
-        f_2.a("orderId") {
-            d(g_2.o)
+        navArgument("orderId") {
+            type = DestinationsStringNavType
         },
     )
 
@@ -47,14 +47,14 @@ object OrderCancellingSheetDestination : ArgsScreenDestination<OrderCancellingSh
     }
 
     override fun j(input: Bundle?): NavArgs {
-        val orderId = g_2.o.i(input, "orderId")
+        val orderId = DestinationsStringNavType.safeGet(input, "orderId")
             ?: throw RuntimeException("'orderId' argument is mandatory, but was not present!")
         return NavArgs(orderId)
     }
 
     fun createRoute(orderId: String): Direction {
-        // Encoded with the same g_2.o that j reads with, so the built route parses back.
-        return Direction(l() + "/" + g_2.o.n("orderId", orderId))
+        // Encoded with the same DestinationsStringNavType that j reads with, so the built route parses back.
+        return Direction(l() + "/" + DestinationsStringNavType.serializeValue("orderId", orderId))
     }
 
     data class NavArgs(

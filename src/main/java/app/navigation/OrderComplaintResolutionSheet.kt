@@ -54,7 +54,7 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
     override fun j(bundle: Bundle?): NavArgs {
         return NavArgs(
 
-                returnProduct = OrderReturnProductListAdapters.adapter().i(bundle, "returnProduct")
+                returnProduct = OrderReturnProductListAdapters.adapter().safeGet(bundle, "returnProduct")
                     ?: throw RuntimeException("'returnProduct' argument is mandatory, but was not present!")
         )
     }
@@ -65,7 +65,7 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
     operator fun invoke(
         returnProduct: CoreOrderReturnProduct
     ): Direction = Direction(
-        "$baseRoute/${OrderReturnProductListAdapters.adapter().m(returnProduct)}")
+        "$baseRoute/${OrderReturnProductListAdapters.adapter().serializeValue(returnProduct)}")
 
     data class NavArgs(
         val returnProduct: CoreOrderReturnProduct

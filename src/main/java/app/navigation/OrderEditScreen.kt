@@ -2,12 +2,12 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.payment.result.PaymentResult
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.domain.payment.PaymentMethod
 import androidx.navigation.NamedNavArgument
-import h4.f_2
-import mk.g_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import qk.c_2
 import rk.d_2
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -31,8 +31,8 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            f_2.a("orderId") {
-                it.d(g_2.o)
+            navArgument("orderId") {
+                type = DestinationsStringNavType
             }
         )
 
@@ -52,7 +52,7 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
     override fun fromBundle(bundle: Bundle?): OrderEditNavArgs {
         // A missing orderId is fatal: this throws RuntimeException instead of opening the screen
         // with no id.
-        val orderId = g_2.o.i(bundle, "orderId")
+        val orderId = DestinationsStringNavType.safeGet(bundle, "orderId")
             ?: throw RuntimeException("'orderId' argument is mandatory, but was not present!")
         return OrderEditNavArgs(
             orderId = orderId,
@@ -64,7 +64,7 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
      */
     fun createRoute(orderId: String): Direction {
         return Direction(
-            "$routeName/${g_2.o.n("orderId", orderId)}"
+            "$routeName/${DestinationsStringNavType.serializeValue("orderId", orderId)}"
         )
     }
 }

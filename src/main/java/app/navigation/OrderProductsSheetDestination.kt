@@ -3,6 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.OrderDetailsItemAdapters
 import com.prirovan.core.data.CoreOrderDetailsItem
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -30,7 +31,7 @@ object OrderProductsSheetDestination
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("items") { d(OrderDetailsItemAdapters.adapter) },
+            navArgument("items") { type = OrderDetailsItemAdapters.adapter },
         )
 
     @Composable

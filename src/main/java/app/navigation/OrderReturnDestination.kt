@@ -51,9 +51,9 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
      * Every argument is mandatory: a missing key throws rather than building a partial NavArgs.
      */
     override fun decodeArgs(bundle: Bundle?) = NavArgs(
-        orderReturnableNavType.i(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
-        coreOrderReturnNavType.i(bundle, "orderReturnData") ?: throw RuntimeException("'orderReturnData' argument is mandatory, but was not present!"),
-        orderReturnFlowNavType.i(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!")
+        orderReturnableNavType.safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
+        coreOrderReturnNavType.safeGet(bundle, "orderReturnData") ?: throw RuntimeException("'orderReturnData' argument is mandatory, but was not present!"),
+        orderReturnFlowNavType.safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!")
     )
 
     override val route: String = "order_return_screen"
@@ -79,8 +79,8 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
      * placeholders.
      */
     fun buildRoute(orderReturnable: OrderReturnable, orderReturnData: CoreOrderReturn, orderReturnFlow: OrderReturnFlow): Direction = tk.a(
-        route + "/" + orderReturnableNavType.m(orderReturnable) +
-            "/" + coreOrderReturnNavType.m(orderReturnData) +
-            "/" + orderReturnFlowNavType.m(orderReturnFlow)
+        route + "/" + orderReturnableNavType.serializeValue(orderReturnable) +
+            "/" + coreOrderReturnNavType.serializeValue(orderReturnData) +
+            "/" + orderReturnFlowNavType.serializeValue(orderReturnFlow)
     )
 }

@@ -2,12 +2,12 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.bundle.serializers.EnumAdapters
 import app.refund.OrderReturnScreens
 import com.prirovan.core.data.CoreOrderReturnMethodType
 import com.prirovan.core.data.OrderReturnFlow
 import androidx.navigation.NamedNavArgument
-import h4.f_2
 import destination.scope.b_2
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -58,11 +58,11 @@ object OrderReturnInstructionsScreen : NavDestination {
 
     override fun getArguments(): List<NamedNavArgument> {
 		return listOf(
-            f_2.a("returnType") { navArgument ->
-                navArgument.d(EnumAdapters.returnMethodTypeAdapter())
+            navArgument("returnType") {
+                type = EnumAdapters.returnMethodTypeAdapter()
             },
-            f_2.a("orderReturnFlow") { navArgument ->
-                navArgument.d(EnumAdapters.orderReturnFlowAdapter())
+            navArgument("orderReturnFlow") {
+                type = EnumAdapters.orderReturnFlowAdapter()
             }
 		)
 	}

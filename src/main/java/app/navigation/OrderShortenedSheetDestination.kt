@@ -3,6 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.OrderDetailsItemAdapters
 import com.prirovan.core.data.CoreOrderDetailsItem
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -19,8 +20,8 @@ object OrderShortenedSheetDestination : ArgsScreenDestination<OrderShortenedShee
     override val presentation: DestinationStyle = tk.d_2.a
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("items") {
-                d(OrderDetailsItemAdapters.adapter)
+            navArgument("items") {
+                type = OrderDetailsItemAdapters.adapter
             }
         )
     data class NavArgs(

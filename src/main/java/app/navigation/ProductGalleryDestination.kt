@@ -8,6 +8,7 @@ import app.media.UrlTarget
 import app.product.detail.ProductGallery
 import com.prirovan.core.data.CoreProductDetails
 import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -33,9 +34,9 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
      * stay symmetric.
      */
     override fun decodeArgs(bundle: Bundle?) = NavArgs(
-        urlTargetArrayListNavType.i(bundle, "photos") ?: throw RuntimeException("'photos' argument is mandatory, but was not present!"),
-        mk.e_2.o.i(bundle, "selectedIndex") ?: throw RuntimeException("'selectedIndex' argument is mandatory, but was not present!"),
-        coreProductDetailsNavType.i(bundle, "product") ?: throw RuntimeException("'product' argument is mandatory, but was not present!")
+        urlTargetArrayListNavType.safeGet(bundle, "photos") ?: throw RuntimeException("'photos' argument is mandatory, but was not present!"),
+        DestinationsIntNavType.safeGet(bundle, "selectedIndex") ?: throw RuntimeException("'selectedIndex' argument is mandatory, but was not present!"),
+        coreProductDetailsNavType.safeGet(bundle, "product") ?: throw RuntimeException("'product' argument is mandatory, but was not present!")
     )
 
     override val route: String = "product_gallery_screen"
@@ -47,7 +48,7 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.a("photos") { d(urlTargetArrayListNavType) },
-            h4.a("selectedIndex") { d(mk.e_2.o) },
+            h4.a("selectedIndex") { d(DestinationsIntNavType) },
             h4.a("product") { d(coreProductDetailsNavType) }
         )
 
@@ -56,8 +57,8 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
      * routePattern.
      */
     fun buildRoute(photos: ArrayList<UrlTarget>, selectedIndex: Int, product: CoreProductDetails): Direction = tk.a(
-        route + "/" + urlTargetArrayListNavType.n(photos) +
-            "/" + mk.e_2.o.n(selectedIndex) +
-            "/" + coreProductDetailsNavType.m(product)
+        route + "/" + urlTargetArrayListNavType.serializeValue(photos) +
+            "/" + DestinationsIntNavType.serializeValue(selectedIndex) +
+            "/" + coreProductDetailsNavType.serializeValue(product)
     )
 }

@@ -3,6 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.ShopProductsFiltersItemAdapters
 import com.prirovan.core.data.CoreShopProductsFiltersItem
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -20,8 +21,8 @@ object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortM
     override val presentation: DestinationStyle = tk.d_2.a
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("sortMethods") {
-                d(ShopProductsFiltersItemAdapters.adapter)
+            navArgument("sortMethods") {
+                type = ShopProductsFiltersItemAdapters.adapter
             }
         )
     data class NavArgs(

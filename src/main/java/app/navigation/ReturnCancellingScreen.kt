@@ -2,12 +2,13 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
-import h4.f_2
-import mk.g_2
 import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.d_2
 import com.ramcosta.composedestinations.spec.Direction
@@ -33,11 +34,11 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            f_2.a("isComplaint") {
-                it.d(mk.b_2.o)
+            navArgument("isComplaint") {
+                type = DestinationsBooleanNavType
             },
-            f_2.a("returnId") {
-                it.d(g_2.o)
+            navArgument("returnId") {
+                type = DestinationsStringNavType
             },
         )
 
@@ -58,9 +59,9 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
     override fun fromBundle(bundle: Bundle?): ReturnCancellingNavArgs {
         // Both arguments are mandatory, and either one missing throws RuntimeException before the
         // screen is built.
-        val isComplaint = mk.b_2.o.i(bundle, "isComplaint")
+        val isComplaint = DestinationsBooleanNavType.safeGet(bundle, "isComplaint")
             ?: throw RuntimeException("'isComplaint' argument is mandatory, but was not present!")
-        val returnId = g_2.o.i(bundle, "returnId")
+        val returnId = DestinationsStringNavType.safeGet(bundle, "returnId")
             ?: throw RuntimeException("'returnId' argument is mandatory, but was not present!")
         return ReturnCancellingNavArgs(
             isComplaint = isComplaint,
@@ -73,8 +74,8 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
      */
     fun createRoute(isComplaint: Boolean, returnId: String): Direction {
         return Direction(
-            "$routeName/${mk.b_2.o.n(isComplaint)}" +
-                    "/${g_2.o.n("returnId", returnId)}",
+            "$routeName/${DestinationsBooleanNavType.serializeValue(isComplaint)}" +
+                    "/${DestinationsStringNavType.serializeValue("returnId", returnId)}",
         )
     }
 }

@@ -3,8 +3,10 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnScreen
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
@@ -28,8 +30,8 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("returnId") { d(mk.g_2.o) },
-            h4.f_2.a("rmaNumber") { d(mk.g_2.o) },
+            navArgument("returnId") { type = DestinationsStringNavType },
+            navArgument("rmaNumber") { type = DestinationsStringNavType },
         )
 
     @Composable
@@ -50,11 +52,11 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
     }
 
     override fun j(bundle: Bundle?): NavArgs = NavArgs(
-        returnId = mk.g_2.o.i(
+        returnId = DestinationsStringNavType.safeGet(
             bundle,
             "returnId",
         ) ?: throw RuntimeException("'returnId' argument is mandatory, but was not present!"),
-        rmaNumber = mk.g_2.o.i(
+        rmaNumber = DestinationsStringNavType.safeGet(
             bundle,
             "rmaNumber",
         ) ?: throw RuntimeException("'rmaNumber' argument is mandatory, but was not present!"),
@@ -73,7 +75,7 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
         returnId: String,
         rmaNumber: String,
     ): Direction = Direction(
-        l() + "/" + mk.g_2.o.n("returnId", returnId) +
-            "/" + mk.g_2.o.n("rmaNumber", rmaNumber)
+        l() + "/" + DestinationsStringNavType.serializeValue("returnId", returnId) +
+            "/" + DestinationsStringNavType.serializeValue("rmaNumber", rmaNumber)
     )
 }

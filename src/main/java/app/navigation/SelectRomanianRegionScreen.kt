@@ -3,11 +3,11 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectRomanianRegionOrCityScreen
-import h4.f_2
-import mk.e_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import qk.c_2
 import rk.d_2
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -32,8 +32,8 @@ object SelectRomanianRegionScreen :
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            f_2.a("regionId") {
-                it.d(e_2.o)
+            navArgument("regionId") {
+                type = DestinationsIntNavType
                 it.c(true)
             }
         )
@@ -56,7 +56,7 @@ object SelectRomanianRegionScreen :
      */
     override fun fromBundle(bundle: Bundle?): SelectRomanianRegionNavArgs {
         return SelectRomanianRegionNavArgs(
-            regionId = e_2.o.i(bundle, "regionId"),
+            regionId = DestinationsIntNavType.safeGet(bundle, "regionId"),
         )
     }
 
@@ -65,7 +65,7 @@ object SelectRomanianRegionScreen :
      */
     fun createRoute(regionId: Int?): Direction {
         return Direction(
-            "$routeName?regionId=${e_2.o.n(regionId)}"
+            "$routeName?regionId=${DestinationsIntNavType.serializeValue(regionId)}"
         )
     }
 }

@@ -3,9 +3,11 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.ContactSubjectAdapters
 import com.prirovan.app.presentation.dashboard.account.helpdesk.helpdesksections.helpdesksubject.contactsections.form.SelectSubjectSheetForResult
 import com.prirovan.core.data.CoreContactSubject
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -31,12 +33,12 @@ object SelectSubjectSheetDestination
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("subjectTitle") {
-                d(mk.g_2.o)
+            navArgument("subjectTitle") {
+                type = DestinationsStringNavType
                 // the title is optional
                 c(true)
             },
-            h4.f_2.a("subjects") { d(ContactSubjectAdapters.adapter) },
+            navArgument("subjects") { type = ContactSubjectAdapters.adapter },
         )
 
     @Composable
@@ -53,7 +55,7 @@ object SelectSubjectSheetDestination
     // A missing subjectTitle gives null, while a missing subjects throws. This matches which
     // argument is marked optional.
     override fun j(bundle: Bundle?): NavArgs = NavArgs(
-        subjectTitle = mk.g_2.o.i(
+        subjectTitle = DestinationsStringNavType.safeGet(
             bundle,
             "subjectTitle",
         ),
@@ -75,6 +77,6 @@ object SelectSubjectSheetDestination
         subjects: ArrayList<CoreContactSubject>,
     ): Direction = Direction(
         l() + "/" + ContactSubjectAdapters.adapter.n(subjects) +
-            "?subjectTitle=" + mk.g_2.o.n("subjectTitle", subjectTitle)
+            "?subjectTitle=" + DestinationsStringNavType.serializeValue("subjectTitle", subjectTitle)
     )
 }

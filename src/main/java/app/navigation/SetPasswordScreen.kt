@@ -6,6 +6,8 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.setpassword.SetPasswordRoute
 import app.ui.theme2.SnackbarManager
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import qk.c_2
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
@@ -21,13 +23,13 @@ public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArg
 	override val arguments: List<NamedNavArgument>
 		get() = listOf(
 			navArgument(name = "resetToken") {
-				type = mk.g_2
+				type = DestinationsStringNavType
 				// Nullable so the route still matches without a token; parseArguments then yields
 				// null for it.
 				nullable = true
 			},
 			navArgument(name = "customerId") {
-				type = mk.f_2
+				type = DestinationsLongNavType
 			}
 		)
 
@@ -47,12 +49,12 @@ public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArg
 	public fun createRoute(resetToken: String?, customerId: Long): Direction {
 		// Fills the path with customerId and the query with resetToken, in the same order as the
 		// route pattern.
-		return tk.a("$baseRoute/${mk.f_2.n(customerId)}?resetToken=${mk.g_2.n("resetToken", resetToken)}")
+		return tk.a("$baseRoute/${DestinationsLongNavType.serializeValue(customerId)}?resetToken=${DestinationsStringNavType.serializeValue("resetToken", resetToken)}")
 	}
 
 	override fun parseArguments(bundle: Bundle): NavArgs {
-		val resultResetToken = mk.g_2.get(bundle, "resetToken") as String?
-		val resultCustomerId = mk.f_2.get(bundle, "customerId") as Long?
+		val resultResetToken = DestinationsStringNavType.get(bundle, "resetToken") as String?
+		val resultCustomerId = DestinationsLongNavType.get(bundle, "customerId") as Long?
 		if (resultCustomerId != null) {
 			return NavArgs(resetToken = resultResetToken, customerId = resultCustomerId)
 		} else {

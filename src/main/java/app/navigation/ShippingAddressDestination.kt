@@ -7,6 +7,7 @@ import androidx.navigation.navArgument
 import app.address.SelectAddressScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
@@ -20,7 +21,7 @@ object ShippingAddressDestination : AppDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("addressId") {
-                type = mk.f_2
+                type = DestinationsLongNavType
                 nullable = true
             }
         )
@@ -46,7 +47,7 @@ object ShippingAddressDestination : AppDestination {
      */
     override fun parseArgs(bundle: Bundle?): NavArgs {
         return NavArgs(
-            addressId = mk.f_2.i(bundle, "addressId"),
+            addressId = DestinationsLongNavType.safeGet(bundle, "addressId"),
         )
     }
 
@@ -57,7 +58,7 @@ object ShippingAddressDestination : AppDestination {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("?addressId=")
-        sb.append(mk.f_2.n(addressId))
+        sb.append(DestinationsLongNavType.serializeValue(addressId))
         return Direction(sb.toString())
     }
 

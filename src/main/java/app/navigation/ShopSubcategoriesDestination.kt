@@ -22,7 +22,7 @@ object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDes
      * A missing "category" key throws instead of opening the screen without a category.
      */
     override fun decodeArgs(bundle: Bundle?) = NavArgs(
-        coreShopCategorySimpleNavType.i(bundle, "category") ?: throw RuntimeException("'category' argument is mandatory, but was not present!")
+        coreShopCategorySimpleNavType.safeGet(bundle, "category") ?: throw RuntimeException("'category' argument is mandatory, but was not present!")
     )
 
     override val route: String = "shop_subcategories_screen"
@@ -37,5 +37,5 @@ object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDes
      * Appends one encoded segment, giving "shop_subcategories_screen/<category>" to match
      * routePattern.
      */
-    fun buildRoute(category: CoreShopCategorySimple): Direction = tk.a(route + "/" + coreShopCategorySimpleNavType.m(category))
+    fun buildRoute(category: CoreShopCategorySimple): Direction = tk.a(route + "/" + coreShopCategorySimpleNavType.serializeValue(category))
 }

@@ -11,7 +11,7 @@ import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.auth.signIn.SignInCancelMode
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
-import mk.g_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import rk.d_2
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
@@ -63,10 +63,10 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
      * fills that key.
      */
     override fun parseArgs(bundle: Bundle?) = NavArgs(
-        authSource = EnumAdapters.authSourceAdapter().i(bundle, "authSource")
+        authSource = EnumAdapters.authSourceAdapter().safeGet(bundle, "authSource")
             ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!"),
-        callbackId = g_2.o.i(bundle, "callbackId"),
-        cancelMode = EnumAdapters.signInCancelModeAdapter().i(bundle, "cancelMode")
+        callbackId = DestinationsStringNavType.safeGet(bundle, "callbackId"),
+        cancelMode = EnumAdapters.signInCancelModeAdapter().safeGet(bundle, "cancelMode")
             ?: throw RuntimeException("'cancelMode' argument is not mandatory and not nullable but was not present!")
     )
 
@@ -76,7 +76,7 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
                 type = EnumAdapters.authSourceAdapter()
             },
             navArgument("callbackId") {
-                type = g_2.o
+                type = DestinationsStringNavType
                 // nullable with a null default is what lets callbackId be left out. parseArgs has
                 // no throw for it.
                 nullable = true
@@ -96,12 +96,12 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
         cancelMode: SignInCancelMode = SignInCancelMode.NAVIGATE_UP
     ) = Direction(buildString {
         append(route).append("/")
-        append(EnumAdapters.authSourceAdapter().m(authSource))
+        append(EnumAdapters.authSourceAdapter().serializeValue(authSource))
         append("?")
         // Both query parameters are always written, even when callbackId is null, so the adapter's
         // n decides how that null appears in the route.
-        append("callbackId").append("=").append(g_2.o.n("callbackId", callbackId)).append("&")
-        append("cancelMode").append("=").append(EnumAdapters.signInCancelModeAdapter().m(cancelMode))
+        append("callbackId").append("=").append(DestinationsStringNavType.serializeValue("callbackId", callbackId)).append("&")
+        append("cancelMode").append("=").append(EnumAdapters.signInCancelModeAdapter().serializeValue(cancelMode))
     })
 
     /**

@@ -8,7 +8,7 @@ import app.auth.signin.SignInSheet
 import app.bundle.serializers.EnumAdapters
 import com.prirovan.app.presentation.auth.common.SignInSheetType
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
-import mk.g_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import destination.scope.b_2
 import tk.c_2
 import tk.d_2
@@ -38,7 +38,7 @@ object SignInSheetDestination : NavDestination {
      * opening the sheet gets the same type.
      */
     override val arguments = listOf<NamedNavArgument>(navArgument("authSource") { type = EnumAdapters.authSourceAdapter }, navArgument("type") { type = EnumAdapters.signInSheetTypeAdapter; defaultValue = SignInSheetType.WISHLIST }, navArgument("callbackId") {
-        type = g_2.o
+        type = DestinationsStringNavType
         nullable = true
         defaultValue = null
     }
@@ -54,11 +54,11 @@ object SignInSheetDestination : NavDestination {
         val type = EnumAdapters.signInSheetTypeAdapter.i(bundle, "type")
             ?: throw RuntimeException("'type' argument is not mandatory and not nullable but was not present!")
         // callbackId is nullable, so a missing value passes through as null instead of throwing.
-        val callbackId = g_2.o.i(bundle, "callbackId")
+        val callbackId = DestinationsStringNavType.safeGet(bundle, "callbackId")
         return NavArgs(authSource, type, callbackId)
     }
 
     // Builds the route to this sheet with the serialized arguments filled in.
     operator fun invoke(authSource: AnalyticsAuthSource, type: SignInSheetType = SignInSheetType.WISHLIST, callbackId: String? = null): Direction =
-        Direction(baseRoute + "/" + EnumAdapters.authSourceAdapter.m(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter.m(type) + "&callbackId=" + g_2.o.n("callbackId", callbackId))
+        Direction(baseRoute + "/" + EnumAdapters.authSourceAdapter.m(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter.m(type) + "&callbackId=" + DestinationsStringNavType.serializeValue("callbackId", callbackId))
 }

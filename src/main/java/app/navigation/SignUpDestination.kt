@@ -3,12 +3,14 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.navtype.authSourceAdapter
 import app.signup.signUpRoute
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
@@ -31,11 +33,11 @@ object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
 
     override fun getArguments(): List<NamedNavArgument> {
         return listOf(
-            h4.f_2.a("authSource") {
-                d(authSourceAdapter())
+            navArgument("authSource") {
+                type = authSourceAdapter()
             },
-            h4.f_2.a("callbackId") {
-                d(mk.g_2)
+            navArgument("callbackId") {
+                type = DestinationsStringNavType
                 c(true)
                 b(null)
             }
@@ -45,14 +47,14 @@ object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
     override fun decodeArgs(bundle: Bundle?): NavArgs {
         // A missing authSource throws instead of falling back to some source.
         val authSource: AnalyticsAuthSource = (authSourceAdapter().i(bundle, "authSource") as AnalyticsAuthSource?) ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!")
-        val callbackId: String? = mk.g_2.i(bundle, "callbackId") as String?
+        val callbackId: String? = DestinationsStringNavType.safeGet(bundle, "callbackId") as String?
         return NavArgs(authSource = authSource, callbackId = callbackId)
     }
 
     fun asRoute(authSource: AnalyticsAuthSource, callbackId: String? = null): Direction {
         // Unlike the other encoders here, the callbackId encoder is given the key name as well as
         // the value.
-        return Direction("$name/${authSourceAdapter().m(authSource)}?callbackId=${mk.g_2.n("callbackId", callbackId)}")
+        return Direction("$name/${authSourceAdapter().m(authSource)}?callbackId=${DestinationsStringNavType.serializeValue("callbackId", callbackId)}")
     }
 
     @Composable

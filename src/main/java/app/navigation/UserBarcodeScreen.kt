@@ -2,12 +2,13 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.barcode.BarcodeDialogWithTracking
 import app.bundle.serializers.eventScreenSourceAdapter
 import com.prirovan.core.analytics.EventScreenSource
 import androidx.navigation.NamedNavArgument
-import h4.f_2
-import mk.g_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.c_2
 import tk.d_2
@@ -36,14 +37,14 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            f_2.a("barcode") {
-                it.d(g_2.o)
+            navArgument("barcode") {
+                type = DestinationsStringNavType
             },
-            f_2.a("source") {
-                it.d(eventScreenSourceAdapter)
+            navArgument("source") {
+                type = eventScreenSourceAdapter
             },
-            f_2.a("isVisible") {
-                it.d(mk.b_2.o)
+            navArgument("isVisible") {
+                type = DestinationsBooleanNavType
                 it.b(true)
             },
         )
@@ -59,13 +60,13 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
     }
 
     override fun fromBundle(bundle: Bundle?): UserBarcodeNavArgs {
-        val barcode = g_2.o.i(bundle, "barcode")
+        val barcode = DestinationsStringNavType.safeGet(bundle, "barcode")
             ?: throw RuntimeException("'barcode' argument is mandatory, but was not present!")
         val source = eventScreenSourceAdapter.i(bundle, "source")
             ?: throw RuntimeException("'source' argument is mandatory, but was not present!")
         // The data class default is not applied here, so an isVisible that reads as null still
         // throws instead of falling back to true.
-        val isVisible = mk.b_2.o.i(bundle, "isVisible")
+        val isVisible = DestinationsBooleanNavType.safeGet(bundle, "isVisible")
             ?: throw RuntimeException("'isVisible' argument is not mandatory and not nullable but was not present!")
         return UserBarcodeNavArgs(
             barcode = barcode,
@@ -81,9 +82,9 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
      */
     fun createRoute(barcode: String, source: EventScreenSource, isVisible: Boolean = true): Direction {
         return Direction(
-            "$routeName/${g_2.o.n("barcode", barcode)}" +
+            "$routeName/${DestinationsStringNavType.serializeValue("barcode", barcode)}" +
                     "/${eventScreenSourceAdapter.m(source)}" +
-                    "?isVisible=${mk.b_2.o.n(isVisible)}"
+                    "?isVisible=${DestinationsBooleanNavType.serializeValue(isVisible)}"
         )
     }
 }

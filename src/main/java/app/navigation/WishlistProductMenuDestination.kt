@@ -6,6 +6,8 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.wishlist4.WishlistProductMenu
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -20,8 +22,8 @@ object WishlistProductMenuDestination : AppDestination {
     override val navType: DestinationStyle = tk.d_2
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("productId") { type = mk.f_2 },
-            navArgument("isProductAvailable") { type = mk.b_2 }
+            navArgument("productId") { type = DestinationsLongNavType },
+            navArgument("isProductAvailable") { type = DestinationsBooleanNavType }
         )
 
     @Composable
@@ -37,8 +39,8 @@ object WishlistProductMenuDestination : AppDestination {
     override fun parseArgs(bundle: Bundle?): NavArgs {
         // A missing segment throws rather than falling back to a default, because the pattern
         // gives no way to omit either value.
-        val productId = mk.f_2.i(bundle, "productId") ?: throw RuntimeException("'productId' argument is mandatory, but was not present!")
-        val isProductAvailable = mk.b_2.i(bundle, "isProductAvailable") ?: throw RuntimeException("'isProductAvailable' argument is mandatory, but was not present!")
+        val productId = DestinationsLongNavType.safeGet(bundle, "productId") ?: throw RuntimeException("'productId' argument is mandatory, but was not present!")
+        val isProductAvailable = DestinationsBooleanNavType.safeGet(bundle, "isProductAvailable") ?: throw RuntimeException("'isProductAvailable' argument is mandatory, but was not present!")
         return NavArgs(
             productId = productId,
             isProductAvailable = isProductAvailable,
@@ -53,9 +55,9 @@ object WishlistProductMenuDestination : AppDestination {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("/")
-        sb.append(mk.f_2.n(productId))
+        sb.append(DestinationsLongNavType.serializeValue(productId))
         sb.append("/")
-        sb.append(mk.b_2.n(isProductAvailable))
+        sb.append(DestinationsBooleanNavType.serializeValue(isProductAvailable))
         return Direction(sb.toString())
     }
 
