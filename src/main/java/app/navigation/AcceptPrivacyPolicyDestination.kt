@@ -9,6 +9,7 @@ import app.navtype.zalroRiaArgsAdapter
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
@@ -51,7 +52,7 @@ object AcceptPrivacyPolicyDestination : ArgsScreenDestination<AcceptPrivacyPolic
         val args: ZalroRiaArgs = navArgs.args
         val navigationNavigator = destinationsNavigator
         // The non-null cast throws if the lookup returns null or a different type.
-        val snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
+        val snackbarManager = dependencies.require<SnackbarManager>()
         val resultBackNavigator = resultBackNavigator<ZalroRiaNavResult>()
 
         ZalroRiaScreen(

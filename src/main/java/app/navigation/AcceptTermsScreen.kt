@@ -24,7 +24,7 @@ object AcceptTermsScreen : ArgsScreenDestination<AcceptTermsScreen.NavArgs> {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("args") {
-                type = ZalroRiaArgsAdapters.adapter
+                type = ZalroRiaArgsAdapters.adapter()
             }
         )
 
@@ -47,7 +47,7 @@ object AcceptTermsScreen : ArgsScreenDestination<AcceptTermsScreen.NavArgs> {
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // The path segment is mandatory, so a null from the adapter is treated as an error rather
         // than defaulted.
-        val args = ZalroRiaArgsAdapters.adapter.get(bundle, "args")
+        val args = ZalroRiaArgsAdapters.adapter().get(bundle, "args")
             ?: throw RuntimeException("'args' argument is mandatory, but was not present!")
         return NavArgs(args)
     }
@@ -58,7 +58,7 @@ object AcceptTermsScreen : ArgsScreenDestination<AcceptTermsScreen.NavArgs> {
         // Mirrors the route shape: the serialized args fill the {args} path segment after
         // baseRoute and a slash.
         return Direction(
-            baseRoute + "/" + ZalroRiaArgsAdapters.adapter.serializeValue(args),
+            baseRoute + "/" + ZalroRiaArgsAdapters.adapter().serializeValue(args),
         )
     }
 

@@ -34,7 +34,7 @@ object AlreadySignedUpSheetDestination : NavDestination {
                 type = StringNavType
             },
             navArgument("authSource") {
-                type = EnumAdapters.authSourceAdapter
+                type = EnumAdapters.authSourceAdapter()
             },
             navArgument("callbackId") {
                 // callbackId is the only optional argument. Being nullable with a null default
@@ -58,7 +58,7 @@ object AlreadySignedUpSheetDestination : NavDestination {
         val email: String = StringNavType.get(bundle, "email") ?: throw RuntimeException(
                 "'email' argument is mandatory, but was not present!"
             )
-        val authSource: AnalyticsAuthSource = EnumAdapters.authSourceAdapter.get(bundle, "authSource") ?: throw RuntimeException(
+        val authSource: AnalyticsAuthSource = EnumAdapters.authSourceAdapter().get(bundle, "authSource") ?: throw RuntimeException(
                 "'authSource' argument is mandatory, but was not present!"
             )
         val callbackId: String? = StringNavType.get(bundle, "callbackId")
@@ -106,7 +106,7 @@ object AlreadySignedUpSheetDestination : NavDestination {
         email: String,
         authSource: AnalyticsAuthSource,
         callbackId: String?
-    ) = NavRouteFactory.create(screenName + "/" + StringNavType.serializeArgument("email", email) + "/" + EnumAdapters.authSourceAdapter.serialize(authSource) + "?callbackId=" + StringNavType.serializeArgument("callbackId", callbackId))
+    ) = NavRouteFactory.create(screenName + "/" + StringNavType.serializeArgument("email", email) + "/" + EnumAdapters.authSourceAdapter().serialize(authSource) + "?callbackId=" + StringNavType.serializeArgument("callbackId", callbackId))
 
     /**
      * Marks this route as a sheet destination, not a plain screen.

@@ -10,6 +10,7 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.core.data.CoreCustomerBillingAddress
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
@@ -44,7 +45,7 @@ object BillingAddressFormDestination : AppDestination {
             address = args.address,
             isPrivate = args.isPrivate,
             navigator = e(),
-            snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
+            snackbarManager = scopeResolver.require<SnackbarManager>(),
             resultNavigator = resultBackNavigator<CoreCustomerBillingAddress>(),
             onCityWithinDeliveryAreaSelected = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
         )

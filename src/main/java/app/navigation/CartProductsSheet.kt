@@ -27,7 +27,7 @@ object CartProductsSheet : ArgsScreenDestination<CartProductsSheet.NavArgs> {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("products") {
-                type = CartProductAdapters.adapter
+                type = CartProductAdapters.adapter()
             }
         )
     
@@ -45,7 +45,7 @@ object CartProductsSheet : ArgsScreenDestination<CartProductsSheet.NavArgs> {
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // Products are mandatory; a missing or unreadable list fails here instead of opening an
         // empty sheet.
-        val products = CartProductAdapters.adapter.get(bundle, "products")
+        val products = CartProductAdapters.adapter().get(bundle, "products")
             ?: throw RuntimeException("'products' argument is mandatory, but was not present!")
         return NavArgs(products)
     }
@@ -56,7 +56,7 @@ object CartProductsSheet : ArgsScreenDestination<CartProductsSheet.NavArgs> {
         // Must produce the same shape as route, with the serialized list as the single path
         // segment.
         return Direction(
-            baseRoute + "/" + CartProductAdapters.adapter.serializeValue(products),
+            baseRoute + "/" + CartProductAdapters.adapter().serializeValue(products),
         )
     }
 

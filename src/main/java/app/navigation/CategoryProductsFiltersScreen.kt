@@ -12,6 +12,7 @@ import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsT
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreCategoryProductsFilters
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
@@ -62,7 +63,7 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
             categoriesSource = args.categoriesSource,
             categoryId = args.categoryId,
             // Required SnackbarManager taken from the destination's dependencies
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            snackbarManager = dependencies.require<SnackbarManager>(),
             itemsToApply = itemsToApply,
         )
     }

@@ -31,7 +31,7 @@ object ChangeMarketConfirmSheetDestination
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("market") { type = MarketAdapters.adapter },
+            navArgument("market") { type = MarketAdapters.adapter() },
         )
 
     @Composable
@@ -48,7 +48,7 @@ object ChangeMarketConfirmSheetDestination
     // The market is mandatory. If it is absent this throws, because the screen would have no
     // initial market.
     override fun j(bundle: Bundle?): NavArgs = NavArgs(
-        market = MarketAdapters.adapter.i(
+        market = MarketAdapters.adapter().i(
             bundle,
             "market",
         ) ?: throw RuntimeException("'market' argument is mandatory, but was not present!"),
@@ -62,6 +62,6 @@ object ChangeMarketConfirmSheetDestination
     fun createRoute(
         market: CoreMarket,
     ): Direction = Direction(
-        l() + "/" + MarketAdapters.adapter.m(market)
+        l() + "/" + MarketAdapters.adapter().m(market)
     )
 }

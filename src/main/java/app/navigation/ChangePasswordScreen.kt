@@ -2,8 +2,9 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
-import qk.c_2
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
 
 public object ChangePasswordScreen : ScreenDestination {
@@ -20,9 +21,9 @@ public object ChangePasswordScreen : ScreenDestination {
 		app.changepassword.ChangePasswordScreen(
 			navigator = destinationsNavigator,
 			// navigator used to send the Boolean result back
-			resultNavigator = rk.b(destination, Boolean::class.javaObjectType, navController, navBackStackEntry),
+			resultNavigator = resultBackNavigator<Boolean>(),
 			// required (non-optional) dependency lookup
-			snackbarManager = (resolver as c_2).f(SnackbarManager::class, false) as SnackbarManager
+			snackbarManager = resolver.require<SnackbarManager>()
 		)
 	}
 

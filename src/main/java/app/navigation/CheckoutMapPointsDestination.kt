@@ -10,7 +10,9 @@ import app.pickuppoint.PickupPointMapScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
-import rk.d_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -33,12 +35,12 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
         val navigator = destinationsNavigator
 
         val snackbarManager: SnackbarManager =
-            (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
+            dependencies.require<SnackbarManager>()
 
         // Both receivers carry CorePickupPoint, so the screen tells them apart by parameter, not
         // by payload type. Swapping them would still compile.
-        val receiver = d_2.d(navBackStackEntry, PickupPointsDestination::class.java, CorePickupPoint::class.java)
-        val resultReceiver = d_2.b(destination, CorePickupPoint::class.java, navController, navBackStackEntry)
+        val receiver = resultRecipient<PickupPointsDestination, CorePickupPoint>()
+        val resultReceiver = resultBackNavigator<CorePickupPoint>()
 
         PickupPointMapScreen(
             filterType = mapPointsType,

@@ -24,7 +24,7 @@ object CheckoutShippingShortAddressDestination : ArgsScreenDestination<CheckoutS
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("shortAddress") {
-                type = ShippingShortAddressAdapters.adapter
+                type = ShippingShortAddressAdapters.adapter()
                 c(true)
             }
         )
@@ -33,12 +33,12 @@ object CheckoutShippingShortAddressDestination : ArgsScreenDestination<CheckoutS
     )
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
-            shortAddress = ShippingShortAddressAdapters.adapter.i(bundle, "shortAddress"),
+            shortAddress = ShippingShortAddressAdapters.adapter().i(bundle, "shortAddress"),
         )
     }
     fun createRoute(shortAddress: CustomerShippingShortAddress?): Direction {
         return Direction(
-            "$routeName?shortAddress=${ShippingShortAddressAdapters.adapter.m(shortAddress)}",
+            "$routeName?shortAddress=${ShippingShortAddressAdapters.adapter().m(shortAddress)}",
         )
     }
     @Composable

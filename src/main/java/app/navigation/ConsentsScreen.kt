@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import app.newsletter.NewsletterConsentScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.consent.NewsletterSubscriptionResult
-import qk.c_2
-import rk.d_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -25,8 +25,8 @@ object ConsentsScreen : NoArgsScreenDestination {
 
         NewsletterConsentScreen(
             navigator = destinationsNavigator,
-            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            receiver = d_2.d(navBackStackEntry, NewsletterSubscriptionSheet::class.java, NewsletterSubscriptionResult::class.java)
+            snackbarManager = dependencies.require<SnackbarManager>(),
+            receiver = resultRecipient<NewsletterSubscriptionSheet, NewsletterSubscriptionResult>()
         )
     }
 

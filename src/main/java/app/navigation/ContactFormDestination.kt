@@ -27,7 +27,7 @@ object ContactFormDestination : NavDestination {
      */
     override fun fromBundle(bundle: Bundle?): NavArgs {
         val contactSection: CoreContactSection =
-            ContactSectionAdapters.adapter.get(bundle, "contactSection") ?: throw kotlin.RuntimeException(
+            ContactSectionAdapters.adapter().get(bundle, "contactSection") ?: throw kotlin.RuntimeException(
                     "'contactSection' argument is mandatory, but was not present!"
                 )
         return NavArgs(
@@ -46,7 +46,7 @@ object ContactFormDestination : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("contactSection") {
-                type = ContactSectionAdapters.adapter
+                type = ContactSectionAdapters.adapter()
             }
         )
 
@@ -79,7 +79,7 @@ object ContactFormDestination : NavDestination {
         )
     }
 
-    fun buildRoute(contactSection: CoreContactSection) = NavRouteFactory.create(screenName + "/" + ContactSectionAdapters.adapter.serialize(contactSection))
+    fun buildRoute(contactSection: CoreContactSection) = NavRouteFactory.create(screenName + "/" + ContactSectionAdapters.adapter().serialize(contactSection))
 
     data class NavArgs(
         val contactSection: com.prirovan.core.data.CoreContactSection

@@ -34,7 +34,7 @@ object ContactPhoneSheetDestination : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("contactSection", fun NavArgumentBuilder.() {
-                type = ContactSectionAdapters.adapter
+                type = ContactSectionAdapters.adapter()
             })
         )
 
@@ -52,7 +52,7 @@ object ContactPhoneSheetDestination : NavDestination {
      * A missing or null contactSection throws instead of falling back to a default.
      */
     override fun parseArgs(bundle: Bundle?): NavArgs =
-            NavArgs(contactSection = ContactSectionAdapters.adapter.safeGet(bundle,
+            NavArgs(contactSection = ContactSectionAdapters.adapter().safeGet(bundle,
             "contactSection") ?: throw RuntimeException("'contactSection' argument is mandatory, but was not present!"))
 
     /**
@@ -60,7 +60,7 @@ object ContactPhoneSheetDestination : NavDestination {
      * back.
      */
     fun createRoute(contactSection: CoreContactSection): NavRoute =
-            NavRouteFactory.create("$route/${ContactSectionAdapters.adapter.serializeValue(contactSection)}")
+            NavRouteFactory.create("$route/${ContactSectionAdapters.adapter().serializeValue(contactSection)}")
 
     data class NavArgs(
         val contactSection: CoreContactSection

@@ -22,7 +22,7 @@ public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturn
 	override val arguments: List<NamedNavArgument>
 		get() = listOf(
 			navArgument(name = "product") {
-				type = ProductDetailsAdapters.adapter
+				type = ProductDetailsAdapters.adapter()
 			}
 		)
 
@@ -35,7 +35,7 @@ public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturn
 	}
 
 	override fun parseArguments(bundle: Bundle): NavArgs {
-		val resultProduct = ProductDetailsAdapters.adapter.get(
+		val resultProduct = ProductDetailsAdapters.adapter().get(
 			bundle, 
 			"product"
 		) as CoreProductDetails?
@@ -50,7 +50,7 @@ public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturn
 
 	public fun createRoute(product: CoreProductDetails): Direction {
 		// Uses the same adapter that reads the argument back, so the encoded value round-trips.
-		return tk.a("$baseRoute/${ProductDetailsAdapters.adapter.serialize(product)}")
+		return tk.a("$baseRoute/${ProductDetailsAdapters.adapter().serialize(product)}")
 	}
 
 	public data class NavArgs(

@@ -27,7 +27,7 @@ object HelpDeskScreen : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("helpDeskArgs") {
-                type = HelpDeskArgsAdapters.adapter
+                type = HelpDeskArgsAdapters.adapter()
                 // Nullable with a null default, so a missing argument reaches the screen as null
                 // instead of failing.
                 nullable = true
@@ -41,7 +41,7 @@ object HelpDeskScreen : NavDestination {
      */
     override fun fromBundle(bundle: Bundle?): NavArgs {
         return NavArgs(
-            helpDeskArgs = HelpDeskArgsAdapters.adapter.get(bundle, "helpDeskArgs") as HelpDeskArgs?
+            helpDeskArgs = HelpDeskArgsAdapters.adapter().get(bundle, "helpDeskArgs") as HelpDeskArgs?
         )
     }
 
@@ -54,7 +54,7 @@ object HelpDeskScreen : NavDestination {
     fun createRoute(
         helpDeskArgs: HelpDeskArgs? = null
     ): NavRoute = NavRouteFactory.create("${routeName}" + "?helpDeskArgs=${
-        HelpDeskArgsAdapters.adapter.serializeAsValue(helpDeskArgs)
+        HelpDeskArgsAdapters.adapter().serializeAsValue(helpDeskArgs)
     }")
 
     

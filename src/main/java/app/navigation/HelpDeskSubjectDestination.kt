@@ -8,6 +8,7 @@ import app.helpdesk.InformationDeskHelpScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -29,8 +30,8 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
         val index = navArgs.index
         val navigator = destinationsNavigator
 
-        val helpDeskVm = dependencies.f(HelpDeskViewModel::class, false) as HelpDeskViewModel
-        val snackbarManager = dependencies.f(SnackbarManager::class, false) as SnackbarManager
+        val helpDeskVm = dependencies.require<HelpDeskViewModel>()
+        val snackbarManager = dependencies.require<SnackbarManager>()
 
         InformationDeskHelpScreen(
             categoryId = categoryId,

@@ -27,18 +27,18 @@ object MailAppChooserDestination : NavDestination {
     }
     override val style: c_2 = d_2
     data class NavArgs(val mailAppsInfo: ArrayList<ResolveInfo>)
-    override val arguments = listOf<NamedNavArgument>(navArgument("mailAppsInfo") { type = ResolveInfoAdapters.adapter })
+    override val arguments = listOf<NamedNavArgument>(navArgument("mailAppsInfo") { type = ResolveInfoAdapters.adapter() })
 
     override val baseRoute = "mail_app_chooser_sheet"
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // A missing list throws here, so MailAppChooser always gets a non-null list.
-        val mailAppsInfo = ResolveInfoAdapters.adapter.i(bundle, "mailAppsInfo")
+        val mailAppsInfo = ResolveInfoAdapters.adapter().i(bundle, "mailAppsInfo")
             ?: throw RuntimeException("'mailAppsInfo' argument is mandatory, but was not present!")
         return NavArgs(mailAppsInfo)
     }
 
     // Builds the route to this sheet with the serialized app list filled in.
     operator fun invoke(mailAppsInfo: ArrayList<ResolveInfo>): Direction =
-        Direction(baseRoute + "/" + ResolveInfoAdapters.adapter.n(mailAppsInfo))
+        Direction(baseRoute + "/" + ResolveInfoAdapters.adapter().n(mailAppsInfo))
 }

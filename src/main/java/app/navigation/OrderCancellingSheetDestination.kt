@@ -6,6 +6,7 @@ import androidx.navigation.navArgument
 import app.order.CancelOrderScreen
 import app.ui.theme2.SnackbarManager
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -40,7 +41,7 @@ object OrderCancellingSheetDestination : ArgsScreenDestination<OrderCancellingSh
 
         CancelOrderScreen(
             navigator = destinationsNavigator,
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            snackbarManager = dependencies.require<SnackbarManager>(),
             orderId = orderId,
             resultPusher = resultBackNavigator<Boolean>()
         )

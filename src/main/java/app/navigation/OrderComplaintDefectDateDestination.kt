@@ -30,7 +30,7 @@ object OrderComplaintDefectDateDestination : NavDestination {
          * Reads through the same adapter used by arguments and buildRoute. A missing value throws
          * instead of defaulting.
          */
-        val returnProduct: CoreOrderReturnProduct = OrderReturnProductListAdapters.adapter.get(bundle, "returnProduct") ?: throw RuntimeException(
+        val returnProduct: CoreOrderReturnProduct = OrderReturnProductListAdapters.adapter().get(bundle, "returnProduct") ?: throw RuntimeException(
                 "'returnProduct' argument is mandatory, but was not present!"
             )
         return NavArgs(
@@ -47,7 +47,7 @@ object OrderComplaintDefectDateDestination : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("returnProduct") {
-                type = OrderReturnProductListAdapters.adapter
+                type = OrderReturnProductListAdapters.adapter()
             }
         )
 
@@ -65,7 +65,7 @@ object OrderComplaintDefectDateDestination : NavDestination {
         DefectDateSheet(returnProduct, clickResult)
     }
 
-    fun buildRoute(returnProduct: CoreOrderReturnProduct) = NavRouteFactory.create(screenName + "/" + OrderReturnProductListAdapters.adapter.serialize(returnProduct))
+    fun buildRoute(returnProduct: CoreOrderReturnProduct) = NavRouteFactory.create(screenName + "/" + OrderReturnProductListAdapters.adapter().serialize(returnProduct))
 
     override val routeType: DestinationType = SheetDestinationType
 }

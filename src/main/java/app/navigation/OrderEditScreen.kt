@@ -8,8 +8,8 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.domain.payment.PaymentMethod
 import androidx.navigation.NamedNavArgument
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import qk.c_2
-import rk.d_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -43,9 +43,9 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
         com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditScreen(
             orderId = navArgs.orderId,
             navigator = destinationsNavigator,
-            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            paymentMethodSelector = d_2.d(navBackStackEntry, PaymentMethodCollectionSheet::class.java, PaymentMethod::class.java),
-            paymentResultSelector = d_2.d(navBackStackEntry, PrePaymentSectionSheet::class.java, PaymentResult::class.java)
+            snackbarManager = dependencies.require<SnackbarManager>(),
+            paymentMethodSelector = resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>(),
+            paymentResultSelector = resultRecipient<PrePaymentSectionSheet, PaymentResult>()
         )
     }
 

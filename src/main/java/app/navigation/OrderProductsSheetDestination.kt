@@ -31,7 +31,7 @@ object OrderProductsSheetDestination
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("items") { type = OrderDetailsItemAdapters.adapter },
+            navArgument("items") { type = OrderDetailsItemAdapters.adapter() },
         )
 
     @Composable
@@ -46,7 +46,7 @@ object OrderProductsSheetDestination
 
     // Only a null result throws, so a list that decodes to empty is passed on.
     override fun j(bundle: Bundle?): NavArgs = NavArgs(
-        items = OrderDetailsItemAdapters.adapter.i(
+        items = OrderDetailsItemAdapters.adapter().i(
             bundle,
             "items",
         ) ?: throw RuntimeException("'items' argument is mandatory, but was not present!"),
@@ -60,6 +60,6 @@ object OrderProductsSheetDestination
     fun createRoute(
         items: ArrayList<CoreOrderDetailsItem>,
     ): Direction = Direction(
-        l() + "/" + OrderDetailsItemAdapters.adapter.n(items)
+        l() + "/" + OrderDetailsItemAdapters.adapter().n(items)
     )
 }

@@ -14,7 +14,9 @@ import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderRetur
 import com.prirovan.core.data.CoreOrderReturn
 import com.prirovan.core.data.OrderReturnFlow
 import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
@@ -33,7 +35,7 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
          * Both casts are unchecked at compile time and throw ClassCastException at runtime if the
          * types differ.
          */
-        val snackbarManager = (dependencies as qk.c_2<*>).f(SnackbarManager::class, false) as SnackbarManager
+        val snackbarManager = dependencies.require<SnackbarManager>()
         OrderReturnScreen(
             navArgs.orderReturnable,
             navArgs.orderReturnData,
@@ -41,9 +43,9 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
             navigator,
             snackbarManager,
             // Result recipients for the reason, defect date and resolution screens
-            rk.d(navBackStackEntry, OrderReturnReasonViewModel::class.java, OrderReturnReasonResult::class.java),
-            rk.d(navBackStackEntry, OrderComplaintDefectDateViewModel::class.java, OrderComplaintDefectDateResult::class.java),
-            rk.d(navBackStackEntry, OrderComplaintResolutionViewModel::class.java, OrderComplaintResolutionResult::class.java)
+            resultRecipient<OrderReturnReasonViewModel, OrderReturnReasonResult>(),
+            resultRecipient<OrderComplaintDefectDateViewModel, OrderComplaintDefectDateResult>(),
+            resultRecipient<OrderComplaintResolutionViewModel, OrderComplaintResolutionResult>()
         )
     }
 

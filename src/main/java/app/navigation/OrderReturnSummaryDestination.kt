@@ -47,10 +47,10 @@ object OrderReturnSummaryDestination : ArgsScreenDestination<OrderReturnSummaryD
      */
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("orderReturnable") { type = OrderReturnableAdapters.adapter },
-            navArgument("returnMethod") { type = OrderReturnMethodInfoAdapters.adapter },
-            navArgument("returnItems") { type = OrderReturnProductAdapters.adapter },
-            navArgument("deliveryMethods") { type = OrderReturnMethodAdapters.adapter },
+            navArgument("orderReturnable") { type = OrderReturnableAdapters.adapter() },
+            navArgument("returnMethod") { type = OrderReturnMethodInfoAdapters.adapter() },
+            navArgument("returnItems") { type = OrderReturnProductAdapters.adapter() },
+            navArgument("deliveryMethods") { type = OrderReturnMethodAdapters.adapter() },
             navArgument("name") {
                 // Nullable with a null default, so the route still matches when the query value is
                 // absent.
@@ -65,12 +65,12 @@ object OrderReturnSummaryDestination : ArgsScreenDestination<OrderReturnSummaryD
             },
             navArgument("courierData") {
                 // Like name, courier data is optional and arrives as null when omitted.
-                type = OrderReturnCourierDataAdapters.adapter
+                type = OrderReturnCourierDataAdapters.adapter()
                 nullable = true
                 defaultValue = null
             },
-            navArgument("courierDates") { type = AnyAdapters.adapter },
-            navArgument("orderReturnFlow") { type = EnumAdapters.orderReturnFlowAdapter},
+            navArgument("courierDates") { type = AnyAdapters.adapter() },
+            navArgument("orderReturnFlow") { type = EnumAdapters.orderReturnFlowAdapter()},
         )
 
     @Composable
@@ -99,15 +99,15 @@ object OrderReturnSummaryDestination : ArgsScreenDestination<OrderReturnSummaryD
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
-            orderReturnable = OrderReturnableAdapters.adapter.safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
-            returnMethod = OrderReturnMethodInfoAdapters.adapter.safeGet(bundle, "returnMethod") ?: throw RuntimeException("'returnMethod' argument is mandatory, but was not present!"),
-            returnItems = OrderReturnProductAdapters.adapter.safeGet(bundle, "returnItems") ?: throw RuntimeException("'returnItems' argument is mandatory, but was not present!"),
-            deliveryMethods = OrderReturnMethodAdapters.adapter.safeGet(bundle, "deliveryMethods") ?: throw RuntimeException("'deliveryMethods' argument is mandatory, but was not present!"),
+            orderReturnable = OrderReturnableAdapters.adapter().safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
+            returnMethod = OrderReturnMethodInfoAdapters.adapter().safeGet(bundle, "returnMethod") ?: throw RuntimeException("'returnMethod' argument is mandatory, but was not present!"),
+            returnItems = OrderReturnProductAdapters.adapter().safeGet(bundle, "returnItems") ?: throw RuntimeException("'returnItems' argument is mandatory, but was not present!"),
+            deliveryMethods = OrderReturnMethodAdapters.adapter().safeGet(bundle, "deliveryMethods") ?: throw RuntimeException("'deliveryMethods' argument is mandatory, but was not present!"),
             name = DestinationsStringNavType.safeGet(bundle, "name"),
             bankAccount = DestinationsStringNavType.safeGet(bundle, "bankAccount"),
-            courierData = OrderReturnCourierDataAdapters.adapter.safeGet(bundle, "courierData"),
-            courierDates = AnyAdapters.adapter.safeGet(bundle, "courierDates") ?: throw RuntimeException("'courierDates' argument is mandatory, but was not present!"),
-            orderReturnFlow = EnumAdapters.orderReturnFlowAdapter.safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!"),
+            courierData = OrderReturnCourierDataAdapters.adapter().safeGet(bundle, "courierData"),
+            courierDates = AnyAdapters.adapter().safeGet(bundle, "courierDates") ?: throw RuntimeException("'courierDates' argument is mandatory, but was not present!"),
+            orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!"),
         )
     }
 
@@ -143,9 +143,9 @@ object OrderReturnSummaryDestination : ArgsScreenDestination<OrderReturnSummaryD
          * argsFrom, so changing one side alone breaks the round trip. Segment order here mirrors
          * ROUTE_PATTERN, with courierDates before orderReturnFlow.
          */
-        return Direction("$baseRoute/${OrderReturnableAdapters.adapter.serializeValue(orderReturnable)}/${OrderReturnMethodInfoAdapters.adapter.serializeValue(returnMethod)}/${OrderReturnProductAdapters.adapter.serializeValue(returnItems)}/" +
-                "${OrderReturnMethodAdapters.adapter.serializeValue(deliveryMethods)}/${AnyAdapters.adapter.serializeValue(courierDates)}/${EnumAdapters.orderReturnFlowAdapter.serializeValue(orderReturnFlow)}" +
+        return Direction("$baseRoute/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${OrderReturnMethodInfoAdapters.adapter().serializeValue(returnMethod)}/${OrderReturnProductAdapters.adapter().serializeValue(returnItems)}/" +
+                "${OrderReturnMethodAdapters.adapter().serializeValue(deliveryMethods)}/${AnyAdapters.adapter().serializeValue(courierDates)}/${EnumAdapters.orderReturnFlowAdapter().serializeValue(orderReturnFlow)}" +
                 "?name=${DestinationsStringNavType.serializeValue("name", name)}&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}" +
-                "&courierData=${OrderReturnCourierDataAdapters.adapter.serializeValue(courierData)}")
+                "&courierData=${OrderReturnCourierDataAdapters.adapter().serializeValue(courierData)}")
     }
 }

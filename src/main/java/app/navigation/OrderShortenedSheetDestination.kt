@@ -21,7 +21,7 @@ object OrderShortenedSheetDestination : ArgsScreenDestination<OrderShortenedShee
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("items") {
-                type = OrderDetailsItemAdapters.adapter
+                type = OrderDetailsItemAdapters.adapter()
             }
         )
     data class NavArgs(
@@ -30,7 +30,7 @@ object OrderShortenedSheetDestination : ArgsScreenDestination<OrderShortenedShee
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
             items =
-                OrderDetailsItemAdapters.adapter.i(bundle, "items")
+                OrderDetailsItemAdapters.adapter().i(bundle, "items")
                     .let {
                         if (it != null) {
                             it
@@ -44,7 +44,7 @@ object OrderShortenedSheetDestination : ArgsScreenDestination<OrderShortenedShee
     }
     fun createRoute(items: ArrayList<CoreOrderDetailsItem>): Direction {
         return Direction(
-            "$routeName/${OrderDetailsItemAdapters.adapter.n(items)}",
+            "$routeName/${OrderDetailsItemAdapters.adapter().n(items)}",
         )
     }
     @Composable

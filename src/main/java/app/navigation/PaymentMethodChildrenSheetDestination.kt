@@ -34,10 +34,10 @@ object PaymentMethodChildrenSheetDestination : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("parent", fun NavArgumentBuilder.() {
-                type = PaymentMethodAdapters.adapter
+                type = PaymentMethodAdapters.adapter()
             }),
             navArgument("children", fun NavArgumentBuilder.() {
-                type = PaymentMethodListAdapters.adapter
+                type = PaymentMethodListAdapters.adapter()
             })
         )
 
@@ -57,15 +57,15 @@ object PaymentMethodChildrenSheetDestination : NavDestination {
      * with partial data.
      */
     override fun parseArgs(bundle: Bundle?): NavArgs = NavArgs(parent =
-            PaymentMethodAdapters.adapter.safeGet(bundle, "parent") ?: throw RuntimeException("'parent' argument is mandatory, but was not present!"), children =
-            PaymentMethodListAdapters.adapter.safeGet(bundle, "children") ?: throw RuntimeException("'children' argument is mandatory, but was not present!"))
+            PaymentMethodAdapters.adapter().safeGet(bundle, "parent") ?: throw RuntimeException("'parent' argument is mandatory, but was not present!"), children =
+            PaymentMethodListAdapters.adapter().safeGet(bundle, "children") ?: throw RuntimeException("'children' argument is mandatory, but was not present!"))
 
     /**
      * children goes through the list adapter's serializeList, while parent goes through the
      * single-value serializeValue.
      */
     fun createRoute(parent: PaymentMethod, children: java.util.ArrayList<PaymentMethod>):
-            NavRoute = NavRouteFactory.create("$route/${PaymentMethodAdapters.adapter.serializeValue(parent)}/${PaymentMethodListAdapters.adapter.serializeList(children)}")
+            NavRoute = NavRouteFactory.create("$route/${PaymentMethodAdapters.adapter().serializeValue(parent)}/${PaymentMethodListAdapters.adapter().serializeList(children)}")
 
     data class NavArgs(
         val parent: PaymentMethod,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import app.account2.PersonalDataScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreGender
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
@@ -32,7 +33,7 @@ object PersonalDataDestination : ScreenDestination {
             onBack = destinationsNavigator,
             selectedGenderResultReceiver = resultRecipient<SelectGenderSheet, CoreGender>(),
             savedResultPusher = resultBackNavigator<Boolean>(),
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            snackbarManager = dependencies.require<SnackbarManager>(),
         )
     }
 

@@ -9,6 +9,7 @@ import app.payment.result.PaymentResult
 import app.payment.checkout.PaymentSheetContent
 import com.prirovan.app.domain.payment.PaymentMethod
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import tk.c_2
 import tk.d_2
 import com.ramcosta.composedestinations.spec.Direction
@@ -29,7 +30,7 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 			navArgument(name = "selectedPayment") {
 				// Must be the same adapter used in parseArguments and createRoute, or the stored
 				// value will not decode.
-				type = PaymentMethodAdapters.adapter
+				type = PaymentMethodAdapters.adapter()
 			}
 		)
 
@@ -38,12 +39,12 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 		PaymentSheetContent(
 			selectedPayment = navArgs.selectedPayment,
 			// navigator used to send the payment result back
-			resultNavigator = rk.b(destination, PaymentResult::class.java, navController, navBackStackEntry)
+			resultNavigator = resultBackNavigator<PaymentResult>()
 		)
 	}
 
 	override fun parseArguments(bundle: Bundle): NavArgs {
-		val resultSelectedPayment = PaymentMethodAdapters.adapter.get(
+		val resultSelectedPayment = PaymentMethodAdapters.adapter().get(
 			bundle, 
 			"selectedPayment"
 		) as PaymentMethod?
@@ -56,7 +57,7 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 	}
 
 	public fun createRoute(selectedPayment: PaymentMethod): Direction {
-		return tk.a("$baseRoute/${PaymentMethodAdapters.adapter.serialize(selectedPayment)}")
+		return tk.a("$baseRoute/${PaymentMethodAdapters.adapter().serialize(selectedPayment)}")
 	}
 
 	public data class NavArgs(

@@ -10,6 +10,7 @@ import com.prirovan.core.data.CoreProductDetails
 import androidx.navigation.NamedNavArgument
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
 
 object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestination.NavArgs> {
@@ -25,7 +26,7 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
             navArgs.photos,
             navArgs.selectedIndex,
             navArgs.product,
-            rk.b(destination, Int::class.javaObjectType, navController, navBackStackEntry)
+            resultBackNavigator<Int>()
         )
     }
 

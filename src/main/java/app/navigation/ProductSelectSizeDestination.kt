@@ -32,10 +32,10 @@ object ProductSelectSizeDestination : ArgsScreenDestination<ProductSelectSizeDes
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("product") { type = ProductDetailsAdapters.adapter },
+            navArgument("product") { type = ProductDetailsAdapters.adapter() },
             navArgument("lowStock") {
                 // Nullable with a null default, so routes without stock data still match.
-                type = PdpLowStockAdapters.adapter
+                type = PdpLowStockAdapters.adapter()
                 nullable = true
                 defaultValue = null
             }
@@ -55,8 +55,8 @@ object ProductSelectSizeDestination : ArgsScreenDestination<ProductSelectSizeDes
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
-            product = ProductDetailsAdapters.adapter.safeGet(bundle, "product") ?: throw RuntimeException("'product' argument is mandatory, but was not present!"),
-            lowStock = PdpLowStockAdapters.adapter.safeGet(bundle, "lowStock")
+            product = ProductDetailsAdapters.adapter().safeGet(bundle, "product") ?: throw RuntimeException("'product' argument is mandatory, but was not present!"),
+            lowStock = PdpLowStockAdapters.adapter().safeGet(bundle, "lowStock")
         )
     }
 
@@ -73,6 +73,6 @@ object ProductSelectSizeDestination : ArgsScreenDestination<ProductSelectSizeDes
          * The parameter is named stock but is written under the lowStock key, which is the key
          * argsFrom reads.
          */
-        return Direction("$baseRoute/${ProductDetailsAdapters.adapter.serializeValue(product)}?lowStock=${PdpLowStockAdapters.adapter.serializeValue(stock)}")
+        return Direction("$baseRoute/${ProductDetailsAdapters.adapter().serializeValue(product)}?lowStock=${PdpLowStockAdapters.adapter().serializeValue(stock)}")
     }
 }

@@ -22,7 +22,7 @@ object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortM
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("sortMethods") {
-                type = ShopProductsFiltersItemAdapters.adapter
+                type = ShopProductsFiltersItemAdapters.adapter()
             }
         )
     data class NavArgs(
@@ -31,7 +31,7 @@ object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortM
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
             sortMethods =
-                ShopProductsFiltersItemAdapters.adapter.i(bundle, "sortMethods")
+                ShopProductsFiltersItemAdapters.adapter().i(bundle, "sortMethods")
                     .let {
                         if (it != null) {
                             it
@@ -45,7 +45,7 @@ object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortM
         // Uses the same adapter the argument declares, so parseArguments can read back the list
         // written here.
         return Direction(
-            "$routeName/${ShopProductsFiltersItemAdapters.adapter.n(sortMethods)}",
+            "$routeName/${ShopProductsFiltersItemAdapters.adapter().n(sortMethods)}",
         )
     }
     @Composable

@@ -3,8 +3,8 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.account2.RemoveAccountScreen
 import app.ui.theme2.SnackbarManager
-import qk.c_2
-import rk.d_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -24,8 +24,8 @@ object RemoveAccountScreen : NoArgsScreenDestination {
 
         RemoveAccountScreen(
             navigator = destinationsNavigator,
-            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            receiver = d_2.d(navBackStackEntry, RemoveAccountStartedSheet::class.java, Boolean::class.javaObjectType)
+            snackbarManager = dependencies.require<SnackbarManager>(),
+            receiver = resultRecipient<RemoveAccountStartedSheet, Boolean>()
         )
     }
 

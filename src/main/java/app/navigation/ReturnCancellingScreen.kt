@@ -7,6 +7,7 @@ import app.ui.theme2.SnackbarManager
 import androidx.navigation.NamedNavArgument
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -51,7 +52,7 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
             isComplaint = args.isComplaint,
             returnId = args.returnId,
             navigator = destinationsNavigator,
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            snackbarManager = dependencies.require<SnackbarManager>(),
             onCancelled = resultBackNavigator<Boolean>(),
         )
     }

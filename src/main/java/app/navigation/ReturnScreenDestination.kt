@@ -7,6 +7,7 @@ import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnScreen
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
@@ -46,7 +47,7 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
             returnId = returnId,
             rmaNumber = rmaNumber,
             navigateBack = destinationsNavigator,
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            snackbarManager = dependencies.require<SnackbarManager>(),
             onCannotPrintReturnInfo = resultRecipient<ReturnCancellingScreen, Boolean>()
         )
     }

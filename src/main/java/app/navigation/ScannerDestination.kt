@@ -3,6 +3,7 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.scanner.ScannerScreen
 import app.ui.theme2.SnackbarManager
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 /**
@@ -16,7 +17,7 @@ object ScannerDestination : ScreenDestination {
         val dependencies = buildDependencies()
         ScannerScreen(
             destinationsNavigator,
-            (dependencies as qk.c_2<*>).f(SnackbarManager::class, false) as SnackbarManager,
+            dependencies.require<SnackbarManager>(),
         )
     }
 

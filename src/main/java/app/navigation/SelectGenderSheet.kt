@@ -21,7 +21,7 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("gender") {
-                type = EnumAdapters.genderAdapter
+                type = EnumAdapters.genderAdapter()
                 // Nullable so the sheet can open with no preselected gender.
                 nullable = true
             }
@@ -43,7 +43,7 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
         // Unlike the other destinations, there is no throw: a missing gender becomes null and is
         // passed on as oldGender.
         return NavArgs(
-            gender = EnumAdapters.genderAdapter.get(bundle, "gender"),
+            gender = EnumAdapters.genderAdapter().get(bundle, "gender"),
         )
     }
 
@@ -53,7 +53,7 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
         // A null gender is also serialized, so the adapter must encode null in a form that get()
         // reads back as null.
         return Direction(
-            baseRoute + "?gender=" + EnumAdapters.genderAdapter.serializeValue(gender),
+            baseRoute + "?gender=" + EnumAdapters.genderAdapter().serializeValue(gender),
         )
     }
 

@@ -40,21 +40,21 @@ object SelectOrderReturnMethodDestination : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("orderReturnable", fun NavArgumentBuilder.() {
-                type = OrderReturnableAdapters.adapter
+                type = OrderReturnableAdapters.adapter()
             }),
             navArgument("orderReturnFlow", fun NavArgumentBuilder.() {
-                type = EnumAdapters.orderReturnFlowAdapter
+                type = EnumAdapters.orderReturnFlowAdapter()
             }),
             navArgument("returnProducts", fun NavArgumentBuilder.() {
-                type = OrderReturnProductAdapters.adapter
+                type = OrderReturnProductAdapters.adapter()
             }),
             navArgument("deliveryMethods", fun NavArgumentBuilder.() {
-                type = OrderReturnMethodAdapters.adapter
+                type = OrderReturnMethodAdapters.adapter()
             }),
             navArgument("courierDates", fun NavArgumentBuilder.() {
                 // The LocalDate list goes through the generic AnyAdapters. createRoute serializes
                 // it with the same adapter so the encoding matches.
-                type = AnyAdapters.adapter
+                type = AnyAdapters.adapter()
             })
         )
 
@@ -71,7 +71,7 @@ object SelectOrderReturnMethodDestination : NavDestination {
      * that key is thrown, and the first missing argument stops the rest from being read.
      */
     override fun parseArgs(bundle: Bundle?): NavArgs = NavArgs(orderReturnable =
-            OrderReturnableAdapters.adapter.safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"), orderReturnFlow = EnumAdapters.orderReturnFlowAdapter.safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!"), returnProducts = OrderReturnProductAdapters.adapter.safeGet(bundle, "returnProducts") ?: throw RuntimeException("'returnProducts' argument is mandatory, but was not present!"), deliveryMethods = OrderReturnMethodAdapters.adapter.safeGet(bundle, "deliveryMethods") ?: throw RuntimeException("'deliveryMethods' argument is mandatory, but was not present!"), courierDates = AnyAdapters.adapter.safeGet(bundle, "courierDates") ?: throw RuntimeException("'courierDates' argument is mandatory, but was not present!"))
+            OrderReturnableAdapters.adapter().safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"), orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!"), returnProducts = OrderReturnProductAdapters.adapter().safeGet(bundle, "returnProducts") ?: throw RuntimeException("'returnProducts' argument is mandatory, but was not present!"), deliveryMethods = OrderReturnMethodAdapters.adapter().safeGet(bundle, "deliveryMethods") ?: throw RuntimeException("'deliveryMethods' argument is mandatory, but was not present!"), courierDates = AnyAdapters.adapter().safeGet(bundle, "courierDates") ?: throw RuntimeException("'courierDates' argument is mandatory, but was not present!"))
 
     /**
      * Values are written in routePattern segment order, each by the adapter its navArgument
@@ -81,7 +81,7 @@ object SelectOrderReturnMethodDestination : NavDestination {
             returnProducts: java.util.ArrayList<CoreOrderReturnProduct>,
             deliveryMethods: java.util.ArrayList<CoreOrderReturnMethod>,
             courierDates: java.util.ArrayList<LocalDate>): NavRoute =
-            NavRouteFactory.create("$route/${OrderReturnableAdapters.adapter.serializeValue(orderReturnable)}/${EnumAdapters.orderReturnFlowAdapter.serializeValue(orderReturnFlow)}/${OrderReturnProductAdapters.adapter.serializeList(returnProducts)}/${OrderReturnMethodAdapters.adapter.serializeList(deliveryMethods)}/${AnyAdapters.adapter.serializeList(courierDates)}")
+            NavRouteFactory.create("$route/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${EnumAdapters.orderReturnFlowAdapter().serializeValue(orderReturnFlow)}/${OrderReturnProductAdapters.adapter().serializeList(returnProducts)}/${OrderReturnMethodAdapters.adapter().serializeList(deliveryMethods)}/${AnyAdapters.adapter().serializeList(courierDates)}")
 
     data class NavArgs(
         val orderReturnable: OrderReturnable,

@@ -8,8 +8,8 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectRomanianRegionOrCityScreen
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
-import qk.c_2
-import rk.d_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -45,8 +45,8 @@ object SelectRomanianRegionScreen :
         SelectRomanianRegionOrCityScreen(
             regionId = navArgs.regionId,
             navigator = destinationsNavigator,
-            onSelected = d_2.b(destination, SelectAddressItem::class.java, navController, navBackStackEntry),
-            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            onSelected = resultBackNavigator<SelectAddressItem>(),
+            snackbarManager = dependencies.require<SnackbarManager>(),
         )
     }
 

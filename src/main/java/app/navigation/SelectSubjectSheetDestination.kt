@@ -38,7 +38,7 @@ object SelectSubjectSheetDestination
                 // the title is optional
                 c(true)
             },
-            navArgument("subjects") { type = ContactSubjectAdapters.adapter },
+            navArgument("subjects") { type = ContactSubjectAdapters.adapter() },
         )
 
     @Composable
@@ -59,7 +59,7 @@ object SelectSubjectSheetDestination
             bundle,
             "subjectTitle",
         ),
-        subjects = ContactSubjectAdapters.adapter.i(
+        subjects = ContactSubjectAdapters.adapter().i(
             bundle,
             "subjects",
         ) ?: throw RuntimeException("'subjects' argument is mandatory, but was not present!"),
@@ -76,7 +76,7 @@ object SelectSubjectSheetDestination
         subjectTitle: String?,
         subjects: ArrayList<CoreContactSubject>,
     ): Direction = Direction(
-        l() + "/" + ContactSubjectAdapters.adapter.n(subjects) +
+        l() + "/" + ContactSubjectAdapters.adapter().n(subjects) +
             "?subjectTitle=" + DestinationsStringNavType.serializeValue("subjectTitle", subjectTitle)
     )
 }

@@ -8,7 +8,7 @@ import app.setpassword.SetPasswordRoute
 import app.ui.theme2.SnackbarManager
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import qk.c_2
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -42,7 +42,7 @@ public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArg
 			customerId = args.customerId,
 			navigator = destinationsNavigator,
 			// required (non-optional) dependency lookup
-			snackbarManager = (resolver as c_2).f(SnackbarManager::class, false) as SnackbarManager
+			snackbarManager = resolver.require<SnackbarManager>()
 		)
 	}
 

@@ -8,6 +8,7 @@ import app.address.SelectAddressScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
@@ -34,7 +35,7 @@ object ShippingAddressDestination : AppDestination {
         // screen's own result goes back to its caller as a Boolean.
         SelectAddressScreen(
             navigator = e(),
-            snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
+            snackbarManager = scopeResolver.require<SnackbarManager>(),
             addressId = args.addressId,
             onCityWithinDeliveryAreaSelected = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
             // the result type is the boxed java.lang.Boolean

@@ -12,7 +12,9 @@ import com.prirovan.app.presentation.auth.signIn.SignInCancelMode
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import rk.d_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -37,13 +39,13 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
         val navigator = destinationsNavigator
 
         val snackbarManager: SnackbarManager =
-            (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
+            dependencies.require<SnackbarManager>()
 
-        val authResultRf = d_2.b(destination, AuthNavResult::class.java, navController, navBackStackEntry)
+        val authResultRf = resultBackNavigator<AuthNavResult>()
         val zalroRiaVm =
-            d_2.d(navBackStackEntry, ZalroRiaDestination::class.java, ZalroRiaNavResult::class.java)
+            resultRecipient<ZalroRiaDestination, ZalroRiaNavResult>()
         val acceptPrivacyPolicyVm =
-            d_2.d(navBackStackEntry, AcceptPrivacyPolicyDestination::class.java, ZalroRiaNavResult::class.java)
+            resultRecipient<AcceptPrivacyPolicyDestination, ZalroRiaNavResult>()
 
         SignInScreen(
             authSource = authSource,

@@ -37,7 +37,7 @@ object SignInSheetDestination : NavDestination {
      * WISHLIST is also the default in NavArgs and invoke; keep all three the same so every way of
      * opening the sheet gets the same type.
      */
-    override val arguments = listOf<NamedNavArgument>(navArgument("authSource") { type = EnumAdapters.authSourceAdapter }, navArgument("type") { type = EnumAdapters.signInSheetTypeAdapter; defaultValue = SignInSheetType.WISHLIST }, navArgument("callbackId") {
+    override val arguments = listOf<NamedNavArgument>(navArgument("authSource") { type = EnumAdapters.authSourceAdapter() }, navArgument("type") { type = EnumAdapters.signInSheetTypeAdapter(); defaultValue = SignInSheetType.WISHLIST }, navArgument("callbackId") {
         type = DestinationsStringNavType
         nullable = true
         defaultValue = null
@@ -47,11 +47,11 @@ object SignInSheetDestination : NavDestination {
     override val baseRoute = "sign_in_sheet"
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        val authSource = EnumAdapters.authSourceAdapter.i(bundle, "authSource")
+        val authSource = EnumAdapters.authSourceAdapter().i(bundle, "authSource")
             ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!")
         // type has a declared default, yet if no value is read here this throws rather than
         // falling back to WISHLIST.
-        val type = EnumAdapters.signInSheetTypeAdapter.i(bundle, "type")
+        val type = EnumAdapters.signInSheetTypeAdapter().i(bundle, "type")
             ?: throw RuntimeException("'type' argument is not mandatory and not nullable but was not present!")
         // callbackId is nullable, so a missing value passes through as null instead of throwing.
         val callbackId = DestinationsStringNavType.safeGet(bundle, "callbackId")
@@ -60,5 +60,5 @@ object SignInSheetDestination : NavDestination {
 
     // Builds the route to this sheet with the serialized arguments filled in.
     operator fun invoke(authSource: AnalyticsAuthSource, type: SignInSheetType = SignInSheetType.WISHLIST, callbackId: String? = null): Direction =
-        Direction(baseRoute + "/" + EnumAdapters.authSourceAdapter.m(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter.m(type) + "&callbackId=" + DestinationsStringNavType.serializeValue("callbackId", callbackId))
+        Direction(baseRoute + "/" + EnumAdapters.authSourceAdapter().m(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter().m(type) + "&callbackId=" + DestinationsStringNavType.serializeValue("callbackId", callbackId))
 }

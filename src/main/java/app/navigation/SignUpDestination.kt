@@ -11,6 +11,7 @@ import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
@@ -65,7 +66,7 @@ object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
         val callbackId: String? = navArgs.callbackId
         val navigationNavigator = destinationsNavigator
         // The non-null cast throws if the lookup returns null or another type.
-        val snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
+        val snackbarManager = dependencies.require<SnackbarManager>()
         val resultBackNavigator = resultBackNavigator<AuthNavResult>()
         // Results coming back from the screens opened during sign-up.
         val alreadySignedUpRecipient = resultRecipient<AlreadySignedUpSheetDestination, AuthNavResult>()

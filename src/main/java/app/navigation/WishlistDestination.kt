@@ -6,6 +6,7 @@ import app.ui.theme2.SnackbarManager
 import app.wishlist.WishlistRoute
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 
@@ -30,8 +31,8 @@ object WishlistDestination : ScreenDestination {
             onProductMenuResult = resultRecipient<WishlistProductMenuDestination, WishlistProductMenuActionBundle>(),
             navigator = destinationsNavigator,
             navController = navController,
-            snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
-            eventBus = scopeResolver.f(EventBus::class, false),
+            snackbarManager = scopeResolver.require<SnackbarManager>(),
+            eventBus = scopeResolver.require<EventBus>(),
         )
     }
 }
