@@ -1,24 +1,24 @@
 package app.navigation
 
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.EnumAdapters
 import android.os.Bundle
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import app.auth.signin2.SignInScreen
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.Direction
 import host.SheetHostState
-import navargs.NamedNavArgument
-import navargs.navArgument
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import navigation.ScopeProvider
 import navigation.ScopeResolver
-import navtypes.StringNavType
 import results.ResultPusher
 import results.ViewModelHelper
 import destination.scope.ContentScope
 import app.ui.theme2.SnackbarManager
-import spec.DestinationType
-import spec.NavRouteFactory
-import spec.SheetDestinationType
 import androidx.compose.runtime.Composable
 
 /**
@@ -31,7 +31,7 @@ object AlreadySignedUpSheetDestination : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("email") {
-                type = StringNavType
+                type = DestinationsStringNavType
             },
             navArgument("authSource") {
                 type = EnumAdapters.authSourceAdapter()
@@ -39,7 +39,7 @@ object AlreadySignedUpSheetDestination : NavDestination {
             navArgument("callbackId") {
                 // callbackId is the only optional argument. Being nullable with a null default
                 // lets a route with an empty query value still match.
-                type = StringNavType
+                type = DestinationsStringNavType
                 nullable = true
                 defaultValue = null
             }
@@ -55,13 +55,13 @@ object AlreadySignedUpSheetDestination : NavDestination {
      * Throws RuntimeException when email or authSource is absent. A missing callbackId stays null.
      */
     override fun fromBundle(bundle: Bundle?): NavArgs {
-        val email: String = StringNavType.get(bundle, "email") ?: throw RuntimeException(
+        val email: String = DestinationsStringNavType.get(bundle, "email") ?: throw RuntimeException(
                 "'email' argument is mandatory, but was not present!"
             )
         val authSource: AnalyticsAuthSource = EnumAdapters.authSourceAdapter().get(bundle, "authSource") ?: throw RuntimeException(
                 "'authSource' argument is mandatory, but was not present!"
             )
-        val callbackId: String? = StringNavType.get(bundle, "callbackId")
+        val callbackId: String? = DestinationsStringNavType.get(bundle, "callbackId")
         return NavArgs(
             email = email,
             authSource = authSource,
@@ -106,10 +106,10 @@ object AlreadySignedUpSheetDestination : NavDestination {
         email: String,
         authSource: AnalyticsAuthSource,
         callbackId: String?
-    ) = NavRouteFactory.create(screenName + "/" + StringNavType.serializeArgument("email", email) + "/" + EnumAdapters.authSourceAdapter().serialize(authSource) + "?callbackId=" + StringNavType.serializeArgument("callbackId", callbackId))
+    ) = Direction(screenName + "/" + DestinationsStringNavType.serializeArgument("email", email) + "/" + EnumAdapters.authSourceAdapter().serialize(authSource) + "?callbackId=" + DestinationsStringNavType.serializeArgument("callbackId", callbackId))
 
     /**
      * Marks this route as a sheet destination, not a plain screen.
      */
-    override val routeType: DestinationType = SheetDestinationType
+    override val routeType: DestinationStyle = DestinationStyleBottomSheet
 }

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.scope.DestinationScope
-import route.NavRoute
+import com.ramcosta.composedestinations.spec.Direction
 import ui.AppearanceScreen
 
 object AppearanceDestination : ScreenDestination {
@@ -16,7 +16,7 @@ object AppearanceDestination : ScreenDestination {
     }
 
     /**
-     * There are no route arguments, so the object itself serves as its NavRoute.
+     * There are no route arguments, so the object itself serves as its Direction.
      */
-    fun asNavigable(): NavRoute = this
+    fun asNavigable(): Direction = this
 }

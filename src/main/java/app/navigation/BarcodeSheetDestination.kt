@@ -4,12 +4,11 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
 import app.barcode.BarcodeDialog
-import destination.navtype.StringNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
-import destination.spec.BottomSheetDestinationType
-import destination.spec.DestinationType
-import destination.spec.NavRoute
-import destination.spec.NavRouteFactory
 
 object BarcodeSheetDestination : NavDestination<BarcodeSheetDestination.NavArgs> {
     override val route = "barcode_sheet"
@@ -18,7 +17,7 @@ object BarcodeSheetDestination : NavDestination<BarcodeSheetDestination.NavArgs>
      * it can be left out.
      */
     override val routePattern = "$route/{barcode}/{title}?description={description}"
-    override val destinationType: DestinationType = BottomSheetDestinationType
+    override val destinationType: DestinationStyle = DestinationStyleBottomSheet
 
     data class NavArgs(
         val barcode: String,
@@ -28,27 +27,27 @@ object BarcodeSheetDestination : NavDestination<BarcodeSheetDestination.NavArgs>
 
     override val arguments get() = listOf(
         navArgument("barcode") {
-            type = StringNavType
+            type = DestinationsStringNavType
         },
         navArgument("title") {
-            type = StringNavType
+            type = DestinationsStringNavType
         },
         navArgument("description") {
             // Nullable with a null default, so a route lacking description parses to null. The
             // NavArgs default mirrors this.
             nullable = true
-            type = StringNavType
+            type = DestinationsStringNavType
             defaultValue = null
         }
     )
 
     override fun parseArgs(bundle: Bundle): NavArgs {
         val barcode: String? =
-            StringNavType[bundle, "barcode"]
+            DestinationsStringNavType[bundle, "barcode"]
         val title: String? =
-            StringNavType[bundle, "title"]
+            DestinationsStringNavType[bundle, "title"]
         val description: String? =
-            StringNavType[bundle, "description"]
+            DestinationsStringNavType[bundle, "description"]
 
         // A null here means the route was built without a required path value, so opening fails at
         // once rather than showing a blank dialog.
@@ -62,13 +61,13 @@ object BarcodeSheetDestination : NavDestination<BarcodeSheetDestination.NavArgs>
         )
     }
 
-    fun createRoute(barcode: String, title: String, description: String? = null): NavRoute {
-        val argBarcodeValue = StringNavType.serializeAsValue("barcode", barcode)
-        val argTitleValue = StringNavType.serializeAsValue("title", title)
-        // Every value goes through StringNavType, so parseArgs can read each one back with the
+    fun createRoute(barcode: String, title: String, description: String? = null): Direction {
+        val argBarcodeValue = DestinationsStringNavType.serializeAsValue("barcode", barcode)
+        val argTitleValue = DestinationsStringNavType.serializeAsValue("title", title)
+        // Every value goes through DestinationsStringNavType, so parseArgs can read each one back with the
         // same type.
-        val argDescriptionValue = StringNavType.serializeAsValue("description", description)
-        return NavRouteFactory.create("$route/$argBarcodeValue/$argTitleValue?description=$argDescriptionValue")
+        val argDescriptionValue = DestinationsStringNavType.serializeAsValue("description", description)
+        return Direction("$route/$argBarcodeValue/$argTitleValue?description=$argDescriptionValue")
     }
 
     @Composable

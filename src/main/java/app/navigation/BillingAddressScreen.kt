@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import app.billing.billingAddressScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
+import com.ramcosta.composedestinations.spec.Direction
 import destination.navigation.ScopeResolver
 import destination.result.ViewModelHelper
 import com.ramcosta.composedestinations.scope.DestinationScope
-import destination.spec.NavRoute
 
 /**
  * A screen with no arguments, so the route is just its name.
@@ -16,7 +16,7 @@ object BillingAddressScreen : ScreenDestination {
     override val routeName = "billing_address_screen"
     override val route = routeName
 
-    fun toRoute(): NavRoute = this
+    fun toRoute(): Direction = this
     @Composable
     override fun DestinationScope<Unit>.Content() {
         val scopeResolver = scopeProvider as ScopeResolver

@@ -2,18 +2,17 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import app.ui.util.EventBus
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.dashboard.cart.CartScreen
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.spec.Direction
 import dependency.get
 import com.ramcosta.composedestinations.scope.DestinationScope
-import navargs.BooleanNavType
-import navigation.navArgument
 import result.resultReceiverOf
-import spec.NavRoute
-import spec.navRouteOf
 
 object CartDestination : ArgsDestination<CartDestination.NavArgs> {
 
@@ -28,7 +27,7 @@ object CartDestination : ArgsDestination<CartDestination.NavArgs> {
     override val arguments
         get() = listOf(
             navArgument("doNotRefresh") {
-                type = BooleanNavType
+                type = DestinationsBooleanNavType
                 // Nullable with a null default so that leaving the argument out is allowed.
                 nullable = true
                 defaultValue = null
@@ -39,8 +38,8 @@ object CartDestination : ArgsDestination<CartDestination.NavArgs> {
      * The query key is appended even for the default null; only the serialized value after it
      * differs.
      */
-    operator fun invoke(doNotRefresh: Boolean? = null): NavRoute =
-        navRouteOf(baseRoute + "?doNotRefresh=" + BooleanNavType.serializeValue(doNotRefresh))
+    operator fun invoke(doNotRefresh: Boolean? = null): Direction =
+        Direction(baseRoute + "?doNotRefresh=" + DestinationsBooleanNavType.serializeValue(doNotRefresh))
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
@@ -68,7 +67,7 @@ object CartDestination : ArgsDestination<CartDestination.NavArgs> {
      * destinations.
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        return NavArgs(BooleanNavType.get(bundle, "doNotRefresh"))
+        return NavArgs(DestinationsBooleanNavType.get(bundle, "doNotRefresh"))
     }
 
     data class NavArgs(val doNotRefresh: Boolean? = null)

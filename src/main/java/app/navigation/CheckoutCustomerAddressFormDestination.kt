@@ -7,12 +7,11 @@ import app.presentation.shippingaddress.ShippingAddressesScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.core.data.CoreCustomerShippingAddress
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.spec.Direction
 import destination.dependencies.ScopeResolverImpl
-import destination.navtype.BoolNavType
 import destination.result.ViewModelHelper
 import com.ramcosta.composedestinations.scope.DestinationScope
-import destination.spec.NavRoute
-import destination.spec.NavRouteFactory
 
 object CheckoutCustomerAddressFormDestination :
     NavDestination<CheckoutCustomerAddressFormDestination.NavArgs> {
@@ -27,7 +26,7 @@ object CheckoutCustomerAddressFormDestination :
 
     override val arguments get() = listOf(
         navArgument("showMissingDataSnackbar") {
-            type = BoolNavType
+            type = DestinationsBooleanNavType
             /**
              * With this default, opening the bare route still puts false into the bundle.
              */
@@ -37,7 +36,7 @@ object CheckoutCustomerAddressFormDestination :
 
     override fun parseArgs(bundle: Bundle): NavArgs {
         val showMissingDataSnackbar: Boolean? =
-            BoolNavType[bundle, "showMissingDataSnackbar"]
+            DestinationsBooleanNavType[bundle, "showMissingDataSnackbar"]
 
         // This is reached only if the value is absent despite the default. The argument is not
         // nullable, so there is no null fallback.
@@ -51,10 +50,10 @@ object CheckoutCustomerAddressFormDestination :
     /**
      * The flag is always written into the query, even when it is the default false.
      */
-    fun createRoute(showMissingDataSnackbar: Boolean = false): NavRoute {
+    fun createRoute(showMissingDataSnackbar: Boolean = false): Direction {
         val argShowMissingDataSnackbarValue =
-            BoolNavType.serializeAsValue(showMissingDataSnackbar)
-        return NavRouteFactory.create("$route?showMissingDataSnackbar=$argShowMissingDataSnackbarValue")
+            DestinationsBooleanNavType.serializeAsValue(showMissingDataSnackbar)
+        return Direction("$route?showMissingDataSnackbar=$argShowMissingDataSnackbarValue")
     }
 
     @Composable

@@ -2,12 +2,11 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.checkout3.CheckoutSummaryScreen
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
-import navargs.BooleanNavType
-import navigation.navArgument
-import spec.NavRoute
-import spec.navRouteOf
+import com.ramcosta.composedestinations.spec.Direction
 
 object CheckoutSummarySuccessDestination :
     ArgsDestination<CheckoutSummarySuccessDestination.NavArgs> {
@@ -22,7 +21,7 @@ object CheckoutSummarySuccessDestination :
     override val arguments
         get() = listOf(
             navArgument("cashOnDelivery") {
-                type = BooleanNavType
+                type = DestinationsBooleanNavType
             }
         )
 
@@ -30,8 +29,8 @@ object CheckoutSummarySuccessDestination :
      * Builds "checkout_summary_success_screen/" plus the serialized flag, filling the one path
      * segment.
      */
-    operator fun invoke(cashOnDelivery: Boolean): NavRoute =
-        navRouteOf(baseRoute + "/" + BooleanNavType.serializeValue(cashOnDelivery))
+    operator fun invoke(cashOnDelivery: Boolean): Direction =
+        Direction(baseRoute + "/" + DestinationsBooleanNavType.serializeValue(cashOnDelivery))
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
@@ -47,7 +46,7 @@ object CheckoutSummarySuccessDestination :
      * A missing flag throws instead of defaulting to true or false.
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        val cashOnDelivery = BooleanNavType.get(bundle, "cashOnDelivery")
+        val cashOnDelivery = DestinationsBooleanNavType.get(bundle, "cashOnDelivery")
             ?: throw RuntimeException("'cashOnDelivery' argument is mandatory, but was not present!")
         return NavArgs(cashOnDelivery)
     }

@@ -1,12 +1,13 @@
 package app.navigation
 
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.ContactSectionAdapters
 import com.prirovan.core.data.CoreContactSection
 import com.prirovan.core.data.CoreContactSubject
 import app.ui.theme.ContactScreen
 import android.os.Bundle
-import navargs.NamedNavArgument
-import navargs.navArgument
+import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import navigation.ScopeProvider
 import navigation.ScopeResolver
@@ -14,7 +15,6 @@ import results.ResultReceiver
 import results.ViewModelHelper
 import destination.scope.ContentScope
 import app.ui.theme2.SnackbarManager
-import spec.NavRouteFactory
 import androidx.compose.runtime.Composable
 
 /**
@@ -79,7 +79,7 @@ object ContactFormDestination : NavDestination {
         )
     }
 
-    fun buildRoute(contactSection: CoreContactSection) = NavRouteFactory.create(screenName + "/" + ContactSectionAdapters.adapter().serialize(contactSection))
+    fun buildRoute(contactSection: CoreContactSection) = Direction(screenName + "/" + ContactSectionAdapters.adapter().serialize(contactSection))
 
     data class NavArgs(
         val contactSection: com.prirovan.core.data.CoreContactSection

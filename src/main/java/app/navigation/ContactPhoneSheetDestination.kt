@@ -6,14 +6,13 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.navArgument
 import com.prirovan.core.data.CoreContactSection
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 import contact.ContactPhoneSheet
 import dependency.ScopeResolver
 import dependency.ScopeResolverImpl
 import destination.scope.ContentScope
 import app.bundle.serializers.ContactSectionAdapters
-import route.DestinationStyle
-import route.NavRoute
-import route.NavRouteFactory
 import route.PillIconUpdater
 import app.ui.theme2.SnackbarManager
 import kotlin.collections.listOf
@@ -59,8 +58,8 @@ object ContactPhoneSheetDestination : NavDestination {
      * The value is written with the same adapter the "contactSection" argument uses to read it
      * back.
      */
-    fun createRoute(contactSection: CoreContactSection): NavRoute =
-            NavRouteFactory.create("$route/${ContactSectionAdapters.adapter().serializeValue(contactSection)}")
+    fun createRoute(contactSection: CoreContactSection): Direction =
+            Direction("$route/${ContactSectionAdapters.adapter().serializeValue(contactSection)}")
 
     data class NavArgs(
         val contactSection: CoreContactSection

@@ -1,9 +1,9 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.spec.Direction
 import cookies.CookiesPolicyScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
-import route.NavRoute
 
 object CookiesPrivacyPolicyDestination : ScreenDestination {
     override val route: String = "cookies_privacy_policy_screen"
@@ -17,7 +17,7 @@ object CookiesPrivacyPolicyDestination : ScreenDestination {
 
     /**
      * There are no route arguments, so the destination object is returned directly as its
-     * NavRoute.
+     * Direction.
      */
-    fun asNavigable(): NavRoute = this
+    fun asNavigable(): Direction = this
 }

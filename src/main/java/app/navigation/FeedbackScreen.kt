@@ -6,12 +6,11 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.feedback.feedbackScreen
 import app.ui.theme2.SnackbarManager
+import com.ramcosta.composedestinations.spec.Direction
 import destination.navigation.ScopeResolver
 import destination.navtype.NavTypes
 import destination.result.ViewModelHelper
 import destination.scope.ContentScope
-import destination.spec.NavRoute
-import destination.spec.NavRouteFactory
 
 /**
  * Route for the feedback screen, which carries one mandatory Boolean as a path segment.
@@ -46,7 +45,7 @@ object FeedbackScreen : NavDestination {
      */
     fun createRoute(
         storeFeedbackCount: Boolean
-    ): NavRoute = NavRouteFactory.create("${routeName}" + "/${
+    ): Direction = Direction("${routeName}" + "/${
         NavTypes.BoolType.serializeAsValue(storeFeedbackCount)
     }")
 

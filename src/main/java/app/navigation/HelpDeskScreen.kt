@@ -8,10 +8,9 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskArgs
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
 import com.prirovan.app.presentation.dashboard.account.helpdesk.helpDeskScreen
+import com.ramcosta.composedestinations.spec.Direction
 import destination.navigation.ScopeResolver
 import destination.scope.ContentScope
-import destination.spec.NavRoute
-import destination.spec.NavRouteFactory
 import app.bundle.serializers.HelpDeskArgsAdapters
 
 /**
@@ -53,7 +52,7 @@ object HelpDeskScreen : NavDestination {
      */
     fun createRoute(
         helpDeskArgs: HelpDeskArgs? = null
-    ): NavRoute = NavRouteFactory.create("${routeName}" + "?helpDeskArgs=${
+    ): Direction = Direction("${routeName}" + "?helpDeskArgs=${
         HelpDeskArgsAdapters.adapter().serializeAsValue(helpDeskArgs)
     }")
 

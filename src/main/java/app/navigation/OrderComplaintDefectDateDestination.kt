@@ -1,18 +1,18 @@
 package app.navigation
 
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.OrderReturnProductListAdapters
 import android.os.Bundle
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintDefectDateResult
 import com.prirovan.app.presentation.dashboard.account.orders.returns.DefectDateSheet
 import com.prirovan.core.data.CoreOrderReturnProduct
-import navargs.NamedNavArgument
-import navargs.navArgument
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.Direction
 import results.ResultPusher
 import results.ViewModelHelper
 import destination.scope.ContentScope
-import spec.DestinationType
-import spec.NavRouteFactory
-import spec.SheetDestinationType
 import androidx.compose.runtime.Composable
 
 /**
@@ -65,7 +65,7 @@ object OrderComplaintDefectDateDestination : NavDestination {
         DefectDateSheet(returnProduct, clickResult)
     }
 
-    fun buildRoute(returnProduct: CoreOrderReturnProduct) = NavRouteFactory.create(screenName + "/" + OrderReturnProductListAdapters.adapter().serialize(returnProduct))
+    fun buildRoute(returnProduct: CoreOrderReturnProduct) = Direction(screenName + "/" + OrderReturnProductListAdapters.adapter().serialize(returnProduct))
 
-    override val routeType: DestinationType = SheetDestinationType
+    override val routeType: DestinationStyle = DestinationStyleBottomSheet
 }

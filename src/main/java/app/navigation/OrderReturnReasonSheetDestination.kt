@@ -7,13 +7,12 @@ import app.bundle.serializers.OrderReturnProductListAdapters
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnReasonResult
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReasonBottomSheet
 import com.prirovan.core.data.CoreOrderReturnProduct
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.Direction
 import destination.result.ResultPusher
 import destination.result.ViewModelHelper
 import com.ramcosta.composedestinations.scope.DestinationScope
-import destination.spec.BottomSheetDestinationType
-import destination.spec.DestinationType
-import destination.spec.NavRoute
-import destination.spec.NavRouteFactory
 
 /**
  * Opened as a bottom sheet. The product travels inside the route, so parseArgs and createRoute
@@ -26,7 +25,7 @@ object OrderReturnReasonSheetDestination : NavDestination<OrderReturnReasonSheet
      * parseArgs.
      */
     override val routePattern = "$route/{returnProduct}"
-    override val destinationType: DestinationType = BottomSheetDestinationType
+    override val destinationType: DestinationStyle = DestinationStyleBottomSheet
 
     data class NavArgs(
         val returnProduct: CoreOrderReturnProduct
@@ -51,9 +50,9 @@ object OrderReturnReasonSheetDestination : NavDestination<OrderReturnReasonSheet
         )
     }
 
-    fun createRoute(returnProduct: CoreOrderReturnProduct): NavRoute {
+    fun createRoute(returnProduct: CoreOrderReturnProduct): Direction {
         val argReturnProductValue = OrderReturnProductListAdapters.adapter().serializeAsValue(returnProduct)
-        return NavRouteFactory.create("$route/$argReturnProductValue")
+        return Direction("$route/$argReturnProductValue")
     }
 
     @Composable

@@ -3,10 +3,10 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import com.prirovan.app.presentation.dashboard.account.feedback.OrdersSheet
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.Direction
 import result.resultBackNavigator
-import spec.BottomSheet
-import spec.DestinationType
-import spec.NavRoute
 
 object OrdersSheetDestination : NoArgsDestination {
 
@@ -14,12 +14,12 @@ object OrdersSheetDestination : NoArgsDestination {
 
     override val route = baseRoute
 
-    override val style: DestinationType = BottomSheet
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     /**
      * With no arguments, the object itself is the route to navigate to.
      */
-    operator fun invoke(): NavRoute = this
+    operator fun invoke(): Direction = this
 
     @Composable
     override fun DestinationScope<Unit>.Content() {

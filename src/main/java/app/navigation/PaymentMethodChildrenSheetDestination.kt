@@ -6,14 +6,13 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.navArgument
 import com.prirovan.app.domain.payment.PaymentMethod
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 import destination.scope.ContentScope
 import app.bundle.serializers.PaymentMethodAdapters
 import app.bundle.serializers.PaymentMethodListAdapters
 import app.payment.checkout.PaymentMethodsScreen
 import result.ViewModelHelper
-import route.DestinationStyle
-import route.NavRoute
-import route.NavRouteFactory
 import route.PillIconUpdater
 import kotlin.collections.listOf
 
@@ -65,7 +64,7 @@ object PaymentMethodChildrenSheetDestination : NavDestination {
      * single-value serializeValue.
      */
     fun createRoute(parent: PaymentMethod, children: java.util.ArrayList<PaymentMethod>):
-            NavRoute = NavRouteFactory.create("$route/${PaymentMethodAdapters.adapter().serializeValue(parent)}/${PaymentMethodListAdapters.adapter().serializeList(children)}")
+            Direction = Direction("$route/${PaymentMethodAdapters.adapter().serializeValue(parent)}/${PaymentMethodListAdapters.adapter().serializeList(children)}")
 
     data class NavArgs(
         val parent: PaymentMethod,

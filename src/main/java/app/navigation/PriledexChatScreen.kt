@@ -3,7 +3,7 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.helpdesk2.showFragmentContainer
 import com.ramcosta.composedestinations.scope.DestinationScope
-import destination.spec.NavRoute
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * A screen with no arguments, so the route is just its name.
@@ -15,7 +15,7 @@ object PriledexChatScreen : ScreenDestination {
     /**
      * The object itself serves as the route.
      */
-    fun toRoute(): NavRoute = this
+    fun toRoute(): Direction = this
     @Composable
     override fun DestinationScope<Unit>.Content() {
         showFragmentContainer()

@@ -7,11 +7,10 @@ import app.bundle.serializers.ProductDetailsAdapters
 import app.product.availability.ProductAvailabilityScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreProductDetails
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+import com.ramcosta.composedestinations.spec.Direction
 import destination.dependencies.ScopeResolverImpl
-import destination.navtype.IntNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
-import destination.spec.NavRoute
-import destination.spec.NavRouteFactory
 
 object ProductAvailabilityDestination : NavDestination<ProductAvailabilityDestination.NavArgs> {
     override val route = "product_availability_screen"
@@ -33,7 +32,7 @@ object ProductAvailabilityDestination : NavDestination<ProductAvailabilityDestin
              * failing.
              */
             nullable = true
-            type = IntNavType
+            type = DestinationsIntNavType
         },
         navArgument("productDetails") {
             type = ProductDetailsAdapters.adapter()
@@ -42,7 +41,7 @@ object ProductAvailabilityDestination : NavDestination<ProductAvailabilityDestin
 
     override fun parseArgs(bundle: Bundle): NavArgs {
         val sizeId: Int? =
-            IntNavType[bundle, "sizeId"]
+            DestinationsIntNavType[bundle, "sizeId"]
         val productDetails: CoreProductDetails? =
             ProductDetailsAdapters.adapter().get(bundle, "productDetails")
 
@@ -54,12 +53,12 @@ object ProductAvailabilityDestination : NavDestination<ProductAvailabilityDestin
         )
     }
 
-    fun createRoute(sizeId: Int?, productDetails: CoreProductDetails): NavRoute {
-        val argSizeIdValue = IntNavType.serializeAsValue(sizeId)
+    fun createRoute(sizeId: Int?, productDetails: CoreProductDetails): Direction {
+        val argSizeIdValue = DestinationsIntNavType.serializeAsValue(sizeId)
         val argProductDetailsValue = ProductDetailsAdapters.adapter().serializeAsValue(productDetails)
         // The path value must come before the query string, or the route would not match
         // routePattern.
-        return NavRouteFactory.create("$route/$argProductDetailsValue?sizeId=$argSizeIdValue")
+        return Direction("$route/$argProductDetailsValue?sizeId=$argSizeIdValue")
     }
 
     @Composable

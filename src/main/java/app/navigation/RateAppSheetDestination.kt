@@ -2,14 +2,13 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
-import navargs.BooleanNavType
-import navigation.navArgument
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.Direction
 import zenlabex.RateAppSheetScreen
-import spec.BottomSheet
-import spec.DestinationType
-import spec.NavRoute
-import spec.navRouteOf
 
 object RateAppSheetDestination :
     ArgsDestination<RateAppSheetDestination.NavArgs> {
@@ -22,12 +21,12 @@ object RateAppSheetDestination :
      */
     override val route = "$baseRoute/{storeFeedbackCount}"
 
-    override val style: DestinationType = BottomSheet
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     override val arguments
         get() = listOf(
             navArgument("storeFeedbackCount") {
-                type = BooleanNavType
+                type = DestinationsBooleanNavType
             }
         )
 
@@ -35,8 +34,8 @@ object RateAppSheetDestination :
      * Fills the single path segment with the serialized Boolean, matching the {storeFeedbackCount}
      * slot.
      */
-    operator fun invoke(storeFeedbackCount: Boolean): NavRoute =
-        navRouteOf(baseRoute + "/" + BooleanNavType.serializeValue(storeFeedbackCount))
+    operator fun invoke(storeFeedbackCount: Boolean): Direction =
+        Direction(baseRoute + "/" + DestinationsBooleanNavType.serializeValue(storeFeedbackCount))
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
@@ -52,7 +51,7 @@ object RateAppSheetDestination :
      * Throws rather than defaulting when the Boolean is missing from the bundle.
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        val storeFeedbackCount = BooleanNavType.get(bundle, "storeFeedbackCount")
+        val storeFeedbackCount = DestinationsBooleanNavType.get(bundle, "storeFeedbackCount")
             ?: throw RuntimeException("'storeFeedbackCount' argument is mandatory, but was not present!")
         return NavArgs(storeFeedbackCount)
     }

@@ -3,10 +3,10 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.settings.market.SelectMarketScreen
+import com.ramcosta.composedestinations.spec.Direction
 import dependency.get
 import com.ramcosta.composedestinations.scope.DestinationScope
 import result.resultReceiverOf
-import spec.NavRoute
 
 object SelectMarketDestination : NoArgsDestination {
 
@@ -14,7 +14,7 @@ object SelectMarketDestination : NoArgsDestination {
 
     override val route = baseRoute
 
-    operator fun invoke(): NavRoute = this
+    operator fun invoke(): Direction = this
 
     @Composable
     override fun DestinationScope<Unit>.Content() {

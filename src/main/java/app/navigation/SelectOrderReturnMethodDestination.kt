@@ -15,9 +15,8 @@ import app.bundle.serializers.OrderReturnProductAdapters
 import app.bundle.serializers.AnyAdapters
 import app.bundle.serializers.OrderReturnableAdapters
 import app.bundle.serializers.EnumAdapters
+import com.ramcosta.composedestinations.spec.Direction
 import destination.scope.ContentScope
-import route.NavRoute
-import route.NavRouteFactory
 import java.time.LocalDate
 
 /**
@@ -80,8 +79,8 @@ object SelectOrderReturnMethodDestination : NavDestination {
     fun createRoute(orderReturnable: OrderReturnable, orderReturnFlow: OrderReturnFlow,
             returnProducts: java.util.ArrayList<CoreOrderReturnProduct>,
             deliveryMethods: java.util.ArrayList<CoreOrderReturnMethod>,
-            courierDates: java.util.ArrayList<LocalDate>): NavRoute =
-            NavRouteFactory.create("$route/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${EnumAdapters.orderReturnFlowAdapter().serializeValue(orderReturnFlow)}/${OrderReturnProductAdapters.adapter().serializeList(returnProducts)}/${OrderReturnMethodAdapters.adapter().serializeList(deliveryMethods)}/${AnyAdapters.adapter().serializeList(courierDates)}")
+            courierDates: java.util.ArrayList<LocalDate>): Direction =
+            Direction("$route/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${EnumAdapters.orderReturnFlowAdapter().serializeValue(orderReturnFlow)}/${OrderReturnProductAdapters.adapter().serializeList(returnProducts)}/${OrderReturnMethodAdapters.adapter().serializeList(deliveryMethods)}/${AnyAdapters.adapter().serializeList(courierDates)}")
 
     data class NavArgs(
         val orderReturnable: OrderReturnable,

@@ -3,20 +3,20 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.address.AddressesScreen
 import app.ui.theme2.SnackbarManager
+import com.ramcosta.composedestinations.spec.Direction
 import destination.dependencies.ScopeResolverImpl
 import destination.result.ViewModelHelper
 import com.ramcosta.composedestinations.scope.DestinationScope
-import destination.spec.NavRoute
 
 object ShippingAddressesDestination : ScreenDestination {
     override val route = "shipping_addresses_screen"
     /**
      * There are no arguments, so the pattern is just the route and the object itself serves as its
-     * NavRoute.
+     * Direction.
      */
     override val routePattern = route
 
-    fun createRoute(): NavRoute = this
+    fun createRoute(): Direction = this
 
     @Composable
     override fun DestinationScope<Unit>.Content() {

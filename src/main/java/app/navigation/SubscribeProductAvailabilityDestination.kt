@@ -2,18 +2,17 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.bundle.serializers.productDetailsNavType
 import app.bundle.serializers.productSizeNavType
 import app.product.detail.EmailScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreProductSize
+import com.ramcosta.composedestinations.spec.Direction
 import dependency.get
 import com.ramcosta.composedestinations.scope.DestinationScope
-import navigation.navArgument
 import result.resultBackNavigator
-import spec.NavRoute
-import spec.navRouteOf
 
 object SubscribeProductAvailabilityDestination :
     ArgsDestination<SubscribeProductAvailabilityDestination.NavArgs> {
@@ -40,8 +39,8 @@ object SubscribeProductAvailabilityDestination :
      * Product goes first and size second, each serialized by the same NavType that argsFrom later
      * reads it with.
      */
-    operator fun invoke(product: CoreProductDetails, size: CoreProductSize): NavRoute =
-        navRouteOf(
+    operator fun invoke(product: CoreProductDetails, size: CoreProductSize): Direction =
+        Direction(
             baseRoute + "/" + productDetailsNavType.serializeValue(product) +
                 "/" + productSizeNavType.serializeValue(size)
         )

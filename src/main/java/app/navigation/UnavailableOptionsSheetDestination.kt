@@ -3,9 +3,9 @@ package app.navigation
 import app.refund.NavigateUpScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
-import spec.DestinationType
-import spec.NavRoute
-import spec.SheetDestinationType
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.compose.runtime.Composable
 
 /**
@@ -22,11 +22,11 @@ object UnavailableOptionsSheetDestination : ScreenDestination {
         NavigateUpScreen.NavigateUpBar(navigator)
     }
 
-    override val routeType: DestinationType = SheetDestinationType
+    override val routeType: DestinationStyle = DestinationStyleBottomSheet
 
     /**
      * Returns the object itself as its route, so callers can write
      * UnavailableOptionsSheetDestination() without arguments.
      */
-    operator fun invoke(): NavRoute = this
+    operator fun invoke(): Direction = this
 }
