@@ -3,13 +3,18 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import agreements.ZalroRiaScreen
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.navtype.zalroRiaArgsAdapter
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
-import destination.scope.b_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.Direction
 
-object AcceptPrivacyPolicyDestination : ScreenDestination<AcceptPrivacyPolicyDestination.NavArgs> {
+object AcceptPrivacyPolicyDestination : ArgsScreenDestination<AcceptPrivacyPolicyDestination.NavArgs> {
     override val name: String = "accept_privacy_policy_screen"
 
     /**
@@ -23,10 +28,10 @@ object AcceptPrivacyPolicyDestination : ScreenDestination<AcceptPrivacyPolicyDes
 
     data class NavArgs(val args: ZalroRiaArgs)
 
-    override fun getArguments(): List<h4.e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
         return listOf(
-            h4.f_2.a("args") {
-                d(zalroRiaArgsAdapter())
+            navArgument("args") {
+                type = zalroRiaArgsAdapter()
             }
         )
     }
@@ -37,18 +42,18 @@ object AcceptPrivacyPolicyDestination : ScreenDestination<AcceptPrivacyPolicyDes
         return NavArgs(args = args)
     }
 
-    fun asRoute(args: ZalroRiaArgs): tk.g_2 {
-        return tk.j_2.a("$name/${zalroRiaArgsAdapter().m(args)}")
+    fun asRoute(args: ZalroRiaArgs): Direction {
+        return Direction("$name/${zalroRiaArgsAdapter().m(args)}")
     }
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val dependencies = h()
-        val args: ZalroRiaArgs = g().args
-        val navigationNavigator = e()
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies()
+        val args: ZalroRiaArgs = navArgs.args
+        val navigationNavigator = destinationsNavigator
         // The non-null cast throws if the lookup returns null or a different type.
-        val snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
-        val resultBackNavigator = rk.d_2.b(d(), ZalroRiaNavResult::class.java, c(), a())
+        val snackbarManager = dependencies.require<SnackbarManager>()
+        val resultBackNavigator = resultBackNavigator<ZalroRiaNavResult>()
 
         ZalroRiaScreen(
             destinationArgs = args,

@@ -1,5 +1,6 @@
 package app.navigation
 
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import zalroria.ZalroRiaScreen
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -9,7 +10,6 @@ import app.bundle.serializers.ZalroRiaArgsAdapters
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -24,7 +24,7 @@ object AcceptTermsScreen : ArgsScreenDestination<AcceptTermsScreen.NavArgs> {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("args") {
-                type = ZalroRiaArgsAdapters.adapter
+                type = ZalroRiaArgsAdapters.adapter()
             }
         )
 
@@ -40,19 +40,14 @@ object AcceptTermsScreen : ArgsScreenDestination<AcceptTermsScreen.NavArgs> {
             zalroRiaArgs = args,
             navigator = destinationsNavigator,
             snackbarManager = dependenciesContainer.require(),
-            navResult = resultBackNavigator(
-                destination,
-                ZalroRiaNavResult::class.java,
-                navController,
-                navBackStackEntry,
-            )
+            navResult = resultBackNavigator<ZalroRiaNavResult>()
         )
     }
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // The path segment is mandatory, so a null from the adapter is treated as an error rather
         // than defaulted.
-        val args = ZalroRiaArgsAdapters.adapter.get(bundle, "args")
+        val args = ZalroRiaArgsAdapters.adapter().get(bundle, "args")
             ?: throw RuntimeException("'args' argument is mandatory, but was not present!")
         return NavArgs(args)
     }
@@ -63,7 +58,7 @@ object AcceptTermsScreen : ArgsScreenDestination<AcceptTermsScreen.NavArgs> {
         // Mirrors the route shape: the serialized args fill the {args} path segment after
         // baseRoute and a slash.
         return Direction(
-            baseRoute + "/" + ZalroRiaArgsAdapters.adapter.serializeValue(args),
+            baseRoute + "/" + ZalroRiaArgsAdapters.adapter().serializeValue(args),
         )
     }
 

@@ -1,8 +1,8 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import destination.scope.ContentScope
-import route.NavRoute
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 import ui.AppearanceScreen
 
 object AppearanceDestination : ScreenDestination {
@@ -11,12 +11,12 @@ object AppearanceDestination : ScreenDestination {
     override val routePattern: String = route
 
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         AppearanceScreen(navigator = navigator())
     }
 
     /**
-     * There are no route arguments, so the object itself serves as its NavRoute.
+     * There are no route arguments, so the object itself serves as its Direction.
      */
-    fun asNavigable(): NavRoute = this
+    fun asNavigable(): Direction = this
 }

@@ -2,11 +2,11 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.payment4.WebScreen
-import h4.f_2
-import mk.g_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object BelneTraInStoreExternalTermsScreen :
     ScreenDestination<BelneTraInStoreExternalTermsScreen.NavArgs> {
@@ -21,28 +21,28 @@ object BelneTraInStoreExternalTermsScreen :
     }
 
     override fun getArguments() = listOf(
-        f_2.a("url") {
-            d(g_2.o)
+        navArgument("url") {
+            type = DestinationsStringNavType
         },
     )
 
     @Composable
-    override fun b_2<NavArgs>.k() {
+    override fun DestinationScope<NavArgs>.Content() {
         WebScreen(
-            url = g().url,
-            navigator = e(),
+            url = navArgs.url,
+            navigator = destinationsNavigator,
         )
     }
 
     override fun j(input: Bundle?): NavArgs {
-        val url = g_2.o.i(input, "url")
+        val url = DestinationsStringNavType.safeGet(input, "url")
             ?: throw RuntimeException("'url' argument is mandatory, but was not present!")
         return NavArgs(url)
     }
 
-    fun createRoute(url: String): tk.g_2 {
-        // Encoded with the same g_2.o that j decodes with, so the url round-trips.
-        return j_2.a(l() + "/" + g_2.o.n("url", url))
+    fun createRoute(url: String): Direction {
+        // Encoded with the same DestinationsStringNavType that j decodes with, so the url round-trips.
+        return Direction(l() + "/" + DestinationsStringNavType.serializeValue("url", url))
     }
 
     data class NavArgs(

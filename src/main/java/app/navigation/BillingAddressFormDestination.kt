@@ -9,6 +9,11 @@ import app.bundle.serializers.CustomerBillingAddressAdapters
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.core.data.CoreCustomerBillingAddress
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.Direction
 
 object BillingAddressFormDestination : AppDestination {
     override val route: String = "checkout_billing_address_form_screen"
@@ -25,7 +30,7 @@ object BillingAddressFormDestination : AppDestination {
                 nullable = true
             },
             navArgument("isPrivate") {
-                type = mk.b_2
+                type = DestinationsBooleanNavType
                 nullable = true
                 // An absent isPrivate parses to null, the same value as the NavArgs default.
                 defaultValue = null
@@ -40,9 +45,9 @@ object BillingAddressFormDestination : AppDestination {
             address = args.address,
             isPrivate = args.isPrivate,
             navigator = e(),
-            snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
-            resultNavigator = rk.d_2.b(d(), CoreCustomerBillingAddress::class.java, c(), a()),
-            onCityWithinDeliveryAreaSelected = rk.d_2.d(a(), SelectRomanianRegionScreen::class.java, SelectAddressItem::class.java),
+            snackbarManager = scopeResolver.require<SnackbarManager>(),
+            resultNavigator = resultBackNavigator<CoreCustomerBillingAddress>(),
+            onCityWithinDeliveryAreaSelected = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
         )
     }
 
@@ -51,8 +56,8 @@ object BillingAddressFormDestination : AppDestination {
      */
     override fun parseArgs(bundle: Bundle?): NavArgs {
         return NavArgs(
-            address = CustomerBillingAddressAdapters.adapter().i(bundle, "address"),
-            isPrivate = mk.b_2.i(bundle, "isPrivate"),
+            address = CustomerBillingAddressAdapters.adapter().safeGet(bundle, "address"),
+            isPrivate = DestinationsBooleanNavType.safeGet(bundle, "isPrivate"),
         )
     }
 
@@ -60,14 +65,14 @@ object BillingAddressFormDestination : AppDestination {
      * Both keys are always appended, even when a value is null, so the query keeps routePattern's
      * key order.
      */
-    fun buildRoute(address: CoreCustomerBillingAddress?, isPrivate: Boolean?): tk.g_2 {
+    fun buildRoute(address: CoreCustomerBillingAddress?, isPrivate: Boolean?): Direction {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("?address=")
-        sb.append(CustomerBillingAddressAdapters.adapter().m(address))
+        sb.append(CustomerBillingAddressAdapters.adapter().serializeValue(address))
         sb.append("&isPrivate=")
-        sb.append(mk.b_2.n(isPrivate))
-        return tk.j_2.a(sb.toString())
+        sb.append(DestinationsBooleanNavType.serializeValue(isPrivate))
+        return Direction(sb.toString())
     }
 
     data class NavArgs(

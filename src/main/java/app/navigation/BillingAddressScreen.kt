@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import app.billing.billingAddressScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
+import com.ramcosta.composedestinations.spec.Direction
 import destination.navigation.ScopeResolver
 import destination.result.ViewModelHelper
-import destination.scope.ContentScope
-import destination.spec.NavRoute
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 /**
  * A screen with no arguments, so the route is just its name.
@@ -16,9 +16,9 @@ object BillingAddressScreen : ScreenDestination {
     override val routeName = "billing_address_screen"
     override val route = routeName
 
-    fun toRoute(): NavRoute = this
+    fun toRoute(): Direction = this
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val scopeResolver = scopeProvider as ScopeResolver
     	val navigator = navigator
 val snackbarManager = scopeResolver.resolve(SnackbarManager::class, throwIfNull = false) as SnackbarManager

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.braintree.AccountEmailText
-import mk.g_2
-import destination.scope.b_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.c_2
 import tk.d_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestination.NavArgs> {
 
@@ -22,9 +22,9 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
         "$route/{accountEmailText}"
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         // This destination reads no dependencies or navigator; it only shows the passed text.
-        val accountEmailText = g().accountEmailText
+        val accountEmailText = navArgs.accountEmailText
 
         AccountEmailText(
             accountEmail = accountEmailText,
@@ -32,14 +32,14 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
     }
 
     override fun parseArgs(bundle: Bundle?) = NavArgs(
-        accountEmailText = g_2.o.i(bundle, "accountEmailText")
+        accountEmailText = DestinationsStringNavType.safeGet(bundle, "accountEmailText")
             ?: throw RuntimeException("'accountEmailText' argument is mandatory, but was not present!")
     )
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("accountEmailText") {
-                type = g_2.o
+                type = DestinationsStringNavType
             },
         )
 
@@ -50,11 +50,11 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
 
     fun buildRoute(
         accountEmailText: String
-    ) = j_2.a(buildString {
+    ) = Direction(buildString {
         append(route).append("/")
         // The text goes through the string adapter with its argument name rather than being
         // appended raw. That name must match the routePattern placeholder.
-        append(g_2.o.n("accountEmailText", accountEmailText))
+        append(DestinationsStringNavType.serializeValue("accountEmailText", accountEmailText))
     })
 
     data class NavArgs(

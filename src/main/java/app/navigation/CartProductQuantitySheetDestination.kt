@@ -2,25 +2,33 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
-object CartProductQuantitySheetDestination : ScreenDestination<CartProductQuantitySheetDestination.NavArgs> {
+object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQuantitySheetDestination.NavArgs> {
     override val routeName: String = "cart_product_quantity_sheet"
     /**
      * Two path segments in a fixed order. createRoute must fill maxQuantity first, then
      * productCartId, so (5, 42) fills {maxQuantity} with 5 and {productCartId} with 42.
      */
     override val routePattern: String = "$routeName/{maxQuantity}/{productCartId}"
-    override val presentation: tk.c_2 = tk.d_2.a
-    override val arguments: List<h4.e_2>
+    override val presentation: DestinationStyle = tk.d_2.a
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("maxQuantity") {
-                d(mk.e_2.o)
+            navArgument("maxQuantity") {
+                type = DestinationsIntNavType
             },
-            h4.f_2.a("productCartId") {
+            navArgument("productCartId") {
                 // A Long, unlike maxQuantity, so it uses its own adapter. Declaration, parsing and
                 // createRoute must all use the same one.
-                d(mk.f_2.o)
+                type = DestinationsLongNavType
             }
         )
     data class NavArgs(
@@ -33,7 +41,7 @@ object CartProductQuantitySheetDestination : ScreenDestination<CartProductQuanti
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
             maxQuantity =
-                mk.e_2.o.i(bundle, "maxQuantity")
+                DestinationsIntNavType.safeGet(bundle, "maxQuantity")
                     .let {
                         if (it != null) {
                             it
@@ -42,7 +50,7 @@ object CartProductQuantitySheetDestination : ScreenDestination<CartProductQuanti
                         }
                     },
             productCartId =
-                mk.f_2.o.i(bundle, "productCartId")
+                DestinationsLongNavType.safeGet(bundle, "productCartId")
                     .let {
                         if (it != null) {
                             it
@@ -52,9 +60,9 @@ object CartProductQuantitySheetDestination : ScreenDestination<CartProductQuanti
                     },
         )
     }
-    fun createRoute(maxQuantity: Int, productCartId: Long): tk.g_2 {
-        return tk.j_2.a(
-            "$routeName/${mk.e_2.o.n(maxQuantity)}/${mk.f_2.o.n(productCartId)}",
+    fun createRoute(maxQuantity: Int, productCartId: Long): Direction {
+        return Direction(
+            "$routeName/${DestinationsIntNavType.serializeValue(maxQuantity)}/${DestinationsLongNavType.serializeValue(productCartId)}",
         )
     }
     @Composable
@@ -62,18 +70,13 @@ object CartProductQuantitySheetDestination : ScreenDestination<CartProductQuanti
         "ComposeModifierMissing",
         "ComposeModifierWithoutDefault",
     )
-    override fun sk.b_2<NavArgs>.Content() {
-        val args = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val args = navArgs
         val maxQuantity = args.maxQuantity
         val productCartId = args.productCartId
         // Built for CartProductQuantityResult, not for the Int or Long arguments passed in.
         val androidResultPusher =
-            rk.d_2.b(
-                d(),
-                CartProductQuantityResult::class.java,
-                c(),
-                a(),
-            )
+            resultBackNavigator<CartProductQuantityResult>()
         app.cart.ui2.CartProductQuantityComponents.CartProductQuantityInput(
             maxQuantity,
             productCartId,

@@ -11,6 +11,11 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreCategoryProductsFilters
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.Direction
 
 object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFiltersScreen.NavArgs> {
     private val baseRoute: String = "category_products_filters_screen"
@@ -27,7 +32,7 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("categoryId") {
-                type = mk.g_2.o
+                type = DestinationsStringNavType
             },
             navArgument("startingFilters") {
                 // Both filter arguments use the same adapter, so they are encoded and decoded the
@@ -43,22 +48,22 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.Content() {
-        val dependencies = h()
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies()
 
-        val args = g()
+        val args = navArgs
         // Looked up by the ItemsToApply class together with this destination's full route from
-        // a().
-        val itemsToApply = rk.d_2.b(d(), ItemsToApply::class.java, c(), a())
+        // navBackStackEntry.
+        val itemsToApply = resultBackNavigator<ItemsToApply>()
 
         CategoryFiltersRoute(
-            navController = e(),
+            navController = destinationsNavigator,
             startingFilters = args.startingFilters,
             currentFilters = args.currentFilters,
             categoriesSource = args.categoriesSource,
             categoryId = args.categoryId,
             // Required SnackbarManager taken from the destination's dependencies
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            snackbarManager = dependencies.require<SnackbarManager>(),
             itemsToApply = itemsToApply,
         )
     }
@@ -70,16 +75,16 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
     override fun j(bundle: Bundle?): NavArgs {
         return NavArgs(
 
-                categoryId = mk.g_2.o.i(bundle, "categoryId")
+                categoryId = DestinationsStringNavType.safeGet(bundle, "categoryId")
                     ?: throw RuntimeException("'categoryId' argument is mandatory, but was not present!"),
 
-                startingFilters = CategoryProductsFiltersAdapters.adapter().i(bundle, "startingFilters")
+                startingFilters = CategoryProductsFiltersAdapters.adapter().safeGet(bundle, "startingFilters")
                     ?: throw RuntimeException("'startingFilters' argument is mandatory, but was not present!"),
 
-                currentFilters = CategoryProductsFiltersAdapters.adapter().i(bundle, "currentFilters")
+                currentFilters = CategoryProductsFiltersAdapters.adapter().safeGet(bundle, "currentFilters")
                     ?: throw RuntimeException("'currentFilters' argument is mandatory, but was not present!"),
 
-                categoriesSource = EnumAdapters.categoriesSourceAdapter().i(bundle, "categoriesSource")
+                categoriesSource = EnumAdapters.categoriesSourceAdapter().safeGet(bundle, "categoriesSource")
                     ?: throw RuntimeException("'categoriesSource' argument is mandatory, but was not present!")
         )
     }
@@ -93,8 +98,8 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
         startingFilters: CoreCategoryProductsFilters,
         currentFilters: CoreCategoryProductsFilters,
         categoriesSource: CategoriesSource
-    ): tk.g_2 = tk.j_2.a(
-        "$baseRoute/${mk.g_2.o.n("categoryId", categoryId)}/${CategoryProductsFiltersAdapters.adapter().m(startingFilters)}/${CategoryProductsFiltersAdapters.adapter().m(currentFilters)}/${EnumAdapters.categoriesSourceAdapter().m(categoriesSource)}")
+    ): Direction = Direction(
+        "$baseRoute/${DestinationsStringNavType.serializeValue("categoryId", categoryId)}/${CategoryProductsFiltersAdapters.adapter().serializeValue(startingFilters)}/${CategoryProductsFiltersAdapters.adapter().serializeValue(currentFilters)}/${EnumAdapters.categoriesSourceAdapter().serializeValue(categoriesSource)}")
 
     data class NavArgs(
         val categoryId: String,

@@ -2,9 +2,15 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.MarketAdapters
 import app.market.selection.MarketSelectionScreen
 import com.prirovan.core.data.CoreMarket
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Change market confirm sheet destination
@@ -21,25 +27,20 @@ object ChangeMarketConfirmSheetDestination
 
     override fun a(): String = ROUTE_PATTERN
 
-    override fun e(): tk.c_2 = tk.d_2.a
+    override fun e(): DestinationStyle = tk.d_2.a
 
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("market") { d(MarketAdapters.adapter) },
+            navArgument("market") { type = MarketAdapters.adapter() },
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.k() {
-        val (market) = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val (market) = navArgs
 
         MarketSelectionScreen(
-            onBack = e(),
-            result = rk.d_2.b(
-                d(),
-                Boolean::class.javaObjectType,
-                c(),
-                a()
-            ),
+            onBack = destinationsNavigator,
+            result = resultBackNavigator<Boolean>(),
             initialMarket = market
         )
     }
@@ -47,7 +48,7 @@ object ChangeMarketConfirmSheetDestination
     // The market is mandatory. If it is absent this throws, because the screen would have no
     // initial market.
     override fun j(bundle: Bundle?): NavArgs = NavArgs(
-        market = MarketAdapters.adapter.i(
+        market = MarketAdapters.adapter().i(
             bundle,
             "market",
         ) ?: throw RuntimeException("'market' argument is mandatory, but was not present!"),
@@ -60,7 +61,7 @@ object ChangeMarketConfirmSheetDestination
     // Produces the single path segment that ROUTE_PATTERN expects for {market}.
     fun createRoute(
         market: CoreMarket,
-    ): tk.g_2 = tk.j_2.a(
-        l() + "/" + MarketAdapters.adapter.m(market)
+    ): Direction = Direction(
+        l() + "/" + MarketAdapters.adapter().m(market)
     )
 }

@@ -2,9 +2,10 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
-import qk.c_2
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.Direction
 
 public object ChangePasswordScreen : ScreenDestination {
 	override val baseRoute: String = "change_password_screen"
@@ -15,19 +16,19 @@ public object ChangePasswordScreen : ScreenDestination {
 	override val route: String = baseRoute
 
 	@Composable
-	override fun b_2<Unit>.Content() {
-		val resolver = h()
+	override fun DestinationScope<Unit>.Content() {
+		val resolver = buildDependencies()
 		app.changepassword.ChangePasswordScreen(
-			navigator = e(),
+			navigator = destinationsNavigator,
 			// navigator used to send the Boolean result back
-			resultNavigator = rk.b(d(), Boolean::class.javaObjectType, c(), a()),
+			resultNavigator = resultBackNavigator<Boolean>(),
 			// required (non-optional) dependency lookup
-			snackbarManager = (resolver as c_2).f(SnackbarManager::class, false) as SnackbarManager
+			snackbarManager = resolver.require<SnackbarManager>()
 		)
 	}
 
 	/**
 	 * The destination itself is returned as its route, since nothing needs to be encoded.
 	 */
-	public fun createRoute(): g_2 = this
+	public fun createRoute(): Direction = this
 }

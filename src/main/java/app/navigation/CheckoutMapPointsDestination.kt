@@ -10,9 +10,11 @@ import app.pickuppoint.PickupPointMapScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
-import rk.d_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestination.NavArgs> {
 
@@ -25,20 +27,20 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
         "$route/{mapPointsType}?selectedMapPoint={selectedMapPoint}"
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val dependencies = h()
-        val navArgs = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies()
+        val navArgs = navArgs
         val mapPointsType = navArgs.mapPointsType
         val selectedMapPoint = navArgs.selectedMapPoint
-        val navigator = e()
+        val navigator = destinationsNavigator
 
         val snackbarManager: SnackbarManager =
-            (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
+            dependencies.require<SnackbarManager>()
 
         // Both receivers carry CorePickupPoint, so the screen tells them apart by parameter, not
         // by payload type. Swapping them would still compile.
-        val receiver = d_2.d(a(), PickupPointsDestination::class.java, CorePickupPoint::class.java)
-        val resultReceiver = d_2.b(d(), CorePickupPoint::class.java, c(), a())
+        val receiver = resultRecipient<PickupPointsDestination, CorePickupPoint>()
+        val resultReceiver = resultBackNavigator<CorePickupPoint>()
 
         PickupPointMapScreen(
             filterType = mapPointsType,
@@ -55,9 +57,9 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
      * adapter returns for a missing key.
      */
     override fun parseArgs(bundle: Bundle?) = NavArgs(
-        mapPointsType = EnumAdapters.pickupPointTypeAdapter().i(bundle, "mapPointsType")
+        mapPointsType = EnumAdapters.pickupPointTypeAdapter().safeGet(bundle, "mapPointsType")
             ?: throw RuntimeException("'mapPointsType' argument is mandatory, but was not present!"),
-        selectedMapPoint = PickupPointAdapters.adapter().i(bundle, "selectedMapPoint")
+        selectedMapPoint = PickupPointAdapters.adapter().safeGet(bundle, "selectedMapPoint")
     )
 
     override val arguments: List<NamedNavArgument>
@@ -79,12 +81,12 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
     fun buildRoute(
         mapPointsType: CorePickupPointType,
         selectedMapPoint: CorePickupPoint?
-    ) = j_2.a(buildString {
+    ) = Direction(buildString {
         append(route).append("/")
-        append(EnumAdapters.pickupPointTypeAdapter().m(mapPointsType))
+        append(EnumAdapters.pickupPointTypeAdapter().serializeValue(mapPointsType))
         append("?")
         // The query parameter is written even for null, leaving its encoding to the adapter's m.
-        append("selectedMapPoint").append("=").append(PickupPointAdapters.adapter().m(selectedMapPoint))
+        append("selectedMapPoint").append("=").append(PickupPointAdapters.adapter().serializeValue(selectedMapPoint))
     })
 
     data class NavArgs(

@@ -2,11 +2,17 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.presentation.shippingaddress.addressSelectionScreen
 import com.prirovan.core.data.CoreCustomerShippingAddress
-import destination.scope.b_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.Direction
 
-object CheckoutShippingAddressesDestination : ScreenDestination<CheckoutShippingAddressesDestination.NavArgs> {
+object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShippingAddressesDestination.NavArgs> {
     override val name: String = "checkout_shipping_addresses_screen"
 
     /**
@@ -20,10 +26,10 @@ object CheckoutShippingAddressesDestination : ScreenDestination<CheckoutShipping
 
     data class NavArgs(val selectedAddressId: Long? = null)
 
-    override fun getArguments(): List<h4.e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
         return listOf(
-            h4.f_2.a("selectedAddressId") {
-                d(mk.f_2)
+            navArgument("selectedAddressId") {
+                type = DestinationsLongNavType
                 c(true)
                 b(null)
             }
@@ -32,7 +38,7 @@ object CheckoutShippingAddressesDestination : ScreenDestination<CheckoutShipping
 
     override fun decodeArgs(bundle: Bundle?): NavArgs {
         // A missing key gives null, meaning no address is preselected.
-        val selectedAddressId: Long? = mk.f_2.i(bundle, "selectedAddressId") as Long?
+        val selectedAddressId: Long? = DestinationsLongNavType.safeGet(bundle, "selectedAddressId") as Long?
         return NavArgs(selectedAddressId = selectedAddressId)
     }
 
@@ -40,17 +46,17 @@ object CheckoutShippingAddressesDestination : ScreenDestination<CheckoutShipping
      * This must keep the same shape as route, for example
      * "checkout_shipping_addresses_screen?selectedAddressId=<encoded id>".
      */
-    fun asRoute(selectedAddressId: Long?): tk.g_2 {
-        return tk.j_2.a("$name?selectedAddressId=${mk.f_2.n(selectedAddressId)}")
+    fun asRoute(selectedAddressId: Long?): Direction {
+        return Direction("$name?selectedAddressId=${DestinationsLongNavType.serializeValue(selectedAddressId)}")
     }
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val selectedAddressId: Long? = g().selectedAddressId
-        val navigationNavigator = e()
+    override fun DestinationScope<NavArgs>.Content() {
+        val selectedAddressId: Long? = navArgs.selectedAddressId
+        val navigationNavigator = destinationsNavigator
         // Receives the id produced by the address form screen.
-        val resultRecipient = rk.d_2.d(a(), ShippingAddressFormScreen::class.java, Long::class.javaObjectType)
-        val resultBackNavigator = rk.d_2.b(d(), CoreCustomerShippingAddress::class.java, c(), a())
+        val resultRecipient = resultRecipient<ShippingAddressFormScreen, Long>()
+        val resultBackNavigator = resultBackNavigator<CoreCustomerShippingAddress>()
 
         addressSelectionScreen(
             selectedAddressId = selectedAddressId,

@@ -2,10 +2,15 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.ShippingShortAddressAdapters
 import com.prirovan.app.data.CustomerShippingShortAddress
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.Direction
 
-object CheckoutShippingShortAddressDestination : ScreenDestination<CheckoutShippingShortAddressDestination.NavArgs> {
+object CheckoutShippingShortAddressDestination : ArgsScreenDestination<CheckoutShippingShortAddressDestination.NavArgs> {
     /**
      * There is no presentation override here, unlike the sheet destinations, so the inherited one
      * applies.
@@ -16,10 +21,10 @@ object CheckoutShippingShortAddressDestination : ScreenDestination<CheckoutShipp
      * always appends the parameter, even for null.
      */
     override val routePattern: String = "$routeName?shortAddress={shortAddress}"
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("shortAddress") {
-                d(ShippingShortAddressAdapters.adapter)
+            navArgument("shortAddress") {
+                type = ShippingShortAddressAdapters.adapter()
                 c(true)
             }
         )
@@ -28,12 +33,12 @@ object CheckoutShippingShortAddressDestination : ScreenDestination<CheckoutShipp
     )
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
-            shortAddress = ShippingShortAddressAdapters.adapter.i(bundle, "shortAddress"),
+            shortAddress = ShippingShortAddressAdapters.adapter().i(bundle, "shortAddress"),
         )
     }
-    fun createRoute(shortAddress: CustomerShippingShortAddress?): tk.g_2 {
-        return tk.j_2.a(
-            "$routeName?shortAddress=${ShippingShortAddressAdapters.adapter.m(shortAddress)}",
+    fun createRoute(shortAddress: CustomerShippingShortAddress?): Direction {
+        return Direction(
+            "$routeName?shortAddress=${ShippingShortAddressAdapters.adapter().m(shortAddress)}",
         )
     }
     @Composable
@@ -41,19 +46,14 @@ object CheckoutShippingShortAddressDestination : ScreenDestination<CheckoutShipp
         "ComposeModifierMissing",
         "ComposeModifierWithoutDefault",
     )
-    override fun sk.b_2<NavArgs>.Content() {
-        val shortAddress = g().shortAddress
+    override fun DestinationScope<NavArgs>.Content() {
+        val shortAddress = navArgs.shortAddress
         val androidResultPusher =
-            rk.d_2.b(
-                d(),
-                CustomerShippingShortAddress::class.java,
-                c(),
-                a(),
-            )
+            resultBackNavigator<CustomerShippingShortAddress>()
         app.address.edit.editAddressScreen(
             shortAddress,
             androidResultPusher,
-            e(),
+            destinationsNavigator,
         )
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import app.newsletter.NewsletterConsentScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.consent.NewsletterSubscriptionResult
-import qk.c_2
-import rk.d_2
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object ConsentsScreen : NoArgsScreenDestination {
 
@@ -20,17 +20,17 @@ object ConsentsScreen : NoArgsScreenDestination {
     }
 
     @Composable
-    override fun b_2<Unit>.k() {
-        val dependencies = h()
+    override fun DestinationScope<Unit>.Content() {
+        val dependencies = buildDependencies()
 
         NewsletterConsentScreen(
-            navigator = e(),
-            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            receiver = d_2.d(a(), NewsletterSubscriptionSheet::class.java, NewsletterSubscriptionResult::class.java)
+            navigator = destinationsNavigator,
+            snackbarManager = dependencies.require<SnackbarManager>(),
+            receiver = resultRecipient<NewsletterSubscriptionSheet, NewsletterSubscriptionResult>()
         )
     }
 
-    fun createRoute(): g_2 {
+    fun createRoute(): Direction {
         // Takes no arguments, so the object itself is the route.
         return this
     }

@@ -1,20 +1,20 @@
 package app.navigation
 
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.ContactSectionAdapters
 import com.prirovan.core.data.CoreContactSection
 import com.prirovan.core.data.CoreContactSubject
 import app.ui.theme.ContactScreen
 import android.os.Bundle
-import navargs.NamedNavArgument
-import navargs.navArgument
-import navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import navigation.ScopeProvider
 import navigation.ScopeResolver
 import results.ResultReceiver
 import results.ViewModelHelper
 import destination.scope.ContentScope
 import app.ui.theme2.SnackbarManager
-import spec.NavRouteFactory
 import androidx.compose.runtime.Composable
 
 /**
@@ -27,7 +27,7 @@ object ContactFormDestination : NavDestination {
      */
     override fun fromBundle(bundle: Bundle?): NavArgs {
         val contactSection: CoreContactSection =
-            ContactSectionAdapters.adapter.get(bundle, "contactSection") ?: throw kotlin.RuntimeException(
+            ContactSectionAdapters.adapter().get(bundle, "contactSection") ?: throw kotlin.RuntimeException(
                     "'contactSection' argument is mandatory, but was not present!"
                 )
         return NavArgs(
@@ -46,7 +46,7 @@ object ContactFormDestination : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("contactSection") {
-                type = ContactSectionAdapters.adapter
+                type = ContactSectionAdapters.adapter()
             }
         )
 
@@ -79,7 +79,7 @@ object ContactFormDestination : NavDestination {
         )
     }
 
-    fun buildRoute(contactSection: CoreContactSection) = NavRouteFactory.create(screenName + "/" + ContactSectionAdapters.adapter.serialize(contactSection))
+    fun buildRoute(contactSection: CoreContactSection) = Direction(screenName + "/" + ContactSectionAdapters.adapter().serialize(contactSection))
 
     data class NavArgs(
         val contactSection: com.prirovan.core.data.CoreContactSection

@@ -6,14 +6,13 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.navArgument
 import com.prirovan.core.data.CoreContactSection
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 import contact.ContactPhoneSheet
 import dependency.ScopeResolver
 import dependency.ScopeResolverImpl
 import destination.scope.ContentScope
 import app.bundle.serializers.ContactSectionAdapters
-import route.DestinationStyle
-import route.NavRoute
-import route.NavRouteFactory
 import route.PillIconUpdater
 import app.ui.theme2.SnackbarManager
 import kotlin.collections.listOf
@@ -34,7 +33,7 @@ object ContactPhoneSheetDestination : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("contactSection", fun NavArgumentBuilder.() {
-                type = ContactSectionAdapters.adapter
+                type = ContactSectionAdapters.adapter()
             })
         )
 
@@ -52,15 +51,15 @@ object ContactPhoneSheetDestination : NavDestination {
      * A missing or null contactSection throws instead of falling back to a default.
      */
     override fun parseArgs(bundle: Bundle?): NavArgs =
-            NavArgs(contactSection = ContactSectionAdapters.adapter.safeGet(bundle,
+            NavArgs(contactSection = ContactSectionAdapters.adapter().safeGet(bundle,
             "contactSection") ?: throw RuntimeException("'contactSection' argument is mandatory, but was not present!"))
 
     /**
      * The value is written with the same adapter the "contactSection" argument uses to read it
      * back.
      */
-    fun createRoute(contactSection: CoreContactSection): NavRoute =
-            NavRouteFactory.create("$route/${ContactSectionAdapters.adapter.serializeValue(contactSection)}")
+    fun createRoute(contactSection: CoreContactSection): Direction =
+            Direction("$route/${ContactSectionAdapters.adapter().serializeValue(contactSection)}")
 
     data class NavArgs(
         val contactSection: CoreContactSection

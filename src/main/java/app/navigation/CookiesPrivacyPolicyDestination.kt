@@ -1,9 +1,9 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.spec.Direction
 import cookies.CookiesPolicyScreen
-import destination.scope.ContentScope
-import route.NavRoute
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 object CookiesPrivacyPolicyDestination : ScreenDestination {
     override val route: String = "cookies_privacy_policy_screen"
@@ -11,13 +11,13 @@ object CookiesPrivacyPolicyDestination : ScreenDestination {
     override val routePattern: String = route
 
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         CookiesPolicyScreen(navigator = navigator())
     }
 
     /**
      * There are no route arguments, so the destination object is returned directly as its
-     * NavRoute.
+     * Direction.
      */
-    fun asNavigable(): NavRoute = this
+    fun asNavigable(): Direction = this
 }

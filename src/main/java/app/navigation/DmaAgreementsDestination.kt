@@ -6,6 +6,9 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.dma.settings.DmaAgreementScreen
 import app.dma.settings.DmaAgreementsDestinationType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 object DmaAgreementsDestination : AppDestination {
     override val route: String = "dma_agreements_dialog"
@@ -13,10 +16,10 @@ object DmaAgreementsDestination : AppDestination {
      * startWithSettings is a required path segment. parseArgs throws when it is absent.
      */
     override val routePattern: String = "$route/{startWithSettings}"
-    override val navType: tk.c_2 = DmaAgreementsDestinationType
+    override val navType: DestinationStyle = DmaAgreementsDestinationType
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("startWithSettings") { type = mk.b_2 }
+            navArgument("startWithSettings") { type = DestinationsBooleanNavType }
         )
 
     @Composable
@@ -29,7 +32,7 @@ object DmaAgreementsDestination : AppDestination {
     }
 
     override fun parseArgs(bundle: Bundle?): NavArgs {
-        val startWithSettings = mk.b_2.i(bundle, "startWithSettings") ?: throw RuntimeException("'startWithSettings' argument is mandatory, but was not present!")
+        val startWithSettings = DestinationsBooleanNavType.safeGet(bundle, "startWithSettings") ?: throw RuntimeException("'startWithSettings' argument is mandatory, but was not present!")
         return NavArgs(
             startWithSettings = startWithSettings,
         )
@@ -38,12 +41,12 @@ object DmaAgreementsDestination : AppDestination {
     /**
      * Builds route + "/" + the encoded flag, the single segment that routePattern expects.
      */
-    fun buildRoute(startWithSettings: Boolean): tk.g_2 {
+    fun buildRoute(startWithSettings: Boolean): Direction {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("/")
-        sb.append(mk.b_2.n(startWithSettings))
-        return tk.j_2.a(sb.toString())
+        sb.append(DestinationsBooleanNavType.serializeValue(startWithSettings))
+        return Direction(sb.toString())
     }
 
     data class NavArgs(

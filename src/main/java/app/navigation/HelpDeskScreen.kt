@@ -8,10 +8,9 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskArgs
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
 import com.prirovan.app.presentation.dashboard.account.helpdesk.helpDeskScreen
+import com.ramcosta.composedestinations.spec.Direction
 import destination.navigation.ScopeResolver
 import destination.scope.ContentScope
-import destination.spec.NavRoute
-import destination.spec.NavRouteFactory
 import app.bundle.serializers.HelpDeskArgsAdapters
 
 /**
@@ -27,7 +26,7 @@ object HelpDeskScreen : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("helpDeskArgs") {
-                type = HelpDeskArgsAdapters.adapter
+                type = HelpDeskArgsAdapters.adapter()
                 // Nullable with a null default, so a missing argument reaches the screen as null
                 // instead of failing.
                 nullable = true
@@ -41,7 +40,7 @@ object HelpDeskScreen : NavDestination {
      */
     override fun fromBundle(bundle: Bundle?): NavArgs {
         return NavArgs(
-            helpDeskArgs = HelpDeskArgsAdapters.adapter.get(bundle, "helpDeskArgs") as HelpDeskArgs?
+            helpDeskArgs = HelpDeskArgsAdapters.adapter().get(bundle, "helpDeskArgs") as HelpDeskArgs?
         )
     }
 
@@ -53,8 +52,8 @@ object HelpDeskScreen : NavDestination {
      */
     fun createRoute(
         helpDeskArgs: HelpDeskArgs? = null
-    ): NavRoute = NavRouteFactory.create("${routeName}" + "?helpDeskArgs=${
-        HelpDeskArgsAdapters.adapter.serializeAsValue(helpDeskArgs)
+    ): Direction = Direction("${routeName}" + "?helpDeskArgs=${
+        HelpDeskArgsAdapters.adapter().serializeAsValue(helpDeskArgs)
     }")
 
     

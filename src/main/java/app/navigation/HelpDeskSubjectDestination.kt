@@ -7,9 +7,10 @@ import androidx.navigation.navArgument
 import app.helpdesk.InformationDeskHelpScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
-import mk.e_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.NavArgs> {
 
@@ -22,15 +23,15 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
         "$route/{categoryId}/{index}"
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val dependencies = h() as qk.c_2
-        val navArgs = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies() as qk.c_2
+        val navArgs = navArgs
         val categoryId = navArgs.categoryId
         val index = navArgs.index
-        val navigator = e()
+        val navigator = destinationsNavigator
 
-        val helpDeskVm = dependencies.f(HelpDeskViewModel::class, false) as HelpDeskViewModel
-        val snackbarManager = dependencies.f(SnackbarManager::class, false) as SnackbarManager
+        val helpDeskVm = dependencies.require<HelpDeskViewModel>()
+        val snackbarManager = dependencies.require<SnackbarManager>()
 
         InformationDeskHelpScreen(
             categoryId = categoryId,
@@ -46,31 +47,31 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
      * for either throws.
      */
     override fun parseArgs(bundle: Bundle?) = NavArgs(
-        categoryId = e_2.o.i(bundle, "categoryId")
+        categoryId = DestinationsIntNavType.safeGet(bundle, "categoryId")
             ?: throw RuntimeException("'categoryId' argument is mandatory, but was not present!"),
-        index = e_2.o.i(bundle, "index")
+        index = DestinationsIntNavType.safeGet(bundle, "index")
             ?: throw RuntimeException("'index' argument is mandatory, but was not present!")
     )
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("categoryId") {
-                type = e_2.o
+                type = DestinationsIntNavType
             },
             navArgument("index") {
-                type = e_2.o
+                type = DestinationsIntNavType
             },
         )
 
     fun buildRoute(
         categoryId: Int,
         index: Int
-    ) = j_2.a(buildString {
+    ) = Direction(buildString {
         append(route).append("/")
         // Segment order must follow routePattern. buildRoute(3, 1) puts categoryId 3 before index
         // 1, and swapping the appends would silently exchange two Ints.
-        append(e_2.o.n(categoryId)).append("/")
-        append(e_2.o.n(index))
+        append(DestinationsIntNavType.serializeValue(categoryId)).append("/")
+        append(DestinationsIntNavType.serializeValue(index))
     })
 
     data class NavArgs(

@@ -2,12 +2,19 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.map.ui.pickupPointCard
 import app.bundle.serializers.PickupPointAdapters
 import com.prirovan.core.data.CorePickupPoint
-import destination.scope.b_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsFloatNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
-object MapPointInfoSheetDestination : ScreenDestination<MapPointInfoSheetDestination.NavArgs> {
+object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDestination.NavArgs> {
     override val name: String = "map_point_info_sheet"
 
     /**
@@ -21,21 +28,21 @@ object MapPointInfoSheetDestination : ScreenDestination<MapPointInfoSheetDestina
         append("&selectableMode={selectableMode}")
     }
 
-    override val sceneConfig: tk.c_2 = tk.d_2
+    override val sceneConfig: DestinationStyle = tk.d_2
 
     data class NavArgs(val mapPoint: CorePickupPoint, val distance: Float?, val selectableMode: Boolean = false)
 
-    override fun getArguments(): List<h4.e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
         return listOf(
-            h4.f_2.a("mapPoint") {
-                d(PickupPointAdapters.get())
+            navArgument("mapPoint") {
+                type = PickupPointAdapters.get()
             },
-            h4.f_2.a("distance") {
-                d(mk.d_2)
+            navArgument("distance") {
+                type = DestinationsFloatNavType
                 c(true)
             },
-            h4.f_2.a("selectableMode") {
-                d(mk.b_2)
+            navArgument("selectableMode") {
+                type = DestinationsBooleanNavType
                 b(false)
             }
         )
@@ -44,8 +51,8 @@ object MapPointInfoSheetDestination : ScreenDestination<MapPointInfoSheetDestina
     override fun decodeArgs(bundle: Bundle?): NavArgs {
         // A missing mapPoint throws here, so no card is ever built without a point.
         val mapPoint: CorePickupPoint = (PickupPointAdapters.get().i(bundle, "mapPoint") as CorePickupPoint?) ?: throw RuntimeException("'mapPoint' argument is mandatory, but was not present!")
-        val distance: Float? = mk.d_2.i(bundle, "distance") as Float?
-        val selectableMode: Boolean = (mk.b_2.i(bundle, "selectableMode") as Boolean?) ?: throw RuntimeException("'selectableMode' argument is not mandatory and not nullable but was not present!")
+        val distance: Float? = DestinationsFloatNavType.safeGet(bundle, "distance") as Float?
+        val selectableMode: Boolean = (DestinationsBooleanNavType.safeGet(bundle, "selectableMode") as Boolean?) ?: throw RuntimeException("'selectableMode' argument is not mandatory and not nullable but was not present!")
         return NavArgs(mapPoint = mapPoint, distance = distance, selectableMode = selectableMode)
     }
 
@@ -53,19 +60,19 @@ object MapPointInfoSheetDestination : ScreenDestination<MapPointInfoSheetDestina
      * The point goes through the same adapter that decodeArgs reads it back with. Changing one
      * side alone breaks decoding.
      */
-    fun asRoute(mapPoint: CorePickupPoint, distance: Float?, selectableMode: Boolean): tk.g_2 {
-        return tk.j_2.a(
-            "$name/${PickupPointAdapters.get().m(mapPoint)}?distance=${mk.d_2.n(distance)}&selectableMode=${mk.b_2.n(selectableMode)}"
+    fun asRoute(mapPoint: CorePickupPoint, distance: Float?, selectableMode: Boolean): Direction {
+        return Direction(
+            "$name/${PickupPointAdapters.get().m(mapPoint)}?distance=${DestinationsFloatNavType.serializeValue(distance)}&selectableMode=${DestinationsBooleanNavType.serializeValue(selectableMode)}"
         )
     }
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val navArgs: NavArgs = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val navArgs: NavArgs = navArgs
         val mapPoint: CorePickupPoint = navArgs.mapPoint
         val distance: Float? = navArgs.distance
         val selectableMode: Boolean = navArgs.selectableMode
-        val resultBackNavigator = rk.d_2.b(d(), CorePickupPoint::class.java, c(), a())
+        val resultBackNavigator = resultBackNavigator<CorePickupPoint>()
 
         pickupPointCard(
             mapPoint = mapPoint,

@@ -2,16 +2,19 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.order.CancelOrderScreen
 import app.ui.theme2.SnackbarManager
-import h4.f_2
-import mk.g_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
-object OrderCancellingSheetDestination : ScreenDestination<OrderCancellingSheetDestination.NavArgs> {
+object OrderCancellingSheetDestination : ArgsScreenDestination<OrderCancellingSheetDestination.NavArgs> {
 
-    override fun e(): tk.c_2 {
+    override fun e(): DestinationStyle {
         return tk.d_2.a
     }
 
@@ -26,33 +29,33 @@ object OrderCancellingSheetDestination : ScreenDestination<OrderCancellingSheetD
     }
 
     override fun getArguments() = listOf(
-        f_2.a("orderId") {
-            d(g_2.o)
+        navArgument("orderId") {
+            type = DestinationsStringNavType
         },
     )
 
     @Composable
-    override fun b_2<NavArgs>.k() {
-        val dependencies = h()
-        val orderId = g().orderId
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies()
+        val orderId = navArgs.orderId
 
         CancelOrderScreen(
-            navigator = e(),
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            navigator = destinationsNavigator,
+            snackbarManager = dependencies.require<SnackbarManager>(),
             orderId = orderId,
-            resultPusher = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a())
+            resultPusher = resultBackNavigator<Boolean>()
         )
     }
 
     override fun j(input: Bundle?): NavArgs {
-        val orderId = g_2.o.i(input, "orderId")
+        val orderId = DestinationsStringNavType.safeGet(input, "orderId")
             ?: throw RuntimeException("'orderId' argument is mandatory, but was not present!")
         return NavArgs(orderId)
     }
 
-    fun createRoute(orderId: String): tk.g_2 {
-        // Encoded with the same g_2.o that j reads with, so the built route parses back.
-        return j_2.a(l() + "/" + g_2.o.n("orderId", orderId))
+    fun createRoute(orderId: String): Direction {
+        // Encoded with the same DestinationsStringNavType that j reads with, so the built route parses back.
+        return Direction(l() + "/" + DestinationsStringNavType.serializeValue("orderId", orderId))
     }
 
     data class NavArgs(

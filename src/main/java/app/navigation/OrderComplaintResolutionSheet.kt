@@ -8,6 +8,10 @@ import app.bundle.serializers.OrderReturnProductListAdapters
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintResolutionResult
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintSolutionSheet
 import com.prirovan.core.data.CoreOrderReturnProduct
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResolutionSheet.NavArgs> {
     private val baseRoute: String = "order_complaint_resolution_sheet"
@@ -16,13 +20,13 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
     /**
      * Only this destination overrides e(). It returns these options instead of the default.
      */
-    private val navigationOptions: tk.c_2 = tk.d_2.a
+    private val navigationOptions: DestinationStyle = tk.d_2.a
 
     override fun a(): String = fullRoute
 
     override fun l(): String = baseRoute
 
-    override fun e(): tk.c_2 = navigationOptions
+    override fun e(): DestinationStyle = navigationOptions
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -32,11 +36,11 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.Content() {
-        val args = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val args = navArgs
         // Keyed by the OrderComplaintResolutionResult class and this destination's full route. The
         // sheet uses it to hand its result back.
-        val resultPusher = rk.d_2.b(d(), OrderComplaintResolutionResult::class.java, c(), a())
+        val resultPusher = resultBackNavigator<OrderComplaintResolutionResult>()
 
         OrderComplaintSolutionSheet(
             product = args.returnProduct,
@@ -50,7 +54,7 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
     override fun j(bundle: Bundle?): NavArgs {
         return NavArgs(
 
-                returnProduct = OrderReturnProductListAdapters.adapter().i(bundle, "returnProduct")
+                returnProduct = OrderReturnProductListAdapters.adapter().safeGet(bundle, "returnProduct")
                     ?: throw RuntimeException("'returnProduct' argument is mandatory, but was not present!")
         )
     }
@@ -60,8 +64,8 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
      */
     operator fun invoke(
         returnProduct: CoreOrderReturnProduct
-    ): tk.g_2 = tk.j_2.a(
-        "$baseRoute/${OrderReturnProductListAdapters.adapter().m(returnProduct)}")
+    ): Direction = Direction(
+        "$baseRoute/${OrderReturnProductListAdapters.adapter().serializeValue(returnProduct)}")
 
     data class NavArgs(
         val returnProduct: CoreOrderReturnProduct

@@ -2,16 +2,16 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.payment.result.PaymentResult
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.domain.payment.PaymentMethod
-import h4.e_2
-import h4.f_2
-import mk.g_2
-import qk.c_2
-import rk.d_2
-import destination.scope.b_2
-import tk.j_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
 
@@ -29,30 +29,30 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
      */
     override val route: String = "$routeName/{orderId}"
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            f_2.a("orderId") {
-                it.d(g_2.o)
+            navArgument("orderId") {
+                type = DestinationsStringNavType
             }
         )
 
     @Composable
-    override fun b_2<OrderEditNavArgs>.Content() {
-        val dependencies = h()
+    override fun DestinationScope<OrderEditNavArgs>.Content() {
+        val dependencies = buildDependencies()
 
         com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditScreen(
-            orderId = g().orderId,
-            navigator = e(),
-            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            paymentMethodSelector = d_2.d(a(), PaymentMethodCollectionSheet::class.java, PaymentMethod::class.java),
-            paymentResultSelector = d_2.d(a(), PrePaymentSectionSheet::class.java, PaymentResult::class.java)
+            orderId = navArgs.orderId,
+            navigator = destinationsNavigator,
+            snackbarManager = dependencies.require<SnackbarManager>(),
+            paymentMethodSelector = resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>(),
+            paymentResultSelector = resultRecipient<PrePaymentSectionSheet, PaymentResult>()
         )
     }
 
     override fun fromBundle(bundle: Bundle?): OrderEditNavArgs {
         // A missing orderId is fatal: this throws RuntimeException instead of opening the screen
         // with no id.
-        val orderId = g_2.o.i(bundle, "orderId")
+        val orderId = DestinationsStringNavType.safeGet(bundle, "orderId")
             ?: throw RuntimeException("'orderId' argument is mandatory, but was not present!")
         return OrderEditNavArgs(
             orderId = orderId,
@@ -62,9 +62,9 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
     /**
      * Emits the same single-segment shape as route, so the result parses back through fromBundle.
      */
-    fun createRoute(orderId: String): tk.g_2 {
-        return j_2.a(
-            "$routeName/${g_2.o.n("orderId", orderId)}"
+    fun createRoute(orderId: String): Direction {
+        return Direction(
+            "$routeName/${DestinationsStringNavType.serializeValue("orderId", orderId)}"
         )
     }
 }

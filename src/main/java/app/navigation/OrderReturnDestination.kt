@@ -13,9 +13,11 @@ import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderRetur
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnScreen
 import com.prirovan.core.data.CoreOrderReturn
 import com.prirovan.core.data.OrderReturnFlow
-import h4.e_2
-import destination.scope.b_2
-import tk.g_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Three arguments travel as path segments of the route, so all three must survive the nav-type
@@ -25,15 +27,15 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
     data class NavArgs(val orderReturnable: OrderReturnable, val orderReturnData: CoreOrderReturn, val orderReturnFlow: OrderReturnFlow)
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val dependencies = h()
-        val navArgs = g()
-        val navigator = e()
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies()
+        val navArgs = navArgs
+        val navigator = destinationsNavigator
         /**
          * Both casts are unchecked at compile time and throw ClassCastException at runtime if the
          * types differ.
          */
-        val snackbarManager = (dependencies as qk.c_2<*>).f(SnackbarManager::class, false) as SnackbarManager
+        val snackbarManager = dependencies.require<SnackbarManager>()
         OrderReturnScreen(
             navArgs.orderReturnable,
             navArgs.orderReturnData,
@@ -41,9 +43,9 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
             navigator,
             snackbarManager,
             // Result recipients for the reason, defect date and resolution screens
-            rk.d(a(), OrderReturnReasonViewModel::class.java, OrderReturnReasonResult::class.java),
-            rk.d(a(), OrderComplaintDefectDateViewModel::class.java, OrderComplaintDefectDateResult::class.java),
-            rk.d(a(), OrderComplaintResolutionViewModel::class.java, OrderComplaintResolutionResult::class.java)
+            resultRecipient<OrderReturnReasonViewModel, OrderReturnReasonResult>(),
+            resultRecipient<OrderComplaintDefectDateViewModel, OrderComplaintDefectDateResult>(),
+            resultRecipient<OrderComplaintResolutionViewModel, OrderComplaintResolutionResult>()
         )
     }
 
@@ -51,9 +53,9 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
      * Every argument is mandatory: a missing key throws rather than building a partial NavArgs.
      */
     override fun decodeArgs(bundle: Bundle?) = NavArgs(
-        orderReturnableNavType.i(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
-        coreOrderReturnNavType.i(bundle, "orderReturnData") ?: throw RuntimeException("'orderReturnData' argument is mandatory, but was not present!"),
-        orderReturnFlowNavType.i(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!")
+        orderReturnableNavType.safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
+        coreOrderReturnNavType.safeGet(bundle, "orderReturnData") ?: throw RuntimeException("'orderReturnData' argument is mandatory, but was not present!"),
+        orderReturnFlowNavType.safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!")
     )
 
     override val route: String = "order_return_screen"
@@ -66,7 +68,7 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
     /**
      * This getter builds a new list on each read.
      */
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.a("orderReturnable") { d(orderReturnableNavType) },
             h4.a("orderReturnData") { d(coreOrderReturnNavType) },
@@ -78,9 +80,9 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
      * "order_return_screen/<returnable>/<data>/<flow>"; reordering them would mismatch the
      * placeholders.
      */
-    fun buildRoute(orderReturnable: OrderReturnable, orderReturnData: CoreOrderReturn, orderReturnFlow: OrderReturnFlow): g_2 = tk.a(
-        route + "/" + orderReturnableNavType.m(orderReturnable) +
-            "/" + coreOrderReturnNavType.m(orderReturnData) +
-            "/" + orderReturnFlowNavType.m(orderReturnFlow)
+    fun buildRoute(orderReturnable: OrderReturnable, orderReturnData: CoreOrderReturn, orderReturnFlow: OrderReturnFlow): Direction = tk.a(
+        route + "/" + orderReturnableNavType.serializeValue(orderReturnable) +
+            "/" + coreOrderReturnNavType.serializeValue(orderReturnData) +
+            "/" + orderReturnFlowNavType.serializeValue(orderReturnFlow)
     )
 }

@@ -2,14 +2,14 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.bundle.serializers.EnumAdapters
 import app.refund.OrderReturnScreens
 import com.prirovan.core.data.CoreOrderReturnMethodType
 import com.prirovan.core.data.OrderReturnFlow
-import h4.e_2
-import h4.f_2
+import androidx.navigation.NamedNavArgument
 import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object OrderReturnInstructionsScreen : NavDestination {
     data class NavArgs(
@@ -56,13 +56,13 @@ object OrderReturnInstructionsScreen : NavDestination {
     private val routePattern = getName() + "/{returnType}/{orderReturnFlow}"
 	override fun getRoutePattern() = routePattern
 
-    override fun getArguments(): List<e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
 		return listOf(
-            f_2.a("returnType") { navArgument ->
-                navArgument.d(EnumAdapters.returnMethodTypeAdapter())
+            navArgument("returnType") {
+                type = EnumAdapters.returnMethodTypeAdapter()
             },
-            f_2.a("orderReturnFlow") { navArgument ->
-                navArgument.d(EnumAdapters.orderReturnFlowAdapter())
+            navArgument("orderReturnFlow") {
+                type = EnumAdapters.orderReturnFlowAdapter()
             }
 		)
 	}
@@ -70,6 +70,6 @@ object OrderReturnInstructionsScreen : NavDestination {
         /**
          * Each value goes through the same enum adapter that parseArguments uses to read it back.
          */
-        fun buildRoute(returnType: CoreOrderReturnMethodType, orderReturnFlow: OrderReturnFlow) = j_2.a(
+        fun buildRoute(returnType: CoreOrderReturnMethodType, orderReturnFlow: OrderReturnFlow) = Direction(
         "${getName()}/${EnumAdapters.returnMethodTypeAdapter().serialize(returnType)}/${EnumAdapters.orderReturnFlowAdapter().serialize(orderReturnFlow)}")
 }

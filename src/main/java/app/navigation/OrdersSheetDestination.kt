@@ -2,11 +2,11 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import com.prirovan.app.presentation.dashboard.account.feedback.OrdersSheet
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.Direction
 import result.resultBackNavigator
-import spec.BottomSheet
-import spec.DestinationType
-import spec.NavRoute
 
 object OrdersSheetDestination : NoArgsDestination {
 
@@ -14,15 +14,15 @@ object OrdersSheetDestination : NoArgsDestination {
 
     override val route = baseRoute
 
-    override val style: DestinationType = BottomSheet
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     /**
      * With no arguments, the object itself is the route to navigate to.
      */
-    operator fun invoke(): NavRoute = this
+    operator fun invoke(): Direction = this
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // Results sent back to the caller are Strings.
         OrdersSheet(resultNavigator = resultBackNavigator<String>())
     }

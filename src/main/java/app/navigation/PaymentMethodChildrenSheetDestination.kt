@@ -6,14 +6,13 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.navArgument
 import com.prirovan.app.domain.payment.PaymentMethod
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 import destination.scope.ContentScope
 import app.bundle.serializers.PaymentMethodAdapters
 import app.bundle.serializers.PaymentMethodListAdapters
 import app.payment.checkout.PaymentMethodsScreen
 import result.ViewModelHelper
-import route.DestinationStyle
-import route.NavRoute
-import route.NavRouteFactory
 import route.PillIconUpdater
 import kotlin.collections.listOf
 
@@ -34,10 +33,10 @@ object PaymentMethodChildrenSheetDestination : NavDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("parent", fun NavArgumentBuilder.() {
-                type = PaymentMethodAdapters.adapter
+                type = PaymentMethodAdapters.adapter()
             }),
             navArgument("children", fun NavArgumentBuilder.() {
-                type = PaymentMethodListAdapters.adapter
+                type = PaymentMethodListAdapters.adapter()
             })
         )
 
@@ -57,15 +56,15 @@ object PaymentMethodChildrenSheetDestination : NavDestination {
      * with partial data.
      */
     override fun parseArgs(bundle: Bundle?): NavArgs = NavArgs(parent =
-            PaymentMethodAdapters.adapter.safeGet(bundle, "parent") ?: throw RuntimeException("'parent' argument is mandatory, but was not present!"), children =
-            PaymentMethodListAdapters.adapter.safeGet(bundle, "children") ?: throw RuntimeException("'children' argument is mandatory, but was not present!"))
+            PaymentMethodAdapters.adapter().safeGet(bundle, "parent") ?: throw RuntimeException("'parent' argument is mandatory, but was not present!"), children =
+            PaymentMethodListAdapters.adapter().safeGet(bundle, "children") ?: throw RuntimeException("'children' argument is mandatory, but was not present!"))
 
     /**
      * children goes through the list adapter's serializeList, while parent goes through the
      * single-value serializeValue.
      */
     fun createRoute(parent: PaymentMethod, children: java.util.ArrayList<PaymentMethod>):
-            NavRoute = NavRouteFactory.create("$route/${PaymentMethodAdapters.adapter.serializeValue(parent)}/${PaymentMethodListAdapters.adapter.serializeList(children)}")
+            Direction = Direction("$route/${PaymentMethodAdapters.adapter().serializeValue(parent)}/${PaymentMethodListAdapters.adapter().serializeList(children)}")
 
     data class NavArgs(
         val parent: PaymentMethod,

@@ -4,6 +4,11 @@ import androidx.compose.runtime.Composable
 import app.account2.PersonalDataScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreGender
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Personal data destination
@@ -21,26 +26,17 @@ object PersonalDataDestination : ScreenDestination {
     override fun a(): String = ROUTE
 
     @Composable
-    override fun sk.b_2<Unit>.k() {
-        // Both casts throw ClassCastException if h() or the lookup returns some other type.
-        val dependencies = h()
+    override fun DestinationScope<Unit>.Content() {
+        // Both casts throw ClassCastException if buildDependencies() or the lookup returns some other type.
+        val dependencies = buildDependencies()
         PersonalDataScreen.PersonalDataRoute(
-            onBack = e(),
-            selectedGenderResultReceiver = rk.d_2.d(
-                a(),
-                SelectGenderSheet::class.java,
-                CoreGender::class.java
-            ),
-            savedResultPusher = rk.d_2.b(
-                d(),
-                Boolean::class.javaObjectType,
-                c(),
-                a()
-            ),
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            onBack = destinationsNavigator,
+            selectedGenderResultReceiver = resultRecipient<SelectGenderSheet, CoreGender>(),
+            savedResultPusher = resultBackNavigator<Boolean>(),
+            snackbarManager = dependencies.require<SnackbarManager>(),
         )
     }
 
-    fun asDestination(): tk.g_2 =
+    fun asDestination(): Direction =
         this
 }

@@ -8,10 +8,11 @@ import app.bundle.serializers.PaymentMethodAdapters
 import app.payment.result.PaymentResult
 import app.payment.checkout.PaymentSheetContent
 import com.prirovan.app.domain.payment.PaymentMethod
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import tk.c_2
 import tk.d_2
-import tk.g_2
+import com.ramcosta.composedestinations.spec.Direction
 
 public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSheet.NavArgs> {
 	override val baseRoute: String = "pre_payment_section_sheet"
@@ -29,21 +30,21 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 			navArgument(name = "selectedPayment") {
 				// Must be the same adapter used in parseArguments and createRoute, or the stored
 				// value will not decode.
-				type = PaymentMethodAdapters.adapter
+				type = PaymentMethodAdapters.adapter()
 			}
 		)
 
 	@Composable
-	override fun b_2<NavArgs>.Content() {
+	override fun DestinationScope<NavArgs>.Content() {
 		PaymentSheetContent(
-			selectedPayment = g().selectedPayment,
+			selectedPayment = navArgs.selectedPayment,
 			// navigator used to send the payment result back
-			resultNavigator = rk.b(d(), PaymentResult::class.java, c(), a())
+			resultNavigator = resultBackNavigator<PaymentResult>()
 		)
 	}
 
 	override fun parseArguments(bundle: Bundle): NavArgs {
-		val resultSelectedPayment = PaymentMethodAdapters.adapter.get(
+		val resultSelectedPayment = PaymentMethodAdapters.adapter().get(
 			bundle, 
 			"selectedPayment"
 		) as PaymentMethod?
@@ -55,8 +56,8 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 		}
 	}
 
-	public fun createRoute(selectedPayment: PaymentMethod): g_2 {
-		return tk.a("$baseRoute/${PaymentMethodAdapters.adapter.serialize(selectedPayment)}")
+	public fun createRoute(selectedPayment: PaymentMethod): Direction {
+		return tk.a("$baseRoute/${PaymentMethodAdapters.adapter().serialize(selectedPayment)}")
 	}
 
 	public data class NavArgs(

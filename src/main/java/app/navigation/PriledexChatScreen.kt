@@ -2,8 +2,8 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.helpdesk2.showFragmentContainer
-import destination.scope.ContentScope
-import destination.spec.NavRoute
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * A screen with no arguments, so the route is just its name.
@@ -15,9 +15,9 @@ object PriledexChatScreen : ScreenDestination {
     /**
      * The object itself serves as the route.
      */
-    fun toRoute(): NavRoute = this
+    fun toRoute(): Direction = this
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         showFragmentContainer()
     }
 }

@@ -7,9 +7,11 @@ import app.bundle.serializers.urlTargetArrayListNavType
 import app.media.UrlTarget
 import app.product.detail.ProductGallery
 import com.prirovan.core.data.CoreProductDetails
-import h4.e_2
-import destination.scope.b_2
-import tk.g_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.Direction
 
 object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestination.NavArgs> {
     /**
@@ -18,13 +20,13 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
     data class NavArgs(val photos: ArrayList<UrlTarget>, val selectedIndex: Int, val product: CoreProductDetails)
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val navArgs = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val navArgs = navArgs
         ProductGallery(
             navArgs.photos,
             navArgs.selectedIndex,
             navArgs.product,
-            rk.b(d(), Int::class.javaObjectType, c(), a())
+            resultBackNavigator<Int>()
         )
     }
 
@@ -33,9 +35,9 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
      * stay symmetric.
      */
     override fun decodeArgs(bundle: Bundle?) = NavArgs(
-        urlTargetArrayListNavType.i(bundle, "photos") ?: throw RuntimeException("'photos' argument is mandatory, but was not present!"),
-        mk.e_2.o.i(bundle, "selectedIndex") ?: throw RuntimeException("'selectedIndex' argument is mandatory, but was not present!"),
-        coreProductDetailsNavType.i(bundle, "product") ?: throw RuntimeException("'product' argument is mandatory, but was not present!")
+        urlTargetArrayListNavType.safeGet(bundle, "photos") ?: throw RuntimeException("'photos' argument is mandatory, but was not present!"),
+        DestinationsIntNavType.safeGet(bundle, "selectedIndex") ?: throw RuntimeException("'selectedIndex' argument is mandatory, but was not present!"),
+        coreProductDetailsNavType.safeGet(bundle, "product") ?: throw RuntimeException("'product' argument is mandatory, but was not present!")
     )
 
     override val route: String = "product_gallery_screen"
@@ -44,10 +46,10 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
      */
     override val routePattern: String = route + "/{photos}/{selectedIndex}/{product}"
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.a("photos") { d(urlTargetArrayListNavType) },
-            h4.a("selectedIndex") { d(mk.e_2.o) },
+            h4.a("selectedIndex") { d(DestinationsIntNavType) },
             h4.a("product") { d(coreProductDetailsNavType) }
         )
 
@@ -55,9 +57,9 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
      * Produces "product_gallery_screen/<photos>/<index>/<product>"; the segment order must follow
      * routePattern.
      */
-    fun buildRoute(photos: ArrayList<UrlTarget>, selectedIndex: Int, product: CoreProductDetails): g_2 = tk.a(
-        route + "/" + urlTargetArrayListNavType.n(photos) +
-            "/" + mk.e_2.o.n(selectedIndex) +
-            "/" + coreProductDetailsNavType.m(product)
+    fun buildRoute(photos: ArrayList<UrlTarget>, selectedIndex: Int, product: CoreProductDetails): Direction = tk.a(
+        route + "/" + urlTargetArrayListNavType.serializeValue(photos) +
+            "/" + DestinationsIntNavType.serializeValue(selectedIndex) +
+            "/" + coreProductDetailsNavType.serializeValue(product)
     )
 }

@@ -2,21 +2,27 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.ShopProductsFiltersItemAdapters
 import com.prirovan.core.data.CoreShopProductsFiltersItem
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
-object ProductsSortMethodsSheetDestination : ScreenDestination<ProductsSortMethodsSheetDestination.NavArgs> {
+object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortMethodsSheetDestination.NavArgs> {
     override val routeName: String = "products_sort_methods_sheet"
     /**
      * The sortMethods key appears in the pattern, the argument list and parseArguments, so all
      * three must be renamed together.
      */
     override val routePattern: String = "$routeName/{sortMethods}"
-    override val presentation: tk.c_2 = tk.d_2.a
-    override val arguments: List<h4.e_2>
+    override val presentation: DestinationStyle = tk.d_2.a
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("sortMethods") {
-                d(ShopProductsFiltersItemAdapters.adapter)
+            navArgument("sortMethods") {
+                type = ShopProductsFiltersItemAdapters.adapter()
             }
         )
     data class NavArgs(
@@ -25,7 +31,7 @@ object ProductsSortMethodsSheetDestination : ScreenDestination<ProductsSortMetho
     override fun parseArguments(bundle: Bundle?): NavArgs {
         return NavArgs(
             sortMethods =
-                ShopProductsFiltersItemAdapters.adapter.i(bundle, "sortMethods")
+                ShopProductsFiltersItemAdapters.adapter().i(bundle, "sortMethods")
                     .let {
                         if (it != null) {
                             it
@@ -35,11 +41,11 @@ object ProductsSortMethodsSheetDestination : ScreenDestination<ProductsSortMetho
                     },
         )
     }
-    fun createRoute(sortMethods: ArrayList<CoreShopProductsFiltersItem>): tk.g_2 {
+    fun createRoute(sortMethods: ArrayList<CoreShopProductsFiltersItem>): Direction {
         // Uses the same adapter the argument declares, so parseArguments can read back the list
         // written here.
-        return tk.j_2.a(
-            "$routeName/${ShopProductsFiltersItemAdapters.adapter.n(sortMethods)}",
+        return Direction(
+            "$routeName/${ShopProductsFiltersItemAdapters.adapter().n(sortMethods)}",
         )
     }
     @Composable
@@ -47,17 +53,12 @@ object ProductsSortMethodsSheetDestination : ScreenDestination<ProductsSortMetho
         "ComposeModifierMissing",
         "ComposeModifierWithoutDefault",
     )
-    override fun sk.b_2<NavArgs>.Content() {
-        val sortMethods = g().sortMethods
+    override fun DestinationScope<NavArgs>.Content() {
+        val sortMethods = navArgs.sortMethods
         // Built for CoreShopProductsFiltersItem, a single item, while the argument carries an
         // ArrayList of them.
         val androidResultPusher =
-            rk.d_2.b(
-                d(),
-                CoreShopProductsFiltersItem::class.java,
-                c(),
-                a(),
-            )
+            resultBackNavigator<CoreShopProductsFiltersItem>()
         app.category.ProductsSortMethodsSheet.ProductsSortMethods(
             sortMethods,
             androidResultPusher,

@@ -3,10 +3,10 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.account2.RemoveAccountScreen
 import app.ui.theme2.SnackbarManager
-import qk.c_2
-import rk.d_2
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object RemoveAccountScreen : NoArgsScreenDestination {
 
@@ -19,17 +19,17 @@ object RemoveAccountScreen : NoArgsScreenDestination {
     }
 
     @Composable
-    override fun b_2<Unit>.k() {
-        val dependencies = h()
+    override fun DestinationScope<Unit>.Content() {
+        val dependencies = buildDependencies()
 
         RemoveAccountScreen(
-            navigator = e(),
-            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            receiver = d_2.d(a(), RemoveAccountStartedSheet::class.java, Boolean::class.javaObjectType)
+            navigator = destinationsNavigator,
+            snackbarManager = dependencies.require<SnackbarManager>(),
+            receiver = resultRecipient<RemoveAccountStartedSheet, Boolean>()
         )
     }
 
-    fun createRoute(): g_2 {
+    fun createRoute(): Direction {
         // Takes no arguments, so the object itself is the route.
         return this
     }

@@ -2,9 +2,10 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import app.account2.ConfirmDialogScreen
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import tk.c_2
-import tk.g_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object RemoveAccountStartedSheet : NoArgsScreenDestination {
 
@@ -21,13 +22,13 @@ object RemoveAccountStartedSheet : NoArgsScreenDestination {
     }
 
     @Composable
-    override fun b_2<Unit>.k() {
+    override fun DestinationScope<Unit>.Content() {
         ConfirmDialogScreen(
-            resultPusher = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a())
+            resultPusher = resultBackNavigator<Boolean>()
         )
     }
 
-    fun createRoute(): g_2 {
+    fun createRoute(): Direction {
         return this
     }
 }

@@ -2,13 +2,17 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
-import h4.e_2
-import h4.f_2
-import mk.g_2
-import destination.scope.b_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.d_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnCancellingNavArgs> {
 
@@ -27,38 +31,38 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
      */
     override val route: String = "$routeName/{isComplaint}/{returnId}"
 
-    override val navOptions: tk.c_2 = d_2.a
+    override val navOptions: DestinationStyle = d_2.a
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            f_2.a("isComplaint") {
-                it.d(mk.b_2.o)
+            navArgument("isComplaint") {
+                type = DestinationsBooleanNavType
             },
-            f_2.a("returnId") {
-                it.d(g_2.o)
+            navArgument("returnId") {
+                type = DestinationsStringNavType
             },
         )
 
     @Composable
-    override fun b_2<ReturnCancellingNavArgs>.Content() {
-        val dependencies = h()
-        val args = g()
+    override fun DestinationScope<ReturnCancellingNavArgs>.Content() {
+        val dependencies = buildDependencies()
+        val args = navArgs
 
         app.refund.ReturnCancellingScreen(
             isComplaint = args.isComplaint,
             returnId = args.returnId,
-            navigator = e(),
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            onCancelled = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a()),
+            navigator = destinationsNavigator,
+            snackbarManager = dependencies.require<SnackbarManager>(),
+            onCancelled = resultBackNavigator<Boolean>(),
         )
     }
 
     override fun fromBundle(bundle: Bundle?): ReturnCancellingNavArgs {
         // Both arguments are mandatory, and either one missing throws RuntimeException before the
         // screen is built.
-        val isComplaint = mk.b_2.o.i(bundle, "isComplaint")
+        val isComplaint = DestinationsBooleanNavType.safeGet(bundle, "isComplaint")
             ?: throw RuntimeException("'isComplaint' argument is mandatory, but was not present!")
-        val returnId = g_2.o.i(bundle, "returnId")
+        val returnId = DestinationsStringNavType.safeGet(bundle, "returnId")
             ?: throw RuntimeException("'returnId' argument is mandatory, but was not present!")
         return ReturnCancellingNavArgs(
             isComplaint = isComplaint,
@@ -69,10 +73,10 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
     /**
      * The result has the shape "return_cancelling_sheet/<isComplaint>/<returnId>", matching route.
      */
-    fun createRoute(isComplaint: Boolean, returnId: String): tk.g_2 {
-        return j_2.a(
-            "$routeName/${mk.b_2.o.n(isComplaint)}" +
-                    "/${g_2.o.n("returnId", returnId)}",
+    fun createRoute(isComplaint: Boolean, returnId: String): Direction {
+        return Direction(
+            "$routeName/${DestinationsBooleanNavType.serializeValue(isComplaint)}" +
+                    "/${DestinationsStringNavType.serializeValue("returnId", returnId)}",
         )
     }
 }

@@ -2,8 +2,15 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnScreen
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Return screen destination
@@ -22,39 +29,35 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
 
     override fun a(): String = ROUTE_PATTERN
 
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("returnId") { d(mk.g_2.o) },
-            h4.f_2.a("rmaNumber") { d(mk.g_2.o) },
+            navArgument("returnId") { type = DestinationsStringNavType },
+            navArgument("rmaNumber") { type = DestinationsStringNavType },
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.k() {
+    override fun DestinationScope<NavArgs>.Content() {
         // The casts throw ClassCastException if the types differ.
-        val dependencies = h()
+        val dependencies = buildDependencies()
         // Destructuring goes by position. Both fields are Strings, so reordering NavArgs would
         // swap the values without a compile error.
-        val (returnId, rmaNumber) = g()
+        val (returnId, rmaNumber) = navArgs
 
         ReturnScreen(
             returnId = returnId,
             rmaNumber = rmaNumber,
-            navigateBack = e(),
-            snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager,
-            onCannotPrintReturnInfo = rk.d_2.d(
-                a(),
-                ReturnCancellingScreen::class.java,
-                Boolean::class.javaObjectType
-            )
+            navigateBack = destinationsNavigator,
+            snackbarManager = dependencies.require<SnackbarManager>(),
+            onCannotPrintReturnInfo = resultRecipient<ReturnCancellingScreen, Boolean>()
         )
     }
 
     override fun j(bundle: Bundle?): NavArgs = NavArgs(
-        returnId = mk.g_2.o.i(
+        returnId = DestinationsStringNavType.safeGet(
             bundle,
             "returnId",
         ) ?: throw RuntimeException("'returnId' argument is mandatory, but was not present!"),
-        rmaNumber = mk.g_2.o.i(
+        rmaNumber = DestinationsStringNavType.safeGet(
             bundle,
             "rmaNumber",
         ) ?: throw RuntimeException("'rmaNumber' argument is mandatory, but was not present!"),
@@ -72,8 +75,8 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
     fun createRoute(
         returnId: String,
         rmaNumber: String,
-    ): tk.g_2 = tk.j_2.a(
-        l() + "/" + mk.g_2.o.n("returnId", returnId) +
-            "/" + mk.g_2.o.n("rmaNumber", rmaNumber)
+    ): Direction = Direction(
+        l() + "/" + DestinationsStringNavType.serializeValue("returnId", returnId) +
+            "/" + DestinationsStringNavType.serializeValue("rmaNumber", rmaNumber)
     )
 }

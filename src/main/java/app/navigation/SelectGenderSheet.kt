@@ -7,8 +7,8 @@ import androidx.navigation.navArgument
 import app.account2.GenderSelectionScreen
 import app.bundle.serializers.EnumAdapters
 import com.prirovan.core.data.CoreGender
-import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
@@ -21,7 +21,7 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("gender") {
-                type = EnumAdapters.genderAdapter
+                type = EnumAdapters.genderAdapter()
                 // Nullable so the sheet can open with no preselected gender.
                 nullable = true
             }
@@ -35,12 +35,7 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
     override fun DestinationScope<NavArgs>.Content() {
         GenderSelectionScreen(
             oldGender = navArgs.gender,
-            navResult = resultBackNavigator(
-                destination,
-                CoreGender::class.java,
-                navController,
-                navBackStackEntry,
-            )
+            navResult = resultBackNavigator<CoreGender>()
         )
     }
 
@@ -48,7 +43,7 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
         // Unlike the other destinations, there is no throw: a missing gender becomes null and is
         // passed on as oldGender.
         return NavArgs(
-            gender = EnumAdapters.genderAdapter.get(bundle, "gender"),
+            gender = EnumAdapters.genderAdapter().get(bundle, "gender"),
         )
     }
 
@@ -58,7 +53,7 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
         // A null gender is also serialized, so the adapter must encode null in a form that get()
         // reads back as null.
         return Direction(
-            baseRoute + "?gender=" + EnumAdapters.genderAdapter.serializeValue(gender),
+            baseRoute + "?gender=" + EnumAdapters.genderAdapter().serializeValue(gender),
         )
     }
 

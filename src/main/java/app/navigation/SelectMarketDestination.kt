@@ -3,10 +3,10 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.settings.market.SelectMarketScreen
+import com.ramcosta.composedestinations.spec.Direction
 import dependency.get
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import result.resultReceiverOf
-import spec.NavRoute
 
 object SelectMarketDestination : NoArgsDestination {
 
@@ -14,10 +14,10 @@ object SelectMarketDestination : NoArgsDestination {
 
     override val route = baseRoute
 
-    operator fun invoke(): NavRoute = this
+    operator fun invoke(): Direction = this
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val scopeResolver = this.scopeResolver
         val navigator = this.navigator
         // SnackbarManager comes from this destination's scope resolver, not built here.

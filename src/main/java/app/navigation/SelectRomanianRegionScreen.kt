@@ -2,16 +2,16 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectRomanianRegionOrCityScreen
-import h4.f_2
-import mk.e_2
-import qk.c_2
-import rk.d_2
-import destination.scope.b_2
-import tk.g_2
-import tk.j_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object SelectRomanianRegionScreen :
     AppNavDestination<SelectRomanianRegionScreen.SelectRomanianRegionNavArgs> {
@@ -30,23 +30,23 @@ object SelectRomanianRegionScreen :
      */
     override val route: String = "$routeName?regionId={regionId}"
 
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            f_2.a("regionId") {
-                it.d(e_2.o)
+            navArgument("regionId") {
+                type = DestinationsIntNavType
                 it.c(true)
             }
         )
 
     @Composable
-    override fun b_2<SelectRomanianRegionNavArgs>.Content() {
-        val dependencies = h()
+    override fun DestinationScope<SelectRomanianRegionNavArgs>.Content() {
+        val dependencies = buildDependencies()
 
         SelectRomanianRegionOrCityScreen(
-            regionId = g().regionId,
-            navigator = e(),
-            onSelected = d_2.b(d(), SelectAddressItem::class.java, c(), a()),
-            snackbarManager = (dependencies as c_2).f(SnackbarManager::class, false) as SnackbarManager,
+            regionId = navArgs.regionId,
+            navigator = destinationsNavigator,
+            onSelected = resultBackNavigator<SelectAddressItem>(),
+            snackbarManager = dependencies.require<SnackbarManager>(),
         )
     }
 
@@ -56,16 +56,16 @@ object SelectRomanianRegionScreen :
      */
     override fun fromBundle(bundle: Bundle?): SelectRomanianRegionNavArgs {
         return SelectRomanianRegionNavArgs(
-            regionId = e_2.o.i(bundle, "regionId"),
+            regionId = DestinationsIntNavType.safeGet(bundle, "regionId"),
         )
     }
 
     /**
      * A null regionId still goes through the encoder, so the query key is always written.
      */
-    fun createRoute(regionId: Int?): g_2 {
-        return j_2.a(
-            "$routeName?regionId=${e_2.o.n(regionId)}"
+    fun createRoute(regionId: Int?): Direction {
+        return Direction(
+            "$routeName?regionId=${DestinationsIntNavType.serializeValue(regionId)}"
         )
     }
 }

@@ -2,9 +2,16 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.bundle.serializers.ContactSubjectAdapters
 import com.prirovan.app.presentation.dashboard.account.helpdesk.helpdesksections.helpdesksubject.contactsections.form.SelectSubjectSheetForResult
 import com.prirovan.core.data.CoreContactSubject
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Select subject sheet destination
@@ -22,42 +29,37 @@ object SelectSubjectSheetDestination
 
     override fun a(): String = ROUTE_PATTERN
 
-    override fun e(): tk.c_2 = tk.d_2.a
+    override fun e(): DestinationStyle = tk.d_2.a
 
-    override val arguments: List<h4.e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.f_2.a("subjectTitle") {
-                d(mk.g_2.o)
+            navArgument("subjectTitle") {
+                type = DestinationsStringNavType
                 // the title is optional
                 c(true)
             },
-            h4.f_2.a("subjects") { d(ContactSubjectAdapters.adapter) },
+            navArgument("subjects") { type = ContactSubjectAdapters.adapter() },
         )
 
     @Composable
-    override fun sk.b_2<NavArgs>.k() {
-        val (subjectTitle, subjects) = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val (subjectTitle, subjects) = navArgs
 
         SelectSubjectSheetForResult(
             title = subjectTitle,
             items = subjects,
-            onResult = rk.d_2.b(
-                d(),
-                CoreContactSubject::class.java,
-                c(),
-                a()
-            )
+            onResult = resultBackNavigator<CoreContactSubject>()
         )
     }
 
     // A missing subjectTitle gives null, while a missing subjects throws. This matches which
     // argument is marked optional.
     override fun j(bundle: Bundle?): NavArgs = NavArgs(
-        subjectTitle = mk.g_2.o.i(
+        subjectTitle = DestinationsStringNavType.safeGet(
             bundle,
             "subjectTitle",
         ),
-        subjects = ContactSubjectAdapters.adapter.i(
+        subjects = ContactSubjectAdapters.adapter().i(
             bundle,
             "subjects",
         ) ?: throw RuntimeException("'subjects' argument is mandatory, but was not present!"),
@@ -73,8 +75,8 @@ object SelectSubjectSheetDestination
     fun createRoute(
         subjectTitle: String?,
         subjects: ArrayList<CoreContactSubject>,
-    ): tk.g_2 = tk.j_2.a(
-        l() + "/" + ContactSubjectAdapters.adapter.n(subjects) +
-            "?subjectTitle=" + mk.g_2.o.n("subjectTitle", subjectTitle)
+    ): Direction = Direction(
+        l() + "/" + ContactSubjectAdapters.adapter().n(subjects) +
+            "?subjectTitle=" + DestinationsStringNavType.serializeValue("subjectTitle", subjectTitle)
     )
 }

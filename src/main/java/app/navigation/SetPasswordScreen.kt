@@ -6,9 +6,11 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.setpassword.SetPasswordRoute
 import app.ui.theme2.SnackbarManager
-import qk.c_2
-import destination.scope.b_2
-import tk.g_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArgs> {
 	override val baseRoute: String = "set_password_screen"
@@ -21,38 +23,38 @@ public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArg
 	override val arguments: List<NamedNavArgument>
 		get() = listOf(
 			navArgument(name = "resetToken") {
-				type = mk.g_2
+				type = DestinationsStringNavType
 				// Nullable so the route still matches without a token; parseArguments then yields
 				// null for it.
 				nullable = true
 			},
 			navArgument(name = "customerId") {
-				type = mk.f_2
+				type = DestinationsLongNavType
 			}
 		)
 
 	@Composable
-	override fun b_2<NavArgs>.Content() {
-		val resolver = h()
-		val args = g()
+	override fun DestinationScope<NavArgs>.Content() {
+		val resolver = buildDependencies()
+		val args = navArgs
 		SetPasswordRoute(
 			resetToken = args.resetToken,
 			customerId = args.customerId,
-			navigator = e(),
+			navigator = destinationsNavigator,
 			// required (non-optional) dependency lookup
-			snackbarManager = (resolver as c_2).f(SnackbarManager::class, false) as SnackbarManager
+			snackbarManager = resolver.require<SnackbarManager>()
 		)
 	}
 
-	public fun createRoute(resetToken: String?, customerId: Long): g_2 {
+	public fun createRoute(resetToken: String?, customerId: Long): Direction {
 		// Fills the path with customerId and the query with resetToken, in the same order as the
 		// route pattern.
-		return tk.a("$baseRoute/${mk.f_2.n(customerId)}?resetToken=${mk.g_2.n("resetToken", resetToken)}")
+		return tk.a("$baseRoute/${DestinationsLongNavType.serializeValue(customerId)}?resetToken=${DestinationsStringNavType.serializeValue("resetToken", resetToken)}")
 	}
 
 	override fun parseArguments(bundle: Bundle): NavArgs {
-		val resultResetToken = mk.g_2.get(bundle, "resetToken") as String?
-		val resultCustomerId = mk.f_2.get(bundle, "customerId") as Long?
+		val resultResetToken = DestinationsStringNavType.get(bundle, "resetToken") as String?
+		val resultCustomerId = DestinationsLongNavType.get(bundle, "customerId") as Long?
 		if (resultCustomerId != null) {
 			return NavArgs(resetToken = resultResetToken, customerId = resultCustomerId)
 		} else {

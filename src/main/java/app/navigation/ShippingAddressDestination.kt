@@ -7,6 +7,11 @@ import androidx.navigation.navArgument
 import app.address.SelectAddressScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.Direction
 
 object ShippingAddressDestination : AppDestination {
     override val route: String = "shipping_address_screen"
@@ -17,7 +22,7 @@ object ShippingAddressDestination : AppDestination {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("addressId") {
-                type = mk.f_2
+                type = DestinationsLongNavType
                 nullable = true
             }
         )
@@ -30,11 +35,11 @@ object ShippingAddressDestination : AppDestination {
         // screen's own result goes back to its caller as a Boolean.
         SelectAddressScreen(
             navigator = e(),
-            snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
+            snackbarManager = scopeResolver.require<SnackbarManager>(),
             addressId = args.addressId,
-            onCityWithinDeliveryAreaSelected = rk.d_2.d(a(), SelectRomanianRegionScreen::class.java, SelectAddressItem::class.java),
+            onCityWithinDeliveryAreaSelected = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
             // the result type is the boxed java.lang.Boolean
-            goBackWithResult = rk.d_2.b(d(), Boolean::class.javaObjectType, c(), a()),
+            goBackWithResult = resultBackNavigator<Boolean>(),
         )
     }
 
@@ -43,19 +48,19 @@ object ShippingAddressDestination : AppDestination {
      */
     override fun parseArgs(bundle: Bundle?): NavArgs {
         return NavArgs(
-            addressId = mk.f_2.i(bundle, "addressId"),
+            addressId = DestinationsLongNavType.safeGet(bundle, "addressId"),
         )
     }
 
     /**
      * A null addressId is still written after "?addressId=", so every built route carries the key.
      */
-    fun buildRoute(addressId: Long?): tk.g_2 {
+    fun buildRoute(addressId: Long?): Direction {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("?addressId=")
-        sb.append(mk.f_2.n(addressId))
-        return tk.j_2.a(sb.toString())
+        sb.append(DestinationsLongNavType.serializeValue(addressId))
+        return Direction(sb.toString())
     }
 
     data class NavArgs(

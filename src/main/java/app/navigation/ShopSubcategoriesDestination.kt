@@ -5,30 +5,30 @@ import androidx.compose.runtime.Composable
 import app.bundle.serializers.coreShopCategorySimpleNavType
 import com.prirovan.app.presentation.dashboard.shop.subcategories.ShopSubcategoriesRoute
 import com.prirovan.core.data.CoreShopCategorySimple
-import h4.e_2
-import destination.scope.b_2
-import tk.g_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDestination.NavArgs> {
     data class NavArgs(val category: CoreShopCategorySimple)
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val category = g().category
-        ShopSubcategoriesRoute(c(), category, e())
+    override fun DestinationScope<NavArgs>.Content() {
+        val category = navArgs.category
+        ShopSubcategoriesRoute(navController, category, destinationsNavigator)
     }
 
     /**
      * A missing "category" key throws instead of opening the screen without a category.
      */
     override fun decodeArgs(bundle: Bundle?) = NavArgs(
-        coreShopCategorySimpleNavType.i(bundle, "category") ?: throw RuntimeException("'category' argument is mandatory, but was not present!")
+        coreShopCategorySimpleNavType.safeGet(bundle, "category") ?: throw RuntimeException("'category' argument is mandatory, but was not present!")
     )
 
     override val route: String = "shop_subcategories_screen"
     override val routePattern: String = route + "/{category}"
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             h4.a("category") { d(coreShopCategorySimpleNavType) }
         )
@@ -37,5 +37,5 @@ object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDes
      * Appends one encoded segment, giving "shop_subcategories_screen/<category>" to match
      * routePattern.
      */
-    fun buildRoute(category: CoreShopCategorySimple): g_2 = tk.a(route + "/" + coreShopCategorySimpleNavType.m(category))
+    fun buildRoute(category: CoreShopCategorySimple): Direction = tk.a(route + "/" + coreShopCategorySimpleNavType.serializeValue(category))
 }

@@ -11,10 +11,12 @@ import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.auth.signIn.SignInCancelMode
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
-import mk.g_2
-import rk.d_2
-import destination.scope.b_2
-import tk.j_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
 
 object SignInDestination : NavDestination<SignInDestination.NavArgs> {
 
@@ -28,22 +30,22 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
         "$route/{authSource}?callbackId={callbackId}&cancelMode={cancelMode}"
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val dependencies = h()
-        val navArgs = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies()
+        val navArgs = navArgs
         val authSource = navArgs.authSource
         val callbackId = navArgs.callbackId
         val cancelMode = navArgs.cancelMode
-        val navigator = e()
+        val navigator = destinationsNavigator
 
         val snackbarManager: SnackbarManager =
-            (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
+            dependencies.require<SnackbarManager>()
 
-        val authResultRf = d_2.b(d(), AuthNavResult::class.java, c(), a())
+        val authResultRf = resultBackNavigator<AuthNavResult>()
         val zalroRiaVm =
-            d_2.d(a(), ZalroRiaDestination::class.java, ZalroRiaNavResult::class.java)
+            resultRecipient<ZalroRiaDestination, ZalroRiaNavResult>()
         val acceptPrivacyPolicyVm =
-            d_2.d(a(), AcceptPrivacyPolicyDestination::class.java, ZalroRiaNavResult::class.java)
+            resultRecipient<AcceptPrivacyPolicyDestination, ZalroRiaNavResult>()
 
         SignInScreen(
             authSource = authSource,
@@ -63,10 +65,10 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
      * fills that key.
      */
     override fun parseArgs(bundle: Bundle?) = NavArgs(
-        authSource = EnumAdapters.authSourceAdapter().i(bundle, "authSource")
+        authSource = EnumAdapters.authSourceAdapter().safeGet(bundle, "authSource")
             ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!"),
-        callbackId = g_2.o.i(bundle, "callbackId"),
-        cancelMode = EnumAdapters.signInCancelModeAdapter().i(bundle, "cancelMode")
+        callbackId = DestinationsStringNavType.safeGet(bundle, "callbackId"),
+        cancelMode = EnumAdapters.signInCancelModeAdapter().safeGet(bundle, "cancelMode")
             ?: throw RuntimeException("'cancelMode' argument is not mandatory and not nullable but was not present!")
     )
 
@@ -76,7 +78,7 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
                 type = EnumAdapters.authSourceAdapter()
             },
             navArgument("callbackId") {
-                type = g_2.o
+                type = DestinationsStringNavType
                 // nullable with a null default is what lets callbackId be left out. parseArgs has
                 // no throw for it.
                 nullable = true
@@ -94,14 +96,14 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
         authSource: AnalyticsAuthSource,
         callbackId: String? = null,
         cancelMode: SignInCancelMode = SignInCancelMode.NAVIGATE_UP
-    ) = j_2.a(buildString {
+    ) = Direction(buildString {
         append(route).append("/")
-        append(EnumAdapters.authSourceAdapter().m(authSource))
+        append(EnumAdapters.authSourceAdapter().serializeValue(authSource))
         append("?")
         // Both query parameters are always written, even when callbackId is null, so the adapter's
         // n decides how that null appears in the route.
-        append("callbackId").append("=").append(g_2.o.n("callbackId", callbackId)).append("&")
-        append("cancelMode").append("=").append(EnumAdapters.signInCancelModeAdapter().m(cancelMode))
+        append("callbackId").append("=").append(DestinationsStringNavType.serializeValue("callbackId", callbackId)).append("&")
+        append("cancelMode").append("=").append(EnumAdapters.signInCancelModeAdapter().serializeValue(cancelMode))
     })
 
     /**

@@ -8,11 +8,11 @@ import app.auth.signin.SignInSheet
 import app.bundle.serializers.EnumAdapters
 import com.prirovan.app.presentation.auth.common.SignInSheetType
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
-import mk.g_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import destination.scope.b_2
 import tk.c_2
 import tk.d_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object SignInSheetDestination : NavDestination {
     /**
@@ -37,8 +37,8 @@ object SignInSheetDestination : NavDestination {
      * WISHLIST is also the default in NavArgs and invoke; keep all three the same so every way of
      * opening the sheet gets the same type.
      */
-    override val arguments = listOf<NamedNavArgument>(navArgument("authSource") { type = EnumAdapters.authSourceAdapter }, navArgument("type") { type = EnumAdapters.signInSheetTypeAdapter; defaultValue = SignInSheetType.WISHLIST }, navArgument("callbackId") {
-        type = g_2.o
+    override val arguments = listOf<NamedNavArgument>(navArgument("authSource") { type = EnumAdapters.authSourceAdapter() }, navArgument("type") { type = EnumAdapters.signInSheetTypeAdapter(); defaultValue = SignInSheetType.WISHLIST }, navArgument("callbackId") {
+        type = DestinationsStringNavType
         nullable = true
         defaultValue = null
     }
@@ -47,18 +47,18 @@ object SignInSheetDestination : NavDestination {
     override val baseRoute = "sign_in_sheet"
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        val authSource = EnumAdapters.authSourceAdapter.i(bundle, "authSource")
+        val authSource = EnumAdapters.authSourceAdapter().i(bundle, "authSource")
             ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!")
         // type has a declared default, yet if no value is read here this throws rather than
         // falling back to WISHLIST.
-        val type = EnumAdapters.signInSheetTypeAdapter.i(bundle, "type")
+        val type = EnumAdapters.signInSheetTypeAdapter().i(bundle, "type")
             ?: throw RuntimeException("'type' argument is not mandatory and not nullable but was not present!")
         // callbackId is nullable, so a missing value passes through as null instead of throwing.
-        val callbackId = g_2.o.i(bundle, "callbackId")
+        val callbackId = DestinationsStringNavType.safeGet(bundle, "callbackId")
         return NavArgs(authSource, type, callbackId)
     }
 
     // Builds the route to this sheet with the serialized arguments filled in.
-    operator fun invoke(authSource: AnalyticsAuthSource, type: SignInSheetType = SignInSheetType.WISHLIST, callbackId: String? = null): tk.g_2 =
-        j_2.a(baseRoute + "/" + EnumAdapters.authSourceAdapter.m(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter.m(type) + "&callbackId=" + g_2.o.n("callbackId", callbackId))
+    operator fun invoke(authSource: AnalyticsAuthSource, type: SignInSheetType = SignInSheetType.WISHLIST, callbackId: String? = null): Direction =
+        Direction(baseRoute + "/" + EnumAdapters.authSourceAdapter().m(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter().m(type) + "&callbackId=" + DestinationsStringNavType.serializeValue("callbackId", callbackId))
 }

@@ -2,15 +2,22 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import app.navtype.authSourceAdapter
 import app.signup.signUpRoute
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
-import destination.scope.b_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.Direction
 
-object SignUpDestination : ScreenDestination<SignUpDestination.NavArgs> {
+object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
     override val name: String = "sign_up_screen"
 
     /**
@@ -25,13 +32,13 @@ object SignUpDestination : ScreenDestination<SignUpDestination.NavArgs> {
 
     data class NavArgs(val authSource: AnalyticsAuthSource, val callbackId: String? = null)
 
-    override fun getArguments(): List<h4.e_2> {
+    override fun getArguments(): List<NamedNavArgument> {
         return listOf(
-            h4.f_2.a("authSource") {
-                d(authSourceAdapter())
+            navArgument("authSource") {
+                type = authSourceAdapter()
             },
-            h4.f_2.a("callbackId") {
-                d(mk.g_2)
+            navArgument("callbackId") {
+                type = DestinationsStringNavType
                 c(true)
                 b(null)
             }
@@ -41,32 +48,32 @@ object SignUpDestination : ScreenDestination<SignUpDestination.NavArgs> {
     override fun decodeArgs(bundle: Bundle?): NavArgs {
         // A missing authSource throws instead of falling back to some source.
         val authSource: AnalyticsAuthSource = (authSourceAdapter().i(bundle, "authSource") as AnalyticsAuthSource?) ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!")
-        val callbackId: String? = mk.g_2.i(bundle, "callbackId") as String?
+        val callbackId: String? = DestinationsStringNavType.safeGet(bundle, "callbackId") as String?
         return NavArgs(authSource = authSource, callbackId = callbackId)
     }
 
-    fun asRoute(authSource: AnalyticsAuthSource, callbackId: String? = null): tk.g_2 {
+    fun asRoute(authSource: AnalyticsAuthSource, callbackId: String? = null): Direction {
         // Unlike the other encoders here, the callbackId encoder is given the key name as well as
         // the value.
-        return tk.j_2.a("$name/${authSourceAdapter().m(authSource)}?callbackId=${mk.g_2.n("callbackId", callbackId)}")
+        return Direction("$name/${authSourceAdapter().m(authSource)}?callbackId=${DestinationsStringNavType.serializeValue("callbackId", callbackId)}")
     }
 
     @Composable
-    override fun b_2<NavArgs>.Content() {
-        val dependencies = h()
-        val navArgs: NavArgs = g()
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies()
+        val navArgs: NavArgs = navArgs
         val authSource: AnalyticsAuthSource = navArgs.authSource
         val callbackId: String? = navArgs.callbackId
-        val navigationNavigator = e()
+        val navigationNavigator = destinationsNavigator
         // The non-null cast throws if the lookup returns null or another type.
-        val snackbarManager = (dependencies as qk.c_2).f(SnackbarManager::class, false) as SnackbarManager
-        val resultBackNavigator = rk.d_2.b(d(), AuthNavResult::class.java, c(), a())
+        val snackbarManager = dependencies.require<SnackbarManager>()
+        val resultBackNavigator = resultBackNavigator<AuthNavResult>()
         // Results coming back from the screens opened during sign-up.
-        val alreadySignedUpRecipient = rk.d_2.d(a(), AlreadySignedUpSheetDestination::class.java, AuthNavResult::class.java)
+        val alreadySignedUpRecipient = resultRecipient<AlreadySignedUpSheetDestination, AuthNavResult>()
         // Terms and privacy policy both report ZalroRiaNavResult. They are kept apart only
         // by the screen class passed as the second argument.
-        val termsRecipient = rk.d_2.d(a(), AcceptTermsScreen::class.java, ZalroRiaNavResult::class.java)
-        val privacyPolicyRecipient = rk.d_2.d(a(), AcceptPrivacyPolicyDestination::class.java, ZalroRiaNavResult::class.java)
+        val termsRecipient = resultRecipient<AcceptTermsScreen, ZalroRiaNavResult>()
+        val privacyPolicyRecipient = resultRecipient<AcceptPrivacyPolicyDestination, ZalroRiaNavResult>()
 
         signUpRoute(
             authSource = authSource,

@@ -2,18 +2,17 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.bundle.serializers.productDetailsNavType
 import app.bundle.serializers.productSizeNavType
 import app.product.detail.EmailScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreProductSize
+import com.ramcosta.composedestinations.spec.Direction
 import dependency.get
-import destination.scope.ContentScope
-import navigation.navArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
 import result.resultBackNavigator
-import spec.NavRoute
-import spec.navRouteOf
 
 object SubscribeProductAvailabilityDestination :
     ArgsDestination<SubscribeProductAvailabilityDestination.NavArgs> {
@@ -40,14 +39,14 @@ object SubscribeProductAvailabilityDestination :
      * Product goes first and size second, each serialized by the same NavType that argsFrom later
      * reads it with.
      */
-    operator fun invoke(product: CoreProductDetails, size: CoreProductSize): NavRoute =
-        navRouteOf(
+    operator fun invoke(product: CoreProductDetails, size: CoreProductSize): Direction =
+        Direction(
             baseRoute + "/" + productDetailsNavType.serializeValue(product) +
                 "/" + productSizeNavType.serializeValue(size)
         )
 
     @Composable
-    override fun ContentScope<NavArgs>.Content() {
+    override fun DestinationScope<NavArgs>.Content() {
         val scopeResolver = this.scopeResolver
         val args = this.args
         // The caller receives a Boolean result when this screen navigates back.

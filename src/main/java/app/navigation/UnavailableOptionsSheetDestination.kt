@@ -1,11 +1,11 @@
 package app.navigation
 
 import app.refund.NavigateUpScreen
-import navigation.DestinationsNavigator
-import destination.scope.ContentScope
-import spec.DestinationType
-import spec.NavRoute
-import spec.SheetDestinationType
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.compose.runtime.Composable
 
 /**
@@ -17,16 +17,16 @@ object UnavailableOptionsSheetDestination : ScreenDestination {
     override val routePattern: String = UnavailableOptionsSheetDestination.screenName
 
     @Composable
-    override fun ContentScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val navigator: DestinationsNavigator = this.navigator
         NavigateUpScreen.NavigateUpBar(navigator)
     }
 
-    override val routeType: DestinationType = SheetDestinationType
+    override val routeType: DestinationStyle = DestinationStyleBottomSheet
 
     /**
      * Returns the object itself as its route, so callers can write
      * UnavailableOptionsSheetDestination() without arguments.
      */
-    operator fun invoke(): NavRoute = this
+    operator fun invoke(): Direction = this
 }

@@ -2,16 +2,17 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.navArgument
 import app.barcode.BarcodeDialogWithTracking
 import app.bundle.serializers.eventScreenSourceAdapter
 import com.prirovan.core.analytics.EventScreenSource
-import h4.e_2
-import h4.f_2
-import mk.g_2
-import destination.scope.b_2
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
 import tk.c_2
 import tk.d_2
-import tk.j_2
+import com.ramcosta.composedestinations.spec.Direction
 
 object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArgs> {
 
@@ -34,23 +35,23 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
 
     override val navOptions: c_2 = d_2.a
 
-    override val arguments: List<e_2>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
-            f_2.a("barcode") {
-                it.d(g_2.o)
+            navArgument("barcode") {
+                type = DestinationsStringNavType
             },
-            f_2.a("source") {
-                it.d(eventScreenSourceAdapter)
+            navArgument("source") {
+                type = eventScreenSourceAdapter
             },
-            f_2.a("isVisible") {
-                it.d(mk.b_2.o)
+            navArgument("isVisible") {
+                type = DestinationsBooleanNavType
                 it.b(true)
             },
         )
 
     @Composable
-    override fun b_2<UserBarcodeNavArgs>.Content() {
-        val args = g()
+    override fun DestinationScope<UserBarcodeNavArgs>.Content() {
+        val args = navArgs
         BarcodeDialogWithTracking(
             barcode = args.barcode,
             source = args.source,
@@ -59,13 +60,13 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
     }
 
     override fun fromBundle(bundle: Bundle?): UserBarcodeNavArgs {
-        val barcode = g_2.o.i(bundle, "barcode")
+        val barcode = DestinationsStringNavType.safeGet(bundle, "barcode")
             ?: throw RuntimeException("'barcode' argument is mandatory, but was not present!")
         val source = eventScreenSourceAdapter.i(bundle, "source")
             ?: throw RuntimeException("'source' argument is mandatory, but was not present!")
         // The data class default is not applied here, so an isVisible that reads as null still
         // throws instead of falling back to true.
-        val isVisible = mk.b_2.o.i(bundle, "isVisible")
+        val isVisible = DestinationsBooleanNavType.safeGet(bundle, "isVisible")
             ?: throw RuntimeException("'isVisible' argument is not mandatory and not nullable but was not present!")
         return UserBarcodeNavArgs(
             barcode = barcode,
@@ -79,11 +80,11 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
      * "user_barcode_sheet/<barcode>/<source>?isVisible=<true>", with each part in its encoded
      * form.
      */
-    fun createRoute(barcode: String, source: EventScreenSource, isVisible: Boolean = true): tk.g_2 {
-        return j_2.a(
-            "$routeName/${g_2.o.n("barcode", barcode)}" +
+    fun createRoute(barcode: String, source: EventScreenSource, isVisible: Boolean = true): Direction {
+        return Direction(
+            "$routeName/${DestinationsStringNavType.serializeValue("barcode", barcode)}" +
                     "/${eventScreenSourceAdapter.m(source)}" +
-                    "?isVisible=${mk.b_2.o.n(isVisible)}"
+                    "?isVisible=${DestinationsBooleanNavType.serializeValue(isVisible)}"
         )
     }
 }

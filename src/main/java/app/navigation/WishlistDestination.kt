@@ -6,6 +6,9 @@ import app.ui.theme2.SnackbarManager
 import app.wishlist.WishlistRoute
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
 
 object WishlistDestination : ScreenDestination {
     override val route: String = "wishlist_screen"
@@ -16,20 +19,20 @@ object WishlistDestination : ScreenDestination {
     override val routePattern: String = route
 
     @Composable
-    override fun sk.b_2.Content() {
-        val scopeResolver = h()
+    override fun DestinationScope<Unit>.Content() {
+        val scopeResolver = buildDependencies()
         // Each result callback must use the type its destination sends, e.g.
         // WishlistProductMenuActionBundle for WishlistProductMenuDestination. The earlier qk.c_2
         // cast smart-casts scopeResolver for the eventBus lookup.
         WishlistRoute(
-            onProductSizeSelected = rk.d_2.d(a(), ProductSelectSizeDestination::class.java, ProductWithSizeBundle::class.java),
+            onProductSizeSelected = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
             // the result type is the boxed java.lang.Boolean
-            onSubscribeAvailabilityResult = rk.d_2.d(a(), SubscribeProductAvailabilityDestination::class.java, Boolean::class.javaObjectType),
-            onProductMenuResult = rk.d_2.d(a(), WishlistProductMenuDestination::class.java, WishlistProductMenuActionBundle::class.java),
-            navigator = e(),
-            navController = c(),
-            snackbarManager = (scopeResolver as qk.c_2).f(SnackbarManager::class, false),
-            eventBus = scopeResolver.f(EventBus::class, false),
+            onSubscribeAvailabilityResult = resultRecipient<SubscribeProductAvailabilityDestination, Boolean>(),
+            onProductMenuResult = resultRecipient<WishlistProductMenuDestination, WishlistProductMenuActionBundle>(),
+            navigator = destinationsNavigator,
+            navController = navController,
+            snackbarManager = scopeResolver.require<SnackbarManager>(),
+            eventBus = scopeResolver.require<EventBus>(),
         )
     }
 }

@@ -6,6 +6,11 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.wishlist4.WishlistProductMenu
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 object WishlistProductMenuDestination : AppDestination {
     override val route: String = "wishlist_product_item_menu_sheet"
@@ -14,11 +19,11 @@ object WishlistProductMenuDestination : AppDestination {
      * match.
      */
     override val routePattern: String = "$route/{productId}/{isProductAvailable}"
-    override val navType: tk.c_2 = tk.d_2
+    override val navType: DestinationStyle = tk.d_2
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("productId") { type = mk.f_2 },
-            navArgument("isProductAvailable") { type = mk.b_2 }
+            navArgument("productId") { type = DestinationsLongNavType },
+            navArgument("isProductAvailable") { type = DestinationsBooleanNavType }
         )
 
     @Composable
@@ -27,15 +32,15 @@ object WishlistProductMenuDestination : AppDestination {
         WishlistProductMenu(
             productId = args.productId,
             isProductAvailable = args.isProductAvailable,
-            resultNavigator = rk.d_2.b(d(), WishlistProductMenuActionBundle::class.java, c(), a()),
+            resultNavigator = resultBackNavigator<WishlistProductMenuActionBundle>(),
         )
     }
 
     override fun parseArgs(bundle: Bundle?): NavArgs {
         // A missing segment throws rather than falling back to a default, because the pattern
         // gives no way to omit either value.
-        val productId = mk.f_2.i(bundle, "productId") ?: throw RuntimeException("'productId' argument is mandatory, but was not present!")
-        val isProductAvailable = mk.b_2.i(bundle, "isProductAvailable") ?: throw RuntimeException("'isProductAvailable' argument is mandatory, but was not present!")
+        val productId = DestinationsLongNavType.safeGet(bundle, "productId") ?: throw RuntimeException("'productId' argument is mandatory, but was not present!")
+        val isProductAvailable = DestinationsBooleanNavType.safeGet(bundle, "isProductAvailable") ?: throw RuntimeException("'isProductAvailable' argument is mandatory, but was not present!")
         return NavArgs(
             productId = productId,
             isProductAvailable = isProductAvailable,
@@ -46,14 +51,14 @@ object WishlistProductMenuDestination : AppDestination {
      * Appends the segments in routePattern order: route, then productId, then isProductAvailable,
      * each after a "/".
      */
-    fun buildRoute(productId: Long, isProductAvailable: Boolean): tk.g_2 {
+    fun buildRoute(productId: Long, isProductAvailable: Boolean): Direction {
         val sb = StringBuilder()
         sb.append(route)
         sb.append("/")
-        sb.append(mk.f_2.n(productId))
+        sb.append(DestinationsLongNavType.serializeValue(productId))
         sb.append("/")
-        sb.append(mk.b_2.n(isProductAvailable))
-        return tk.j_2.a(sb.toString())
+        sb.append(DestinationsBooleanNavType.serializeValue(isProductAvailable))
+        return Direction(sb.toString())
     }
 
     data class NavArgs(

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreCart
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class CartNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CoreCart?>() {
+) : BundleNavType<CoreCart?>() {
     override fun put(bundle: Bundle, key: String, value: CoreCart?) =
         bundle.putParcelable(key, value)
 
@@ -16,8 +16,8 @@ internal class CartNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreCart? =
-        if (value != "") stringSerializer.deserialize(value) as CoreCart else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CoreCart else null
 
     override fun serializeAsValue(value: CoreCart?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreContactSection
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ContactSectionNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CoreContactSection?>() {
+) : BundleNavType<CoreContactSection?>() {
     override fun put(bundle: Bundle, key: String, value: CoreContactSection?) =
         bundle.putParcelable(key, value)
 
@@ -16,8 +16,8 @@ internal class ContactSectionNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreContactSection? =
-        if (value != "") stringSerializer.deserialize(value) as CoreContactSection else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CoreContactSection else null
 
     override fun serializeAsValue(value: CoreContactSection?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

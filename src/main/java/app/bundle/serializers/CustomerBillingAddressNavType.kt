@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import com.prirovan.core.data.CoreCustomerBillingAddress
 import app.encoding.UrlCodec
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class CustomerBillingAddressNavType(
     private val stringSerializer: NavTypeSerializer,
@@ -20,11 +20,11 @@ class CustomerBillingAddressNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreCustomerBillingAddress? =
-        if (value == "") null else stringSerializer.deserialize(value) as CoreCustomerBillingAddress
+        if (value == "\u0002null\u0003") null else stringSerializer.deserialize(value) as CoreCustomerBillingAddress
 
     fun Bundle.putAddress(key: String, address: CoreCustomerBillingAddress?) =
         putParcelable(key, address)
 
-    fun CoreCustomerBillingAddress?.encodeAddress(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+    override fun serializeValue(value: CoreCustomerBillingAddress?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

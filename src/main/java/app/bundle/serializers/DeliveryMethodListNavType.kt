@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import com.prirovan.core.data.CoreDeliveryMethod
 import app.encoding.UrlCodec
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class DeliveryMethodListNavType(
     private val serializer: NavTypeSerializer
@@ -23,11 +23,11 @@ class DeliveryMethodListNavType(
         bundle.getParcelableArrayList(key)
 
     override fun parseValue(value: String): ArrayList<CoreDeliveryMethod>? = when {
-        value == "" -> null
-        value == "" -> arrayListOf()
+        value == "\u0002null\u0003" -> null
+        value == "[]" -> arrayListOf()
         else -> value
             .substring(1, value.length - 1)
-            .split("")
+            .split("%2C")
             .map { serializer.deserialize(it) as CoreDeliveryMethod }
             .toMutableList() as ArrayList<CoreDeliveryMethod>
     }
@@ -37,8 +37,8 @@ class DeliveryMethodListNavType(
         value: ArrayList<CoreDeliveryMethod>?
     ) = putParcelableArrayList(key, value)
 
-    fun ArrayList<CoreDeliveryMethod>?.encodeDeliveryMethods(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeDeliveryMethod() }}]") } ?: ""
+    override fun serializeValue(value: ArrayList<CoreDeliveryMethod>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeDeliveryMethod() }}]") } ?: "%02null%03"
 
     private fun CoreDeliveryMethod.serializeDeliveryMethod() = serializer.serialize(this)
 }

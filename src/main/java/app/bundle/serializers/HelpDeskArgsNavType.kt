@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskArgs
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class HelpDeskArgsNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<HelpDeskArgs?>() {
+) : BundleNavType<HelpDeskArgs?>() {
     override fun put(bundle: Bundle, key: String, value: HelpDeskArgs?) =
         bundle.putParcelable(key, value)
 
@@ -16,8 +16,8 @@ class HelpDeskArgsNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): HelpDeskArgs? =
-        if (value != "") stringSerializer.deserialize(value) as HelpDeskArgs else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as HelpDeskArgs else null
 
     override fun serializeAsValue(value: HelpDeskArgs?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

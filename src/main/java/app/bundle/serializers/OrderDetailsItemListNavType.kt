@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import com.prirovan.core.data.CoreOrderDetailsItem
 import app.encoding.UrlCodec
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class OrderDetailsItemListNavType(
     private val serializer: NavTypeSerializer
@@ -23,11 +23,11 @@ class OrderDetailsItemListNavType(
         bundle.getParcelableArrayList(key)
 
     override fun parseValue(value: String): ArrayList<CoreOrderDetailsItem>? = when {
-        value == "" -> null
-        value == "" -> arrayListOf()
+        value == "\u0002null\u0003" -> null
+        value == "[]" -> arrayListOf()
         else -> value
             .substring(1, value.length - 1)
-            .split("")
+            .split("%2C")
             .map { serializer.deserialize(it) as CoreOrderDetailsItem }
             .toMutableList() as ArrayList<CoreOrderDetailsItem>
     }
@@ -37,9 +37,9 @@ class OrderDetailsItemListNavType(
         value: ArrayList<CoreOrderDetailsItem>?
     ) = putParcelableArrayList(key, value)
 
-    fun ArrayList<CoreOrderDetailsItem>?.encodeOrderDetailsItems(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeOrderDetailsItem() }}]") }
-            ?: ""
+    override fun serializeValue(value: ArrayList<CoreOrderDetailsItem>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeOrderDetailsItem() }}]") }
+            ?: "%02null%03"
 
     private fun CoreOrderDetailsItem.serializeOrderDetailsItem() = serializer.serialize(this)
 }

@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import com.prirovan.app.data.OrderReturnCourierData
 import app.encoding.UrlCodec
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class OrderReturnCourierDataNavType(
     private val stringSerializer: NavTypeSerializer,
@@ -20,11 +20,11 @@ class OrderReturnCourierDataNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): OrderReturnCourierData? =
-        if (value == "") null else stringSerializer.deserialize(value) as OrderReturnCourierData
+        if (value == "\u0002null\u0003") null else stringSerializer.deserialize(value) as OrderReturnCourierData
 
     fun Bundle.putCourierData(key: String, data: OrderReturnCourierData?) =
         putParcelable(key, data)
 
-    fun OrderReturnCourierData?.encodeCourierData(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+    override fun serializeValue(value: OrderReturnCourierData?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

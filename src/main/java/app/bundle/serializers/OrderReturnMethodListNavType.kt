@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import com.prirovan.core.data.CoreOrderReturnMethod
 import app.encoding.UrlCodec
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class OrderReturnMethodListNavType(
     private val serializer: NavTypeSerializer
@@ -23,11 +23,11 @@ class OrderReturnMethodListNavType(
         bundle.getParcelableArrayList(key)
 
     override fun parseValue(value: String): ArrayList<CoreOrderReturnMethod>? = when {
-        value == "" -> null
-        value == "" -> arrayListOf()
+        value == "\u0002null\u0003" -> null
+        value == "[]" -> arrayListOf()
         else -> value
             .substring(1, value.length - 1)
-            .split("")
+            .split("%2C")
             .map { serializer.deserialize(it) as CoreOrderReturnMethod }
             .toMutableList() as ArrayList<CoreOrderReturnMethod>
     }
@@ -37,8 +37,8 @@ class OrderReturnMethodListNavType(
         value: ArrayList<CoreOrderReturnMethod>?
     ) = putParcelableArrayList(key, value)
 
-    fun ArrayList<CoreOrderReturnMethod>?.encodeOrderReturnMethods(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializeOrderReturnMethod() }}]") } ?: ""
+    override fun serializeValue(value: ArrayList<CoreOrderReturnMethod>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializeOrderReturnMethod() }}]") } ?: "%02null%03"
 
     private fun CoreOrderReturnMethod.serializeOrderReturnMethod() = serializer.serialize(this)
 }

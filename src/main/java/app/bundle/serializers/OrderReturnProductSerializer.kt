@@ -17,7 +17,7 @@ class OrderReturnProductSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CoreOrderReturnProduct>(key)
 
     override fun parseValue(value: String): CoreOrderReturnProduct? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CoreOrderReturnProduct
     }
 
@@ -25,8 +25,8 @@ class OrderReturnProductSerializer(
         bundle.putParcelable(key, product)
     }
 
-    fun encode(product: CoreOrderReturnProduct?): String = product?.let {
+    override fun serializeValue(product: CoreOrderReturnProduct?): String = product?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import com.prirovan.app.data.OrderReturnable
 import app.encoding.UrlCodec
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class OrderReturnableNavType(
     private val stringSerializer: NavTypeSerializer,
@@ -20,11 +20,11 @@ class OrderReturnableNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): OrderReturnable? =
-        if (value == "") null else stringSerializer.deserialize(value) as OrderReturnable
+        if (value == "\u0002null\u0003") null else stringSerializer.deserialize(value) as OrderReturnable
 
     fun Bundle.putReturnable(key: String, returnable: OrderReturnable?) =
         putParcelable(key, returnable)
 
-    fun OrderReturnable?.encodeReturnable(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+    override fun serializeValue(value: OrderReturnable?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import com.prirovan.app.domain.payment.PaymentMethod
 import app.encoding.UrlCodec
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class PaymentMethodListNavType(
     private val serializer: NavTypeSerializer
@@ -23,11 +23,11 @@ class PaymentMethodListNavType(
         bundle.getParcelableArrayList(key)
 
     override fun parseValue(value: String): ArrayList<PaymentMethod>? = when {
-        value == "" -> null
-        value == "" -> arrayListOf()
+        value == "\u0002null\u0003" -> null
+        value == "[]" -> arrayListOf()
         else -> value
             .substring(1, value.length - 1)
-            .split("")
+            .split("%2C")
             .map { serializer.deserialize(it) as PaymentMethod }
             .toMutableList() as ArrayList<PaymentMethod>
     }
@@ -37,8 +37,8 @@ class PaymentMethodListNavType(
         value: ArrayList<PaymentMethod>?
     ) = putParcelableArrayList(key, value)
 
-    fun ArrayList<PaymentMethod>?.encodePaymentMethods(): String =
-        this?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("") { it.serializePaymentMethod() }}]") } ?: ""
+    override fun serializeValue(value: ArrayList<PaymentMethod>?): String =
+        value?.let { UrlCodec.encodeUrlComponent("[${it.joinToString("%2C") { it.serializePaymentMethod() }}]") } ?: "%02null%03"
 
     private fun PaymentMethod.serializePaymentMethod() = serializer.serialize(this)
 }

@@ -3,8 +3,8 @@ package app.bundle.serializers
 import android.os.Bundle
 import com.prirovan.app.domain.payment.PaymentMethod
 import app.encoding.UrlCodec
-import navarg.BundleNavType
-import navarg.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 class PaymentMethodNavType(
     private val stringSerializer: NavTypeSerializer,
@@ -17,11 +17,11 @@ class PaymentMethodNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): PaymentMethod? =
-        if (value == "") null else stringSerializer.deserialize(value) as PaymentMethod
+        if (value == "\u0002null\u0003") null else stringSerializer.deserialize(value) as PaymentMethod
 
     fun Bundle.putPaymentMethod(key: String, paymentMethod: PaymentMethod?) =
         putParcelable(key, paymentMethod)
 
-    fun PaymentMethod?.encodePaymentMethod(): String =
-        this?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+    override fun serializeValue(value: PaymentMethod?): String =
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -24,7 +24,7 @@ class PaymentScopeSerializer(
     ): PaymentScope? = bundle.getParcelable(key)
 
     override fun parseValue(value: String): PaymentScope? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as PaymentScope
     }
 
@@ -36,8 +36,8 @@ class PaymentScopeSerializer(
         bundle.putParcelable(key, value)
     }
 
-    fun encode(value: PaymentScope?): String = value?.let {
+    override fun serializeValue(value: PaymentScope?): String = value?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

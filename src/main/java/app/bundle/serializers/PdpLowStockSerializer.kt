@@ -17,7 +17,7 @@ class PdpLowStockSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CorePdpLowStock>(key)
 
     override fun parseValue(value: String): CorePdpLowStock? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CorePdpLowStock
     }
 
@@ -25,8 +25,8 @@ class PdpLowStockSerializer(
         bundle.putParcelable(key, stock)
     }
 
-    fun encode(stock: CorePdpLowStock?): String = stock?.let {
+    override fun serializeValue(stock: CorePdpLowStock?): String = stock?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

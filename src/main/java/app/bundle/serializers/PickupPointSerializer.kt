@@ -17,7 +17,7 @@ class PickupPointSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CorePickupPoint>(key)
 
     override fun parseValue(value: String): CorePickupPoint? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CorePickupPoint
     }
 
@@ -25,8 +25,8 @@ class PickupPointSerializer(
         bundle.putParcelable(key, point)
     }
 
-    fun encode(point: CorePickupPoint?): String = point?.let {
+    override fun serializeValue(point: CorePickupPoint?): String = point?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

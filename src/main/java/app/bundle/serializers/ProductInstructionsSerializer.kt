@@ -17,7 +17,7 @@ class ProductInstructionsSerializer(
     override fun get(bundle: Bundle, key: String) = bundle.getParcelable<CoreProductInstructions>(key)
 
     override fun parseValue(value: String): CoreProductInstructions? = when (value) {
-        "" -> null
+        "\u0002null\u0003" -> null
         else -> stringSerializer.deserialize(value) as CoreProductInstructions
     }
 
@@ -25,8 +25,8 @@ class ProductInstructionsSerializer(
         bundle.putParcelable(key, instructions)
     }
 
-    fun encode(instructions: CoreProductInstructions?): String = instructions?.let {
+    override fun serializeValue(instructions: CoreProductInstructions?): String = instructions?.let {
         stringSerializer.serialize(it)
             .encodeUrlComponent()
-    } ?: ""
+    } ?: "%02null%03"
 }

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.app.data.CustomerShippingShortAddress
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ShippingShortAddressNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CustomerShippingShortAddress?>() {
+) : BundleNavType<CustomerShippingShortAddress?>() {
     override fun put(bundle: Bundle, key: String, value: CustomerShippingShortAddress?) {
         bundle.putParcelable(key, value)
     }
@@ -17,8 +17,8 @@ internal class ShippingShortAddressNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CustomerShippingShortAddress? =
-        if (value != "") stringSerializer.deserialize(value) as CustomerShippingShortAddress else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CustomerShippingShortAddress else null
 
     override fun serializeAsValue(value: CustomerShippingShortAddress?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreShopCategorySimple
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ShopCategorySimpleNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CoreShopCategorySimple?>() {
+) : BundleNavType<CoreShopCategorySimple?>() {
     override fun put(bundle: Bundle, key: String, value: CoreShopCategorySimple?) =
         bundle.putParcelable(key, value)
 
@@ -16,8 +16,8 @@ internal class ShopCategorySimpleNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreShopCategorySimple? =
-        if (value != "") stringSerializer.deserialize(value) as CoreShopCategorySimple else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CoreShopCategorySimple else null
 
     override fun serializeAsValue(value: CoreShopCategorySimple?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }

@@ -3,12 +3,12 @@ package app.bundle.serializers
 import android.os.Bundle
 import app.encoding.UrlCodec
 import com.prirovan.core.data.CoreShopProduct
-import navtypes.BaseNavType
-import navtypes.NavTypeSerializer
+import app.navigation.BundleNavType
+import app.navigation.NavTypeSerializer
 
 internal class ShopProductNavType(
     private val stringSerializer: NavTypeSerializer,
-) : BaseNavType<CoreShopProduct?>() {
+) : BundleNavType<CoreShopProduct?>() {
     override fun put(bundle: Bundle, key: String, value: CoreShopProduct?) =
         bundle.putParcelable(key, value)
 
@@ -16,8 +16,8 @@ internal class ShopProductNavType(
         bundle.getParcelable(key)
 
     override fun parseValue(value: String): CoreShopProduct? =
-        if (value != "") stringSerializer.deserialize(value) as CoreShopProduct else null
+        if (value != "\u0002null\u0003") stringSerializer.deserialize(value) as CoreShopProduct else null
 
     override fun serializeAsValue(value: CoreShopProduct?): String =
-        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: ""
+        value?.let { UrlCodec.encodeUrlComponent(stringSerializer.serialize(it)) } ?: "%02null%03"
 }
