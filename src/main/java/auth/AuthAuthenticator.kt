@@ -22,7 +22,7 @@ internal class AuthAuthenticator(
         // Any exception from either provider gives null, so OkHttp stops retrying and returns the
         // 401.
         val token: String = runCatching {
-            val authHeader = response.request().header("Authorization")
+            val authHeader = response.request.header("Authorization")
             val currentToken = authToken.invoke()
             // refresh only when the failed request still carried the current token
             if (String.format("Bearer %s", currentToken) == authHeader) {
@@ -32,7 +32,7 @@ internal class AuthAuthenticator(
             }
         }.getOrNull() ?: return null
 
-        return response.request()
+        return response.request
             .newBuilder()
             .header("Authorization", String.format("Bearer %s", token))
             .let { OkHttp3Instrumentation.build(it) }
@@ -40,7 +40,7 @@ internal class AuthAuthenticator(
 
     override fun authenticate(route: Route?, response: Response): Request? {
         // Exact match on the encoded path, so a query string does not affect it.
-        val pathString = response.request().url().encodedPath()
+        val pathString = response.request.url.encodedPath
         return when {
             pathString == SIGN_OUT -> {
                 // the sign out request is never retried

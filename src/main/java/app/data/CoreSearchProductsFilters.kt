@@ -41,3 +41,5 @@ data class CoreSearchProductsFilters(
         ).count { it }
     }
 }
+
+typealias SearchProductsFilters = CoreSearchProductsFilters

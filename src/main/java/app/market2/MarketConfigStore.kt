@@ -51,7 +51,7 @@ abstract class MarketConfigStore(
     /**
      * Core `messengerPageId`, or the default store's when [configuration] is null.
      */
-    val currencyCode: String
+    val messengerPageId: String
         get() {
             val fromApi = configuration?.let { MarketConfigAccessors.getMessengerPageId(it) }
             if (fromApi != null) return fromApi
@@ -61,7 +61,7 @@ abstract class MarketConfigStore(
     /**
      * Core `payuPosId`, or the default store's when [configuration] is null.
      */
-    val displayName: String
+    val payUPosId: String
         get() {
             val fromApi = configuration?.let { MarketConfigAccessors.getPayuPosId(it) }
             if (fromApi != null) return fromApi

@@ -2,6 +2,7 @@ package com.prirovan.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each list is parcelled as its size followed by its elements. The fields are read back in the
@@ -81,7 +82,7 @@ data class CoreBanners(
                 parcel.readInt().let<Int, List<CoreProductInfoboxBanner>> { n ->
                     List(n) { CoreProductInfoboxBanner.CREATOR.createFromParcel(parcel) }
                 },
-                CoreEverywhereBanners.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CoreEverywhereBanners>().createFromParcel(parcel),
                 parcel.readInt().let<Int, List<CoreDashboardImageBar>> { n ->
                     List(n) { CoreDashboardImageBar.CREATOR.createFromParcel(parcel) }
                 },
@@ -89,16 +90,16 @@ data class CoreBanners(
                     List(n) { CoreDashboardImageBarSlider.CREATOR.createFromParcel(parcel) }
                 },
                 parcel.readInt().let<Int, List<CoreDashboardVideoBar>> { n ->
-                    List(n) { CoreDashboardVideoBar.CREATOR.createFromParcel(parcel) }
+                    List(n) { parcelableCreator<CoreDashboardVideoBar>().createFromParcel(parcel) }
                 },
                 parcel.readInt().let<Int, List<CoreProductGraphicBarBanner>> { n ->
                     List(n) { CoreProductGraphicBarBanner.CREATOR.createFromParcel(parcel) }
                 },
                 parcel.readInt().let<Int, List<CoreDashboardSlider>> { n ->
-                    List(n) { CoreDashboardSlider.CREATOR.createFromParcel(parcel) }
+                    List(n) { parcelableCreator<CoreDashboardSlider>().createFromParcel(parcel) }
                 },
                 parcel.readInt().let<Int, List<CoreDashboardSlider>> { n ->
-                    List(n) { CoreDashboardSlider.CREATOR.createFromParcel(parcel) }
+                    List(n) { parcelableCreator<CoreDashboardSlider>().createFromParcel(parcel) }
                 },
                 parcel.readInt().let<Int, List<CoreDashboardBubble>> { n ->
                     List(n) { CoreDashboardBubble.CREATOR.createFromParcel(parcel) }

@@ -3,6 +3,7 @@ package com.prirovan.core.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi generates the JSON adapter for this class. The parcel code is written by hand, so a new
@@ -152,7 +153,7 @@ class CoreCart(
                 items.add(CoreCartProduct.CREATOR.createFromParcel(parcel))
             }
             val itemsQuantity = parcel.readInt()
-            val cartShippingAmount = CoreCartShippingAmount.CREATOR.createFromParcel(parcel)
+            val cartShippingAmount = parcelableCreator<CoreCartShippingAmount>().createFromParcel(parcel)
             val productsRegularPrice = parcel.readDouble()
             val productsFinalPrice = parcel.readDouble()
             val currency = parcel.readString()!!

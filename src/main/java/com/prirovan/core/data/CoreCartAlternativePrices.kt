@@ -3,6 +3,7 @@ package com.prirovan.core.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi generates the JSON adapter. Every field is non-null, so parcelling needs no presence
@@ -81,7 +82,7 @@ class CoreCartAlternativePrices(
             val regularPrice = parcel.readDouble()
             val finalPrice = parcel.readDouble()
             val mobileRegularPrice = parcel.readDouble()
-            val cartShippingAmount = CoreCartShippingAmount.CREATOR.createFromParcel(parcel)
+            val cartShippingAmount = parcelableCreator<CoreCartShippingAmount>().createFromParcel(parcel)
             val mobileDiscount = parcel.readDouble()
             val couponDiscount = parcel.readDouble()
 

@@ -3,6 +3,7 @@ package com.prirovan.core.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CoreCartDeliveryMethod(
@@ -31,7 +32,7 @@ data class CoreCartDeliveryMethod(
         parcel.readInt().let { if (it == 0) null else parcel.readDouble() },
         parcel.readInt().let {
             if (it == 0) null
-            else CoreDeliveryMethodAlternativePrices.CREATOR.createFromParcel(parcel)
+            else parcelableCreator<CoreDeliveryMethodAlternativePrices>().createFromParcel(parcel)
         },
         parcel.readString()!!,
         parcel.readString()!!

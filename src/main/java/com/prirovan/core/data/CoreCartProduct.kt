@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi generates the adapter at build time; a property with a default keeps it when the JSON key
@@ -61,7 +62,7 @@ data class CoreCartProduct(
         parcel.readString()!!,
         parcel.readSerializable() as CoreProductSticker?,
         parcel.readInt().let { MutableList(it) { _ -> parcel.readSerializable() as Serializable } },
-        parcel.readInt().let { if(it == 0) null else CoreAlternativePrices.CREATOR.createFromParcel(parcel)},
+        parcel.readInt().let { if(it == 0) null else parcelableCreator<CoreAlternativePrices>().createFromParcel(parcel)},
         parcel.readInt().let { if(it == 0) null else CoreProductHistoricPrices.CREATOR.createFromParcel(parcel)},
         parcel.readInt(),
         parcel.readInt().let { if(it == 0) null else CoreCouponStickers.CREATOR.createFromParcel(parcel)},

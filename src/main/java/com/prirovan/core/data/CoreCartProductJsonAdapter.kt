@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import wk.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CoreCartProduct with Moshi. A required field that is explicitly null fails as

@@ -2,6 +2,7 @@ package com.prirovan.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CoreCategoryProductsFilters(
     val prices: CoreShopProductsFiltersRangePrices = CoreShopProductsFiltersRangePrices(),
@@ -82,12 +83,12 @@ data class CoreCategoryProductsFilters(
                 prices = CoreShopProductsFiltersRangePrices.CREATOR.createFromParcel(parcel),
                 colors = mutableListOf<CoreShopProductsFiltersItem>().apply {
                     for (i in 0 until readInt()) {
-                        add(CoreShopProductsFiltersItem.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<CoreShopProductsFiltersItem>().createFromParcel(parcel))
                     }
                 },
                 sizes = mutableListOf<CoreShopProductsFiltersItem>().apply {
                     for (i in 0 until readInt()) {
-                        add(CoreShopProductsFiltersItem.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<CoreShopProductsFiltersItem>().createFromParcel(parcel))
                     }
                 },
                 dynamicFeatures = mutableListOf<CoreShopProductsFiltersDynamicItem>().apply {
@@ -97,13 +98,13 @@ data class CoreCategoryProductsFilters(
                 },
                 sortMethods = mutableListOf<CoreShopProductsFiltersItem>().apply {
                     for (i in 0 until readInt()) {
-                        add(CoreShopProductsFiltersItem.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<CoreShopProductsFiltersItem>().createFromParcel(parcel))
                     }
                 },
                 alternativePricesExchangeRate = if (readInt() == 0) {
                     null
                 } else {
-                    CoreAlternativePricesExchangeRate.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CoreAlternativePricesExchangeRate>().createFromParcel(parcel)
                 }
             )
         }

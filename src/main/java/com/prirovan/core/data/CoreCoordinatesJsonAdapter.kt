@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Both keys are required. Unknown keys are skipped.
@@ -27,10 +27,10 @@ class CoreCoordinatesJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
             // A JSON null here throws at once instead of being treated as an absent key.
-            latitude = doubleAdapter.fromJson(reader) ?: throw c_2.w("latitude", "latitude", reader)
+            latitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude", "latitude", reader)
         }
         1 -> {
-            longitude = doubleAdapter.fromJson(reader) ?: throw c_2.w("longitude", "longitude", reader)
+            longitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude", "longitude", reader)
         }
         -1 -> {
             // The name and the whole value are skipped, including nested objects or arrays.
@@ -42,8 +42,8 @@ class CoreCoordinatesJsonAdapter(
     reader.endObject()
     // A key that never appeared throws only after the entire object has been consumed.
     return CoreCoordinates(
-        latitude = latitude ?: throw c_2.o("latitude", "latitude", reader),
-        longitude = longitude ?: throw c_2.o("longitude", "longitude", reader)
+        latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+        longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader)
     )
   }
 

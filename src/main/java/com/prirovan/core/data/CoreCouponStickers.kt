@@ -3,6 +3,7 @@ package com.prirovan.core.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * All four fields are optional. A null list and an empty list stay distinct through both parcel
@@ -117,7 +118,7 @@ class CoreCouponStickers(
             val secondary = if (parcel.readInt() == 0) {
                 null
             } else {
-                CoreSecondarySticker.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CoreSecondarySticker>().createFromParcel(parcel)
             }
             return CoreCouponStickers(
                 septenary,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 class CoreMarketConfigurationJsonAdapter(
   moshi: Moshi
@@ -24,7 +24,7 @@ class CoreMarketConfigurationJsonAdapter(
         // An explicit JSON null for "configurations" throws here, while still inside the object.
         // If the key repeats, the last value wins.
         0 -> configurations = configurationsAdapter.fromJson(reader) ?: throw
-            c_2.w("configurations", "configurations", reader)
+            Util.unexpectedNull("configurations", "configurations", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -36,7 +36,7 @@ class CoreMarketConfigurationJsonAdapter(
     // Still null here means the key never appeared. That also throws, because the property is
     // non-nullable.
     return CoreMarketConfiguration(
-        configurations = configurations ?: throw c_2.o("configurations",
+        configurations = configurations ?: throw Util.missingProperty("configurations",
         "configurations", reader)
     )
   }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.data.OrderSummary
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class CoreOrderTeaser(
     override val orderId: String,
@@ -58,7 +59,7 @@ data class CoreOrderTeaser(
             finalPrice = parcel.readDouble(),
             currency = parcel.readString()!!,
             image = parcel.readString()!!,
-            alternativePrices =  if (parcel.readInt() == 0) null else CoreAlternativePrices.CREATOR.createFromParcel(parcel)
+            alternativePrices =  if (parcel.readInt() == 0) null else parcelableCreator<CoreAlternativePrices>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<CoreOrderTeaser?> {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the same five keys as the sticker's fields, and all five are required.
@@ -46,15 +46,15 @@ class CoreOverlayTagStickerJsonAdapter(moshi: Moshi) : JsonAdapter<CoreOverlayTa
             // A key present with JSON null throws here; a key missing altogether is caught after
             // the loop. A repeated key keeps the last value.
             when (reader.selectName(options)) {
-                0 -> stickerId = intAdapter.fromJson(reader) ?: throw c_2.w("stickerId",
+                0 -> stickerId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stickerId",
                         "stickerId", reader)
-                1 -> placement = placementAdapter.fromJson(reader) ?: throw c_2.w(
+                1 -> placement = placementAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "placement", "placement", reader)
-                2 -> widthPercentage = doubleAdapter.fromJson(reader) ?: throw c_2.w(
+                2 -> widthPercentage = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "widthPercentage", "widthPercentage", reader)
-                3 -> heightPercentage = doubleAdapter.fromJson(reader) ?: throw c_2.w(
+                3 -> heightPercentage = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "heightPercentage", "heightPercentage", reader)
-                4 -> imageUrl = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                4 -> imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "imageUrl", "imageUrl", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -65,11 +65,11 @@ class CoreOverlayTagStickerJsonAdapter(moshi: Moshi) : JsonAdapter<CoreOverlayTa
         }
         reader.endObject()
         // Any of the five keys never set throws, so a partial object never yields a sticker.
-        return CoreOverlayTagSticker(stickerId ?: throw c_2.o("stickerId",
-                "stickerId", reader), placement ?: throw c_2.o("placement",
-                "placement", reader), widthPercentage ?: throw c_2.o("widthPercentage",
-                "widthPercentage", reader), heightPercentage ?: throw c_2.o(
-                "heightPercentage", "heightPercentage", reader), imageUrl ?: throw c_2.o("imageUrl",
+        return CoreOverlayTagSticker(stickerId ?: throw Util.missingProperty("stickerId",
+                "stickerId", reader), placement ?: throw Util.missingProperty("placement",
+                "placement", reader), widthPercentage ?: throw Util.missingProperty("widthPercentage",
+                "widthPercentage", reader), heightPercentage ?: throw Util.missingProperty(
+                "heightPercentage", "heightPercentage", reader), imageUrl ?: throw Util.missingProperty("imageUrl",
                 "imageUrl", reader))
     }
 

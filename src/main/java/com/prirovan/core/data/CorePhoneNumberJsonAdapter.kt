@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 
 public class CorePhoneNumberJsonAdapter(moshi: Moshi) : JsonAdapter<CorePhoneNumber>() {
   /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for CorePickupPoint. type, coordinates, address and status are required, and the other
@@ -58,45 +58,45 @@ class CorePickupPointJsonAdapter(moshi: Moshi) : JsonAdapter<CorePickupPoint>() 
         var openings: CoreOpeningHours? = null
         var status: CorePickupPointStatus? = null
         var stockLevel: CoreProductAvailabilityStockLevel? = null
-        reader.j()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.q1(options)) {
+            when (reader.selectName(options)) {
                 0 -> pickupPointId = stringAdapter.fromJson(reader)
                 1 -> apiName = stringAdapter.fromJson(reader)
                 // An explicit JSON null for a required field throws at its key, before the rest of
                 // the object is read.
-                2 -> type = typeAdapter.fromJson(reader) ?: throw c_2
-                    .w("type", "type", reader)
+                2 -> type = typeAdapter.fromJson(reader) ?: throw Util
+                    .unexpectedNull("type", "type", reader)
                 3 -> subtype = subtypeAdapter.fromJson(reader)
                 4 -> coordinates = coordinatesAdapter.fromJson(reader)
-                    ?: throw c_2.w("coordinates", "coordinates", reader)
-                5 -> address = addressAdapter.fromJson(reader) ?: throw c_2
-                    .w("address", "address", reader)
+                    ?: throw Util.unexpectedNull("coordinates", "coordinates", reader)
+                5 -> address = addressAdapter.fromJson(reader) ?: throw Util
+                    .unexpectedNull("address", "address", reader)
                 6 -> openings = openingsAdapter.fromJson(reader)
-                7 -> status = statusAdapter.fromJson(reader) ?: throw c_2
-                    .w("status", "status", reader)
+                7 -> status = statusAdapter.fromJson(reader) ?: throw Util
+                    .unexpectedNull("status", "status", reader)
                 8 -> stockLevel = stockLevelAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.u1()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // Any required field still null here never appeared in the input. The checks run in the
         // order type, coordinates, address, status, so only the first missing one is reported. A
         // repeated key keeps its last value.
         return CorePickupPoint(
             pickupPointId = pickupPointId,
             apiName = apiName,
-            type = type ?: throw c_2.o("type", "type", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
             subtype = subtype,
-            coordinates = coordinates ?: throw c_2.o("coordinates",
+            coordinates = coordinates ?: throw Util.missingProperty("coordinates",
                     "coordinates", reader),
-            address = address ?: throw c_2.o("address", "address", reader),
+            address = address ?: throw Util.missingProperty("address", "address", reader),
             openings = openings,
-            status = status ?: throw c_2.o("status", "status", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader),
             stockLevel = stockLevel
         )
     }
@@ -109,26 +109,26 @@ class CorePickupPointJsonAdapter(moshi: Moshi) : JsonAdapter<CorePickupPoint>() 
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.n1("pickupPointId")
+        writer.beginObject()
+        writer.name("pickupPointId")
         stringAdapter.toJson(writer, value_.pickupPointId)
-        writer.n1("apiName")
+        writer.name("apiName")
         stringAdapter.toJson(writer, value_.apiName)
-        writer.n1("type")
+        writer.name("type")
         typeAdapter.toJson(writer, value_.type)
-        writer.n1("subtype")
+        writer.name("subtype")
         subtypeAdapter.toJson(writer, value_.subtype)
-        writer.n1("coordinates")
+        writer.name("coordinates")
         coordinatesAdapter.toJson(writer, value_.coordinates)
-        writer.n1("address")
+        writer.name("address")
         addressAdapter.toJson(writer, value_.address)
-        writer.n1("openings")
+        writer.name("openings")
         openingsAdapter.toJson(writer, value_.openings)
-        writer.n1("status")
+        writer.name("status")
         statusAdapter.toJson(writer, value_.status)
-        writer.n1("stockLevel")
+        writer.name("stockLevel")
         stockLevelAdapter.toJson(writer, value_.stockLevel)
-        writer.F()
+        writer.endObject()
     }
 
     /**

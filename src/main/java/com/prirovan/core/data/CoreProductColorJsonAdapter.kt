@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Every field is required and non-null. There are no defaults, so a partial object always fails.
@@ -22,30 +22,30 @@ class CoreProductColorJsonAdapter(moshi: Moshi) : JsonAdapter<CoreProductColor>(
         var name: String? = null
         var photo: String? = null
         var cssName: String? = null
-        reader.j()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.q1(options)) {
+            when (reader.selectName(options)) {
                 // An explicit null throws at that key, before the remaining keys are read.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw c_2
-                    .w("name", "name", reader)
-                1 -> photo = stringAdapter.fromJson(reader) ?: throw c_2
-                    .w("photo", "photo", reader)
-                2 -> cssName = stringAdapter.fromJson(reader) ?: throw c_2
-                    .w("cssName", "cssName", reader)
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util
+                    .unexpectedNull("name", "name", reader)
+                1 -> photo = stringAdapter.fromJson(reader) ?: throw Util
+                    .unexpectedNull("photo", "photo", reader)
+                2 -> cssName = stringAdapter.fromJson(reader) ?: throw Util
+                    .unexpectedNull("cssName", "cssName", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.u1()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // Any field still null here was absent from the input. The checks run as name, photo, then
         // cssName, so only the first missing one is reported.
         return CoreProductColor(
-            name = name ?: throw c_2.o("name", "name", reader),
-            photo = photo ?: throw c_2.o("photo", "photo", reader),
-            cssName = cssName ?: throw c_2.o("cssName", "cssName", reader)
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            photo = photo ?: throw Util.missingProperty("photo", "photo", reader),
+            cssName = cssName ?: throw Util.missingProperty("cssName", "cssName", reader)
         )
     }
 
@@ -53,14 +53,14 @@ class CoreProductColorJsonAdapter(moshi: Moshi) : JsonAdapter<CoreProductColor>(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.n1("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.n1("photo")
+        writer.name("photo")
         stringAdapter.toJson(writer, value_.photo)
-        writer.n1("cssName")
+        writer.name("cssName")
         stringAdapter.toJson(writer, value_.cssName)
-        writer.F()
+        writer.endObject()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for CoreProductColorOption. productId, sku and color are all required and non-null.
@@ -28,31 +28,31 @@ class CoreProductColorOptionJsonAdapter(moshi: Moshi) : JsonAdapter<CoreProductC
         var productId: Long? = null
         var sku: String? = null
         var color: CoreProductColor? = null
-        reader.j()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.q1(options)) {
-                0 -> productId = longAdapter.fromJson(reader) ?: throw c_2
-                    .w("productId", "productId", reader)
-                1 -> sku = stringAdapter.fromJson(reader) ?: throw c_2
-                    .w("sku", "sku", reader)
+            when (reader.selectName(options)) {
+                0 -> productId = longAdapter.fromJson(reader) ?: throw Util
+                    .unexpectedNull("productId", "productId", reader)
+                1 -> sku = stringAdapter.fromJson(reader) ?: throw Util
+                    .unexpectedNull("sku", "sku", reader)
                 // The nested color object is parsed entirely by colorAdapter, and any failure
                 // inside it stops parsing here too.
-                2 -> color = colorAdapter.fromJson(reader) ?: throw c_2
-                    .w("color", "color", reader)
+                2 -> color = colorAdapter.fromJson(reader) ?: throw Util
+                    .unexpectedNull("color", "color", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.u1()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // Any field still null here was absent from the input. The checks run as productId, sku,
         // then color, and the first throw ends parsing.
         return CoreProductColorOption(
-            productId = productId ?: throw c_2.o("productId", "productId", reader),
-            sku = sku ?: throw c_2.o("sku", "sku", reader),
-            color = color ?: throw c_2.o("color", "color", reader)
+            productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
+            sku = sku ?: throw Util.missingProperty("sku", "sku", reader),
+            color = color ?: throw Util.missingProperty("color", "color", reader)
         )
     }
 
@@ -60,14 +60,14 @@ class CoreProductColorOptionJsonAdapter(moshi: Moshi) : JsonAdapter<CoreProductC
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.n1("productId")
+        writer.beginObject()
+        writer.name("productId")
         longAdapter.toJson(writer, value_.productId)
-        writer.n1("sku")
+        writer.name("sku")
         stringAdapter.toJson(writer, value_.sku)
-        writer.n1("color")
+        writer.name("color")
         colorAdapter.toJson(writer, value_.color)
-        writer.F()
+        writer.endObject()
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CoreProductDetails(
@@ -183,7 +184,7 @@ data class CoreProductDetails(
                         sku = readString()!!,
                         sticker = readSerializable() as CoreProductSticker?,
                         colorOptions = (1..readInt()).map { readSerializable() } as List<Serializable>,
-                        alternativePrices = if (readInt() == 0) null else CoreAlternativePrices.CREATOR.createFromParcel(
+                        alternativePrices = if (readInt() == 0) null else parcelableCreator<CoreAlternativePrices>().createFromParcel(
                             source
                         ),
                         historicPrices = CoreProductHistoricPrices.CREATOR.createFromParcel(source),
@@ -194,7 +195,7 @@ data class CoreProductDetails(
                         htmlDescription = readString()!!,
                         sizes = (1..readInt()).map { CoreProductSize.CREATOR.createFromParcel(source) },
                         color = readSerializable() as CoreProductColor,
-                        instructions = CoreProductInstructions.CREATOR.createFromParcel(source),
+                        instructions = parcelableCreator<CoreProductInstructions>().createFromParcel(source),
                         htmlReturnsDescription = readString()!!,
                         htmlShippingDescription = readString()!!,
                         sizeTable = if (readInt() == 0) null else CoreProductSizeTable.CREATOR.createFromParcel(source),
@@ -204,7 +205,7 @@ data class CoreProductDetails(
                         isOnlineExclusive = readInt() != 0,
                         loyaltyPoints = if (readInt() == 0) null else readInt(),
                         version = readInt(),
-                        unitPrices = if (readInt() == 0) null else CoreProductUnitPrices.CREATOR.createFromParcel(source),
+                        unitPrices = if (readInt() == 0) null else parcelableCreator<CoreProductUnitPrices>().createFromParcel(source),
                         video = (1..readInt()).map { VideoGallery.CREATOR.createFromParcel(source) }
                     )
                 }

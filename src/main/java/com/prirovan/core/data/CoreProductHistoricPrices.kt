@@ -3,6 +3,7 @@ package com.prirovan.core.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi uses the generated CoreProductHistoricPricesJsonAdapter for this class.
@@ -97,7 +98,7 @@ readDouble(),
 if (readInt() == 0) null else readDouble(),
 if (readInt() == 0) null else readInt(),
 if (readInt() == 0) null else readInt(),
-if (readInt() == 0) null else CoreDiscountSticker.CREATOR.createFromParcel(parcel)
+if (readInt() == 0) null else parcelableCreator<CoreDiscountSticker>().createFromParcel(parcel)
 )
 }
 }

@@ -3,6 +3,7 @@ package com.prirovan.core.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class CoreProductSizeTableContent(
@@ -63,7 +64,7 @@ class CoreProductSizeTableContent(
                     CoreProductSizeTableContent(
                         readString()!!,
                         List(readInt()) {
-                            CoreProductSizeTableSection.CREATOR.createFromParcel(
+                            parcelableCreator<CoreProductSizeTableSection>().createFromParcel(
                                 this
                             )
                         }

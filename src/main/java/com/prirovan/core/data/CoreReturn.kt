@@ -3,6 +3,7 @@ package com.prirovan.core.data
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class CoreReturn(val returnId: String, val rmaNumber: String, val state: CoreReturnState,
                       val createdAt: LocalDateTime, val quantity: Int, val image: String?,
@@ -40,7 +41,7 @@ data class CoreReturn(val returnId: String, val rmaNumber: String, val state: Co
             CoreReturn(readString()!!, readString()!!, CoreReturnState.valueOf(readString()!!),
                        readSerializable() as LocalDateTime, readInt(), readString(),
                        if (readInt() == 0) null else
-                           CoreReturnRefundAlternativePrices.CREATOR.createFromParcel(parcel))
+                           parcelableCreator<CoreReturnRefundAlternativePrices>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<CoreReturn?> {

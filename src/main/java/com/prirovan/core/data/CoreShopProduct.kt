@@ -3,6 +3,7 @@ package com.prirovan.core.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi builds this class through CoreShopProductJsonAdapter, which passes constructor arguments
@@ -123,7 +124,7 @@ data class CoreShopProduct(
                     alternativePrices = if (readInt() == 0) {
                         null
                     } else {
-                        CoreAlternativePrices.CREATOR.createFromParcel(this)
+                        parcelableCreator<CoreAlternativePrices>().createFromParcel(this)
                     },
                     historicPrices = if (readInt() == 0) {
                         null

@@ -2,6 +2,7 @@ package com.prirovan.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable is written by hand, so a new property must be added to both writeToParcel and
@@ -41,7 +42,7 @@ private class DynamicItemCreator : Parcelable.Creator<CoreShopProductsFiltersDyn
         return CoreShopProductsFiltersDynamicItem(
             title = parcel.readString()!!,
             queryKey = parcel.readString()!!,
-            values = List(parcel.readInt()) { CoreShopProductsFiltersItem.CREATOR.createFromParcel(parcel) }
+            values = List(parcel.readInt()) { parcelableCreator<CoreShopProductsFiltersItem>().createFromParcel(parcel) }
         )
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class CoreWishlistProduct(
@@ -48,7 +49,7 @@ class CoreWishlistProduct(
         },
         alternativePrices = when (parcel.readInt()) {
             0 -> null
-            else -> CoreAlternativePrices.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<CoreAlternativePrices>().createFromParcel(parcel)
         },
         historicPrices = when (parcel.readInt()) {
             0 -> null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * All three fields are required. A missing field or a JSON null throws instead of falling back to
@@ -30,7 +30,7 @@ internal class DmaStateJsonAdapter(moshi: Moshi) : JsonAdapter<DmaState>() {
     )
 
     override fun fromJson(reader: JsonReader): DmaState {
-        reader.j()
+        reader.beginObject()
         // Nullable holders let the checks after the loop tell an absent field apart from false.
         var functionalPersonalizationData: Boolean? = null
         var analyticalData: Boolean? = null
@@ -38,7 +38,7 @@ internal class DmaStateJsonAdapter(moshi: Moshi) : JsonAdapter<DmaState>() {
         // If a name repeats, the last value read wins.
         while (reader.hasNext()) {
             when (
-                reader.q1(
+                reader.selectName(
                     options,
                 )
             ) {
@@ -50,7 +50,7 @@ internal class DmaStateJsonAdapter(moshi: Moshi) : JsonAdapter<DmaState>() {
                         )
                     // An explicit null value throws here, before the rest of the object is read.
                     if (functionalPersonalizationData == null) {
-                        throw c_2.w(
+                        throw Util.unexpectedNull(
                             "functionalPersonalizationData",
                             "functionalPersonalizationData",
                             reader,
@@ -65,7 +65,7 @@ internal class DmaStateJsonAdapter(moshi: Moshi) : JsonAdapter<DmaState>() {
                             reader,
                         )
                     if (analyticalData == null) {
-                        throw c_2.w(
+                        throw Util.unexpectedNull(
                             "analyticalData",
                             "analyticalData",
                             reader,
@@ -80,7 +80,7 @@ internal class DmaStateJsonAdapter(moshi: Moshi) : JsonAdapter<DmaState>() {
                             reader,
                         )
                     if (promotionalData == null) {
-                        throw c_2.w(
+                        throw Util.unexpectedNull(
                             "promotionalData",
                             "promotionalData",
                             reader,
@@ -90,30 +90,30 @@ internal class DmaStateJsonAdapter(moshi: Moshi) : JsonAdapter<DmaState>() {
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.u1()
+                    reader.skipName()
                     // Extra fields in the payload are skipped so they don't fail parsing.
                     reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // A field that never appeared throws here, only after the whole object has been read.
         if (functionalPersonalizationData == null) {
-            throw c_2.o(
+            throw Util.missingProperty(
                 "functionalPersonalizationData",
                 "functionalPersonalizationData",
                 reader,
             )
         }
         if (analyticalData == null) {
-            throw c_2.o(
+            throw Util.missingProperty(
                 "analyticalData",
                 "analyticalData",
                 reader,
             )
         }
         if (promotionalData == null) {
-            throw c_2.o(
+            throw Util.missingProperty(
                 "promotionalData",
                 "promotionalData",
                 reader,
@@ -135,23 +135,23 @@ internal class DmaStateJsonAdapter(moshi: Moshi) : JsonAdapter<DmaState>() {
         }
         // All three fields are always written, so the output satisfies the required-field checks
         // in fromJson.
-        writer.l()
-        writer.n1("functionalPersonalizationData")
+        writer.beginObject()
+        writer.name("functionalPersonalizationData")
         booleanAdapter.toJson(
             writer,
             value_.functionalPersonalizationData,
         )
-        writer.n1("analyticalData")
+        writer.name("analyticalData")
         booleanAdapter.toJson(
             writer,
             value_.analyticalData,
         )
-        writer.n1("promotionalData")
+        writer.name("promotionalData")
         booleanAdapter.toJson(
             writer,
             value_.promotionalData,
         )
-        writer.F()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 
 /**
  * Maps a JSON object with a required "currency" string and a required "rate" number. Keys not
@@ -25,17 +25,17 @@ class CoreApiAlternativePricesExchangeRateJsonAdapter(
         var currency: String? = null
         var rate: Float? = null
 
-        reader.j()
+        reader.beginObject()
         while (reader.hasNext()) {
             // Each index follows the order of the names in options. If a key appears twice, the
             // later value overwrites the earlier one.
-            when (reader.q1(this.options)) {
-                -1 -> reader.u1().also { reader.skipValue() }
+            when (reader.selectName(this.options)) {
+                -1 -> reader.skipName().also { reader.skipValue() }
                 0 -> currency = this.currencyAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("currency", "currency", reader)
                 1 -> rate = this.rateAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("rate", "rate", reader)
             }
         }
-        reader.q()
+        reader.endObject()
 
         // Only a key that never appeared reaches these checks. An explicit JSON null has already
         // failed inside the loop.
@@ -47,10 +47,10 @@ class CoreApiAlternativePricesExchangeRateJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: CoreApiAlternativePricesExchangeRate?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.l()
-        writer.n1("currency").also { this.currencyAdapter.toJson(writer, value.currency) }
-        writer.n1("rate").also { this.rateAdapter.toJson(writer, value.rate) }
-        writer.F()
+        writer.beginObject()
+        writer.name("currency").also { this.currencyAdapter.toJson(writer, value.currency) }
+        writer.name("rate").also { this.rateAdapter.toJson(writer, value.rate) }
+        writer.endObject()
     }
 
     override fun toString(): String = buildString { append("GeneratedJsonAdapter(").append("CoreApiAlternativePricesExchangeRate").append(')') }

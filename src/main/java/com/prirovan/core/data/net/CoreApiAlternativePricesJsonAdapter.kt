@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -43,10 +43,10 @@ class CoreApiAlternativePricesJsonAdapter(
         var mobileFinalPrice: Double? = null
         var mobileRegularPrice: Double? = null
 
-        reader.j()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.q1(this.options)) {
-                -1 -> reader.u1().also { reader.skipValue() }
+            when (reader.selectName(this.options)) {
+                -1 -> reader.skipName().also { reader.skipValue() }
                 0 -> currency = this.currencyAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("currency", "currency", reader)
                 1 -> finalPrice = this.finalPriceAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("finalPrice", "finalPrice", reader)
                 2 -> { unitRegularPrice = this.nullableDoubleAdapter.fromJson(reader); mask = mask and 4.inv() }
@@ -56,7 +56,7 @@ class CoreApiAlternativePricesJsonAdapter(
                 6 -> { mobileRegularPrice = this.nullableDoubleAdapter.fromJson(reader); mask = mask and 64.inv() }
             }
         }
-        reader.q()
+        reader.endObject()
 
         // All optional fields present: call the primary constructor directly
         if (mask == -125) {
@@ -80,7 +80,7 @@ class CoreApiAlternativePricesJsonAdapter(
                 Double::class.javaObjectType,
                 Double::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                AdapterUtil.constructorMarker
+                AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.cachedConstructor = ctor
         }
@@ -92,15 +92,15 @@ class CoreApiAlternativePricesJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: CoreApiAlternativePrices?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.l()
-        writer.n1("currency").also { this.currencyAdapter.toJson(writer, value.currency) }
-        writer.n1("finalPrice").also { this.finalPriceAdapter.toJson(writer, value.finalPrice) }
-        writer.n1("unitRegularPrice").also { this.nullableDoubleAdapter.toJson(writer, value.unitRegularPrice) }
-        writer.n1("unitFinalPrice").also { this.nullableDoubleAdapter.toJson(writer, value.unitFinalPrice) }
-        writer.n1("regularPrice").also { this.nullableDoubleAdapter.toJson(writer, value.regularPrice) }
-        writer.n1("mobileFinalPrice").also { this.nullableDoubleAdapter.toJson(writer, value.mobileFinalPrice) }
-        writer.n1("mobileRegularPrice").also { this.nullableDoubleAdapter.toJson(writer, value.mobileRegularPrice) }
-        writer.F()
+        writer.beginObject()
+        writer.name("currency").also { this.currencyAdapter.toJson(writer, value.currency) }
+        writer.name("finalPrice").also { this.finalPriceAdapter.toJson(writer, value.finalPrice) }
+        writer.name("unitRegularPrice").also { this.nullableDoubleAdapter.toJson(writer, value.unitRegularPrice) }
+        writer.name("unitFinalPrice").also { this.nullableDoubleAdapter.toJson(writer, value.unitFinalPrice) }
+        writer.name("regularPrice").also { this.nullableDoubleAdapter.toJson(writer, value.regularPrice) }
+        writer.name("mobileFinalPrice").also { this.nullableDoubleAdapter.toJson(writer, value.mobileFinalPrice) }
+        writer.name("mobileRegularPrice").also { this.nullableDoubleAdapter.toJson(writer, value.mobileRegularPrice) }
+        writer.endObject()
     }
 
     override fun toString(): String = buildString { append("GeneratedJsonAdapter(").append("CoreApiAlternativePrices").append(')') }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 
 /**
  * All four keys are required and must be non-null. Unknown keys are skipped.
@@ -26,18 +26,18 @@ class CoreApiAlternativePricesOrderDetailsJsonAdapter(
         var regularPrice: Double? = null
         var shipping: Double? = null
 
-        reader.j()
+        reader.beginObject()
         while (reader.hasNext()) {
             // A repeated key overwrites the earlier value.
-            when (reader.q1(this.options)) {
-                -1 -> reader.u1().also { reader.skipValue() }
+            when (reader.selectName(this.options)) {
+                -1 -> reader.skipName().also { reader.skipValue() }
                 0 -> currency = this.currencyAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("currency", "currency", reader)
                 1 -> finalPrice = this.doubleAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("finalPrice", "finalPrice", reader)
                 2 -> regularPrice = this.doubleAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("regularPrice", "regularPrice", reader)
                 3 -> shipping = this.doubleAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("shipping", "shipping", reader)
             }
         }
-        reader.q()
+        reader.endObject()
 
         // These checks run after the loop so that an absent key is reported as missing, which is
         // separate from an explicit null rejected inside the loop.
@@ -52,12 +52,12 @@ class CoreApiAlternativePricesOrderDetailsJsonAdapter(
     override fun toJson(writer: JsonWriter, value: CoreApiAlternativePricesOrderDetails?) {
         // A null value is rejected instead of being written as JSON null.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.l()
-        writer.n1("currency").also { this.currencyAdapter.toJson(writer, value.currency) }
-        writer.n1("finalPrice").also { this.doubleAdapter.toJson(writer, value.finalPrice) }
-        writer.n1("regularPrice").also { this.doubleAdapter.toJson(writer, value.regularPrice) }
-        writer.n1("shipping").also { this.doubleAdapter.toJson(writer, value.shipping) }
-        writer.F()
+        writer.beginObject()
+        writer.name("currency").also { this.currencyAdapter.toJson(writer, value.currency) }
+        writer.name("finalPrice").also { this.doubleAdapter.toJson(writer, value.finalPrice) }
+        writer.name("regularPrice").also { this.doubleAdapter.toJson(writer, value.regularPrice) }
+        writer.name("shipping").also { this.doubleAdapter.toJson(writer, value.shipping) }
+        writer.endObject()
     }
 
     override fun toString(): String = buildString { append("GeneratedJsonAdapter(").append("CoreApiAlternativePricesOrderDetails").append(')') }

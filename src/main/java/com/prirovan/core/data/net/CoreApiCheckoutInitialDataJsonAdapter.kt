@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import wk.PaymentType
+import com.squareup.moshi.internal.Util as PaymentType
 
 /**
  * Moshi adapter for CoreApiCheckoutInitialData. Neither property has a default, so both must be

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.PaymentType
+import com.squareup.moshi.internal.Util as PaymentType
 
 /**
  * Moshi adapter for CoreApiContactFormRequest. Four properties are required, and orderId is

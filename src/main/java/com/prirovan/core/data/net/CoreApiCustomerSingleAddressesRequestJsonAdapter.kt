@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.PaymentType
+import com.squareup.moshi.internal.Util as PaymentType
 
 /**
  * Both addresses are required on read, and both are always written.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import wk.PaymentType
+import com.squareup.moshi.internal.Util as PaymentType
 
 /**
  * Required keys are productId, sku, name, regularPrice, finalPrice, currency and photo. The other

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 public class CoreApiHelpDeskSectionJsonAdapter(
   moshi: Moshi
@@ -46,22 +46,22 @@ public class CoreApiHelpDeskSectionJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           helpCategoryId = helpCategoryIdAdapter.fromJson(reader) ?: throw
-              c_2.w("helpCategoryId", "helpCategoryId", reader)
+              Util.unexpectedNull("helpCategoryId", "helpCategoryId", reader)
         }
         1 -> {
-          title = stringAdapter.fromJson(reader) ?: throw c_2.w("title", "title",
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
               reader)
         }
         2 -> {
-          thumbnail = stringAdapter.fromJson(reader) ?: throw c_2.w("thumbnail",
+          thumbnail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("thumbnail",
               "thumbnail", reader)
         }
         3 -> {
-          subjects = subjectsAdapter.fromJson(reader) ?: throw c_2.w("subjects",
+          subjects = subjectsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subjects",
               "sections", reader)
         }
         4 -> {
-          isVisible = isVisibleAdapter.fromJson(reader) ?: throw c_2.w("isVisible",
+          isVisible = isVisibleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isVisible",
               "isVisible", reader)
         }
         -1 -> {
@@ -75,12 +75,12 @@ public class CoreApiHelpDeskSectionJsonAdapter(
     // A key missing from the object throws here, only after the whole object has been consumed.
     // For subjects the error reports the JSON name "sections".
     return CoreApiHelpDeskSection(
-        helpCategoryId = helpCategoryId ?: throw c_2.o("helpCategoryId",
+        helpCategoryId = helpCategoryId ?: throw Util.missingProperty("helpCategoryId",
             "helpCategoryId", reader),
-        title = title ?: throw c_2.o("title", "title", reader),
-        thumbnail = thumbnail ?: throw c_2.o("thumbnail", "thumbnail", reader),
-        subjects = subjects ?: throw c_2.o("subjects", "sections", reader),
-        isVisible = isVisible ?: throw c_2.o("isVisible", "isVisible", reader)
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        thumbnail = thumbnail ?: throw Util.missingProperty("thumbnail", "thumbnail", reader),
+        subjects = subjects ?: throw Util.missingProperty("subjects", "sections", reader),
+        isVisible = isVisible ?: throw Util.missingProperty("isVisible", "isVisible", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 public class CoreApiHelpDeskSubjectJsonAdapter(
   moshi: Moshi
@@ -27,11 +27,11 @@ public class CoreApiHelpDeskSubjectJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          title = stringAdapter.fromJson(reader) ?: throw c_2.w("title", "title",
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
               reader)
         }
         1 -> {
-          content = stringAdapter.fromJson(reader) ?: throw c_2.w("content",
+          content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content",
               "content", reader)
         }
         -1 -> {
@@ -45,8 +45,8 @@ public class CoreApiHelpDeskSubjectJsonAdapter(
     // Both fields are required. A missing key throws here, and a null value has already thrown
     // while reading.
     return CoreApiHelpDeskSubject(
-        title = title ?: throw c_2.o("title", "title", reader),
-        content = content ?: throw c_2.o("content", "content", reader)
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        content = content ?: throw Util.missingProperty("content", "content", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 public class CoreApiHomeDepartmentItemJsonAdapter(
   moshi: Moshi
@@ -66,18 +66,18 @@ public class CoreApiHomeDepartmentItemJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           categoryId = categoryIdAdapter.fromJson(reader) ?: throw
-              c_2.w("categoryId", "categoryId", reader)
+              Util.unexpectedNull("categoryId", "categoryId", reader)
         }
         // An optional field treats null and absence alike. A later duplicate key overwrites the
         // earlier value, even with null.
         1 -> dashboardId = dashboardIdAdapter.fromJson(reader)
         2 -> {
           categoryImage = stringAdapter.fromJson(reader) ?: throw
-              c_2.w("categoryImage", "categoryImage", reader)
+              Util.unexpectedNull("categoryImage", "categoryImage", reader)
         }
         3 -> {
           categoryName = stringAdapter.fromJson(reader) ?: throw
-              c_2.w("categoryName", "categoryName", reader)
+              Util.unexpectedNull("categoryName", "categoryName", reader)
         }
         4 -> secondImage = nullableStringAdapter.fromJson(reader)
         5 -> secondImageRedirectUrl = nullableStringAdapter.fromJson(reader)
@@ -87,7 +87,7 @@ public class CoreApiHomeDepartmentItemJsonAdapter(
         9 -> redirectUrlMoreButton = nullableStringAdapter.fromJson(reader)
         10 -> products = productsAdapter.fromJson(reader)
         11 -> {
-          tile = tileAdapter.fromJson(reader) ?: throw c_2.w("tile", "tile", reader)
+          tile = tileAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tile", "tile", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -100,11 +100,11 @@ public class CoreApiHomeDepartmentItemJsonAdapter(
     // Only categoryId, categoryImage, categoryName and tile are required. A missing one throws
     // here, after the object is fully read.
     return CoreApiHomeDepartmentItem(
-        categoryId = categoryId ?: throw c_2.o("categoryId", "categoryId", reader),
+        categoryId = categoryId ?: throw Util.missingProperty("categoryId", "categoryId", reader),
         dashboardId = dashboardId,
-        categoryImage = categoryImage ?: throw c_2.o("categoryImage",
+        categoryImage = categoryImage ?: throw Util.missingProperty("categoryImage",
             "categoryImage", reader),
-        categoryName = categoryName ?: throw c_2.o("categoryName", "categoryName",
+        categoryName = categoryName ?: throw Util.missingProperty("categoryName", "categoryName",
             reader),
         secondImage = secondImage,
         secondImageRedirectUrl = secondImageRedirectUrl,
@@ -113,7 +113,7 @@ public class CoreApiHomeDepartmentItemJsonAdapter(
         occasionalMessage = occasionalMessage,
         redirectUrlMoreButton = redirectUrlMoreButton,
         products = products,
-        tile = tile ?: throw c_2.o("tile", "tile", reader)
+        tile = tile ?: throw Util.missingProperty("tile", "tile", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 class CoreApiOrderComplaintRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApiOrderComplaintRequest>() {
 
@@ -44,10 +44,10 @@ while (reader.hasNext()) {
  0 -> {
  // An explicit JSON null for a required field fails here at once; a key that never appears is only
  // caught after endObject.
- returnMethodId = stringAdapter.fromJson(reader) ?: throw c_2.w("returnMethodId", "returnMethodId", reader)
+ returnMethodId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("returnMethodId", "returnMethodId", reader)
  }
  1 -> {
- orderId = stringAdapter.fromJson(reader) ?: throw c_2.w("orderId", "orderId", reader)
+ orderId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderId", "orderId", reader)
  }
  2 -> {
  // comment, bankAccount and bankOwner accept null or absence alike, and both leave the field null.
@@ -63,7 +63,7 @@ while (reader.hasNext()) {
  courier = courierAdapter.fromJson(reader)
  }
  6 -> {
- items = itemsAdapter.fromJson(reader) ?: throw c_2.w("items", "items", reader)
+ items = itemsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("items", "items", reader)
  }
  -1 -> {
  // Unknown name, skip it.
@@ -77,13 +77,13 @@ while (reader.hasNext()) {
 reader.endObject()
 // Required fields are checked only once the whole object has been consumed.
 if (returnMethodId == null) {
- throw c_2.o("returnMethodId", "returnMethodId", reader)
+ throw Util.missingProperty("returnMethodId", "returnMethodId", reader)
 }
 if (orderId == null) {
- throw c_2.o("orderId", "orderId", reader)
+ throw Util.missingProperty("orderId", "orderId", reader)
 }
 if (items == null) {
- throw c_2.o("items", "items", reader)
+ throw Util.missingProperty("items", "items", reader)
 }
 return CoreApiOrderComplaintRequest(returnMethodId, orderId, comment, bankAccount, bankOwner, courier, items)
  }

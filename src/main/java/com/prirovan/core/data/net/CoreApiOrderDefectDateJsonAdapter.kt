@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 class CoreApiOrderDefectDateJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApiOrderDefectDate>() {
 
@@ -51,12 +51,12 @@ class CoreApiOrderDefectDateJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApiOrder
                     // Both fields are required. An explicit null fails here, and a missing key
                     // fails after endObject.
                     value = stringAdapter.fromJson(reader)
-                        ?: throw c_2.w("value__", "value", reader)
+                        ?: throw Util.unexpectedNull("value__", "value", reader)
                 }
 
                 1 -> {
                     label = stringAdapter.fromJson(reader)
-                        ?: throw c_2.w("label", "label", reader)
+                        ?: throw Util.unexpectedNull("label", "label", reader)
                 }
 
                 -1 -> {
@@ -70,10 +70,10 @@ class CoreApiOrderDefectDateJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApiOrder
         }
         reader.endObject()
         if (value == null) {
-            throw c_2.o("value__", "value", reader)
+            throw Util.missingProperty("value__", "value", reader)
         }
         if (label == null) {
-            throw c_2.o("label", "label", reader)
+            throw Util.missingProperty("label", "label", reader)
         }
         return CoreApiOrderDefectDate(value = value, label = label)
     }

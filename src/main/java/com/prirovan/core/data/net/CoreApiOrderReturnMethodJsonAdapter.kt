@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import wk.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CoreApiOrderReturnMethod. Every JSON member is required except

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class AddressRequestJsonAdapter(
   moshi: Moshi
@@ -217,7 +217,7 @@ class AddressRequestJsonAdapter(
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonUtil.defaultConstructorMarker
+            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // The looked-up signature is the 19 field types, then an int bitmask, then the marker type.
     // mask0 goes in as that bitmask: each still-set bit makes the constructor use that parameter's

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 
 import java.time.LocalDate
 
-import jsonutil.JsonErrors.missingProperty
-import jsonutil.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Maps JSON keys to UserResponse properties. Some names differ: "id" is customerId,
