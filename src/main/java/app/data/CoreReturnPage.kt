@@ -1,5 +1,7 @@
 package app.data
 
+import com.prirovan.core.data.CoreReturn
+
 /**
  * Holds one page of returns next to its pagination data.
  */

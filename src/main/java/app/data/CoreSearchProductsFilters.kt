@@ -10,7 +10,7 @@ data class CoreSearchProductsFilters(
     val colors: List<CoreShopProductsFiltersItem> = emptyList(),
     val sizes: List<CoreShopProductsFiltersItem> = emptyList(),
     val promotion: Boolean = false,
-    val sortMethods: List<CoreShopProductsFiltersSortingOption> = emptyList()
+    val sortMethods: List<CoreShopProductsFiltersItem> = emptyList()
 ) {
     /**
      * Categories count only when includeCategories is true. A changed price range alone makes this

@@ -11,8 +11,8 @@ import com.prirovan.core.data.adapter.CoreLocalDateAdapter
 import com.prirovan.core.data.adapter.CoreLocalDateTimeAdapter
 import com.prirovan.core.data.adapter.CoreLocalTimeAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import kotlin.reflect.KClass
-import vk.a_2
 
 abstract class MoshiConfig {
 
@@ -23,8 +23,8 @@ abstract class MoshiConfig {
          */
         fun buildMoshi(): Moshi.Builder = Moshi.Builder()
             .add(
-                a_2
-                    .c(CoreProduct::class.java, "type")
+                PolymorphicJsonAdapterFactory
+                    .of(CoreProduct::class.java, "type")
                     .withSubtype(CoreShopProduct::class)
                     .withSubtype(CoreProductDetails::class)
                     .withSubtype(CoreWishlistProduct::class)
@@ -35,11 +35,11 @@ abstract class MoshiConfig {
             .add(CoreLocalDateTimeAdapter())
 
         // The subtype label defaults to the class's simple name
-        private fun a_2<CoreProduct>.withSubtype(
+        private fun PolymorphicJsonAdapterFactory<CoreProduct>.withSubtype(
             subtype: KClass<out CoreProduct>,
             label: String = subtype.java.simpleName,
-        ): a_2<CoreProduct> {
-            return this.f(subtype.java, label)
+        ): PolymorphicJsonAdapterFactory<CoreProduct> {
+            return this.withSubtype(subtype.java, label)
         }
 
         fun getPreferences(

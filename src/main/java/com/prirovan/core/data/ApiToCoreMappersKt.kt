@@ -468,7 +468,7 @@ fun CoreApiReturnsResponse.mapToCoreReturnPage(): ReturnPage {
 /**
  * The arguments are positional: current page, last page, then total.
  */
-fun PaginationApi.mapToCorePagination(): Pagination = Pagination(currentPage, lastPage, total)
+fun PaginationApi.mapToCorePagination(): Pagination = Pagination(totalCount, limit, offset)
 
 fun CoreApiReturnDetails.mapToCoreReturnDetails(): CoreReturnDetails {
     return CoreReturnDetails(

@@ -71,10 +71,10 @@ data class CoreCustomerShippingAddress(
             object : Parcelable.Creator<CoreCustomerShippingAddress> {
                 override fun createFromParcel(source: Parcel): CoreCustomerShippingAddress =
                     CoreCustomerShippingAddress(
-                        firstName = source.readString(),
-                        lastName = source.readString(),
+                        firstName = source.readString()!!,
+                        lastName = source.readString()!!,
                         phone = source.readSerializable() as CorePhoneNumber?,
-                        street = source.readString(),
+                        street = source.readString()!!,
                         streetNumber = source.readString(),
                         streetPrefix = source.readString(),
                         postcode = source.readString(),
@@ -85,7 +85,7 @@ data class CoreCustomerShippingAddress(
                             else -> source.readInt()
                         },
                         regionName = source.readString(),
-                        city = source.readString(),
+                        city = source.readString()!!,
                         additionalInformation = source.readString(),
                         addressId = when (source.readInt()) {
                             0 -> null

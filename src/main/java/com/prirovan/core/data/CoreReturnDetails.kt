@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class CoreReturnDetails(
     val returnId: String,
@@ -36,7 +37,7 @@ data class CoreReturnDetails(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readSerializable() as LocalDateTime,
-        CoreReturnRefund.createFromParcel(parcel),
+        parcelableCreator<CoreReturnRefund>().createFromParcel(parcel),
         CoreOrderReturnMethodType.valueOf(parcel.readString()!!),
         CoreReturnMethod.createFromParcel(parcel),
         if(parcel.readInt() == 0) null else CoreReturnCourierInfo.createFromParcel(parcel),
@@ -44,16 +45,16 @@ data class CoreReturnDetails(
         mutableListOf<CoreProductReturn>().apply {
             val size = parcel.readInt()
             (0 until size).forEach { _ ->
-                add(CoreProductReturn.createFromParcel(parcel))
+                add(parcelableCreator<CoreProductReturn>().createFromParcel(parcel))
             }
         },
-        if(parcel.readInt() == 0) null else CoreReturnRefundAlternativePrices.createFromParcel(parcel),
+        if(parcel.readInt() == 0) null else parcelableCreator<CoreReturnRefundAlternativePrices>().createFromParcel(parcel),
         mutableSetOf<CoreReturnAction>().apply {
             // The actions are read back into a set. Since the source is already a Set, no written
             // entry collapses into another.
             val actionsNum = parcel.readInt()
             (0 until actionsNum).forEach { _ ->
-                add(CoreReturnAction.createFromParcel(parcel))
+                add(parcelableCreator<CoreReturnAction>().createFromParcel(parcel))
             }
         }
     )

@@ -17,7 +17,7 @@ data class CoreShopProductsFiltersRangePrices(
     /**
      * For example, from 10.0 to 50.0 with a changed upper bound of 40.0 gives true.
      */
-    fun isPriceChanged(): Boolean = priceFrom != changedPriceFrom || priceTo != changedPriceTo
+    val isPriceChanged: Boolean get() = priceFrom != changedPriceFrom || priceTo != changedPriceTo
 
     /**
      * A range is empty only when both bounds are null or both are 0.0. Null with 0.0 is not empty.

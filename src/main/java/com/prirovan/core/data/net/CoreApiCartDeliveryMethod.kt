@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only logo has a default, so only a missing logo needs the default-arguments constructor.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoreApiCartDeliveryMethod(
+data class CoreApiCartDeliveryMethod(
   val title: String,
   val method: String,
   val price: Double,

@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass
 data class CoreApiCategoryProductsFilters(
     val priceFrom: Double?,
     val priceTo: Double?,
-    val colors: List<CoreApiFilterColor>?,
-    val sizes: List<CoreApiFilterSize>?,
-    val featureTypeFeatures: List<CoreApiCategoryFeature>?,
+    val colors: List<CoreApiProductsFiltersColor>?,
+    val sizes: List<CoreApiProductsFiltersData>?,
+    val featureTypeFeatures: List<CoreApiProductsFiltersDynamic>?,
     val alternativePricesExchangeRate: CoreApiAlternativePricesExchangeRate? = null,
 )

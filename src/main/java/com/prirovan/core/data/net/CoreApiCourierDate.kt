@@ -7,7 +7,7 @@ import java.time.LocalDate
  * Both fields are required, and the Moshi instance needs a LocalDate adapter.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoreApiCourierDate(
+data class CoreApiCourierDate(
     val date: LocalDate,
     val available: Boolean
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only feedback is required; the four contact fields may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoreApiFeedbackRequest(
+data class CoreApiFeedbackRequest(
     val name: String?,
     val surname: String?,
     val email: String?,

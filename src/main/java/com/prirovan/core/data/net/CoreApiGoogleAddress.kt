@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Maps the snake_case formatted_address key; both fields must be present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoreApiGoogleAddress(
+data class CoreApiGoogleAddress(
         val geometry: CoreApiGoogleGeometry,
         @Json(name = "formatted_address") val formattedAddress: String
 )

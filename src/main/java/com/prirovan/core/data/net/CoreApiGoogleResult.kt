@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both status and results are required; an empty results array is still accepted.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoreApiGoogleResult(
+data class CoreApiGoogleResult(
     val status: String,
     val results: List<CoreApiGoogleAddress>
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * JSON key "sections" fills subjects; all five fields are non-nullable.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoreApiHelpDeskSection(
+data class CoreApiHelpDeskSection(
     val helpCategoryId: Int,
     val title: String,
     val thumbnail: String,

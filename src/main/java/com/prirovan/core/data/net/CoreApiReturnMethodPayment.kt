@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only orderShippingCost may be null or absent; the other fields are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoreApiReturnMethodPayment(val isPaid: Boolean,
+data class CoreApiReturnMethodPayment(val isPaid: Boolean,
                                                val paidRmaCost: Double,
                                                val returnRequestedCost: Double,
                                                val orderShippingCost: Double?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * The bank fields may be null or absent; only inheritedFromOrder is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoreApiReturnPaymentInfo(
+data class CoreApiReturnPaymentInfo(
 		val bankAccount: String?,
 		val bankOwner: String?,
 		val bic: String?,

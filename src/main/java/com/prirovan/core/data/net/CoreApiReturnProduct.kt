@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * refund and color must be present.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoreApiReturnProduct(val id: Int,
+data class CoreApiReturnProduct(val id: Int,
                                          val orderItemId: Int,
                                          val productDescription: String,
                                          val productSku: String,

@@ -19,9 +19,9 @@ class CoreApiReturnRefundJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApiReturnRe
     private val options = JsonReader.Options.of(
         "totalRequested", "totalApproved", "totalByStatus", "shippingAmount", "currency", "alternativePrices")
 
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "totalRequested")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "currency")
-    private val alternativePricesAdapter = moshi.adapter(CoreApiReturnRefundAlternativePrices::class.java, emptySet(), "returnRefundAlternativePrices")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "totalRequested")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "currency")
+    private val alternativePricesAdapter: JsonAdapter<CoreApiReturnRefundAlternativePrices> = moshi.adapter(CoreApiReturnRefundAlternativePrices::class.java, emptySet(), "returnRefundAlternativePrices")
 
     /**
      * Cached on first use. Two threads may both look the constructor up and both store it, which

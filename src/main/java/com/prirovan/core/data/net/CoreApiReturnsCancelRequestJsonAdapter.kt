@@ -14,7 +14,7 @@ class CoreApiReturnsCancelRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApi
     private val options = JsonReader.Options.of(
         "name", "surname")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
     override fun fromJson(reader: JsonReader): CoreApiReturnsCancelRequest {
         var name: String? = null

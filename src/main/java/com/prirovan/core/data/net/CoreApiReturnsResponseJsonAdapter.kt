@@ -21,7 +21,7 @@ class CoreApiReturnsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApiRetur
     private val returnsAdapter =
         moshi.adapter<List<CoreApiReturn>>(Types.newParameterizedType(List::class.java, CoreApiReturn::class.java), emptySet(), "returns")
 
-    private val paginationAdapter = moshi.adapter(PaginationApiResponse::class.java, emptySet(), "pagination")
+    private val paginationAdapter: JsonAdapter<PaginationApiResponse> = moshi.adapter(PaginationApiResponse::class.java, emptySet(), "pagination")
 
     override fun fromJson(reader: JsonReader): CoreApiReturnsResponse {
         var returns: List<CoreApiReturn>? = null

@@ -13,7 +13,7 @@ class CoreApiSearchApiKeyJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApiSearchAp
     private val options = JsonReader.Options.of(
         "key")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "key")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
     override fun fromJson(reader: JsonReader): CoreApiSearchApiKey {
         var key: String? = null

@@ -13,7 +13,7 @@ class CoreApiUnavailabilityReasonJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApi
     private val options = JsonReader.Options.of(
         "reason")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "reason")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "reason")
 
     override fun fromJson(reader: JsonReader): CoreApiUnavailabilityReason {
         var reason: String? = null

@@ -14,7 +14,7 @@ class CoreApiUserConsentJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApiUserConse
     private val options = JsonReader.Options.of(
         "userConsent")
 
-    private val userConsentsAdapter = moshi.adapter(CoreApiUserConsents::class.java, emptySet(), "userConsent")
+    private val userConsentsAdapter: JsonAdapter<CoreApiUserConsents> = moshi.adapter(CoreApiUserConsents::class.java, emptySet(), "userConsent")
 
     override fun fromJson(reader: JsonReader): CoreApiUserConsent {
         var userConsent: CoreApiUserConsents? = null

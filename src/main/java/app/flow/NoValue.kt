@@ -1,0 +1,6 @@
+package app.flow
+
+/**
+ * Marks that no value has been seen yet.
+ */
+internal object NoValue
