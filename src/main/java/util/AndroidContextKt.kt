@@ -76,12 +76,12 @@ fun Context.getStringResource(name: String): String? {
  * @return True if the app is in the foreground, otherwise false.
  */
 fun Context.isAppInForeground(): Boolean {
-    val km = getSystemService(KEYGUARD_SERVICE) as? KeyguardManager
+    val km = getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
     if (km != null && km.isKeyguardLocked) {
         return false
     }
 
-    val manager = (getSystemService(ACTIVITY_SERVICE) as? ActivityManager) ?: return false
+    val manager = (getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager) ?: return false
     val currentProcessId = android.os.Process.myPid()
     val runningProcesses = manager.runningAppProcesses ?: emptyList()
     // The first entry for this process decides
@@ -104,7 +104,7 @@ private fun Drawable?.isDrawableSupported() = isVectorSupported() || !isVectorDr
  * @return True if the drawable is a vector drawable, otherwise false.
  */
 private fun Drawable?.isVectorDrawable() =
-    this is androidx.vectordrawable.graphics.drawable.h_2 ||
+    this is androidx.vectordrawable.graphics.drawable.VectorDrawableCompat ||
         "android.graphics.drawable.VectorDrawable" ==
         this?.javaClass?.name
 

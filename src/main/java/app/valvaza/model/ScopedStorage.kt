@@ -17,7 +17,7 @@ interface ScopedStorage {
     /**
      * Flows value of [key]
      */
-    fun observeValue(key: String, type: Class<*>, default: Any, scope: StorageScope): Flow<Any?>
+    fun observeValue(key: String, type: Class<*>, default: Any?, scope: StorageScope): Flow<Any?>
 
     /**
      * Clears all data associated with [scope]

@@ -12,9 +12,9 @@ data class CoreApiOrderReturnMethod(
   val type: String,
   val descLine1: String,
   val descLine2: String,
-  val unavailable: Boolean,
+  val isUnavailable: Boolean,
   val logo: String,
-  val returnableItemsIds: List<String>,
-  val unavailabilityReasons: List<String> = emptyList(),
+  val returnableItemsIds: List<Long>,
+  val unavailabilityReasons: List<CoreApiUnavailabilityReason> = emptyList(),
   val payment: CoreApiOrderReturnPayment
 )

@@ -114,7 +114,7 @@ class CoreApiReturnRefundJsonAdapter(moshi: Moshi) : JsonAdapter<CoreApiReturnRe
         writer.name("currency")
         stringAdapter.toJson(writer, value_.currency)
         writer.name("alternativePrices")
-        alternativePricesAdapter.toJson(writer, value_.alternativePrices)
+        alternativePricesAdapter.toJson(writer, value_.returnRefundAlternativePrices)
         writer.endObject()
     }
 
