@@ -1,7 +1,14 @@
 package app.data
 
 import android.content.SharedPreferences
-import app.core.SharedPrefsUtils
+import app.core.getBooleanOrNull
+import app.core.getPreferenceKeys
+import app.core.getStringList
+import app.core.putBoolean
+import app.core.putInt2
+import app.core.putString2
+import app.core.putStringList
+import app.core.removeKeys
 import com.prirovan.core.data.CoreFeatureFlag
 import com.prirovan.core.data.CorePickupPointType
 import com.squareup.moshi.JsonDataException
@@ -26,36 +33,36 @@ abstract class AppPreferences(
         prefs.getBoolean(PREF_APP_FIRST_RUN, true)
 
     fun setAppFirstRun(value: Boolean) {
-        SharedPrefsUtils.putBoolean(prefs, PREF_APP_FIRST_RUN, value)
+        prefs.putBoolean(PREF_APP_FIRST_RUN, value)
     }
 
     fun getDeliveryType(): String? =
         prefs.getString(PREF_CHECKOUT_LAST_USED_DELIVERY_TYPE, null)
 
     fun setDeliveryType(value: String?) {
-        SharedPrefsUtils.putString(prefs, PREF_CHECKOUT_LAST_USED_DELIVERY_TYPE, value)
+        prefs.putString2(PREF_CHECKOUT_LAST_USED_DELIVERY_TYPE, value)
     }
 
     fun getPaymentType(): String? =
         prefs.getString(PREF_CHECKOUT_LAST_USED_PAYMENT, null)
 
     fun setPaymentType(value: String?) {
-        SharedPrefsUtils.putString(prefs, PREF_CHECKOUT_LAST_USED_PAYMENT, value)
+        prefs.putString2(PREF_CHECKOUT_LAST_USED_PAYMENT, value)
     }
 
     fun getFirstPurchase(): Boolean? =
-        SharedPrefsUtils.getBooleanOrNull(prefs, PREF_FIRST_PURCHASE, true)
+        prefs.getBooleanOrNull(PREF_FIRST_PURCHASE, true)
 
     fun setFirstPurchase(value: Boolean?) {
         // A null argument is stored as true, never as null.
-        SharedPrefsUtils.putBoolean(prefs, PREF_FIRST_PURCHASE, value ?: true)
+        prefs.putBoolean(PREF_FIRST_PURCHASE, value ?: true)
     }
 
     fun isHapticFeedbackEnabled(): Boolean =
         prefs.getBoolean(PREF_HAPTIC_FEEDBACK_FLAG, true)
 
     fun setHapticFeedback(value: Boolean) {
-        SharedPrefsUtils.putBoolean(prefs, PREF_HAPTIC_FEEDBACK_FLAG, value)
+        prefs.putBoolean(PREF_HAPTIC_FEEDBACK_FLAG, value)
     }
 
     /**
@@ -65,7 +72,7 @@ abstract class AppPreferences(
         prefs.getBoolean(PREF_LOCATION_PERMISSION, false)
 
     fun setLocationPermission(value: Boolean) {
-        SharedPrefsUtils.putBoolean(prefs, PREF_LOCATION_PERMISSION, value)
+        prefs.putBoolean(PREF_LOCATION_PERMISSION, value)
     }
 
     /**
@@ -83,38 +90,37 @@ abstract class AppPreferences(
         val json = timestamp?.let {
             moshi.adapter(LocalDateTime::class.java).toJson(it)
         }
-        SharedPrefsUtils.putString(prefs, PREF_NEED_UPDATE_TIMESTAMP, json)
+        prefs.putString2(PREF_NEED_UPDATE_TIMESTAMP, json)
     }
 
     fun getCachedNotificationsPermission(): Boolean? =
-        SharedPrefsUtils.getBooleanOrNull(prefs, PREF_CACHED_NOTIFICATIONS_PERMISSION, false)
+        prefs.getBooleanOrNull(PREF_CACHED_NOTIFICATIONS_PERMISSION, false)
 
     fun setCachedNotificationsPermission(value: Boolean?) {
         // Anything but true, including null, is stored as false.
-        SharedPrefsUtils.putBoolean(prefs, PREF_CACHED_NOTIFICATIONS_PERMISSION, value == true)
+        prefs.putBoolean(PREF_CACHED_NOTIFICATIONS_PERMISSION, value == true)
     }
 
     fun getPostNotificationsPermission(): Boolean? =
-        SharedPrefsUtils.getBooleanOrNull(prefs, PREF_POST_NOTIFICATIONS_PERMISSION, false)
+        prefs.getBooleanOrNull(PREF_POST_NOTIFICATIONS_PERMISSION, false)
 
     fun setPostNotificationsPermission(value: Boolean?) {
-        SharedPrefsUtils.putBoolean(prefs, PREF_POST_NOTIFICATIONS_PERMISSION, value == true)
+        prefs.putBoolean(PREF_POST_NOTIFICATIONS_PERMISSION, value == true)
     }
 
     fun getRecentSearchPhrases(): List<String>? =
-        SharedPrefsUtils.getStringList(prefs, PREF_RECENT_SEARCH_PHRASES)
+        prefs.getStringList(PREF_RECENT_SEARCH_PHRASES)
 
     fun setRecentSearchPhrases(value: List<String>) {
-        SharedPrefsUtils.putStringList(prefs, PREF_RECENT_SEARCH_PHRASES, value)
+        prefs.putStringList(PREF_RECENT_SEARCH_PHRASES, value)
     }
 
     /**
      * Every other key is dropped, including pickup points, search phrases and debug flags.
      */
     fun clearPreferencesExceptFirstRun() {
-        SharedPrefsUtils.removeKeys(
-            prefs,
-            SharedPrefsUtils.getPreferenceKeys(prefs)
+        prefs.removeKeys(
+            prefs.getPreferenceKeys()
                 .filterNot {
                     it == PREF_APP_FIRST_RUN
                 }
@@ -170,7 +176,7 @@ abstract class AppPreferences(
     fun getFeedbackRequestsCount(): Int = prefs.getInt(PREF_FEEDBACK_REQUESTS_COUNT, 0)
 
     fun setFeedbackRequestsCount(count: Int) {
-        SharedPrefsUtils.putInt(prefs, PREF_FEEDBACK_REQUESTS_COUNT, count)
+        prefs.putInt2(PREF_FEEDBACK_REQUESTS_COUNT, count)
     }
 
     private val stringMapAdapter = moshi.adapter<Map<String, String>>(

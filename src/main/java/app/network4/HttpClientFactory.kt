@@ -1,22 +1,25 @@
 package app.network4
 
 import android.content.Context
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.chuckerteam.chucker.api.RetentionManager
 
 abstract class HttpClientFactory {
     companion object {
         @JvmStatic
         fun createHttpClient(context: Context) =
-            u6.b_2.a_2(context)
-                .c(
-                    u6.a_2(
+            ChuckerInterceptor.Builder(context)
+                .collector(
+                    ChuckerCollector(
                         context,
                         true,
-                        u6.c_2.ONE_HOUR
+                        RetentionManager.Period.ONE_HOUR
                     )
                 )
-                .d(250000L)
-                .e(emptySet<String>())
-                .a(true)
-                .b()
+                .maxContentLength(250000L)
+                .redactHeaders(emptySet<String>())
+                .alwaysReadResponseBody(true)
+                .build()
     }
 }

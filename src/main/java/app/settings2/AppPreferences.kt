@@ -4,9 +4,8 @@ import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatDelegate
 import app.core.migrateIfOutdated
 import app.core.putBoolean
-import app.core.putInt
+import app.core.putInt2
 import app.data.PreferencesMigration
-import app.data.SharedPrefsAppPreferences
 import com.prirovan.core.data.CoreShopProduct
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ class AppPreferences(
     private val prefs: SharedPreferences,
     private val migration: PreferencesMigration,
     moshi: Moshi
-) : SharedPrefsAppPreferences(prefs, moshi) {
+) : app.data.AppPreferences(prefs, moshi) {
     companion object {
         /**
          * Version passed to migrateIfOutdated each time this class is constructed.
@@ -36,7 +35,7 @@ class AppPreferences(
     init {
         // Runs before productsAdapter is initialised, since Kotlin runs initialisers in
         // declaration order.
-        migrateIfOutdated(prefs, VERSION_CODE, migration::migrate)
+        prefs.migrateIfOutdated(VERSION_CODE, migration::migrate)
     }
 
     private val productsAdapter: JsonAdapter<List<CoreShopProduct>> =
@@ -52,7 +51,7 @@ class AppPreferences(
     )
 
     fun setAppAppearanceMode(value: Int) {
-        putInt(prefs, APP_APPEARANCE_MODE, value)
+        prefs.putInt2(APP_APPEARANCE_MODE, value)
     }
 
     fun getNewsletterFirstTimeSeen(): Boolean {
@@ -61,7 +60,7 @@ class AppPreferences(
     }
 
     fun setNewsletterFirstTimeSeen(value: Boolean) {
-        putBoolean(prefs, NEWSLETTER_FIRST_TIME_SEEN, value)
+        prefs.putBoolean(NEWSLETTER_FIRST_TIME_SEEN, value)
     }
 
     fun getCategoryProducts(): List<CoreShopProduct> {
@@ -90,6 +89,6 @@ class AppPreferences(
     }
 
     fun setCategoryProductsPeek(value: Boolean) {
-        putBoolean(prefs, CATEGORY_PRODUCTS_PEEK_KEY, value)
+        prefs.putBoolean(CATEGORY_PRODUCTS_PEEK_KEY, value)
     }
 }

@@ -10,6 +10,6 @@ class ClearPreferencesMigration(private val prefs: SharedPreferences) : Preferen
      * toVersion is ignored, so every upgrade gets the same editor from clearAllPreferences.
      */
     override fun migrate(toVersion: Int): SharedPreferences.Editor {
-        return clearAllPreferences(prefs)
+        return prefs.clearAllPreferences()
     }
 }
