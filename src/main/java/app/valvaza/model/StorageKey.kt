@@ -3,7 +3,7 @@ package app.valvaza.model
 /**
  * Data class: keys with equal string and scope compare equal.
  */
-data class StorageKey(
+data class StorageKey<T>(
     val key: String,
     val scope: ScopedStorage.StorageScope,
 )

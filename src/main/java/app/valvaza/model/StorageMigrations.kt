@@ -4,12 +4,12 @@ package app.valvaza.model
  * Returns a deferred call; [action] runs only when it is invoked.
  */
 private fun createMigrationAction(
-    key: StorageKey,
+    key: StorageKey<*>,
     action: (key: String, scope: ScopedStorage.StorageScope) -> Unit,
 ) = {
     action(key.key, key.scope)
 }
 
-fun StorageKey.storageMigration(): AmountCondition = AmountCondition { action ->
+fun StorageKey<*>.storageMigration(): AmountCondition = AmountCondition { action ->
     createMigrationAction(this, action)
 }

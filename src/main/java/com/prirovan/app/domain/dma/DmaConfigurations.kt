@@ -18,7 +18,7 @@ data class DmaConfigurations(
 
     companion object {
 
-        val storageKey: StorageKey = StorageKey("brand_dma", ScopedStorage.StorageScope.UnconfinedScope)
+        val storageKey: StorageKey<DmaConfigurations> = StorageKey("brand_dma", ScopedStorage.StorageScope.UnconfinedScope)
 
         /**
          * Returns a new instance built on a copied map, so the receiver is unchanged. An existing

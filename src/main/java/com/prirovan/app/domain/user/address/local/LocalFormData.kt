@@ -12,7 +12,7 @@ data class LocalFormData(
     val values: Map<Long, List<LocalFormField>>
 ) {
     companion object {
-        val storageKey = StorageKey(
+        val storageKey = StorageKey<LocalFormData>(
             "brand_local_form_fields",
             ScopedStorage.StorageScope.SessionScope
         )
