@@ -1,7 +1,7 @@
 package auth2
 
 import auth.AuthRepository
-import app.network2.TokenParser
+import app.network2.parseToken
 import com.weltetro.auth.api.request.AuthorizeRequest
 import com.weltetro.auth.api.request.EmailRequest
 import com.weltetro.auth.api.request.SetNewPasswordRequest
@@ -24,13 +24,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import network2.AuthService
+import auth.api.AuthService
 
 class AuthSessionManager(
     private val authStorage: AuthStorage,
     private val moshi: Moshi,
     api: () -> AuthService,
-    onSignOut: (String?) -> Unit,
+    onSignOut: suspend () -> Unit,
     generateUUID: () -> String,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : AuthRepository {
@@ -45,7 +45,7 @@ class AuthSessionManager(
         // runBlocking blocks construction until storage yields its current value; null means no id
         // is stored yet.
         authStorage.getDeviceUuidFlow().first() ?: generateUUID().also {
-            authStorage.saveDeviceUuid(it)
+            authStorage.saveDeviceUUID(it)
         }
     }
 
@@ -59,7 +59,7 @@ class AuthSessionManager(
      * Eager sharing parses each token as it arrives; the value stays null until the first parse.
      */
     val tokenFlow: StateFlow<AuthToken?> = tokenState
-        .map { TokenParser.parseToken(moshi, it, onSignOut) }
+        .map { parseToken(moshi, it, onSignOut) }
         .stateIn(scope, SharingStarted.Eagerly, null)
 
     override val authState: StateFlow<Int?> =
@@ -114,9 +114,9 @@ class AuthSessionManager(
     override suspend fun resetPassword(username: String, password: String, token: String) {
         val response = api.signIn(
             SignInRequest(
-                userName = username,
+                username = username,
                 password = password,
-                algorithm = token,
+                token = token,
             )
         )
         authStorage.saveAuthToken(response.token)

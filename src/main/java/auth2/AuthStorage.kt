@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
  * Errors are handled while creating the observed flows, so a failing read falls back to a flow of null.
  * [getDeviceUuidFlow] unquotes a quoted stored UUID and saves it back via [saveDeviceUUID].
  * */
-internal class AuthStorage(private val storage: ScopedStorage) {
+class AuthStorage(private val storage: ScopedStorage) {
 
     fun getDeviceUuidFlow(): Flow<String?> {
         // Only a failure thrown while creating the flow is caught. Errors the flow emits later
