@@ -1,0 +1,8 @@
+package common
+
+/**
+ * Something known by a pickup point name.
+ */
+interface CorePickupPointName {
+    val name: String
+}
