@@ -18,7 +18,7 @@ data class CoreProductDetails(
     val finalPrice: Double,
     val sku: String,
     override val sticker: CoreProductSticker?,
-    val colorOptions: List<@JvmSuppressWildcards Serializable>,
+    val colorOptions: List<CoreProductColorOption>,
     val alternativePrices: CoreAlternativePrices?,
     override val historicPrices: CoreProductHistoricPrices,
     val minQty: Int,
@@ -165,8 +165,6 @@ data class CoreProductDetails(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CoreProductDetails> = object : Parcelable.Creator<CoreProductDetails> {
-            // The cast of the mapped list to List<Serializable> is unchecked. Element types are
-            // not verified until the elements are used.
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(source: Parcel): CoreProductDetails {
                 // Non-null strings are read with !!, so a parcel not laid out by writeToParcel
@@ -183,7 +181,7 @@ data class CoreProductDetails(
                         finalPrice = readDouble(),
                         sku = readString()!!,
                         sticker = readSerializable() as CoreProductSticker?,
-                        colorOptions = (1..readInt()).map { readSerializable() } as List<Serializable>,
+                        colorOptions = (1..readInt()).map { readSerializable() as CoreProductColorOption },
                         alternativePrices = if (readInt() == 0) null else parcelableCreator<CoreAlternativePrices>().createFromParcel(
                             source
                         ),

@@ -17,7 +17,7 @@ class CoreWishlistProduct(
     val finalPrice: Double,
     val sku: String,
     override val sticker: CoreProductSticker?,
-    val colorOptions: List<Serializable>,
+    val colorOptions: List<CoreProductColorOption>,
     val alternativePrices: CoreAlternativePrices?,
     override val historicPrices: CoreProductHistoricPrices?,
     val minQty: Int,
@@ -41,9 +41,9 @@ class CoreWishlistProduct(
         sticker = parcel.readSerializable() as CoreProductSticker?,
         // Element count followed by each element as a Serializable
         colorOptions = parcel.readInt().let { size ->
-            ArrayList<Serializable>(size).apply {
+            ArrayList<CoreProductColorOption>(size).apply {
                 for (index in 0 until size) {
-                    add(parcel.readSerializable() as Serializable)
+                    add(parcel.readSerializable() as CoreProductColorOption)
                 }
             }
         },
