@@ -370,7 +370,7 @@ class CoreApiOrderDetailsDataJsonAdapter(
             // mismatch with the data class makes the lookup throw.
             val localConstructor2 =
                 CoreApiOrderDetailsData::class.java.getDeclaredConstructor(
-                    *arrayOf<Class<*>>(
+                    *arrayOf<Class<*>?>(
                         String::class.java,
                         Integer.TYPE,
                         String::class.java,
