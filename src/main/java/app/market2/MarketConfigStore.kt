@@ -59,7 +59,7 @@ abstract class MarketConfigStore(
     /**
      * Core `messengerPageId`, or the default store's when [configuration] is null.
      */
-    val currencyCode: String
+    val messengerPageId: String
         get() {
             val fromApi = configuration?.let { it.getMessengerPageId() }
             if (fromApi != null) return fromApi
@@ -69,7 +69,7 @@ abstract class MarketConfigStore(
     /**
      * Core `payuPosId`, or the default store's when [configuration] is null.
      */
-    val displayName: String
+    val payUPosId: String
         get() {
             val fromApi = configuration?.let { it.getPayuPosId() }
             if (fromApi != null) return fromApi

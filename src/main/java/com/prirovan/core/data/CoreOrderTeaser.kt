@@ -4,14 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.data.OrderSummary
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class CoreOrderTeaser(
     override val orderId: String,
     override val source: CoreOrderSource,
     override val transactionNumber: String?,
     val productsQuantity: Int,
-    val status: CoreOrderStatus,
-    val createdAt: LocalDateTime,
+    override val status: CoreOrderStatus,
+    override val createdAt: LocalDateTime,
     val finalPrice: Double,
     val currency: String,
     val image: String,
@@ -58,7 +59,7 @@ data class CoreOrderTeaser(
             finalPrice = parcel.readDouble(),
             currency = parcel.readString()!!,
             image = parcel.readString()!!,
-            alternativePrices =  if (parcel.readInt() == 0) null else CoreAlternativePrices.CREATOR.createFromParcel(parcel)
+            alternativePrices =  if (parcel.readInt() == 0) null else parcelableCreator<CoreAlternativePrices>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<CoreOrderTeaser?> {

@@ -5,22 +5,23 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CoreProductDetails(
-    private val productId: Long,
+    val productId: Long,
     override val name: String,
     override val photos: List<String>,
-    private val firstPhoto: String?,
+    val firstPhoto: String?,
     override val currency: String,
-    private val regularPrice: Double,
-    private val finalPrice: Double,
-    private val sku: String,
+    val regularPrice: Double,
+    val finalPrice: Double,
+    val sku: String,
     override val sticker: CoreProductSticker?,
-    val colorOptions: List<@JvmSuppressWildcards Serializable>,
+    val colorOptions: List<CoreProductColorOption>,
     val alternativePrices: CoreAlternativePrices?,
     override val historicPrices: CoreProductHistoricPrices,
-    private val minQty: Int,
+    val minQty: Int,
     val stickers: CoreCouponStickers?,
     val mobileSpecialFromDate: LocalDateTime?,
     val mobileSpecialToDate: LocalDateTime?,
@@ -164,8 +165,6 @@ data class CoreProductDetails(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CoreProductDetails> = object : Parcelable.Creator<CoreProductDetails> {
-            // The cast of the mapped list to List<Serializable> is unchecked. Element types are
-            // not verified until the elements are used.
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(source: Parcel): CoreProductDetails {
                 // Non-null strings are read with !!, so a parcel not laid out by writeToParcel
@@ -182,8 +181,8 @@ data class CoreProductDetails(
                         finalPrice = readDouble(),
                         sku = readString()!!,
                         sticker = readSerializable() as CoreProductSticker?,
-                        colorOptions = (1..readInt()).map { readSerializable() } as List<Serializable>,
-                        alternativePrices = if (readInt() == 0) null else CoreAlternativePrices.CREATOR.createFromParcel(
+                        colorOptions = (1..readInt()).map { readSerializable() as CoreProductColorOption },
+                        alternativePrices = if (readInt() == 0) null else parcelableCreator<CoreAlternativePrices>().createFromParcel(
                             source
                         ),
                         historicPrices = CoreProductHistoricPrices.CREATOR.createFromParcel(source),
@@ -194,7 +193,7 @@ data class CoreProductDetails(
                         htmlDescription = readString()!!,
                         sizes = (1..readInt()).map { CoreProductSize.CREATOR.createFromParcel(source) },
                         color = readSerializable() as CoreProductColor,
-                        instructions = CoreProductInstructions.CREATOR.createFromParcel(source),
+                        instructions = parcelableCreator<CoreProductInstructions>().createFromParcel(source),
                         htmlReturnsDescription = readString()!!,
                         htmlShippingDescription = readString()!!,
                         sizeTable = if (readInt() == 0) null else CoreProductSizeTable.CREATOR.createFromParcel(source),
@@ -204,7 +203,7 @@ data class CoreProductDetails(
                         isOnlineExclusive = readInt() != 0,
                         loyaltyPoints = if (readInt() == 0) null else readInt(),
                         version = readInt(),
-                        unitPrices = if (readInt() == 0) null else CoreProductUnitPrices.CREATOR.createFromParcel(source),
+                        unitPrices = if (readInt() == 0) null else parcelableCreator<CoreProductUnitPrices>().createFromParcel(source),
                         video = (1..readInt()).map { VideoGallery.CREATOR.createFromParcel(source) }
                     )
                 }

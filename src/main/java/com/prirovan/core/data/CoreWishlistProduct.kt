@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class CoreWishlistProduct(
@@ -16,7 +17,7 @@ class CoreWishlistProduct(
     val finalPrice: Double,
     val sku: String,
     override val sticker: CoreProductSticker?,
-    val colorOptions: List<Serializable>,
+    val colorOptions: List<CoreProductColorOption>,
     val alternativePrices: CoreAlternativePrices?,
     override val historicPrices: CoreProductHistoricPrices?,
     val minQty: Int,
@@ -40,15 +41,15 @@ class CoreWishlistProduct(
         sticker = parcel.readSerializable() as CoreProductSticker?,
         // Element count followed by each element as a Serializable
         colorOptions = parcel.readInt().let { size ->
-            ArrayList<Serializable>(size).apply {
+            ArrayList<CoreProductColorOption>(size).apply {
                 for (index in 0 until size) {
-                    add(parcel.readSerializable() as Serializable)
+                    add(parcel.readSerializable() as CoreProductColorOption)
                 }
             }
         },
         alternativePrices = when (parcel.readInt()) {
             0 -> null
-            else -> CoreAlternativePrices.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<CoreAlternativePrices>().createFromParcel(parcel)
         },
         historicPrices = when (parcel.readInt()) {
             0 -> null

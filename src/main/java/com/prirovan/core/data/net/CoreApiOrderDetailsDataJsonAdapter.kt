@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Maps the order-details JSON object to CoreApiOrderDetailsData and back. Several JSON keys differ
@@ -370,7 +370,7 @@ class CoreApiOrderDetailsDataJsonAdapter(
             // mismatch with the data class makes the lookup throw.
             val localConstructor2 =
                 CoreApiOrderDetailsData::class.java.getDeclaredConstructor(
-                    *arrayOf<Class<*>>(
+                    *arrayOf<Class<*>?>(
                         String::class.java,
                         Integer.TYPE,
                         String::class.java,
