@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkbox.ColoredLoader
 import app.html.HtmlModifiedParams
 import app.media.SpacerHeight
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.status.refreshButton
 import app.ui.appbar.TopBar

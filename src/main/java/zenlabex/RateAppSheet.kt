@@ -29,7 +29,7 @@ import destinations.NegativeRatingDestination
 import modifiers.clickableWithIndication
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
-import resources.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import theme.AppTheme
 import app.ui.theme2.RateAppButtonStyle

@@ -22,7 +22,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cart.coupon.PasswordField
 import app.errors.getErrorRes
 import app.media.SpacerHeight
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton

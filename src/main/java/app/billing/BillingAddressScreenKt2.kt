@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 import app.navigation.Directions
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton

@@ -1,7 +1,7 @@
 package app.scanner
 
 import app.media.ResourceIconWithLabel
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.ui.theme2.SearchInputStyle
 import app.ui.util.safeClickable
 import androidx.compose.runtime.Composable

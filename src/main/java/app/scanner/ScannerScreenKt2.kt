@@ -32,7 +32,7 @@ import app.analytics2.AnalyticsEvents
 import app.cart.coupon.labeledTextField
 import app.media.SpacerHeight
 import app.media.StringText
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.tracking.TrackScreenView
 import app.ui.appbar.TopBar

@@ -20,7 +20,7 @@ import app.media.ResourceIcon
 import app.media.SpacerHeight
 import app.media.SpacerWidth
 import app.media.StringText
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.button.SelectionRadioButton
 import app.ui.button.selectionRadioButtonColors

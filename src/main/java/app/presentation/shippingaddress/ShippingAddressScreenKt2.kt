@@ -20,7 +20,7 @@ import app.navigation.ShippingAddressFormScreenDestination
 import app.order.cells.AddressCardContent
 import app.presentation.shippingaddress.ShippingAddressesViewModel.ShippingAddressesState
 import app.presentation.utils.PhoneNumbers
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.appbar.AppBar
 import app.ui.appbar.AppBarWithArrow

@@ -37,7 +37,7 @@ import errors.AppError
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import presentation.toMessageRes
-import resources.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import textfield.outlinedTextField
 import app.ui.theme2.SnackbarManager

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.checkbox.LoaderStyle
 import loader.StyledLoader
-import resources.Drawables
+import app.resources2.Drawables
 
 /**
  * Object containing preview compositions for Button components

@@ -19,7 +19,7 @@ import app.media.LottieFromUrl
 import app.media.SpacerHeight
 import app.media.StringText
 import app.media.TintedIcon
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.modifier.appClickable
 import app.ui.theme2.ThemeProvider
