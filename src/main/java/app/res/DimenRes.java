@@ -57,4 +57,50 @@ public abstract class DimenRes
     public static int dimen7f060361 = 2131100513;
 
     public static int dimen7f060360 = 2131100512;
+
+    public static int dimenA = R.color.dimen_a;
+
+    public static int dimenB = R.color.dimen_b;
+
+    public static int dimenC = R.color.dimen_c;
+
+    public static int dimenD = R.color.dimen_d;
+
+    public static int dimenE = R.color.dimen_e;
+
+    public static int dimenF = R.color.dimen_f;
+
+    public static int dimenG = R.color.dimen_g;
+
+    public static int dimenH = R.color.dimen_h;
+
+    public static int dimenI = R.color.dimen_i;
+
+    public static int dimenJ = R.color.dimen_j;
+
+    public static int dimenK = R.color.dimen_k;
+
+    public static int dimenL = R.color.dimen_l;
+
+    public static int dimenN = R.color.dimen_n;
+
+    public static int dimenO = R.color.dimen_o;
+
+    public static int dimenP = R.color.dimen_p;
+
+    public static int dimenQ = R.color.dimen_q;
+
+    public static int dimenR = R.color.dimen_r;
+
+    public static int dimenS = R.color.dimen_s;
+
+    public static int dimenT = R.color.dimen_t;
+
+    public static int dimenU = R.color.dimen_u;
+
+    public static int dimenV = R.color.dimen_v;
+
+    public static int dimenW = R.color.dimen_w;
+
+    public static int dimenX = R.color.dimen_x;
 }

@@ -26,4 +26,6 @@ public abstract class DrawableRes
     public static int drawable7f080241 = 2131231297;
 
     public static int drawable7f080240 = 2131231296;
+
+    public static int playButtonBackground = R.drawable.play_button_background;
 }

@@ -148,4 +148,34 @@ public abstract class IdRes
     public static int id7f0a029c = 2131362460;
 
     public static int id7f0a0269 = 2131362409;
+
+    public static int actionButton1 = R.id.action_button1;
+
+    public static int actionButton2 = R.id.action_button2;
+
+    public static int actionButton3 = R.id.action_button3;
+
+    public static int chatInputView = R.id.chat_input_view;
+
+    public static int logoView = R.id.logo_view;
+
+    public static int messageActionButtonSpace = R.id.message_action_button_space;
+
+    public static int messageActionButtonText = R.id.message_action_button_text;
+
+    public static int messageText = R.id.message_text;
+
+    public static int notificationBar = R.id.notification_bar;
+
+    public static int playButton = R.id.play_button;
+
+    public static int playButtonIcon = R.id.play_button_icon;
+
+    public static int playButtonSpace = R.id.play_button_space;
+
+    public static int progressBar = R.id.progress_bar;
+
+    public static int recyclerView = R.id.recycler_view;
+
+    public static int thumbnailImage = R.id.thumbnail_image;
 }

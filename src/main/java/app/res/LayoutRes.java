@@ -68,4 +68,16 @@ public abstract class LayoutRes
     public static int layout7f0d00ac = 2131558572;
 
     public static int layout7f0d00ab = 2131558571;
+
+    public static int fragmentChat = R.layout.fragment_chat;
+
+    public static int playButtonView = R.layout.play_button_view;
+
+    public static int textRoundedFrameLayout = R.layout.text_rounded_frame_layout;
+
+    public static int videoThumbnailView = R.layout.video_thumbnail_view;
+
+    public static int viewMessageActionButtonsContainer = R.layout.view_message_action_buttons_container;
+
+    public static int viewMessageTextActionButton = R.layout.view_message_text_action_button;
 }

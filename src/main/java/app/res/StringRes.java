@@ -47,4 +47,40 @@ public abstract class StringRes
     public static int string7f130413 = 2131952659;
 
     public static int string7f13040b = 2131952651;
+
+    public static int attachment = R.string.attachment;
+
+    public static int chatConnectionError = R.string.chat_connection_error;
+
+    public static int chatConnectionRestored = R.string.chat_connection_restored;
+
+    public static int couldNotOpenFile = R.string.could_not_open_file;
+
+    public static int downloadError = R.string.download_error;
+
+    public static int downloadPermissionMessage = R.string.download_permission_message;
+
+    public static int downloadPermissionTitle = R.string.download_permission_title;
+
+    public static int historyDownloadError = R.string.history_download_error;
+
+    public static int messageDeliveryDelivered = R.string.message_delivery_delivered;
+
+    public static int messageDeliveryErrorMessage = R.string.message_delivery_error_message;
+
+    public static int messageDeliveryRead = R.string.message_delivery_read;
+
+    public static int messageDeliveryTryAgain = R.string.message_delivery_try_again;
+
+    public static int openWebBrowserError = R.string.open_web_browser_error;
+
+    public static int permissionNegativeButton = R.string.permission_negative_button;
+
+    public static int permissionPositiveButton = R.string.permission_positive_button;
+
+    public static int textInputHint = R.string.text_input_hint;
+
+    public static int tooLargeAttachmentFile = R.string.too_large_attachment_file;
+
+    public static int unexpectedError = R.string.unexpected_error;
 }
