@@ -367,7 +367,7 @@ abstract class ApiErrorMapper(
      * Called only for HTTP errors that have a non-null error body, with the raw body text, before
      * that text is parsed.
      */
-    abstract fun logHttpFailure(code: Int, url: String, body: String)
+    abstract fun logHttpFailure(code: Int, url: String?, body: String?)
 
     /**
      * Collapses any error into the LppHttpErrorBase family. Only the four cases listed keep their
@@ -419,3 +419,12 @@ abstract class ApiErrorMapper(
         }
     }
 }
+
+/** Function form of [ApiErrorMapper.getError]. */
+fun getError(mapper: ApiErrorMapper, throwable: Throwable): LppError = mapper.getError(throwable)
+
+/** Maps a failure to its LppError, as getError does. */
+fun ApiErrorMapper.mapError(throwable: Throwable): LppError = getError(throwable)
+
+/** Reports a failure without printing it; cancellation is rethrown. */
+fun ApiErrorMapper.logError(throwable: Throwable) = ApiErrorMapper.logError(false, throwable)
