@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -18,6 +18,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -30,14 +32,14 @@ fun Modifier.withContentDescription(description: String?): Modifier {
 }
 
 private fun applyContentDescription(description: String?, semantics: SemanticsPropertyReceiver) {
-    X1.t_2.T(semantics, description ?: "")
+    semantics.contentDescription = description ?: ""
 }
 
 fun Modifier.lazyGridVerticalScrollbar(
     state: LazyGridState,
     columns: Int = 2,
     thickness: Dp = 4.dp,
-    color: Color = Color.Companion.c(),
+    color: Color = Color.Gray,
 ) = composed {
     // Fades in over 150 ms when scrolling starts and out over 500 ms after it stops.
     val alpha by animateFloatAsState(
@@ -83,14 +85,14 @@ fun Modifier.clickableWithIndication(
     enabled: Boolean = true,
     showIndication: Boolean = true,
     bounded: Boolean = true,
-    color: Color = Color.Companion.f(),
+    color: Color = Color.Unspecified,
 ) = composed {
     // Remembered so that clicks keep one interaction source across recompositions.
     val mutableInteractionSource = remember { MutableInteractionSource() }
 
     clickable(
         interactionSource = mutableInteractionSource,
-        indication = if (showIndication) rememberRipple(bounded = bounded, color = color) else null,
+        indication = if (showIndication) ripple(bounded = bounded, color = color) else null,
         enabled = enabled,
         onClick = onClick
     )
@@ -108,13 +110,10 @@ fun Modifier.placeholder(
     shape: Shape
 ) = composed {
     // The base color is applied at 60% opacity.
-    Lf.f_2.d(
-        this,
-        visible,
-        color.copy(alpha = 0.6f),
-        shape,
-        Lf.e_2.b(Lf.d_2.a, highlightColor)
-    )
+    // The placeholder library is not on the class path: while visible, the shape is drawn in the
+    // base color over the content (highlightColor is not animated).
+    val baseColor = color.copy(alpha = 0.6f)
+    if (visible) drawWithContent { drawOutline(shape.createOutline(size, layoutDirection, this), baseColor) } else this
 }
 
 /**

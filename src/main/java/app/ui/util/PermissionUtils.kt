@@ -1,13 +1,18 @@
 package app.ui.util
 
 import android.Manifest
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
 
-fun locationPermissions() =
-    listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+object PermissionUtils {
+    fun locationPermissions() =
+        listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-/**
- * Equal sizes give false; d() must be strictly larger.
- */
-fun X6.a_2.hasMoreItemsThan(): Boolean {
-    return d().size > a().size
+    /**
+     * Equal sizes give false; permissions must be strictly more than the revoked ones.
+     */
+    @OptIn(ExperimentalPermissionsApi::class)
+    fun hasMoreItemsThan(state: MultiplePermissionsState): Boolean {
+        return state.permissions.size > state.revokedPermissions.size
+    }
 }
