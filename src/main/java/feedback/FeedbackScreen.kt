@@ -24,7 +24,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import components.LinkedText
 import components.VerticalSpacer
-import designsystem.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import divider.AppDivider
 import kotlinx.coroutines.flow.SharedFlow

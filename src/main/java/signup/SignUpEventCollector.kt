@@ -1,6 +1,6 @@
 package signup
 
-import designsystem.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import errors.toMessageRes
 import kotlinx.coroutines.flow.FlowCollector
 import signup.SignUpViewModel.SignUpEvent

@@ -47,7 +47,7 @@ import components.ResourceText
 import components.VerticalSpacer
 import core.R as CoreR
 import designsystem.AppTheme
-import designsystem.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import designsystem.linkColors
 import destinations.AlreadySignedUpDestination
 import destinations.PrivacyPolicyDestination

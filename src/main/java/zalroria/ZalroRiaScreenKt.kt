@@ -30,7 +30,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.resources2.ResourceIds
 import result.ResultPusher
-import snackbar.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import ui.ApplyTransparentStatusBar
 
 @Composable

@@ -14,7 +14,7 @@ import resources.IconIds
 import app.resources2.ResourceIds
 import results.handleNavResult
 import spacing.SpacerHeight
-import ui.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import app.presentation.utils.StringResMapper
 import com.prirovan.app.common.design.states.ScreenStateResource

@@ -34,7 +34,7 @@ import app.error.toSnackbarItem
 import app.navigation.RightToLeftTransition
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreCategoryProductsFilters
-import app.theme2.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.settings2.toShopRangePrices
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

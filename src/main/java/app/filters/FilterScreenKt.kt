@@ -32,7 +32,7 @@ import app.data.SearchProductsFilters
 import app.search.SearchViewModel
 import search.SearchState
 import searchstate.toSearchState
-import snackbar.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import spacers.VerticalSpace
 import utils.getQuantityString
 

@@ -33,7 +33,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import components.CrossfadeContent
 import components.SpacerHeight
 import components.StringText
-import designsystem.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import app.navigation.ContactFormDestination
 import app.navigation.ContactPhoneSheetDestination

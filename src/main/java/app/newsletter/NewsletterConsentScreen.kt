@@ -20,7 +20,7 @@ import app.ui.layout.FillBox
 import app.order.cells.PdpComponents
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
-import app.app.ui.theme2.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.presentation.utils.StringResMapper
 import app.app.media.SpacerHeight
 import app.dma.settings.navToDmaSettings

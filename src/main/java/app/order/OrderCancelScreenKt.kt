@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.events2.OrderReturnAnalytics
 import app.media.SpacerHeight
 import app.media.StringText
-import app.message.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.order.CancelOrderViewModel.CancelResult
 import app.order.CancelOrderViewModel.CancelState
 import app.resources2.ResourceIds

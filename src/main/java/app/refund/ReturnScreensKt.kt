@@ -23,7 +23,7 @@ import rk.e_2
 import shippingaddress.ShippingAddressScreen
 import shippingaddress.navToAddNewAddress
 import shippingaddress.navigateToEditAddressById
-import snackbar.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 
 @Composable
 fun ReturnScreen(

@@ -37,7 +37,7 @@ import app.search.tracking.TrackSearchedProducts
 import app.ui.appbar.AppBar
 import app.ui.appbar.AppBarButton
 import app.ui.badge.CounterBadge
-import app.ui.common.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import app.ui.error.ErrorContent
 import app.ui.header.rememberCollapsingHeaderState

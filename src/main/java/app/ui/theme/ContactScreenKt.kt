@@ -36,7 +36,7 @@ import app.ui.button.LoadingButton
 import app.media.LinkText
 import app.ui.components.StateContent
 import app.ui.components.VerticalSpacer
-import app.ui.core.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import app.ui.layout.FillBox
 import app.ui.theme.ContactFormViewModel.ContactEvent

@@ -1,7 +1,7 @@
 package app.ui.theme
 
 import app.presentation.utils.getErrorMessageRes
-import app.ui.core.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.ui.theme.ContactFormViewModel.ContactEvent
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -84,3 +84,6 @@ class SnackbarManager(
         }
     }
 }
+
+/** The name screens use for SnackbarManager. */
+typealias SnackbarHandler = SnackbarManager

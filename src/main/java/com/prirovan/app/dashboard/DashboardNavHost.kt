@@ -80,7 +80,7 @@ import app.search.SearchViewModel
 import app.tracking2.AnalyticsTracker
 import app.ui.util.AppTheme
 import app.ui.theme2.NavSnackbarHost
-import app.ui.util.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import org.koin.androidx.compose.koinViewModel
 

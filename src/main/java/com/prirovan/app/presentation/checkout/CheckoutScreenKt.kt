@@ -86,7 +86,7 @@ import summary.navToCheckoutSummaryError
 import summary.navToCheckoutSummarySuccess
 import terms.navToTerms
 import toolbar.AppTopBar
-import ui.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import widgets.ColumnWithConditionalLoader
 import widgets.FullScreenLoader

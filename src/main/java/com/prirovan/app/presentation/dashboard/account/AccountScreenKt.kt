@@ -80,7 +80,7 @@ import state.AccountState
 import stores.navToStoresScreen
 import theme.AccountScreenStyle
 import theme.AppTheme
-import theme.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import theme.accountScreenStyle
 import tracking.trackCreateAccountClicked
 import tracking.trackFindStoresClicked

@@ -3,7 +3,7 @@ package com.prirovan.app.presentation.dashboard.shop
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import errors.getErrorRes
 import kotlinx.coroutines.flow.FlowCollector
-import theme.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 
 internal class EventCollector(
     private val navigator: DestinationsNavigator,

@@ -65,7 +65,7 @@ import theme.AppTheme
 import app.ui.theme2.CategoryItemStyle
 import theme.RecentSearchesStyle
 import theme.SearchSuggestionsStyle
-import theme.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import theme.StyleDefaults
 import topbar.TopBar
 import topbar.TopBarAction

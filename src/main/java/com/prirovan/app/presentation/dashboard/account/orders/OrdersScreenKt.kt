@@ -61,7 +61,7 @@ import app.ui.orders.OrdersScreenStyle
 import state.isOrderStateFinal
 import state.ordersScreenStyle
 import theme.AppTheme
-import theme.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import theme.emptyListMessage
 import toolbar.Toolbar
 import ui.TabsScrollStates

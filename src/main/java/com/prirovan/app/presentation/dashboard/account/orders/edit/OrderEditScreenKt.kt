@@ -52,7 +52,7 @@ import results.handleNavResult
 import app.payment.checkout.PaymentSheetContent
 import terms.navToTerms
 import theme.AppTheme
-import theme.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import toolbar.TopBar
 
 /**

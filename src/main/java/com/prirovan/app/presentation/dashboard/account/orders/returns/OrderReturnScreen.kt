@@ -43,7 +43,7 @@ import app.ui.button.LoadingButton
 import app.order.cells.OrderReturnItem
 import app.refund.ReturnSummaryStyle
 import designsystem.AppTheme
-import designsystem.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import divider.AppDivider
 import error.AppError
 import formatting.formatPrice

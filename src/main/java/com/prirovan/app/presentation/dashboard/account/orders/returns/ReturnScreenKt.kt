@@ -53,7 +53,7 @@ import app.resources2.ResourceIds
 import returnsui.ReturnInfoBox
 import returnsui.ReturnRefund
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnStyle
-import snackbar.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import status.StatusRefreshButton
 import topbar.TopBar
 import tracking.trackReturnAction
