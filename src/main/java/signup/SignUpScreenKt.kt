@@ -46,7 +46,7 @@ import components.AnnotatedText
 import components.ResourceText
 import components.VerticalSpacer
 import core.R as CoreR
-import designsystem.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
 import designsystem.linkColors
 import destinations.AlreadySignedUpDestination

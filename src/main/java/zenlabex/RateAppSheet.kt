@@ -31,7 +31,7 @@ import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
 import app.resources.DrawableIds
 import app.resources2.ResourceIds
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.RateAppButtonStyle
 import theme.defaultRateAppButtonStyle
 

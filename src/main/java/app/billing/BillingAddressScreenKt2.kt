@@ -16,7 +16,7 @@ import app.resources2.ResourceIds
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
 import app.ui.divider.AppDivider
-import app.ui.theme.AppTheme
+import app.ui.theme2.AppTheme
 import com.prirovan.app.common.design.states.StatusLottieResources
 import com.prirovan.app.common.design.states.StatusScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

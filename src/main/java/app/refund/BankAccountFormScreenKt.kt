@@ -37,7 +37,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import qk.e_2
 import resources.R
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import topbar.TopBar
 
 /**

@@ -25,7 +25,7 @@ import design.HorizontalSpacer
 import design.VerticalSpacer
 import interaction.safeClickable
 import swatch.ColorSwatch
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import theme.badgesAlignment
 
 @Composable

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import designsystem.R
 import icons.AppIcon
 import modifiers.debouncedClickable
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 
 /**
  * Clickable read-only text input with a trailing icon, styled by [DropdownInputStyle].

@@ -78,7 +78,7 @@ import app.navigation.SplashScreenDestination
 import app.navigation.WishlistDestination
 import app.search.SearchViewModel
 import app.tracking2.AnalyticsTracker
-import app.ui.util.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.NavSnackbarHost
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider

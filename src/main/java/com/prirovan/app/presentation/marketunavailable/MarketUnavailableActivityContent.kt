@@ -2,7 +2,7 @@ package com.prirovan.app.presentation.marketunavailable
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 
 class MarketUnavailableActivityContent(
     private val activity: MarketUnavailableActivity,

@@ -10,7 +10,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.AppPreferences
 import store.openGooglePlay
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 
 class AppUpdatesActivity : ComponentActivity() {
 

@@ -79,7 +79,7 @@ import signin.navToSignInSheet
 import state.AccountState
 import stores.navToStoresScreen
 import theme.AccountScreenStyle
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
 import theme.accountScreenStyle
 import tracking.trackCreateAccountClicked

@@ -61,7 +61,7 @@ import destinations.SubcategoriesScreenDestination
 import navigation.dashboardInsets
 import org.koin.androidx.compose.koinViewModel
 import testtags.CategoryTestTags
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.CategoryItemStyle
 import theme.RecentSearchesStyle
 import theme.SearchSuggestionsStyle

@@ -39,7 +39,7 @@ import app.ui.appbar.BottomSheetIndicator
 import feedback.OrdersListStyle
 import feedback.OrdersSheetStyle
 import styles.defaultStyle
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 
 @Composable
 fun OrdersSheet(

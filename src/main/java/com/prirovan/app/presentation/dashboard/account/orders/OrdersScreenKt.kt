@@ -60,7 +60,7 @@ import retry.refreshButton
 import app.ui.orders.OrdersScreenStyle
 import state.isOrderStateFinal
 import state.ordersScreenStyle
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
 import theme.emptyListMessage
 import toolbar.Toolbar

@@ -51,7 +51,7 @@ import resources.R
 import results.handleNavResult
 import app.payment.checkout.PaymentSheetContent
 import terms.navToTerms
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
 import toolbar.TopBar
 

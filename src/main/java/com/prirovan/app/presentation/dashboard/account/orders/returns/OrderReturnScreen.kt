@@ -42,7 +42,7 @@ import org.koin.core.parameter.parametersOf
 import app.ui.button.LoadingButton
 import app.order.cells.OrderReturnItem
 import app.refund.ReturnSummaryStyle
-import designsystem.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
 import divider.AppDivider
 import error.AppError

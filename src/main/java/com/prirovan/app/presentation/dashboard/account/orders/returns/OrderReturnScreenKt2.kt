@@ -51,7 +51,7 @@ import app.refund.OrderReturnSummaryScreenStyle
 import summary.RefundDetailsSection
 import app.refund.RefundSummary
 import summary.defaultOrderReturnSummaryScreenStyle
-import ui.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarManager
 
 /**

@@ -39,7 +39,7 @@ import resource.R
 import shopgrid.ProductsGridInsets
 import shopgrid.rememberProductsGridInsets
 import app.core.FormatUtils
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import theme.ShopProductsHeaderStyle
 import theme.shopProductsHeaderStyle
 import uikit.calculateItemHeight
