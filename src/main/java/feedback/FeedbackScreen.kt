@@ -23,7 +23,7 @@ import buttons.PrimaryButton
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import components.LinkedText
-import components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import divider.AppDivider

@@ -44,7 +44,7 @@ import com.ramcosta.composedestinations.result.ResultRecipient
 import components.AnimatedStateContent
 import components.AnnotatedText
 import components.ResourceText
-import components.VerticalSpacer
+import app.media.VerticalSpacer
 import core.R as CoreR
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler

@@ -23,8 +23,8 @@ import app.ui.appbar.BottomSheetIndicator
 import com.prirovan.core.analytics.tracking.RateValue
 import components.AppIcon
 import components.BaseText
-import components.HorizontalSpacer
-import components.VerticalSpacer
+import app.media.HorizontalSpacer
+import app.media.VerticalSpacer
 import destinations.NegativeRatingDestination
 import modifiers.clickableWithIndication
 import navigation.Navigator

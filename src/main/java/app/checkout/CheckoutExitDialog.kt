@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.buttons.filledButton
 import app.buttons.outlinedTextButton
 import app.components.BaseText
-import app.components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.navigation.CartDestination
 import app.resources.R
 import app.sheet.SheetContainer

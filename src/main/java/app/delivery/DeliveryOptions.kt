@@ -18,7 +18,7 @@ import app.cells.priceSection
 import app.res.ResultPusher
 import app.resources2.R
 import app.ui.components.StyledText
-import app.ui.components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.ui.testing.withTestTag
 import app.ui.theme2.ThemeProvider
 import com.prirovan.core.data.CoreCart

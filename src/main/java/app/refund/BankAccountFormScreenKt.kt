@@ -25,7 +25,7 @@ import com.prirovan.core.data.CoreShippingMethod
 import com.prirovan.core.data.GetAvailableCourierVisitsResponse
 import com.prirovan.core.data.OrderReturnFlow
 import components.Text
-import components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.navigation.OrderReturnSummaryDestination
 import divider.HorizontalDivider
 import payment.inputmask.MaskedTextFormatter

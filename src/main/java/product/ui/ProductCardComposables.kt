@@ -21,8 +21,8 @@ import com.prirovan.app.common.design.composables.ProductSticker
 import com.prirovan.app.common.design.composables.WishlistButton
 import com.prirovan.core.data.CoreShopProduct
 import design.AppText
-import design.HorizontalSpacer
-import design.VerticalSpacer
+import app.media.HorizontalSpacer
+import app.media.VerticalSpacer
 import interaction.safeClickable
 import swatch.ColorSwatch
 import app.ui.theme2.AppTheme

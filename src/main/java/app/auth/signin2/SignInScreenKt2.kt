@@ -30,7 +30,7 @@ import app.presentation.utils.StringResMapper
 import app.resources2.ResourceIds
 import app.ui.button.LoadingButton
 import app.ui.button.TextLinkButton
-import app.ui.spacer.VerticalSpacer
+import app.media.VerticalSpacer
 import app.ui.theme2.SnackbarHandler
 import com.prirovan.app.presentation.auth.common.pushSignInResult
 import com.prirovan.app.presentation.auth.signIn.SignInCancelMode

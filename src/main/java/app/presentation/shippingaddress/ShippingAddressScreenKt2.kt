@@ -26,7 +26,7 @@ import app.ui.appbar.AppBar
 import app.ui.appbar.AppBarWithArrow
 import app.ui.button.PrimaryLoadingButton
 import app.ui.button.PrimaryOutlinedButton
-import app.ui.components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.ui.theme2.ThemeProvider
 import app.ui.util.LineAppender
 import app.ui.util.buildText

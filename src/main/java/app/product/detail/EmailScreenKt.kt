@@ -32,7 +32,7 @@ import com.prirovan.core.data.net.error.ValidationError
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import components.StringText
-import components.VerticalSpacer
+import app.media.VerticalSpacer
 import errors.AppError
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel

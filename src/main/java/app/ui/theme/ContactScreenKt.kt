@@ -35,7 +35,7 @@ import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
 import app.media.LinkText
 import app.ui.components.StateContent
-import app.ui.components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import app.ui.layout.FillBox

@@ -56,7 +56,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import common.ObserveResult
 import common.description
 import components.AppText
-import components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.navigation.BillingAddressFormDestination
 import app.navigation.CheckoutCustomerAddressFormDestination
 import app.navigation.CheckoutDeliveryMethodDestination

@@ -62,7 +62,7 @@ import permissions.LocationPermissionState
 import resources.R
 import app.ui.theme2.ThemeProvider
 import uikit.AppText
-import uikit.VerticalSpacer
+import app.media.VerticalSpacer
 
 /**
  * The camera position is read when the callback runs, not at composition, so the list loads points

@@ -51,8 +51,8 @@ import com.ramcosta.composedestinations.result.ResultRecipient
 import common.FullScreenLoader
 import common.TrackScreenView
 import components.AppText
-import components.HorizontalSpacer
-import components.VerticalSpacer
+import app.media.HorizontalSpacer
+import app.media.VerticalSpacer
 import coupons.CouponsErrorStyle
 import coupons.couponsErrorStyle
 import destinations.AppSettingsScreenDestination

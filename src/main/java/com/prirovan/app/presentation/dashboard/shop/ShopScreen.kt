@@ -79,7 +79,7 @@ import utils.styleColor
 import utils.withTestTag
 import widgets.AnimatedStateContent
 import widgets.AppText
-import widgets.VerticalSpacer
+import app.media.VerticalSpacer
 
 @Composable
 fun categoryItem(

@@ -46,9 +46,9 @@ import com.prirovan.core.data.CoreOrder
 import com.prirovan.core.data.CoreOrderTeaser
 import com.prirovan.core.data.CoreReturn
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import common.HorizontalSpacer
+import app.media.HorizontalSpacer
 import common.LifecycleObserverEffect
-import common.VerticalSpacer
+import app.media.VerticalSpacer
 import app.navigation.ReturnScreenDestination
 import kotlinx.coroutines.flow.SharedFlow
 import loaders.CircularLoader

@@ -55,7 +55,7 @@ import app.navigation.SelectOrderReturnMethodDestination
 import app.ui.textfield.ReturnMethodUnavailability
 import resources.R
 import results.onOptionResult
-import spacer.VerticalSpacer
+import app.media.VerticalSpacer
 import topbar.AppTopBar
 
 /**

@@ -45,7 +45,7 @@ import org.koin.core.parameter.parametersOf
 import app.ui.state.ReturnMethodDetails
 import app.resources2.ColorConstants
 import resources.R
-import spacer.VerticalSpacer
+import app.media.VerticalSpacer
 import app.refund.OrderReturnSummaryScreenState
 import app.refund.OrderReturnSummaryScreenStyle
 import summary.RefundDetailsSection

@@ -33,7 +33,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import common.LifecycleEffect
-import common.VerticalSpacer
+import app.media.VerticalSpacer
 import components.CreateLabelRow
 import components.OrderInfoCell
 import components.ReturnedProductItem
