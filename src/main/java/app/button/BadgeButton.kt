@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import E1.o0_2
-import m2.h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 /**
  * A full-width, 56dp tall loader button.
@@ -20,15 +20,15 @@ fun LoaderButton(
     enabled: Boolean,
     loading: Boolean,
     iconResId: Int?,
-    containerColor: o0_2,
-    contentColor: o0_2,
-    disabledColor: o0_2 = contentColor,
+    containerColor: Color,
+    contentColor: Color,
+    disabledColor: Color = contentColor,
     buttonLoader: @Composable () -> Unit,
-    loaderSize: h_2,
+    loaderSize: Dp,
     subtitle: String? = null,
     badgeText: String? = null,
-    iconSize: h_2 = h_2(12f),
-    paddingValue: h_2 = h_2(16f),
+    iconSize: Dp = Dp(12f),
+    paddingValue: Dp = Dp(16f),
     autoFocus: Boolean = false,
 ) {
     // The caller's modifier comes first, so any size it sets constrains the full width and 56
@@ -37,7 +37,7 @@ fun LoaderButton(
     Button(
         modifier = modifier
             .fillMaxWidth()
-            .height(height = h_2(56f)),
+            .height(height = Dp(56f)),
         onClick = onClick,
         text = text,
         textStyle = textStyle,

@@ -1,6 +1,6 @@
 package app.button
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Z1.L_2
 
 /**
@@ -9,6 +9,6 @@ import Z1.L_2
 data class BadgeContent(
     val badgeText: String,
     val badgeTextStyle: L_2,
-    val badgeTextColor: o0_2,
-    val badgeBackgroundColor: o0_2,
+    val badgeTextColor: Color,
+    val badgeBackgroundColor: Color,
 )

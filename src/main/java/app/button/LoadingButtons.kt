@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import m2.h_2
 
 // ========== LOADING TEXT BUTTON ==========
 
@@ -29,15 +28,15 @@ fun LoadingTextButtonContent(
     loadingLoaderSize: Dp,
     description: String?,
     tagName: String?,
-    iconsPadding: Dp = h_2.r(24),
-    horizontalPadding: Dp = h_2.r(16),
+    iconsPadding: Dp = Dp.r(24),
+    horizontalPadding: Dp = Dp.r(16),
     outlined: Boolean = false
 ) {
-    // Every argument is forwarded unchanged except the modifier, which gets h() and i(h_2.r(40))
+    // Every argument is forwarded unchanged except the modifier, which gets h() and i(Dp.r(40))
     // after the caller's own chain. If disabledContentColor is not given it equals contentColor.
     // No badge is passed from here.
     Button(
-        modifier = modifier.h().i(h_2.r(40)),
+        modifier = modifier.h().i(Dp.r(40)),
         onClick = onClick,
         text = text,
         textStyle = textStyle,
@@ -76,21 +75,21 @@ fun LoadingIconButtonContent(
     buttonLoader: @Composable () -> Unit,
     loadingLoaderSize: Dp,
     badge: BadgeContent? = null,
-    buttonWidth: Dp = h_2.r(100),
+    buttonWidth: Dp = Dp.r(100),
     description: String? = null,
     tagName: String? = null,
-    iconsPadding: Dp = h_2.r(16),
-    horizontalPadding: Dp = h_2.r(16),
+    iconsPadding: Dp = Dp.r(16),
+    horizontalPadding: Dp = Dp.r(16),
     outlined: Boolean = false
 ) {
-    // buttonWidth is the only width input here and defaults to 100 through h_2.r. The caller's
+    // buttonWidth is the only width input here and defaults to 100 through Dp.r. The caller's
     // modifier comes first in the chain, so b and i are applied after whatever the caller set.
     // Unlike the text variant, badge is forwarded, and description and tagName may be left out as
     // null.
     Button(
         modifier = modifier
             .b(buttonWidth)
-            .i(h_2.r(40)),
+            .i(Dp.r(40)),
         onClick = onClick,
         text = text,
         textStyle = textStyle,

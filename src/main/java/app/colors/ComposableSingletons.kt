@@ -1,6 +1,6 @@
 package app.colors
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Il.n_2
 import layout.M_2
 import layout.P_2
@@ -55,7 +55,7 @@ object ComposableSingletons {
                     composer.K()
                 } else {
                     // Box layout written out: measure policy, layout node creation, then the content
-                    val modifier = BackgroundKt.d(Modifier.Companion, o0_2.b.g(), null, 2, null)
+                    val modifier = BackgroundKt.d(Modifier.Companion, Color.b.g(), null, 2, null)
                     // The three A calls and G are closed in reverse order further down: S for the
                     // innermost A, u for G, then S, S for the outer two. Adding or removing one
                     // without its partner unbalances the nesting.
@@ -117,7 +117,7 @@ object ComposableSingletons {
                     val modifier =
                         BackgroundKt.d(
                             SizeKt.f(Modifier.Companion, 0.0f, 1, null),
-                            o0_2.b.g(),
+                            Color.b.g(),
                             null,
                             2,
                             null
@@ -157,7 +157,7 @@ object ComposableSingletons {
                         state.onClick,
                         BackgroundKt.d(
                             Modifier.Companion,
-                            o0_2.b.a(),
+                            Color.b.a(),
                             null,
                             2,
                             null
@@ -203,7 +203,7 @@ object ComposableSingletons {
                     val modifier =
                         BackgroundKt.d(
                             SizeKt.f(Modifier.Companion, 0.0f, 1, null),
-                            o0_2.b.g(),
+                            Color.b.g(),
                             null,
                             2,
                             null
@@ -241,7 +241,7 @@ object ComposableSingletons {
                     g1_2.b(
                         "Something went wrong...",
                         null,
-                        o0_2.b.a(),
+                        Color.b.a(),
                         0L,
                         null,
                         null,
@@ -336,7 +336,7 @@ object ComposableSingletons {
                     SizeKt.h(
                         BackgroundKt.d(
                             Modifier.Companion,
-                            o0_2.b.g(),
+                            Color.b.g(),
                             null,
                             2,
                             null
@@ -440,7 +440,7 @@ object ComposableSingletons {
                     val modifier =
                         BackgroundKt.d(
                             Modifier.Companion,
-                            o0_2.b.g(),
+                            Color.b.g(),
                             null,
                             2,
                             null
@@ -603,7 +603,7 @@ object ComposableSingletons {
                         SizeKt.h(
                             BackgroundKt.d(
                                 Modifier.Companion,
-                                o0_2.b.g(),
+                                Color.b.g(),
                                 null,
                                 2,
                                 null
@@ -686,7 +686,7 @@ object ComposableSingletons {
                         SizeKt.h(
                             BackgroundKt.d(
                                 Modifier.Companion,
-                                o0_2.b.a(),
+                                Color.b.a(),
                                 null,
                                 2,
                                 null
@@ -715,11 +715,11 @@ object ComposableSingletons {
                                     contentComposer.K()
                                 } else {
                                     // 131066 clears bits 0 and 2, so only the text and the colour
-                                    // o0_2.b.g() override defaults.
+                                    // Color.b.g() override defaults.
                                     g1_2.b(
                                         state.text,
                                         null,
-                                        o0_2.b.g(),
+                                        Color.b.g(),
                                         0L,
                                         null,
                                         null,
@@ -789,7 +789,7 @@ object ComposableSingletons {
                     g1_2.b(
                         "Refresh",
                         null,
-                        o0_2.b.g(),
+                        Color.b.g(),
                         0L,
                         null,
                         null,

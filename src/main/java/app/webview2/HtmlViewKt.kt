@@ -15,7 +15,7 @@ import app.ui.theme2.ThemeProvider
 import app.ui.theme2.TextPadding
 import app.ui.theme2.currentFontConfig
 import app.ui.theme2.defaultTextPadding
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Z1.L_2
 import k2.j_2
 import java.lang.ref.WeakReference
@@ -30,7 +30,7 @@ fun HtmlText(
     maxLines: Int = Int.MAX_VALUE,
     onClick: (() -> Unit)? = null,
     tag: String = "htmlTextLabel",
-    linkColor: o0_2? = null,
+    linkColor: Color? = null,
     selectable: Boolean = false,
     spanOverrides: HtmlSpanOverrides? = null,
     padding: TextPadding = defaultTextPadding(),
@@ -100,7 +100,7 @@ fun UrlWebView(
     modifier: Modifier = Modifier,
     url: String,
     onUrlClick: ((String) -> Unit)? = null,
-    backgroundColor: o0_2? = null,
+    backgroundColor: Color? = null,
     onPageLoaded: ((String) -> Unit)? = null,
     testTag: String = "webView",
     enableScripts: Boolean = false

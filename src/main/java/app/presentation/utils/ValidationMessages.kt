@@ -1,13 +1,13 @@
 package app.presentation.utils
 
 import androidx.annotation.StringRes
-import app.error.AppError
+import app.error.LppError
 import app.resources2.ResourceIds
 import com.prirovan.core.data.net.error.ValidationError
 
 object ValidationMessages {
     @StringRes
-    fun AppError.HttpValidationError.getFirstErrorRes(): Int {
+    fun LppError.LppHttpValidationError.getFirstErrorRes(): Int {
         // Only the first validation error is shown; an empty list falls back to the generic
         // message.
         val firstError = validations.firstOrNull() ?: return ResourceIds.error_message_generic

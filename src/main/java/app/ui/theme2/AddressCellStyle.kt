@@ -1,10 +1,10 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Private constructor: only code inside this class creates instances.
  */
 data class AddressCellStyle private constructor(
-    val endIconTintColor: o0_2,
+    val endIconTintColor: Color,
 )

@@ -1,11 +1,11 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Private constructor: instances come only from inside this class.
  */
 data class AppAppearanceItemStyle private constructor(
-    val startIconColor: o0_2,
-    val endIconColor: o0_2,
+    val startIconColor: Color,
+    val endIconColor: Color,
 )

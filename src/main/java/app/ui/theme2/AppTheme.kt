@@ -13,10 +13,10 @@ fun AppTheme(content: @Composable () -> Unit) {
 }
 
 object AppTheme {
-    val colors: ImageBarSliderResponse
+    val colors: ThemeColors
         @Composable @ReadOnlyComposable get() = ThemeProvider.currentColors
     val typography: ThemeTypography
         @Composable @ReadOnlyComposable get() = ThemeProvider.currentTypography
-    val extras: PayableTeaser
+    val extras: ThemeExtras
         @Composable @ReadOnlyComposable get() = ThemeProvider.currentExtras
 }

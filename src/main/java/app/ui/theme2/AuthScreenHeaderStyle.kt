@@ -1,11 +1,11 @@
 package app.ui.theme2
 
-import m2.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Height and width share one type, and construction stays inside this class.
  */
 data class AuthScreenHeaderStyle private constructor(
-    val height: h_2,
-    val width: h_2,
+    val height: Dp,
+    val width: Dp,
 )

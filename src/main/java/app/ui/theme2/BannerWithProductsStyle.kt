@@ -1,6 +1,6 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Z1.L_2
 
 /**
@@ -8,7 +8,7 @@ import Z1.L_2
  */
 data class BannerWithProductsStyle private constructor(
     val contentStyle: L_2,
-    val contentColor: o0_2,
+    val contentColor: Color,
     val buttonLinkTextStyle: L_2,
     val buttonLinkIconEnd: Int?,
 )

@@ -1,8 +1,8 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Z1.L_2
-import m2.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Every field except isRoundedStockLevel must be passed. Omitting it leaves it false, giving the
@@ -11,17 +11,17 @@ import m2.h_2
 data class ProductAvailabilityScreenStyle(
   val selectSizeTextAllCaps: Boolean,
   val selectSizeTextStyle: L_2,
-  val selectSizeTextColor: o0_2,
-  val selectSizeBottomSpacing: h_2,
+  val selectSizeTextColor: Color,
+  val selectSizeBottomSpacing: Dp,
   val closestPickupPointsTextAllCaps: Boolean,
   val closestPickupPointsTextStyle: L_2,
-  val closestPickupPointsTextColor: o0_2,
-  val stockLevelBackground: o0_2,
-  val stockLevelTextColor: o0_2,
+  val closestPickupPointsTextColor: Color,
+  val stockLevelBackground: Color,
+  val stockLevelTextColor: Color,
   val stockLevelTextStyle: L_2,
-  val stockLevelHeight: h_2,
-  val stockLevelSpacing: h_2,
+  val stockLevelHeight: Dp,
+  val stockLevelSpacing: Dp,
   val pickupPointNameTextStyle: L_2,
-  val pickupPointNameSpacing: h_2,
+  val pickupPointNameSpacing: Dp,
   val isRoundedStockLevel: Boolean = false,
 )

@@ -1,6 +1,6 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Z1.L_2
 
 /**
@@ -8,7 +8,7 @@ import Z1.L_2
  */
 data class ProductBaseInfoStyle(
         val statusTextStyle: L_2,
-        val statusTextColor: o0_2,
+        val statusTextColor: Color,
         val detailsTextStyle: L_2,
         val unitPriceTextStyle: L_2,
         val unitPromoPriceTextStyle: L_2,

@@ -1,6 +1,6 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Z1.L_2
 
 /**
@@ -8,5 +8,5 @@ import Z1.L_2
  */
 data class ProductSoldOutStickerStyle(
         val textStyle: L_2,
-        val textColor: o0_2
+        val textColor: Color
 )

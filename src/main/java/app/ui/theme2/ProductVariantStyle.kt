@@ -1,6 +1,6 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Z1.L_2
 
 /**
@@ -8,8 +8,8 @@ import Z1.L_2
  */
 data class ProductVariantStyle(
         val textStyle: L_2,
-        val colorCategory: o0_2,
-        val colorColorType: o0_2,
+        val colorCategory: Color,
+        val colorColorType: Color,
         val textSeparator: String,
         val isUppercase: Boolean
 )

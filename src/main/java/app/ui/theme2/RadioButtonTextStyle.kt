@@ -1,8 +1,8 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds only a text color. copy() derives variants with another color.
  */
-data class RadioButtonTextStyle(val textColor: o0_2)
+data class RadioButtonTextStyle(val textColor: Color)

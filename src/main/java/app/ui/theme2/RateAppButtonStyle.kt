@@ -1,13 +1,13 @@
 package app.ui.theme2
 
-import E1.o0_2
-import m2.h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 /**
  * backgroundColor and iconTint share one type, so name arguments to avoid swapping them.
  */
 data class RateAppButtonStyle(
-        val backgroundColor: o0_2,
-        val iconTint: o0_2,
-        val size: h_2
+        val backgroundColor: Color,
+        val iconTint: Color,
+        val size: Dp
 )

@@ -1,12 +1,12 @@
 package app.ui.theme2
 
-import m2.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
- * Both heights share type h_2, so name arguments to avoid swapping them.
+ * Both heights share type Dp, so name arguments to avoid swapping them.
  */
 data class ScrollableTabStyle(
         val capitalizedText: Boolean,
-        val scrollIndicatorHeight: h_2,
-        val dividerHeight: h_2
+        val scrollIndicatorHeight: Dp,
+        val dividerHeight: Dp
 )

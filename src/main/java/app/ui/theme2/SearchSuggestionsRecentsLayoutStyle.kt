@@ -1,6 +1,6 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Z1.L_2
 
 /**
@@ -8,6 +8,6 @@ import Z1.L_2
  */
 data class SearchSuggestionsRecentsLayoutStyle private constructor(
     val headerTextStyle: L_2,
-    val headerColor: o0_2,
-    val buttonLinkColor: o0_2,
+    val headerColor: Color,
+    val buttonLinkColor: Color,
 )

@@ -1,6 +1,6 @@
 package app.ui.theme2
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import Z1.L_2
 import layout.F_2
 
@@ -10,7 +10,7 @@ import layout.F_2
 data class ShopProductsCollapsingBarStyle private constructor(
     val paddingValues: F_2,
     val productsCountTextStyle: L_2,
-    val productsCountColor: o0_2,
+    val productsCountColor: Color,
     val buttonLinkTextStyle: L_2,
     val textAllCaps: Boolean,
     val capitalizedFirstLetter: Boolean,

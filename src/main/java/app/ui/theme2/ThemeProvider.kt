@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 /**
  * The theme's colours as screens read them.
  */
-data class ImageBarSliderResponse(
+data class ThemeColors(
     val background: Color = Color(0xFFFFFFFF),
     val textPrimary: Color = Color(0xFF1A1A1A),
     val textSecondary: Color = Color(0xFF757575),
@@ -111,7 +111,7 @@ data class ThemeTypography(
 /**
  * Extra styles of the theme.
  */
-data class PayableTeaser(
+data class ThemeExtras(
     val bodyStyle: TextStyle = TextStyle(fontSize = 14.sp),
     val body: TextStyle = TextStyle(fontSize = 14.sp),
     val bodyText: TextStyle = TextStyle(fontSize = 14.sp),
@@ -142,20 +142,20 @@ data class PayableTeaser(
  * The composition locals behind ThemeProvider; outside a provider they give the defaults.
  */
 object ThemeLocals {
-    val localColors = staticCompositionLocalOf { ImageBarSliderResponse() }
+    val localColors = staticCompositionLocalOf { ThemeColors() }
     val localTypography = staticCompositionLocalOf { ThemeTypography() }
-    val localExtras = staticCompositionLocalOf { PayableTeaser() }
+    val localExtras = staticCompositionLocalOf { ThemeExtras() }
 }
 
 object ThemeProvider {
     /**
      * Returns the value the composition gives for ThemeLocals.localColors.
      */
-    val currentColors: ImageBarSliderResponse
+    val currentColors: ThemeColors
         @Composable @ReadOnlyComposable get() = ThemeLocals.localColors.current
-    val colors: ImageBarSliderResponse
+    val colors: ThemeColors
         @Composable @ReadOnlyComposable get() = currentColors
-    val themeColors: ImageBarSliderResponse
+    val themeColors: ThemeColors
         @Composable @ReadOnlyComposable get() = currentColors
 
     val currentTypography: ThemeTypography
@@ -172,15 +172,15 @@ object ThemeProvider {
     /**
      * Same as currentColors, but for ThemeLocals.localExtras.
      */
-    val currentExtras: PayableTeaser
+    val currentExtras: ThemeExtras
         @Composable @ReadOnlyComposable get() = ThemeLocals.localExtras.current
-    val extras: PayableTeaser
+    val extras: ThemeExtras
         @Composable @ReadOnlyComposable get() = currentExtras
-    val themeExtras: PayableTeaser
+    val themeExtras: ThemeExtras
         @Composable @ReadOnlyComposable get() = currentExtras
 
     @Composable @ReadOnlyComposable fun typography(): ThemeTypography = currentTypography
     @Composable @ReadOnlyComposable fun currentTypography(): ThemeTypography = currentTypography
-    @Composable @ReadOnlyComposable fun provideColors(): ImageBarSliderResponse = currentColors
-    @Composable @ReadOnlyComposable fun provideExtras(): PayableTeaser = currentExtras
+    @Composable @ReadOnlyComposable fun provideColors(): ThemeColors = currentColors
+    @Composable @ReadOnlyComposable fun provideExtras(): ThemeExtras = currentExtras
 }

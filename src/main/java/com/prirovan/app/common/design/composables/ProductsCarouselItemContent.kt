@@ -8,10 +8,10 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import com.prirovan.core.data.CoreShopProduct
-import m2.h_2
+import androidx.compose.ui.unit.Dp
 import product.ui.ProductCardComposables
 
-public class ProductsCarouselItemContent(private val products: List<CoreShopProduct>, private val size: h_2, private val onProductClickAt: (CoreShopProduct, Int) -> Unit, private val onProductClick: (CoreShopProduct) -> Unit, private val cardFlag: Boolean) : (LazyItemScope, Int, Composer, Int) -> Unit {
+public class ProductsCarouselItemContent(private val products: List<CoreShopProduct>, private val size: Dp, private val onProductClickAt: (CoreShopProduct, Int) -> Unit, private val onProductClick: (CoreShopProduct) -> Unit, private val cardFlag: Boolean) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(items: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // Scope bits (0xe) and index bits (0x70) are filled in only when the caller left them
         // unset.
@@ -30,8 +30,8 @@ public class ProductsCarouselItemContent(private val products: List<CoreShopProd
             val itemDirty = (dirty and 0x70) or (dirty and 0xe)
             composer.startReplaceableGroup(1567051839)
 
-            val modifier = w_2.b(w_2.u(Modifier, h_2.r(198)), 0.0f, this.size.w(), 1, null)
-            val imageModifier = w_2.i(Modifier, h_2.r(264))
+            val modifier = w_2.b(w_2.u(Modifier, Dp.r(198)), 0.0f, this.size.w(), 1, null)
+            val imageModifier = w_2.i(Modifier, Dp.r(264))
 
             // Click handlers are remembered and rebuilt only when their inputs change.
             composer.startReplaceableGroup(881843779)
