@@ -1,10 +1,12 @@
 package app.media
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.runtime.Composable
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable public fun TypedContent(
    value: Any?,
    typeOf: (Any?) -> String? = ::simpleClassName,

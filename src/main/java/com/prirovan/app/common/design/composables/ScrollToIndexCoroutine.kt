@@ -8,7 +8,7 @@ internal class ScrollToIndexCoroutine(private val pagerState: PagerState, privat
     override suspend fun invoke(scope: CoroutineScope) {
         // Same index as x() means a fetch through the holder; any other index only animates the
         // pager.
-        if (pagerState.x() == index) {
+        if (pagerState.currentPage == index) {
             this.holder.fetchItems(this.index)
         } else {
             this.pagerState.animateScrollToPage(index)

@@ -8,7 +8,7 @@ internal class ScrollToItemCoroutine(private val pagerState: PagerState, private
     override suspend fun invoke(scope: CoroutineScope) {
         // When x() already equals the index, items are fetched; otherwise the pager only animates
         // there.
-        if (pagerState.x() == index) {
+        if (pagerState.currentPage == index) {
             this.pager.fetchItems(this.index)
         } else {
             this.pagerState.animateScrollToPage(index)
