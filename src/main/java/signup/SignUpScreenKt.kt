@@ -44,10 +44,10 @@ import com.ramcosta.composedestinations.result.ResultRecipient
 import components.AnimatedStateContent
 import components.AnnotatedText
 import components.ResourceText
-import components.VerticalSpacer
+import app.media.VerticalSpacer
 import core.R as CoreR
-import designsystem.AppTheme
-import designsystem.SnackbarHandler
+import app.ui.theme2.AppTheme
+import app.ui.theme2.SnackbarHandler
 import designsystem.linkColors
 import destinations.AlreadySignedUpDestination
 import destinations.PrivacyPolicyDestination

@@ -23,15 +23,15 @@ import app.ui.appbar.BottomSheetIndicator
 import com.prirovan.core.analytics.tracking.RateValue
 import components.AppIcon
 import components.BaseText
-import components.HorizontalSpacer
-import components.VerticalSpacer
+import app.media.HorizontalSpacer
+import app.media.VerticalSpacer
 import destinations.NegativeRatingDestination
 import modifiers.clickableWithIndication
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
-import resources.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.RateAppButtonStyle
 import theme.defaultRateAppButtonStyle
 

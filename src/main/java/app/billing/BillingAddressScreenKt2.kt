@@ -11,12 +11,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 import app.navigation.Directions
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
 import app.ui.divider.AppDivider
-import app.ui.theme.AppTheme
+import app.ui.theme2.AppTheme
 import com.prirovan.app.common.design.states.StatusLottieResources
 import com.prirovan.app.common.design.states.StatusScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

@@ -25,7 +25,7 @@ import com.prirovan.core.data.CoreShippingMethod
 import com.prirovan.core.data.GetAvailableCourierVisitsResponse
 import com.prirovan.core.data.OrderReturnFlow
 import components.Text
-import components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.navigation.OrderReturnSummaryDestination
 import divider.HorizontalDivider
 import payment.inputmask.MaskedTextFormatter
@@ -37,7 +37,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import qk.e_2
 import resources.R
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import topbar.TopBar
 
 /**

@@ -20,13 +20,13 @@ import app.navigation.ShippingAddressFormScreenDestination
 import app.order.cells.AddressCardContent
 import app.presentation.shippingaddress.ShippingAddressesViewModel.ShippingAddressesState
 import app.presentation.utils.PhoneNumbers
-import app.resources2.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.appbar.AppBar
 import app.ui.appbar.AppBarWithArrow
 import app.ui.button.PrimaryLoadingButton
 import app.ui.button.PrimaryOutlinedButton
-import app.ui.components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.ui.theme2.ThemeProvider
 import app.ui.util.LineAppender
 import app.ui.util.buildText

@@ -32,12 +32,12 @@ import com.prirovan.core.data.net.error.ValidationError
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import components.StringText
-import components.VerticalSpacer
+import app.media.VerticalSpacer
 import errors.AppError
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import presentation.toMessageRes
-import resources.DrawableIds
+import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import textfield.outlinedTextField
 import app.ui.theme2.SnackbarManager

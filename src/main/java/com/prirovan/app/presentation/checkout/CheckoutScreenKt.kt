@@ -56,7 +56,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import common.ObserveResult
 import common.description
 import components.AppText
-import components.VerticalSpacer
+import app.media.VerticalSpacer
 import app.navigation.BillingAddressFormDestination
 import app.navigation.CheckoutCustomerAddressFormDestination
 import app.navigation.CheckoutDeliveryMethodDestination
@@ -86,7 +86,7 @@ import summary.navToCheckoutSummaryError
 import summary.navToCheckoutSummarySuccess
 import terms.navToTerms
 import toolbar.AppTopBar
-import ui.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import widgets.ColumnWithConditionalLoader
 import widgets.FullScreenLoader

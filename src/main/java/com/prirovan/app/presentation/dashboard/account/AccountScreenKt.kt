@@ -51,8 +51,8 @@ import com.ramcosta.composedestinations.result.ResultRecipient
 import common.FullScreenLoader
 import common.TrackScreenView
 import components.AppText
-import components.HorizontalSpacer
-import components.VerticalSpacer
+import app.media.HorizontalSpacer
+import app.media.VerticalSpacer
 import coupons.CouponsErrorStyle
 import coupons.couponsErrorStyle
 import destinations.AppSettingsScreenDestination
@@ -79,8 +79,8 @@ import signin.navToSignInSheet
 import state.AccountState
 import stores.navToStoresScreen
 import theme.AccountScreenStyle
-import theme.AppTheme
-import theme.SnackbarHandler
+import app.ui.theme2.AppTheme
+import app.ui.theme2.SnackbarHandler
 import theme.accountScreenStyle
 import tracking.trackCreateAccountClicked
 import tracking.trackFindStoresClicked

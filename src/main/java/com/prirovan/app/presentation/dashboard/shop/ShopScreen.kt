@@ -61,11 +61,11 @@ import destinations.SubcategoriesScreenDestination
 import navigation.dashboardInsets
 import org.koin.androidx.compose.koinViewModel
 import testtags.CategoryTestTags
-import theme.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.CategoryItemStyle
 import theme.RecentSearchesStyle
 import theme.SearchSuggestionsStyle
-import theme.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import theme.StyleDefaults
 import topbar.TopBar
 import topbar.TopBarAction
@@ -79,7 +79,7 @@ import utils.styleColor
 import utils.withTestTag
 import widgets.AnimatedStateContent
 import widgets.AppText
-import widgets.VerticalSpacer
+import app.media.VerticalSpacer
 
 @Composable
 fun categoryItem(

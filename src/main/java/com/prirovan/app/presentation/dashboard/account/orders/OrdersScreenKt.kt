@@ -46,9 +46,9 @@ import com.prirovan.core.data.CoreOrder
 import com.prirovan.core.data.CoreOrderTeaser
 import com.prirovan.core.data.CoreReturn
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import common.HorizontalSpacer
+import app.media.HorizontalSpacer
 import common.LifecycleObserverEffect
-import common.VerticalSpacer
+import app.media.VerticalSpacer
 import app.navigation.ReturnScreenDestination
 import kotlinx.coroutines.flow.SharedFlow
 import loaders.CircularLoader
@@ -60,8 +60,8 @@ import retry.refreshButton
 import app.ui.orders.OrdersScreenStyle
 import state.isOrderStateFinal
 import state.ordersScreenStyle
-import theme.AppTheme
-import theme.SnackbarHandler
+import app.ui.theme2.AppTheme
+import app.ui.theme2.SnackbarHandler
 import theme.emptyListMessage
 import toolbar.Toolbar
 import ui.TabsScrollStates

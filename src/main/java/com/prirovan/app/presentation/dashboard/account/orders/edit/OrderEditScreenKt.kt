@@ -51,8 +51,8 @@ import resources.R
 import results.handleNavResult
 import app.payment.checkout.PaymentSheetContent
 import terms.navToTerms
-import theme.AppTheme
-import theme.SnackbarHandler
+import app.ui.theme2.AppTheme
+import app.ui.theme2.SnackbarHandler
 import toolbar.TopBar
 
 /**

@@ -42,8 +42,8 @@ import org.koin.core.parameter.parametersOf
 import app.ui.button.LoadingButton
 import app.order.cells.OrderReturnItem
 import app.refund.ReturnSummaryStyle
-import designsystem.AppTheme
-import designsystem.SnackbarHandler
+import app.ui.theme2.AppTheme
+import app.ui.theme2.SnackbarHandler
 import divider.AppDivider
 import error.AppError
 import formatting.formatPrice
@@ -55,7 +55,7 @@ import app.navigation.SelectOrderReturnMethodDestination
 import app.ui.textfield.ReturnMethodUnavailability
 import resources.R
 import results.onOptionResult
-import spacer.VerticalSpacer
+import app.media.VerticalSpacer
 import topbar.AppTopBar
 
 /**

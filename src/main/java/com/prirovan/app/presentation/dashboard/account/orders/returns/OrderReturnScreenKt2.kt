@@ -45,13 +45,13 @@ import org.koin.core.parameter.parametersOf
 import app.ui.state.ReturnMethodDetails
 import app.resources2.ColorConstants
 import resources.R
-import spacer.VerticalSpacer
+import app.media.VerticalSpacer
 import app.refund.OrderReturnSummaryScreenState
 import app.refund.OrderReturnSummaryScreenStyle
 import summary.RefundDetailsSection
 import app.refund.RefundSummary
 import summary.defaultOrderReturnSummaryScreenStyle
-import ui.AppTheme
+import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarManager
 
 /**

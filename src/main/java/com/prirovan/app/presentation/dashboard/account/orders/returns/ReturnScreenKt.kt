@@ -33,7 +33,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import common.LifecycleEffect
-import common.VerticalSpacer
+import app.media.VerticalSpacer
 import components.CreateLabelRow
 import components.OrderInfoCell
 import components.ReturnedProductItem
@@ -53,7 +53,7 @@ import app.resources2.ResourceIds
 import returnsui.ReturnInfoBox
 import returnsui.ReturnRefund
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnStyle
-import snackbar.SnackbarHandler
+import app.ui.theme2.SnackbarHandler
 import status.StatusRefreshButton
 import topbar.TopBar
 import tracking.trackReturnAction
