@@ -66,32 +66,32 @@ data class Event(val id: Int,
 
         override fun createFromParcel(parcel: Parcel): Event {
             val id = parcel.readInt()
-            val name = parcel.readString()
+            val name = parcel.readString()!!
             val timestamp = parcel.readLong()
 
             val numBooleanParameters = parcel.readInt()
             val booleanParameters: MutableMap<String, Boolean> = mutableMapOf()
             for (i in 0 until numBooleanParameters) {
                 // Any nonzero int reads back as true, not only 1.
-                booleanParameters[parcel.readString()] = parcel.readInt() != 0
+                booleanParameters[parcel.readString()!!] = parcel.readInt() != 0
             }
 
             val numStringParameters = parcel.readInt()
             val stringParameters: MutableMap<String, String> = mutableMapOf()
             for (i in 0 until numStringParameters) {
-                stringParameters[parcel.readString()] = parcel.readString()
+                stringParameters[parcel.readString()!!] = parcel.readString()!!
             }
 
             val numIntegerParameters = parcel.readInt()
             val integerParameters: MutableMap<String, Int> = mutableMapOf()
             for (i in 0 until numIntegerParameters) {
-                integerParameters[parcel.readString()] = parcel.readInt()
+                integerParameters[parcel.readString()!!] = parcel.readInt()
             }
 
             val numDateParameters = parcel.readInt()
             val dateParameters: MutableMap<String, Int> = mutableMapOf()
             for (i in 0 until numDateParameters) {
-                dateParameters[parcel.readString()] = parcel.readInt()
+                dateParameters[parcel.readString()!!] = parcel.readInt()
             }
 
             // Read last because writeToParcel writes it last.

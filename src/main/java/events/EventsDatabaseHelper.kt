@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
-import logging.AppLogger
+import app.quamerio.SdkLogger
 import util.deserialize
 
 /**
@@ -97,15 +97,15 @@ class EventsDatabaseHelper(context: Context) : SQLiteOpenHelper(context, name, n
                         val name = cursor.getString(cursor.getColumnIndex("name"))
                         val timestamp = cursor.getLong(cursor.getColumnIndex("timestamp"))
                         // A blob that does not come back as a map yields an empty map.
-                        val stringParameters = deserialize(cursor.getBlob(cursor.getColumnIndex("stringParameters"))) as? MutableMap<String, String> ?: mutableMapOf()
-                        val booleanParameters = deserialize(cursor.getBlob(cursor.getColumnIndex("booleanParameters"))) as? MutableMap<String, Boolean> ?: mutableMapOf()
-                        val integerParameters = deserialize(cursor.getBlob(cursor.getColumnIndex("integerParameters"))) as? MutableMap<String, Int> ?: mutableMapOf()
-                        val dateParameters = deserialize(cursor.getBlob(cursor.getColumnIndex("dateParameters"))) as? MutableMap<String, Int>
+                        val stringParameters = cursor.getBlob(cursor.getColumnIndex("stringParameters")).deserialize() as? MutableMap<String, String> ?: mutableMapOf()
+                        val booleanParameters = cursor.getBlob(cursor.getColumnIndex("booleanParameters")).deserialize() as? MutableMap<String, Boolean> ?: mutableMapOf()
+                        val integerParameters = cursor.getBlob(cursor.getColumnIndex("integerParameters")).deserialize() as? MutableMap<String, Int> ?: mutableMapOf()
+                        val dateParameters = cursor.getBlob(cursor.getColumnIndex("dateParameters")).deserialize() as? MutableMap<String, Int>
                                 ?: mutableMapOf()
                         val userData = cursor.getString(cursor.getColumnIndex("userData"))
                         queue.add(Event(id, name, timestamp, booleanParameters, stringParameters, integerParameters, dateParameters, userData))
                     } catch (error: Throwable) {
-                        AppLogger.instance.logError("EventsDatabaseHelper: cursor not able to read EventsDatabaseTable item")
+                        SdkLogger.logError("EventsDatabaseHelper: cursor not able to read EventsDatabaseTable item")
                     }
                 }
             }

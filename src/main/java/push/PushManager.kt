@@ -4,7 +4,7 @@ import android.app.Activity
 import app.AppComponents
 import app.inapp.InAppAlertDisplayer
 import app.inapp.InAppPushHandler
-import app.logging.AppLogger
+import app.quamerio.SdkLogger
 import app.push.FcmTokenStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -60,7 +60,7 @@ class PushManager(
             push = PushMessage(messageMap)
         } else {
             if (response.statusCode == 404) {
-                AppLogger.instance.logError("There is no in-app pushes available")
+                SdkLogger.logError("There is no in-app pushes available")
             }
         }
         return@async push

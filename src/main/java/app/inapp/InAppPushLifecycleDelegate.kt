@@ -2,7 +2,7 @@ package app.inapp
 
 import android.app.Activity
 import android.content.Context
-import app.logging.PushLogger
+import app.quamerio.SdkLogger
 import push.PushManager
 import pl.quamerio.push.service.EventsService
 import pl.quamerio.push.service.RegisterDeviceService
@@ -27,11 +27,11 @@ class InAppPushLifecycleDelegate(
         RegisterDeviceService.register(context)
 
     override fun onAppBackground() {
-        PushLogger.instance.logInfo("App is in background")
+        SdkLogger.logInfo("App is in background")
     }
 
     override fun onAppForeground(context: Context?) {
-        PushLogger.instance.logInfo("App is in foreground")
+        SdkLogger.logInfo("App is in foreground")
         // With a null context only the log line runs. No registration, event flush or message
         // happens.
         if (context != null) {

@@ -60,9 +60,9 @@ class Action(
                 // Kotlin evaluates arguments left to right, so reads follow the write order; a 0
                 // flag means no id string was written.
                 return Action(
-                        if (parcel.readInt() == 0) null else ActionId.valueOf(parcel.readString()),
+                        if (parcel.readInt() == 0) null else ActionId.valueOf(parcel.readString()!!),
                         parcel.readString(),
-                        ActionType.valueOf(parcel.readString())
+                        ActionType.valueOf(parcel.readString()!!)
                 )
             }
 
@@ -86,7 +86,7 @@ class Action(
             // default type.
             return Action(id.getActionIdFromValue(),
                     url,
-                    getEnumValueOr(ActionType::class.java, type, ActionType.NONE))
+                    getEnumValueOr(ActionType::class.java, type, ActionType.NONE) as ActionType)
         }
 
         // Returns null when the action cannot be serialized.

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.core.PushLogger
+import app.quamerio.SdkLogger
 import io.CustomTabsPackageHelper
 import pl.quamerio.push.web.WebviewActivity
 import push.CustomTabProvider
@@ -40,7 +40,7 @@ class ActionProcessor(private val customTabProvider: CustomTabProvider) {
                 data = Uri.parse(actionUrl)
             })
         } catch (e: ActivityNotFoundException) {
-            PushLogger.instance.logError("ActivityNotFoundException while getting browser handlers")
+            SdkLogger.logError("ActivityNotFoundException while getting browser handlers")
         }
     }
 

@@ -1,7 +1,7 @@
 package pl.quamerio.push.provider
 
 import app.push3.BaseContentProvider
-import app.quamerio.QuamerioLogger
+import app.quamerio.SdkLogger
 import app.quamerio.QuamerioSdk
 
 class QuamerioProvider : BaseContentProvider() {
@@ -9,7 +9,7 @@ class QuamerioProvider : BaseContentProvider() {
         if (context != null) {
             QuamerioSdk.initialize(context!!)
         } else {
-            QuamerioLogger.instance.logError("Quamerio app cannot be initialized - context is null")
+            SdkLogger.logError("Quamerio app cannot be initialized - context is null")
         }
         return false
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.AppComponents
 import app.push.FcmTokenStore
 import app.push3.PushConfig
-import app.quamerio.QuamerioLogger
+import app.quamerio.SdkLogger
 import config.SdkConfig
 import androidx.core.app.JobIntentService
 import engagement.PushEvent
@@ -55,7 +55,7 @@ class EventsService : JobIntentService() {
                                     }
                             val result = httpClient.send(event)
                             if (result.isSuccessful) {
-                                QuamerioLogger.instance.logInfo("Event has been deleted from DB: ${eventRecord.id}")
+                                SdkLogger.logInfo("Event has been deleted from DB: ${eventRecord.id}")
                                 dbHelper.deleteByIds(listOf(eventRecord.id))
                             }
                         })
