@@ -1,6 +1,6 @@
 package app.push2
 
-import app.notification.PushData
+import app.notification.NotificationData
 
 /**
  * The deeplink stays a raw string and may be null; nothing here parses it.
@@ -12,4 +12,4 @@ data class CoreMagentoPushData(
     override val description: String?,
     override val imageUrl: String?,
     val deeplink: String?,
-) : PushData
+) : NotificationData

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class DynamicYieldMessageDataJsonAdapter(
     moshi: Moshi,
@@ -16,27 +16,27 @@ public class DynamicYieldMessageDataJsonAdapter(
 
     override fun fromJson(reader: JsonReader): DynamicYieldMessageData {
         var notification: DynamicYieldNotificationData? = null
-        reader.j()
+        reader.beginObject()
         while (reader.hasNext()) {
             // Index 0 is "notification"; -1 is any name not in options.
-            when (reader.q1(options)) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null fails at once rather than being treated as an absent key.
                 0 ->
                     notification =
                         dynamicYieldNotificationDataAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("notification", "notification", reader)
+                            ?: throw Util.unexpectedNull("notification", "notification", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.u1()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // A missing key is reported only here, after the whole object has been read, so unknown
         // keys after it are still consumed.
         return DynamicYieldMessageData(
-            notification = notification ?: throw JsonErrors.missingProperty("notification", "notification", reader)
+            notification = notification ?: throw Util.missingProperty("notification", "notification", reader)
         )
     }
 
@@ -44,10 +44,10 @@ public class DynamicYieldMessageDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.n1("notification")
+        writer.beginObject()
+        writer.name("notification")
         dynamicYieldNotificationDataAdapter.toJson(writer, value_.notification)
-        writer.F()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(45) {

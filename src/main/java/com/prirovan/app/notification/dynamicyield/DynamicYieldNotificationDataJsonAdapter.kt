@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class DynamicYieldNotificationDataJsonAdapter(
     moshi: Moshi,
@@ -29,33 +29,33 @@ public class DynamicYieldNotificationDataJsonAdapter(
         var body: String? = null
         var image: String? = null
         var deeplink: String? = null
-        reader.j()
+        reader.beginObject()
         // With duplicate keys the last occurrence wins, including a later null for image or
         // deeplink.
         while (reader.hasNext()) {
-            when (reader.q1(options)) {
+            when (reader.selectName(options)) {
                 // An explicit null title or body throws immediately; an absent one throws only
                 // after the loop.
                 0 ->
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                 1 ->
                     body = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("body", "body", reader)
+                        ?: throw Util.unexpectedNull("body", "body", reader)
                 2 -> image = nullableStringAdapter.fromJson(reader)
                 3 -> deeplink = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.u1()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // Image and deeplink stay null when their keys never appear.
         return DynamicYieldNotificationData(
-            title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-            body = body ?: throw JsonErrors.missingProperty("body", "body", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            body = body ?: throw Util.missingProperty("body", "body", reader),
             image = image,
             deeplink = deeplink
         )
@@ -66,16 +66,16 @@ public class DynamicYieldNotificationDataJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All four names are written in a fixed order regardless of input order.
-        writer.l()
-        writer.n1("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.n1("body")
+        writer.name("body")
         stringAdapter.toJson(writer, value_.body)
-        writer.n1("image")
+        writer.name("image")
         nullableStringAdapter.toJson(writer, value_.image)
-        writer.n1("deeplink")
+        writer.name("deeplink")
         nullableStringAdapter.toJson(writer, value_.deeplink)
-        writer.F()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(50) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Top-level push payload: a required "message" object, which itself holds a required
@@ -20,26 +20,26 @@ public class DynamicYieldPushJsonAdapter(
 
     override fun fromJson(reader: JsonReader): DynamicYieldPush {
         var message: DynamicYieldMessageData? = null
-        reader.j()
+        reader.beginObject()
         while (reader.hasNext()) {
             // Extra payload fields are tolerated; only "message" is read, so new sender fields do
             // not break parsing.
-            when (reader.q1(options)) {
+            when (reader.selectName(options)) {
                 0 ->
                     message =
                         dynamicYieldMessageDataAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                            ?: throw Util.unexpectedNull("message", "message", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.u1()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // An absent or null message fails the whole push; no partial value is returned.
         return DynamicYieldPush(
-            message = message ?: throw JsonErrors.missingProperty("message", "message", reader)
+            message = message ?: throw Util.missingProperty("message", "message", reader)
         )
     }
 
@@ -47,10 +47,10 @@ public class DynamicYieldPushJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.n1("message")
+        writer.beginObject()
+        writer.name("message")
         dynamicYieldMessageDataAdapter.toJson(writer, value_.message)
-        writer.F()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(38) {
