@@ -1,8 +1,9 @@
 package firebase
 
-import firebase.FirebaseApp
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 
 /**
  * The receiver is ignored; every call returns FirebaseApp.getInstance().
  */
-val AccountScreenKt.firebaseApp: FirebaseApp get() = FirebaseApp.getInstance()
+val Firebase.firebaseApp: FirebaseApp get() = FirebaseApp.getInstance()

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CoreEvent_AppsFlyerEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppsFlyerEvent>() {
@@ -37,9 +38,9 @@ class CoreEvent_AppsFlyerEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppsFlyerE
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null for name fails here, before the missing-key check.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw wk.c_2.w("name", "name", reader)
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 1 -> {
-                    params = paramsAdapter.fromJson(reader) ?: throw wk.c_2.w("params", "params", reader)
+                    params = paramsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("params", "params", reader)
                 // Clearing bit 1 records that params was read: -1 and -3 gives -3.
                 mask0 = mask0 and -3
                 }
@@ -54,19 +55,19 @@ class CoreEvent_AppsFlyerEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppsFlyerE
         // Both fields were read, so the plain constructor is enough.
         if (mask0 == -3) {
             return AppsFlyerEvent(
-                name = name ?: throw wk.c_2.o("name", "name", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 params = params as Map<String, Any>
             )
         } else {
             // params was absent, so Kotlin's default-arguments constructor fills in the empty map;
             // mask0 still -1 says so.
             val localConstructor: Constructor<AppsFlyerEvent> = this.constructorCache ?: AppsFlyerEvent::class.java.getDeclaredConstructor(
-                                String::class.java, Map::class.java, Int::class.javaPrimitiveType, wk.c_2.c)
+                                String::class.java, Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also {
                     this.constructorCache = it
                 }
             return localConstructor.newInstance(
-                name ?: throw wk.c_2.o("name", "name", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
                         params,
             mask0,
             null

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class CoreEvent_FacebookEvent_EventJsonAdapter(moshi: Moshi) :
   JsonAdapter<CoreEvent.FacebookEvent.Event>() {
@@ -21,8 +21,8 @@ class CoreEvent_FacebookEvent_EventJsonAdapter(moshi: Moshi) :
   private val nameAdapter: JsonAdapter<String> =
       moshi.adapter<String>(String::class.java, emptySet(), "name")
 
-  private val paramsAdapter: JsonAdapter<Map<String, Any?>> =
-      moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java,
+  private val paramsAdapter: JsonAdapter<Map<String, Any>> =
+      moshi.adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "params")
 
   /**
@@ -34,7 +34,7 @@ class CoreEvent_FacebookEvent_EventJsonAdapter(moshi: Moshi) :
   override fun fromJson(reader: JsonReader): CoreEvent.FacebookEvent.Event {
     var valueToSum: Double? = null
     var name: String? = null
-    var params: Map<String, Any?>? = null
+    var params: Map<String, Any>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

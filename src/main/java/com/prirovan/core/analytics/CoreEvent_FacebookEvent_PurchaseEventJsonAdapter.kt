@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class CoreEvent_FacebookEvent_PurchaseEventJsonAdapter(moshi: Moshi) :
   JsonAdapter<CoreEvent.FacebookEvent.PurchaseEvent>() {
@@ -22,8 +22,8 @@ class CoreEvent_FacebookEvent_PurchaseEventJsonAdapter(moshi: Moshi) :
   private val currencyAdapter: JsonAdapter<String> =
       moshi.adapter<String>(String::class.java, emptySet(), "currency")
 
-  private val paramsAdapter: JsonAdapter<Map<String, Any?>> =
-      moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java,
+  private val paramsAdapter: JsonAdapter<Map<String, Any>> =
+      moshi.adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "params")
 
   /**
@@ -35,7 +35,7 @@ class CoreEvent_FacebookEvent_PurchaseEventJsonAdapter(moshi: Moshi) :
   override fun fromJson(reader: JsonReader): CoreEvent.FacebookEvent.PurchaseEvent {
     var valueToSum: Double? = null
     var currency: String? = null
-    var params: Map<String, Any?>? = null
+    var params: Map<String, Any>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
