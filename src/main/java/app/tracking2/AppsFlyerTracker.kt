@@ -120,7 +120,7 @@ internal class AppsFlyerTracker(
         Log.d(tag, "error getting conversion data: $errorMessage")
     }
 
-    override fun onAppOpenAttribution(attributionData: MutableMap<String, Any>?) {
+    override fun onAppOpenAttribution(attributionData: MutableMap<String, String>?) {
         // map is used only to log each entry, and its result is discarded.
         attributionData?.map {
             Log.d(tag, "onAppOpen_attribute: ${it.key} = ${it.value}")
