@@ -16,7 +16,7 @@ import push.action.ActionProcessor
 import messaging.ActionListener
 import messaging.CustomTabProvider
 import messaging.PendingIntentFactory
-import messaging.PushMessage
+import push.message.PushMessage
 
 /**
  * Реестр компонентов приложения

@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import remote.PushApi
-import push.model.PushMessage
+import push.message.PushMessage
 import push.prefs.PushPrefs
 import util.parseStringMap
 import kotlin.coroutines.CoroutineContext

@@ -37,7 +37,7 @@ object AnalyticsTracker {
         if (!enabled) return
         if (strictMode)
             throw error
-        ApiErrorMapper.log(loggingEnabled, error)
+        ApiErrorMapper.logError(loggingEnabled, error)
     }
 
     fun init(

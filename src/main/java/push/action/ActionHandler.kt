@@ -3,7 +3,7 @@ package push.action
 import android.content.Context
 import app.AppComponents
 import push.ActionListener
-import push.PushMessage
+import push.message.PushMessage
 
 open class ActionHandler @JvmOverloads constructor(
         private val actionProcessor: ActionProcessor = AppComponents.getComponent().getActionProcessor()

@@ -8,7 +8,7 @@ import app.quamerio.SdkLogger
 import io.CustomTabsPackageHelper
 import pl.quamerio.push.web.WebviewActivity
 import push.CustomTabProvider
-import push.PushMessage
+import push.message.PushMessage
 import util.mapToJson
 
 class ActionProcessor(private val customTabProvider: CustomTabProvider) {

@@ -1,6 +1,6 @@
 package pl.quamerio.push.fcm
 
-import notification.PushMessage
+import push.message.PushMessage
 import processing.PushMessageProcessor
 import android.app.NotificationManager
 import android.content.Context
