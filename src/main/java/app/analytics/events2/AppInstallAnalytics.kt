@@ -10,7 +10,7 @@ import com.prirovan.core.analytics.CoreEvent
 fun trackAppInstalled(referrerUtms: Map<String, String>) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "app_installed",
+            name = "app_installed",
             params = mapOf(
                 "utm_source" to referrerUtms.getOrDefault("utm_source", ""),
                 "utm_medium" to referrerUtms.getOrDefault("utm_medium", ""),

@@ -29,7 +29,7 @@ object AppearanceTracking {
 
 
     fun trackAppearanceChange(appearanceOld: String, appearanceNew: String) {
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             CoreEvent.FirebaseEvent(
                 "appearance_change",
                 mutableMapOf(

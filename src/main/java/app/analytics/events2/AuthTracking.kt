@@ -7,7 +7,7 @@ import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 object AuthTracking {
 
     fun trackSignUpClick(authSource: AnalyticsAuthSource) {
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("sign_up_click", mapOf("place" to authSource.source)))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("sign_up_click", mapOf("place" to authSource.source)))
     }
 
     /**
@@ -41,11 +41,11 @@ object AuthTracking {
                 )
             )
         }
-        AnalyticsTracker.instance.trackEvent(*events.toTypedArray())
+        AnalyticsTracker.trackEvent(*events.toTypedArray())
     }
 
     fun trackLoginClick(authSource: AnalyticsAuthSource) {
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("login_click", mapOf("place" to authSource.source)))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("login_click", mapOf("place" to authSource.source)))
     }
 
     /**
@@ -63,11 +63,11 @@ object AuthTracking {
         if (success) {
             events.add(CoreEvent.AppsFlyerEvent("af_login"))
         }
-        AnalyticsTracker.instance.trackEvent(*events.toTypedArray())
+        AnalyticsTracker.trackEvent(*events.toTypedArray())
     }
 
     fun trackLogout() {
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("logout"))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("logout"))
     }
 
 }

@@ -16,6 +16,6 @@ object ContentShownTracking {
             "is_logged_in" to isLoggedIn
         )
 
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent(nameEvent, params))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent(nameEvent, params))
     }
 }

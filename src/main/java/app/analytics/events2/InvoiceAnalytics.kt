@@ -9,7 +9,7 @@ import com.prirovan.core.analytics.CoreEvent
 fun showOrderInvoice(transactionId: String) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "show_order_invoice",
+            name = "show_order_invoice",
             params = mapOf("transaction_id" to transactionId)
         )
     )

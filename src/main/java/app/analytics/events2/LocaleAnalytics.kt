@@ -26,7 +26,7 @@ fun trackLocaleChange(
 
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "change_locale",
+            name = "change_locale",
             params = params
         )
     )
@@ -35,7 +35,7 @@ fun trackLocaleChange(
 fun trackLocaleChoice(countryCode: String, language: String) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "choose_locale",
+            name = "choose_locale",
             params = mapOf("locale" to "$countryCode/$language")
         )
     )

@@ -19,7 +19,7 @@ fun trackMapPointsView(viewType: MapPointsViewType, mapPointType: CorePickupPoin
     )
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "display_point",
+            name = "display_point",
             params = params
         ),
     )

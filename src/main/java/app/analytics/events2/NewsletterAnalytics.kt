@@ -5,7 +5,7 @@ import com.prirovan.core.analytics.CoreEvent
 import com.prirovan.core.analytics.tracking.NewsletterSubscriptionSource
 
 fun trackUnsubscribe() {
-    AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent(nameEvent = "unsubscribe"))
+    AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent(name = "unsubscribe"))
 }
 
 /**
@@ -26,7 +26,7 @@ fun trackSubscribe(
 
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "subscribe",
+            name = "subscribe",
             params = params
         )
     )

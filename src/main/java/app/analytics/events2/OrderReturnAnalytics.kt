@@ -26,7 +26,7 @@ fun trackOrderAction(orderAction: OrderAction, orderId: String, isSucceeded: Boo
     }
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "orders_history",
+            name = "orders_history",
             params = params
         )
     )
@@ -39,7 +39,7 @@ fun trackOrderAction(orderAction: OrderAction, orderId: String, isSucceeded: Boo
 fun trackReturnStarted(orderId: String, flow: OrderReturnFlow) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = flow.getStartEventName(),
+            name = flow.getStartEventName(),
             params = mapOf(
                 "transaction_id" to orderId
             )
@@ -54,7 +54,7 @@ fun trackReturnTypeSelected(
 ) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = flow.getSelectionEventName(),
+            name = flow.getSelectionEventName(),
             params = mapOf(
                 "transaction_id" to orderId,
                 flow.getTypeParamName() to returnMethod.getValue()
@@ -74,7 +74,7 @@ fun trackReturnProductsSelected(
     items.forEach { product ->
         AnalyticsTracker.trackEvent(
             CoreEvent.FirebaseEvent(
-                nameEvent = flow.getProductsSelectionEventName(),
+                name = flow.getProductsSelectionEventName(),
                 params = product.toReturnParams(flow) + ("transaction_id" to orderId)
             )
         )
@@ -93,7 +93,7 @@ fun trackReturnFinished(
 ) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = flow.getFinishEventName(),
+            name = flow.getFinishEventName(),
             params = mapOf(
                 "transaction_id" to orderId,
                 flow.getTypeParamName() to returnMethod.getValue(),

@@ -7,7 +7,7 @@ object OrdersHistoryTracking {
 
     fun trackReorderClick(orderId: String) {
         // The order id goes under transaction_id, the same key the payment events use for it.
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             CoreEvent.FirebaseEvent("orders_history", mapOf("action" to "reorder_click", "transaction_id" to orderId))
         )
     }

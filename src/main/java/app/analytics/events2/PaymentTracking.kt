@@ -12,7 +12,7 @@ object PaymentTracking {
      * success is sent as a readable string, not a boolean.
      */
     fun trackPaymentCompleted(paymentType: String, orderId: String, success: Boolean) {
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             CoreEvent.FirebaseEvent(
                 "complete_payment",
                 mutableMapOf(
@@ -29,7 +29,7 @@ object PaymentTracking {
      * This sends no success flag, only the chosen type and the order id.
      */
     fun trackPaymentTypeChosen(paymentType: String, orderId: String) {
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             CoreEvent.FirebaseEvent(
                 "complete_payment",
                 mutableMapOf(
@@ -45,7 +45,7 @@ object PaymentTracking {
      * This carries only the transaction id, with no payment type.
      */
     fun trackPaymentInit(orderId: String) {
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             CoreEvent.FirebaseEvent(
                 "complete_payment",
                 mutableMapOf(

@@ -34,7 +34,7 @@ fun logViewItem(
     color: String?,
     previousColor: String?
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "view_item",
             product.toFirebaseProductParams().putAllPairs(
@@ -67,7 +67,7 @@ fun logSelectItem(
     searchTerm: String? = null,
     listSource: String? = null
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "select_item",
             product.toFirebaseShopProductParams(brand = product.brand)
@@ -94,7 +94,7 @@ fun logChooseProductSize(
     itemListId: String
 ) {
     // place is built only when both source and its source are non-null.
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "choose_product_size",
             product.toFirebaseItemParams(
@@ -112,7 +112,7 @@ fun logChooseProductSize(
 }
 
 fun logShippingAndReturn(product: CoreProductDetails) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "show_product_shipping_and_return",
             product.toFirebaseProductParams()
@@ -130,7 +130,7 @@ fun logProductShare(
     listName: String?,
     listId: String?
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "product_share",
             product.toFirebaseItemParams(listName = listName, listId = listId)
@@ -152,7 +152,7 @@ fun logChangeProductPhoto(
     itemListName: String,
     itemListSource: ItemListSource
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "change_product_photo", pairsToMap(
                 PairFactory.create("item_id", product.code.extractCode()),
@@ -167,7 +167,7 @@ fun logChangeProductPhoto(
 }
 
 fun logCompositionConservation(product: CoreProductDetails) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "show_product_composition_conservation",
             product.toFirebaseProductParams()
@@ -216,7 +216,7 @@ fun logRecommendationSelect(
  * unrounded. item_brand is built only when brand is non-null.
  */
 fun logVideoStart(product: CoreProductDetails) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "video_start", pairsToMap(
                 PairFactory.create("place", "product"),
@@ -238,7 +238,7 @@ fun logSizeTableInteraction(
     product: CoreProductDetails,
     interaction: ProductSizeTableInteraction,
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "size_table_interaction", mapOf(
                 PairFactory.create("action", interaction.action),
@@ -252,7 +252,7 @@ fun logSizeTableInteraction(
 }
 
 fun logProductAvailabilitySubscription(product: CoreProductDetails, size: String) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "product_availability_subscription",
             product.toFirebaseProductParams(size = size)
@@ -265,7 +265,7 @@ fun logProductAvailabilitySubscription(product: CoreProductDetails, size: String
  */
 fun logItemAvailability(product: CoreProductDetails, sizeCode: Int?) {
     val selectedSize = sizeCode.findSizeName(product.sizes)
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "item_availability",
             product.toFirebaseProductParams(size = selectedSize)

@@ -100,7 +100,7 @@ private fun sendItemListEvent(
     }
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "view_item_list",
+            name = "view_item_list",
             params = bundle
         )
     )

@@ -27,7 +27,7 @@ object ProductListTracking {
      * listName is sent as af_content_type. The id and SKU lists are passed on as given.
      */
     fun trackProductListAppsFlyer(listName: String, productIds: List<String>, productSKUs: List<String>) {
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             CoreEvent.AppsFlyerEvent(
                 "af_list_view",
                 mapOf(
@@ -43,6 +43,6 @@ object ProductListTracking {
      * Scans reuse the shared Firebase product parameters of the product details.
      */
     fun trackProductScan(product: CoreProductDetails) {
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("product_scan_by_code", product.toFirebaseProductParams()))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("product_scan_by_code", product.toFirebaseProductParams()))
     }
 }

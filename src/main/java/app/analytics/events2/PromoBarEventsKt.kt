@@ -8,7 +8,7 @@ import pairs.PairFactory
  * link joins name and id, e.g. "Dresses" and 12 give "Dresses/12". page_type is always "home".
  */
 fun logPromoBarClick(redirectCategoryId: Long, redirectCategoryName: String) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "promobar_interaction", mapOf(
                 PairFactory.create("action", "click"),

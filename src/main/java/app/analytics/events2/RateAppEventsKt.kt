@@ -9,7 +9,7 @@ import pairs.PairFactory
  * With no argument the event reports a positive rating.
  */
 fun logRateApp(rateValue: RateValue = RateValue.POSITIVE) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "rate_app", mapOf(
                 PairFactory.create("rate_value", rateValue.value),

@@ -16,7 +16,7 @@ object ReturnsTracking {
         if(returnAction == ReturnAction.CANCEL_RETURN) {
             params.put("is_succeeded", isSucceeded.toStringReadable())
         }
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("returns_history",
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("returns_history",
             params))
     }
 }

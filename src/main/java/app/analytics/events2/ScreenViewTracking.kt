@@ -49,7 +49,7 @@ object ScreenViewTracking {
      */
     private fun isScreenNameDefined(screenName: String, route: String): Boolean =
         if (screenName.isBlank()) {
-            AnalyticsTracker.instance.reportError(
+            AnalyticsTracker.reportError(
                 CoreAnalyticsException(
                     message = "Screen name is undefined for route: $route. Did you forgot to add it in ScreenViewsTrackingData.kt?"
                 )

@@ -15,7 +15,7 @@ object SearchTracking {
      * AppsFlyer af_search with the two lists from pairProductCodes.
      */
     fun trackSearchResult(phrase: String, result: PagedSearchResult) {
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             CoreEvent.FirebaseEvent(
                 "search",
                 mapOf(
@@ -37,7 +37,7 @@ object SearchTracking {
      * fb_success is sent as 1 or 0, not as a boolean.
      */
     fun trackFacebookSearch(phrase: String, success: Boolean) {
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             CoreEvent.FacebookEvent.BaseFacebookEvent(
                 eventName = "fb_mobile_search",
                 params = mutableMapOf(
@@ -50,7 +50,7 @@ object SearchTracking {
     }
 
     fun trackSearchAppsFlyer(phrase: String, productIds: List<String>, productSKUs: List<String>) {
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             CoreEvent.AppsFlyerEvent(
                 "af_search",
                 mapOf(
@@ -77,6 +77,6 @@ object SearchTracking {
         )
     }
     fun trackSearchInteraction(action: SearchInteraction) {
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("search_interaction", mapOf("action" to action.action)))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("search_interaction", mapOf("action" to action.action)))
     }
 }

@@ -19,7 +19,7 @@ object ServerErrorTracking {
             url?.let { "url_address" to url },
             errorDescription?.let { "error_description" to errorDescription.take(MAX_NOTE_BODY_LENGTH).maskEmail() }
         )
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("server_error", params))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("server_error", params))
     }
 
     private const val MAX_NOTE_BODY_LENGTH = 99

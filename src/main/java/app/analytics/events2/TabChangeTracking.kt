@@ -10,6 +10,6 @@ object TabChangeTracking {
      * tab_name carries the tab's value string rather than the enum constant name.
      */
     fun trackTabChange(name: BottomNavigationTabCodeNames) {
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("change_tab", mapOf("tab_name" to name.value)))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("change_tab", mapOf("tab_name" to name.value)))
     }
 }

@@ -26,22 +26,22 @@ fun addToWishlist(
     val itemParams = product.toItemParams(color = color)
 
     val firebaseEvent = CoreEvent.FirebaseEvent(
-        nameEvent = "add_to_wishlist",
+        name = "add_to_wishlist",
         params = itemParams + ("place" to source)
     )
 
     // Facebook gets product.price as the event value, not the rounded effectivePrice that the
     // wishlist_interaction events send.
     val facebookEvent = CoreEvent.FacebookEvent.Event(
-        sumValue = product.price,
-        nameEvent = "fb_mobile_add_to_wishlist",
+        valueToSum = product.price,
+        name = "fb_mobile_add_to_wishlist",
         params = product.toFacebookItemParams()
     )
 
     // AppsFlyer is always passed color = null, even when a color was given. Only the size reaches
     // it.
     val appsFlyerEvent = CoreEvent.AppsFlyerEvent(
-        nameEvent = "af_add_to_wishlist",
+        name = "af_add_to_wishlist",
         params = product.toAppsFlyerItemParams(color = null, size = size)
     )
 
@@ -58,7 +58,7 @@ fun addToWishlist(
 fun removeFromWishlist(product: CoreProduct, source: String, color: String? = null) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "remove_from_wishlist",
+            name = "remove_from_wishlist",
             params = product.toItemParams(color = color) + ("place" to source)
         )
     )
@@ -71,7 +71,7 @@ fun removeFromWishlist(product: CoreProduct, source: String, color: String? = nu
 fun shareWishlist(product: CoreProduct) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "wishlist_interaction",
+            name = "wishlist_interaction",
             params = mapOf(
                 "action" to "wishlist_share",
                 "item_id" to product.code.extractCode(),
@@ -86,7 +86,7 @@ fun shareWishlist(product: CoreProduct) {
 fun trackAvailabilityNotificationClick(product: CoreProduct) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "wishlist_interaction",
+            name = "wishlist_interaction",
             params = mapOf(
                 "action" to "availability_notification_click",
                 "item_id" to product.code.extractCode(),
@@ -104,7 +104,7 @@ fun trackAvailabilityNotificationClick(product: CoreProduct) {
 fun trackAvailabilityNotificationSubmit(product: CoreProduct, size: String) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "wishlist_interaction",
+            name = "wishlist_interaction",
             params = mapOf(
                 "action" to "availability_notification_submit",
                 "item_id" to product.code.extractCode(),
@@ -120,7 +120,7 @@ fun trackAvailabilityNotificationSubmit(product: CoreProduct, size: String) {
 fun trackAvailabilityNotificationOpen(product: CoreProduct) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "wishlist_interaction",
+            name = "wishlist_interaction",
             params = mapOf(
                 "action" to "availability_notification_open",
                 "item_id" to product.code.extractCode(),

@@ -318,11 +318,11 @@ private fun Bundle.putValue(key: String, value: Any) {
                 }
             } catch (e: Exception) {
                 // If any element fails to convert, the whole key is left out of the bundle.
-                AnalyticsTracker.instance.reportError(
+                AnalyticsTracker.reportError(
                     CoreAnalyticsException("EventsTrackers only handles basic array param type: Array<Map<String,Any>", e),
                 )
             }
-        else -> AnalyticsTracker.instance.reportError(
+        else -> AnalyticsTracker.reportError(
             CoreAnalyticsException("Unsupported type: ${value::class}. EventsTrackers only handles basic type params."),
         )
     }

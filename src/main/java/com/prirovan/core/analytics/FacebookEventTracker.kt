@@ -30,7 +30,7 @@ class FacebookEventTracker(context: Context) : Tracker {
                 val currency = try {
                     Currency.getInstance(event.currency)
                 } catch (e: Exception) {
-                    AnalyticsTracker.instance.reportError(
+                    AnalyticsTracker.reportError(
                         CoreAnalyticsException("Currency is not a supported ISO 4217 code", e),
                     )
                     null
