@@ -13,7 +13,7 @@ import net.http.RetryingHttpClient
 import push.PushManager
 import push.action.ActionHandler
 import push.action.ActionProcessor
-import messaging.ActionListener
+import push.ActionListener
 import messaging.CustomTabProvider
 import messaging.PendingIntentFactory
 import push.message.PushMessage

@@ -1,6 +1,6 @@
 package app.quamerio
 
-import actions.ActionListener
+import push.ActionListener
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
