@@ -63,7 +63,7 @@ object PushSdk {
     private fun initServices(context: Context) {
         FirebaseApp.initializeApp(context)     // Initialize Firebase
         SdkConfig.init(context)                // Initialize SdkConfig with context
-        FcmTokenStore.setAppContext(context)   // Set up FCM token storage
+        FcmTokenStore.init(context)            // Set up FCM token storage
     }
 
     /**
