@@ -34,7 +34,7 @@ object AuthTracking {
             )
             events.add(
                 CoreEvent.FacebookEvent.BaseFacebookEvent(
-                    eventName = "fb_mobile_complete_registration",
+                    name = "fb_mobile_complete_registration",
                     params = mutableMapOf(
                         "fb_registration_method" to "email"
                     )

@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 
-import pairs.PairFactory;
+import kotlin.TuplesKt;
 
 public abstract class ConsentAnalyticsKt {
     public static final void allowLocationAccess() {
@@ -30,7 +30,7 @@ public abstract class ConsentAnalyticsKt {
         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         String str4 = "location_access_event";
         // The map must be mutable because the optional keys are added afterwards.
-        Map mapM = MapsKt.mutableMapOf(PairFactory.to("action", str));
+        Map mapM = MapsKt.mutableMapOf(TuplesKt.to("action", str));
         if (str2 != null) {
             mapM.put("access_type", str2);
         }
@@ -44,7 +44,7 @@ public abstract class ConsentAnalyticsKt {
     public static final void pushConsentEvent(boolean pushConsent) {
         // Logs one event per call, using the same opt_in and opt_out strings as the push_consent
         // user property.
-        AnalyticsTracker.INSTANCE.trackEvent(new CoreEvent.FirebaseEvent("push_consent_event", MapsKt.mapOf(PairFactory.to("consent_type", pushConsent ? "opt_in" : "opt_out"))));
+        AnalyticsTracker.INSTANCE.trackEvent(new CoreEvent.FirebaseEvent("push_consent_event", MapsKt.mapOf(TuplesKt.to("consent_type", pushConsent ? "opt_in" : "opt_out"))));
     }
 
     public static final void showLocationPrompt() {

@@ -14,7 +14,7 @@ fun trackMapPointsView(viewType: MapPointsViewType, mapPointType: CorePickupPoin
         "view_type" to viewType.name.lowercase(),
         "view_data" to when (mapPointType) {
             CorePickupPointType.STORE -> "store"
-            else -> if (mapPointType.isPickupType()) "pickup-point" else "unknown"
+            else -> if (mapPointType.isPickupType) "pickup-point" else "unknown"
         }
     )
     AnalyticsTracker.trackEvent(

@@ -8,16 +8,16 @@ import com.prirovan.core.analytics.CoreEvent;
 
 import kotlin.collections.MapsKt;
 
-import pairs.PairFactory;
+import kotlin.TuplesKt;
 
 public abstract class PasswordAnalyticsKt {
     public static final void finishPasswordChange(boolean success) {
         // success is sent as a number through booleanToInt, not as a boolean.
-        AnalyticsTracker.INSTANCE.trackEvent(new CoreEvent.FirebaseEvent("finish_password_change", MapsKt.mapOf(PairFactory.to("success", Integer.valueOf(FormatUtils.booleanToInt(success))))));
+        AnalyticsTracker.INSTANCE.trackEvent(new CoreEvent.FirebaseEvent("finish_password_change", MapsKt.mapOf(TuplesKt.to("success", Integer.valueOf(FormatUtils.booleanToInt(success))))));
     }
 
     public static final void startPasswordChange() {
         // Sends the event name only, with no parameters.
-        AnalyticsTracker.INSTANCE.trackEvent(new CoreEvent.FirebaseEvent("start_password_change", null, 2, null));
+        AnalyticsTracker.INSTANCE.trackEvent(new CoreEvent.FirebaseEvent("start_password_change", MapsKt.emptyMap()));
     }
 }

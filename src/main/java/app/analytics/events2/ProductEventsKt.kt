@@ -22,7 +22,6 @@ import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreShopProduct
 import maps.pairsToMap
 import maps.putAllPairs
-import pairs.PairFactory
 
 /**
  * Sends three events at once. Only the Firebase event gets color_old, and only when previousColor
@@ -38,8 +37,8 @@ fun logViewItem(
         CoreEvent.FirebaseEvent(
             "view_item",
             product.toFirebaseProductParams().putAllPairs(
-                PairFactory.create("view_item_source", viewItemSource.source),
-                previousColor?.let { PairFactory.create("color_old", it) }
+                Pair("view_item_source", viewItemSource.source),
+                previousColor?.let { Pair("color_old", it) }
             )
         ),
         CoreEvent.FacebookEvent.Event(
@@ -72,15 +71,15 @@ fun logSelectItem(
             "select_item",
             product.toFirebaseShopProductParams(brand = product.brand)
                 .putAllPairs(
-                    PairFactory.create("item_list_name", itemListName),
-                    PairFactory.create("location_id", location.id),
-                    PairFactory.create(
+                    Pair("item_list_name", itemListName),
+                    Pair("location_id", location.id),
+                    Pair(
                         "item_list_id",
                         itemListId.takeIf { it.isNotBlank() } ?: itemListName
                     ),
-                    index?.let { PairFactory.create("index", it + 1) },
-                    searchTerm?.let { PairFactory.create("search_term", it) },
-                    listSource?.let { PairFactory.create("location_id", it) }
+                    index?.let { Pair("index", it + 1) },
+                    searchTerm?.let { Pair("search_term", it) },
+                    listSource?.let { Pair("location_id", it) }
                 )
         )
     )
@@ -103,9 +102,9 @@ fun logChooseProductSize(
                 listId = product.brand
             )
                 .putAllPairs(
-                    source?.source?.let { PairFactory.create("place", it) },
-                    PairFactory.create("item_list_name", itemListName),
-                    PairFactory.create("item_list_id", itemListId),
+                    source?.source?.let { Pair("place", it) },
+                    Pair("item_list_name", itemListName),
+                    Pair("item_list_id", itemListId),
                 )
         )
     )
@@ -135,7 +134,7 @@ fun logProductShare(
             "product_share",
             product.toFirebaseItemParams(listName = listName, listId = listId)
                 .putAllPairs(
-                    destination?.let { PairFactory.create("share_destination", it.getAppName()) }
+                    destination?.let { Pair("share_destination", it.getAppName()) }
                 )
         )
     )
@@ -155,12 +154,12 @@ fun logChangeProductPhoto(
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "change_product_photo", pairsToMap(
-                PairFactory.create("item_id", product.code.extractCode()),
-                PairFactory.create("item_category", product.id.toString()),
-                PairFactory.create("photo_index", itemIndex),
-                PairFactory.create("item_list_id", itemListId),
-                PairFactory.create("item_list_name", itemListName),
-                PairFactory.create("item_list_source", itemListSource.source)
+                Pair("item_id", product.code.extractCode()),
+                Pair("item_category", product.id.toString()),
+                Pair("photo_index", itemIndex),
+                Pair("item_list_id", itemListId),
+                Pair("item_list_name", itemListName),
+                Pair("item_list_source", itemListSource.source)
             )
         )
     )
@@ -219,13 +218,13 @@ fun logVideoStart(product: CoreProductDetails) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "video_start", pairsToMap(
-                PairFactory.create("place", "product"),
-                PairFactory.create("item_category", product.id),
-                PairFactory.create("item_id", product.code),
-                PairFactory.create("item_name", product.name),
-                PairFactory.create("price", product.discount),
-                PairFactory.create("currency", product.currency),
-                product.brand?.let { PairFactory.create("item_brand", it) }
+                Pair("place", "product"),
+                Pair("item_category", product.id),
+                Pair("item_id", product.code),
+                Pair("item_name", product.name),
+                Pair("price", product.discount),
+                Pair("currency", product.currency),
+                product.brand?.let { Pair("item_brand", it) }
             )
         )
     )
@@ -241,11 +240,11 @@ fun logSizeTableInteraction(
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "size_table_interaction", mapOf(
-                PairFactory.create("action", interaction.action),
-                PairFactory.create("item_id", product.code.extractCode()),
-                PairFactory.create("item_name", product.name),
-                PairFactory.create("price", product.effectivePrice.roundDown()),
-                PairFactory.create("currency", product.currency),
+                Pair("action", interaction.action),
+                Pair("item_id", product.code.extractCode()),
+                Pair("item_name", product.name),
+                Pair("price", product.effectivePrice.roundDown()),
+                Pair("currency", product.currency),
             )
         )
     )

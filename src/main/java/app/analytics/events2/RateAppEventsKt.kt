@@ -3,7 +3,6 @@ package app.analytics.events2
 import app.tracking2.AnalyticsTracker
 import com.prirovan.core.analytics.CoreEvent
 import com.prirovan.core.analytics.tracking.RateValue
-import pairs.PairFactory
 
 /**
  * With no argument the event reports a positive rating.
@@ -12,7 +11,7 @@ fun logRateApp(rateValue: RateValue = RateValue.POSITIVE) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "rate_app", mapOf(
-                PairFactory.create("rate_value", rateValue.value),
+                Pair("rate_value", rateValue.value),
             )
         )
     )
