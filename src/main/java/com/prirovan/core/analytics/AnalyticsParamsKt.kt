@@ -25,7 +25,7 @@ import util.putAllPairs
  * subtype's fields. This `when` has no else branch, so a new event subtype must be handled here
  * before it compiles.
  */
-fun CoreEvent.toJson2(moshi: Moshi): String {
+fun CoreEvent.toJson(moshi: Moshi): String {
     return when (this) {
         is CoreEvent.FirebaseEvent -> moshi.adapter(CoreEvent.FirebaseEvent::class.java).toJson(this)
         is CoreEvent.FacebookEvent ->

@@ -3,12 +3,12 @@ package com.prirovan.core.analytics
 import android.content.Context
 import app.tracking2.AnalyticsTracker
 import app.tracking2.Tracker
-import w6.p_2
+import com.facebook.appevents.AppEventsLogger
 import java.math.BigDecimal
 import java.util.Currency
 
 class FacebookEventTracker(context: Context) : Tracker {
-    private val facebookLogger: p_2 = p_2.f(context)
+    private val facebookLogger: AppEventsLogger = AppEventsLogger.newLogger(context)
 
     override fun setEnabled(isEnabled: Boolean) {
     }
@@ -35,20 +35,20 @@ class FacebookEventTracker(context: Context) : Tracker {
                     )
                     null
                 }
-                facebookLogger.e(BigDecimal(event.valueToSum), currency, event.params.toBundle())
+                facebookLogger.logPurchase(BigDecimal(event.valueToSum), currency, event.params.toBundle())
             }
 
             is CoreEvent.FacebookEvent.Event -> {
-                facebookLogger.c(event.name, event.valueToSum, event.params.toBundle())
+                facebookLogger.logEvent(event.name, event.valueToSum, event.params.toBundle())
             }
 
             is CoreEvent.FacebookEvent.BaseFacebookEvent -> {
-                facebookLogger.d(event.name, event.params.toBundle())
+                facebookLogger.logEvent(event.name, event.params.toBundle())
             }
         }
     }
 
     override fun setUserId(userId: String?, connectionState: Any?) {
-        p_2.h(userId)
+        AppEventsLogger.setUserID(userId)
     }
 }

@@ -3,10 +3,10 @@ package com.prirovan.core.analytics
 import android.content.Context
 import android.content.SharedPreferences
 import core.network.MoshiConfig
-import utm.clearUtm
-import utm.getUtmParams
-import utm.getUtmTime
-import utm.getUtmUri
+import app.tracking2.clearUtm
+import app.tracking2.utmParams
+import app.tracking2.utmTime
+import app.tracking2.utmUri
 
 typealias UtmParams = Map<String, String>
 
@@ -17,15 +17,15 @@ class UtmTracker private constructor(
     private val trackedEvents: List<String>
 ) {
 
-    fun withUtmParams(event: String, initialParams: UtmParams): UtmParams {
+    fun withUtmParams(event: String, initialParams: Map<String, Any>): Map<String, Any> {
         // Expiry is checked and applied before the lookup, so the lookup sees the state left after
         // that clear.
-        val isExpired = maxDuration < System.currentTimeMillis() - sharedPreferences.getUtmTime()
+        val isExpired = maxDuration < System.currentTimeMillis() - sharedPreferences.utmTime
         sharedPreferences.clearUtm(isExpired)
         val utmParams = if (trackedEvents.contains(event)) {
             // On duplicate keys the stored UTM values override initialParams, since the right-hand
             // map wins in a plus.
-            sharedPreferences.getUtmUri()?.getUtmParams()?.let { initialParams + it }
+            sharedPreferences.utmUri?.utmParams()?.let { initialParams + it }
         } else {
             null
         }
