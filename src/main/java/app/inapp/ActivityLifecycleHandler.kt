@@ -38,7 +38,7 @@ class ActivityLifecycleHandler(
             return
         }
 
-        val action = intent.getStringExtra("pl.quamerio.push.fcm.extra-action")?.let { Action.parse(it) }
+        val action = intent.getStringExtra("pl.quamerio.push.fcm.extra-action")?.let { runCatching { Action.fromJson(it) }.getOrNull() }
 
         // The extra is consumed so the same intent never triggers the action a second time.
         intent.removeExtra("pl.quamerio.push.fcm.extra-action")
@@ -109,7 +109,7 @@ class ActivityLifecycleHandler(
         when (level) {
             // UI_HIDDEN arrives when all app UI leaves the screen. Clearing the flag lets the next
             // resume report foreground again.
-            TRIM_MEMORY_UI_HIDDEN -> {
+            ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN -> {
                 foregroundNotified = false
                 lifecycleDelegate.onAppBackground()
             }

@@ -31,7 +31,7 @@ class PushStatusWorker(
             val token = FcmTokenFetcher.fetchToken() ?: return@runBlocking
             val statusEvent = DeliveryStatus(pushId
                 ?: "", status ?: DeliveryStatus.StatusKind.RECEIVED, Device.DeviceType.ANDROID, token, occurredAt, actionId, details)
-            ComponentRegistry.instance.socket.sendDeliveryStatus(statusEvent)
+            ComponentRegistry.socket.reportPush(statusEvent)
         }
         return Result.success()
     }
