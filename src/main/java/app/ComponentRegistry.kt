@@ -13,10 +13,10 @@ import net.http.RetryingHttpClient
 import push.PushManager
 import push.action.ActionHandler
 import push.action.ActionProcessor
-import messaging.ActionListener
+import push.ActionListener
 import messaging.CustomTabProvider
 import messaging.PendingIntentFactory
-import messaging.PushMessage
+import push.message.PushMessage
 
 /**
  * Реестр компонентов приложения

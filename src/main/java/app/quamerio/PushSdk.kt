@@ -1,6 +1,6 @@
 package app.quamerio
 
-import actions.ActionListener
+import push.ActionListener
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -63,7 +63,7 @@ object PushSdk {
     private fun initServices(context: Context) {
         FirebaseApp.initializeApp(context)     // Initialize Firebase
         SdkConfig.init(context)                // Initialize SdkConfig with context
-        FcmTokenStore.setAppContext(context)   // Set up FCM token storage
+        FcmTokenStore.init(context)            // Set up FCM token storage
     }
 
     /**

@@ -4,11 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.core.PushLogger
+import app.quamerio.SdkLogger
 import io.CustomTabsPackageHelper
 import pl.quamerio.push.web.WebviewActivity
 import push.CustomTabProvider
-import push.PushMessage
+import push.message.PushMessage
 import util.mapToJson
 
 class ActionProcessor(private val customTabProvider: CustomTabProvider) {
@@ -40,7 +40,7 @@ class ActionProcessor(private val customTabProvider: CustomTabProvider) {
                 data = Uri.parse(actionUrl)
             })
         } catch (e: ActivityNotFoundException) {
-            PushLogger.instance.logError("ActivityNotFoundException while getting browser handlers")
+            SdkLogger.logError("ActivityNotFoundException while getting browser handlers")
         }
     }
 

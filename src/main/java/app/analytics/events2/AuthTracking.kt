@@ -7,7 +7,7 @@ import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 object AuthTracking {
 
     fun trackSignUpClick(authSource: AnalyticsAuthSource) {
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("sign_up_click", mapOf("place" to authSource.source)))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("sign_up_click", mapOf("place" to authSource.source)))
     }
 
     /**
@@ -34,18 +34,18 @@ object AuthTracking {
             )
             events.add(
                 CoreEvent.FacebookEvent.BaseFacebookEvent(
-                    eventName = "fb_mobile_complete_registration",
+                    name = "fb_mobile_complete_registration",
                     params = mutableMapOf(
                         "fb_registration_method" to "email"
                     )
                 )
             )
         }
-        AnalyticsTracker.instance.trackEvent(*events.toTypedArray())
+        AnalyticsTracker.trackEvent(*events.toTypedArray())
     }
 
     fun trackLoginClick(authSource: AnalyticsAuthSource) {
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("login_click", mapOf("place" to authSource.source)))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("login_click", mapOf("place" to authSource.source)))
     }
 
     /**
@@ -63,11 +63,11 @@ object AuthTracking {
         if (success) {
             events.add(CoreEvent.AppsFlyerEvent("af_login"))
         }
-        AnalyticsTracker.instance.trackEvent(*events.toTypedArray())
+        AnalyticsTracker.trackEvent(*events.toTypedArray())
     }
 
     fun trackLogout() {
-        AnalyticsTracker.instance.trackEvent(CoreEvent.FirebaseEvent("logout"))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("logout"))
     }
 
 }

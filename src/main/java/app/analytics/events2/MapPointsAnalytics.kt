@@ -14,12 +14,12 @@ fun trackMapPointsView(viewType: MapPointsViewType, mapPointType: CorePickupPoin
         "view_type" to viewType.name.lowercase(),
         "view_data" to when (mapPointType) {
             CorePickupPointType.STORE -> "store"
-            else -> if (mapPointType.isPickupType()) "pickup-point" else "unknown"
+            else -> if (mapPointType.isPickupType) "pickup-point" else "unknown"
         }
     )
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
-            nameEvent = "display_point",
+            name = "display_point",
             params = params
         ),
     )

@@ -22,7 +22,6 @@ import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreShopProduct
 import maps.pairsToMap
 import maps.putAllPairs
-import pairs.PairFactory
 
 /**
  * Sends three events at once. Only the Firebase event gets color_old, and only when previousColor
@@ -34,12 +33,12 @@ fun logViewItem(
     color: String?,
     previousColor: String?
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "view_item",
             product.toFirebaseProductParams().putAllPairs(
-                PairFactory.create("view_item_source", viewItemSource.source),
-                previousColor?.let { PairFactory.create("color_old", it) }
+                Pair("view_item_source", viewItemSource.source),
+                previousColor?.let { Pair("color_old", it) }
             )
         ),
         CoreEvent.FacebookEvent.Event(
@@ -67,20 +66,20 @@ fun logSelectItem(
     searchTerm: String? = null,
     listSource: String? = null
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "select_item",
             product.toFirebaseShopProductParams(brand = product.brand)
                 .putAllPairs(
-                    PairFactory.create("item_list_name", itemListName),
-                    PairFactory.create("location_id", location.id),
-                    PairFactory.create(
+                    Pair("item_list_name", itemListName),
+                    Pair("location_id", location.id),
+                    Pair(
                         "item_list_id",
                         itemListId.takeIf { it.isNotBlank() } ?: itemListName
                     ),
-                    index?.let { PairFactory.create("index", it + 1) },
-                    searchTerm?.let { PairFactory.create("search_term", it) },
-                    listSource?.let { PairFactory.create("location_id", it) }
+                    index?.let { Pair("index", it + 1) },
+                    searchTerm?.let { Pair("search_term", it) },
+                    listSource?.let { Pair("location_id", it) }
                 )
         )
     )
@@ -94,7 +93,7 @@ fun logChooseProductSize(
     itemListId: String
 ) {
     // place is built only when both source and its source are non-null.
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "choose_product_size",
             product.toFirebaseItemParams(
@@ -103,16 +102,16 @@ fun logChooseProductSize(
                 listId = product.brand
             )
                 .putAllPairs(
-                    source?.source?.let { PairFactory.create("place", it) },
-                    PairFactory.create("item_list_name", itemListName),
-                    PairFactory.create("item_list_id", itemListId),
+                    source?.source?.let { Pair("place", it) },
+                    Pair("item_list_name", itemListName),
+                    Pair("item_list_id", itemListId),
                 )
         )
     )
 }
 
 fun logShippingAndReturn(product: CoreProductDetails) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "show_product_shipping_and_return",
             product.toFirebaseProductParams()
@@ -130,12 +129,12 @@ fun logProductShare(
     listName: String?,
     listId: String?
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "product_share",
             product.toFirebaseItemParams(listName = listName, listId = listId)
                 .putAllPairs(
-                    destination?.let { PairFactory.create("share_destination", it.getAppName()) }
+                    destination?.let { Pair("share_destination", it.getAppName()) }
                 )
         )
     )
@@ -152,22 +151,22 @@ fun logChangeProductPhoto(
     itemListName: String,
     itemListSource: ItemListSource
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "change_product_photo", pairsToMap(
-                PairFactory.create("item_id", product.code.extractCode()),
-                PairFactory.create("item_category", product.id.toString()),
-                PairFactory.create("photo_index", itemIndex),
-                PairFactory.create("item_list_id", itemListId),
-                PairFactory.create("item_list_name", itemListName),
-                PairFactory.create("item_list_source", itemListSource.source)
+                Pair("item_id", product.code.extractCode()),
+                Pair("item_category", product.id.toString()),
+                Pair("photo_index", itemIndex),
+                Pair("item_list_id", itemListId),
+                Pair("item_list_name", itemListName),
+                Pair("item_list_source", itemListSource.source)
             )
         )
     )
 }
 
 fun logCompositionConservation(product: CoreProductDetails) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "show_product_composition_conservation",
             product.toFirebaseProductParams()
@@ -216,16 +215,16 @@ fun logRecommendationSelect(
  * unrounded. item_brand is built only when brand is non-null.
  */
 fun logVideoStart(product: CoreProductDetails) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "video_start", pairsToMap(
-                PairFactory.create("place", "product"),
-                PairFactory.create("item_category", product.id),
-                PairFactory.create("item_id", product.code),
-                PairFactory.create("item_name", product.name),
-                PairFactory.create("price", product.discount),
-                PairFactory.create("currency", product.currency),
-                product.brand?.let { PairFactory.create("item_brand", it) }
+                Pair("place", "product"),
+                Pair("item_category", product.id),
+                Pair("item_id", product.code),
+                Pair("item_name", product.name),
+                Pair("price", product.discount),
+                Pair("currency", product.currency),
+                product.brand?.let { Pair("item_brand", it) }
             )
         )
     )
@@ -238,21 +237,21 @@ fun logSizeTableInteraction(
     product: CoreProductDetails,
     interaction: ProductSizeTableInteraction,
 ) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "size_table_interaction", mapOf(
-                PairFactory.create("action", interaction.action),
-                PairFactory.create("item_id", product.code.extractCode()),
-                PairFactory.create("item_name", product.name),
-                PairFactory.create("price", product.effectivePrice.roundDown()),
-                PairFactory.create("currency", product.currency),
+                Pair("action", interaction.action),
+                Pair("item_id", product.code.extractCode()),
+                Pair("item_name", product.name),
+                Pair("price", product.effectivePrice.roundDown()),
+                Pair("currency", product.currency),
             )
         )
     )
 }
 
 fun logProductAvailabilitySubscription(product: CoreProductDetails, size: String) {
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "product_availability_subscription",
             product.toFirebaseProductParams(size = size)
@@ -265,7 +264,7 @@ fun logProductAvailabilitySubscription(product: CoreProductDetails, size: String
  */
 fun logItemAvailability(product: CoreProductDetails, sizeCode: Int?) {
     val selectedSize = sizeCode.findSizeName(product.sizes)
-    AnalyticsTracker.instance.trackEvent(
+    AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "item_availability",
             product.toFirebaseProductParams(size = selectedSize)

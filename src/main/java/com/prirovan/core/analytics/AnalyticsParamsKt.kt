@@ -25,7 +25,7 @@ import util.putAllPairs
  * subtype's fields. This `when` has no else branch, so a new event subtype must be handled here
  * before it compiles.
  */
-fun CoreEvent.toJson2(moshi: Moshi): String {
+fun CoreEvent.toJson(moshi: Moshi): String {
     return when (this) {
         is CoreEvent.FirebaseEvent -> moshi.adapter(CoreEvent.FirebaseEvent::class.java).toJson(this)
         is CoreEvent.FacebookEvent ->
@@ -318,11 +318,11 @@ private fun Bundle.putValue(key: String, value: Any) {
                 }
             } catch (e: Exception) {
                 // If any element fails to convert, the whole key is left out of the bundle.
-                AnalyticsTracker.instance.reportError(
+                AnalyticsTracker.reportError(
                     CoreAnalyticsException("EventsTrackers only handles basic array param type: Array<Map<String,Any>", e),
                 )
             }
-        else -> AnalyticsTracker.instance.reportError(
+        else -> AnalyticsTracker.reportError(
             CoreAnalyticsException("Unsupported type: ${value::class}. EventsTrackers only handles basic type params."),
         )
     }
