@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsActionButtonCall3
 
-object AsActionButtonCall3Reader : (V5.n_2) -> AsActionButtonCall3 {
-    override fun invoke(reader: V5.n_2): AsActionButtonCall3 {
+object AsActionButtonCall3Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonCall3 {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonCall3 {
         val fields = AsActionButtonCall3.fields
         return reader.run {
             // All three fields are required. Any null result throws NullPointerException here.

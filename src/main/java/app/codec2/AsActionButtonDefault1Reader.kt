@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsActionButtonDefault1
 
-object AsActionButtonDefault1Reader : (V5.n_2) -> AsActionButtonDefault1 {
-    override fun invoke(reader: V5.n_2): AsActionButtonDefault1 {
+object AsActionButtonDefault1Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonDefault1 {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonDefault1 {
         val fields = AsActionButtonDefault1.fields
         return reader.run {
             // Positions 0 to 2 of fields must stay in step with these parameters.

@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsActionButtonDefault3
 
-object AsActionButtonDefault3Reader : (V5.n_2) -> AsActionButtonDefault3 {
-    override fun invoke(reader: V5.n_2): AsActionButtonDefault3 {
+object AsActionButtonDefault3Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonDefault3 {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonDefault3 {
         val fields = AsActionButtonDefault3.fields
         return reader.run {
             // Caption and payload must both be present. A null result throws.

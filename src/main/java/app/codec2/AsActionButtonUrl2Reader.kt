@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsActionButtonUrl2
 
-object AsActionButtonUrl2Reader : (V5.n_2) -> AsActionButtonUrl2 {
-    override fun invoke(reader: V5.n_2): AsActionButtonUrl2 {
+object AsActionButtonUrl2Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonUrl2 {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonUrl2 {
         val fields = AsActionButtonUrl2.fields
         return reader.run {
             // MixedRecordReader uses this for its url variant. A null field throws.

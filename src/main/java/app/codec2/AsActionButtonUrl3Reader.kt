@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsActionButtonUrl3
 
-object AsActionButtonUrl3Reader : (V5.n_2) -> AsActionButtonUrl3 {
-    override fun invoke(reader: V5.n_2): AsActionButtonUrl3 {
+object AsActionButtonUrl3Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonUrl3 {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonUrl3 {
         val fields = AsActionButtonUrl3.fields
         return reader.run {
             // Element name, caption and url are all required. Any null throws.

@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsQuickButtonsTemplate
 
-object AsQuickButtonsTemplateReader : (V5.n_2) -> AsQuickButtonsTemplate {
-    override fun invoke(reader: V5.n_2): AsQuickButtonsTemplate {
+object AsQuickButtonsTemplateReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsQuickButtonsTemplate {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsQuickButtonsTemplate {
         val fields = AsQuickButtonsTemplate.fields
         return reader.run {
             // Items go through ButtonItemReader, and map builds a new list of non-null buttons.

@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsText
 
-object AsTextReader : (V5.n_2) -> AsText {
-    override fun invoke(reader: V5.n_2): AsText {
+object AsTextReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsText {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsText {
         val fields = AsText.fields
         return reader.run {
             // The text value is required, and a null result throws NullPointerException.

@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsVideoTemplate
 
-object AsVideoTemplateReader : (V5.n_2) -> AsVideoTemplate {
-    override fun invoke(reader: V5.n_2): AsVideoTemplate {
+object AsVideoTemplateReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsVideoTemplate {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsVideoTemplate {
         val fields = AsVideoTemplate.fields
         return reader.run {
             // The buttons list and every item in it must be non-null.

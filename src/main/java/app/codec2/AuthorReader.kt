@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.Author
 
-object AuthorReader : (V5.n_2) -> Author {
-    override fun invoke(reader: V5.n_2): Author {
+object AuthorReader : (com.apollographql.apollo.api.internal.ResponseReader) -> Author {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Author {
         val fields = Author.fields
         return reader.run {
             // Name is the only optional value. The other three throw when null.

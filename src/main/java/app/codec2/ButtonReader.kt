@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.Button
 
-object ButtonReader : (V5.n_2) -> Button {
-    override fun invoke(reader: V5.n_2): Button {
+object ButtonReader : (com.apollographql.apollo.api.internal.ResponseReader) -> Button {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Button {
         val fields = Button.fields
         return reader.run {
             // The arguments are positional, so their order must match the Button constructor.

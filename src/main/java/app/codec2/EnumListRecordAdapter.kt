@@ -1,6 +1,6 @@
 package app.codec2
 
-import enums.AspectRatio
+import app.graphql.type.AspectRatio
 import reader.JsonReader
 
 object EnumListRecordAdapter : Function1<JsonReader, Message.AsCarouselTemplate> {

@@ -1,6 +1,6 @@
 package app.codec2
 
-import enums.Visibility
+import app.graphql.type.Visibility
 import reader.JsonReader
 
 object EnumRecordAdapter : Function1<JsonReader, Message.AsAnnouncement> {

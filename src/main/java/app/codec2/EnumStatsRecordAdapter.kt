@@ -1,6 +1,6 @@
 package app.codec2
 
-import enums.FileType2
+import app.graphql.type.FileType2
 import reader.JsonReader
 
 object EnumStatsRecordAdapter : Function1<JsonReader, Message.AsFile> {

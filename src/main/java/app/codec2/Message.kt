@@ -1,10 +1,10 @@
 package app.codec2
 
-import app.codec2.types.AspectRatio
-import app.codec2.types.CustomType
-import app.codec2.types.FileType2
-import app.codec2.types.MessageStatus
-import app.codec2.types.Visibility
+import app.graphql.type.AspectRatio
+import app.graphql.type.CustomType
+import app.graphql.type.FileType2
+import app.graphql.type.MessageStatus
+import app.graphql.type.Visibility
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -35,6 +35,9 @@ data class Message(
         ResponseField.forObject("author", "author", null, false, null),
         ResponseField.forObject("payload", "payload", null, false, null),
         ResponseField.forEnum("status", "status", null, false, null))
+
+    /** Reads a Message fragment, as Message(reader) in the operations. */
+    operator fun invoke(reader: ResponseReader): Message = Mapper.map(reader)
   }
 
   /**

@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.Button3
 
-object MixedRecordReader : (V5.n_2) -> Button3 {
-    override fun invoke(reader: V5.n_2): Button3 {
+object MixedRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> Button3 {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Button3 {
         val fields = Button3.fields
         return reader.run {
             // Only the element name is required. The three action variants stay null when absent.

@@ -5,8 +5,8 @@ import codec.MessageOperation.AsActionButtonDefault
 import codec.MessageOperation.AsActionButtonUrl
 import codec.MessageOperation.Button1
 
-object NestedRecordReader : (V5.n_2) -> Button1 {
-    override fun invoke(reader: V5.n_2): Button1 {
+object NestedRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> Button1 {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Button1 {
         val fields = Button1.fields
         return reader.run {
             // Each cast with as X? lets null through, but throws ClassCastException if an adapter

@@ -6,8 +6,8 @@ import codec.MessageOperation.Payload
  * Only the element name is required. Every variant stays null when absent, and this reader does
  * not check how many are set.
  */
-object PayloadReader : (V5.n_2) -> Payload {
-    override fun invoke(reader: V5.n_2): Payload {
+object PayloadReader : (com.apollographql.apollo.api.internal.ResponseReader) -> Payload {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Payload {
         val fields = Payload.fields
         return reader.run {
             // Field positions 1 to 15 pair each variant with its own reader, so reordering fields

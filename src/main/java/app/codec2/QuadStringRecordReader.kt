@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsUrlButtonTemplate
 
-object QuadStringRecordReader : (V5.n_2) -> AsUrlButtonTemplate {
-    override fun invoke(reader: V5.n_2): AsUrlButtonTemplate {
+object QuadStringRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsUrlButtonTemplate {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsUrlButtonTemplate {
         val fields = AsUrlButtonTemplate.fields
         return reader.run {
             // There are four required strings, and positions 0 to 3 of fields must match this

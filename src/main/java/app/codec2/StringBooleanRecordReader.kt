@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsTypingOn
 
-object StringBooleanRecordReader : (V5.n_2) -> AsTypingOn {
-    override fun invoke(reader: V5.n_2): AsTypingOn {
+object StringBooleanRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsTypingOn {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsTypingOn {
         val fields = AsTypingOn.fields
         return reader.run {
             // The flag comes from a, not f. A null flag throws.

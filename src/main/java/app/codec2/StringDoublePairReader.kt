@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsLocation
 
-object StringDoublePairReader : (V5.n_2) -> AsLocation {
-    override fun invoke(reader: V5.n_2): AsLocation {
+object StringDoublePairReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsLocation {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsLocation {
         val fields = AsLocation.fields
         return reader.run {
             // Both coordinates go through g, not f. A missing one throws via !!.

@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsPersistentButtonsTemplate
 
-object StringPairListRecordReader : (V5.n_2) -> AsPersistentButtonsTemplate {
-    override fun invoke(reader: V5.n_2): AsPersistentButtonsTemplate {
+object StringPairListRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsPersistentButtonsTemplate {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsPersistentButtonsTemplate {
         val fields = AsPersistentButtonsTemplate.fields
         return reader.run {
             // The buttons list must be present and hold no null item, or this throws.

@@ -2,8 +2,8 @@ package app.codec2
 
 import codec.MessageOperation.AsLocationTemplate
 
-object StringPairRecordReader : (V5.n_2) -> AsLocationTemplate {
-    override fun invoke(reader: V5.n_2): AsLocationTemplate {
+object StringPairRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsLocationTemplate {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsLocationTemplate {
         val fields = AsLocationTemplate.fields
         return reader.run {
             // Both values are required. A null element name or text throws here.

@@ -5,8 +5,8 @@ import codec.MessageOperation.AsActionButtonCall1
 /**
  * All three values are required. Any null result throws NullPointerException through !!.
  */
-object TripleStringRecordReader : (V5.n_2) -> AsActionButtonCall1 {
-    override fun invoke(reader: V5.n_2): AsActionButtonCall1 {
+object TripleStringRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonCall1 {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonCall1 {
         val fields = AsActionButtonCall1.fields
         return reader.run {
             AsActionButtonCall1(

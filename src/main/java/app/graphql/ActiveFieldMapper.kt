@@ -2,8 +2,8 @@ package app.graphql
 
 import app.graphql.type.PayloadType
 
-internal object ActiveFieldMapper : kotlin.jvm.internal.Lambda<ActiveMutation.Active>(1),
-    kotlin.jvm.functions.Function1<com.apollographql.apollo.api.internal.ResponseReader, ActiveMutation.Active> {
+internal object ActiveFieldMapper :
+    Function1<com.apollographql.apollo.api.internal.ResponseReader, ActiveMutation.Active> {
   override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): ActiveMutation.Active {
     val `$fields`:kotlin.Array<com.apollographql.apollo.api.ResponseField> =
         ActiveMutation.Active.FIELDS

@@ -23,7 +23,7 @@ import org.intellij.lang.annotations.Language
 public data class ActiveMutation(
   public val conversationId: String,
   public val tabActivity: Input<Boolean?>
-) : Mutation<ActiveMutation.Data, ActiveMutation.Data, Operation.Variables> {
+) : ChatMutation<ActiveMutation.Data, ActiveMutation.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -75,7 +75,7 @@ public data class ActiveMutation(
 
   public data class Data(
     public val active: Active
-  ) : Operation.Data {
+  ) : ChatData {
     public companion object {
       public val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forObject("active", "active", mapOf<String, Any?>(

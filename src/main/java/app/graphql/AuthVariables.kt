@@ -1,7 +1,7 @@
 package app.graphql
 
-class AuthVariables(val input: SignInMutation) : T5.m_2.c_2() {
-    override fun c(): Map<String, Any?> {
+class AuthVariables(val input: SignInMutation) : com.apollographql.apollo.api.Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> {
         val map =  mutableMapOf<String, Any?>()
         map["appId"] = input.appId
         map["instanceId"] = input.instanceId
@@ -10,15 +10,15 @@ class AuthVariables(val input: SignInMutation) : T5.m_2.c_2() {
         // Optional inputs are only included when they were set
         input.authToken.let {
             // An unset value leaves the key out, which is not the same as sending null.
-            if (it.b) map["authToken"] = it.a
+            if (it.defined) map["authToken"] = it.value
         }
         input.password.let {
-            if (it.b) map["password"] = it.a
+            if (it.defined) map["password"] = it.value
         }
         return map
     }
 
-    override fun b(): V5.f_2 {
+    override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller {
         return AuthVariablesWriter(input)
     }
 }

@@ -1,19 +1,19 @@
 package app.graphql
 
-class AuthVariablesWriter(val input: SignInMutation) : V5.f_2 {
-    override fun a(writer: V5.g_2) {
-        writer.a("appId", input.appId)
-        writer.a("instanceId", input.instanceId)
-        writer.a("authorId", input.authorId)
+class AuthVariablesWriter(val input: SignInMutation) : com.apollographql.apollo.api.internal.InputFieldMarshaller {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
+        writer.writeString("appId", input.appId)
+        writer.writeString("instanceId", input.instanceId)
+        writer.writeString("authorId", input.authorId)
         // authType is sent as its rawValue, while AuthVariables.c() puts the object itself in the
         // map.
-        writer.a("authType", input.authType.rawValue)
+        writer.writeString("authType", input.authType.rawValue)
         // Optional inputs are only written when they were set
         input.authToken.let {
-            if (it.b) writer.a("authToken", it.a)
+            if (it.defined) writer.writeString("authToken", it.value)
         }
         input.password.let {
-            if (it.b) writer.a("password", it.a)
+            if (it.defined) writer.writeString("password", it.value)
         }
     }
 }

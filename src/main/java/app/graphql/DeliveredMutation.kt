@@ -7,24 +7,24 @@ package app.graphql
 data class DeliveredMutation(
     val time: Any, 
     val conversationId: String
-) : T5.l_2<DeliveredMutation.Data> {
+) : ChatMutation<DeliveredMutation.Data, DeliveredMutation.Data, com.apollographql.apollo.api.Operation.Variables> {
     /**
      * The variables keep this mutation and read its properties each time they are asked.
      */
     @Transient
     val variables = DeliveredVariables(this)
 
-    override fun f(): T5.m_2.c_2 = variables
+    override fun variables(): com.apollographql.apollo.api.Operation.Variables = variables
 
     /**
      * delivered comes back as a single String scalar, and the response has no other field.
      */
-    data class Data(@JvmField val delivered: String) : T5.m_2.b_2 {
+    data class Data(@JvmField val delivered: String) : ChatData {
 
         companion object {
             @JvmField
-            val RESPONSE_FIELDS: Array<T5.q_2> = arrayOf(
-                T5.q_2.g.i(
+            val RESPONSE_FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+                com.apollographql.apollo.api.ResponseField.forString(
                     "delivered",
                     "delivered",
                     mapOf(
@@ -44,24 +44,24 @@ data class DeliveredMutation(
         }
     }
 
-    override fun a(): V5.m_2<Data> = DeliveredResponseMapper()
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DeliveredResponseMapper()
 
-    override fun b(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun c(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun d(): String = "ecd017b7201b73b936fb373ea613ca6aca164fed35be2627d5fba73a6f84072a"
+    override fun operationId(): String = "ecd017b7201b73b936fb373ea613ca6aca164fed35be2627d5fba73a6f84072a"
 
-    override fun e(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: T5.s_2): okio.g_2 {
-        return V5.h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
     }
     
     companion object {
         /**
          * $time is declared Long! here, matching CustomType.LONG in DeliveredVariables.
          */
-        val QUERY_DOCUMENT: String = V5.k_2.a("mutation delivered(\$time: Long!, \$conversationId: String!) {\n  delivered(time: \$time, conversationId: \$conversationId)\n}")
-        val OPERATION_NAME: T5.n_2 = object : T5.n_2 {
+        val QUERY_DOCUMENT: String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation delivered(\$time: Long!, \$conversationId: String!) {\n  delivered(time: \$time, conversationId: \$conversationId)\n}")
+        val OPERATION_NAME: com.apollographql.apollo.api.OperationName = object : com.apollographql.apollo.api.OperationName {
             override fun name(): String {
                 return "delivered"
             }
@@ -70,10 +70,10 @@ data class DeliveredMutation(
 
     override fun name() = OPERATION_NAME
 
-    class DeliveredResponseMapper : V5.m_2<Data> {
-        override fun a(responseReader: V5.n_2): Data {
+    class DeliveredResponseMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data {
             // !! throws NullPointerException if the reader returns null for delivered.
-            return Data(responseReader.f(Data.RESPONSE_FIELDS[0])!!)
+            return Data(responseReader.readString(Data.RESPONSE_FIELDS[0])!!)
         }
     }
 }

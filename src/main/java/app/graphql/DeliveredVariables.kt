@@ -1,25 +1,25 @@
 package app.graphql
 
-import network.CustomType
+import app.graphql.type.CustomType
 
 /**
  * Keys mirror the $time and $conversationId names in DeliveredMutation.QUERY_DOCUMENT.
  */
-class DeliveredVariables(val mutation: DeliveredMutation) : T5.m_2.c_2() {
-    override fun b(): V5.f_2 = DeliveredVariablesWriter(mutation)
+class DeliveredVariables(val mutation: DeliveredMutation) : com.apollographql.apollo.api.Operation.Variables() {
+    override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller = DeliveredVariablesWriter(mutation)
 
-    override fun c(): Map<String, Any> {
+    override fun valueMap(): Map<String, Any> {
         val elements = linkedMapOf<String, Any>()
         elements.put("time", mutation.time)
         elements.put("conversationId", mutation.conversationId)
         return elements
     }
 
-    private class DeliveredVariablesWriter(val mutation: DeliveredMutation) : V5.f_2 {
-        override fun a(writer: V5.g_2) {
+    private class DeliveredVariablesWriter(val mutation: DeliveredMutation) : com.apollographql.apollo.api.internal.InputFieldMarshaller {
+        override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
             // time goes through the LONG custom type adapter because its declared type is Any.
-            writer.d("time", CustomType.LONG, mutation.time)
-            writer.a("conversationId", mutation.conversationId)
+            writer.writeCustom("time", CustomType.LONG, mutation.time)
+            writer.writeString("conversationId", mutation.conversationId)
         }
     }
 }

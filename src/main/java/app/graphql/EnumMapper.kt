@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.type.PayloadType
+import app.graphql.type.PayloadType
 import com.apollographql.apollo.api.internal.ResponseReader
 
 // Enum Mapper

@@ -2,9 +2,9 @@ package app.graphql
 
 import app.graphql.type.ErrorCode
 
-object EnumSafeValueReader : (V5.n_2.b_2) -> ErrorCode {
-  override fun invoke(reader: V5.n_2.b_2): ErrorCode {
-    val value = reader.a()!!
+object EnumSafeValueReader : (com.apollographql.apollo.api.internal.ResponseReader.ListItemReader) -> ErrorCode {
+  override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): ErrorCode {
+    val value = reader.readString()!!
     // Codes this build does not list become UNKNOWN__ instead of throwing.
     return ErrorCode.values().find { it.rawValue == value } ?: ErrorCode.UNKNOWN__
   }

@@ -1,14 +1,14 @@
 package app.graphql
 
-import type.ErrorCode
+import app.graphql.type.ErrorCode
 
-object ErrorCodeAdapter : (V5.n_2.b_2) -> ErrorCode {
+object ErrorCodeAdapter : (com.apollographql.apollo.api.internal.ResponseReader.ListItemReader) -> ErrorCode {
     /**
      * The first constant whose rawValue equals the read value wins.
      */
-    override fun invoke(reader: V5.n_2.b_2): ErrorCode {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): ErrorCode {
         // Unrecognised raw values fall back to UNKNOWN__.
-        return reader.a().let { rawValue ->
+        return reader.readString().let { rawValue ->
             ErrorCode.values().firstOrNull { it.rawValue == rawValue } ?: ErrorCode.UNKNOWN__
         }
     }

@@ -1,16 +1,16 @@
 package app.graphql
 
-data class InactiveMutation(val conversationId: String) : T5.l_2<InactiveMutation.InactiveData> {
+data class InactiveMutation(val conversationId: String) : ChatMutation<InactiveMutation.InactiveData, InactiveMutation.InactiveData, com.apollographql.apollo.api.Operation.Variables> {
 
     /**
      * Reads conversationId from the enclosing mutation when called. It is left out of Java
      * serialization.
      */
     @Transient
-    val variables: T5.m_2.c_2 = object : T5.m_2.c_2() {
-        override fun b(): V5.f_2 = InactiveVariablesWriter(this@InactiveMutation)
+    val variables: com.apollographql.apollo.api.Operation.Variables = object : com.apollographql.apollo.api.Operation.Variables() {
+        override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller = InactiveVariablesWriter(this@InactiveMutation)
 
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val map = mutableMapOf<String, Any?>()
             map["conversationId"] = conversationId
             return map
@@ -23,13 +23,13 @@ data class InactiveMutation(val conversationId: String) : T5.l_2<InactiveMutatio
     data class Inactive(val __typename: String, val errors: List<Any?>?) {
         companion object {
             val FIELDS = arrayOf(
-                T5.q_2.g.i("__typename", "__typename", null, false, null),
-                T5.q_2.g.g("errors", "errors", null, true, null)
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null),
+                com.apollographql.apollo.api.ResponseField.forList("errors", "errors", null, true, null)
             )
         }
     }
 
-    data class InactiveData(val inactive: Inactive) : T5.m_2.b_2 {
+    data class InactiveData(val inactive: Inactive) : ChatData {
         override fun toString() = "Data(inactive=$inactive)"
 
         companion object {
@@ -38,30 +38,30 @@ data class InactiveMutation(val conversationId: String) : T5.l_2<InactiveMutatio
              * $conversationId in QUERY_DOCUMENT.
              */
             val FIELDS = arrayOf(
-                T5.q_2.g.h("inactive", "inactive",
+                com.apollographql.apollo.api.ResponseField.forObject("inactive", "inactive",
                     mapOf("conversationId" to mapOf("kind" to "Variable", "variableName" to "conversationId")),
                     false, null)
             )
         }
     }
 
-    override fun c(data: T5.m_2.b_2) = data as InactiveData
+    override fun wrapData(data: InactiveData?) = data
 
-    override fun f(): T5.m_2.c_2 = variables
+    override fun variables(): com.apollographql.apollo.api.Operation.Variables = variables
 
-    override fun a() = InactiveMutationMapper()
+    override fun responseFieldMapper() = InactiveMutationMapper()
 
     override fun name() = OPERATION_NAME
 
-    override fun b() = QUERY_DOCUMENT
+    override fun queryDocument() = QUERY_DOCUMENT
 
-    override fun d(): String = OPERATION_ID
+    override fun operationId(): String = OPERATION_ID
 
-    override fun e(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: T5.s_2): okio.g_2 =
-        V5.h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
 
     companion object {
-        val OPERATION_NAME: T5.n_2 = object : T5.n_2 {
+        val OPERATION_NAME: com.apollographql.apollo.api.OperationName = object : com.apollographql.apollo.api.OperationName {
             // Must match the operation name written in QUERY_DOCUMENT.
             override fun name() = "Inactive"
         }
@@ -69,6 +69,6 @@ data class InactiveMutation(val conversationId: String) : T5.l_2<InactiveMutatio
         val OPERATION_ID: String = "62292aa47f3b1f09458bb33338dad855384f53779e8decf3ee163200935f9fd8"
 
         // The selection of __typename and errors mirrors Inactive.FIELDS; change both together.
-        val QUERY_DOCUMENT: String = V5.k_2.a("mutation Inactive(\$conversationId: String!) {\n  inactive(conversationId: \$conversationId) {\n    __typename\n    errors\n  }\n}")
+        val QUERY_DOCUMENT: String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation Inactive(\$conversationId: String!) {\n  inactive(conversationId: \$conversationId) {\n    __typename\n    errors\n  }\n}")
     }
 }

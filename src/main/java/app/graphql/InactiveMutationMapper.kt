@@ -1,9 +1,9 @@
 package app.graphql
 
-class InactiveMutationMapper : V5.m_2<InactiveMutation.InactiveData> {
+class InactiveMutationMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<InactiveMutation.InactiveData> {
     /**
      * The !! throws NullPointerException if inactive comes back null.
      */
-    override fun a(responseReader: V5.n_2) =
-        InactiveMutation.InactiveData(responseReader.k(InactiveMutation.InactiveData.FIELDS[0], ButtonListMapper)!!)
+    override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader) =
+        InactiveMutation.InactiveData(responseReader.readObject(InactiveMutation.InactiveData.FIELDS[0], ButtonListMapper)!!)
 }

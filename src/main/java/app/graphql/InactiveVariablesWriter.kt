@@ -1,8 +1,8 @@
 package app.graphql
 
-class InactiveVariablesWriter(private val mutation: InactiveMutation) : V5.f_2 {
-    override fun a(writer: V5.g_2) {
+class InactiveVariablesWriter(private val mutation: InactiveMutation) : com.apollographql.apollo.api.internal.InputFieldMarshaller {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         // Writes the same single key that the variables map holds.
-        writer.a("conversationId", mutation.conversationId)
+        writer.writeString("conversationId", mutation.conversationId)
     }
 }

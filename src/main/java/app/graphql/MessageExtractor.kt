@@ -5,8 +5,8 @@ import app.codec2.Message
 /**
  * Reads the Message fragment.
  */
-internal object MessageExtractor : kotlin.jvm.internal.Lambda<app.codec2.Message>(1),
-        kotlin.jvm.functions.Function1<com.apollographql.apollo.api.internal.ResponseReader, app.codec2.Message> {
+internal object MessageExtractor :
+        Function1<com.apollographql.apollo.api.internal.ResponseReader, app.codec2.Message> {
     /**
      * Delegates to Message.invoke so it can be passed where a Function1 mapper is expected.
      */

@@ -5,8 +5,8 @@ import app.codec2.Message
 /**
  * Delegates all reading to Message.invoke so it can be used as a Function1 mapper.
  */
-internal object MessageFragmentMapper : kotlin.jvm.internal.Lambda<app.codec2.Message>(1),
-    kotlin.jvm.functions.Function1<com.apollographql.apollo.api.internal.ResponseReader, app.codec2.Message> {
+internal object MessageFragmentMapper :
+    Function1<com.apollographql.apollo.api.internal.ResponseReader, app.codec2.Message> {
   override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): app.codec2.Message  {
     val fields = Message.fields
     return Message.invoke(reader)

@@ -1,7 +1,7 @@
 package app.graphql
 
-internal object MessageNodeMapper : kotlin.jvm.internal.Lambda<MessagesQuery.Node>(1),
-    kotlin.jvm.functions.Function1<com.apollographql.apollo.api.internal.ResponseReader, MessagesQuery.Node> {
+internal object MessageNodeMapper :
+    Function1<com.apollographql.apollo.api.internal.ResponseReader, MessagesQuery.Node> {
   override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader):
       MessagesQuery.Node {
     val `$fields`:kotlin.Array<com.apollographql.apollo.api.ResponseField> =

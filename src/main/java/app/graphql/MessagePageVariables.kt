@@ -1,14 +1,14 @@
 package app.graphql
 
-import network.CustomType
+import app.graphql.type.CustomType
 
 /**
  * Paging variables for MessagesQuery. Every call re-reads the query's current values.
  */
-class MessagePageVariables(val query: MessagesQuery) : T5.m_2.c_2() {
-    override fun b(): V5.f_2 = MessagePageVariablesWriter(query)
+class MessagePageVariables(val query: MessagesQuery) : com.apollographql.apollo.api.Operation.Variables() {
+    override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller = MessagePageVariablesWriter(query)
 
-    override fun c(): Map<String, Any> {
+    override fun valueMap(): Map<String, Any> {
         val elements = linkedMapOf<String, Any>()
         elements.put("conversationId", query.conversationId)
         elements.put("offset", query.offset)
@@ -16,13 +16,13 @@ class MessagePageVariables(val query: MessagesQuery) : T5.m_2.c_2() {
         return elements
     }
 
-    private class MessagePageVariablesWriter(val query: MessagesQuery) : V5.f_2 {
-        override fun a(writer: V5.g_2) {
-            writer.a("conversationId", query.conversationId)
+    private class MessagePageVariablesWriter(val query: MessagesQuery) : com.apollographql.apollo.api.internal.InputFieldMarshaller {
+        override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
+            writer.writeString("conversationId", query.conversationId)
             // offset is sent as the LONG custom scalar, while entriesPerPage uses a different
             // writer method, so the two calls cannot be swapped.
-            writer.d("offset", CustomType.LONG, query.offset)
-            writer.c("entriesPerPage", query.entriesPerPage)
+            writer.writeCustom("offset", CustomType.LONG, query.offset)
+            writer.writeInt("entriesPerPage", query.entriesPerPage)
         }
     }
 }

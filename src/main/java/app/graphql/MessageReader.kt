@@ -2,9 +2,9 @@ package app.graphql
 
 import app.codec2.Message
 
-object MessageReader : (V5.n_2) -> Message {
-	override fun invoke(reader: V5.n_2): Message {
-		val fields = Message.FIELDS
+object MessageReader : (com.apollographql.apollo.api.internal.ResponseReader) -> Message {
+	override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Message {
+		val fields = Message.fields
 		// Message reads all the fragment fields itself from the reader.
 		return Message(reader)
 	}

@@ -1,13 +1,13 @@
 package app.graphql
 
 import app.codec2.Message
-import app.type.CustomType
-import okio.g_2
+import app.graphql.type.CustomType
+import okio.ByteString
 
 class MessagesQuery(
     val conversationId: String,
     offset: Long
-) : T5.o_2<MessagesQuery.Data, MessagesQuery.Data, T5.m_2.c_2> {
+) : ChatQuery<MessagesQuery.Data, MessagesQuery.Data, com.apollographql.apollo.api.Operation.Variables> {
     val offset: Any = offset
 
     val entriesPerPage: Int = 30
@@ -15,27 +15,27 @@ class MessagesQuery(
     @Transient
     val variables: MessagePageVariables = MessagePageVariables(this)
 
-    override fun d(): String {
+    override fun operationId(): String {
         return "850a408aba5b46874bbd69340cb953158dcebe3e27d65895b734600902cf03ca"
     }
 
-    override fun b(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun c(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun a(): V5.m_2<Data> {
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
         return MessagesQueryMapper()
     }
 
-    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: T5.s_2): g_2 {
-        return V5.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun f(): T5.m_2.c_2 {
+    override fun variables(): com.apollographql.apollo.api.Operation.Variables {
         return variables
     }
 
@@ -59,7 +59,7 @@ class MessagesQuery(
         return true
     }
 
-    override fun name(): T5.n_2 = OPERATION_NAME
+    override fun name(): com.apollographql.apollo.api.OperationName = OPERATION_NAME
 
     class Messages(
         val __typename: String,
@@ -72,9 +72,9 @@ class MessagesQuery(
 
         companion object {
             val FIELDS = arrayOf(
-                T5.q_2.g.i("__typename", "__typename", null, false, null),
-                T5.q_2.g.b("next", "next", null, true, CustomType.LONG, null),
-                T5.q_2.g.g("edges", "edges", null, false, null)
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null),
+                com.apollographql.apollo.api.ResponseField.forCustomType("next", "next", null, true, CustomType.LONG, null),
+                com.apollographql.apollo.api.ResponseField.forList("edges", "edges", null, false, null)
             )
         }
 
@@ -105,8 +105,8 @@ class MessagesQuery(
 
         companion object {
             val FIELDS = arrayOf(
-                T5.q_2.g.i("__typename", "__typename", null, false, null),
-                T5.q_2.g.h("node", "node", null, false, null)
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null),
+                com.apollographql.apollo.api.ResponseField.forObject("node", "node", null, false, null)
             )
         }
 
@@ -135,8 +135,8 @@ class MessagesQuery(
 
         companion object {
             val FIELDS = arrayOf(
-                T5.q_2.g.i("__typename", "__typename", null, false, null),
-                T5.q_2.g.i("__typename", "__typename", null, false, null)
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null),
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null)
             )
         }
 
@@ -163,7 +163,7 @@ class MessagesQuery(
 
             companion object {
                 val FIELDS = arrayOf(
-                    T5.q_2.g.e("__typename", "__typename", null)
+                    com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", null)
                 )
             }
 
@@ -183,20 +183,20 @@ class MessagesQuery(
         }
     }
 
-    class MessagesQueryMapper : V5.m_2<Data> {
-        override fun a(responseReader: V5.n_2): Data {
+    class MessagesQueryMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data {
             return Data(
-                responseReader.k(Data.FIELDS[0], MessageMapper)!!
+                responseReader.readObject(Data.FIELDS[0], MessageMapper2)!!
             )
         }
     }
 
-    class Data(val messages: Messages) : T5.m_2.b_2 {
+    class Data(val messages: Messages) : ChatData {
         override fun toString(): String = "Data(messages=$messages)"
 
         companion object {
             val FIELDS = arrayOf(
-                T5.q_2.g.h(
+                com.apollographql.apollo.api.ResponseField.forObject(
                     "messages",
                     "messages",
                     mapOf("conversationId" to mapOf(
@@ -228,7 +228,7 @@ class MessagesQuery(
     }
 
     companion object {
-        val QUERY_DOCUMENT = V5.k_2.a("""query Messages(${'$'}conversationId: String!, ${'$'}offset: Long!, ${'$'}entriesPerPage: Int!) {
+        val QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("""query Messages(${'$'}conversationId: String!, ${'$'}offset: Long!, ${'$'}entriesPerPage: Int!) {
   messages(conversationId: ${'$'}conversationId, offset: ${'$'}offset, entriesPerPage: ${'$'}entriesPerPage) {
     __typename
     next
@@ -399,7 +399,7 @@ fragment Message on Message {
   status
 }""")
 
-        val OPERATION_NAME = object : T5.n_2 {
+        val OPERATION_NAME = object : com.apollographql.apollo.api.OperationName {
             override fun name(): String {
                 return "Messages"
             }

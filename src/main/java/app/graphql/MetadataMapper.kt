@@ -1,12 +1,12 @@
 package app.graphql
 
-object MetadataMapper : (V5.n_2) -> MetadataMutation.Metadata {
-    override fun invoke(reader: V5.n_2): MetadataMutation.Metadata {
+object MetadataMapper : (com.apollographql.apollo.api.internal.ResponseReader) -> MetadataMutation.Metadata {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): MetadataMutation.Metadata {
         val f = MetadataMutation.Metadata.FIELDS
         // A missing __typename throws. A null errors list stays null, but a null item in it
         // throws.
-        val typename = reader.f(f.get(0))!!
-        val errors = reader.d(f.get(1), ErrorCodeAdapter)
+        val typename = reader.readString(f.get(0))!!
+        val errors = reader.readList(f.get(1), ErrorCodeAdapter)
             ?.map { it!! }
         return MetadataMutation.Metadata(typename, errors)
     }

@@ -10,127 +10,127 @@ import type.CustomParamInputMarshaller
  */
 data class MetadataMutation(
     val conversationId: String,
-    val firstName: T5.j_2<String>,
-    val lastName: T5.j_2<String>,
-    val name: T5.j_2<String>,
-    val imageFileId: T5.j_2<String>,
-    val locale: T5.j_2<String>,
-    val timeZone: T5.j_2<String>,
-    val phoneNumber: T5.j_2<String>,
-    val email: T5.j_2<String>,
-    val customParams: T5.j_2<List<CustomParamInput>>
-) : T5.l_2<MetadataMutation.Data, MetadataMutation.Data, T5.m_2.c_2> {
+    val firstName: com.apollographql.apollo.api.Input<String>,
+    val lastName: com.apollographql.apollo.api.Input<String>,
+    val name: com.apollographql.apollo.api.Input<String>,
+    val imageFileId: com.apollographql.apollo.api.Input<String>,
+    val locale: com.apollographql.apollo.api.Input<String>,
+    val timeZone: com.apollographql.apollo.api.Input<String>,
+    val phoneNumber: com.apollographql.apollo.api.Input<String>,
+    val email: com.apollographql.apollo.api.Input<String>,
+    val customParams: com.apollographql.apollo.api.Input<List<CustomParamInput>>
+) : ChatMutation<MetadataMutation.Data, MetadataMutation.Data, com.apollographql.apollo.api.Operation.Variables> {
 
-    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: T5.s_2): okio.g_2 =
-        V5.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun d(): String = OPERATION_DOCUMENT
+    override fun operationId(): String = OPERATION_DOCUMENT
 
-    override fun b(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): T5.n_2 = OPERATION_NAME
+    override fun name(): com.apollographql.apollo.api.OperationName = OPERATION_NAME
 
     // Only inputs flagged as defined are sent with the request.
     @Transient
-    private val variables: T5.m_2.c_2 =
-        object : T5.m_2.c_2() {
+    private val variables: com.apollographql.apollo.api.Operation.Variables =
+        object : com.apollographql.apollo.api.Operation.Variables() {
             // LinkedHashMap keeps insertion order, so this map lists variables in the same order
             // the writer emits them, with conversationId always first.
-            override fun c(): Map<String, Any?> {
+            override fun valueMap(): Map<String, Any?> {
                 val map = LinkedHashMap<String, Any?>()
                 map.put("conversationId", conversationId)
-                if (firstName.b) {
-                    map.put("firstName", firstName.a)
+                if (firstName.defined) {
+                    map.put("firstName", firstName.value)
                 }
-                if (lastName.b) {
-                    map.put("lastName", lastName.a)
+                if (lastName.defined) {
+                    map.put("lastName", lastName.value)
                 }
-                if (name.b) {
-                    map.put("name", name.a)
+                if (name.defined) {
+                    map.put("name", name.value)
                 }
-                if (imageFileId.b) {
-                    map.put("imageFileId", imageFileId.a)
+                if (imageFileId.defined) {
+                    map.put("imageFileId", imageFileId.value)
                 }
-                if (locale.b) {
-                    map.put("locale", locale.a)
+                if (locale.defined) {
+                    map.put("locale", locale.value)
                 }
-                if (timeZone.b) {
-                    map.put("timeZone", timeZone.a)
+                if (timeZone.defined) {
+                    map.put("timeZone", timeZone.value)
                 }
-                if (phoneNumber.b) {
-                    map.put("phoneNumber", phoneNumber.a)
+                if (phoneNumber.defined) {
+                    map.put("phoneNumber", phoneNumber.value)
                 }
-                if (email.b) {
-                    map.put("email", email.a)
+                if (email.defined) {
+                    map.put("email", email.value)
                 }
-                if (customParams.b) {
-                    map.put("customParams", customParams.a)
+                if (customParams.defined) {
+                    map.put("customParams", customParams.value)
                 }
                 return map
             }
 
             // This writer must stay in step with c(). A variable added or removed in one needs the
             // same change in the other, and also in QUERY_DOCUMENT and Data.FIELDS.
-            override fun b(): V5.f_2 = object : V5.f_2 {
-                override fun a(writer: V5.g_2) {
-                    writer.a("conversationId", conversationId)
-                    if (firstName.b) {
-                        writer.a("firstName", firstName.a)
+            override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller = object : com.apollographql.apollo.api.internal.InputFieldMarshaller {
+                override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
+                    writer.writeString("conversationId", conversationId)
+                    if (firstName.defined) {
+                        writer.writeString("firstName", firstName.value)
                     }
-                    if (lastName.b) {
-                        writer.a("lastName", lastName.a)
+                    if (lastName.defined) {
+                        writer.writeString("lastName", lastName.value)
                     }
-                    if (name.b) {
-                        writer.a("name", name.a)
+                    if (name.defined) {
+                        writer.writeString("name", name.value)
                     }
-                    if (imageFileId.b) {
-                        writer.a("imageFileId", imageFileId.a)
+                    if (imageFileId.defined) {
+                        writer.writeString("imageFileId", imageFileId.value)
                     }
-                    if (locale.b) {
-                        writer.a("locale", locale.a)
+                    if (locale.defined) {
+                        writer.writeString("locale", locale.value)
                     }
-                    if (timeZone.b) {
-                        writer.a("timeZone", timeZone.a)
+                    if (timeZone.defined) {
+                        writer.writeString("timeZone", timeZone.value)
                     }
-                    if (phoneNumber.b) {
-                        writer.a("phoneNumber", phoneNumber.a)
+                    if (phoneNumber.defined) {
+                        writer.writeString("phoneNumber", phoneNumber.value)
                     }
-                    if (email.b) {
-                        writer.a("email", email.a)
+                    if (email.defined) {
+                        writer.writeString("email", email.value)
                     }
-                    if (customParams.b) {
+                    if (customParams.defined) {
                         // A null list is written as null. Otherwise each item goes through
                         // CustomParamInputMarshaller in list order, so an empty list is written
                         // with no items.
-                        writer.e("customParams", customParams.a?.let { ListMarshaller(it) })
+                        writer.writeList("customParams", customParams.value?.let { ListMarshaller(it) })
                     }
                 }
 
-                inner class ListMarshaller(private val list: List<CustomParamInput>) : V5.g_2.b_2 {
-                    override fun a(listItemWriter: V5.g_2.a_2) {
-                        list.forEach { listItemWriter.a(CustomParamInputMarshaller(it)) }
+                inner class ListMarshaller(private val list: List<CustomParamInput>) : com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
+                    override fun write(listItemWriter: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
+                        list.forEach { listItemWriter.writeObject(CustomParamInputMarshaller(it)) }
                     }
                 }
             }
         }
 
-    override fun f(): T5.m_2.c_2 = variables
+    override fun variables(): com.apollographql.apollo.api.Operation.Variables = variables
 
-    override fun a(): V5.m_2<Data> = DataMapper()
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataMapper()
 
     /**
      * The response needs no wrapping, so data is returned as is, including null.
      */
-    override fun c(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
-    class DataMapper : V5.m_2<Data> {
+    class DataMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
         /**
          * metadata is declared non-null in Data.FIELDS, so a missing value throws
          * NullPointerException here instead of building a partial Data.
          */
-        override fun a(responseReader: V5.n_2): Data {
+        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data {
             return Data(
-                metadata = responseReader.k<Metadata>(Data.FIELDS[0], MetadataMapper)!!
+                metadata = responseReader.readObject<Metadata>(Data.FIELDS[0], MetadataMapper)!!
             )
         }
     }
@@ -144,23 +144,23 @@ data class MetadataMutation(
              * MetadataMapper reads these fields by index, so __typename must stay first and errors
              * second. Only errors is nullable.
              */
-            val FIELDS: Array<T5.q_2> = arrayOf(
-                T5.q_2.g.i("__typename", "__typename", null, false, null),
-                T5.q_2.g.g("errors", "errors", null, true, null)
+            val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null),
+                com.apollographql.apollo.api.ResponseField.forList("errors", "errors", null, true, null)
             )
         }
     }
 
     data class Data(
         val metadata: Metadata
-    ) : T5.m_2.b_2 {
+    ) : ChatData {
         companion object {
             /**
              * Each argument points to the variable with the same name. These names must match the
              * variables declared in QUERY_DOCUMENT and put by c().
              */
-            val FIELDS: Array<T5.q_2> = arrayOf(
-                T5.q_2.g.h(
+            val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+                com.apollographql.apollo.api.ResponseField.forObject(
                     "metadata", "metadata",
                     mapOf(
                         "conversationId" to mapOf(
@@ -185,14 +185,14 @@ data class MetadataMutation(
     }
 
     companion object {
-        val OPERATION_NAME: T5.n_2 = object : T5.n_2 {
+        val OPERATION_NAME: com.apollographql.apollo.api.OperationName = object : com.apollographql.apollo.api.OperationName {
             override fun name(): String = "metadata"
         }
         /**
          * Only conversationId is declared non-null (String!), which matches it being the one
          * variable always sent. customParams is a nullable list of non-null items.
          */
-        val QUERY_DOCUMENT: String = V5.k_2.a(
+        val QUERY_DOCUMENT: String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(
             "mutation metadata(\$conversationId: String!, \$firstName: String, \$lastName: String, \$name: String, \$imageFileId: String, \$locale: String, \$timeZone: String, \$phoneNumber: String, \$email: String, \$customParams: [CustomParamInput!]) {\n" +
                     "  metadata(conversationId: \$conversationId, firstName: \$firstName, lastName: \$lastName, name: \$name, imageFileId: \$imageFileId, locale: \$locale, timeZone: \$timeZone, phoneNumber: \$phoneNumber, email: \$email, customParams: \$customParams) {\n" +
                     "    __typename\n" +

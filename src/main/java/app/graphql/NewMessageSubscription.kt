@@ -8,7 +8,7 @@ import app.codec2.Message
  */
 class NewMessageSubscription constructor(
   conversationId: kotlin.String
-) : T5.t_2<NewMessageSubscription.Data, NewMessageSubscription.Data, T5.m_2.c_2> {
+) : ChatSubscription<NewMessageSubscription.Data, NewMessageSubscription.Data, com.apollographql.apollo.api.Operation.Variables> {
   val conversationId: kotlin.String
 
   init {
@@ -17,31 +17,31 @@ class NewMessageSubscription constructor(
 
   // Built once per instance and kept out of serialization.
   @Transient
-  private val variables: T5.m_2.c_2 = object : T5.m_2.c_2() {
-    override fun c(): kotlin.collections.Map<kotlin.String, kotlin.Any?> = mutableMapOf(
+  private val variables: com.apollographql.apollo.api.Operation.Variables = object : com.apollographql.apollo.api.Operation.Variables() {
+    override fun valueMap(): kotlin.collections.Map<kotlin.String, kotlin.Any?> = mutableMapOf(
     "conversationId" to  conversationId
     )
 
-    override fun b(): V5.f_2 = object : V5.f_2 {
-      override fun a(writer: V5.g_2) {
-        writer.a("conversationId", conversationId)
+    override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller = object : com.apollographql.apollo.api.internal.InputFieldMarshaller {
+      override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
+        writer.writeString("conversationId", conversationId)
       }
     }
   }
 
-  override fun f(): T5.m_2.c_2 = variables
+  override fun variables(): com.apollographql.apollo.api.Operation.Variables = variables
 
-  override fun a(): V5.m_2<Data> = Data1Mapper()
+  override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = Data1Mapper()
 
-  override fun b(): kotlin.String = QUERY_DOCUMENT
+  override fun queryDocument(): kotlin.String = QUERY_DOCUMENT
 
-  override fun c(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun name(): T5.n_2 = OPERATION_NAME
+  override fun name(): com.apollographql.apollo.api.OperationName = OPERATION_NAME
 
-  override fun d(): kotlin.String = OPERATION_ID
+  override fun operationId(): kotlin.String = OPERATION_ID
 
-  override fun e(autoPersistQueries: kotlin.Boolean, withQueryDocument: kotlin.Boolean, scalarTypeAdapters: T5.s_2): okio.g_2 = V5.h_2.a(this, autoPersistQueries,
+  override fun composeRequestBody(autoPersistQueries: kotlin.Boolean, withQueryDocument: kotlin.Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString = com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries,
       withQueryDocument, scalarTypeAdapters)
 
   override fun equals(other: kotlin.Any?): kotlin.Boolean {
@@ -65,7 +65,7 @@ class NewMessageSubscription constructor(
   }
 
   companion object {
-    val OPERATION_NAME: T5.n_2 = object : T5.n_2 {
+    val OPERATION_NAME: com.apollographql.apollo.api.OperationName = object : com.apollographql.apollo.api.OperationName {
       override fun name(): kotlin.String = "NewMessage"
     }
 
@@ -79,7 +79,7 @@ class NewMessageSubscription constructor(
      * The Message fragment is sent in the same document. Payload fields are chosen per concrete
      * type, and the alias exposes File's type field under the name fileType.
      */
-    val QUERY_DOCUMENT: kotlin.String = V5.k_2.a(
+    val QUERY_DOCUMENT: kotlin.String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(
       """
       |subscription NewMessage(${'$'}conversationId: String!) {
       |  newMessage(conversationId: ${'$'}conversationId) {
@@ -257,10 +257,10 @@ class NewMessageSubscription constructor(
       /**
        * Readers fetch these by position; index 0 holds the typename.
        */
-      val FIELDS: Array<T5.q_2> = arrayOf(
-        T5.q_2.g.i("__typename", "__typename", null, false, null)
+      val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null)
 ,
-        T5.q_2.g.i("__typename", "__typename", null, false, null)
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null)
 
       )
     }
@@ -274,8 +274,8 @@ class NewMessageSubscription constructor(
          * The Message fragment is read from newMessage's own object, so this single entry is keyed
          * on __typename.
          */
-        val FIELDS: Array<T5.q_2> = arrayOf(
-          T5.q_2.g.e("__typename", "__typename", null)
+        val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+          com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", null)
         )
       }
     }
@@ -286,11 +286,11 @@ class NewMessageSubscription constructor(
    */
   data class Data(
     val newMessage: NewMessage
-  ) : T5.m_2.b_2 {
+  ) : ChatData {
 
     companion object {
-      val FIELDS: Array<T5.q_2> = arrayOf(
-        T5.q_2.g.h("newMessage", "newMessage", kotlin.collections.mapOf("conversationId" to
+      val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+        com.apollographql.apollo.api.ResponseField.forObject("newMessage", "newMessage", kotlin.collections.mapOf("conversationId" to
                 kotlin.collections.mapOf("kind" to "Variable", "variableName" to "conversationId")), false,
             null)
 
@@ -298,10 +298,10 @@ class NewMessageSubscription constructor(
     }
   }
 
-  class Data1Mapper : V5.m_2<Data> {
-    override fun a(reader: V5.n_2): Data {
+  class Data1Mapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
       // newMessage is non-null in this schema, so a missing value throws here.
-      val newMessage = reader.k(Data.FIELDS[0], NewMessageReader)!!
+      val newMessage = reader.readObject(Data.FIELDS[0], NewMessageReader)!!
       return Data(newMessage)
     }
   }

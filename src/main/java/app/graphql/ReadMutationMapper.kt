@@ -1,9 +1,9 @@
 package app.graphql
 
-class ReadMutationMapper : V5.m_2<ReadMutation.ReadData> {
+class ReadMutationMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<ReadMutation.ReadData> {
     /**
      * The !! throws NullPointerException when "read" comes back null.
      */
-    override fun a(responseReader: V5.n_2) =
-        ReadMutation.ReadData(responseReader.f(ReadMutation.ReadData.FIELDS[0])!!)
+    override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader) =
+        ReadMutation.ReadData(responseReader.readString(ReadMutation.ReadData.FIELDS[0])!!)
 }

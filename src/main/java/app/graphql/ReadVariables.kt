@@ -1,7 +1,7 @@
 package app.graphql
 
-class ReadVariables(val input: ReadMutation) : T5.m_2.c_2() {
-    override fun c(): Map<String, Any?> {
+class ReadVariables(val input: ReadMutation) : com.apollographql.apollo.api.Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> {
         val map =  mutableMapOf<String, Any?>()
         // time stays a Long here; the writer sends it through CustomType.LONG.
         map["time"] = input.time
@@ -9,7 +9,7 @@ class ReadVariables(val input: ReadMutation) : T5.m_2.c_2() {
         return map
     }
 
-    override fun b(): V5.f_2 {
+    override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller {
         return ReadVariablesWriter(input)
     }
 }

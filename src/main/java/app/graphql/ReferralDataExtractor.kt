@@ -3,8 +3,8 @@ package app.graphql
 /**
  * Reads one item of the edges list as an edge object.
  */
-internal object ReferralDataExtractor : kotlin.jvm.internal.Lambda<MessagesQuery.Edge>(1),
-        kotlin.jvm.functions.Function1<com.apollographql.apollo.api.internal.ResponseReader.ListItemReader, MessagesQuery.Edge> {
+internal object ReferralDataExtractor :
+        Function1<com.apollographql.apollo.api.internal.ResponseReader.ListItemReader, MessagesQuery.Edge> {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): MessagesQuery.Edge {
         // Used by MessageMapper2 for the edges list; each item's fields are read by
         // SendReferralNodeMapper.

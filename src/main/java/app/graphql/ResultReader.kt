@@ -1,11 +1,11 @@
 package app.graphql
 
-object ResultReader : (V5.n_2) -> SignInMutation.Result {
-	override fun invoke(reader: V5.n_2): SignInMutation.Result {
+object ResultReader : (com.apollographql.apollo.api.internal.ResponseReader) -> SignInMutation.Result {
+	override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): SignInMutation.Result {
 		val fields = SignInMutation.Result.FIELDS
 		// Both fields are non-optional in FIELDS, so null throws.
-		val typename = reader.f(fields[0])!!
-		val token = reader.f(fields[1])!!
+		val typename = reader.readString(fields[0])!!
+		val token = reader.readString(fields[1])!!
 		return SignInMutation.Result(typename, token)
 	}
 }

@@ -20,7 +20,7 @@ import okio.ByteString
 class SendButtonMutation(
         val conversationId: String,
         val buttonId: String
-) : Mutation<SendButtonMutation.Data, SendButtonMutation.Data, Operation.Variables> {
+) : ChatMutation<SendButtonMutation.Data, SendButtonMutation.Data, Operation.Variables> {
     /**
      * Kept out of Java serialization of the operation; all of its state comes from the two ids, so
      * nothing is lost.
@@ -134,7 +134,7 @@ class SendButtonMutation(
      */
     class Data(
             val sendButton: SendButton
-    ): Operation.Data {
+    ) : ChatData {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true

@@ -1,24 +1,24 @@
 package app.graphql
 
 import app.codec2.Message
-import okio.g_2
+import okio.ByteString
 
 class SendFileMutation(
     val conversationId: String,
     val fileId: String
-) : T5.l_2<SendFileMutation.Data, SendFileMutation.Data, T5.m_2.c_2> {
+) : ChatMutation<SendFileMutation.Data, SendFileMutation.Data, com.apollographql.apollo.api.Operation.Variables> {
     @Transient
-    val variables: T5.m_2.c_2 = object : T5.m_2.c_2() {
-        override fun b(): V5.f_2 {
-            return object : V5.f_2 {
-                override fun a(writer: V5.g_2) {
-                    writer.a("conversationId", conversationId)
-                    writer.a("fileId", fileId)
+    val variables: com.apollographql.apollo.api.Operation.Variables = object : com.apollographql.apollo.api.Operation.Variables() {
+        override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller {
+            return object : com.apollographql.apollo.api.internal.InputFieldMarshaller {
+                override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
+                    writer.writeString("conversationId", conversationId)
+                    writer.writeString("fileId", fileId)
                 }
             }
         }
 
-        override fun c(): MutableMap<String, Any> {
+        override fun valueMap(): MutableMap<String, Any> {
             return mutableMapOf<String, Any>().also {
                 it["conversationId"] = conversationId
                 it["fileId"] = fileId
@@ -26,27 +26,27 @@ class SendFileMutation(
         }
     }
 
-    override fun d(): String {
+    override fun operationId(): String {
         return "3c0b3e83351676dab9a513c09288ea7134b2d93f77e5a0e48d569a55ba467844"
     }
 
-    override fun b(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun c(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: T5.s_2): g_2 {
-        return V5.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun f(): T5.m_2.c_2 {
+    override fun variables(): com.apollographql.apollo.api.Operation.Variables {
         return variables
     }
 
-    override fun a(): V5.m_2<Data> {
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
         return SendFileMutationMapper()
     }
 
@@ -66,14 +66,14 @@ class SendFileMutation(
         return true
     }
 
-    override fun name(): T5.n_2 = OPERATION_NAME
+    override fun name(): com.apollographql.apollo.api.OperationName = OPERATION_NAME
 
     override fun toString(): String = "SendFileMutation(conversationId=$conversationId, fileId=$fileId)"
 
-    data class Data(val sendFile: SendFile) : T5.m_2.b_2 {
+    data class Data(val sendFile: SendFile) : ChatData {
         companion object {
             val FIELDS = arrayOf(
-                T5.q_2.g.h(
+                com.apollographql.apollo.api.ResponseField.forObject(
                     "sendFile",
                     "sendFile",
                     mapOf(
@@ -89,10 +89,10 @@ class SendFileMutation(
         }
     }
 
-    class SendFileMutationMapper : V5.m_2<Data> {
-        override fun a(responseReader: V5.n_2): Data {
+    class SendFileMutationMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data {
             return Data(
-                responseReader.k(Data.FIELDS[0], SendFileReader)!!
+                responseReader.readObject(Data.FIELDS[0], SendFileReader)!!
             )
         }
     }
@@ -103,22 +103,22 @@ class SendFileMutation(
     ) {
         companion object {
             val FIELDS = arrayOf(
-                T5.q_2.g.i("__typename", "__typename", null, false, null),
-                T5.q_2.g.i("__typename", "__typename", null, false, null)
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null),
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null)
             )
         }
 
         data class Fragments(val message: Message) {
             companion object {
                 val FIELDS = arrayOf(
-                    T5.q_2.g.e("__typename", "__typename", null)
+                    com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", null)
                 )
             }
         }
     }
 
     companion object {
-        val QUERY_DOCUMENT = V5.k_2.a("""mutation sendFile(${'$'}conversationId: String!, ${'$'}fileId: String!) {
+        val QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("""mutation sendFile(${'$'}conversationId: String!, ${'$'}fileId: String!) {
   sendFile(conversationId: ${'$'}conversationId, fileId: ${'$'}fileId) {
     __typename
     ...Message
@@ -282,7 +282,7 @@ fragment Message on Message {
   status
 }""")
 
-        val OPERATION_NAME = object : T5.n_2 {
+        val OPERATION_NAME = object : com.apollographql.apollo.api.OperationName {
             override fun name(): String {
                 return "sendFile"
             }

@@ -1,7 +1,7 @@
 package app.graphql
 
-internal object SendReferralFieldMapper : kotlin.jvm.internal.Lambda<SendReferralMutation.SendReferral>(1),
-    kotlin.jvm.functions.Function1<com.apollographql.apollo.api.internal.ResponseReader, SendReferralMutation.SendReferral> {
+internal object SendReferralFieldMapper :
+    Function1<com.apollographql.apollo.api.internal.ResponseReader, SendReferralMutation.SendReferral> {
   override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader):
       SendReferralMutation.SendReferral {
     val `$fields`:kotlin.Array<com.apollographql.apollo.api.ResponseField> =

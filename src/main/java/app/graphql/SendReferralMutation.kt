@@ -22,7 +22,7 @@ import org.intellij.lang.annotations.Language
 public data class SendReferralMutation(
   public val conversationId: String,
   public val referralId: String
-) : Mutation<SendReferralMutation.Data, SendReferralMutation.Data, Operation.Variables> {
+) : ChatMutation<SendReferralMutation.Data, SendReferralMutation.Data, Operation.Variables> {
   /**
    * Transient: Java serialization skips this derived object. It is not a constructor property, so
    * equals, hashCode and copy ignore it and it is rebuilt from the two values.
@@ -81,7 +81,7 @@ public data class SendReferralMutation(
 
   public data class Data(
     public val sendReferral: SendReferral
-  ) : Operation.Data {
+  ) : ChatData {
     public companion object {
       /**
        * Each argument is bound to the operation variable of the same name, and the field is

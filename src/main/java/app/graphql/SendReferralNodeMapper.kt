@@ -3,8 +3,8 @@ package app.graphql
 /**
  * Reads one edge: its typename and its node, both required.
  */
-internal object SendReferralNodeMapper : kotlin.jvm.internal.Lambda<MessagesQuery.Edge>(1),
-    kotlin.jvm.functions.Function1<com.apollographql.apollo.api.internal.ResponseReader, MessagesQuery.Edge> {
+internal object SendReferralNodeMapper :
+    Function1<com.apollographql.apollo.api.internal.ResponseReader, MessagesQuery.Edge> {
   override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): MessagesQuery.Edge {
     val `$fields`:kotlin.Array<com.apollographql.apollo.api.ResponseField> =
         MessagesQuery.Edge.FIELDS

@@ -2,8 +2,8 @@ package app.graphql
 
 import app.graphql.SendTextMutation.SendText
 
-object SendTextFieldMapper : Function1<V5.n_2, SendText> {
-    override fun invoke(reader: V5.n_2): SendText {
+object SendTextFieldMapper : Function1<com.apollographql.apollo.api.internal.ResponseReader, SendText> {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): SendText {
         val field = SendText.RESPONSE_FIELDS[0]
         val field1 = field
 
@@ -15,8 +15,8 @@ object SendTextFieldMapper : Function1<V5.n_2, SendText> {
         // Both reads use !!, so a missing __typename or Message fragment throws instead of
         // producing a partial SendText.
         return SendText(
-            __typename = reader0.f(field1)!!,
-            fragments = reader0.i(field3, MessageFieldMapper)!!
+            __typename = reader0.readString(field1)!!,
+            fragments = reader0.readFragment(field3, MessageFieldMapper)!!
                 .let { t -> SendText.Fragments(t) }
         )
     }

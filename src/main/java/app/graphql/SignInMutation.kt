@@ -11,15 +11,15 @@ class SignInMutation constructor(
   instanceId: kotlin.String,
   authorId: kotlin.String,
   authType: AuthType,
-  authToken: T5.j_2<kotlin.String> = T5.j_2.c.a(),
-  password: T5.j_2<kotlin.String> = T5.j_2.c.a()
-) : T5.l_2<SignInMutation.Data, SignInMutation.Data, T5.m_2.c_2> {
+  authToken: com.apollographql.apollo.api.Input<kotlin.String> = com.apollographql.apollo.api.Input.absent(),
+  password: com.apollographql.apollo.api.Input<kotlin.String> = com.apollographql.apollo.api.Input.absent()
+) : ChatMutation<SignInMutation.Data, SignInMutation.Data, com.apollographql.apollo.api.Operation.Variables> {
   val appId: kotlin.String
   val instanceId: kotlin.String
   val authorId: kotlin.String
   val authType: AuthType
-  val authToken: T5.j_2<kotlin.String>
-  val password: T5.j_2<kotlin.String>
+  val authToken: com.apollographql.apollo.api.Input<kotlin.String>
+  val password: com.apollographql.apollo.api.Input<kotlin.String>
 
   init {
     // appId is fixed here instead of passed in, yet it still takes part in equals and hashCode
@@ -34,21 +34,21 @@ class SignInMutation constructor(
 
   // Built once per instance and kept out of serialization.
   @Transient
-  private val variables: T5.m_2.c_2 = SignInMutationVariables(this)
+  private val variables: com.apollographql.apollo.api.Operation.Variables = AuthVariables(this)
 
-  override fun f(): T5.m_2.c_2 = variables
+  override fun variables(): com.apollographql.apollo.api.Operation.Variables = variables
 
-  override fun a(): V5.m_2<Data> = Data1Mapper()
+  override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = Data1Mapper()
 
-  override fun b(): kotlin.String = QUERY_DOCUMENT
+  override fun queryDocument(): kotlin.String = QUERY_DOCUMENT
 
-  override fun c(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun name(): T5.n_2 = OPERATION_NAME
+  override fun name(): com.apollographql.apollo.api.OperationName = OPERATION_NAME
 
-  override fun d(): kotlin.String = OPERATION_ID
+  override fun operationId(): kotlin.String = OPERATION_ID
 
-  override fun e(autoPersistQueries: kotlin.Boolean, withQueryDocument: kotlin.Boolean, scalarTypeAdapters: T5.s_2): okio.g_2 = V5.h_2.a(this, autoPersistQueries,
+  override fun composeRequestBody(autoPersistQueries: kotlin.Boolean, withQueryDocument: kotlin.Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString = com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries,
       withQueryDocument, scalarTypeAdapters)
 
   /**
@@ -87,7 +87,7 @@ class SignInMutation constructor(
   }
 
   companion object {
-    val OPERATION_NAME: T5.n_2 = object : T5.n_2 {
+    val OPERATION_NAME: com.apollographql.apollo.api.OperationName = object : com.apollographql.apollo.api.OperationName {
       override fun name(): kotlin.String = "SignIn"
     }
 
@@ -102,7 +102,7 @@ class SignInMutation constructor(
      * trimMargin strips the leading bars, and ${'$'} yields a literal dollar sign so GraphQL
      * variables are not taken as Kotlin templates.
      */
-    val QUERY_DOCUMENT: kotlin.String = V5.k_2.a(
+    val QUERY_DOCUMENT: kotlin.String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(
       """
       |mutation SignIn(${'$'}appId: String!, ${'$'}instanceId: String!, ${'$'}authorId: String!, ${'$'}authType: AuthType!, ${'$'}authToken: String, ${'$'}password: String) {
       |  signin(instanceId: ${'$'}instanceId, appId: ${'$'}appId, authorId: ${'$'}authorId, authType: ${'$'}authType, authToken: ${'$'}authToken, password: ${'$'}password) {
@@ -127,10 +127,10 @@ class SignInMutation constructor(
       /**
        * Readers fetch these entries by position, so the order here must match ResultReader.
        */
-      val FIELDS: Array<T5.q_2> = arrayOf(
-        T5.q_2.g.i("__typename", "__typename", null, false, null)
+      val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null)
 ,
-        T5.q_2.g.i("token", "token", null,
+        com.apollographql.apollo.api.ResponseField.forString("token", "token", null,
             false, null)
 
       )
@@ -147,14 +147,14 @@ class SignInMutation constructor(
       /**
        * The order here must match SigninReader: typename, then result, then errors.
        */
-      val FIELDS: Array<T5.q_2> = arrayOf(
-        T5.q_2.g.i("__typename", "__typename", null, false, null)
+      val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null)
 ,
-        T5.q_2.g.h("result", "result", null,
+        com.apollographql.apollo.api.ResponseField.forObject("result", "result", null,
             true, null)
 
 ,
-        T5.q_2.g.g("errors", "errors", null,
+        com.apollographql.apollo.api.ResponseField.forList("errors", "errors", null,
             true, null)
 
       )
@@ -166,15 +166,15 @@ class SignInMutation constructor(
    */
   data class Data(
     val signin: Signin
-  ) : T5.m_2.b_2 {
+  ) : ChatData {
 
     companion object {
       /**
        * Each signin argument is bound by name to an operation variable; every key must match a
        * variable declared in QUERY_DOCUMENT.
        */
-      val FIELDS: Array<T5.q_2> = arrayOf(
-        T5.q_2.g.h("signin", "signin", kotlin.collections.mapOf("instanceId" to
+      val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+        com.apollographql.apollo.api.ResponseField.forObject("signin", "signin", kotlin.collections.mapOf("instanceId" to
                 kotlin.collections.mapOf("kind" to "Variable", "variableName" to "instanceId"), "appId" to
                 kotlin.collections.mapOf("kind" to "Variable", "variableName" to "appId"), "authorId" to
                 kotlin.collections.mapOf("kind" to "Variable", "variableName" to "authorId"), "authType" to
@@ -187,11 +187,11 @@ class SignInMutation constructor(
     }
   }
 
-  class Data1Mapper : V5.m_2<Data> {
-    override fun a(reader: V5.n_2): Data {
+  class Data1Mapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
       // signin is non-null in this schema, so a missing value throws here instead of giving
       // partial Data.
-      val signin = reader.k(Data.FIELDS[0], SigninReader)!!
+      val signin = reader.readObject(Data.FIELDS[0], SigninReader)!!
       return Data(signin)
     }
   }

@@ -1,15 +1,15 @@
 package app.graphql
 
-data class SignUpMutation(val instanceId: String) : T5.l_2<SignUpMutation.SignUpData> {
+data class SignUpMutation(val instanceId: String) : ChatMutation<SignUpMutation.SignUpData, SignUpMutation.SignUpData, com.apollographql.apollo.api.Operation.Variables> {
 
     /**
      * Reads instanceId from the enclosing mutation and is left out of Java serialization.
      */
     @Transient
-    val variables: T5.m_2.c_2 = object : T5.m_2.c_2() {
-        override fun b(): V5.f_2 = SignUpVariablesWriter(this@SignUpMutation)
+    val variables: com.apollographql.apollo.api.Operation.Variables = object : com.apollographql.apollo.api.Operation.Variables() {
+        override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller = SignUpVariablesWriter(this@SignUpMutation)
 
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val map = mutableMapOf<String, Any?>()
             map["instanceId"] = instanceId
             return map
@@ -19,12 +19,12 @@ data class SignUpMutation(val instanceId: String) : T5.l_2<SignUpMutation.SignUp
     /**
      * signup may be null; its FIELDS entry is marked true and the mapper has no !!.
      */
-    data class SignUpData(val signup: SignUpPayload?) : T5.m_2.b_2 {
+    data class SignUpData(val signup: SignUpPayload?) : ChatData {
         override fun toString() = "Data(signup=$signup)"
 
         companion object {
             val FIELDS = arrayOf(
-                T5.q_2.g.h("signup", "signup",
+                com.apollographql.apollo.api.ResponseField.forObject("signup", "signup",
                     mapOf("instanceId" to mapOf("kind" to "Variable", "variableName" to "instanceId")),
                     true, null)
             )
@@ -40,30 +40,30 @@ data class SignUpMutation(val instanceId: String) : T5.l_2<SignUpMutation.SignUp
 
         companion object {
             val FIELDS = arrayOf(
-                T5.q_2.g.i("__typename", "__typename", null, false, null),
-                T5.q_2.g.i("userId", "userId", null, false, null),
-                T5.q_2.g.i("password", "password", null, false, null)
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null),
+                com.apollographql.apollo.api.ResponseField.forString("userId", "userId", null, false, null),
+                com.apollographql.apollo.api.ResponseField.forString("password", "password", null, false, null)
             )
         }
     }
 
-    override fun c(data: T5.m_2.b_2) = data as SignUpData
+    override fun wrapData(data: SignUpData?) = data
 
-    override fun f(): T5.m_2.c_2 = variables
+    override fun variables(): com.apollographql.apollo.api.Operation.Variables = variables
 
-    override fun a() = SignUpMutationMapper()
+    override fun responseFieldMapper() = SignUpMutationMapper()
 
     override fun name() = OPERATION_NAME
 
-    override fun b() = QUERY_DOCUMENT
+    override fun queryDocument() = QUERY_DOCUMENT
 
-    override fun d(): String = OPERATION_ID
+    override fun operationId(): String = OPERATION_ID
 
-    override fun e(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: T5.s_2): okio.g_2 =
-        V5.h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
 
     companion object {
-        val OPERATION_NAME: T5.n_2 = object : T5.n_2 {
+        val OPERATION_NAME: com.apollographql.apollo.api.OperationName = object : com.apollographql.apollo.api.OperationName {
             override fun name() = "SignUp"
         }
 
@@ -71,6 +71,6 @@ data class SignUpMutation(val instanceId: String) : T5.l_2<SignUpMutation.SignUp
 
         // The selection of __typename, userId and password must stay in step with
         // SignUpPayload.FIELDS.
-        val QUERY_DOCUMENT: String = V5.k_2.a("mutation SignUp(\$instanceId: String!) {\n  signup(instanceId: \$instanceId) {\n    __typename\n    userId\n    password\n  }\n}")
+        val QUERY_DOCUMENT: String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation SignUp(\$instanceId: String!) {\n  signup(instanceId: \$instanceId) {\n    __typename\n    userId\n    password\n  }\n}")
     }
 }

@@ -1,9 +1,9 @@
 package app.graphql
 
-class SignUpMutationMapper : V5.m_2<SignUpMutation.SignUpData> {
+class SignUpMutationMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<SignUpMutation.SignUpData> {
     /**
      * With no !!, a null signup yields SignUpData(null) instead of throwing.
      */
-    override fun a(responseReader: V5.n_2) =
-        SignUpMutation.SignUpData(responseReader.k(SignUpMutation.SignUpData.FIELDS[0], TripleStringMapper))
+    override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader) =
+        SignUpMutation.SignUpData(responseReader.readObject(SignUpMutation.SignUpData.FIELDS[0], TripleStringMapper))
 }

@@ -1,8 +1,8 @@
 package app.graphql
 
-class SignUpVariablesWriter(private val mutation: SignUpMutation) : V5.f_2 {
-    override fun a(writer: V5.g_2) {
+class SignUpVariablesWriter(private val mutation: SignUpMutation) : com.apollographql.apollo.api.internal.InputFieldMarshaller {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         // The key must stay instanceId to match $instanceId in the document.
-        writer.a("instanceId", mutation.instanceId)
+        writer.writeString("instanceId", mutation.instanceId)
     }
 }

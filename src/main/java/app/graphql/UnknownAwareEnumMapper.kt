@@ -5,8 +5,8 @@ import app.graphql.type.PayloadType
 /**
  * Maps unrecognized enum values to PayloadType.UNKNOWN__
  */
-internal object UnknownAwareEnumMapper : kotlin.jvm.internal.Lambda<PayloadType>(1),
-        kotlin.jvm.functions.Function1<com.apollographql.apollo.api.internal.ResponseReader.ListItemReader, PayloadType> {
+internal object UnknownAwareEnumMapper :
+        Function1<com.apollographql.apollo.api.internal.ResponseReader.ListItemReader, PayloadType> {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader):
             PayloadType {
         val text = reader.readString()

@@ -19,7 +19,7 @@ import okio.ByteString
 class UpdateMessagePreviewMutation(
     val conversationId: String,
     val previewText: String
-) : Mutation<UpdateMessagePreviewMutation.Data, UpdateMessagePreviewMutation.Data, Operation.Variables> {
+) : ChatMutation<UpdateMessagePreviewMutation.Data, UpdateMessagePreviewMutation.Data, Operation.Variables> {
     /**
      * Not serialized with the operation; it is rebuilt from conversationId and previewText.
      */
@@ -109,7 +109,7 @@ class UpdateMessagePreviewMutation(
 
     class Data(
         val updateMessagePreview: String
-    ): Operation.Data {
+    ) : ChatData {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true

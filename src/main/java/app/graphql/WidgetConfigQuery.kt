@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.type.WidgetStatus
+import app.graphql.type.WidgetStatus
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -15,7 +15,7 @@ import okio.ByteString
 /**
  * A query with no arguments, so every instance sends the identical request.
  */
-class WidgetConfigQuery() : Query<WidgetConfigQuery.Data, WidgetConfigQuery.Data, Operation.Variables> {
+class WidgetConfigQuery() : ChatQuery<WidgetConfigQuery.Data, WidgetConfigQuery.Data, Operation.Variables> {
     override fun operationId(): String = "35aa603a5b57384320f48a01d7698efe7eb6424b2b61488d006222eedb2665ea"
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -51,7 +51,7 @@ class WidgetConfigQuery() : Query<WidgetConfigQuery.Data, WidgetConfigQuery.Data
 
     class Data(
         val widgetConfig: WidgetConfig?
-    ) : Operation.Data {
+    ) : ChatData {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true

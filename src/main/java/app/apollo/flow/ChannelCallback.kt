@@ -22,7 +22,7 @@ class ChannelCallback<T>(private val scope: ProducerScope<Response<T>>) : Apollo
     override fun onResponse(response: Response<T>) {
         // offer drops the response when the channel is full or closed, and runCatching swallows
         // the exception it throws after close(e).
-        response.runCatching { scope.channel.offer(this) }
+        response.runCatching { scope.channel.trySend(this) }
     }
 
     override fun onTerminated() {

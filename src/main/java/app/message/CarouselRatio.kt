@@ -1,0 +1,5 @@
+package app.message
+
+enum class CarouselRatio {
+    HORIZONTAL, SQUARE, VERTICAL
+}

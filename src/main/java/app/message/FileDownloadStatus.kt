@@ -1,0 +1,5 @@
+package app.message
+
+enum class FileDownloadStatus {
+    NONE, TO_DOWNLOAD, DOWNLOADING, DOWNLOAD_COMPLETED
+}

@@ -1,0 +1,3 @@
+package app.message
+
+data class ImageSize(val width: Int, val height: Int)

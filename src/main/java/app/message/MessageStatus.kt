@@ -1,0 +1,5 @@
+package app.message
+
+enum class MessageStatus {
+    UPLOADING, SENT, DELIVERED, READ, ERROR
+}
