@@ -1,12 +1,12 @@
 package app.codec2
 
-import reader.JsonReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same reads as IntPairAdapter but builds Dimensions1, and both ints are required.
  */
-object CountPairAdapter : Function1<JsonReader, Message.Dimensions1> {
- override fun invoke(p1: JsonReader): Message.Dimensions1 { val fields = Message.Dimensions1.fields
+object CountPairAdapter : Function1<ResponseReader, Message.Dimensions1> {
+ override fun invoke(p1: ResponseReader): Message.Dimensions1 { val fields = Message.Dimensions1.fields
 		return Message.Dimensions1(
 			__typename = p1.readString(fields[0])!!,
 			width = p1.readInt(fields[1])!!,

@@ -1,13 +1,13 @@
 package app.codec2
 
-import reader.JsonReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object DetailsAdapter : Function1<JsonReader, Message.Metadata> {
+object DetailsAdapter : Function1<ResponseReader, Message.Metadata> {
  /**
   * Indices follow the order of Metadata.fields. __typename, id and type are required and the rest
   * may be null.
   */
- override fun invoke(p1: JsonReader): Message.Metadata { val fields = Message.Metadata.fields
+ override fun invoke(p1: ResponseReader): Message.Metadata { val fields = Message.Metadata.fields
 		return Message.Metadata(
 			__typename = p1.readString(fields[0])!!,
 			id = p1.readString(fields[1])!!,

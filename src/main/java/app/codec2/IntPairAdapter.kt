@@ -1,12 +1,12 @@
 package app.codec2
 
-import reader.JsonReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object IntPairAdapter : Function1<JsonReader, Message.Dimensions> {
+object IntPairAdapter : Function1<ResponseReader, Message.Dimensions> {
  /**
   * Width and height are required ints, and either being null throws.
   */
- override fun invoke(p1: JsonReader): Message.Dimensions { val fields = Message.Dimensions.fields
+ override fun invoke(p1: ResponseReader): Message.Dimensions { val fields = Message.Dimensions.fields
 		return Message.Dimensions(
 			__typename = p1.readString(fields[0])!!,
 			width = p1.readInt(fields[1])!!,

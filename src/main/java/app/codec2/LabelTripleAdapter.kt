@@ -1,12 +1,12 @@
 package app.codec2
 
-import reader.JsonReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object LabelTripleAdapter : Function1<JsonReader, Message.AsActionButtonCall> {
+object LabelTripleAdapter : Function1<ResponseReader, Message.AsActionButtonCall> {
  /**
   * All three fields are required, including phoneNumber, and any null throws.
   */
- override fun invoke(p1: JsonReader): Message.AsActionButtonCall { val fields = Message.AsActionButtonCall.fields
+ override fun invoke(p1: ResponseReader): Message.AsActionButtonCall { val fields = Message.AsActionButtonCall.fields
 		return Message.AsActionButtonCall(
 			__typename = p1.readString(fields[0])!!,
 			label = p1.readString(fields[1])!!,

@@ -1,12 +1,12 @@
 package app.codec2
 
-import reader.JsonReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ListCompositeAdapter : Function1<JsonReader, Message.AsImageTemplate> {
+object ListCompositeAdapter : Function1<ResponseReader, Message.AsImageTemplate> {
  /**
   * Dimensions may be null, but buttons must be a list without null entries or parsing throws.
   */
- override fun invoke(p1: JsonReader): Message.AsImageTemplate { val fields = Message.AsImageTemplate.fields
+ override fun invoke(p1: ResponseReader): Message.AsImageTemplate { val fields = Message.AsImageTemplate.fields
 		return Message.AsImageTemplate(
 			__typename = p1.readString(fields[0])!!,
 			url = p1.readString(fields[1])!!,

@@ -1,13 +1,13 @@
 package app.codec2
 
-import reader.JsonReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ListDataAdapter : Function1<JsonReader, Message.Element> {
+object ListDataAdapter : Function1<ResponseReader, Message.Element> {
  /**
   * Null __typename, title or buttons list throws, as does any null button. Description and
   * imageUrl may be null.
   */
- override fun invoke(p1: JsonReader): Message.Element { val fields = Message.Element.fields
+ override fun invoke(p1: ResponseReader): Message.Element { val fields = Message.Element.fields
 		return Message.Element(
 			__typename = p1.readString(fields[0])!!,
 			title = p1.readString(fields[1])!!,

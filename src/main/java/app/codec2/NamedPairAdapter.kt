@@ -1,12 +1,12 @@
 package app.codec2
 
-import reader.JsonReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object NamedPairAdapter : Function1<JsonReader, Message.AsButton> {
+object NamedPairAdapter : Function1<ResponseReader, Message.AsButton> {
  /**
   * Both fields are required, so a null id throws instead of giving a partial button.
   */
- override fun invoke(p1: JsonReader): Message.AsButton { val fields = Message.AsButton.fields
+ override fun invoke(p1: ResponseReader): Message.AsButton { val fields = Message.AsButton.fields
 		return Message.AsButton(
 			__typename = p1.readString(fields[0])!!,
 			id = p1.readString(fields[1])!!

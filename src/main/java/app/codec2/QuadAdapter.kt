@@ -1,12 +1,12 @@
 package app.codec2
 
-import reader.JsonReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object QuadAdapter : Function1<JsonReader, Message.AsCallButtonTemplate> {
+object QuadAdapter : Function1<ResponseReader, Message.AsCallButtonTemplate> {
  /**
   * Every field is required. The read order follows the positions in AsCallButtonTemplate.fields.
   */
- override fun invoke(p1: JsonReader): Message.AsCallButtonTemplate { val fields = Message.AsCallButtonTemplate.fields
+ override fun invoke(p1: ResponseReader): Message.AsCallButtonTemplate { val fields = Message.AsCallButtonTemplate.fields
 		return Message.AsCallButtonTemplate(
 			__typename = p1.readString(fields[0])!!,
 			text = p1.readString(fields[1])!!,

@@ -1,9 +1,9 @@
 package app.codec2
 
-import reader.JsonReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Lets readList parse each carousel element through ListDataAdapter.
  */
-object WrappedListAdapter : Function1<JsonReader.ListItemReader, Message.Element> {
- override fun invoke(p1: JsonReader.ListItemReader): Message.Element = p1.readObject(ListDataAdapter) as Message.Element }
+object WrappedListAdapter : Function1<ResponseReader.ListItemReader, Message.Element> {
+ override fun invoke(p1: ResponseReader.ListItemReader): Message.Element = p1.readObject(ListDataAdapter) as Message.Element }
