@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AnimationBinding implements LayoutBinding {
+public final class AnimationBinding implements ViewBinding {
     public final LottieAnimationView animation;
     public final RoundedFrameLayout frame;
     public final FrameLayout root;

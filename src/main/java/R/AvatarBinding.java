@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AvatarBinding implements LayoutBinding {
+public final class AvatarBinding implements ViewBinding {
     public final ImageView avatar;
     public final LinearLayout container;
     public final TextView initials;

@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DeliveryStatusBinding implements LayoutBinding {
+public final class DeliveryStatusBinding implements ViewBinding {
     public final AppCompatTextView label;
     public final TextRoundedFrameLayout frame;
     public final ConstraintLayout root;

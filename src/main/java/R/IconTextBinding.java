@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class IconTextBinding implements LayoutBinding {
+public final class IconTextBinding implements ViewBinding {
     public final ConstraintLayout content;
     public final PriledexVectorView icon;
     public final TextView label;

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageMessageBinding implements LayoutBinding {
+public final class ImageMessageBinding implements ViewBinding {
     public final ImageWithLoadingView image;
     public final RoundedFrameLayout frame;
     public final FrameLayout overlay;

@@ -4,12 +4,12 @@ import ai.priledex.ui.view.TextViewWithClickableLinks;
 
 import android.view.View;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root view and its clickable-links text view; getRoot returns the root it was given.
  */
-public final class LinksTextBinding implements LayoutBinding {
+public final class LinksTextBinding implements ViewBinding {
     public final TextViewWithClickableLinks links;
     public final View root;
 

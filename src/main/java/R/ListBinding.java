@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListBinding implements LayoutBinding {
+public final class ListBinding implements ViewBinding {
     public final TextRoundedFrameLayout frame;
     public final RecyclerView list;
     public final ConstraintLayout root;

@@ -4,12 +4,12 @@ import ai.priledex.ui.view.PriledexLogoButtonView;
 
 import android.view.View;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root view and its logo button view; getRoot returns the root it was given.
  */
-public final class LogoButtonBinding implements LayoutBinding {
+public final class LogoButtonBinding implements ViewBinding {
     public final PriledexLogoButtonView logoButton;
     public final View root;
 

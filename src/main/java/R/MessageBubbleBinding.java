@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class MessageBubbleBinding implements LayoutBinding {
+public final class MessageBubbleBinding implements ViewBinding {
     public final RoundedFrameLayout bubble;
     public final FrameLayout container;
     public final FrameLayout footer;

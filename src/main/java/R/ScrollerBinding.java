@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScrollerBinding implements LayoutBinding {
+public final class ScrollerBinding implements ViewBinding {
     public final LinearLayout items;
     public final FrameLayout root;
     public final HorizontalScrollView scroller;

@@ -3,12 +3,12 @@ package R;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root view and one TextView; getRoot returns the root it was given.
  */
-public final class TextOnlyBinding implements LayoutBinding {
+public final class TextOnlyBinding implements ViewBinding {
     public final TextView label;
     public final View root;
 

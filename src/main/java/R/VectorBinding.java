@@ -4,12 +4,12 @@ import ai.priledex.ui.view.PriledexVectorView;
 
 import android.view.View;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root view and one vector icon; getRoot returns the root it was given.
  */
-public final class VectorBinding implements LayoutBinding {
+public final class VectorBinding implements ViewBinding {
     public final PriledexVectorView icon;
     public final View root;
 

@@ -5,9 +5,9 @@ import ai.priledex.ui.view.PriledexVectorView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class VectorIconsBinding implements LayoutBinding {
+public final class VectorIconsBinding implements ViewBinding {
     public final LinearLayout container;
     public final PriledexVectorView iconEnd;
     public final PriledexVectorView iconStart;

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class VideoBubbleBinding implements LayoutBinding {
+public final class VideoBubbleBinding implements ViewBinding {
     public final FrameLayout container;
     public final RoundedFrameLayout frame;
     public final ConstraintLayout root;

@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class VideoMessageBinding implements LayoutBinding {
+public final class VideoMessageBinding implements ViewBinding {
     public final ActionButtonsContainerView actions;
     public final ConstraintLayout content;
     public final RoundedFrameLayout frame;
