@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsActionButtonCall2
+import app.codec2.Message.AsActionButtonCall2
 
 object AsActionButtonCall2Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonCall2 {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonCall2 {
@@ -8,9 +8,9 @@ object AsActionButtonCall2Reader : (com.apollographql.apollo.api.internal.Respon
         return reader.run {
             // These are the same three required fields as the other call readers. Any null throws.
             AsActionButtonCall2(
-                elementName = f(fields[0])!!,
-                caption = f(fields[1])!!,
-                phoneNumber = f(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                caption = readString(fields[1])!!,
+                phoneNumber = readString(fields[2])!!,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsActionButtonCall3
+import app.codec2.Message.AsActionButtonCall3
 
 object AsActionButtonCall3Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonCall3 {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonCall3 {
@@ -8,9 +8,9 @@ object AsActionButtonCall3Reader : (com.apollographql.apollo.api.internal.Respon
         return reader.run {
             // All three fields are required. Any null result throws NullPointerException here.
             AsActionButtonCall3(
-                elementName = f(fields[0])!!,
-                caption = f(fields[1])!!,
-                phoneNumber = f(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                caption = readString(fields[1])!!,
+                phoneNumber = readString(fields[2])!!,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsActionButtonDefault1
+import app.codec2.Message.AsActionButtonDefault1
 
 object AsActionButtonDefault1Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonDefault1 {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonDefault1 {
@@ -8,9 +8,9 @@ object AsActionButtonDefault1Reader : (com.apollographql.apollo.api.internal.Res
         return reader.run {
             // Positions 0 to 2 of fields must stay in step with these parameters.
             AsActionButtonDefault1(
-                elementName = f(fields[0])!!,
-                caption = f(fields[1])!!,
-                payload = f(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                caption = readString(fields[1])!!,
+                payload = readString(fields[2])!!,
             )
         }
     }

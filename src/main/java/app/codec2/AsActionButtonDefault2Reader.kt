@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsActionButtonDefault2
+import app.codec2.Message.AsActionButtonDefault2
 
 object AsActionButtonDefault2Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonDefault2 {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonDefault2 {
@@ -8,9 +8,9 @@ object AsActionButtonDefault2Reader : (com.apollographql.apollo.api.internal.Res
         return reader.run {
             // MixedRecordReader uses this for its default variant. All three fields are required.
             AsActionButtonDefault2(
-                elementName = f(fields[0])!!,
-                caption = f(fields[1])!!,
-                payload = f(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                caption = readString(fields[1])!!,
+                payload = readString(fields[2])!!,
             )
         }
     }

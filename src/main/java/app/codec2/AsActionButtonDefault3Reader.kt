@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsActionButtonDefault3
+import app.codec2.Message.AsActionButtonDefault3
 
 object AsActionButtonDefault3Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonDefault3 {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonDefault3 {
@@ -8,9 +8,9 @@ object AsActionButtonDefault3Reader : (com.apollographql.apollo.api.internal.Res
         return reader.run {
             // Caption and payload must both be present. A null result throws.
             AsActionButtonDefault3(
-                elementName = f(fields[0])!!,
-                caption = f(fields[1])!!,
-                payload = f(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                caption = readString(fields[1])!!,
+                payload = readString(fields[2])!!,
             )
         }
     }

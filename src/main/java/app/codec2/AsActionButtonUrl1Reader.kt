@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsActionButtonUrl1
+import app.codec2.Message.AsActionButtonUrl1
 
 object AsActionButtonUrl1Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonUrl1 {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonUrl1 {
@@ -8,9 +8,9 @@ object AsActionButtonUrl1Reader : (com.apollographql.apollo.api.internal.Respons
         return reader.run {
             // All three strings are required. A null caption or url throws through !!.
             AsActionButtonUrl1(
-                elementName = f(fields[0])!!,
-                caption = f(fields[1])!!,
-                url = f(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                caption = readString(fields[1])!!,
+                url = readString(fields[2])!!,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsActionButtonUrl2
+import app.codec2.Message.AsActionButtonUrl2
 
 object AsActionButtonUrl2Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonUrl2 {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonUrl2 {
@@ -8,9 +8,9 @@ object AsActionButtonUrl2Reader : (com.apollographql.apollo.api.internal.Respons
         return reader.run {
             // MixedRecordReader uses this for its url variant. A null field throws.
             AsActionButtonUrl2(
-                elementName = f(fields[0])!!,
-                caption = f(fields[1])!!,
-                url = f(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                caption = readString(fields[1])!!,
+                url = readString(fields[2])!!,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsActionButtonUrl3
+import app.codec2.Message.AsActionButtonUrl3
 
 object AsActionButtonUrl3Reader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsActionButtonUrl3 {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsActionButtonUrl3 {
@@ -8,9 +8,9 @@ object AsActionButtonUrl3Reader : (com.apollographql.apollo.api.internal.Respons
         return reader.run {
             // Element name, caption and url are all required. Any null throws.
             AsActionButtonUrl3(
-                elementName = f(fields[0])!!,
-                caption = f(fields[1])!!,
-                url = f(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                caption = readString(fields[1])!!,
+                url = readString(fields[2])!!,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsQuickButtonsTemplate
+import app.codec2.Message.AsQuickButtonsTemplate
 
 object AsQuickButtonsTemplateReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsQuickButtonsTemplate {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsQuickButtonsTemplate {
@@ -8,9 +8,9 @@ object AsQuickButtonsTemplateReader : (com.apollographql.apollo.api.internal.Res
         return reader.run {
             // Items go through ButtonItemReader, and map builds a new list of non-null buttons.
             AsQuickButtonsTemplate(
-                elementName = f(fields[0])!!,
-                text = f(fields[1])!!,
-                buttons = d(fields[2], ButtonItemReader)!!.map { it!! },
+                __typename = readString(fields[0])!!,
+                text = readString(fields[1])!!,
+                buttons = readList(fields[2], ButtonItemReader)!!.map { it!! },
             )
         }
     }

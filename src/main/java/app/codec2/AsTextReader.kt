@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsText
+import app.codec2.Message.AsText
 
 object AsTextReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsText {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsText {
@@ -8,8 +8,8 @@ object AsTextReader : (com.apollographql.apollo.api.internal.ResponseReader) -> 
         return reader.run {
             // The text value is required, and a null result throws NullPointerException.
             AsText(
-                elementName = f(fields[0])!!,
-                value = f(fields[1])!!,
+                __typename = readString(fields[0])!!,
+                value = readString(fields[1])!!,
             )
         }
     }

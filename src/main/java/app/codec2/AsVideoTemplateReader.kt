@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsVideoTemplate
+import app.codec2.Message.AsVideoTemplate
 
 object AsVideoTemplateReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsVideoTemplate {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsVideoTemplate {
@@ -8,9 +8,9 @@ object AsVideoTemplateReader : (com.apollographql.apollo.api.internal.ResponseRe
         return reader.run {
             // The buttons list and every item in it must be non-null.
             AsVideoTemplate(
-                elementName = f(fields[0])!!,
-                url = f(fields[1])!!,
-                buttons = d(fields[2], WrappedValueAdapter)!!.map { it!! },
+                __typename = readString(fields[0])!!,
+                url = readString(fields[1])!!,
+                buttons = readList(fields[2], WrappedValueAdapter)!!.map { it!! },
             )
         }
     }

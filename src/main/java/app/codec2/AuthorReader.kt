@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.Author
+import app.codec2.Message.Author
 
 object AuthorReader : (com.apollographql.apollo.api.internal.ResponseReader) -> Author {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Author {
@@ -8,11 +8,11 @@ object AuthorReader : (com.apollographql.apollo.api.internal.ResponseReader) -> 
         return reader.run {
             // Name is the only optional value. The other three throw when null.
             Author(
-                elementName = f(fields[0])!!,
-                appId = f(fields[1])!!,
-                name = f(fields[2]),
+                __typename = readString(fields[0])!!,
+                appId = readString(fields[1])!!,
+                name = readString(fields[2]),
                 // the metadata object is required
-                metadata = k(fields[3], MetadataReader)!!,
+                metadata = readObject(fields[3], MetadataReader)!!,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.Button
+import app.codec2.Message.Button
 
 object ButtonReader : (com.apollographql.apollo.api.internal.ResponseReader) -> Button {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Button {
@@ -8,9 +8,9 @@ object ButtonReader : (com.apollographql.apollo.api.internal.ResponseReader) -> 
         return reader.run {
             // The arguments are positional, so their order must match the Button constructor.
             Button(
-                f(fields[0])!!,
-                f(fields[1])!!,
-                f(fields[2])!!,
+                readString(fields[0])!!,
+                readString(fields[1])!!,
+                readString(fields[2])!!,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.Payload
+import app.codec2.Message.Payload
 
 /**
  * Only the element name is required. Every variant stays null when absent, and this reader does
@@ -13,22 +13,22 @@ object PayloadReader : (com.apollographql.apollo.api.internal.ResponseReader) ->
             // Field positions 1 to 15 pair each variant with its own reader, so reordering fields
             // needs the same change here.
             Payload(
-                elementName = f(fields[0])!!,
-                asText = i(fields[1], AsTextReader),
-                asFile = i(fields[2], AsFileReader),
-                asButton = i(fields[3], AsButtonReader),
-                asUrlButtonTemplate = i(fields[4], QuadStringRecordReader),
-                asCallButtonTemplate = i(fields[5], AsCallButtonTemplateReader),
-                asQuickButtonsTemplate = i(fields[6], AsQuickButtonsTemplateReader),
-                asPersistentButtonsTemplate = i(fields[7], StringPairListRecordReader),
-                asImageTemplate = i(fields[8], AsImageTemplateReader),
-                asCarouselTemplate = i(fields[9], AsCarouselTemplateReader),
-                asTypingOn = i(fields[10], StringBooleanRecordReader),
-                asLocationTemplate = i(fields[11], StringPairRecordReader),
-                asLocation = i(fields[12], StringDoublePairReader),
-                asVideoTemplate = i(fields[13], AsVideoTemplateReader),
-                asAudioTemplate = i(fields[14], AsAudioTemplateReader),
-                asAnnouncement = i(fields[15], EnumRecordReader),
+                __typename = readString(fields[0])!!,
+                asText = readFragment(fields[1], AsTextReader),
+                asFile = readFragment(fields[2], AsFileReader),
+                asButton = readFragment(fields[3], AsButtonReader),
+                asUrlButtonTemplate = readFragment(fields[4], QuadStringRecordReader),
+                asCallButtonTemplate = readFragment(fields[5], AsCallButtonTemplateReader),
+                asQuickButtonsTemplate = readFragment(fields[6], AsQuickButtonsTemplateReader),
+                asPersistentButtonsTemplate = readFragment(fields[7], StringPairListRecordReader),
+                asImageTemplate = readFragment(fields[8], AsImageTemplateReader),
+                asCarouselTemplate = readFragment(fields[9], AsCarouselTemplateReader),
+                asTypingOn = readFragment(fields[10], StringBooleanRecordReader),
+                asLocationTemplate = readFragment(fields[11], StringPairRecordReader),
+                asLocation = readFragment(fields[12], StringDoublePairReader),
+                asVideoTemplate = readFragment(fields[13], AsVideoTemplateReader),
+                asAudioTemplate = readFragment(fields[14], AsAudioTemplateReader),
+                asAnnouncement = readFragment(fields[15], EnumRecordReader),
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsUrlButtonTemplate
+import app.codec2.Message.AsUrlButtonTemplate
 
 object QuadStringRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsUrlButtonTemplate {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsUrlButtonTemplate {
@@ -9,10 +9,10 @@ object QuadStringRecordReader : (com.apollographql.apollo.api.internal.ResponseR
             // There are four required strings, and positions 0 to 3 of fields must match this
             // order.
             AsUrlButtonTemplate(
-                elementName = f(fields[0])!!,
-                text = f(fields[1])!!,
-                label = f(fields[2])!!,
-                url = f(fields[3])!!,
+                __typename = readString(fields[0])!!,
+                text = readString(fields[1])!!,
+                label = readString(fields[2])!!,
+                url = readString(fields[3])!!,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsTypingOn
+import app.codec2.Message.AsTypingOn
 
 object StringBooleanRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsTypingOn {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsTypingOn {
@@ -8,7 +8,7 @@ object StringBooleanRecordReader : (com.apollographql.apollo.api.internal.Respon
         return reader.run {
             // The flag comes from a, not f. A null flag throws.
             AsTypingOn(
-                elementName = f(fields[0])!!,
+                __typename = readString(fields[0])!!,
                 value = a(fields[1])!!,
             )
         }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsLocation
+import app.codec2.Message.AsLocation
 
 object StringDoublePairReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsLocation {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsLocation {
@@ -8,7 +8,7 @@ object StringDoublePairReader : (com.apollographql.apollo.api.internal.ResponseR
         return reader.run {
             // Both coordinates go through g, not f. A missing one throws via !!.
             AsLocation(
-                elementName = f(fields[0])!!,
+                __typename = readString(fields[0])!!,
                 latitude = g(fields[1])!!,
                 longitude = g(fields[2])!!,
             )

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsPersistentButtonsTemplate
+import app.codec2.Message.AsPersistentButtonsTemplate
 
 object StringPairListRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsPersistentButtonsTemplate {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsPersistentButtonsTemplate {
@@ -8,9 +8,9 @@ object StringPairListRecordReader : (com.apollographql.apollo.api.internal.Respo
         return reader.run {
             // The buttons list must be present and hold no null item, or this throws.
             AsPersistentButtonsTemplate(
-                elementName = f(fields[0])!!,
-                text = f(fields[1])!!,
-                buttons = d(fields[2], NestedRecordItemReader)!!.map { it!! },
+                __typename = readString(fields[0])!!,
+                text = readString(fields[1])!!,
+                buttons = readList(fields[2], NestedRecordItemReader)!!.map { it!! },
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsLocationTemplate
+import app.codec2.Message.AsLocationTemplate
 
 object StringPairRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsLocationTemplate {
     override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsLocationTemplate {
@@ -8,8 +8,8 @@ object StringPairRecordReader : (com.apollographql.apollo.api.internal.ResponseR
         return reader.run {
             // Both values are required. A null element name or text throws here.
             AsLocationTemplate(
-                elementName = f(fields[0])!!,
-                text = f(fields[1])!!,
+                __typename = readString(fields[0])!!,
+                text = readString(fields[1])!!,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.codec2
 
-import codec.MessageOperation.AsActionButtonCall1
+import app.codec2.Message.AsActionButtonCall1
 
 /**
  * All three values are required. Any null result throws NullPointerException through !!.
@@ -10,9 +10,9 @@ object TripleStringRecordReader : (com.apollographql.apollo.api.internal.Respons
         val fields = AsActionButtonCall1.fields
         return reader.run {
             AsActionButtonCall1(
-                elementName = f(fields[0])!!,
-                caption = f(fields[1])!!,
-                phoneNumber = f(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                caption = readString(fields[1])!!,
+                phoneNumber = readString(fields[2])!!,
             )
         }
     }
