@@ -10,7 +10,7 @@ object AsActionButtonDefault2Reader : (com.apollographql.apollo.api.internal.Res
             AsActionButtonDefault2(
                 __typename = readString(fields[0])!!,
                 caption = readString(fields[1])!!,
-                payload = readString(fields[2])!!,
+                buttonId = readString(fields[2])!!,
             )
         }
     }

@@ -9,7 +9,7 @@ object AsQuickButtonsTemplateReader : (com.apollographql.apollo.api.internal.Res
             // Items go through ButtonItemReader, and map builds a new list of non-null buttons.
             AsQuickButtonsTemplate(
                 __typename = readString(fields[0])!!,
-                text = readString(fields[1])!!,
+                message = readString(fields[1])!!,
                 buttons = readList(fields[2], ButtonItemReader)!!.map { it!! },
             )
         }

@@ -11,7 +11,7 @@ object EnumListRecordAdapter : Function1<ResponseReader, Message.AsCarouselTempl
  override fun invoke(p1: ResponseReader): Message.AsCarouselTemplate { val fields = Message.AsCarouselTemplate.fields
 		return Message.AsCarouselTemplate(
 			__typename = p1.readString(fields[0])!!,
-			aspectRatio = p1.readString(fields[1])!!.let { rawValue -> AspectRatio.values().firstOrNull { it.rawValue == rawValue } ?: AspectRatio.UNKNOWN__ },
+			ratio = p1.readString(fields[1])!!.let { rawValue -> AspectRatio.values().firstOrNull { it.rawValue == rawValue } ?: AspectRatio.UNKNOWN__ },
 			elements = p1.readList(fields[2], WrappedListAdapter)!!.map { it!! }
 		) }
 }

@@ -11,9 +11,9 @@ object EnumStatsRecordAdapter : Function1<ResponseReader, Message.AsFile> {
  override fun invoke(p1: ResponseReader): Message.AsFile { val fields = Message.AsFile.fields
 		return Message.AsFile(
 			__typename = p1.readString(fields[0])!!,
-			id = p1.readString(fields[1])!!,
+			fileId = p1.readString(fields[1])!!,
 			url = p1.readString(fields[2])!!,
-			type = p1.readString(fields[3])!!.let { rawValue -> FileType2.values().firstOrNull { it.rawValue == rawValue } ?: FileType2.UNKNOWN__ },
+			fileType = p1.readString(fields[3])!!.let { rawValue -> FileType2.values().firstOrNull { it.rawValue == rawValue } ?: FileType2.UNKNOWN__ },
 			dimensions = p1.readObject(fields[4], IntPairAdapter) as Message.Dimensions?
 		) }
 }

@@ -9,7 +9,7 @@ object LabelTripleAdapter : Function1<ResponseReader, Message.AsActionButtonCall
  override fun invoke(p1: ResponseReader): Message.AsActionButtonCall { val fields = Message.AsActionButtonCall.fields
 		return Message.AsActionButtonCall(
 			__typename = p1.readString(fields[0])!!,
-			label = p1.readString(fields[1])!!,
+			caption = p1.readString(fields[1])!!,
 			phoneNumber = p1.readString(fields[2])!!
 		) }
 }

@@ -9,9 +9,9 @@ object MixedRecordReader : (com.apollographql.apollo.api.internal.ResponseReader
             // Only the element name is required. The three action variants stay null when absent.
             Button3(
                 __typename = readString(fields[0])!!,
-                asActionButtonDefault = readFragment(fields[1], AsActionButtonDefault2Reader),
-                asActionButtonUrl = readFragment(fields[2], AsActionButtonUrl2Reader),
-                asActionButtonCall = readFragment(fields[3], AsActionButtonCall2Reader),
+                asActionButtonDefault2 = readFragment(fields[1], AsActionButtonDefault2Reader),
+                asActionButtonUrl2 = readFragment(fields[2], AsActionButtonUrl2Reader),
+                asActionButtonCall2 = readFragment(fields[3], AsActionButtonCall2Reader),
             )
         }
     }

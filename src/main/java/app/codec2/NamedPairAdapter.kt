@@ -9,6 +9,6 @@ object NamedPairAdapter : Function1<ResponseReader, Message.AsButton> {
  override fun invoke(p1: ResponseReader): Message.AsButton { val fields = Message.AsButton.fields
 		return Message.AsButton(
 			__typename = p1.readString(fields[0])!!,
-			id = p1.readString(fields[1])!!
+			buttonId = p1.readString(fields[1])!!
 		) }
 }

@@ -9,8 +9,8 @@ object QuadAdapter : Function1<ResponseReader, Message.AsCallButtonTemplate> {
  override fun invoke(p1: ResponseReader): Message.AsCallButtonTemplate { val fields = Message.AsCallButtonTemplate.fields
 		return Message.AsCallButtonTemplate(
 			__typename = p1.readString(fields[0])!!,
-			text = p1.readString(fields[1])!!,
-			buttonLabel = p1.readString(fields[2])!!,
+			message = p1.readString(fields[1])!!,
+			caption = p1.readString(fields[2])!!,
 			phoneNumber = p1.readString(fields[3])!!
 		) }
 }

@@ -10,8 +10,8 @@ object QuadStringRecordReader : (com.apollographql.apollo.api.internal.ResponseR
             // order.
             AsUrlButtonTemplate(
                 __typename = readString(fields[0])!!,
-                text = readString(fields[1])!!,
-                label = readString(fields[2])!!,
+                message = readString(fields[1])!!,
+                caption = readString(fields[2])!!,
                 url = readString(fields[3])!!,
             )
         }

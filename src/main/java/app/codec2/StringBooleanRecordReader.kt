@@ -9,7 +9,7 @@ object StringBooleanRecordReader : (com.apollographql.apollo.api.internal.Respon
             // The flag comes from a, not f. A null flag throws.
             AsTypingOn(
                 __typename = readString(fields[0])!!,
-                value = a(fields[1])!!,
+                placeholder = readBoolean(fields[1])!!,
             )
         }
     }

@@ -9,8 +9,8 @@ object StringDoublePairReader : (com.apollographql.apollo.api.internal.ResponseR
             // Both coordinates go through g, not f. A missing one throws via !!.
             AsLocation(
                 __typename = readString(fields[0])!!,
-                latitude = g(fields[1])!!,
-                longitude = g(fields[2])!!,
+                latitude = readDouble(fields[1])!!,
+                longitude = readDouble(fields[2])!!,
             )
         }
     }

@@ -9,7 +9,7 @@ object StringPairListRecordReader : (com.apollographql.apollo.api.internal.Respo
             // The buttons list must be present and hold no null item, or this throws.
             AsPersistentButtonsTemplate(
                 __typename = readString(fields[0])!!,
-                text = readString(fields[1])!!,
+                message = readString(fields[1])!!,
                 buttons = readList(fields[2], NestedRecordItemReader)!!.map { it!! },
             )
         }

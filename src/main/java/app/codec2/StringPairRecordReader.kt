@@ -9,7 +9,7 @@ object StringPairRecordReader : (com.apollographql.apollo.api.internal.ResponseR
             // Both values are required. A null element name or text throws here.
             AsLocationTemplate(
                 __typename = readString(fields[0])!!,
-                text = readString(fields[1])!!,
+                message = readString(fields[1])!!,
             )
         }
     }

@@ -9,7 +9,7 @@ object StringTripleAdapter : Function1<ResponseReader, Message.AsActionButtonUrl
  override fun invoke(p1: ResponseReader): Message.AsActionButtonUrl { val fields = Message.AsActionButtonUrl.fields
 		return Message.AsActionButtonUrl(
 			__typename = p1.readString(fields[0])!!,
-			label = p1.readString(fields[1])!!,
+			caption = p1.readString(fields[1])!!,
 			url = p1.readString(fields[2])!!
 		) }
 }

@@ -9,7 +9,7 @@ object ValueTripleAdapter : Function1<ResponseReader, Message.AsActionButtonDefa
  override fun invoke(p1: ResponseReader): Message.AsActionButtonDefault { val fields = Message.AsActionButtonDefault.fields
 		return Message.AsActionButtonDefault(
 			__typename = p1.readString(fields[0])!!,
-			label = p1.readString(fields[1])!!,
-			value = p1.readString(fields[2])!!
+			caption = p1.readString(fields[1])!!,
+			buttonId = p1.readString(fields[2])!!
 		) }
 }
