@@ -10,9 +10,9 @@ object AuthorReader : (com.apollographql.apollo.api.internal.ResponseReader) -> 
             Author(
                 __typename = readString(fields[0])!!,
                 appId = readString(fields[1])!!,
-                name = readString(fields[2]),
+                userId = readString(fields[2]),
                 // the metadata object is required
-                metadata = readObject(fields[3], MetadataReader)!!,
+                metadata = readObject(fields[3], DetailsAdapter)!!,
             )
         }
     }

@@ -10,8 +10,8 @@ object CompositeAdapter : Function1<ResponseReader, Message.Button2> {
  override fun invoke(p1: ResponseReader): Message.Button2 { val fields = Message.Button2.fields
 		return Message.Button2(
 			__typename = p1.readString(fields[0])!!,
-			onActionButtonDefault = p1.readFragment(fields[1], PaymentType) as Message.AsActionButtonDefault1?,
-			onActionButtonUrl = p1.readFragment(fields[2], ButtonStyle) as Message.AsActionButtonUrl1?,
-			onActionButtonCall = p1.readFragment(fields[3], AccountScreenKt) as Message.AsActionButtonCall1?
+			asActionButtonDefault1 = p1.readFragment(fields[1], AsActionButtonDefault1Reader) as Message.AsActionButtonDefault1?,
+			asActionButtonUrl1 = p1.readFragment(fields[2], AsActionButtonUrl1Reader) as Message.AsActionButtonUrl1?,
+			asActionButtonCall1 = p1.readFragment(fields[3], TripleStringRecordReader) as Message.AsActionButtonCall1?
 		) }
 }

@@ -10,11 +10,11 @@ object DetailsAdapter : Function1<ResponseReader, Message.Metadata> {
  override fun invoke(p1: ResponseReader): Message.Metadata { val fields = Message.Metadata.fields
 		return Message.Metadata(
 			__typename = p1.readString(fields[0])!!,
-			id = p1.readString(fields[1])!!,
-			type = p1.readString(fields[2])!!,
+			instanceId = p1.readString(fields[1])!!,
+			appId = p1.readString(fields[2])!!,
 			userId = p1.readString(fields[3]),
 			firstName = p1.readString(fields[4]),
 			lastName = p1.readString(fields[5]),
-			profilePicture = p1.readString(fields[6])
+			profilePictureUrl = p1.readString(fields[6])
 		) }
 }

@@ -11,7 +11,7 @@ object ListDataAdapter : Function1<ResponseReader, Message.Element> {
 		return Message.Element(
 			__typename = p1.readString(fields[0])!!,
 			title = p1.readString(fields[1])!!,
-			description = p1.readString(fields[2]),
+			subtitle = p1.readString(fields[2]),
 			imageUrl = p1.readString(fields[3]),
 			buttons = p1.readList(fields[4], PaymentResults)!!.map { it!! }
 		) }

@@ -15,20 +15,20 @@ object PayloadReader : (com.apollographql.apollo.api.internal.ResponseReader) ->
             Payload(
                 __typename = readString(fields[0])!!,
                 asText = readFragment(fields[1], AsTextReader),
-                asFile = readFragment(fields[2], AsFileReader),
-                asButton = readFragment(fields[3], AsButtonReader),
+                asFile = readFragment(fields[2], EnumStatsRecordAdapter),
+                asButton = readFragment(fields[3], NamedPairAdapter),
                 asUrlButtonTemplate = readFragment(fields[4], QuadStringRecordReader),
-                asCallButtonTemplate = readFragment(fields[5], AsCallButtonTemplateReader),
+                asCallButtonTemplate = readFragment(fields[5], QuadAdapter),
                 asQuickButtonsTemplate = readFragment(fields[6], AsQuickButtonsTemplateReader),
                 asPersistentButtonsTemplate = readFragment(fields[7], StringPairListRecordReader),
-                asImageTemplate = readFragment(fields[8], AsImageTemplateReader),
-                asCarouselTemplate = readFragment(fields[9], AsCarouselTemplateReader),
+                asImageTemplate = readFragment(fields[8], ListCompositeAdapter),
+                asCarouselTemplate = readFragment(fields[9], EnumListRecordAdapter),
                 asTypingOn = readFragment(fields[10], StringBooleanRecordReader),
                 asLocationTemplate = readFragment(fields[11], StringPairRecordReader),
                 asLocation = readFragment(fields[12], StringDoublePairReader),
                 asVideoTemplate = readFragment(fields[13], AsVideoTemplateReader),
-                asAudioTemplate = readFragment(fields[14], AsAudioTemplateReader),
-                asAnnouncement = readFragment(fields[15], EnumRecordReader),
+                asAudioTemplate = readFragment(fields[14], PairAdapter),
+                asAnnouncement = readFragment(fields[15], EnumRecordAdapter),
             )
         }
     }
