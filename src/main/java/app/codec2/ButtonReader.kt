@@ -1,16 +1,16 @@
 package app.codec2
 
-import codec.MessageOperation.Button
+import app.codec2.Message.Button
 
-object ButtonReader : (V5.n_2) -> Button {
-    override fun invoke(reader: V5.n_2): Button {
+object ButtonReader : (com.apollographql.apollo.api.internal.ResponseReader) -> Button {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Button {
         val fields = Button.fields
         return reader.run {
             // The arguments are positional, so their order must match the Button constructor.
             Button(
-                f(fields[0])!!,
-                f(fields[1])!!,
-                f(fields[2])!!,
+                readString(fields[0])!!,
+                readString(fields[1])!!,
+                readString(fields[2])!!,
             )
         }
     }

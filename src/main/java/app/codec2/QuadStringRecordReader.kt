@@ -1,18 +1,18 @@
 package app.codec2
 
-import codec.MessageOperation.AsUrlButtonTemplate
+import app.codec2.Message.AsUrlButtonTemplate
 
-object QuadStringRecordReader : (V5.n_2) -> AsUrlButtonTemplate {
-    override fun invoke(reader: V5.n_2): AsUrlButtonTemplate {
+object QuadStringRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsUrlButtonTemplate {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsUrlButtonTemplate {
         val fields = AsUrlButtonTemplate.fields
         return reader.run {
             // There are four required strings, and positions 0 to 3 of fields must match this
             // order.
             AsUrlButtonTemplate(
-                elementName = f(fields[0])!!,
-                text = f(fields[1])!!,
-                label = f(fields[2])!!,
-                url = f(fields[3])!!,
+                __typename = readString(fields[0])!!,
+                message = readString(fields[1])!!,
+                caption = readString(fields[2])!!,
+                url = readString(fields[3])!!,
             )
         }
     }

@@ -1,15 +1,15 @@
 package app.codec2
 
-import codec.MessageOperation.AsTypingOn
+import app.codec2.Message.AsTypingOn
 
-object StringBooleanRecordReader : (V5.n_2) -> AsTypingOn {
-    override fun invoke(reader: V5.n_2): AsTypingOn {
+object StringBooleanRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsTypingOn {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsTypingOn {
         val fields = AsTypingOn.fields
         return reader.run {
             // The flag comes from a, not f. A null flag throws.
             AsTypingOn(
-                elementName = f(fields[0])!!,
-                value = a(fields[1])!!,
+                __typename = readString(fields[0])!!,
+                placeholder = readBoolean(fields[1])!!,
             )
         }
     }

@@ -1,16 +1,16 @@
 package app.codec2
 
-import codec.MessageOperation.AsLocation
+import app.codec2.Message.AsLocation
 
-object StringDoublePairReader : (V5.n_2) -> AsLocation {
-    override fun invoke(reader: V5.n_2): AsLocation {
+object StringDoublePairReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsLocation {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsLocation {
         val fields = AsLocation.fields
         return reader.run {
             // Both coordinates go through g, not f. A missing one throws via !!.
             AsLocation(
-                elementName = f(fields[0])!!,
-                latitude = g(fields[1])!!,
-                longitude = g(fields[2])!!,
+                __typename = readString(fields[0])!!,
+                latitude = readDouble(fields[1])!!,
+                longitude = readDouble(fields[2])!!,
             )
         }
     }

@@ -1,15 +1,15 @@
 package app.codec2
 
-import codec.MessageOperation.AsLocationTemplate
+import app.codec2.Message.AsLocationTemplate
 
-object StringPairRecordReader : (V5.n_2) -> AsLocationTemplate {
-    override fun invoke(reader: V5.n_2): AsLocationTemplate {
+object StringPairRecordReader : (com.apollographql.apollo.api.internal.ResponseReader) -> AsLocationTemplate {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsLocationTemplate {
         val fields = AsLocationTemplate.fields
         return reader.run {
             // Both values are required. A null element name or text throws here.
             AsLocationTemplate(
-                elementName = f(fields[0])!!,
-                text = f(fields[1])!!,
+                __typename = readString(fields[0])!!,
+                message = readString(fields[1])!!,
             )
         }
     }
