@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only authorizationCode may be null; type and value are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class LppNewPayUPaymentDataRequest(
+data class LppNewPayUPaymentDataRequest(
     val type: String,
     val value: String,
     val authorizationCode: String?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * status is required; the three URL fields may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CreateOrderPaymentResponse(
+data class CreateOrderPaymentResponse(
     val status: CreateOrderPaymentStatusResponse,
     val redirectUrl: String?,
     val continueUrl: String?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required and cannot be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class LppBraintreePayPalTokenDataResponse(
+data class LppBraintreePayPalTokenDataResponse(
     val token: String,
     val email: String,
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both properties are non-nullable, so neither can be built from null.
  */
 @JsonClass(generateAdapter = true)
-internal data class LppNewPayUBlikOneClickTokenBankRefResponse(
+data class LppNewPayUBlikOneClickTokenBankRefResponse(
     val label: String,
     val key: String,
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import adapterutil.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 
 class LppNewPayUBlikOneClickTokenDataResponseJsonAdapter(
   moshi: Moshi,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only title and disabled are non-null; the other fields accept JSON null.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderPaymentMethodResponse(
+data class OrderPaymentMethodResponse(
   val method: String?,
   val title: String,
   val logo: String?,

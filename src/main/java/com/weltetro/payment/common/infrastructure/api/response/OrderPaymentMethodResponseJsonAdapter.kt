@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes OrderPaymentMethodResponse. Only title and disabled are required; the other
@@ -51,10 +51,10 @@ public class OrderPaymentMethodResponseJsonAdapter(
         // An explicit null title fails here. A title that is missing altogether is caught only
         // after endObject.
         1 -> title = titleAdapter.fromJson(reader)
-            ?: throw c_2.w("title", "title", reader)
+            ?: throw Util.unexpectedNull("title", "title", reader)
         2 -> logo = stringAdapter.fromJson(reader)
         3 -> disabled = booleanAdapter.fromJson(reader)
-            ?: throw c_2.w("disabled", "disabled", reader)
+            ?: throw Util.unexpectedNull("disabled", "disabled", reader)
         4 -> disabledReason = stringAdapter.fromJson(reader)
         5 -> minAmount = doubleAdapter.fromJson(reader)
         6 -> maxAmount = doubleAdapter.fromJson(reader)
@@ -69,9 +69,9 @@ public class OrderPaymentMethodResponseJsonAdapter(
     // A missing required key is detected only here, after the whole object has been read.
     return OrderPaymentMethodResponse(
         method = method,
-        title = title ?: throw c_2.o("title", "title", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
         logo = logo,
-        disabled = disabled ?: throw c_2.o("disabled", "disabled", reader),
+        disabled = disabled ?: throw Util.missingProperty("disabled", "disabled", reader),
         disabledReason = disabledReason,
         minAmount = minAmount,
         maxAmount = maxAmount

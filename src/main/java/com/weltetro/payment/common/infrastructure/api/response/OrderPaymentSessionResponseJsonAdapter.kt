@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes OrderPaymentSessionResponse. Its single session key is required and must not be
@@ -25,7 +25,7 @@ public class OrderPaymentSessionResponseJsonAdapter(
       when (reader.selectName(options)) {
         // A null session fails at once. A missing session fails only after endObject below.
         0 -> session = stringAdapter.fromJson(reader)
-            ?: throw c_2.w("session", "session", reader)
+            ?: throw Util.unexpectedNull("session", "session", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -35,7 +35,7 @@ public class OrderPaymentSessionResponseJsonAdapter(
     }
     reader.endObject()
     return OrderPaymentSessionResponse(
-        session = session ?: throw c_2.o("session", "session", reader)
+        session = session ?: throw Util.missingProperty("session", "session", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Both order and availableOptions are required. An empty availableOptions array is accepted, but
@@ -32,10 +32,10 @@ public class OrderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderResponse>
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null fails immediately. Absent keys are caught after the loop.
-        0 -> order = orderAdapter.fromJson(reader) ?: throw c_2.w("order", "order",
+        0 -> order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order",
             reader)
         1 -> availableOptions = availableOptionsAdapter.fromJson(reader)
-            ?: throw c_2.w("availableOptions", "availableOptions", reader)
+            ?: throw Util.unexpectedNull("availableOptions", "availableOptions", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -46,8 +46,8 @@ public class OrderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderResponse>
     reader.endObject()
     // Missing keys are caught only here, after the whole object has been consumed.
     return OrderResponse(
-        order = order ?: throw c_2.o("order", "order", reader),
-        availableOptions = availableOptions ?: throw c_2.o("availableOptions",
+        order = order ?: throw Util.missingProperty("order", "order", reader),
+        availableOptions = availableOptions ?: throw Util.missingProperty("availableOptions",
             "availableOptions", reader)
     )
   }

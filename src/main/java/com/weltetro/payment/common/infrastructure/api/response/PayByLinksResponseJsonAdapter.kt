@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * All six keys are required and none may be null. The amounts are read as Long values.
@@ -34,18 +34,18 @@ public class PayByLinksResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PayByLink
       when (reader.selectName(options)) {
         // Each field fails at once on an explicit null. The checks at construction catch keys that
         // never appeared.
-        0 -> `value` = stringAdapter.fromJson(reader) ?: throw c_2.w("value__", "value",
+        0 -> `value` = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value",
             reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw c_2.w("name", "name",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
         2 -> brandImageUrl = stringAdapter.fromJson(reader)
-            ?: throw c_2.w("brandImageUrl", "brandImageUrl", reader)
-        3 -> status = stringAdapter.fromJson(reader) ?: throw c_2.w("status", "status",
+            ?: throw Util.unexpectedNull("brandImageUrl", "brandImageUrl", reader)
+        3 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status",
             reader)
         4 -> minAmount = longAdapter.fromJson(reader)
-            ?: throw c_2.w("minAmount", "minAmount", reader)
+            ?: throw Util.unexpectedNull("minAmount", "minAmount", reader)
         5 -> maxAmount = longAdapter.fromJson(reader)
-            ?: throw c_2.w("maxAmount", "maxAmount", reader)
+            ?: throw Util.unexpectedNull("maxAmount", "maxAmount", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -57,13 +57,13 @@ public class PayByLinksResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PayByLink
     // The arguments are evaluated in order, so only the first absent key, in declaration order, is
     // reported.
     return PayByLinksResponse(
-        value = `value` ?: throw c_2.o("value__", "value", reader),
-        name = name ?: throw c_2.o("name", "name", reader),
-        brandImageUrl = brandImageUrl ?: throw c_2.o("brandImageUrl", "brandImageUrl",
+        value = `value` ?: throw Util.missingProperty("value__", "value", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        brandImageUrl = brandImageUrl ?: throw Util.missingProperty("brandImageUrl", "brandImageUrl",
             reader),
-        status = status ?: throw c_2.o("status", "status", reader),
-        minAmount = minAmount ?: throw c_2.o("minAmount", "minAmount", reader),
-        maxAmount = maxAmount ?: throw c_2.o("maxAmount", "maxAmount", reader)
+        status = status ?: throw Util.missingProperty("status", "status", reader),
+        minAmount = minAmount ?: throw Util.missingProperty("minAmount", "minAmount", reader),
+        maxAmount = maxAmount ?: throw Util.missingProperty("maxAmount", "maxAmount", reader)
     )
   }
 
