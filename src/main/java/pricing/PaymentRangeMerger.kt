@@ -18,12 +18,12 @@ import app.payment.model.StatusProvider
 fun AmountCondition.mergeRanges(other: AmountCondition): AmountCondition {
     // A condition that does not implement StatusProvider contributes no minimum; the same applies
     // to StatusHolder for the maximum.
-    val status = (this as? StatusProvider)?.min
+    val status = (this as? StatusProvider)?.status
 
-    val status2 = (this as? StatusHolder)?.max
+    val status2 = (this as? StatusHolder)?.heldStatus
 
-    val minOther = (other as? StatusProvider)?.min
-    val statusOther = (other as? StatusHolder)?.max
+    val minOther = (other as? StatusProvider)?.status
+    val statusOther = (other as? StatusHolder)?.heldStatus
 
     // Currency is compared only when both sides define that kind of bound.
     if (minOther != null && status != null) status.checkSameCurrency(minOther)

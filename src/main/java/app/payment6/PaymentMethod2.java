@@ -1,7 +1,7 @@
 package app.payment6;
 
-import Al.EnumEntries;
-import Al.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PaymentMethod2 {
     PAYU("lpp_newpayu"),
@@ -12,7 +12,7 @@ public enum PaymentMethod2 {
     KLARNA("lpp_klarna"),
     PAYPAL("lpp_braintree_paypal");
 
-    private static final EnumEntries lookup = EnumEntriesKt.a(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
     /**
      * Backend code string for this method; CashPaymentChecker tests codes against two of these
      * values.

@@ -8,7 +8,7 @@ import com.weltetro.payment.common.infrastructure.api.response.CreateOrderPaymen
 internal fun CreateOrderPaymentResponse.toPaymentResult(): PaymentAction {
     // Only SUCCESS and WARNING_CONTINUE_3DS, in any case, are accepted; any other status throws
     // before the URLs are read.
-    val authenticationType = parseStatus(status.value)
+    val authenticationType = parseStatus(status.statusCode)
         ?: throw CreateOrderPaymentException()
 
     // Local copies let the null checks below smart-cast these properties to non-null.
@@ -20,9 +20,9 @@ internal fun CreateOrderPaymentResponse.toPaymentResult(): PaymentAction {
     if (!redirectUrl.isNullOrEmpty() && !continueUrl.isNullOrEmpty()) {
         return PaymentAction.RedirectAction(
             redirectUrl = redirectUrl,
-            successUrl = continueUrl,
+            continueUrl = continueUrl,
             failUrl = failUrl,
-            authenticationType = authenticationType,
+            type = authenticationType,
         )
     }
 

@@ -12,9 +12,8 @@ sealed interface AmountCondition : Parcelable {
      * Max exposes its limit as heldStatus, Min exposes it as status, and Between exposes min and
      * max as both.
      */
-    class Max(private val max: PaymentAmount) : Parcelable, AmountCondition, StatusHolder<PaymentAmount> {
-        override val heldStatus: PaymentAmount
-            get() = max
+    class Max(val max: PaymentAmount) : Parcelable, AmountCondition, StatusHolder {
+        override fun getHeldStatus(): PaymentAmount = max
 
         override fun describeContents(): Int = 0
 
@@ -42,9 +41,8 @@ sealed interface AmountCondition : Parcelable {
         }
     }
 
-    class Min(private val min: PaymentAmount) : Parcelable, AmountCondition, StatusProvider<PaymentAmount> {
-        override val status: PaymentAmount
-            get() = min
+    class Min(val min: PaymentAmount) : Parcelable, AmountCondition, StatusProvider {
+        override fun getStatus(): PaymentAmount = min
 
         override fun describeContents(): Int = 0
 
@@ -69,14 +67,12 @@ sealed interface AmountCondition : Parcelable {
     }
 
     class Between(
-            private val min: PaymentAmount,
-            private val max: PaymentAmount
-    ) : Parcelable, AmountCondition, StatusProvider<PaymentAmount>, StatusHolder<PaymentAmount> {
+            val min: PaymentAmount,
+            val max: PaymentAmount
+    ) : Parcelable, AmountCondition, StatusProvider, StatusHolder {
 
-        override val status: PaymentAmount
-            get() = min
-        override val heldStatus: PaymentAmount
-            get() = max
+        override fun getStatus(): PaymentAmount = min
+        override fun getHeldStatus(): PaymentAmount = max
 
         override fun describeContents(): Int = 0
 

@@ -7,5 +7,5 @@ public enum AuthenticationType {
    /**
     * Built once at class initialization from values(), so it follows declaration order.
     */
-   private static final Al.a_2 entries = Al.b_2.a(values());
+   private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -6,5 +6,5 @@ public enum FennoRelChannel {
    /**
     * Built once at class initialization from values(), so it follows declaration order.
     */
-   private static final Al.a_2 entries = Al.b_2.a(values());
+   private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

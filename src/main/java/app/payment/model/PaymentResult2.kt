@@ -13,5 +13,5 @@ internal sealed interface PaymentResult2 : Parcelable {
     }
 
     @Parcelize
-    internal data class Undefined(val message: String) : PaymentResult2
+    data class Undefined(val message: String) : PaymentResult2
 }

@@ -12,7 +12,7 @@ public enum PaymentStatus {
    REFUNDED(false),
    UNKNOWN(false);
 
-   private static final Al.a_2 entries = Al.b_2.a(values());
+   private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
    private final boolean paid;
 
    private PaymentStatus(boolean paid) {

@@ -2,7 +2,7 @@ package app.payment.model;
 
 public interface StatusHolder {
    /**
-    * Typed PaymentAmount; StatusProvider exposes the same type under getStatus2.
+    * Typed PaymentAmount; the upper bound; StatusProvider exposes the lower bound under getStatus.
     */
-   PaymentAmount getStatus();
+   PaymentAmount getHeldStatus();
 }

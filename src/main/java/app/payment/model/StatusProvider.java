@@ -2,7 +2,7 @@ package app.payment.model;
 
 public interface StatusProvider {
    /**
-    * The distinct name lets one class implement both this and StatusHolder without a clash.
+    * The distinct name (status, the lower bound) and StatusHolder.getHeldStatus (the upper bound) let one class implement both.
     */
-   PaymentAmount getStatus2();
+   PaymentAmount getStatus();
 }

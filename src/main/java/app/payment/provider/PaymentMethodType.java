@@ -23,13 +23,13 @@ public enum PaymentMethodType {
     /**
      * Built once from values() at class load, and getEntries always returns this same object.
      */
-    private static final Al.a_2 entries = Al.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     PaymentMethodType(String code) {
         this.code = code;
     }
 
-    public static Al.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -9,13 +9,13 @@ public enum PaymentTokenType {
 
     private final String code;
 
-    private static final Al.a_2 entries = Al.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     PaymentTokenType(String code) {
         this.code = code;
     }
 
-    public static Al.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 
