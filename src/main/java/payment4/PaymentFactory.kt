@@ -24,7 +24,7 @@ object PaymentFactory {
     /**
      * Takes the same inputs as the payment service but returns a BelneTraStateMapper.
      */
-    fun createRefundService(
+    internal fun createRefundService(
         commonContainer: PaymentContainer,
         paymentApi: PaymentApi
     ): BelneTraStateMapper {

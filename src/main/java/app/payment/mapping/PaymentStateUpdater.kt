@@ -2,16 +2,13 @@ package app.payment.mapping
 
 import app.payment.model.PaymentAmount
 import app.payment.model.PaymentMethodReceived
-import pricing.PaymentRangeChecks
+import pricing.containsAmount
 
 /** Returns a disabled copy of the payment method if the payment amount doesn't match its condition */
 fun PaymentMethodReceived.flagIfAmountMismatch(
     paymentAmount: PaymentAmount,
 ): PaymentMethodReceived {
-    val matchesCondition = PaymentRangeChecks.containsAmount(
-        range = amountCondition,
-        paymentAmount = paymentAmount
-    )
+    val matchesCondition = amountCondition.containsAmount(paymentAmount)
 
     // This can only disable a method and never re-enables it. A match returns the same instance
     // unchanged.
