@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.common.ExtendedCallback
 import app.payment.model.Order
+import kotlinx.parcelize.parcelableCreator
 
 class CashOnDeliveryInStorePaymentState(
     private val teaserId: String,
@@ -66,7 +67,7 @@ class CashOnDeliveryInStorePaymentState(
             return CashOnDeliveryInStorePaymentState(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                Order.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Order>().createFromParcel(parcel),
             )
         }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.checkout5.OrderSnapshot
 import app.payment.model.Order
+import kotlinx.parcelize.parcelableCreator
 
 data class IxveNexState(
   val teaserId: String,
@@ -28,7 +29,7 @@ data class IxveNexState(
     override fun createFromParcel(parcel: Parcel): IxveNexState = IxveNexState(
       parcel.readString()!!,
       parcel.readString()!!,
-      Order.CREATOR.createFromParcel(parcel)
+      parcelableCreator<Order>().createFromParcel(parcel)
     )
 
     override fun newArray(size: Int): Array<IxveNexState?> = arrayOfNulls(size)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.NamedEntity
 import app.payment.model.Order
+import kotlinx.parcelize.parcelableCreator
 
 data class PayuBlikPblPaymentState(
     val teaserId: String,
@@ -20,7 +21,7 @@ data class PayuBlikPblPaymentState(
     private constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString()!!,
-        Order.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Order>().createFromParcel(parcel),
         parcel.readString()!!,
         if (parcel.readInt() == 0) null else parcel.readLong()
     )

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.common.ExtendedCallback
 import app.payment.model.Order
+import kotlinx.parcelize.parcelableCreator
 
 data class CashOnDeliveryPaymentState(
     val teaserId: String,
@@ -33,7 +34,7 @@ data class CashOnDeliveryPaymentState(
             return CashOnDeliveryPaymentState(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                Order.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Order>().createFromParcel(parcel)
             )
         }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.checkout5.OrderSnapshot
 import app.payment.model.Order
+import kotlinx.parcelize.parcelableCreator
 
 data class BraintreePayPalVaultPaymentState(
     val teaserId: String,
@@ -44,7 +45,7 @@ data class BraintreePayPalVaultPaymentState(
             BraintreePayPalVaultPaymentState(
                 teaserId = source.readString()!!,
                 internalPaymentId = source.readString()!!,
-                order = Order.CREATOR.createFromParcel(source),
+                order = parcelableCreator<Order>().createFromParcel(source),
                 accountEmail = source.readString()!!
             )
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.checkout5.FlowSource
 import app.payment.model.Order
+import kotlinx.parcelize.parcelableCreator
 
 class BraintreePayPalCheckoutState(
     val teaserId: String,
@@ -67,7 +68,7 @@ class BraintreePayPalCheckoutState(
                 return BraintreePayPalCheckoutState(
                     teaserId = readString()!!,
                     internalPaymentId = readString()!!,
-                    order = Order.CREATOR.createFromParcel(this),
+                    order = parcelableCreator<Order>().createFromParcel(this),
                     shouldSaveData = readInt() != 0
                 )
             }
