@@ -23,14 +23,14 @@ class BelneTraInStoreViewModel(
 ) : PaymentViewModel {
 
     private val mutableState: MutableStateFlow<PaymentViewState> = MutableStateFlow(
-        PaymentViewState.LoadingState
+        PaymentViewState.Loading
     )
 
     override val state: StateFlow<PaymentViewState> = mutableState.asStateFlow()
 
     override fun refresh() {
         // Once a payment URL is shown, refresh is ignored, so the page is not reset to loading.
-        if (mutableState.value is PaymentViewState.ShowPaymentState) return
+        if (mutableState.value is PaymentViewState.ShowPayment) return
 
         // A non-empty saved payload is shown directly, skipping eligibility, terms and the
         // repository.
@@ -40,17 +40,17 @@ class BelneTraInStoreViewModel(
         }
 
         launchAction {
-            if (!belneTraInStoreGuard.isEligible()) return@launchAction PaymentViewState.UnavailableState
+            if (!belneTraInStoreGuard.isEligible()) return@launchAction PaymentViewState.Unavailable
 
             val userId = signedInUserIdProvider.userId()
             if (!belneTraInStoreTermsRepository.hasAcceptedTerms(userId)) {
-                return@launchAction PaymentViewState.ShowTermsState
+                return@launchAction PaymentViewState.ShowTerms
             }
             loadStoredBelneTraInStore()
         }
     }
 
-    override fun acceptTerms() {
+    override fun onAcceptTerms() {
         // Acceptance is stored before loading; if storing fails, nothing is loaded and ErrorState
         // is shown.
         launchAction {
@@ -64,22 +64,22 @@ class BelneTraInStoreViewModel(
      */
     private fun launchAction(block: suspend () -> PaymentViewState) {
         scope.launch {
-            mutableState.value = PaymentViewState.LoadingState
+            mutableState.value = PaymentViewState.Loading
             runCatching { block() }
                 .onSuccess { mutableState.value = it }
                 .onFailure { throwable ->
                     exceptionHandler.handle(throwable)
-                    mutableState.value = PaymentViewState.ErrorState
+                    mutableState.value = PaymentViewState.Error
                 }
         }
     }
 
-    private suspend fun loadStoredBelneTraInStore(): PaymentViewState.ShowPaymentState {
+    private suspend fun loadStoredBelneTraInStore(): PaymentViewState.ShowPayment {
         val payload = belneTraInStoreRepository.load()
         // Saving the payload lets a later refresh restore it through readSavedState without
         // loading again.
         belneTraInStoreSavedStateHandle.set(payload)
-        return PaymentViewState.ShowPaymentState(payload)
+        return PaymentViewState.ShowPayment(payload)
     }
 
     /**

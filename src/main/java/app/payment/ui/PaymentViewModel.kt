@@ -8,7 +8,8 @@ interface PaymentViewModel {
     fun onAcceptTerms()
 
     /**
-     * Sealed, so PaymentContent's when stays exhaustive. Only ShowPayment carries a payload.
+     * Sealed, so PaymentContent's when stays exhaustive. Only ShowPayment carries data: the
+     * redirect URL the view opens.
      */
     sealed interface PaymentViewState {
         data object Error : PaymentViewState
