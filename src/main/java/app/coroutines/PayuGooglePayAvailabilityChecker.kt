@@ -3,7 +3,7 @@ package app.coroutines
 import app.payment.model.PaymentResult2
 import app.payment.view.PaymentIds
 import app.payment.view.PaymentViewId
-import common.result.PayuResultUnwrapper
+import common.result.unwrap
 import com.weltetro.payment.common.application.exception.PaymentDomainException
 import com.weltetro.payment.payugooglepaypbl.presentation.activity.PayuGooglePayPblAvailabilityActivity
 import kotlinx.coroutines.CompletableDeferred
@@ -48,7 +48,7 @@ class PayuGooglePayAvailabilityChecker(
         paymentViewResultHandler.unregister(callback)
 
         // Failures captured above are rethrown here after unwrapping.
-        return PayuResultUnwrapper.unwrap(result).getOrThrow().status
+        return result.unwrap().getOrThrow().status
     }
 
     /**

@@ -8,9 +8,11 @@ import kotlinx.parcelize.parcelableCreator
 
 data class IxveNexState(
   val teaserId: String,
-  override val internalPaymentId: String,
+  val internalPaymentId: String,
   override val order: Order
 ) : OrderSnapshot, Parcelable {
+  override val reference: String get() = internalPaymentId
+
   /**
    * Write order must match createFromParcel: teaserId, internalPaymentId, then the order.
    */

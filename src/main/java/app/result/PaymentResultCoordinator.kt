@@ -8,7 +8,7 @@ import app.payment.model.WaitForPaymentViewData
 import app.payment.polling.WaitForPaymentOptions
 import app.payment.view.PaymentIds
 import app.payment.view.PaymentViewId
-import common.result.PayuResultUnwrapper
+import common.result.unwrap
 import com.weltetro.payment.common.application.exception.PaymentDomainException
 import com.weltetro.payment.common.presentation.activity.wait.WaitForPaymentActivity
 import kotlinx.coroutines.CompletableDeferred
@@ -55,7 +55,7 @@ class PaymentResultCoordinator(
             resultDeferred.await()
         }.also {
             paymentViewResultHandler.unregister(callback)
-        }.let(PayuResultUnwrapper::unwrap).getOrThrow()
+        }.unwrap().getOrThrow()
     }
 
     class ResultCallback(

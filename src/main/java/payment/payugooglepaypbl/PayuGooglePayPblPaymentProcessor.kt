@@ -18,7 +18,7 @@ import com.weltetro.payment.common.application.exception.PaymentBusAbortExceptio
 import com.weltetro.payment.common.application.exception.PaymentDomainException
 import com.weltetro.payment.common.application.exception.PaymentViewException
 import com.weltetro.payment.payugooglepaypbl.presentation.activity.PayuGooglePayPblTokenActivity
-import common.result.PayuResultUnwrapper
+import common.result.unwrap
 import kotlinx.coroutines.CompletableDeferred
 import messaging.MessageSender
 import payment.payu.GooglePayTokenResult
@@ -157,7 +157,7 @@ public class PayuGooglePayPblPaymentProcessor(
         // failure is rethrown afterwards by unwrap and getOrThrow.
         val paymentDomainResult = runCatching { waitingForPayuResult.await() }
         viewResultHandler.removeCallback(callback)
-        val domainResults = PayuResultUnwrapper.unwrap(paymentDomainResult).getOrThrow() as GooglePayTokenResult
+        val domainResults = paymentDomainResult.unwrap().getOrThrow() as GooglePayTokenResult
 
         // View errors and aborts become exceptions, so this only returns a token on success.
         return when (domainResults) {

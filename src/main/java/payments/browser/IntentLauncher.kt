@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.weltetro.payment.common.application.exception.IntentNotSupportedException
-import common.result.unwrapped
+import common.result.unwrap
 
 fun Context.openUrl(url: String, errorMessage: String) {
     Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -63,7 +63,7 @@ private fun Context.startIntentOrToast(intent: Intent, errorMessage: String) {
         }
         startActivity(intent)
         true
-    }.unwrapped().getOrElse { false }
+    }.unwrap().getOrElse { false }
 
     if (!isOpen) {
         Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()

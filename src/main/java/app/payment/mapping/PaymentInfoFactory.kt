@@ -1,7 +1,7 @@
 package app.payment.mapping
 
 import app.payment.model.PaymentMethodReceived
-import common.result.PayuResultUnwrapper
+import common.result.unwrap
 import pricing.PaymentRangeFactory
 
 object PaymentInfoFactory {
@@ -41,6 +41,6 @@ object PaymentInfoFactory {
 
         // A failed result becomes null, so callers see a broken entry the same way as a filtered
         // one.
-        return PayuResultUnwrapper.unwrap(result).getOrNull()
+        return result.unwrap().getOrNull()
     }
 }

@@ -11,7 +11,7 @@ import com.weltetro.payment.common.application.exception.PaymentBusAbortExceptio
 import com.weltetro.payment.common.application.exception.PaymentDomainException
 import com.weltetro.payment.common.application.exception.PaymentViewException
 import com.weltetro.payment.payu.presentation.activity.PayuPaymentActivity
-import common.result.unwrapPaymentResult
+import common.result.unwrap
 import kotlinx.coroutines.CompletableDeferred
 import payu.PayuResult
 import payu.PayuViewData
@@ -45,7 +45,7 @@ class PayuPaymentProcessor(
         handler.removeCallback(callback)
         // A failure completed through onError is rethrown here. Failure and Abort map to different
         // exceptions so callers can tell them apart.
-        when (val payuResult = paymentResult.unwrapPaymentResult().getOrThrow()) {
+        when (val payuResult = paymentResult.unwrap().getOrThrow()) {
             is PayuResult.Failure -> throw PaymentViewException()
             is PayuResult.Abort -> throw PaymentBusAbortException()
             is PayuResult.Success -> Unit

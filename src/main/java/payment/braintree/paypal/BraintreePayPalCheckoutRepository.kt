@@ -13,7 +13,7 @@ import auth.result.AuthConfig
 import auth.result.AuthRequest
 import auth.result.AuthResult
 import auth.result.AuthToken
-import common.result.PayuResultUnwrapper
+import common.result.unwrap
 import com.weltetro.payment.braintreepaypalcheckout.presentation.activity.BraintreePaypalCheckoutPaymentActivity
 import com.weltetro.payment.common.application.exception.PaymentBusAbortException
 import com.weltetro.payment.common.application.exception.PaymentDomainException
@@ -116,9 +116,7 @@ class BraintreePayPalCheckoutRepository(
             authResultDeferred.await()
         }.also {
             paymentViewManager.unregister(paymentCallback)
-        }.let {
-            PayuResultUnwrapper.unwrap(it)
-        }.getOrThrow()
+        }.unwrap().getOrThrow()
 
         // Only a success yields a token. An abort and an auth error map to different exceptions.
         return when (authResult) {

@@ -16,7 +16,7 @@ import paymenthost.putPaymentState
 import app.payment.model.AuthenticationType
 import payu.PayuResult
 import payu.PayuViewData
-import results.unwrap
+import common.result.unwrap
 
 /**
  * Starts the PayU web payment through `WebPaymentService` and finishes with a [PayuResult].

@@ -16,7 +16,7 @@ import payment.result.PaymentActivity
 import paymenthost.putPaymentState
 import payment.payu.GooglePayTokenResult
 import payment.payu.PayuGooglePayPblTokenViewData
-import results.unwrap
+import common.result.unwrap
 
 /**
  * Asks `GooglePayService` for a Google Pay token and delivers the result in
