@@ -7,12 +7,12 @@ import com.weltetro.payment.common.infrastructure.api.response.OrderPaymentMetho
 /**
  * The currency comes from the caller and is passed with minAmount and maxAmount.
  */
-internal fun OrderPaymentMethodResponse.toPaymentMethod(currency: String): PaymentMethodReceived =
-    PaymentInfoFactory.instance.createPaymentInfo(
+internal fun OrderPaymentMethodResponse.toPaymentMethod(currency: String): PaymentMethodReceived? =
+    PaymentInfoFactory.createPaymentInfo(
         method,
         title,
         logo,
-        isDisabled,
+        disabled,
         disabledReason,
         minAmount,
         maxAmount,

@@ -2,7 +2,7 @@ package app.payment.blik4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.emitWhenSubscribed
+import flowutil.emitWhenSubscribed
 import app.payment.polling.WaitForPaymentOptions
 import app.payment.selection.PaymentDomainProcessUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +23,7 @@ class WaitForPaymentViewModel(private val waitForPaymentUseCase: PaymentDomainPr
         // ViewModel is cleared.
         viewModelScope.launch {
             val status = waitForPaymentUseCase.processPayment(options)
-            emitWhenSubscribed(statusEvents, status)
+            statusEvents.emitWhenSubscribed(status)
         }
     }
 

@@ -27,14 +27,14 @@ object PaymentInfoFactory {
         // instead of thrown.
         val result = runCatching {
             PaymentMethodReceived(
-                value = value,
-                label = title,
-                icon = icon ?: "",
+                method = value,
+                title = title,
+                logo = icon ?: "",
                 disabled = disabled,
                 amountCondition = PaymentRangeFactory.createRangeFromValues(
-                    minAmount = minAmount,
-                    maxAmount = maxAmount,
-                    functionalCurrency = currency
+                    min = minAmount,
+                    max = maxAmount,
+                    currency = currency
                 )
             )
         }
