@@ -4,12 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.checkout5.OrderSnapshot
 import app.payment.model.Order
+import kotlinx.parcelize.parcelableCreator
 
 data class IxveNexState(
   val teaserId: String,
-  override val internalPaymentId: String,
+  val internalPaymentId: String,
   override val order: Order
 ) : OrderSnapshot, Parcelable {
+  override val reference: String get() = internalPaymentId
+
   /**
    * Write order must match createFromParcel: teaserId, internalPaymentId, then the order.
    */
@@ -28,7 +31,7 @@ data class IxveNexState(
     override fun createFromParcel(parcel: Parcel): IxveNexState = IxveNexState(
       parcel.readString()!!,
       parcel.readString()!!,
-      Order.CREATOR.createFromParcel(parcel)
+      parcelableCreator<Order>().createFromParcel(parcel)
     )
 
     override fun newArray(size: Int): Array<IxveNexState?> = arrayOfNulls(size)

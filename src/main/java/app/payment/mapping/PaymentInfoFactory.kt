@@ -1,7 +1,7 @@
 package app.payment.mapping
 
 import app.payment.model.PaymentMethodReceived
-import common.result.PayuResultUnwrapper
+import common.result.unwrap
 import pricing.PaymentRangeFactory
 
 object PaymentInfoFactory {
@@ -27,20 +27,20 @@ object PaymentInfoFactory {
         // instead of thrown.
         val result = runCatching {
             PaymentMethodReceived(
-                value = value,
-                label = title,
-                icon = icon ?: "",
+                method = value,
+                title = title,
+                logo = icon ?: "",
                 disabled = disabled,
                 amountCondition = PaymentRangeFactory.createRangeFromValues(
-                    minAmount = minAmount,
-                    maxAmount = maxAmount,
-                    functionalCurrency = currency
+                    min = minAmount,
+                    max = maxAmount,
+                    currency = currency
                 )
             )
         }
 
         // A failed result becomes null, so callers see a broken entry the same way as a filtered
         // one.
-        return PayuResultUnwrapper.unwrap(result).getOrNull()
+        return result.unwrap().getOrNull()
     }
 }
