@@ -85,7 +85,7 @@ private fun CoreOrderStatus.isDelayed(): Boolean =
         CoreOrderStatus.UNKNOWN -> false
     }
 
-internal fun ItemsHolder.hasItems(): Boolean = items.isNotEmpty()
+internal fun ItemsHolder.hasItems(): Boolean = categories.isNotEmpty()
 
 internal fun CoreRedirect.hasRedirect(): Boolean =
     this.url != null || this.categoryId != null || this.productSku != null

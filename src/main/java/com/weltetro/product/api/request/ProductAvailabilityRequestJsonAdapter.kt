@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ProductAvailabilityRequest. Unknown JSON names are skipped, and a repeated name
@@ -33,9 +33,9 @@ class ProductAvailabilityRequestJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here, before the missing-property checks after
                 // endObject run.
-                0 -> productId = productIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productId", "productId", reader)
-                1 -> email = emailAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("email", "email", reader)
-                2 -> isAccepted = isAcceptedAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isAccepted", "isAccepted", reader)
+                0 -> productId = productIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "productId", reader)
+                1 -> email = emailAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email", reader)
+                2 -> isAccepted = isAcceptedAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAccepted", "isAccepted", reader)
                 -1 -> {
                     // Names outside options give -1; skipping both name and value leaves the
                     // reader at the next property.
@@ -46,9 +46,9 @@ class ProductAvailabilityRequestJsonAdapter(
         }
         reader.endObject()
         return ProductAvailabilityRequest(
-            productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
-            email = email ?: throw JsonUtil.missingProperty("email", "email", reader),
-            isAccepted = isAccepted ?: throw JsonUtil.missingProperty("isAccepted", "isAccepted", reader)
+            productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
+            email = email ?: throw Util.missingProperty("email", "email", reader),
+            isAccepted = isAccepted ?: throw Util.missingProperty("isAccepted", "isAccepted", reader)
         )
     }
 

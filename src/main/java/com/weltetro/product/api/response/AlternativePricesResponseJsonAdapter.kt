@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Only currency and finalPrice are required; absent optional prices fall back to the constructor
@@ -57,12 +57,12 @@ class AlternativePricesResponseJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> currency = currencyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> currency = currencyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "currency",
                     "currency",
                     reader
                 )
-                1 -> finalPrice = finalPriceAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> finalPrice = finalPriceAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "finalPrice",
                     "finalPrice",
                     reader
@@ -101,8 +101,8 @@ class AlternativePricesResponseJsonAdapter(
             // 0xffffff83 keeps bits 0-1 and 7-31 set; only bits 2 to 6, the optional properties,
             // are cleared.
             AlternativePricesResponse(
-                currency = currency ?: throw JsonUtil.missingProperty("currency", "currency", reader),
-                finalPrice = finalPrice ?: throw JsonUtil.missingProperty("finalPrice", "finalPrice", reader),
+                currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
+                finalPrice = finalPrice ?: throw Util.missingProperty("finalPrice", "finalPrice", reader),
                 unitRegularPrice = unitRegularPrice,
                 unitFinalPrice = unitFinalPrice,
                 regularPrice = regularPrice,
@@ -121,13 +121,13 @@ class AlternativePricesResponseJsonAdapter(
                 Double::class.javaObjectType,
                 Double::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
             // Set bits in mask0 make the constructor use that property's default; the trailing
             // null fills the marker slot.
             localConstructor.newInstance(
-                currency ?: throw JsonUtil.missingProperty("currency", "currency", reader),
-                finalPrice ?: throw JsonUtil.missingProperty("finalPrice", "finalPrice", reader),
+                currency ?: throw Util.missingProperty("currency", "currency", reader),
+                finalPrice ?: throw Util.missingProperty("finalPrice", "finalPrice", reader),
                 unitRegularPrice,
                 unitFinalPrice,
                 regularPrice,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * All three properties are required. Unknown names are skipped, and a repeated name keeps its last
@@ -38,21 +38,21 @@ class CategoryProductsResponseJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> categoryId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> categoryId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "categoryId",
                     "categoryId",
                     reader
                 )
                 // productsTotalAmount is taken as given; nothing here checks it against the size
                 // of products.
-                1 -> productsTotalAmount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> productsTotalAmount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "productsTotalAmount",
                     "productsTotalAmount",
                     reader
                 )
                 // A JSON null array fails here, while an empty array gives an empty list and
                 // passes.
-                2 -> products = productsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> products = productsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "products",
                     "products",
                     reader
@@ -65,13 +65,13 @@ class CategoryProductsResponseJsonAdapter(
         }
         reader.endObject()
         return CategoryProductsResponse(
-            categoryId = categoryId ?: throw JsonUtil.missingProperty("categoryId", "categoryId", reader),
-            productsTotalAmount = productsTotalAmount ?: throw JsonUtil.missingProperty(
+            categoryId = categoryId ?: throw Util.missingProperty("categoryId", "categoryId", reader),
+            productsTotalAmount = productsTotalAmount ?: throw Util.missingProperty(
                 "productsTotalAmount",
                 "productsTotalAmount",
                 reader
             ),
-            products = products ?: throw JsonUtil.missingProperty("products", "products", reader)
+            products = products ?: throw Util.missingProperty("products", "products", reader)
         )
     }
 

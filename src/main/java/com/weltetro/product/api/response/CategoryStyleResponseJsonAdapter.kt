@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Both properties are required; names other than light and dark are skipped.
@@ -27,8 +27,8 @@ class CategoryStyleResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null for either property throws here, while an absent one throws after
                 // endObject.
-                0 -> light = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("light", "light", reader)
-                1 -> dark = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("dark", "dark", reader)
+                0 -> light = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("light", "light", reader)
+                1 -> dark = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dark", "dark", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -37,8 +37,8 @@ class CategoryStyleResponseJsonAdapter(
         }
         reader.endObject()
         return CategoryStyleResponse(
-            light = light ?: throw JsonUtil.missingProperty("light", "light", reader),
-            dark = dark ?: throw JsonUtil.missingProperty("dark", "dark", reader)
+            light = light ?: throw Util.missingProperty("light", "light", reader),
+            dark = dark ?: throw Util.missingProperty("dark", "dark", reader)
         )
     }
 

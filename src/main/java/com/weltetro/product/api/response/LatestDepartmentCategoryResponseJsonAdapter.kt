@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LatestDepartmentCategoryResponse. Unknown keys are skipped, and a repeated key
@@ -53,7 +53,7 @@ public constructor(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> name = nameAdapter.fromJson(reader) ?: throw
-                        JsonAdapterSupport.unexpectedNull("name", "name", reader)
+                        Util.unexpectedNull("name", "name", reader)
                 // An explicit JSON null is kept as null but still counts as present.
                 1 -> {
                     distinctName = distinctNameAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ public constructor(moshi: Moshi) :
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> categoryId = categoryIdAdapter.fromJson(reader) ?: throw
-                        JsonAdapterSupport.unexpectedNull("categoryId", "categoryId", reader)
+                        Util.unexpectedNull("categoryId", "categoryId", reader)
                 3 -> subcategories = subcategoriesAdapter.fromJson(reader)
                 -1 -> {
                     // selectName leaves an unmatched name unconsumed, so it is skipped before its
@@ -76,25 +76,25 @@ public constructor(moshi: Moshi) :
         // constructor fills it in.
         if (mask0 == 0xfffffffd.toInt()) {
             return LatestDepartmentCategoryResponse(
-                name = name ?: throw JsonAdapterSupport.missingProperty("name",
+                name = name ?: throw Util.missingProperty("name",
                     "name", reader),
                 distinctName = distinctName,
                 categoryId = categoryId ?: throw
-                        JsonAdapterSupport.missingProperty("categoryId", "categoryId", reader),
+                        Util.missingProperty("categoryId", "categoryId", reader),
                 subcategories = subcategories,
             )
         }
         val localConstructor: Constructor<LatestDepartmentCategoryResponse> = this.constructorRef
             ?: LatestDepartmentCategoryResponse::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, Long::class.javaPrimitiveType, List::class.java,
-                Int::class.javaPrimitiveType, JsonAdapterSupport.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
         // categoryId is boxed here and unboxed by reflection. The trailing null fills the marker
         // parameter.
         return localConstructor.newInstance(
-            name ?: throw JsonAdapterSupport.missingProperty("name", "name", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
             distinctName,
-            categoryId ?: throw JsonAdapterSupport.missingProperty("categoryId", "categoryId", reader),
+            categoryId ?: throw Util.missingProperty("categoryId", "categoryId", reader),
             subcategories,
             mask0,
             null,

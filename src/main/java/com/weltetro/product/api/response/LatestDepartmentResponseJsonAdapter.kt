@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util
 
 /**
  * Uses the same mask scheme as the category adapter. Each element of items is read by the adapter
@@ -45,7 +45,7 @@ public constructor(moshi: Moshi) :
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> name = nameAdapter.fromJson(reader) ?: throw JsonAdapterSupport.unexpectedNull("name", "name", reader)
+                0 -> name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 // A JSON null for distinctName is stored as null and still marks the key as
                 // present.
                 1 -> {
@@ -65,7 +65,7 @@ public constructor(moshi: Moshi) :
         // mask0 equals -3 only after distinctName was seen, so the plain constructor is enough.
         if (mask0 == 0xfffffffd.toInt()) {
             return LatestDepartmentResponse(
-                name = name ?: throw JsonAdapterSupport.missingProperty("name", "name", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 distinctName = distinctName,
                 items = items,
             )
@@ -75,11 +75,11 @@ public constructor(moshi: Moshi) :
         val localConstructor: Constructor<LatestDepartmentResponse> = this.constructorRef
             ?: LatestDepartmentResponse::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, List::class.java, Int::class.javaPrimitiveType,
-                JsonAdapterSupport.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
         // The final null occupies the marker parameter.
         return localConstructor.newInstance(
-            name ?: throw JsonAdapterSupport.missingProperty("name", "name", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
             distinctName,
             items,
             mask0,

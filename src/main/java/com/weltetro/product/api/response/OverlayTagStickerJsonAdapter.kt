@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util
 
 /**
  * All five properties are required and have no defaults, so no mask or reflective constructor is
@@ -44,16 +44,16 @@ public constructor(moshi: Moshi) :
                 // An explicit null fails here at once. An absent key fails only after the whole
                 // object has been read.
                 0 -> stickerId = stickerIdAdapter.fromJson(reader) ?: throw
-                        JsonAdapterSupport.unexpectedNull("stickerId", "stickerId", reader)
+                        Util.unexpectedNull("stickerId", "stickerId", reader)
                 1 -> placement = placementAdapter.fromJson(reader) ?: throw
-                        JsonAdapterSupport.unexpectedNull("placement", "placement", reader)
+                        Util.unexpectedNull("placement", "placement", reader)
                 2 -> width = doubleAdapter.fromJson(reader) ?: throw
-                        JsonAdapterSupport.unexpectedNull("width", "width", reader)
-                3 -> height = doubleAdapter.fromJson(reader) ?: throw JsonAdapterSupport.unexpectedNull("height", "height", reader)
+                        Util.unexpectedNull("width", "width", reader)
+                3 -> height = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("height", "height", reader)
                 // imageUrl reuses the String adapter obtained for placement, since both are
                 // unqualified Strings.
                 4 -> imageUrl = placementAdapter.fromJson(reader) ?: throw
-                        JsonAdapterSupport.unexpectedNull("imageUrl", "imageUrl", reader)
+                        Util.unexpectedNull("imageUrl", "imageUrl", reader)
                 -1 -> {
                     // Unmatched names are still pending after selectName, so both the name and its
                     // value are skipped.
@@ -66,11 +66,11 @@ public constructor(moshi: Moshi) :
         // Arguments are checked in the order written, so the first missing property in that order
         // is the one reported.
         return OverlayTagSticker(
-            stickerId = stickerId ?: throw JsonAdapterSupport.missingProperty("stickerId", "stickerId", reader),
-            placement = placement ?: throw JsonAdapterSupport.missingProperty("placement", "placement", reader),
-            width = width ?: throw JsonAdapterSupport.missingProperty("width", "width", reader),
-            height = height ?: throw JsonAdapterSupport.missingProperty("height", "height", reader),
-            imageUrl = imageUrl ?: throw JsonAdapterSupport.missingProperty("imageUrl", "imageUrl", reader),
+            stickerId = stickerId ?: throw Util.missingProperty("stickerId", "stickerId", reader),
+            placement = placement ?: throw Util.missingProperty("placement", "placement", reader),
+            width = width ?: throw Util.missingProperty("width", "width", reader),
+            height = height ?: throw Util.missingProperty("height", "height", reader),
+            imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "imageUrl", reader),
         )
     }
 

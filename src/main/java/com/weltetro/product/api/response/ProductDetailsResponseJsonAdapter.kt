@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.time.LocalDateTime
 import kotlin.collections.emptySet
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ProductDetailsResponse field by field. Seventeen fields are required and
@@ -298,17 +298,17 @@ internal class ProductDetailsResponseJsonAdapter(
                     // An explicit null for a required field fails here, at the reader's current
                     // path, before the rest of the object is read.
                     productId = productIdAdapter.fromJson(reader) ?: throw
-                            c_2.w("productId", "productId", reader)
+                            Util.unexpectedNull("productId", "productId", reader)
                 }
                 1 -> {
-                    sku = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                    sku = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sku",
                         "sku",
                         reader,
                     )
                 }
                 2 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name",
                         "name",
                         reader,
@@ -316,15 +316,15 @@ internal class ProductDetailsResponseJsonAdapter(
                 }
                 3 -> {
                     productDescription = stringAdapter.fromJson(reader) ?: throw
-                            c_2.w("productDescription", "productDescription", reader)
+                            Util.unexpectedNull("productDescription", "productDescription", reader)
                 }
                 4 -> {
                     regularPrice = doubleAdapter.fromJson(reader) ?: throw
-                            c_2.w("regularPrice", "regularPrice", reader)
+                            Util.unexpectedNull("regularPrice", "regularPrice", reader)
                 }
                 5 -> {
                     finalPrice = doubleAdapter.fromJson(reader) ?: throw
-                            c_2.w("finalPrice", "finalPrice", reader)
+                            Util.unexpectedNull("finalPrice", "finalPrice", reader)
                 }
                 6 -> {
                     // For nullable fields, a JSON null and a missing key both leave null.
@@ -332,27 +332,27 @@ internal class ProductDetailsResponseJsonAdapter(
                 }
                 7 -> {
                     currency = stringAdapter.fromJson(reader) ?: throw
-                            c_2.w("currency", "currency", reader)
+                            Util.unexpectedNull("currency", "currency", reader)
                 }
                 8 -> {
                     alternativePrices = alternativePricesAdapter.fromJson(reader)
                 }
                 9 -> {
                     photos = photosAdapter.fromJson(reader) ?: throw
-                            c_2.w("photos", "photos", reader)
+                            Util.unexpectedNull("photos", "photos", reader)
                 }
                 10 -> {
                     firstPhoto = nullableStringAdapter.fromJson(reader)
                 }
                 11 -> {
-                    sizes = sizesAdapter.fromJson(reader) ?: throw c_2.w(
+                    sizes = sizesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sizes",
                         "sizes",
                         reader,
                     )
                 }
                 12 -> {
-                    color = colorAdapter.fromJson(reader) ?: throw c_2.w(
+                    color = colorAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "color",
                         "color",
                         reader,
@@ -360,7 +360,7 @@ internal class ProductDetailsResponseJsonAdapter(
                 }
                 13 -> {
                     colorOptions = colorOptionsAdapter.fromJson(reader) ?: throw
-                            c_2.w("colorOptions", "colorOptions", reader)
+                            Util.unexpectedNull("colorOptions", "colorOptions", reader)
                 }
                 14 -> {
                     sticker = stickerAdapter.fromJson(reader)
@@ -373,7 +373,7 @@ internal class ProductDetailsResponseJsonAdapter(
                 }
                 17 -> {
                     returnsDescription = stringAdapter.fromJson(reader) ?: throw
-                            c_2.w(
+                            Util.unexpectedNull(
                                 "returnsDescription",
                                 "returnsDescription",
                                 reader,
@@ -381,7 +381,7 @@ internal class ProductDetailsResponseJsonAdapter(
                 }
                 18 -> {
                     shippingDescription = stringAdapter.fromJson(reader) ?: throw
-                            c_2.w(
+                            Util.unexpectedNull(
                                 "shippingDescription",
                                 "shippingDescription",
                                 reader,
@@ -402,7 +402,7 @@ internal class ProductDetailsResponseJsonAdapter(
                 }
                 23 -> {
                     isOnlineExclusive = isOnlineExclusiveAdapter.fromJson(reader) ?: throw
-                            c_2.w(
+                            Util.unexpectedNull(
                                 "isOnlineExclusive",
                                 "isOnlineExclusive",
                                 reader,
@@ -412,7 +412,7 @@ internal class ProductDetailsResponseJsonAdapter(
                     loyaltyPoints = nullableIntegerAdapter.fromJson(reader)
                 }
                 25 -> {
-                    version = intAdapter.fromJson(reader) ?: throw c_2.w(
+                    version = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "version",
                         "version",
                         reader,
@@ -420,7 +420,7 @@ internal class ProductDetailsResponseJsonAdapter(
                 }
                 26 -> {
                     strictOmnibusPrices = strictOmnibusPricesAdapter.fromJson(reader) ?: throw
-                            c_2.w(
+                            Util.unexpectedNull(
                                 "strictOmnibusPrices",
                                 "strictOmnibusPrices",
                                 reader,
@@ -434,7 +434,7 @@ internal class ProductDetailsResponseJsonAdapter(
                 }
                 29 -> {
                     unitPrices = unitPricesAdapter.fromJson(reader) ?: throw
-                            c_2.w("unitPrices", "unitPrices", reader)
+                            Util.unexpectedNull("unitPrices", "unitPrices", reader)
                 }
                 30 -> {
                     video = videoAdapter.fromJson(reader)
@@ -456,32 +456,32 @@ internal class ProductDetailsResponseJsonAdapter(
         // A required field still null here was absent from the JSON. The first one in this order
         // throws, so an empty object fails on productId.
         return ProductDetailsResponse(
-            productId = productId ?: throw c_2.o("productId", "productId", reader),
-            sku = sku ?: throw c_2.o("sku", "sku", reader),
-            name = name ?: throw c_2.o("name", "name", reader),
-            productDescription = productDescription ?: throw c_2.o(
+            productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
+            sku = sku ?: throw Util.missingProperty("sku", "sku", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            productDescription = productDescription ?: throw Util.missingProperty(
                 "productDescription",
                 "productDescription",
                 reader,
             ),
-            regularPrice = regularPrice ?: throw c_2.o(
+            regularPrice = regularPrice ?: throw Util.missingProperty(
                 "regularPrice",
                 "regularPrice",
                 reader,
             ),
-            finalPrice = finalPrice ?: throw c_2.o(
+            finalPrice = finalPrice ?: throw Util.missingProperty(
                 "finalPrice",
                 "finalPrice",
                 reader,
             ),
             mobileFinalPrice = mobileFinalPrice,
-            currency = currency ?: throw c_2.o("currency", "currency", reader),
+            currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
             alternativePrices = alternativePrices,
-            photos = photos ?: throw c_2.o("photos", "photos", reader),
+            photos = photos ?: throw Util.missingProperty("photos", "photos", reader),
             firstPhoto = firstPhoto,
-            sizes = sizes ?: throw c_2.o("sizes", "sizes", reader),
-            color = color ?: throw c_2.o("color", "color", reader),
-            colorOptions = colorOptions ?: throw c_2.o(
+            sizes = sizes ?: throw Util.missingProperty("sizes", "sizes", reader),
+            color = color ?: throw Util.missingProperty("color", "color", reader),
+            colorOptions = colorOptions ?: throw Util.missingProperty(
                 "colorOptions",
                 "colorOptions",
                 reader,
@@ -489,12 +489,12 @@ internal class ProductDetailsResponseJsonAdapter(
             sticker = sticker,
             wclInstruction = wclInstruction,
             wclFabricComposition = wclFabricComposition,
-            returnsDescription = returnsDescription ?: throw c_2.o(
+            returnsDescription = returnsDescription ?: throw Util.missingProperty(
                 "returnsDescription",
                 "returnsDescription",
                 reader,
             ),
-            shippingDescription = shippingDescription ?: throw c_2.o(
+            shippingDescription = shippingDescription ?: throw Util.missingProperty(
                 "shippingDescription",
                 "shippingDescription",
                 reader,
@@ -503,21 +503,21 @@ internal class ProductDetailsResponseJsonAdapter(
             recommended = recommended,
             shopByLook = shopByLook,
             brand = brand,
-            isOnlineExclusive = isOnlineExclusive ?: throw c_2.o(
+            isOnlineExclusive = isOnlineExclusive ?: throw Util.missingProperty(
                 "isOnlineExclusive",
                 "isOnlineExclusive",
                 reader,
             ),
             loyaltyPoints = loyaltyPoints,
-            version = version ?: throw c_2.o("version", "version", reader),
-            strictOmnibusPrices = strictOmnibusPrices ?: throw c_2.o(
+            version = version ?: throw Util.missingProperty("version", "version", reader),
+            strictOmnibusPrices = strictOmnibusPrices ?: throw Util.missingProperty(
                 "strictOmnibusPrices",
                 "strictOmnibusPrices",
                 reader,
             ),
             minQty = minQty,
             stickers = stickers,
-            unitPrices = unitPrices ?: throw c_2.o(
+            unitPrices = unitPrices ?: throw Util.missingProperty(
                 "unitPrices",
                 "unitPrices",
                 reader,

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonUtil
-import jsonsupport.JsonUtil.missingProperty
-import jsonsupport.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 import java.lang.reflect.Constructor
 
@@ -185,7 +185,7 @@ class ShopProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShopProductResp
           Double::class.javaObjectType, AlternativePricesResponse::class.java, ProductStickerResponse::class.java,
           List::class.java, Int::class.javaObjectType, ProductHistoricPricesResponse::class.java,
           Int::class.javaObjectType, String::class.java, CouponStickersResponse::class.java, Boolean::class.javaObjectType,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         )
         this.constructorRef = constructorRef
       }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TextTagSticker as a JSON object. Only iconUrl and iconUrlDark may be null or
@@ -55,24 +55,24 @@ class TextTagStickerJsonAdapter(moshi: Moshi) : JsonAdapter<TextTagSticker>() {
             when (reader . selectName (options)) {
                 // An explicit JSON null for a required field fails here; a missing key is caught
                 // after the loop instead.
-                0 -> stickerId = intAdapter. fromJson ( reader ) ?: throw JsonErrors . unexpectedNull ("stickerId" ,
+                0 -> stickerId = intAdapter. fromJson ( reader ) ?: throw Util.unexpectedNull ("stickerId" ,
                         "stickerId" , reader )
                 // Icon URLs accept an explicit null and stay null when the key is absent.
                 1 -> iconUrl = nullableStringAdapter. fromJson ( reader )
                 2 -> iconUrlDark = nullableStringAdapter. fromJson ( reader )
-                3 -> text = stringAdapter. fromJson ( reader ) ?: throw JsonErrors . unexpectedNull ("text" , "text"
+                3 -> text = stringAdapter. fromJson ( reader ) ?: throw Util.unexpectedNull ("text" , "text"
                         , reader )
-                4 -> backgroundColor = stringAdapter. fromJson ( reader ) ?: throw JsonErrors . unexpectedNull (
+                4 -> backgroundColor = stringAdapter. fromJson ( reader ) ?: throw Util.unexpectedNull (
                         "backgroundColor" , "backgroundColor" , reader )
-                5 -> backgroundColorDark = stringAdapter. fromJson ( reader ) ?: throw JsonErrors .
+                5 -> backgroundColorDark = stringAdapter. fromJson ( reader ) ?: throw Util.
                 unexpectedNull ("backgroundColorDark" , "backgroundColorDark" , reader )
-                6 -> textColor = stringAdapter. fromJson ( reader ) ?: throw JsonErrors .
+                6 -> textColor = stringAdapter. fromJson ( reader ) ?: throw Util.
                 unexpectedNull ("textColor" , "textColor" , reader )
-                7 -> textColorDark = stringAdapter. fromJson ( reader ) ?: throw JsonErrors .
+                7 -> textColorDark = stringAdapter. fromJson ( reader ) ?: throw Util.
                 unexpectedNull ("textColorDark" , "textColorDark" , reader )
-                8 -> borderColor = stringAdapter. fromJson ( reader ) ?: throw JsonErrors .
+                8 -> borderColor = stringAdapter. fromJson ( reader ) ?: throw Util.
                 unexpectedNull ("borderColor" , "borderColor" , reader )
-                9 -> borderColorDark = stringAdapter. fromJson ( reader ) ?: throw JsonErrors .
+                9 -> borderColorDark = stringAdapter. fromJson ( reader ) ?: throw Util.
                 unexpectedNull ("borderColorDark" , "borderColorDark" , reader )
                 -1 -> { // Unknown name, skip it.
                     reader. skipName ()
@@ -85,18 +85,18 @@ class TextTagStickerJsonAdapter(moshi: Moshi) : JsonAdapter<TextTagSticker>() {
         reader . endObject ()
         // Any required field never seen throws missingProperty, so a partial sticker is never
         // built.
-        return TextTagSticker (stickerId = stickerId ?: throw JsonErrors . missingProperty ("stickerId" ,
+        return TextTagSticker (stickerId = stickerId ?: throw Util.missingProperty ("stickerId" ,
                 "stickerId" , reader ), iconUrl = iconUrl , iconUrlDark = iconUrlDark ,
-                text = text ?: throw JsonErrors . missingProperty ("text" , "text" , reader ),
-                backgroundColor = backgroundColor ?: throw JsonErrors . missingProperty (
+                text = text ?: throw Util.missingProperty ("text" , "text" , reader ),
+                backgroundColor = backgroundColor ?: throw Util.missingProperty (
                         "backgroundColor" , "backgroundColor" , reader ), backgroundColorDark =
-                backgroundColorDark ?: throw JsonErrors . missingProperty ("backgroundColorDark" ,
-                        "backgroundColorDark" , reader ), textColor = textColor ?: throw JsonErrors .
+                backgroundColorDark ?: throw Util.missingProperty ("backgroundColorDark" ,
+                        "backgroundColorDark" , reader ), textColor = textColor ?: throw Util.
                 missingProperty ("textColor" , "textColor" , reader ), textColorDark = textColorDark
-                ?: throw JsonErrors . missingProperty ("textColorDark" , "textColorDark" , reader ),
-                borderColor = borderColor ?: throw JsonErrors . missingProperty ("borderColor" ,
+                ?: throw Util.missingProperty ("textColorDark" , "textColorDark" , reader ),
+                borderColor = borderColor ?: throw Util.missingProperty ("borderColor" ,
                         "borderColor" , reader ), borderColorDark = borderColorDark ?: throw
-                JsonErrors . missingProperty ("borderColorDark" , "borderColorDark" , reader ) )
+                Util.missingProperty ("borderColorDark" , "borderColorDark" , reader ) )
     }
 
     override fun toJson (writer : JsonWriter , value_ : TextTagSticker? ) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class VideoResponseJsonAdapter(moshi : Moshi ) : JsonAdapter < VideoResponse > () {
     /**
@@ -26,13 +26,13 @@ class VideoResponseJsonAdapter(moshi : Moshi ) : JsonAdapter < VideoResponse > (
             // Unknown names are skipped; a repeated name keeps its last value.
             when ( reader . selectName ( options )) {
                 0 -> filePath = stringAdapter . fromJson ( reader )
-                    ?: throw JsonErrors.
+                    ?: throw Util.
                     unexpectedNull ("filePath", "filePath", reader)
                 1 -> position = intAdapter . fromJson ( reader )
-                    ?: throw JsonErrors.
+                    ?: throw Util.
                     unexpectedNull ("position", "position", reader)
                 2 -> size = stringAdapter . fromJson ( reader )
-                    ?: throw JsonErrors.
+                    ?: throw Util.
                     unexpectedNull ("size", "size", reader)
                 -1 -> { // Unknown name, skip it.
                     reader . skipName ()
@@ -41,9 +41,9 @@ class VideoResponseJsonAdapter(moshi : Moshi ) : JsonAdapter < VideoResponse > (
             }
         }
         reader . endObject ()
-        return VideoResponse(filePath = filePath ?: throw JsonErrors.missingProperty ("filePath" ,
-            "filePath", reader), position = position ?: throw JsonErrors.missingProperty ("position" ,
-            "position", reader), size = size ?: throw JsonErrors.missingProperty ("size", "size" ,
+        return VideoResponse(filePath = filePath ?: throw Util.missingProperty ("filePath" ,
+            "filePath", reader), position = position ?: throw Util.missingProperty ("position" ,
+            "position", reader), size = size ?: throw Util.missingProperty ("size", "size" ,
             reader))
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.AdapterUtils
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for AlternativePricesResponse. Unknown keys are skipped, and a key that repeats
@@ -58,11 +58,11 @@ internal class AlternativePricesResponseJsonAdapter(
                 0 -> {
                     // A key that is present with a null value is rejected here. A key that is
                     // absent is rejected after the loop by missingProperty.
-                    currency = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("currency",
+                    currency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency",
                         "currency", reader)
                 }
                 1 -> {
-                    finalPrice = doubleAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("finalPrice",
+                    finalPrice = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("finalPrice",
                         "finalPrice", reader)
                 }
                 2 -> {
@@ -105,8 +105,8 @@ internal class AlternativePricesResponseJsonAdapter(
         return if (mask == 0xffffff83.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             AlternativePricesResponse(
-                currency = currency ?: throw AdapterUtils.missingProperty("currency", "currency", reader),
-                finalPrice = finalPrice ?: throw AdapterUtils.missingProperty("finalPrice", "finalPrice", reader),
+                currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
+                finalPrice = finalPrice ?: throw Util.missingProperty("finalPrice", "finalPrice", reader),
                 unitRegularPrice = unitRegularPrice,
                 unitFinalPrice = unitFinalPrice,
                 regularPrice = regularPrice,
@@ -120,7 +120,7 @@ internal class AlternativePricesResponseJsonAdapter(
                 this.constructorRef ?: AlternativePricesResponse::class.java.getDeclaredConstructor(
                     String::class.java, Double::class.javaPrimitiveType, Double::class.javaObjectType,
                         Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType,
-                        Double::class.javaObjectType, Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER
+                        Double::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also {
                         // Cached, so later reads with missing optional prices skip the reflective
@@ -133,8 +133,8 @@ internal class AlternativePricesResponseJsonAdapter(
             // absent.
             @Suppress("SpreadOperator")
             localConstructor.newInstance(
-                currency ?: throw AdapterUtils.missingProperty("currency", "currency", reader),
-                finalPrice ?: throw AdapterUtils.missingProperty("finalPrice", "finalPrice", reader),
+                currency ?: throw Util.missingProperty("currency", "currency", reader),
+                finalPrice ?: throw Util.missingProperty("finalPrice", "finalPrice", reader),
                 unitRegularPrice,
                 unitFinalPrice,
                 regularPrice,

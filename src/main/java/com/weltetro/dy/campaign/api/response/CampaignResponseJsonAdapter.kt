@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.AdapterUtils
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for CampaignResponse. Unknown keys are skipped, and a key that repeats keeps its
@@ -64,10 +64,10 @@ internal class CampaignResponseJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    id = longAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("id", "id", reader)
+                    id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    variationId = longAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("variationId",
+                    variationId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("variationId",
                         "variationId", reader)
                 }
                 // No mask bit here, because decisionId has no default. An absent key leaves it
@@ -76,30 +76,30 @@ internal class CampaignResponseJsonAdapter(
                 3 -> {
                     // Required strings reject an explicit null here, and a missing key after the
                     // loop.
-                    name = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 4 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("title", "title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                         reader)
                 }
                 5 -> {
-                    campaign = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("campaign",
+                    campaign = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("campaign",
                         "campaign", reader)
                 }
                 6 -> {
-                    variation = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("variation",
+                    variation = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("variation",
                         "variation", reader)
                 }
                 7 -> {
-                    experience = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("experience",
+                    experience = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("experience",
                         "experience", reader)
                 }
                 8 -> {
-                    currency = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("currency",
+                    currency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency",
                         "currency", reader)
                 }
                 9 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("type", "type",
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
                         reader)
                 }
                 10 -> {
@@ -113,7 +113,7 @@ internal class CampaignResponseJsonAdapter(
                 11 -> {
                     // An explicit JSON null is rejected even though controlGroup has a default.
                     // Only an absent key falls back to the default.
-                    controlGroup = booleanAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("controlGroup",
+                    controlGroup = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("controlGroup",
                         "controlGroup", reader)
 
                     // $mask = $mask and 0x00000800.inv()
@@ -127,16 +127,16 @@ internal class CampaignResponseJsonAdapter(
         return if (mask == 0xfffff3ff.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             CampaignResponse(
-                id = id ?: throw AdapterUtils.missingProperty("id", "id", reader),
-                variationId = variationId ?: throw AdapterUtils.missingProperty("variationId", "variationId", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                variationId = variationId ?: throw Util.missingProperty("variationId", "variationId", reader),
                 decisionId = decisionId,
-                name = name ?: throw AdapterUtils.missingProperty("name", "name", reader),
-                title = title ?: throw AdapterUtils.missingProperty("title", "title", reader),
-                campaign = campaign ?: throw AdapterUtils.missingProperty("campaign", "campaign", reader),
-                variation = variation ?: throw AdapterUtils.missingProperty("variation", "variation", reader),
-                experience = experience ?: throw AdapterUtils.missingProperty("experience", "experience", reader),
-                currency = currency ?: throw AdapterUtils.missingProperty("currency", "currency", reader),
-                type = type ?: throw AdapterUtils.missingProperty("type", "type", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
+                campaign = campaign ?: throw Util.missingProperty("campaign", "campaign", reader),
+                variation = variation ?: throw Util.missingProperty("variation", "variation", reader),
+                experience = experience ?: throw Util.missingProperty("experience", "experience", reader),
+                currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
                 apiSelectorName = apiSelectorName,
                 controlGroup = controlGroup ?: false
             )
@@ -149,7 +149,7 @@ internal class CampaignResponseJsonAdapter(
                     Long::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
                     Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // Cached, so later reads that miss an optional field skip the reflective
                     // lookup.
@@ -159,16 +159,16 @@ internal class CampaignResponseJsonAdapter(
             // primitive boolean, the Int mask, and a null marker.
             @Suppress("SpreadOperator")
             localConstructor.newInstance(
-                id ?: throw AdapterUtils.missingProperty("id", "id", reader),
-                variationId ?: throw AdapterUtils.missingProperty("variationId", "variationId", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                variationId ?: throw Util.missingProperty("variationId", "variationId", reader),
                 decisionId,
-                name ?: throw AdapterUtils.missingProperty("name", "name", reader),
-                title ?: throw AdapterUtils.missingProperty("title", "title", reader),
-                campaign ?: throw AdapterUtils.missingProperty("campaign", "campaign", reader),
-                variation ?: throw AdapterUtils.missingProperty("variation", "variation", reader),
-                experience ?: throw AdapterUtils.missingProperty("experience", "experience", reader),
-                currency ?: throw AdapterUtils.missingProperty("currency", "currency", reader),
-                type ?: throw AdapterUtils.missingProperty("type", "type", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
+                campaign ?: throw Util.missingProperty("campaign", "campaign", reader),
+                variation ?: throw Util.missingProperty("variation", "variation", reader),
+                experience ?: throw Util.missingProperty("experience", "experience", reader),
+                currency ?: throw Util.missingProperty("currency", "currency", reader),
+                type ?: throw Util.missingProperty("type", "type", reader),
                 apiSelectorName,
                 controlGroup,
                 mask,

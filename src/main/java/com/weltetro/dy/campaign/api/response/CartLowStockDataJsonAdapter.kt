@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.PaymentType
+import com.squareup.moshi.internal.Util
 
 class CartLowStockDataJsonAdapter(
     moshi: Moshi
@@ -34,11 +34,11 @@ class CartLowStockDataJsonAdapter(
     reader.beginObject()
     loop@ while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> optionsValue = optionsAdapter.fromJson(reader) ?: throw PaymentType.unexpectedNull("options_",
+        0 -> optionsValue = optionsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("options_",
             "options", reader)
 
         1 -> lowStockProductsValue = listOfLowStockProductResponseAdapter.fromJson(reader) ?:
-            throw PaymentType.unexpectedNull("lowStockProducts", "lowStockProducts", reader)
+            throw Util.unexpectedNull("lowStockProducts", "lowStockProducts", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -51,9 +51,9 @@ class CartLowStockDataJsonAdapter(
     // Required keys are checked only once the whole object is read, so key order in the JSON does
     // not matter.
     return CartLowStockData(
-        options = optionsValue ?: throw PaymentType.missingProperty("options_",
+        options = optionsValue ?: throw Util.missingProperty("options_",
             "options", reader),
-        lowStockProducts = lowStockProductsValue ?: throw PaymentType.missingProperty("lowStockProducts", "lowStockProducts",
+        lowStockProducts = lowStockProductsValue ?: throw Util.missingProperty("lowStockProducts", "lowStockProducts",
             reader)
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.PaymentType
+import com.squareup.moshi.internal.Util
 
 class CartLowStockResponseJsonAdapter(
     moshi: Moshi
@@ -31,10 +31,10 @@ class CartLowStockResponseJsonAdapter(
     reader.beginObject()
     loop@ while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> campaignValue = campaignResponseAdapter.fromJson(reader) ?: throw PaymentType.unexpectedNull("campaign",
+        0 -> campaignValue = campaignResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("campaign",
             "campaign", reader)
 
-        1 -> dataValue = cartLowStockDataAdapter.fromJson(reader) ?: throw PaymentType.unexpectedNull("data_", "data",
+        1 -> dataValue = cartLowStockDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data",
             reader)
 
         -1 -> {
@@ -48,8 +48,8 @@ class CartLowStockResponseJsonAdapter(
     // campaign.
     reader.endObject()
     return CartLowStockResponse(
-        campaign = campaignValue ?: throw PaymentType.missingProperty("campaign", "campaign", reader),
-        data = dataValue ?: throw PaymentType.missingProperty("data_", "data", reader)
+        campaign = campaignValue ?: throw Util.missingProperty("campaign", "campaign", reader),
+        data = dataValue ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.PaymentType
+import com.squareup.moshi.internal.Util
 
 class CartRecommendationsJsonAdapter(
     moshi: Moshi
@@ -32,11 +32,11 @@ class CartRecommendationsJsonAdapter(
     reader.beginObject()
     loop@ while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> configValue = recommendationsResponseAdapter.fromJson(reader) ?: throw PaymentType.unexpectedNull("config", "config",
+        0 -> configValue = recommendationsResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("config", "config",
             reader)
 
         1 -> departmentsValue = listOfDepartmentDataAdapter.fromJson(reader) ?:
-            throw PaymentType.unexpectedNull("departments", "departments", reader)
+            throw Util.unexpectedNull("departments", "departments", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -47,8 +47,8 @@ class CartRecommendationsJsonAdapter(
     }
     reader.endObject()
     return CartRecommendations(
-        config = configValue ?: throw PaymentType.missingProperty("config", "config", reader),
-        departments = departmentsValue ?: throw PaymentType.missingProperty("departments", "departments", reader)
+        config = configValue ?: throw Util.missingProperty("config", "config", reader),
+        departments = departmentsValue ?: throw Util.missingProperty("departments", "departments", reader)
     )
   }
 

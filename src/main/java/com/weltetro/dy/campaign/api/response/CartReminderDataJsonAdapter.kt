@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.PaymentType
+import com.squareup.moshi.internal.Util
 
 class CartReminderDataJsonAdapter(
     moshi: Moshi
@@ -32,13 +32,13 @@ class CartReminderDataJsonAdapter(
     reader.beginObject()
     loop@ while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> titleValue = stringAdapter.fromJson(reader) ?: throw PaymentType.unexpectedNull("title", "title",
+        0 -> titleValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
             reader)
 
-        1 -> iconValue = stringAdapter.fromJson(reader) ?: throw PaymentType.unexpectedNull("icon", "icon",
+        1 -> iconValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon", "icon",
             reader)
 
-        2 -> descriptionValue = stringAdapter.fromJson(reader) ?: throw PaymentType.unexpectedNull("description",
+        2 -> descriptionValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
             "description", reader)
 
         -1 -> {
@@ -50,9 +50,9 @@ class CartReminderDataJsonAdapter(
     }
     reader.endObject()
     return CartReminderData(
-        title = titleValue ?: throw PaymentType.missingProperty("title", "title", reader),
-        icon = iconValue ?: throw PaymentType.missingProperty("icon", "icon", reader),
-        description = descriptionValue ?: throw PaymentType.missingProperty("description", "description", reader)
+        title = titleValue ?: throw Util.missingProperty("title", "title", reader),
+        icon = iconValue ?: throw Util.missingProperty("icon", "icon", reader),
+        description = descriptionValue ?: throw Util.missingProperty("description", "description", reader)
     )
   }
 

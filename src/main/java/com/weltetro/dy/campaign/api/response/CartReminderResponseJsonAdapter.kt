@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CartReminderResponse; both campaign and data are required, so a missing key or
@@ -53,14 +53,14 @@ internal class CartReminderResponseJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     campaign =
-                        campaignAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        campaignAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "campaign",
                             "campaign",
                             reader
                         )
                 }
                 1 -> {
-                    data = dataAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "data_",
                         "data",
                         reader
@@ -78,12 +78,12 @@ internal class CartReminderResponseJsonAdapter(
         // Required fields are checked only after endObject, so a missing key is reported once the
         // whole object has been consumed.
         return CartReminderResponse(
-            campaign = campaign ?: throw JsonErrors.missingProperty(
+            campaign = campaign ?: throw Util.missingProperty(
                 "campaign",
                 "campaign",
                 reader
             ),
-            data = data ?: throw JsonErrors.missingProperty(
+            data = data ?: throw Util.missingProperty(
                 "data_",
                 "data",
                 reader

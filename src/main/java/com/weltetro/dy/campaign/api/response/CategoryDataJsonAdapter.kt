@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses CategoryData. imgUrl and badge stay null when absent, while categoryId and name must be
@@ -59,14 +59,14 @@ internal class CategoryDataJsonAdapter(
                 }
                 1 -> {
                     categoryId =
-                        categoryIdAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        categoryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "categoryId",
                             "categoryId",
                             reader
                         )
                 }
                 2 -> {
-                    name = nameAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name",
                         "name",
                         reader
@@ -85,12 +85,12 @@ internal class CategoryDataJsonAdapter(
         reader.endObject()
         return CategoryData(
             imgUrl = imgUrl,
-            categoryId = categoryId ?: throw JsonErrors.missingProperty(
+            categoryId = categoryId ?: throw Util.missingProperty(
                 "categoryId",
                 "categoryId",
                 reader
             ),
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             badge = badge
         )
     }

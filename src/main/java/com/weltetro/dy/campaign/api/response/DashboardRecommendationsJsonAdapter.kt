@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses DashboardRecommendations; config and departments must each appear and be non-null.
@@ -53,7 +53,7 @@ internal class DashboardRecommendationsJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    config = configAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    config = configAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "config",
                         "config",
                         reader
@@ -62,7 +62,7 @@ internal class DashboardRecommendationsJsonAdapter(
                 1 -> {
                     // A JSON null for departments is rejected here rather than being turned into
                     // an empty list.
-                    departments = departmentsAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    departments = departmentsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "departments",
                         "departments",
                         reader
@@ -78,8 +78,8 @@ internal class DashboardRecommendationsJsonAdapter(
         }
         reader.endObject()
         return DashboardRecommendations(
-            config = config ?: throw JsonErrors.missingProperty("config", "config", reader),
-            departments = departments ?: throw JsonErrors.missingProperty(
+            config = config ?: throw Util.missingProperty("config", "config", reader),
+            departments = departments ?: throw Util.missingProperty(
                 "departments",
                 "departments",
                 reader

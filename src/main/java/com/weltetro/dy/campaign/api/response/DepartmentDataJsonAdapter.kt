@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses DepartmentData; name and dashboardSectionOrder must both be present and non-null.
@@ -41,7 +41,7 @@ internal class DepartmentDataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    name = nameAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name",
                         "name",
                         reader
@@ -49,7 +49,7 @@ internal class DepartmentDataJsonAdapter(
                 }
                 1 -> {
                     dashboardSectionOrder =
-                        dashboardSectionOrderAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        dashboardSectionOrderAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "dashboardSectionOrder",
                             "dashboardSectionOrder",
                             reader
@@ -64,8 +64,8 @@ internal class DepartmentDataJsonAdapter(
         reader.endObject()
         // A missing key is detected here, after endObject, because its local is still null.
         return DepartmentData(
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-            dashboardSectionOrder = dashboardSectionOrder ?: throw JsonErrors.missingProperty(
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            dashboardSectionOrder = dashboardSectionOrder ?: throw Util.missingProperty(
                 "dashboardSectionOrder",
                 "dashboardSectionOrder",
                 reader

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses DiscountStickerResponse; text, color and backgroundColor are all required non-null
@@ -45,14 +45,14 @@ internal class DiscountStickerResponseJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    text = textAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("text", "text", reader)
+                    text = textAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 }
                 1 -> {
                     // Colors are kept as raw strings, and their format is not checked here.
-                    color = textAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("color", "color", reader)
+                    color = textAdapter.fromJson(reader) ?: throw Util.unexpectedNull("color", "color", reader)
                 }
                 2 -> {
-                    backgroundColor = textAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    backgroundColor = textAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "backgroundColor",
                         "backgroundColor",
                         reader
@@ -68,9 +68,9 @@ internal class DiscountStickerResponseJsonAdapter(
         }
         reader.endObject()
         return DiscountStickerResponse(
-            text = text ?: throw JsonErrors.missingProperty("text", "text", reader),
-            color = color ?: throw JsonErrors.missingProperty("color", "color", reader),
-            backgroundColor = backgroundColor ?: throw JsonErrors.missingProperty(
+            text = text ?: throw Util.missingProperty("text", "text", reader),
+            color = color ?: throw Util.missingProperty("color", "color", reader),
+            backgroundColor = backgroundColor ?: throw Util.missingProperty(
                 "backgroundColor",
                 "backgroundColor",
                 reader

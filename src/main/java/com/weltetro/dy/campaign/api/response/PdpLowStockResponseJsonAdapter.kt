@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for `PdpLowStockResponse`.
@@ -50,12 +50,12 @@ class PdpLowStockResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PdpLowStockResp
         when (reader.selectName(options)) {
           0 -> {
             // An explicit JSON null fails at once. An absent key fails only after the object ends.
-            campaign = campaignAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("campaign",
+            campaign = campaignAdapter.fromJson(reader) ?: throw Util.unexpectedNull("campaign",
                 "campaign", reader)
           }
           1 -> {
             // Same rule as campaign: a JSON null for data is rejected here.
-            data = dataAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("data_", "data", reader)
+            data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
           }
           -1 -> {
             // Unknown name, skip it.
@@ -68,9 +68,9 @@ class PdpLowStockResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PdpLowStockResp
       // Both properties are required. A missing one throws only after endObject, when the whole
       // object has been consumed.
       return PdpLowStockResponse(
-          campaign = campaign ?: throw JsonAdapterUtil.missingProperty("campaign", "campaign",
+          campaign = campaign ?: throw Util.missingProperty("campaign", "campaign",
           reader),
-          `data` = data ?: throw JsonAdapterUtil.missingProperty("data_", "data", reader)
+          `data` = data ?: throw Util.missingProperty("data_", "data", reader)
       )
       }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for `PromoBadgeData`.
@@ -50,15 +50,15 @@ class PromoBadgeDataJsonAdapter(moshi: Moshi) : JsonAdapter<PromoBadgeData>() {
           0 -> {
             // A JSON null is an error for every field, unlike a plain missing key, which fails
             // later.
-            textColor = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("textColor",
+            textColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("textColor",
                 "textColor", reader)
           }
           1 -> {
-            backgroundColor = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("backgroundColor",
+            backgroundColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("backgroundColor",
                 "backgroundColor", reader)
           }
           2 -> {
-            title = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("title", "title",
+            title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                 reader)
           }
           -1 -> {
@@ -73,11 +73,11 @@ class PromoBadgeDataJsonAdapter(moshi: Moshi) : JsonAdapter<PromoBadgeData>() {
       // All three strings are required. For example, an object with only title throws a
       // missing-property error for textColor first.
       return PromoBadgeData(
-          textColor = textColor ?: throw JsonAdapterUtil.missingProperty("textColor", "textColor",
+          textColor = textColor ?: throw Util.missingProperty("textColor", "textColor",
           reader),
-          backgroundColor = backgroundColor ?: throw JsonAdapterUtil.missingProperty("backgroundColor",
+          backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor",
           "backgroundColor", reader),
-          title = title ?: throw JsonAdapterUtil.missingProperty("title", "title", reader)
+          title = title ?: throw Util.missingProperty("title", "title", reader)
       )
       }
 }

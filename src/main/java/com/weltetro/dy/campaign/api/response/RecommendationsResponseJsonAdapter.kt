@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for `RecommendationsResponse`.
@@ -67,10 +67,10 @@ internal class RecommendationsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Re
             // recommendations and campaign are required. A JSON null throws here, and a missing
             // key throws when building.
             recommendations = recommendationsAdapter.fromJson(reader)
-                ?: throw JsonAdapterUtil.unexpectedNull("recommendations", "recommendations", reader)
+                ?: throw Util.unexpectedNull("recommendations", "recommendations", reader)
           }
           1 -> {
-            campaign = campaignAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("campaign",
+            campaign = campaignAdapter.fromJson(reader) ?: throw Util.unexpectedNull("campaign",
                 "campaign", reader)
           }
           2 -> {
@@ -93,9 +93,9 @@ internal class RecommendationsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Re
       if (mask0 == 0xfffffffb.toInt()) {
         // The defaulted template was read from json, so the plain constructor is enough.
         return RecommendationsResponse(
-            recommendations = recommendations ?: throw JsonAdapterUtil.missingProperty("recommendations",
+            recommendations = recommendations ?: throw Util.missingProperty("recommendations",
             "recommendations", reader),
-            campaign = campaign ?: throw JsonAdapterUtil.missingProperty("campaign", "campaign", reader),
+            campaign = campaign ?: throw Util.missingProperty("campaign", "campaign", reader),
             template = template
         ) }
 
@@ -103,13 +103,13 @@ internal class RecommendationsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Re
       val localConstructor: Constructor<RecommendationsResponse> = constructorCache
         ?: RecommendationsResponse::class.java.getDeclaredConstructor(List::class.java,
         CampaignResponse::class.java, String::class.java, Integer.TYPE,
-        JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorCache = it }
         // Argument order matches the synthetic constructor: the three fields, then the mask, then
         // null for the marker parameter.
         return localConstructor.newInstance(
-              recommendations ?: throw JsonAdapterUtil.missingProperty("recommendations", "recommendations", reader),
-              campaign ?: throw JsonAdapterUtil.missingProperty("campaign", "campaign", reader),
+              recommendations ?: throw Util.missingProperty("recommendations", "recommendations", reader),
+              campaign ?: throw Util.missingProperty("campaign", "campaign", reader),
               template,
               mask0,
               null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for `RecommendedCategories`.
@@ -55,11 +55,11 @@ internal class RecommendedCategoriesJsonAdapter(moshi: Moshi) : JsonAdapter<Reco
           0 -> {
             // A JSON null is rejected for both properties. A missing key fails after endObject
             // instead.
-            config = configAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("config",
+            config = configAdapter.fromJson(reader) ?: throw Util.unexpectedNull("config",
                 "config", reader)
           }
           1 -> {
-            departments = departmentsAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("departments",
+            departments = departmentsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("departments",
                 "departments", reader)
           }
           -1 -> {
@@ -73,8 +73,8 @@ internal class RecommendedCategoriesJsonAdapter(moshi: Moshi) : JsonAdapter<Reco
       // type is not read from JSON. The class always sets RECOMMENDED_CATEGORIES, and a "type" key
       // falls to the skip branch.
       return RecommendedCategories(
-          config = config ?: throw JsonAdapterUtil.missingProperty("config", "config", reader),
-          departments = departments ?: throw JsonAdapterUtil.missingProperty("departments", "departments",
+          config = config ?: throw Util.missingProperty("config", "config", reader),
+          departments = departments ?: throw Util.missingProperty("departments", "departments",
           reader)
       )
       }

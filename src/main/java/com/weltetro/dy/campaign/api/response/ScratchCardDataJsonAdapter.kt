@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ScratchCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<ScratchCardData>() {
     /**
@@ -49,50 +49,50 @@ class ScratchCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<ScratchCardData>() 
                     // An explicit JSON null fails here straight away with unexpectedNull. This is
                     // a different error from the missingProperty thrown after the loop for an
                     // absent key.
-                    promotionId = promotionId_ ?: throw JsonErrors.unexpectedNull("promotionId",
+                    promotionId = promotionId_ ?: throw Util.unexpectedNull("promotionId",
                             "promotionId", reader)
                 }
                 1 -> {
                     val couponTitle_ = stringAdapter.fromJson(reader)
-                    couponTitle = couponTitle_ ?: throw JsonErrors.unexpectedNull("couponTitle",
+                    couponTitle = couponTitle_ ?: throw Util.unexpectedNull("couponTitle",
                             "couponTitle", reader)
                 }
                 2 -> {
                     val couponDescription_ = stringAdapter.fromJson(reader)
-                    couponDescription = couponDescription_ ?: throw JsonErrors.unexpectedNull("couponDescription",
+                    couponDescription = couponDescription_ ?: throw Util.unexpectedNull("couponDescription",
                             "couponDescription", reader)
                 }
                 3 -> {
                     val couponEndDate_ = stringAdapter.fromJson(reader)
-                    couponEndDate = couponEndDate_ ?: throw JsonErrors.unexpectedNull("couponEndDate", "couponEndDate",
+                    couponEndDate = couponEndDate_ ?: throw Util.unexpectedNull("couponEndDate", "couponEndDate",
                             reader)
                 }
                 4 -> {
                     val actionLabel_ = stringAdapter.fromJson(reader)
-                    actionLabel = actionLabel_ ?: throw JsonErrors.unexpectedNull("actionLabel", "actionLabel", reader)
+                    actionLabel = actionLabel_ ?: throw Util.unexpectedNull("actionLabel", "actionLabel", reader)
                 }
                 5 -> {
                     title = stringAdapter.fromJson(reader)
                     // The value is assigned before the null check, but the throw stops the whole
                     // parse, so a null never reaches the constructor.
-                    title ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                    title ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 6 -> {
                     subtitle = stringAdapter.fromJson(reader)
-                    subtitle ?: throw JsonErrors.unexpectedNull("subtitle", "subtitle", reader)
+                    subtitle ?: throw Util.unexpectedNull("subtitle", "subtitle", reader)
                 }
                 7 -> {
                     couponEndDateDescription = stringAdapter.fromJson(reader)
-                    couponEndDateDescription ?: throw JsonErrors.unexpectedNull("couponEndDateDescription",
+                    couponEndDateDescription ?: throw Util.unexpectedNull("couponEndDateDescription",
                             "couponEndDateDescription", reader)
                 }
                 8 -> {
                     description = stringAdapter.fromJson(reader)
-                    description ?: throw JsonErrors.unexpectedNull("description", "description", reader)
+                    description ?: throw Util.unexpectedNull("description", "description", reader)
                 }
                 9 -> {
                     copyLabel = stringAdapter.fromJson(reader)
-                    copyLabel ?: throw JsonErrors.unexpectedNull("copyLabel", "copyLabel", reader)
+                    copyLabel ?: throw Util.unexpectedNull("copyLabel", "copyLabel", reader)
                 }
             }
         }
@@ -102,19 +102,19 @@ class ScratchCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<ScratchCardData>() 
         // Every field is required. When several are absent, the first one in this argument order
         // is the one reported.
         return ScratchCardData(
-            promotionId = promotionId ?: throw JsonErrors.missingProperty("promotionId", "promotionId", reader),
-            couponTitle = couponTitle ?: throw JsonErrors.missingProperty("couponTitle", "couponTitle", reader),
-            couponDescription = couponDescription ?: throw JsonErrors.missingProperty("couponDescription",
+            promotionId = promotionId ?: throw Util.missingProperty("promotionId", "promotionId", reader),
+            couponTitle = couponTitle ?: throw Util.missingProperty("couponTitle", "couponTitle", reader),
+            couponDescription = couponDescription ?: throw Util.missingProperty("couponDescription",
                     "couponDescription", reader),
-            couponEndDate = couponEndDate ?: throw JsonErrors.missingProperty("couponEndDate", "couponEndDate", reader),
-            actionLabel = actionLabel ?: throw JsonErrors.missingProperty("actionLabel", "actionLabel", reader),
-            title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-            subtitle = subtitle ?: throw JsonErrors.missingProperty("subtitle", "subtitle", reader),
+            couponEndDate = couponEndDate ?: throw Util.missingProperty("couponEndDate", "couponEndDate", reader),
+            actionLabel = actionLabel ?: throw Util.missingProperty("actionLabel", "actionLabel", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
             couponEndDateDescription = couponEndDateDescription
-                ?: throw JsonErrors.missingProperty("couponEndDateDescription", "couponEndDateDescription",
+                ?: throw Util.missingProperty("couponEndDateDescription", "couponEndDateDescription",
                     reader),
-            description = description ?: throw JsonErrors.missingProperty("description", "description", reader),
-            copyLabel = copyLabel ?: throw JsonErrors.missingProperty("copyLabel", "copyLabel", reader)
+            description = description ?: throw Util.missingProperty("description", "description", reader),
+            copyLabel = copyLabel ?: throw Util.missingProperty("copyLabel", "copyLabel", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ScratchCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ScratchCardResponse>() {
     /**
@@ -28,13 +28,13 @@ class ScratchCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ScratchCardResp
                 }
                 0 -> {
                     val campaign_ = campaignAdapter.fromJson(reader)
-                    campaign = campaign_ ?: throw JsonErrors.unexpectedNull("campaign", "campaign", reader)
+                    campaign = campaign_ ?: throw Util.unexpectedNull("campaign", "campaign", reader)
                 }
                 1 -> {
                     val data_0 = dataAdapter.fromJson(reader)
                     // The error names the Kotlin property "data_" while the JSON key is "data", so
                     // messages show both.
-                    data_ = data_0 ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
+                    data_ = data_0 ?: throw Util.unexpectedNull("data_", "data", reader)
                 }
             }
         }
@@ -42,8 +42,8 @@ class ScratchCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ScratchCardResp
         // Both keys are required. An absent key fails with missingProperty after the object has
         // been read.
         return ScratchCardResponse(
-            campaign = campaign ?: throw JsonErrors.missingProperty("campaign", "campaign", reader),
-            data = data_ ?: throw JsonErrors.missingProperty("data_", "data", reader)
+            campaign = campaign ?: throw Util.missingProperty("campaign", "campaign", reader),
+            data = data_ ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

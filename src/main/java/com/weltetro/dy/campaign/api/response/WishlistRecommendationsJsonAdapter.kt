@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class WishlistRecommendationsJsonAdapter(moshi: Moshi) : JsonAdapter<WishlistRecommendations>() {
     private val options: JsonReader.Options = JsonReader.Options.of("config", "departments")
@@ -33,13 +33,13 @@ class WishlistRecommendationsJsonAdapter(moshi: Moshi) : JsonAdapter<WishlistRec
                 }
                 0 -> {
                     val config_ = configAdapter.fromJson(reader)
-                    config = config_ ?: throw JsonErrors.unexpectedNull("config", "config", reader)
+                    config = config_ ?: throw Util.unexpectedNull("config", "config", reader)
                 }
                 1 -> {
                     // A JSON null for departments is rejected, but an empty array is accepted and
                     // yields an empty list.
                     departments = departmentsAdapter.fromJson(reader)
-                    departments ?: throw JsonErrors.unexpectedNull("departments", "departments", reader)
+                    departments ?: throw Util.unexpectedNull("departments", "departments", reader)
                 }
             }
         }
@@ -47,8 +47,8 @@ class WishlistRecommendationsJsonAdapter(moshi: Moshi) : JsonAdapter<WishlistRec
         // Both fields are required. Either key being absent throws missingProperty once the object
         // is closed.
         return WishlistRecommendations(
-            config = config ?: throw JsonErrors.missingProperty("config", "config", reader),
-            departments = departments ?: throw JsonErrors.missingProperty("departments", "departments", reader)
+            config = config ?: throw Util.missingProperty("config", "config", reader),
+            departments = departments ?: throw Util.missingProperty("departments", "departments", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class EngagementClickRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<EngagementClickRequest>() {
@@ -37,9 +37,9 @@ public class EngagementClickRequestJsonAdapter(moshi: Moshi) :
         0 -> decisionId = decisionIdAdapter.fromJson(reader)
         // An explicit JSON null is rejected for slotId and variationId, while decisionId accepts
         // it.
-        1 -> slotId = slotIdAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("slotId",
+        1 -> slotId = slotIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slotId",
             "slotId", reader)
-        2 -> variationId = variationIdAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("variationId",
+        2 -> variationId = variationIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("variationId",
             "variationId", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -52,8 +52,8 @@ public class EngagementClickRequestJsonAdapter(moshi: Moshi) :
     // Missing keys are only detected here, after the whole object has been read.
     return EngagementClickRequest(
         decisionId = decisionId,
-        slotId = slotId ?: throw JsonErrors.missingProperty("slotId", "slotId", reader),
-        variationId = variationId ?: throw JsonErrors.missingProperty("variationId", "variationId",
+        slotId = slotId ?: throw Util.missingProperty("slotId", "slotId", reader),
+        variationId = variationId ?: throw Util.missingProperty("variationId", "variationId",
             reader)
     )
   }
