@@ -8,18 +8,18 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class BannersNullable(
-    val dashboard: List<*>?,
-    val categoryBanner: List<*>?,
-    val listingBubble: List<*>?,
-    val productInfobox: List<*>?,
+    val dashboard: List<BannerNullable>?,
+    val categoryBanner: List<CategoryBannerNullable>?,
+    val listingBubble: List<ListingBubbleBannerNullable>?,
+    val productInfobox: List<ProductInfoboxBannerNullable>?,
     val everywhere: EverywhereBannersNullable?,
-    val dashboardImageBar: List<*>?,
-    val dashboardImageBarSlider: List<*>?,
-    val dashboardVideoBar: List<*>?,
-    val productGraphicBar: List<*>?,
-    val dashboardSlider: List<*>?,
-    val dashboardHeaderSlider: List<*>?,
-    val dashboardBubble: List<*>?,
-    val invitationBanner: List<*>?,
-    val productsTimer: List<*>?
+    val dashboardImageBar: List<DashboardImageBarNullable>?,
+    val dashboardImageBarSlider: List<DashboardImageBarSliderNullable>?,
+    val dashboardVideoBar: List<DashboardVideoBarBannerNullable>?,
+    val productGraphicBar: List<ProductGraphicBarBannerNullable>?,
+    val dashboardSlider: List<DashboardSliderNullable>?,
+    val dashboardHeaderSlider: List<DashboardHeaderSliderNullable>?,
+    val dashboardBubble: List<DashboardBubbleNullable>?,
+    val invitationBanner: List<InvitationBannerNullable>?,
+    val productsTimer: List<ProductsTimerNullable>?
 )

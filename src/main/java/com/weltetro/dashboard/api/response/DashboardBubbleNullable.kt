@@ -3,13 +3,12 @@ package com.weltetro.dashboard.api.response
 import com.squareup.moshi.JsonClass
 
 /**
- * The departments elements have no declared type, so Moshi decodes them as plain maps, lists,
- * strings or numbers.
+ * DashboardBubbleNullableJsonAdapter reads the departments as a list of strings.
  */
 @JsonClass(generateAdapter = true)
 data class DashboardBubbleNullable(
   val id: Long?,
-  val departments: List<*>?,
+  val departments: List<String>?,
   val imageUrl: String?,
   val redirectUrl: String?,
   val redirectCategoryId: Long?,

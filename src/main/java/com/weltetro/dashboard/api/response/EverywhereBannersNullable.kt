@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EverywhereBannersNullable(
-    val categoryBanner: List<DashboardVideoBarBannerNullable?>?,
-    val productInfobox: List<String?>?,
-    val listingBubble: List<String?>?,
-    val productGraphicBar: List<String?>?
+    val categoryBanner: List<CategoryBannerNullable>?,
+    val productInfobox: List<ProductInfoboxBannerNullable>?,
+    val listingBubble: List<ListingBubbleBannerNullable>?,
+    val productGraphicBar: List<ProductGraphicBarEverywhereBannerNullable>?
 )

@@ -12,7 +12,7 @@ data class ProductGraphicBarBannerNullable(
   val ratio: Float?,
   val sectionOrder: Int?,
   val radius: Int?,
-  val productIds: List<*>?,
+  val productIds: List<Long>?,
   val redirectUrl: String?,
   val redirectCategoryId: Long?,
   val redirectCategoryName: String?

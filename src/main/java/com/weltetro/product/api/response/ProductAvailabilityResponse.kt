@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * instead of yielding a partial object.
  */
 @JsonClass(generateAdapter = true)
-internal data class ProductAvailabilityResponse(
+data class ProductAvailabilityResponse(
     val postcode: String,
     val lat: Double,
     val lon: Double,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * color is a nested object read by its own adapter; all three fields are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class ProductColorOptionResponse(
+data class ProductColorOptionResponse(
 
     val productId: Long,
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * other fields may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ProductHistoricPricesResponse(
+data class ProductHistoricPricesResponse(
     val currency: String?,
     val mobileFinal: Double,
     val mobileRegular: Double,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * currency and finalPrice are required; the five other prices default to null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class AlternativePricesResponse(
+data class AlternativePricesResponse(
     val currency: String,
     val finalPrice: Double,
 

@@ -1,12 +1,12 @@
 package com.weltetro.dy.campaign.api.response
 
 import com.squareup.moshi.Json
-import itemtypes.CampaignItemType
+import campaignitem.CampaignItemType
 
 /**
  * Subclasses must be in this package and module. Each one carries its item type under the JSON
  * name "type".
  */
-internal sealed class CampaignItemResponse(
+sealed class CampaignItemResponse(
     @Json(name = "type") private val type: CampaignItemType
 )

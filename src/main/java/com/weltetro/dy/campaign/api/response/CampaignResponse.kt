@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only apiSelectorName and controlGroup have defaults. decisionId is nullable but has no default.
  */
 @JsonClass(generateAdapter = true)
-internal data class CampaignResponse(
+data class CampaignResponse(
     val id: Long,
     val variationId: Long,
     val decisionId: String?,

@@ -2,7 +2,7 @@ package com.weltetro.dy.campaign.api.response
 
 import com.squareup.moshi.JsonClass
 
-import campaign.CampaignItemType
+import campaignitem.CampaignItemType
 
 /**
  * Sets its item type to DASHBOARD_RECOMMENDATIONS; config and departments are both required.

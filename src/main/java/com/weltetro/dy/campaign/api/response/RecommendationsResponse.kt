@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Recommendations json response
  */
 @JsonClass(generateAdapter = true)
-internal class RecommendationsResponse(
+class RecommendationsResponse(
   internal val recommendations: List<ItemRecommendations>,
   internal val campaign: CampaignResponse,
   internal val template: String? = null,

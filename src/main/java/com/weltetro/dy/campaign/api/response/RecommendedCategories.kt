@@ -8,7 +8,7 @@ import campaignitem.CampaignItemType
  * Recommended categories response.
  */
 @JsonClass(generateAdapter = true)
-internal data class RecommendedCategories(
+data class RecommendedCategories(
   internal val config: RecommendedCategoriesResponse,
   internal val departments: List<DepartmentData>
 ) : CampaignItemResponse(type = CampaignItemType.RECOMMENDED_CATEGORIES)

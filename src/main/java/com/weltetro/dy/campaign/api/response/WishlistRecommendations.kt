@@ -2,7 +2,7 @@ package com.weltetro.dy.campaign.api.response
 
 import com.squareup.moshi.JsonClass
 
-import itemtype.CampaignItemType
+import campaignitem.CampaignItemType
 
 /**
  * The item type is fixed in the constructor; the JSON adapter never reads it.
