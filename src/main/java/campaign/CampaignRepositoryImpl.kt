@@ -12,7 +12,7 @@ import app.promotion.PromotionService
  * Runs each data source response through its transformer. A null from a transformer is returned
  * unchanged, and exceptions from the data source pass straight through.
  */
-class CampaignRepositoryImpl(
+class CampaignRepositoryImpl<Recommendation, CartLowStock, PdpLowStock>(
     private val campaignRepository: CampaignDataSource,
     private val recommendationsTransformer: (RecommendationsResponse) -> Recommendation?,
     private val multiRecommendationsTransformer: (MultiRecommendationsResponse) -> List<Recommendation>?,

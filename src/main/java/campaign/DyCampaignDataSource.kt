@@ -38,9 +38,9 @@ class DyCampaignDataSource(
     override suspend fun fetchCartLowStock(apy: String): CartLowStockResponse =
         try {
             dyApi.fetchCartLowStock(
-                apy = apy,
-                previewSelector = context?.dyPreviewSelector,
-                previewApi = context?.dyApiPreview
+                productIds = apy,
+                dyPreviewSelector = context?.dyPreviewSelector,
+                dyApiPreview = context?.dyApiPreview
             )
         } catch (e: Throwable) {
             // An exception already of the target type is rethrown as is, so it is never wrapped
@@ -54,9 +54,9 @@ class DyCampaignDataSource(
     override suspend fun fetchMultiRecommendations(apy: String): MultiRecommendationsResponse =
         try {
             dyApi.fetchMultiRecommendations(
-                apy = apy,
-                previewSelector = context?.dyPreviewSelector,
-                previewApi = context?.dyApiPreview
+                sku = apy,
+                dyPreviewSelector = context?.dyPreviewSelector,
+                dyApiPreview = context?.dyApiPreview
             )
         } catch (e: Throwable) {
             throw when (e) {
@@ -68,9 +68,9 @@ class DyCampaignDataSource(
     override suspend fun fetchRecommendations(apy: String): RecommendationsResponse =
         try {
             dyApi.fetchRecommendations(
-                apy = apy,
-                previewSelector = context?.dyPreviewSelector,
-                previewApi = context?.dyApiPreview
+                sku = apy,
+                dyPreviewSelector = context?.dyPreviewSelector,
+                dyApiPreview = context?.dyApiPreview
             )
         } catch (e: Throwable) {
             throw when (e) {
@@ -83,9 +83,9 @@ class DyCampaignDataSource(
         try {
             dyApi.fetchPdpLowStock(
                 sku = sku,
-                apy = apy,
-                previewSelector = context?.dyPreviewSelector,
-                previewApi = context?.dyApiPreview
+                productIds = apy,
+                dyPreviewSelector = context?.dyPreviewSelector,
+                dyApiPreview = context?.dyApiPreview
             )
         } catch (e: Throwable) {
             throw when (e) {
