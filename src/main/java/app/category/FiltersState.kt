@@ -1,6 +1,6 @@
 package app.category
 
-import app.error.AppError
+import app.error.LppError
 import com.prirovan.core.data.CoreCategoryProductsFilters
 
 /**
@@ -14,5 +14,5 @@ sealed class FiltersState {
         val productsCount: Int,
     ) :
         FiltersState()
-    data class FiltersError(val error: AppError) : FiltersState()
+    data class FiltersError(val error: LppError) : FiltersState()
 }

@@ -1,13 +1,13 @@
 package app.product.detail
 
-import errors.AppError
+import app.error.LppError
 
 sealed class ProductAvailabilityState {
     object Idle : ProductAvailabilityState()
     object Loading : ProductAvailabilityState()
     object Available : ProductAvailabilityState()
     /**
-     * Holds the AppError so the screen can show what failed.
+     * Holds the LppError so the screen can show what failed.
      */
-    data class Error(val error: AppError) : ProductAvailabilityState()
+    data class Error(val error: LppError) : ProductAvailabilityState()
 }
