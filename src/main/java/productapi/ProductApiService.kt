@@ -14,7 +14,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface ProductApiService {
+interface ProductApiService {
 
     @GET("categoryTree")
     suspend fun getCategoryTree(): List<CategoryTreeResponse>

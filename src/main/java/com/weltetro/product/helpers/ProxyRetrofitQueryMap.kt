@@ -7,7 +7,7 @@ import java.util.HashSet
 /**
  * The map is copied at construction, so later changes to m are not seen.
  */
-internal class ProxyRetrofitQueryMap(m: MutableMap<String, Any?>) : HashMap<String, Any?>(m) {
+class ProxyRetrofitQueryMap(m: MutableMap<String, Any?>) : HashMap<String, Any?>(m) {
     // Expands list values into one entry per non-null element
     override val entries: MutableSet<MutableMap.MutableEntry<String, Any?>> get() {
         // A HashSet drops key order and merges equal pairs: {"tag": ["a", "a", "b"]} yields tag=a
