@@ -13,7 +13,7 @@ class SearchSuggestionsLoader(
     private val dispatcher: DispatcherProvider,
 ) {
     private suspend fun fetchRemoteSuggestions(query: String): List<String> {
-        return withContext(dispatcher.io) {
+        return withContext(dispatcher.ioDispatcher) {
             // Any failure of the remote search yields an empty list, so the typed phrase is still
             // returned.
             runCatching { algoliaRepository.searchSuggestions(query) }
