@@ -1,8 +1,8 @@
 package feedback
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds the color used for tags in the feedback form.
  */
-data class FeedbackFormStyle(val tagsColor: o0_2)
+data class FeedbackFormStyle(val tagsColor: Color)

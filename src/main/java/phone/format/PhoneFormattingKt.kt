@@ -20,7 +20,7 @@ internal fun String.formatPhoneNumber(
     formatType: PhoneFormatType,
 ): String = runCatching {
     val phoneUtil = PhoneNumberUtil.getInstance()
-    val phoneNumber = phoneUtil.W(this, region)
+    val phoneNumber = phoneUtil.parse(this, region)
     phoneUtil.format(
         phoneNumber,
         formatType.toLibraryFormat(),

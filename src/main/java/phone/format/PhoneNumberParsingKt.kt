@@ -7,10 +7,10 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
  */
 public fun String.parsePhoneNumber(region: String?): PhoneNumberDto? = runCatching {
     val phoneUtil = PhoneNumberUtil.getInstance()
-    val phoneNumber = phoneUtil.W(this, region)
+    val phoneNumber = phoneUtil.parse(this, region)
     PhoneNumberDto(
-        prefix = formatCallingCode(phoneNumber.c()),
+        prefix = formatCallingCode(phoneNumber.countryCode),
         number = phoneNumber.nationalNumber.toString(),
-        isValid = phoneUtil.I(phoneNumber),
+        isValid = phoneUtil.isValidNumber(phoneNumber),
     )
 }.getOrNull()
