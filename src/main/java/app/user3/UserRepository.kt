@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import app.user.network.UserApi
 import retrofit2.HttpException
 
-class UserRepository(private val userApi: UserApi, private val userStorage: UserStorageRepository) {
+internal class UserRepository(private val userApi: UserApi, private val userStorage: UserStorageRepository) {
 
     // Holds only the latest user sent after an API call
     private val updateChannel = Channel<UserResponse>(Channel.CONFLATED)
@@ -67,13 +67,13 @@ class UserRepository(private val userApi: UserApi, private val userStorage: User
         }
 
     suspend fun addAddress(dto: AddressRequestDto): UserResponse =
-        userApi.addBillingAddress(requestDto = dto.toRequest()).also {
+        userApi.addBillingAddress(request = dto.toRequest()).also {
             updateChannel.send(it)
             userStorage.saveUser(it)
         }
 
     suspend fun createAddress(dto: AddressRequestDto): UserResponse =
-        userApi.addShippingAddress(requestDto = dto.toRequest()).also {
+        userApi.addShippingAddress(request = dto.toRequest()).also {
             updateChannel.send(it)
             userStorage.saveUser(it)
         }
@@ -116,7 +116,7 @@ class UserRepository(private val userApi: UserApi, private val userStorage: User
         }
 
     suspend fun updateNewsletter(body: NewsletterRequest) {
-        userApi.subscribeNewsletter(body = body)
+        userApi.subscribeNewsletter(request = body)
     }
 
     suspend fun deleteAccount() {
@@ -126,7 +126,7 @@ class UserRepository(private val userApi: UserApi, private val userStorage: User
     suspend fun updateAddress(dto: UpdateAddressRequestDto): UserResponse =
         userApi.updateBillingAddress(
             addressId = dto.addressId,
-            requestDto = dto.toRequest()
+            request = dto.toRequest()
         ).also {
             updateChannel.send(it)
             userStorage.saveUser(it)
@@ -135,14 +135,14 @@ class UserRepository(private val userApi: UserApi, private val userStorage: User
     suspend fun saveToken(token: String, isOnline: Boolean) {
         // Offline, the token is only stored locally. If the API call throws, it is not stored at
         // all.
-        if (isOnline) userApi.addPushToken(TokenRequest(pushToken = token))
+        if (isOnline) userApi.addPushToken(TokenRequest(token = token))
         userStorage.saveStoredString(token)
     }
 
     suspend fun replaceAddress(dto: UpdateAddressRequestDto): UserResponse =
         userApi.updateShippingAddress(
             addressId = dto.addressId,
-            requestDto = dto.toRequest()
+            request = dto.toRequest()
         ).also {
             updateChannel.send(it)
             userStorage.saveUser(it)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.valvaza.model.ScopedStorage
 
-class UserStorageRepository(private val storage: ScopedStorage) {
+internal class UserStorageRepository(private val storage: ScopedStorage) {
     suspend fun clearAgreements() {
         storage.getValue(StorageKeys.agreementsKey().key, StorageKeys.agreementsKey().scope)
     }
@@ -16,19 +16,19 @@ class UserStorageRepository(private val storage: ScopedStorage) {
      * null; errors the flow emits later pass through.
      */
     fun getAgreementsFlow(): Flow<AgreementsData?> = try {
-        storage.observeValue(StorageKeys.agreementsKey().key, AgreementsData::class.java, null, StorageKeys.agreementsKey().scope)
+        storage.observeValue(StorageKeys.agreementsKey().key, AgreementsData::class.java, null, StorageKeys.agreementsKey().scope) as Flow<AgreementsData?>
     } catch (_: Exception) {
         flowOf(null)
     }
 
     fun getStoredStringFlow(): Flow<String?> = try {
-        storage.observeValue(StorageKeys.storedStringKey().key, String::class.java, null, StorageKeys.storedStringKey().scope)
+        storage.observeValue(StorageKeys.storedStringKey().key, String::class.java, null, StorageKeys.storedStringKey().scope) as Flow<String?>
     } catch (_: Exception) {
         flowOf(null)
     }
 
     fun getUserFlow(): Flow<UserResponse?> = try {
-        storage.observeValue(StorageKeys.userKey().key, UserResponse::class.java, null, StorageKeys.userKey().scope)
+        storage.observeValue(StorageKeys.userKey().key, UserResponse::class.java, null, StorageKeys.userKey().scope) as Flow<UserResponse?>
     } catch (_: Exception) {
         flowOf(null)
     }
