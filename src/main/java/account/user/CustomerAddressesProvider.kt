@@ -8,5 +8,5 @@ class CustomerAddressesProvider(
     /**
      * Returns billingAddresses of the current user state, or null without one.
      */
-    fun getAddresses() = userDomain.getUserState().value?.billingAddresses
+    fun getAddresses() = userDomain.userState.value?.billingAddresses
 }

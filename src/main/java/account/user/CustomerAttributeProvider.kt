@@ -8,5 +8,5 @@ class CustomerAttributeProvider(
     /**
      * Returns email of the current user state, or null without one.
      */
-    fun getAttribute() = userDomain.getUserState().value?.email
+    fun getAttribute() = userDomain.userState.value?.email
 }

@@ -8,5 +8,5 @@ class CustomerFlagProvider(
     /**
      * Null when no user state is stored, not only when the flag is unset.
      */
-    fun getCustomerFlag(): Boolean? = userDomain.getUserState().value?.subscribedNewsletter
+    fun getCustomerFlag(): Boolean? = userDomain.userState.value?.subscribedNewsletter
 }

@@ -11,7 +11,7 @@ class CustomerFullNameProvider(
      * "Lee" give "Ann Lee".
      */
     fun getFullName(): String? {
-        val customer = userDomain.getUserState().value
+        val customer = userDomain.userState.value
         return customer?.run {
             "$firstName $lastName"
         }

@@ -8,5 +8,5 @@ class CustomerIdProvider(
     /**
      * Reads the state once at call time; later changes are not observed.
      */
-    fun getCustomerId(): String? = userDomain.getUserState().value?.barcodeId
+    fun getCustomerId(): String? = userDomain.userState.value?.barcodeId
 }

@@ -8,5 +8,5 @@ class CustomerListProvider(
     /**
      * Returns shippingAddresses of the current user state, or null without one.
      */
-    fun getItems() = userDomain.getUserState().value?.shippingAddresses
+    fun getItems() = userDomain.userState.value?.shippingAddresses
 }

@@ -8,5 +8,5 @@ class CustomerLoggedInChecker(
     /**
      * Any non-null user state counts as logged in.
      */
-    fun isLoggedIn() = userDomain.getUserState().value != null
+    fun isLoggedIn() = userDomain.userState.value != null
 }

@@ -9,5 +9,5 @@ class CustomerProvider(
     /**
      * Snapshot of the stored customer; null when none is held.
      */
-    fun getCustomer(): CoreCustomer? = userDomain.getUserState().value
+    fun getCustomer(): CoreCustomer? = userDomain.userState.value
 }

@@ -11,7 +11,7 @@ class UserSessionRefresher(
      * The session refresh must complete before the user is re-fetched and tracked.
      */
     suspend fun refreshUserSession(): CoreCustomer {
-        userDomain.refreshSession()
+        userDomain.refreshUser()
         return refreshUserUseCase.refreshUser()
     }
 }

@@ -10,6 +10,6 @@ class UserSynchronizer(
 
 	fun syncCurrentCustomer() {
 		// Tracks whatever customer state is held now; nothing is fetched first.
-		quamerioUserUseCase.trackCustomer(customer = userDomain.getUserState().value)
+		quamerioUserUseCase.trackCustomer(customer = userDomain.userState.value)
 	}
 }

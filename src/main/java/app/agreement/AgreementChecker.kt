@@ -20,9 +20,9 @@ private fun AgreementResponse?.isAccepted(acceptedVersion: Int): Boolean =
  * Returns an empty list when there is no cached user. The user is fetched again only if the cached
  * copy lacks an agreement. Both checks use the same agreements list.
  */
-suspend fun UserRepository.collectMissingAgreements(): List<String> {
-    val userBefore = mergedFlow.first() ?: return emptyList()
-    val agreements = loadAgreements(forceLoad = false)
+internal suspend fun UserRepository.collectMissingAgreements(): List<String> {
+    val userBefore = getMergedFlow().first() ?: return emptyList()
+    val agreements = loadAgreements(isAuthorised = false)
     val missingBefore = userBefore.missingAgreementTypes(agreements)
     if (missingBefore.isEmpty()) return missingBefore
 

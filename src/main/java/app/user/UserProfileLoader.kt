@@ -8,6 +8,6 @@ class UserProfileLoader(
     /**
      * Passes straight through to the repository with no mapping.
      */
-    suspend fun loadUserProfile() = userDomain.loadUserProfile()
+    suspend fun loadUserProfile() = userDomain.clearUser()
 
 }

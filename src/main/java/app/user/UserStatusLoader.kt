@@ -9,6 +9,6 @@ class UserStatusLoader(
     /**
      * Omitting the flag passes false to the repository.
      */
-    suspend fun loadMarketingOptIn(isOptedIn: Boolean = false) = userDomain.loadMarketingOptIn(isOptedIn)
+    suspend fun loadMarketingOptIn(isOptedIn: Boolean = false) = userDomain.setMarketingOptIn(isOptedIn)
 
 }

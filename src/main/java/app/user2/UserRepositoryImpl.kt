@@ -1,6 +1,11 @@
 package app.user2
 
+import app.agreement.collectMissingAgreements
+import com.prirovan.core.data.CoreAgreement
+import com.prirovan.core.data.CoreAgreementType
+import com.prirovan.core.data.CoreCustomer
 import com.weltetro.user.api.request.NewsletterRequest
+import com.weltetro.user.api.response.AgreementResponse
 import com.weltetro.user.api.response.UserResponse
 import com.weltetro.user.data.model.AddressRequestDto
 import com.weltetro.user.data.model.UpdateAddressRequestDto
@@ -17,13 +22,13 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 
-class UserRepositoryImpl(
-    private val userRepository: UserRepository,
-    private val userTransformer: (UserResponse) -> User2,
-    private val agreementsTransformer: (AcceptedAgreement) -> Agreements,
-    private val agreementTypeTransformer: (UserAgreement) -> AgreementType,
+internal class UserRepositoryImpl(
+    private val userRepository: app.user3.UserRepository,
+    private val userTransformer: (UserResponse) -> CoreCustomer,
+    private val agreementsTransformer: (AgreementResponse) -> CoreAgreement,
+    private val agreementTypeTransformer: (String) -> CoreAgreementType,
     dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : UserRepository2 {
+) : UserRepository {
 
     /**
      * SupervisorJob keeps a failure in one shared collection from cancelling the other, so the
@@ -33,15 +38,15 @@ class UserRepositoryImpl(
 
     // keep a transformed (mapped) Flow as a hot StateFlow; the initial value is read
     // synchronously from the source flow.
-    private val userState: StateFlow<User2?> =
-       TransformedUserFlow(userRepository.mergedFlow).stateIn(
+    override val userState: StateFlow<CoreCustomer?> =
+       TransformedUserFlow(userRepository.getMergedFlow()).stateIn(
             scope,
             SharingStarted.Eagerly,
             runBlocking {
                 // Blocks the constructing thread until the source emits once or completes; an
                 // empty source gives null, and a source that does neither stops construction from
                 // finishing.
-                userRepository.mergedFlow.firstOrNull()?.let(userTransformer)
+                userRepository.getMergedFlow().firstOrNull()?.let(userTransformer)
             }
         )
 
@@ -51,8 +56,8 @@ class UserRepositoryImpl(
      */
     private inner class TransformedUserFlow(
         private val flow: Flow<UserResponse?>
-    ) : Flow<User2?> {
-        override suspend fun collect(collector: FlowCollector<User2?>) {
+    ) : Flow<CoreCustomer?> {
+        override suspend fun collect(collector: FlowCollector<CoreCustomer?>) {
             // A null response stays null and never reaches userTransformer.
             flow.collect { merged ->
                 collector.emit(merged?.let { userTransformer(it) })
@@ -61,22 +66,22 @@ class UserRepositoryImpl(
     }
 
     // direct stateIn for storage flow (collected once, shared)
-    private val agreementTypesState: StateFlow<List<UserAgreement>?> =
-        userRepository.storageFlow.stateIn(
+    private val agreementTypesState: StateFlow<String?> =
+        userRepository.getStorageFlow().stateIn(
             scope,
             SharingStarted.Eagerly,
-            runBlocking { userRepository.storageFlow.firstOrNull() }
+            runBlocking { userRepository.getStorageFlow().firstOrNull() }
         )
 
-    override suspend fun logout() {
+    override suspend fun getUser() {
         userRepository.logout()
     }
 
-    override suspend fun fetchUser() {
+    override suspend fun refreshUser() {
         userRepository.deleteAccount()
     }
 
-    override suspend fun clearAuthTokens(newsletterRequest: NewsletterRequest) {
+    override suspend fun updateNewsletter(newsletterRequest: NewsletterRequest) {
         userRepository.updateNewsletter(newsletterRequest)
     }
 
@@ -84,62 +89,62 @@ class UserRepositoryImpl(
      * Returns the one shared StateFlow, so every caller sees the same value and the source is not
      * collected again.
      */
-    override fun storageFlow(): StateFlow<List<UserAgreement>?> {
+    override val userFlow: StateFlow<String?> get() {
 
         return agreementTypesState
     }
 
-    override suspend fun getMissingAgreement(): List<AgreementType> {
+    override suspend fun clearUser(): List<CoreAgreementType> {
         return userRepository.collectMissingAgreements().map(agreementTypeTransformer)
     }
 
-    override suspend fun updateAddress(updateAddressDto: UpdateAddressRequestDto): User2 {
+    override suspend fun updateAddress(updateAddressDto: UpdateAddressRequestDto): CoreCustomer {
         return userTransformer(userRepository.replaceAddress(updateAddressDto))
     }
 
-    override suspend fun deleteAddress(addressId: Long): User2 {
+    override suspend fun deleteAddress(addressId: Long): CoreCustomer {
         return userTransformer(userRepository.fetchAddress(addressId))
     }
 
-    override suspend fun setNewsletter(optIn: Boolean): List<Agreements> {
+    override suspend fun setMarketingOptIn(optIn: Boolean): List<CoreAgreement> {
 
         return userRepository.loadAgreements(optIn).map(agreementsTransformer)
     }
 
-    override suspend fun fetchAuthTokens(token: String, refresh: String): User2 {
+    override suspend fun setConsent(token: String, refresh: String): CoreCustomer {
         return userTransformer(userRepository.changePassword(token, refresh))
     }
 
-    override suspend fun fetchAgreements(): User2 {
+    override suspend fun fetchAgreements(): CoreCustomer {
         return userRepository.fetchUser().let(userTransformer)
     }
 
-    override suspend fun fetchAgreementsPage(page: Int?, size: Int?): User2 {
+    override suspend fun fetchPage(page: Int?, size: Int?): CoreCustomer {
         return userTransformer(userRepository.fetchAgreements(page, size))
     }
 
     /**
-     * The same StateFlow instance on every call; the value is already mapped to User2.
+     * The same StateFlow instance on every call; the value is already mapped to CoreCustomer.
      */
-    override fun currentFlow(): StateFlow<User2?> = userState
+    fun currentFlow(): StateFlow<CoreCustomer?> = userState
 
-    override suspend fun addAddress(addressDto: AddressRequestDto): User2 {
+    override suspend fun addAddress(addressDto: AddressRequestDto): CoreCustomer {
         return userTransformer(userRepository.createAddress(addressDto))
     }
 
-    override suspend fun saveAuthTokens(tokens: String, optIn: Boolean) {
+    override suspend fun updateConsent(tokens: String, optIn: Boolean) {
         userRepository.saveToken(tokens, optIn)
     }
 
-    override suspend fun updateUser(userUpdateDto: UserRequestDto): User2 {
+    override suspend fun updateUser(userUpdateDto: UserRequestDto): CoreCustomer {
         return userTransformer(userRepository.updateUser(userUpdateDto))
     }
 
-    override suspend fun replaceAddress(updateAddressDto: UpdateAddressRequestDto): User2 {
+    override suspend fun replaceAddress(updateAddressDto: UpdateAddressRequestDto): CoreCustomer {
         return userTransformer(userRepository.updateAddress(updateAddressDto))
     }
 
-    override suspend fun createAddress(addressDto: AddressRequestDto): User2 {
+    override suspend fun createAddress(addressDto: AddressRequestDto): CoreCustomer {
         return userTransformer(userRepository.addAddress(addressDto))
     }
 

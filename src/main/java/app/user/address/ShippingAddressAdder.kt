@@ -9,7 +9,7 @@ class ShippingAddressAdder (private val userDomain: UserRepository) {
     suspend fun addShippingAddress(address: CoreCustomerShippingAddress): CoreCustomerShippingAddress {
         // The customer before the add is captured so the new address can be found by difference.
         // Throws if no customer state is loaded.
-        val oldCustomer = userDomain.getUserState().value ?: throw Exception()
+        val oldCustomer = userDomain.userState.value ?: throw Exception()
         val shippingAddressRequestDto = address.toShippingRequestDto()
         val newCustomer = userDomain.addAddress(shippingAddressRequestDto)
         return findNewShippingAddress(oldCustomer, newCustomer)

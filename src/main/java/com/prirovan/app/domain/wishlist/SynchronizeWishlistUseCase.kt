@@ -14,7 +14,7 @@ class SynchronizeWishlistUseCase(
 
     // Reloads the wishlist for the current customer (or none) on every user state change.
     suspend operator fun invoke() =
-        userDomain.getUserState().map { user ->
+        userDomain.userState.map { user ->
             wishlistDomain.loadWishlist(user?.customerId)
         }
 

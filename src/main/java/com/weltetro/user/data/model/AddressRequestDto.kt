@@ -3,7 +3,7 @@ package com.weltetro.user.data.model
 /**
  * Every field defaults to null, so callers set only the address parts they have.
  */
-internal class AddressRequestDto(
+class AddressRequestDto(
     val isPrivate: Boolean? = null,
     val pickupPointId: String? = null,
     val pickupPointName: String? = null,

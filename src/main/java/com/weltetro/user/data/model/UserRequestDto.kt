@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * Only gender and birthDate may be null; the phone prefix and number are required.
  */
-internal class UserRequestDto(
+class UserRequestDto(
     val firstName: String,
     val lastName: String,
     val gender: String?,
