@@ -9,22 +9,22 @@ import com.prirovan.core.data.CoreAgreementType
 import com.prirovan.core.data.CoreCustomer
 import com.prirovan.core.data.CoreCustomerBillingAddress
 import com.prirovan.core.data.CoreCustomerShippingAddress
-import com.prirovan.core.data.toCoreGender
-import com.prirovan.core.data.toCorePhoneNumber
+import com.prirovan.core.data.getGender
+import com.prirovan.core.data.createPhoneNumber
 
 //region Models
 
 fun UserResponse.toCoreCustomer() = CoreCustomer(
     customerId = customerId,
-    gposId = gposId,
+    barcodeId = gposId,
     storeId = storeId,
     email = email,
     firstName = firstName,
     lastName = lastName,
     termsVersion = termsVersion,
     privacyPolicyVersion = privacyPolicyVersion,
-    gender = gender?.toCoreGender(),
-    phoneNumber = toCorePhoneNumber(phonePrefix, phoneNumber),
+    gender = gender?.getGender(),
+    phone = createPhoneNumber(phonePrefix, phoneNumber),
     birthDate = birthDate,
     shippingAddresses = addresses.shipping.map { it.toShippingAddress() },
     billingAddresses = addresses.billing.map { it.toBillingAddress() },
@@ -37,7 +37,7 @@ fun UserResponse.toCoreCustomer() = CoreCustomer(
  * throws NullPointerException.
  */
 fun AddressResponse.toBillingAddress(withId: Boolean = true) = CoreCustomerBillingAddress(
-    id = addressId.takeIf { withId },
+    addressId = addressId.takeIf { withId },
     isPrivate = isPrivate!!,
     company = company,
     vatin = vatin,
@@ -57,10 +57,10 @@ fun AddressResponse.toBillingAddress(withId: Boolean = true) = CoreCustomerBilli
  * A null firstName or lastName throws NullPointerException. With withId false the id is left null.
  */
 fun AddressResponse.toShippingAddress(withId: Boolean = true) = CoreCustomerShippingAddress(
-    id = addressId.takeIf { withId },
+    addressId = addressId.takeIf { withId },
     firstName = firstName!!,
     lastName = lastName!!,
-    phone = toCorePhoneNumber(phonePrefix, phoneNumber),
+    phone = createPhoneNumber(phonePrefix, phoneNumber),
     street = street,
     streetPrefix = streetPrefix,
     streetNumber = streetNumber,
@@ -72,7 +72,7 @@ fun AddressResponse.toShippingAddress(withId: Boolean = true) = CoreCustomerShip
 )
 
 fun AgreementResponse.toCoreAgreement() = CoreAgreement(
-    type = name.toAgreementType(), version = version, content = content
+    name = name.toAgreementType(), version = version, content = content
 )
 
 /**
@@ -88,7 +88,7 @@ fun CoreCustomerShippingAddress.toShippingRequestDto() = AddressRequestDto(
     streetNumber = streetNumber?.takeIf { it.isNotEmpty() },
     streetPrefix = streetPrefix?.takeIf { it.isNotEmpty() },
     regionId = regionId,
-    regionName = regionName?.takeIf { it.isNotEmpty() },
+    region = regionName?.takeIf { it.isNotEmpty() },
     postcode = postcode?.takeIf { it.isNotEmpty() },
     city = city.takeIf { it.isNotEmpty() },
     additionalInformation = additionalInformation?.takeIf { it.isNotBlank() }
@@ -109,7 +109,7 @@ fun CoreCustomerBillingAddress.toBillingRequestDto() = AddressRequestDto(
     street = street,
     streetNumber = streetNumber,
     regionId = regionId,
-    regionName = regionName?.takeIf { it.isNotEmpty() },
+    region = regionName?.takeIf { it.isNotEmpty() },
     postcode = postcode,
     city = city
 )
