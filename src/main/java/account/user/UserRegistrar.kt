@@ -14,10 +14,10 @@ class UserRegistrar(
 ) {
 
 	suspend fun register(
-		firstName: String?,
-		lastName: String?,
+		firstName: String,
+		lastName: String,
 		gender: CoreGender?,
-		email: String?,
+		email: String,
 		birthDate: LocalDate?,
 		number: CorePhoneNumber
 	): CoreCustomer {
@@ -30,7 +30,7 @@ class UserRegistrar(
 			email = email,
 			birthDate = birthDate,
 			phonePrefix = number.prefix,
-			phone = number.number
+			phoneNumber = number.number
 		)
 
 		// If this throws, tracking is skipped and the exception reaches the caller.

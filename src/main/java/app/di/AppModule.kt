@@ -85,12 +85,12 @@ class AppModule {
 
     // ── User ───────────────────────────────────────────────────
 
-    fun provideUserRepository(storage: ScopedStorage, retrofit: Retrofit) = UserRepository(
+    fun provideUserRepository(storage: ScopedStorage, retrofit: Retrofit) = UserRepository.create(
         storage = storage,
         userApi = retrofit.create(UserApi::class.java),
-        toCoreValvaZaCustomer = { it.toCoreCustomer() },
-        toCoreValvaZaAgreement = { it.toCoreAgreement() },
-        toAgreementType = { it.toAgreementType() }
+        userTransformer = { it.toCoreCustomer() },
+        agreementsTransformer = { it.toCoreAgreement() },
+        agreementTypeTransformer = { it.toAgreementType() }
     )
 
     // ── Cart ─────────────────────────────────────────────────────
