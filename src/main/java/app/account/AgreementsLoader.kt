@@ -18,7 +18,7 @@ class AgreementsLoader(
             getAgreementsUseCase.loadStatus()
         } catch (t: Throwable) {
             // Clear local data when the agreements cannot be loaded, then propagate the failure
-            clearDataUseCase()
+            clearDataUseCase.signOut()
             throw t
         }
     }

@@ -15,7 +15,7 @@ class LogoutUseCase(
         // A sign-out failure is held so tracking reset and cleanup still run, then rethrown last.
         val signOutResult = runCatching { authDomain.signOut() }
         quamerioUserUseCase.trackCustomer(null)
-        clearDataUseCase()
+        clearDataUseCase.signOut()
 
         // Reset checkout manager state on logout
         checkoutManager.reset()

@@ -15,6 +15,6 @@ class SignInUseCase(
         authDomain.signIn(email, password, recaptchaToken)
 
         // 2. Synchronize account; a failure here is ignored
-        runCatching { synchronizeAccountUseCase() }
+        runCatching { synchronizeAccountUseCase.refresh() }
     }
 }

@@ -21,7 +21,7 @@ class SignUpUseCase(
 ) {
     suspend fun signUp(email: String, password: String) {
         // A failed token fetch yields null, so registration still proceeds without a token.
-        val firebaseToken = runCatching { retrieveFirebaseTokenUseCase() }.getOrNull()
+        val firebaseToken = runCatching { retrieveFirebaseTokenUseCase.retrieve() }.getOrNull()
 
         // 1. Register user
         authDomain.resetPassword(email, password, firebaseToken)
@@ -30,7 +30,7 @@ class SignUpUseCase(
         // still completes.
         try {
             // 2. Synchronize account
-            synchronizeAccountUseCase()
+            synchronizeAccountUseCase.refresh()
 
             // 3. Update analytics properties (AnalyticsTracker)
             val userState = userDomain.userState.value
@@ -42,7 +42,7 @@ class SignUpUseCase(
             )
             // The token update is skipped when no token was retrieved.
             if (firebaseToken != null) {
-                updateFirebaseTokenUseCase(firebaseToken, false)
+                updateFirebaseTokenUseCase.updateFirebaseToken(firebaseToken, false)
             }
         } catch (cancellation: CancellationException) {
             // Coroutine cancellation is rethrown so the generic handler below never swallows it.

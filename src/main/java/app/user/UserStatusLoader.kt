@@ -9,6 +9,6 @@ class UserStatusLoader(
     /**
      * Omitting the flag passes false to the repository.
      */
-    suspend fun loadMarketingOptIn(isOptedIn: Boolean = false) = userDomain.setMarketingOptIn(isOptedIn)
+    suspend fun loadStatus(isOptedIn: Boolean = false) = userDomain.setMarketingOptIn(isOptedIn)
 
 }
