@@ -10,7 +10,7 @@ class SettingsViewModel(
     private val persistentCacheStore: AppPreferences
 ) : ViewModel() {
 
-    fun getHapticMode(): Int = persistentCacheStore.getAppearanceMode()
+    fun getHapticMode(): Int = persistentCacheStore.getAppAppearanceMode()
 
     val isHapticEnabled: Boolean
         get() = persistentCacheStore.isHapticFeedbackEnabled

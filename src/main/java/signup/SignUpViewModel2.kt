@@ -59,7 +59,7 @@ class SignUpViewModel2(
             // runCatching also catches coroutine cancellation, which is why onFailure rethrows it.
             // A newsletter failure is handled here like a failed sign-up.
             val result = runCatching {
-                signUpUseCase.syncAgreements(firstName, lastName, email, password)
+                signUpUseCase.syncAgreements(email, password, firstName, lastName)
                 if(subscribeNewsletter) {
                     subscribeNewsletterUseCase.refreshAfterNewsletter()
                 }

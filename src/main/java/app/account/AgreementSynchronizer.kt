@@ -41,7 +41,7 @@ class AgreementSynchronizer(
             tracker = AnalyticsTracker,
             customer = userDomain.userState.value,
             appearanceMode = AppearanceTracking.resolveAppearance(
-                persistentCacheStore.getAppearanceMode(), analyticsEnabled
+                persistentCacheStore.getAppAppearanceMode(), analyticsEnabled
             ),
             marketingEnabled = persistentCacheStore.isMarketingEnabled()
         )

@@ -37,7 +37,7 @@ class SignUpUseCase(
             CustomerUserProperties.applyCustomerProperties(
                 tracker = AnalyticsTracker,
                 user = userState,
-                themeSetting = AppearanceTracking.resolveAppearance(persistentCacheStore.getAppearanceMode(), isNewAccount),
+                themeSetting = AppearanceTracking.resolveAppearance(persistentCacheStore.getAppAppearanceMode(), isNewAccount),
                 isAnalyticsEnabled = persistentCacheStore.isPrivacyAccepted()
             )
             // The token update is skipped when no token was retrieved.

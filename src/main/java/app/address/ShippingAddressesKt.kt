@@ -70,8 +70,8 @@ fun ShippingAddressesScreen(
     // The view event is sent only when the add or edit destination reports a change.
     observeShippingAddressesUpdated(resultReceiver) { sendViewEvent(view, "reserved_persistent_preferences") }
     collectAddressEvents(viewModel.events) { snackbarHandler.showSnackbar(it) }
-    val addresses by viewModel.addresses.collectAsStateWithLifecycle()
-    val addressesInProcessing by viewModel.lazyAddresses.collectAsStateWithLifecycle()
+    val addresses by viewModel.lazyAddresses.collectAsStateWithLifecycle()
+    val addressesInProcessing by viewModel.addresses.collectAsStateWithLifecycle()
 
     AddressListLayout(
         navBack = { destinationsNavigator.navigateUp() },
