@@ -24,8 +24,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account2.PersonalDataForm.PersonalDataFormData
-import app.account2.PersonalDataViewModel.PersonalDataEvent
-import app.account2.PersonalDataViewModel.PersonalDataState
+import app.account2.PersonalDataViewModel2.PersonalDataEvent
+import app.account2.PersonalDataViewModel2.PersonalDataState
 import app.cart.coupon.PhoneNumberField
 import app.cart.coupon.TextField
 import app.cart.coupon.labeledTextField
@@ -255,7 +255,7 @@ private fun PersonalDataContent(
 @Composable
 fun PersonalDataRoute(
     destinationsNavigator: DestinationsNavigator,
-    viewModel: PersonalDataViewModel = koinViewModel(),
+    viewModel: PersonalDataViewModel2 = koinViewModel(),
     genderResultReceiver: ResultRecipient<SelectGenderBottomSheetDefaultDestination, CoreGender>,
     editDataResultPusher: ResultBackNavigator<Boolean>,
     snackbarHandler: SnackbarManager
@@ -282,7 +282,7 @@ fun PersonalDataRoute(
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED and
     // resumes from the latest state.
     val formState = form.getState().collectAsStateWithLifecycle().value
-    val personalDataState = viewModel.getState().collectAsStateWithLifecycle().value
+    val personalDataState = viewModel.state.collectAsStateWithLifecycle().value
     PersonalDataContent(
         navIconClick = { destinationsNavigator.popBackStack() },
         navToRemoveAccount = { destinationsNavigator.navToRemoveAccount() },

@@ -54,7 +54,7 @@ fun SignInScreen(
     snackbarHandler: SnackbarManager,
     sheetState: r0_2,
     signInResultPusher: b_2,
-    viewModel: PaymentResults = koinViewModel { parametersOf(email, authSource) },
+    viewModel: SignInViewModel = koinViewModel { parametersOf(email, authSource) },
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
@@ -82,15 +82,15 @@ fun SignInScreen(
         onResetPasswordClicked = { destinationsNavigator.navToResetPassword() },
         onSignIn = {
             keyboardController?.hide()
-            viewModel.signIn()
+            viewModel.submitForm()
         }
     )
 }
 
 @Composable
 private fun SignInForm(
-    signInState: PaymentResults.SignInState,
-    form: FieldsGroup,
+    signInState: SignInViewModel.SignInState,
+    form: SignInFormViewModel,
     focusRequester: FocusRequester,
     onResetPasswordClicked: () -> Unit,
     onSignIn: () -> Unit
@@ -143,7 +143,7 @@ private fun SignInForm(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onClick = { onSignIn() },
                 text = stringResource(ResourceIds.signInButton),
-                isLoading = signInState is PaymentResults.SignInState.Loading
+                isLoading = signInState is SignInViewModel.SignInState.Loading
             )
         }
     }
@@ -155,7 +155,7 @@ private fun DestinationsNavigator.navToResetPassword() {
 
 @Composable
 private fun observeSignInEvents(
-    signInEvent: SharedFlow<PaymentResults.RequestResult>,
+    signInEvent: SharedFlow<SignInViewModel.RequestResult>,
     snackbarHandler: SnackbarManager,
     focusRequester: FocusRequester,
     onSuccess: () -> Unit,

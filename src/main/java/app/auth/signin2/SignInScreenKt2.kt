@@ -54,7 +54,7 @@ fun SignInScreen(
     authSource: AnalyticsAuthSource,
     providerLabel: String? = null,
     cancelMode: SignInCancelMode = SignInCancelMode.NAVIGATE_UP,
-    vm: PaymentResults = koinViewModel(parameters = { parametersOf(null, authSource) }),
+    vm: SignInViewModel = koinViewModel(parameters = { parametersOf(null, authSource) }),
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarHandler,
     signInResultPusher: ResultPusher,
@@ -84,14 +84,14 @@ fun SignInScreen(
     val signInForm = vm.form
 
     val onResetPasswordClick = { destinationsNavigator.navToResetPassword() }
-    val onSignInClick = { vm.signIn() }
+    val onSignInClick = { vm.submitForm() }
 
     SignInContent(state, signInForm, onResetPasswordClick, onSignInClick, onNavBack)
 }
 
 @Composable
 private fun observeSignInState(
-    vm: PaymentResults,
+    vm: SignInViewModel,
     snackbarHandler: SnackbarHandler,
     onSuccess: () -> Unit,
     onNavToAgreements: (List<*>) -> Unit
@@ -109,8 +109,8 @@ private fun observeSignInState(
 
 @Composable
 private fun SignInContent(
-    state: PaymentResults.State,
-    form: ButtonColors,
+    state: SignInViewModel.State,
+    form: SignInFormViewModel,
     onResetPasswordClick: () -> Unit,
     onSignIn: () -> Unit,
     onNavBack: () -> Unit
@@ -144,7 +144,7 @@ private fun SignInContent(
             modifier = Modifier.padding(horizontal = 16.dp),
             onClick = { onSignIn() },
             text = stringResource(ResourceIds.SIGN_IN),
-            isLoading = state is PaymentResults.State.Loading,
+            isLoading = state is SignInViewModel.State.Loading,
             analyticsEvent = "signInButton"
         )
     }
@@ -156,7 +156,7 @@ private fun SignInContent(
  */
 @Composable
 fun SignInForm(
-    form: ButtonColors,
+    form: SignInFormViewModel,
     focusRequester: FocusRequester = FocusRequester(),
     onKeyAction: () -> Unit
 ) {
@@ -190,7 +190,7 @@ fun SignInForm(
         PasswordTextField(
             modifier = Modifier.fillMaxWidth(),
             value = uiState.password.value,
-            onValueChange = form::onPasswordChange,
+            onValueChange = form::updatePassword,
             label = stringResource(ResourceIds.PASSWORD),
             isError = uiState.password.isError,
             errorMessage = stringResource(uiState.password.errorRes),
@@ -217,8 +217,8 @@ private fun DestinationsNavigator.navToResetPassword() {
     navigate(ResetPasswordDestination)
 }
 
-private fun onEmailChanged(form: ButtonColors, it: String) {
-    form.onEmailChange(it.trim())
+private fun onEmailChanged(form: SignInFormViewModel, it: String) {
+    form.updateEmail(it.trim())
 }
 
 private fun onPasswordKeyboardDone(onKeyAction: () -> Unit) {
