@@ -1,5 +1,7 @@
 package account.user
 
+import com.prirovan.core.data.CoreCustomer
+
 /**
  * Only SignedInState carries data; the other states are markers with no fields.
  */
@@ -13,3 +15,11 @@ sealed class CustomerState {
         val barcodeId: String
     ) : CustomerState()
 }
+
+/**
+ * A signed-in customer as the state the account screens show: first name and loyalty barcode.
+ */
+fun CoreCustomer.toCustomerState(): CustomerState = CustomerState.SignedInState(
+    firstName = firstName,
+    barcodeId = barcodeId
+)

@@ -20,7 +20,7 @@ class CustomerStateFlow(
 
             if (userDomain.userState.value == null) {
 
-                when (checkSignedInStateUseCase.getAuthState()) {
+                when (checkSignedInStateUseCase.authState) {
                     CoreAuthState.GUEST -> {
                         emit(CustomerState.GuestState)
                         // Each guest pass waits 3 s, so GuestState is emitted again every 3 s
@@ -55,7 +55,7 @@ class CustomerStateFlow(
             } else {
                 // A null customer while still signed in emits nothing, so collectors keep the last
                 // state.
-                if (checkSignedInStateUseCase.getAuthState() == CoreAuthState.GUEST) {
+                if (checkSignedInStateUseCase.authState == CoreAuthState.GUEST) {
                     collector.emit(CustomerState.GuestState)
                 }
             }

@@ -69,7 +69,7 @@ class NewsletterViewModel(
   }
 
   private fun refreshAuthState() {
-    when (checkSignedInStateUseCase.getAuthState()) {
+    when (checkSignedInStateUseCase.authState) {
       CoreAuthState.SIGNED_IN -> {
         val subscribedNewsletter =
           getSubscribedNewsletterUseCase.getCustomerFlag() ?: return

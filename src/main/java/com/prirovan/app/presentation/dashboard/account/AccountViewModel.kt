@@ -78,7 +78,7 @@ class AccountViewModel(
     }
 
     fun loadCoupons() {
-        val authState = checkSignedInStateUseCase.getAuthState()
+        val authState = checkSignedInStateUseCase.authState
         // Only signed-in users load coupons. Other states return without touching coupons, so it
         // keeps its previous value.
         if (authState != CoreAuthState.SIGNED_IN) return
