@@ -6,9 +6,9 @@ import auth.state.ProductList
 import auth.state.Timestamped
 
 // Extension functions for product lookups in the wishlist state
-fun StateFlow<ProductList>.findProduct(productId: Long): Timestamped<*>? {
+fun StateFlow<ProductList>.findProduct(productId: Long): Timestamped? {
     // Compares productId against each entry's timestamp. Returns the first match, or null.
-    return value.products.find { it.timestamp == productId }
+    return (value.products as List<Timestamped>).find { it.timestamp == productId }
 }
 
 fun StateFlow<ProductList>.findWishlistData(productId: Long): WishlistProductResponse? {
@@ -16,9 +16,9 @@ fun StateFlow<ProductList>.findWishlistData(productId: Long): WishlistProductRes
     return findProduct(productId)?.data as WishlistProductResponse?
 }
 
-fun StateFlow<ProductList>.filterProductsByIds(productIds: List<Long>): List<Timestamped<*>> {
+fun StateFlow<ProductList>.filterProductsByIds(productIds: List<Long>): List<Timestamped> {
     // Keeps the state's order, not the order of productIds. Duplicate ids add no extra entries.
-    return value.products.filter { it.timestamp in productIds }
+    return (value.products as List<Timestamped>).filter { it.timestamp in productIds }
 }
 
 fun StateFlow<ProductList>.toWishlistResponses(productIds: List<Long>): List<WishlistProductResponse> {
