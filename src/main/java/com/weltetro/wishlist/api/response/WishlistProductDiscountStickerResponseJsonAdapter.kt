@@ -13,7 +13,7 @@ class WishlistProductDiscountStickerResponseJsonAdapter
     // of the matched name.
     private val options: JsonReader.Options = JsonReader.Options.of("text", "color", "backgroundColor")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "text")
 
     override fun fromJson(reader: JsonReader): WishlistProductDiscountStickerResponse {
         var text: String? = null

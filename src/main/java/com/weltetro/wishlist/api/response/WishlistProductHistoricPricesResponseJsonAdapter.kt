@@ -24,15 +24,15 @@ class WishlistProductHistoricPricesResponseJsonAdapter(
         "discountSticker"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "currency")
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "mobileFinal")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "currency")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.java, emptySet(), "mobileFinal")
     /**
      * javaObjectType asks for the boxed Double and Int types so these fields can hold null; the
      * primitive doubleAdapter serves only the two required prices.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "mobileHistory")
-    private val nullableIntegerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "discountPercentage")
-    private val discountStickerAdapter = moshi.adapter(WishlistProductDiscountStickerResponse::class.java, emptySet(), "discountSticker")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "mobileHistory")
+    private val nullableIntegerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "discountPercentage")
+    private val discountStickerAdapter = moshi.adapter<WishlistProductDiscountStickerResponse?>(WishlistProductDiscountStickerResponse::class.java, emptySet(), "discountSticker")
 
     override fun fromJson(reader: JsonReader): WishlistProductHistoricPricesResponse {
         var currency: String? = null
