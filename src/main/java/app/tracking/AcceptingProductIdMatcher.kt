@@ -13,7 +13,7 @@ class AcceptingProductIdMatcher(private val actionProductIds: List<Long>) : Prod
      */
     override fun findProduct(productId: Long): PaymentOutcome.Decision.Accept? {
         val match = actionProductIds.isMatch(productId)
-        return if (match) PaymentOutcome.Decision.Accept else null
+        return if (match) PaymentOutcome.Decision.Accept.instance else null
     }
 
     private fun List<Long>.isMatch(productId: Long): Boolean {

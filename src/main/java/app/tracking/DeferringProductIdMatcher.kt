@@ -12,7 +12,7 @@ class DeferringProductIdMatcher(private val actionProductIds: List<Long>) : Prod
      */
     override fun findProduct(productId: Long): PaymentOutcome.Decision.Defer? {
         val match = actionProductIds.isMatch(productId)
-        return if (match) PaymentOutcome.Decision.Defer else null
+        return if (match) PaymentOutcome.Decision.Defer.instance else null
     }
 
     private fun List<Long>.isMatch(productId: Long): Boolean {
