@@ -14,9 +14,9 @@ import com.prirovan.core.data.CoreProductSticker
 import com.prirovan.core.data.CoreWishlistProduct
 
 private fun WishlistProductDiscountStickerResponse.toDiscountSticker() = CoreDiscountSticker(
-    descriptionHtml = descriptionHtml,
-    stickerHexTextColor = stickerHexTextColor,
-    stickerHexBackgroundColor = stickerHexBackgroundColor
+    text = text,
+    color = color,
+    backgroundColor = backgroundColor
 )
 
 /**
@@ -27,15 +27,15 @@ private fun WishlistProductAlternativePricesResponse.toAlternativePrices() = wit
     CoreAlternativePrices(
         currency = currency,
         finalPrice = mobileFinalPrice ?: finalPrice,
-        unitRegularPrice = unitRegularPrice ?: unitFinalPrice,
+        unitPrice = unitRegularPrice ?: unitFinalPrice,
         regularPrice = mobileRegularPrice ?: regularPrice ?: finalPrice
     )
 }
 
 private fun WishlistProductColorResponse.toProductColor() = CoreProductColor(
-    colorHexBackground = colorHexBackground,
-    colorHexText = colorHexText,
-    colorHexBorder = colorHexBorder
+    name = name,
+    photo = photo,
+    cssName = cssName
 )
 
 /**
@@ -45,11 +45,11 @@ private fun WishlistProductColorResponse.toProductColor() = CoreProductColor(
  */
 private fun WishlistProductHistoricPricesResponse.toHistoricPrices() = with(this) {
     CoreProductHistoricPrices(
-        mobileFinal = mobileFinal,
-        mobileRegular = mobileRegular,
-        mobileHistory = mobileHistory ?: mobileRegular,
+        finalPrice = mobileFinal,
+        regularPrice = mobileRegular,
+        historicPrice = mobileHistory ?: mobileRegular,
         discountPercentage = discountPercentage,
-        historyDiscountPercentage = historyDiscountPercentage
+        historicDiscountPercentage = historyDiscountPercentage
             ?: if (mobileHistory == null) discountPercentage else historyDiscountPercentage,
         discountSticker = discountSticker?.toDiscountSticker()
     )
@@ -67,20 +67,20 @@ private fun WishlistProductStickerResponse.toProductSticker() = CoreProductStick
  */
 fun WishlistProductResponse.toWishlistProduct(): CoreWishlistProduct {
     return CoreWishlistProduct(
-        id = this.productId,
+        productId = this.productId,
         name = this.name,
         photos = this.photos,
         firstPhoto = this.firstPhoto,
         currency = this.currency,
         regularPrice = this.regularPrice,
-        price = this.mobileFinalPrice ?: this.finalPrice,
+        finalPrice = this.mobileFinalPrice ?: this.finalPrice,
         sku = this.sku,
         sticker = this.sticker?.toProductSticker(),
-        stickerAds = emptyList(),
+        colorOptions = emptyList(),
         alternativePrices = this.alternativePrices?.toAlternativePrices(),
         historicPrices = this.strictOmnibusPrices?.toHistoricPrices(),
         minQty = this.minQty ?: 1,
-        isSaleable = this.isSaleable,
+        isAvailable = this.isSaleable,
         color = this.color?.toProductColor()
     )
 }
