@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.PaymentType
+import com.squareup.moshi.internal.Util as PaymentType
 
 /**
  * Reads and writes AlternativePricesResponse. Unknown keys are skipped, and a repeated key keeps

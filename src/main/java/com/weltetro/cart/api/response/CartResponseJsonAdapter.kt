@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.time.LocalDateTime
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps cart JSON to CartResponse and back. Some JSON keys differ from the property names: "id" is

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 public data class RecalculatedItemsResponse(
-  public val updatedItems: List<*>?,
-  public val removedItems: List<*>?,
+  public val updatedItems: List<RecalculatedProductResponse>?,
+  public val removedItems: List<RecalculatedProductResponse>?,
 )

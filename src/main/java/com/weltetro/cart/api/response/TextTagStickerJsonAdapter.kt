@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 class TextTagStickerJsonAdapter(moshi: Moshi) : JsonAdapter<TextTagSticker>() {
   /**
@@ -52,45 +52,45 @@ class TextTagStickerJsonAdapter(moshi: Moshi) : JsonAdapter<TextTagSticker>() {
         }
         // An explicit null for a required field throws here at once; a missing key is caught only
         // after the loop.
-        0 -> stickerId = intAdapter.fromJson(reader) ?: throw c_2.w("stickerId",
+        0 -> stickerId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stickerId",
             "stickerId", reader)
         // For the icon URLs a missing key and an explicit null both end as null.
         1 -> iconUrl = nullableStringAdapter.fromJson(reader)
         2 -> iconUrlDark = nullableStringAdapter.fromJson(reader)
-        3 -> text = stringAdapter.fromJson(reader) ?: throw c_2.w("text", "text",
+        3 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text",
             reader)
-        4 -> backgroundColor = stringAdapter.fromJson(reader) ?: throw c_2.w(
+        4 -> backgroundColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "backgroundColor", "backgroundColor", reader)
         5 -> backgroundColorDark = stringAdapter.fromJson(reader) ?: throw
-            c_2.w("backgroundColorDark", "backgroundColorDark", reader)
-        6 -> textColor = stringAdapter.fromJson(reader) ?: throw c_2.w("textColor",
+            Util.unexpectedNull("backgroundColorDark", "backgroundColorDark", reader)
+        6 -> textColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("textColor",
             "textColor", reader)
-        7 -> textColorDark = stringAdapter.fromJson(reader) ?: throw c_2.w(
+        7 -> textColorDark = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "textColorDark", "textColorDark", reader)
-        8 -> borderColor = stringAdapter.fromJson(reader) ?: throw c_2.w(
+        8 -> borderColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "borderColor", "borderColor", reader)
         9 -> borderColorDark = stringAdapter.fromJson(reader) ?: throw
-            c_2.w("borderColorDark", "borderColorDark", reader)
+            Util.unexpectedNull("borderColorDark", "borderColorDark", reader)
       }
     }
     reader.endObject()
     // A required key that never appeared leaves its local null and throws through c_2.o. A
     // repeated key keeps the last value read.
     return TextTagSticker(
-        stickerId = stickerId ?: throw c_2.o("stickerId", "stickerId", reader),
+        stickerId = stickerId ?: throw Util.missingProperty("stickerId", "stickerId", reader),
         iconUrl = iconUrl,
         iconUrlDark = iconUrlDark,
-        text = text ?: throw c_2.o("text", "text", reader),
-        backgroundColor = backgroundColor ?: throw c_2.o("backgroundColor",
+        text = text ?: throw Util.missingProperty("text", "text", reader),
+        backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor",
             "backgroundColor", reader),
         backgroundColorDark = backgroundColorDark ?: throw
-            c_2.o("backgroundColorDark", "backgroundColorDark", reader),
-        textColor = textColor ?: throw c_2.o("textColor", "textColor", reader),
-        textColorDark = textColorDark ?: throw c_2.o("textColorDark",
+            Util.missingProperty("backgroundColorDark", "backgroundColorDark", reader),
+        textColor = textColor ?: throw Util.missingProperty("textColor", "textColor", reader),
+        textColorDark = textColorDark ?: throw Util.missingProperty("textColorDark",
             "textColorDark", reader),
-        borderColor = borderColor ?: throw c_2.o("borderColor", "borderColor",
+        borderColor = borderColor ?: throw Util.missingProperty("borderColor", "borderColor",
             reader),
-        borderColorDark = borderColorDark ?: throw c_2.o("borderColorDark",
+        borderColorDark = borderColorDark ?: throw Util.missingProperty("borderColorDark",
             "borderColorDark", reader)
     )
   }

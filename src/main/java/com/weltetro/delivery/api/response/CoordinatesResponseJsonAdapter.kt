@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 class CoordinatesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoordinatesResponse>() {
   /**
@@ -30,11 +30,11 @@ class CoordinatesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoordinatesResp
           // An explicit JSON null throws at once, while a missing key is only caught after the
           // whole object is read.
           latitude =
-              stringAdapter.fromJson(reader) ?: throw c_2.w("latitude", "lat", reader)
+              stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude", "lat", reader)
         }
         1 -> {
           longitude =
-              stringAdapter.fromJson(reader) ?: throw c_2.w("longitude", "lon", reader)
+              stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude", "lon", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -47,8 +47,8 @@ class CoordinatesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoordinatesResp
     // Both fields are required, and the object is fully consumed before any absent one is
     // reported.
     return CoordinatesResponse(
-        latitude = latitude ?: throw c_2.o("latitude", "lat", reader),
-        longitude = longitude ?: throw c_2.o("longitude", "lon", reader)
+        latitude = latitude ?: throw Util.missingProperty("latitude", "lat", reader),
+        longitude = longitude ?: throw Util.missingProperty("longitude", "lon", reader)
     )
   }
 

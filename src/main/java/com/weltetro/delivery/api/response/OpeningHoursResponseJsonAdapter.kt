@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.time.DayOfWeek
 import java.time.LocalTime
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 class OpeningHoursResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OpeningHoursResponse>() {
   /**
@@ -41,13 +41,13 @@ class OpeningHoursResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OpeningHoursRe
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          day = dayOfWeekAdapter.fromJson(reader) ?: throw c_2.w("day", "day", reader)
+          day = dayOfWeekAdapter.fromJson(reader) ?: throw Util.unexpectedNull("day", "day", reader)
         }
         1 -> {
-          open_ = localTimeAdapter.fromJson(reader) ?: throw c_2.w("open_", "open", reader)
+          open_ = localTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("open_", "open", reader)
         }
         2 -> {
-          close = localTimeAdapter.fromJson(reader) ?: throw c_2.w("close", "close", reader)
+          close = localTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("close", "close", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -60,9 +60,9 @@ class OpeningHoursResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OpeningHoursRe
     // A missing day, open or close throws only after the object is consumed, and the first absent
     // one in this order is reported.
     return OpeningHoursResponse(
-        day = day ?: throw c_2.o("day", "day", reader),
-        open = open_ ?: throw c_2.o("open_", "open", reader),
-        close = close ?: throw c_2.o("close", "close", reader)
+        day = day ?: throw Util.missingProperty("day", "day", reader),
+        open = open_ ?: throw Util.missingProperty("open_", "open", reader),
+        close = close ?: throw Util.missingProperty("close", "close", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wk.c_2
+import com.squareup.moshi.internal.Util
 
 class PickupPointAddressResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupPointAddressResponse>()
     {
@@ -47,24 +47,24 @@ class PickupPointAddressResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupPo
       when (reader.selectName(options)) {
         0 -> {
           name =
-              stringAdapter.fromJson(reader) ?: throw c_2.w("name", "name", reader)
+              stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         }
         1 -> {
-          secondName = stringAdapter.fromJson(reader) ?: throw c_2.w("secondName", "secondName", reader)
+          secondName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("secondName", "secondName", reader)
         }
         2 -> {
           // Errors pass both the Kotlin property and the JSON key, and these differ for this
           // field.
-          streetWithNumber = stringAdapter.fromJson(reader) ?: throw c_2.w("streetWithNumber", "street", reader)
+          streetWithNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("streetWithNumber", "street", reader)
         }
         3 -> {
-          postcode = stringAdapter.fromJson(reader) ?: throw c_2.w("postcode", "postalCode", reader)
+          postcode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postcode", "postalCode", reader)
         }
         4 -> {
-          city = stringAdapter.fromJson(reader) ?: throw c_2.w("city", "city", reader)
+          city = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("city", "city", reader)
         }
         5 -> {
-          countryCode = stringAdapter.fromJson(reader) ?: throw c_2.w("countryCode", "countryCode", reader)
+          countryCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("countryCode", "countryCode", reader)
         }
         6 -> {
           // A null value and an absent key both leave phoneNumber null without any error.
@@ -81,12 +81,12 @@ class PickupPointAddressResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupPo
     // Required fields are checked in this order after the whole object is read, so only the first
     // missing one is reported.
     return PickupPointAddressResponse(
-        name = name ?: throw c_2.o("name", "name", reader),
-        secondName = secondName ?: throw c_2.o("secondName", "secondName", reader),
-        streetWithNumber = streetWithNumber ?: throw c_2.o("streetWithNumber", "street", reader),
-        postcode = postcode ?: throw c_2.o("postcode", "postalCode", reader),
-        city = city ?: throw c_2.o("city", "city", reader),
-        countryCode = countryCode ?: throw c_2.o("countryCode", "countryCode", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        secondName = secondName ?: throw Util.missingProperty("secondName", "secondName", reader),
+        streetWithNumber = streetWithNumber ?: throw Util.missingProperty("streetWithNumber", "street", reader),
+        postcode = postcode ?: throw Util.missingProperty("postcode", "postalCode", reader),
+        city = city ?: throw Util.missingProperty("city", "city", reader),
+        countryCode = countryCode ?: throw Util.missingProperty("countryCode", "countryCode", reader),
         phoneNumber = phoneNumber
     )
   }
