@@ -2,7 +2,7 @@ package app.maps.geo;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import ea.b_2;
+import com.google.maps.android.geometry.Point;
 
 /* Spherical Mercator projection between coordinates and a square world of the given size. */
 public class MercatorProjection {
@@ -12,10 +12,10 @@ public class MercatorProjection {
         this.worldSize = worldSize;
     }
 
-    public LatLng toLatLng(b_2 point) {
+    public LatLng toLatLng(Point point) {
         // Inverse of toPixel. A y of 0 gives about 85.05 degrees north, and a y of worldSize/2
         // gives the equator.
-        return new LatLng(90.0d - Math.toDegrees(Math.atan(Math.exp((-(0.5d - (point.b / this.worldSize))) * 2.0d * 3.141592653589793d)) * 2.0d), ((point.a / this.worldSize) - 0.5d) * 360.0d);
+        return new LatLng(90.0d - Math.toDegrees(Math.atan(Math.exp((-(0.5d - (point.y / this.worldSize))) * 2.0d * 3.141592653589793d)) * 2.0d), ((point.x / this.worldSize) - 0.5d) * 360.0d);
     }
 
     public PixelPoint toPixel(LatLng latLng) {

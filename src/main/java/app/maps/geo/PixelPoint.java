@@ -1,11 +1,11 @@
 package app.maps.geo;
 
-import ea.b_2;
+import com.google.maps.android.geometry.Point;
 
 /**
- * Pixel position returned by MercatorProjection.toPixel; both coordinates go straight to b_2.
+ * Pixel position returned by MercatorProjection.toPixel; both coordinates go straight to Point.
  */
-public class PixelPoint extends b_2 {
+public class PixelPoint extends Point {
     public PixelPoint(double x, double y) {
         super(x, y);
     }
