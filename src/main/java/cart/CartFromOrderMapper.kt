@@ -1,6 +1,7 @@
 package cart
 
 import com.weltetro.cart.api.response.CartFromOrderResponse
+import com.weltetro.cart.api.response.CartResponse
 
 /**
  * Only exact "SUCCESS" and "PARTIAL" match; any other string, including other letter case, becomes
@@ -17,7 +18,7 @@ private fun mapStatus(status: String): CartFromOrderStatus {
 }
 
 internal fun CartFromOrderResponse.toCartFromOrder(
-    transformer: (CartResponse?) -> Cart?,
+    transformer: (CartResponse) -> Cart?,
 ): CartFromOrder {
     val domainCart = transformer(cart)
     val orderTranslationStatus = mapStatus(status)
