@@ -1,15 +1,15 @@
 package app.geo.distance
 
-import app.geo.Coordinates
-import app.geo.DistanceRepository
-import app.geo.data.createDistanceRepository
+import com.prirovan.core.data.CoreCoordinates as Coordinates
+import app.geo.DistanceCalculator as DistanceRepository
+import app.geo.LocationDistance
 
 /**
  * The repository defaults to createDistanceRepository(); pass another DistanceRepository to swap
  * the source of distances.
  */
 class DistanceCalculator(
-    private val repository: DistanceRepository = createDistanceRepository()
+    private val repository: DistanceRepository = LocationDistance()
 ) {
 
     fun distance(
@@ -17,7 +17,7 @@ class DistanceCalculator(
         lon1: Double,
         lat2: Double,
         lon2: Double
-    ): Float = repository.calculateDistance(lat1, lon1, lat2, lon2)
+    ): Float = repository.distanceKm(lat1, lon1, lat2, lon2)
 
     /**
      * Takes latitude and longitude from each point and keeps the source-then-destination order.
