@@ -1,7 +1,7 @@
 package app.checkout3
 
 import androidx.lifecycle.ViewModel
-import app.settings2.AppPreferences
+import app.data.AppPreferences
 
 class CheckoutSummaryViewModel(
     private val persistentCacheStore: AppPreferences,
@@ -10,8 +10,8 @@ class CheckoutSummaryViewModel(
     // Returns true and counts the request while fewer than two have been made.
     fun tryIncrementCount(): Boolean {
         // The count only grows, so once it reaches two every later call returns false.
-        if (persistentCacheStore.feedbackRequestsCount < 2) {
-            persistentCacheStore.feedbackRequestsCount++
+        if (persistentCacheStore.getFeedbackRequestsCount() < 2) {
+            persistentCacheStore.setFeedbackRequestsCount(persistentCacheStore.getFeedbackRequestsCount() + 1)
             return true
         }
         return false
