@@ -9,7 +9,7 @@ import okhttp3.Route
 
 internal class AuthAuthenticator(
     private val refreshToken: () -> String,
-    private val authToken: () -> String,
+    private val authToken: () -> String?,
     private val onSignOut: suspend () -> Unit
 ) : Authenticator {
 

@@ -7,7 +7,7 @@ class AuthStateProvider(
     private val auth: AuthService
 ) {
     val authState: CoreAuthState
-        get() = auth.tokenFlow.value.toCoreAuthState()
+        get() = AuthStateMapper.toCoreAuthState(auth.tokenFlow.value?.role)
 
     fun hasSessionToken(): Boolean {
         return auth.sessionToken != null

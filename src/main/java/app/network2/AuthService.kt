@@ -4,7 +4,9 @@ import app.valvaza.model.ScopedStorage
 import app.valvaza.model.StorageMigrations
 import auth2.AuthSessionManager
 import auth2.AuthStorage
-import auth2.AuthStorageKeys
+import auth2.AuthTokenKey
+import auth2.DeviceUuidKey
+import com.weltetro.auth.data.AuthToken
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.StateFlow
 
@@ -19,13 +21,13 @@ interface AuthService {
 
     suspend fun resetPassword(email: String, password: String, token: String)
 
-    fun getAuthState2(): StateFlow<AuthState2?>
+    fun getAuthState(): StateFlow<Int?>
 
-    fun baseUrl(): String
+    val sessionToken: String?
 
-    suspend fun register(username: String, password: String, firstName: String, lastName: String, month: Int?, year: Int?, store: String)
+    suspend fun register(username: String, password: String, firstName: String, lastName: String, month: Int?, year: Int?, store: String?)
 
-    fun getTokenFlow(): StateFlow<SCTokenInfo?>
+    val tokenFlow: StateFlow<AuthToken?>
 
     companion object {
         // Backed by the migration of the device UUID key.
@@ -39,7 +41,7 @@ interface AuthService {
             storage: ScopedStorage,
             moshi: Moshi,
             onSignOut: suspend () -> Unit,
-            authApi: () -> String,
+            authApi: () -> auth.api.AuthService,
             generateUUID: () -> String,
         ): AuthService {
             // The same onSignOut goes to both the session manager and the service, and storage is
@@ -54,11 +56,11 @@ interface AuthService {
 
         // Built when the companion object is first used, not when create is called.
         private val authFlowSource = StorageMigrations.toMigration(
-            AuthStorageKeys.authTokenKey,
+            AuthTokenKey,
         )
 
         private val tokenFlowSource = StorageMigrations.toMigration(
-            AuthStorageKeys.deviceUuidKey,
+            DeviceUuidKey,
         )
     }
 }

@@ -3,6 +3,7 @@ package app.network2
 import auth.AuthAuthenticator
 import auth.HeaderInterceptor
 import auth2.AuthSessionManager
+import com.weltetro.auth.data.AuthToken
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.Authenticator
 import okhttp3.Interceptor
@@ -39,16 +40,16 @@ class AuthServiceImpl(
         authRepository.resetPassword(password, email, newPassword)
     }
 
-    override fun getAuthState2(): StateFlow<AuthState2?> = authRepository.authState2
+    override fun getAuthState(): StateFlow<Int?> = authRepository.authState
 
-    override fun baseUrl() = authRepository.baseUrl()
+    override val sessionToken: String? get() = authRepository.baseUrl
 
     /**
      * The base URL is passed as a lambda, so each call reads the repository's current value.
      */
-    override fun authenticator(): Authenticator = AuthAuthenticator(
+    override fun getAuthenticator(): Authenticator = AuthAuthenticator(
         { authRepository.refreshToken() },
-        { baseUrl() },
+        { sessionToken },
         onSignOut,
     )
 
@@ -71,14 +72,14 @@ class AuthServiceImpl(
         systemVersion,
         deviceId,
         deviceModel,
-        { baseUrl() },
-        { authRepository.tokenFlow2.value?.storeId },
+        { sessionToken },
+        { authRepository.tokenFlow.value?.storeId },
     )
 
     /**
      * Read from the repository on every access, not cached.
      */
-    val deviceId: String get() = authRepository.getDeviceUUID()
+    val deviceId: String get() = authRepository.initialToken
 
     override suspend fun register(
         email: String,
@@ -87,11 +88,11 @@ class AuthServiceImpl(
         lastName: String,
         store: Int?,
         phone: Int?,
-        notes: String,
+        notes: String?,
     ) {
         // Arguments are forwarded in the same order they are declared.
         authRepository.register(email, password, firstName, lastName, store, phone, notes)
     }
 
-    override fun getTokenFlow(): StateFlow<SCTokenInfo?> = authRepository.tokenFlow
+    override val tokenFlow: StateFlow<AuthToken?> = authRepository.tokenFlow
 }
