@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.analytics.DmaAnalytics
-import app.auth.AuthApi
+import auth.api.AuthService as AuthApi
 import app.banner.BannerApi
 import app.cart2.CartService
 import app.delivery.DeliveryDomain
@@ -74,12 +74,12 @@ class AppModule {
         moshi: Moshi,
         navigateToMainUseCase: NavigateToMainUseCase,
         clearDataUseCase: Lazy<SignOutHandler>,
-    ) = AuthService(
+    ) = AuthService.create(
         storage = storage,
         moshi = moshi,
-        clearUserDataAction = clearDataUseCase.let { { it.value.signOut(); navigateToMainUseCase() } },
-        createAuthService = { createLppRetrofitWrapper.value.retrofit.create(AuthApi::class.java) },
-        deviceId = { DeviceIdProvider.getDeviceId(appContext) }
+        onSignOut = clearDataUseCase.let { { it.value.signOut(); navigateToMainUseCase() } },
+        authApi = { createLppRetrofitWrapper.value.retrofit.create(AuthApi::class.java) },
+        generateUUID = { DeviceIdProvider.getDeviceId(appContext) }
     )
 
 
