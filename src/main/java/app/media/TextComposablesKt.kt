@@ -58,7 +58,7 @@ fun ResourceIconWithLabel(
     // The fixed 24.dp size is appended after the caller's modifier, and the optional test tag is
     // added last.
     val modifier2 =
-        withOptionalTestTag(modifier.size(24.dp), testTag)
+        modifier.size(24.dp).withOptionalTestTag(testTag)
     Icon(
         painterResource(iconRes),
         contentDescription,
@@ -77,10 +77,8 @@ fun CircularProgressIndicator(
 ) {
     // The content description is applied first, and the optional test tag wraps the result.
     val modifier: Modifier =
-        withOptionalTestTag(
-            withContentDescription(Modifier.size(animationSize), contentDescription),
-            testTag,
-        )
+        Modifier.size(animationSize).withContentDescription(contentDescription)
+            .withOptionalTestTag(testTag)
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(rawRes))
     // The default of Int.MAX_VALUE iterations makes the animation repeat for as long as it stays
     // on screen.
@@ -168,7 +166,7 @@ fun StringText(
     testTag: String? = null,
 ) {
     val modifier2: Modifier =
-        withOptionalTestTag(withContentDescription(modifier, contentDescription), testTag)
+        modifier.withContentDescription(contentDescription).withOptionalTestTag(testTag)
     // Uppercasing with Locale.ROOT gives the same result on every device locale, so the text does
     // not depend on the user's language settings.
     val string: String = if (allCaps) text.uppercase(Locale.ROOT) else text
@@ -239,7 +237,7 @@ fun AnnotatedText(
     testTag: String? = null,
 ) {
     val modifier2: Modifier =
-        withOptionalTestTag(withContentDescription(modifier, contentDescription), testTag)
+        modifier.withContentDescription(contentDescription).withOptionalTestTag(testTag)
     // A missing callback is replaced with a no-op, so Text always receives a layout callback.
     val onTextLayout2: (TextLayoutResult) -> Unit =
         onTextLayout ?: { discardTextLayout(it) }

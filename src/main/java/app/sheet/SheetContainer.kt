@@ -35,7 +35,7 @@ public fun SheetContainer(
         modifier,
         shape,
         tonalElevation,
-        ThemeProvider.currentColors().background,
+        ThemeProvider.currentColors.background,
         indicatorColor,
         indicatorSize,
         progressFraction

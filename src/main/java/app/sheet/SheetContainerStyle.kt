@@ -1,6 +1,8 @@
 package app.sheet
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import app.ui.theme2.ThemeProvider
 
 /**
  * Specifies the visual style for a [SheetContainer].
@@ -25,3 +27,7 @@ class SheetContainerStyle(
 
     override fun toString(): String = "BaseSheetContainerStyle(indicatorColor=$indicatorColor)"
 }
+
+/** The default [SheetContainerStyle]: the theme's divider colour for the indicator. */
+@Composable
+fun containerStyle(): SheetContainerStyle = SheetContainerStyle(ThemeProvider.currentColors.divider)
