@@ -62,6 +62,7 @@ data class ThemeColors(
     val iconColor: Color = Color(0xFF1A1A1A),
     val headerText: Color = Color(0xFF1A1A1A),
     val divider: Color = Color(0xFFE0E0E0),
+    val fillColor: Color = Color(0xFFE0E0E0),
     val descriptionTextColor: Color = Color(0xFF757575),
     val counterBackground: Color = Color(0xFFF2F2F2),
     val contentPrimary: Color = Color(0xFF1A1A1A),
