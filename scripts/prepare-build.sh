@@ -70,7 +70,7 @@ PY
 
 extra="$extra:$(echo $R_PACKAGES | tr ' ' ':')"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S ${APP_RES:-src/main/res} "${res_dirs[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \
   -I "$FRAMEWORK" --extra-packages "${extra#:}" \
   -J "$T/generated-r" -F "$T/resources.ap_"
 
