@@ -2,14 +2,14 @@ package com.prirovan.core.data
 
 import app.core.ceilOrNull
 import app.core.floorOrNull
-import app.data.GoogleAddress
-import app.data.GoogleResult
-import app.data.Location2
-import app.data.OrderReturnCode
+import app.data.CoreGoogleAddress as GoogleAddress
+import app.data.CoreGoogleResult as GoogleResult
+import app.data.CoreLocation as Location2
+import app.data.CoreOrderReturnCode as OrderReturnCode
 import app.data.Pagination
-import app.data.Region
-import app.data.ReturnPage
-import app.data.getReturnStatus
+import app.data.CoreRegion as Region
+import app.data.CoreReturnPage as ReturnPage
+import app.data.returnStatus
 import com.prirovan.core.data.net.ApiFormFieldConfig
 import com.prirovan.core.data.net.CoreApiAddress
 import com.prirovan.core.data.net.CoreApiAddressRequest
@@ -87,20 +87,20 @@ import java.time.LocalDate
 fun CoreApiAddress.toCoreCustomerBillingAddress(includeAddressId: Boolean): CoreCustomerBillingAddress {
     val billingAddressId = if (addressId != null && includeAddressId) addressId else null
     return CoreCustomerBillingAddress(
-        isPrivate!!,
-        company,
-        vatin,
-        postcode,
-        firstName,
-        lastName,
-        regionName,
-        city,
-        regionId,
-        regon,
-        streetNumber,
-        street,
-        billingAddressId,
-        additionalInformation,
+        isPrivate = isPrivate!!,
+        company = company,
+        vatin = vatin,
+        postcode = postcode,
+        firstName = firstName,
+        lastName = lastName,
+        regionName = region,
+        city = city,
+        regionId = regionId,
+        regon = regon,
+        streetNumber = streetNumber,
+        street = street,
+        addressId = billingAddressId,
+        vatdph = vatdph,
     )
 }
 
@@ -237,11 +237,11 @@ private fun String.getReturnActionType(): CoreReturnActionType {
  */
 fun CoreApiReturn.mapToCoreReturn(): CoreReturn =
     CoreReturn(
-        orderId = returnId.toString(),
-        symbol = rmaNumber,
+        returnId = returnId.toString(),
+        rmaNumber = rmaNumber,
         state = status.mapToCoreReturnState(),
         createdAt = createdAt,
-        quantity = quantity,
+        quantity = qtyRequested,
         image = image,
         returnRefundAlternativePrices = returnRefundAlternativePrices?.mapToCoreReturnRefundAlternativePrices(),
     )
@@ -252,11 +252,11 @@ fun CoreApiReturn.mapToCoreReturn(): CoreReturn =
  */
 fun CoreOrderReturnProduct.toOrderComplaintRequestItem(): CoreApiOrderComplaintRequestItem =
     CoreApiOrderComplaintRequestItem(
-        orderItemId = product.orderItemId,
-        quantity = changedQuantity,
+        orderItemId = product.productId,
+        requestedQty = changedQuantity,
         reason = selectedReason!!.value,
         resolution = selectedResolution!!.value,
-        defectDate = selectedDefectDate!!.value
+        defectDate = defectDate!!.value
     )
 
 /**
@@ -264,8 +264,8 @@ fun CoreOrderReturnProduct.toOrderComplaintRequestItem(): CoreApiOrderComplaintR
  */
 fun CoreOrderReturnProduct.toOrderReturnRequestItem(): CoreApiOrderReturnRequestItem =
     CoreApiOrderReturnRequestItem(
-        orderItemId = product.orderItemId,
-        quantity = changedQuantity,
+        orderItemId = product.productId,
+        requestedQty = changedQuantity,
         reason = selectedReason!!.value
     )
 
@@ -317,13 +317,13 @@ fun List<CoreOrderReturnProduct>.selectedProductIds(): String {
     // selected gives an empty string.
     return filter { it.isSelected }
         .joinToString(separator = ",") { orderReturnProduct ->
-            "${orderReturnProduct.product.orderItemId}-${orderReturnProduct.changedQuantity}"
+            "${orderReturnProduct.product.productId}-${orderReturnProduct.changedQuantity}"
         }
 }
 
 fun List<CoreShopProductsFiltersItem>.selectedFilteredItems(): List<String> {
     return filter { it.isSelected }
-        .map { it.id }
+        .mapNotNull { it.id }
 }
 
 /**
@@ -342,12 +342,12 @@ fun CoreApiDeliveryMethod.mapToCoreDeliveryMethod(
     val mapToCoreDeliveryMethodPayment =
         paymentMethods.map { it.mapToCoreDeliveryMethodPayment(currency) }
     return CoreDeliveryMethod(
-        deliveryType = coreDeliveryType,
+        type = coreDeliveryType,
         apiValue = apiValue,
         title = title,
         price = price,
         nonFreeShippingPrice = nonFreeShippingPrice,
-        paymentMethods = mapToCoreDeliveryMethodPayment,
+        paymentMethodCollection = mapToCoreDeliveryMethodPayment,
         currency = currency,
         description = description,
         logo = logo ?: "",
@@ -386,22 +386,22 @@ private fun findType(
  * currency.
  */
 private fun CoreApiPaymentMethod.mapToCoreDeliveryMethodPayment(currency: String) = CorePaymentMethodTeaser(
-    id = this.provider,
+    method = this.provider,
     title = this.title,
     logo = this.logo,
     disabled = this.disabled,
-    disabledText = this.disabledReason,
+    disabledReason = this.disabledReason,
     currency = currency,
     minAmount = this.minAmount,
     maxAmount = this.maxAmount
 )
 
 fun CoreApiMarket.mapToCoreMarket(): CoreMarket =
-    CoreMarket(storeId = storeId, label = label, country = country, lang = lang, enabled = enabled)
+    CoreMarket(storeId = storeId, label = label, countryCode = country, lang = lang, enabled = enabled)
 
 fun List<CoreApiRegion>.mapToRegions(): List<Region> = map {
     Region(
-        regionId = it.id,
+        id = it.id,
         name = it.name,
     )
 }
@@ -413,35 +413,35 @@ fun List<CoreApiRegion>.mapToRegions(): List<Region> = map {
  */
 fun CoreApiReturnProduct.mapToCoreProductReturn(): CoreProductReturn {
     val product = CoreCartProduct(
-        0L,
-        0L,
-        0L,
-        name,
-        listOf(image),
-        image,
-        refund.currency,
-        refund.totalApproved,
-        refund.totalApproved,
-        size,
-        null,
-        emptyList(),
-        CoreAlternativePrices.empty,
-        null,
-        photosQty ?: 1,
-        specialFromDate = null,
-        specialToDate = null,
-        sku = sku,
+        productCartId = 0L,
+        simpleProductId = 0L,
+        productId = 0L,
+        name = productDescription,
+        photos = listOf(firstPhoto),
+        firstPhoto = firstPhoto,
+        currency = refund.currency,
+        regularPrice = refund.totalApproved,
+        finalPrice = refund.totalApproved,
+        size = size,
+        sticker = null,
+        colorOptions = emptyList(),
+        alternativePrices = CoreAlternativePrices.empty(),
+        historicPrices = null,
+        minQty = minQty ?: 1,
+        mobileSpecialFromDate = null,
+        mobileSpecialToDate = null,
+        sku = productSku,
         color = color.toCoreProductColor(),
         stock = null,
-        quantity = quantity,
+        quantity = qtyRequested,
         discount = 0.0,
-        omnibusPrice = 0.0,
-        mobileRegularPrice = refund.totalRequested,
-        mobileFinalPrice = refund.totalRequested,
+        unitDiscount = null,
+        preFinalPrice = 0.0,
+        unitRegularPrice = refund.totalRequested,
+        unitFinalPrice = refund.totalRequested,
         lastItems = null,
-        minQty = null,
-        returnStatus = status.mapToCoreReturnState(),
-        returnedQuantity = null,
+        state = status.mapToCoreReturnState(),
+        quantityReturned = null,
     )
     return CoreProductReturn(
         product,
@@ -461,7 +461,7 @@ fun CoreApiReturnRefundAlternativePrices.mapToCoreReturnRefundAlternativePrices(
 fun CoreApiReturnsResponse.mapToCoreReturnPage(): ReturnPage {
     return ReturnPage(
         returns = returns.map { it.mapToCoreReturn() },
-        pagination = meta.pagination.mapToCorePagination()
+        pagination = pagination.pagination.mapToCorePagination()
     )
 }
 
@@ -473,12 +473,12 @@ fun PaginationApi.mapToCorePagination(): Pagination = Pagination(totalCount, lim
 fun CoreApiReturnDetails.mapToCoreReturnDetails(): CoreReturnDetails {
     return CoreReturnDetails(
         returnId = this.id.toString(),
-        symbol = this.rmaNumber,
-        orderSymbol = this.orderNumber,
+        rmaNumber = this.rmaNumber,
+        orderNumber = this.orderNumber,
         state = status.mapToCoreReturnState(),
-        returnType = this.rmaType.toOrderReturnFlow(),
-        refundMethod = refundMethod,
-        refundMethodLogo = refundMethodLogo ?: "",
+        orderReturnFlow = this.rmaType.toOrderReturnFlow(),
+        paymentProviderRaw = refundMethod,
+        paymentProviderLogo = refundMethodLogo ?: "",
         createdAt = this.createdAt,
         refund = CoreReturnRefund(
             totalRequested = this.refund.totalRequested,
@@ -501,7 +501,7 @@ fun CoreApiReturnDetails.mapToCoreReturnDetails(): CoreReturnDetails {
                 lastName = courier.lastName,
                 address = courier.address,
                 city = courier.city,
-                postcode = courier.postCode,
+                postCode = courier.postCode,
                 courierDate = courier.courierDate,
                 country = courier.country
             )
@@ -510,10 +510,10 @@ fun CoreApiReturnDetails.mapToCoreReturnDetails(): CoreReturnDetails {
             bankAccount = this.payment.bankAccount,
             bankOwner = this.payment.bankOwner,
             bic = this.payment.bic,
-            isInheritedFromOrder = this.payment.isInheritedFromOrder
+            isInheritedFromOrder = this.payment.inheritedFromOrder
         ),
-        products = this.products.map { it.mapToCoreProductReturn() },
-        actions = this.actions.mapToCoreReturnActions()
+        products = this.items.map { it.mapToCoreProductReturn() },
+        actions = this.availableOptions.mapToCoreReturnActions()
     )
 }
 
@@ -542,17 +542,17 @@ fun CoreApiOrderReturnResponse.toOrderReturnResponse() =
 fun CoreApiOrderReturn.mapToCoreOrderReturnData() = CoreOrderReturnData(
     returnMethods = returnMethods.mapToCoreOrderReturnMethod(),
     reasonOptions = reasonOptions.mapToCoreOrderReasonOptions(),
-    returnableOrderItems = returnableItems.map { it.toCoreCartProduct() },
-    nextPickupCourier = nextAvailableCourierDate,
-    pickupDates = courierDates?.map { it.toCourierDate() } ?: emptyList()
+    items = returnableItems.map { it.toCoreCartProduct() },
+    nextAvailableCourierDate = nextAvailableCourierDate,
+    courierDates = courierDates?.map { it.toCourierDate() } ?: emptyList()
 )
 
 fun CoreApiOrderComplaint.mapToCoreOrderComplaintData() = CoreOrderComplaintData(
     returnMethods = returnMethods.mapToCoreOrderReturnMethod(),
     reasonOptions = reasonOptions.mapToCoreOrderReasonOptions(),
-    returnableOrderItems = returnableItems.map { it.toCoreCartProduct() },
-    nextPickupCourier = nextAvailableCourierDate,
-    pickupDates = courierDates?.map { it.toCourierDate() } ?: emptyList(),
+    items = returnableItems.map { it.toCoreCartProduct() },
+    nextAvailableCourierDate = nextAvailableCourierDate,
+    courierDates = courierDates?.map { it.toCourierDate() } ?: emptyList(),
     resolutionOptions = resolutionOptions.mapToCoreOrderResolutionOptions(),
     defectDates = defectDates.mapToCoreOrderDefectDates()
 )
@@ -583,7 +583,7 @@ fun List<CoreApiOrderReasonOption>.mapToCoreOrderReasonOptions(): List<CoreOrder
 }
 
 private fun CoreApiOrderReturnPayment.mapToCoreOrderReturnPayment() = CoreOrderReturnPayment(
-    isPaid = paid,
+    isPaid = isPaid,
     exemptionFee = exemptionFee,
     fee = fee,
     alternativePrices = alternativePrices?.mapToCoreOrderReturnPaymentAlternativePrices()
@@ -604,17 +604,17 @@ private fun List<CoreApiOrderReturnMethod>.mapToCoreOrderReturnMethod(): List<Co
             type = it.type.mapToCoreOrderReturnMethodType(),
             descLine1 = it.descLine1,
             descLine2 = it.descLine2,
-            unavailable = it.unavailable,
+            unavailable = it.isUnavailable,
             logo = it.logo,
             returnableItemsIds = it.returnableItemsIds,
-            unavailablilityReasons = it.unavailabilityReasons.mapToCoreReturnMethodApiUnavailabilityReasonTypes(),
+            unavailabilityReasons = it.unavailabilityReasons.mapToCoreReturnMethodApiUnavailabilityReasonTypes(),
             payment = it.payment.mapToCoreOrderReturnPayment()
         )
     }
 }
 
 private fun List<CoreApiUnavailabilityReason>.mapToCoreReturnMethodApiUnavailabilityReasonTypes(): List<CoreReturnMethodUnavailabilityReasonType> {
-    return map { it.label.mapToCoreReturnMethodUnavailabilityReasonType() }
+    return map { it.reason.mapToCoreReturnMethodUnavailabilityReasonType() }
 }
 
 private fun String.mapToCoreReturnMethodUnavailabilityReasonType() =
@@ -651,11 +651,11 @@ fun List<CoreApiHelpDeskSection>.mapToCoreHelpDeskSection(): List<CoreHelpDeskSe
 
 fun CoreApiContactSection.mapToCoreContactSection(): CoreContactSection =
     CoreContactSection(
-        sectionId = contactId,
-        text = content,
+        contactId = contactId,
+        content = content,
         type = type.mapToCoreContactType(),
-        phone = phoneNumber,
-        iconName = icon,
+        phoneNumber = phoneNumber,
+        icon = icon,
         title = title,
         subjects = subjects?.map { it.mapToCoreContactSubject() } ?: emptyList()
     )
@@ -677,7 +677,7 @@ fun CoreApiHelpDeskSubject.mapToCoreHelpDeskSubject(): CoreHelpDeskSubject {
 
 fun List<CoreApiLocation>.mapToCoreLocation(): List<Location2> = map { storeLocation ->
     Location2(
-        locationId = storeLocation.id,
+        id = storeLocation.id,
         name = storeLocation.name,
         regionId = storeLocation.regionId,
         postalCode = storeLocation.postalCode,
@@ -705,7 +705,7 @@ fun CoreApiDashboardProduct.getShopProduct(): CoreShopProduct {
         productId.toLong(),
         name,
         photos,
-        link,
+        firstPhoto,
         currency,
         regularPrice,
         mobileFinalPrice ?: finalPrice,
@@ -715,8 +715,7 @@ fun CoreApiDashboardProduct.getShopProduct(): CoreShopProduct {
         alternativePrices?.toCoreAlternativePrices(),
         strictOmnibusPrices?.toCoreProductHistoricPrices(),
         1,
-        colorsCount = null,
-        label = null,
+        version = null,
     )
 }
 
@@ -725,36 +724,36 @@ fun CoreProduct.mapToCoreShopProduct(): CoreShopProduct {
         id,
         name,
         photos,
-        link,
+        slug,
         currency,
-        regularPrice,
-        finalPrice,
-        sku,
+        price,
+        discount,
+        code,
         sticker,
         emptyList(),
-        CoreAlternativePrices.empty,
+        CoreAlternativePrices.empty(),
         historicPrices,
-        photosCount,
-        colorsCount = null,
+        stock,
+        version = null,
     )
 }
 
 fun CoreProductDetails.toCoreShopProduct(): CoreShopProduct {
     return CoreShopProduct(
-        id,
+        productId,
         name,
         photos,
-        link,
+        firstPhoto,
         currency,
         regularPrice,
         finalPrice,
         sku,
         sticker,
-        colors,
+        colorOptions,
         alternativePrices,
         historicPrices,
-        photosCount,
-        colorsCount = colorsCount,
+        minQty,
+        version = version,
     )
 }
 
@@ -763,20 +762,20 @@ fun CoreProductDetails.toCoreShopProduct(): CoreShopProduct {
  */
 fun CoreProductDetails.toCoreShopProductWithColor(color: CoreProductColorOption): CoreShopProduct {
     return CoreShopProduct(
-        color.id,
+        color.productId,
         name,
         photos,
-        link,
+        firstPhoto,
         currency,
         regularPrice,
         finalPrice,
         color.sku,
         sticker,
-        colors,
+        colorOptions,
         alternativePrices,
         historicPrices,
-        photosCount,
-        colorsCount = null,
+        minQty,
+        version = version,
     )
 }
 
@@ -790,32 +789,32 @@ fun CoreApiHomeDepartment.mapToCoreHomeDepartment(): CoreHomeDepartment {
 private fun CoreApiHomeDepartmentItem.toCoreHomeDepartmentItem(): CoreHomeDepartmentItem {
     val item = this
     return CoreHomeDepartmentItem(
-        firstCategory = CoreHomeDepartmentItemCategory(
+        category = CoreHomeDepartmentItemCategory(
             item.categoryId,
             item.categoryImage,
             item.categoryName.trim(),
         ),
         // A second category is shown only next to a half-width tile.
-        secondCategory = if (item.dashboardId != null && item.secondImage != null && item.tile.productSku != null && item.tile.displaySize.toCoreHomeDepartmentItemDisplaySize() == CoreHomeDepartmentItemDisplaySize.HALF) {
+        secondCategory = if (item.dashboardId != null && item.secondImage != null && item.tile.productId != null && item.tile.displaySize.toCoreHomeDepartmentItemDisplaySize() == CoreHomeDepartmentItemDisplaySize.HALF) {
             // The trimmed tile product SKU serves as this category's name and dashboardId as its
             // id.
             CoreHomeDepartmentItemCategory(
                 item.dashboardId,
                 item.secondImage,
-                item.tile.productSku.trim()
+                item.tile.productId.trim()
             )
         } else null,
         optionalImage = if (item.secondImage != null && item.secondImageRedirectUrl != null && item.secondImageRedirectName != null)
             CoreHomeDepartmentItemOptionalImage(
-                secondImage = item.secondImage,
-                secondImageRedirectUrl = item.secondImageRedirectUrl,
-                secondImageRedirectName = item.secondImageRedirectName
+                image = item.secondImage,
+                redirectUrl = item.secondImageRedirectUrl,
+                redirectName = item.secondImageRedirectName
             ) else null,
         occasionalMessage = item.occasionalMessage,
         redirectUrlMoreButton = item.redirectUrlMoreButton,
         products = item.products?.map { it.getShopProduct() } ?: emptyList(),
         tile = item.tile.toCoreHomeDepartmentItemTile(),
-        secondCategoryId = item.secondCategoryId,
+        dashboardId = item.dashboardId,
     )
 }
 
@@ -828,7 +827,7 @@ private fun CoreApiHomeDepartmentItemTile.toCoreHomeDepartmentItemTile(): CoreHo
         backgroundColorDark,
         backgroundColorLight,
         externalUrl,
-        redirectUrl,
+        productId,
         dashboardSectionOrder,
     )
 }
@@ -862,9 +861,9 @@ private fun CoreApiHomeDepartmentItemTileCollection.toCoreCollection(): CoreColl
 
 private fun CoreApiHomeDepartmentItemTileCategory.toCoreHomeDepartmentItemTileCategory(): CoreHomeDepartmentItemTileCategory {
     return CoreHomeDepartmentItemTileCategory(
-        categoryId = id,
-        categoryName = name.trim(),
-        categoryImage = thumbnail,
+        id = id,
+        name = name.trim(),
+        thumbnail = thumbnail,
     )
 }
 
@@ -883,11 +882,11 @@ fun CoreApiAlternativePricesExchangeRate.toAlternativePricesExchangeRate(): Core
  */
 private fun CoreApiProductHistoricPrices.toCoreProductHistoricPrices(): CoreProductHistoricPrices {
     return CoreProductHistoricPrices(
-        mobileFinal = mobileFinal,
-        mobileRegular = mobileRegular,
-        mobileHistory = mobileHistory ?: mobileRegular,
+        finalPrice = mobileFinal,
+        regularPrice = mobileRegular,
+        historicPrice = mobileHistory ?: mobileRegular,
         discountPercentage = discountPercentage,
-        historyDiscountPercentage = if (historyDiscountPercentage == null && mobileHistory == null) {
+        historicDiscountPercentage = if (historyDiscountPercentage == null && mobileHistory == null) {
             discountPercentage
         } else {
             historyDiscountPercentage
@@ -897,7 +896,7 @@ private fun CoreApiProductHistoricPrices.toCoreProductHistoricPrices(): CoreProd
 }
 
 private fun CoreApiProductColor.toCoreProductColor(): CoreProductColor {
-    return CoreProductColor(id, name, colorCode)
+    return CoreProductColor(name, photo, cssName)
 }
 
 /**
@@ -908,21 +907,21 @@ private fun CoreApiProductColor.toCoreProductColor(): CoreProductColor {
 private fun CoreApiAlternativePrices.toCoreAlternativePrices(): CoreAlternativePrices {
     return CoreAlternativePrices(
         currency,
-        finalPrice ?: regularPrice,
-        omnibusPrice = omnibusPrice ?: regularOmnibusPrice,
-        mobileFinalPrice = mobileFinalPrice ?: mobileRegularPrice ?: regularPrice,
+        mobileFinalPrice ?: finalPrice,
+        unitPrice = unitFinalPrice,
+        regularPrice = mobileRegularPrice ?: regularPrice ?: finalPrice,
     )
 }
 
-fun CoreApiCategoryProductsFilters.toCoreCategoryProductsFilters(sortMethods: List<CoreSortMethod>): CoreCategoryProductsFilters {
+fun CoreApiCategoryProductsFilters.toCoreCategoryProductsFilters(sortMethods: List<CoreShopProductsFiltersItem>): CoreCategoryProductsFilters {
     return CoreCategoryProductsFilters(
-        filtersPriceRange = CoreShopProductsFiltersRangePrices(
-            minPrice = floorOrNull(priceFrom),
-            maxPrice = ceilOrNull(priceTo),
+        prices = CoreShopProductsFiltersRangePrices(
+            priceFrom = priceFrom.floorOrNull(),
+            priceTo = priceTo.ceilOrNull(),
         ),
-        filtersColors = colors.toCoreFiltersColors(),
-        filtersSizeTagItems = sizes.toCoreFiltersItems(),
-        productsFiltersDynamicItems = dynamicFilters.toCoreProductsFiltersDynamicList(),
+        colors = colors.toCoreFiltersColors(),
+        sizes = sizes.toCoreFiltersItems(),
+        dynamicFeatures = featureTypeFeatures.toCoreProductsFiltersDynamicList(),
         sortMethods = sortMethods,
         alternativePricesExchangeRate = alternativePricesExchangeRate?.toAlternativePricesExchangeRate()
     )
@@ -939,9 +938,9 @@ private fun CoreApiDiscountSticker.toCoreDiscountSticker(): CoreDiscountSticker 
 private fun List<CoreApiProductsFiltersDynamic>?.toCoreProductsFiltersDynamicList(): List<CoreShopProductsFiltersDynamicItem> =
     this?.map {
         CoreShopProductsFiltersDynamicItem(
-            apiName = it.title,
+            title = it.title,
             queryKey = it.queryKey,
-            items = it.values.toCoreFiltersItems()
+            values = it.values.toCoreFiltersItems()
         )
     }.orEmpty()
 
@@ -970,12 +969,12 @@ private fun List<CoreApiProductsFiltersColor>?.toCoreFiltersColors(): List<CoreS
 fun CoreApiGoogleResult.mapToGoogleResult(): GoogleResult =
     GoogleResult(
         status = this.status.mapToCoreGoogleStatus(),
-        results = this.results.map { it.toGoogleAddress() }
+        result = this.results.map { it.toGoogleAddress() }
     )
 
 private fun CoreApiGoogleAddress.toGoogleAddress(): GoogleAddress =
     GoogleAddress(
-        coordinates = this.geometry.coordinates.toCoreCoordinates(),
+        coordinates = this.geometry.location.toCoreCoordinates(),
         formattedAddress = this.formattedAddress
     )
 
@@ -1000,14 +999,14 @@ fun String.parseCoordinates(): CoreCoordinates? = runCatching {
 
 fun ApiFormFieldConfig.mapToCoreFormFieldConfiguration(): CoreFormFieldConfiguration {
     return CoreFormFieldConfiguration(
-        name,
-        isRequired,
-        isEditable,
+        type,
+        required,
+        notBlank,
         pattern,
-        maxLength,
         minLength,
-        values,
-        isVisible,
+        maxLength,
+        choices,
+        notNull,
     )
 }
 
@@ -1018,16 +1017,16 @@ fun CoreCustomerShippingAddress.toApiAddressRequest(): CoreApiAddressRequest {
     return CoreApiAddressRequest(
         firstName = this.firstName,
         lastName = this.lastName,
-        phone = this.phone?.number,
+        phoneNumber = this.phone?.number,
         phonePrefix = this.phone?.prefix,
         postcode = this.postcode?.takeIf { it.isNotEmpty() },
         regionId = this.regionId,
-        regionName = this.regionName?.takeIf { it.isNotEmpty() },
-        additionalInformation = this.additionalInformation.takeIf { it.isNotEmpty() },
-        streetNumber = this.streetNumber.takeIf { it.isNotEmpty() },
-        street = this.street?.takeIf { it.isNotEmpty() },
+        region = this.regionName?.takeIf { it.isNotEmpty() },
+        additionalInformation = this.additionalInformation?.takeIf { it.isNotEmpty() },
+        streetNumber = this.streetNumber?.takeIf { it.isNotEmpty() },
+        street = this.street.takeIf { it.isNotEmpty() },
         streetPrefix = this.streetPrefix?.takeIf { it.isNotEmpty() },
-        addressId = this.addressId?.takeIf { !it.isBlank() },
+        city = this.city,
     )
 }
 
@@ -1048,8 +1047,8 @@ fun CoreCustomerBillingAddress.toApiAddressRequest(): CoreApiAddressRequest {
         street = street,
         postcode = postcode,
         regionId = regionId,
-        regionName = regionName?.takeIf { it.isNotEmpty() },
-        additionalInformation = additionalInformation,
+        region = regionName?.takeIf { it.isNotEmpty() },
+        vatdph = vatdph,
     )
 
 }
@@ -1064,20 +1063,20 @@ fun CoreCustomerShippingAddress.toOrderReturnRequestCourier(
     storeCountry: String,
 ): CoreApiOrderReturnRequestCourier {
     return CoreApiOrderReturnRequestCourier(
-        courierDate,
-        firstName,
-        lastName,
-        email,
-        phone!!.number,
-        phone!!.prefix,
-        streetNumber,
-        street!!,
-        postcode!!,
-        additionalInformation,
-        storeCountry,
-        addressId,
-        regionId,
-        regionName,
+        courierDate = courierDate,
+        firstName = firstName,
+        lastName = lastName,
+        email = email,
+        phoneNumber = phone!!.number,
+        phonePrefix = phone!!.prefix,
+        streetNumber = streetNumber.orEmpty(),
+        street = street,
+        postCode = postcode!!,
+        city = city,
+        additionalInformation = additionalInformation,
+        country = storeCountry,
+        regionId = regionId,
+        region = regionName,
     )
 }
 //endregion
@@ -1089,8 +1088,8 @@ private fun CoreApiCartAlternativePrices.toCartAlternativePrices(cartDeliveryMet
         exchangeRate = exchangeRate ?: 0.0,
         regularPrice = regularPrice,
         finalPrice = finalPrice,
-        mobileFinalPrice = mobileFinalPrice,
-        shippingAmount = mapToShippingAmountPrices(cartDeliveryMethod),
+        mobileRegularPrice = mobileRegularPrice,
+        cartShippingAmount = mapToShippingAmountPrices(cartDeliveryMethod),
         mobileDiscount = mobileDiscount ?: 0.0,
         couponDiscount = couponDiscount ?: 0.0,
     )
@@ -1112,7 +1111,7 @@ private fun CoreApiCartAlternativePrices.mapToShippingAmountPrices(cartDeliveryM
     return CoreCartShippingAmount(
         freeShippingAmountLeft = freeShippingAmountLeft,
         freeShippingAmountFrom = freeShippingAmountFrom,
-        lowestShippingPrice = cartDeliveryMethods?.minOfOrNull { it.price } ?: 0.0,
+        lowestDeliveryPrice = cartDeliveryMethods?.minOfOrNull { it.price } ?: 0.0,
         currency = currency,
     )
 }
@@ -1123,13 +1122,13 @@ private fun CoreApiCartAlternativePrices.mapToShippingAmountPrices(cartDeliveryM
  */
 fun CoreApiCart.toCart(): CoreCart {
     return CoreCart(
-        id = cartId,
-        products = items.map { it.toCoreCartProduct() },
-        totalQuantity = itemsCount,
-        shippingAmount = mapToCoreCartShippingAmount(),
-        originalTotalPrice = productsRegularPrice,
-        totalPrice = productsMobileFinalPrice ?: productsFinalPrice,
-        currencyCode = currency,
+        cartId = cartId,
+        items = items.map { it.toCoreCartProduct() },
+        itemsQuantity = itemsCount,
+        cartShippingAmount = mapToCoreCartShippingAmount(),
+        productsRegularPrice = productsRegularPrice,
+        productsFinalPrice = productsMobileFinalPrice ?: productsFinalPrice,
+        currency = currency,
         alternativePrices = alternativePrices?.toCartAlternativePrices(cartDeliveryMethod = deliveryMethods),
         coupon = coupons.mapToCartCoupons().firstOrNull(),
         hasUnavailableItems = hasUnavailableItems,
@@ -1138,7 +1137,7 @@ fun CoreApiCart.toCart(): CoreCart {
             ?: emptyList(),
         removedItems = recalculatedItems?.removedItems?.map { it.toCoreRecalculatedProduct() }
             ?: emptyList(),
-        totalDiscount = discount,
+        discount = discount,
         couponDiscount = couponDiscount,
         taxAmount = taxAmount,
         deliveryMethods = deliveryMethods?.map { it.toCartDeliveryMethod() } ?: emptyList()
@@ -1146,12 +1145,12 @@ fun CoreApiCart.toCart(): CoreCart {
 }
 
 private fun CoreApiRecalculatedProduct.toCoreRecalculatedProduct(): CoreRecalculatedProduct {
-    return CoreRecalculatedProduct(id = itemId, sku = sku)
+    return CoreRecalculatedProduct(itemId = itemId, sku = sku)
 }
 
 private fun CoreApiCartDeliveryMethod.toCartDeliveryMethod(): CoreCartDeliveryMethod {
     return CoreCartDeliveryMethod(
-        apiName = method,
+        method = method,
         price = price,
         description = description,
         nonFreeShippingPrice = nonFreeShippingPrice,
@@ -1169,7 +1168,7 @@ private fun CoreApiCart.mapToCoreCartShippingAmount(): CoreCartShippingAmount {
     return CoreCartShippingAmount(
         freeShippingAmountLeft = freeShippingAmountLeft,
         freeShippingAmountFrom = freeShippingAmountFrom,
-        lowestShippingPrice = deliveryMethods?.minOfOrNull { it.price } ?: 0.0,
+        lowestDeliveryPrice = deliveryMethods?.minOfOrNull { it.price } ?: 0.0,
         currency = currency,
     )
 }
@@ -1180,35 +1179,35 @@ private fun CoreApiCart.mapToCoreCartShippingAmount(): CoreCartShippingAmount {
  */
 fun CoreApiCartProduct.toCoreCartProduct(): CoreCartProduct {
     return CoreCartProduct(
-        productId,
-        simpleProductId,
-        itemId,
-        name,
-        listOf(photo),
-        image,
-        currency,
-        unitRegularPrice,
-        unitFinalPrice ?: finalPrice,
-        size,
-        null,
-        emptyList(),
-        alternativePrices?.toCoreAlternativePrices(),
-        null,
-        photosQty ?: 1,
-        specialFromDate = mobileSpecialFromDate,
-        specialToDate = mobileSpecialToDate,
+        productCartId = productId,
+        simpleProductId = simpleProductId,
+        productId = id,
+        name = name,
+        photos = listOf(img),
+        firstPhoto = firstPhoto,
+        currency = currency,
+        regularPrice = unitRegularPrice ?: regularPrice,
+        finalPrice = unitFinalPrice ?: finalPrice,
+        size = size,
+        sticker = null,
+        colorOptions = emptyList(),
+        alternativePrices = alternativePrices?.toCoreAlternativePrices(),
+        historicPrices = null,
+        minQty = minQty ?: 1,
+        mobileSpecialFromDate = mobileSpecialFromDate,
+        mobileSpecialToDate = mobileSpecialToDate,
         sku = sku,
         color = color.toCoreProductColor(),
         stock = stock,
         quantity = qty,
         discount = discount,
-        omnibusPrice = omnibusPrice,
-        mobileRegularPrice = unitMobileRegularPrice,
-        mobileFinalPrice = unitMobileFinalPrice ?: mobileFinalPrice,
+        unitDiscount = unitDiscount,
+        preFinalPrice = null,
+        unitRegularPrice = unitRegularPrice,
+        unitFinalPrice = unitMobileFinalPrice ?: mobileFinalPrice,
         lastItems = lastItems,
-        minQty = minQty,
-        returnStatus = null,
-        returnedQuantity = null,
+        state = null,
+        quantityReturned = qtyReturned,
     )
 }
 
@@ -1233,11 +1232,11 @@ fun CoreApiAddress.toCoreOrderShippingAddress(): CoreOrderShippingAddress {
         firstName = firstName!!,
         lastName = lastName!!,
         company = company,
-        phoneNumber = createPhoneNumber(phonePrefix, phoneNumber),
-        regionName = regionName,
+        phone = createPhoneNumber(phonePrefix, phoneNumber),
+        postcode = postcode,
         city = city!!,
         street = street,
-        streetNumber = streetNumber,
+        streetNumber = streetNumber.orEmpty(),
     )
 }
 
@@ -1254,10 +1253,10 @@ fun createPhoneNumber(prefix: String?, number: String?): CorePhoneNumber? {
  */
 fun CoreApiOrder.toCoreOrderTeaser() = CoreOrderTeaser(
     orderId = orderId,
-    orderSource = source.mapToCoreOrderSource(),
-    symbol = transactionNumber,
-    quantity = itemsCount,
-    orderStatus = status.mapToCoreOrderStatus(),
+    source = source.mapToCoreOrderSource(),
+    transactionNumber = transactionNumber,
+    productsQuantity = itemsCount,
+    status = status.mapToCoreOrderStatus(),
     createdAt = createdAt,
     finalPrice = finalPrice,
     currency = currency,
@@ -1265,10 +1264,9 @@ fun CoreApiOrder.toCoreOrderTeaser() = CoreOrderTeaser(
     alternativePrices = alternativePrices?.let { prices ->
         CoreAlternativePrices(
             prices.currency,
-            prices.finalPrice ?: prices.regularPrice,
-            omnibusPrice = prices.omnibusPrice ?: prices.regularOmnibusPrice,
-            mobileFinalPrice = prices.mobileFinalPrice ?: prices.mobileRegularPrice ?: prices.finalPrice
-                ?: prices.regularPrice,
+            prices.mobileFinalPrice ?: prices.finalPrice,
+            unitPrice = prices.unitFinalPrice,
+            regularPrice = prices.mobileRegularPrice ?: prices.regularPrice ?: prices.finalPrice,
         )
     },
 )
@@ -1276,7 +1274,7 @@ fun CoreApiOrder.toCoreOrderTeaser() = CoreOrderTeaser(
 private fun List<CoreApiCartCoupon>?.mapToCartCoupons(): List<CoreCartCoupon> {
     return this?.map {
         CoreCartCoupon(
-            id = it.id,
+            couponId = it.couponId,
             code = it.code,
         )
     } ?: emptyList()
@@ -1292,7 +1290,7 @@ fun String.toOrderReturnFlow(): OrderReturnFlow {
 fun CoreApiOrderDetails.toCoreOrderDetails(deliveryMethodMap: Map<CoreDeliveryMethodType, List<String>>): CoreOrderDetails {
     // The inner data carries no actions, so they are taken from the outer response and set with
     // copy after mapping.
-    return data.mapToCoreOrderDetails(deliveryMethodMap).copy(actions = actions.mapToCoreOrderActions())
+    return order.mapToCoreOrderDetails(deliveryMethodMap).copy(actions = availableOptions.mapToCoreOrderActions())
 }
 
 /**
@@ -1302,39 +1300,39 @@ fun CoreApiOrderDetails.toCoreOrderDetails(deliveryMethodMap: Map<CoreDeliveryMe
  */
 fun CoreApiOrderDetailsData.mapToCoreOrderDetails(deliveryMethodMap: Map<CoreDeliveryMethodType, List<String>>): CoreOrderDetails {
     return CoreOrderDetails(
-        orderId,
-        status.mapToCoreOrderStatus(),
-        source.mapToCoreOrderSource(),
-        transactionNumber,
-        findType(deliveryMethodApiName, deliveryMethodMap),
-        deliveryMethodTitle,
-        deliveryMethodLogo ?: "",
-        paymentMethodTitle,
-        paymentMethodLogo,
-        paymentProvider ?: "",
-        createdAt,
-        updatedAt,
-        discount,
-        alternativeItemsPriceDouble,
-        summaryPrice,
-        shippingPrice,
-        alternativeItemsPrice,
-        regularSummaryPrice,
-        regularItemsPrice,
-        currency,
-        items.map { orderItem -> orderItem.toOrderItem() },
-        addresses.shipping.toCoreOrderShippingAddress(),
-        addresses.billing.toCoreCustomerBillingAddress(false),
-        null,
-        deliveryMethodApiName,
-        deliveryDate?.toDeliveryDates(),
-        receivedDate,
-        lastPickupDate,
-        isNewCustomer,
-        stepper?.mapNotNull { details -> details.toOrderDetailsStepperItem() } ?: emptyList(),
-        alternativePrices?.toAlternativePrices(),
-        isPackageDelayed,
-        trackNumber,
+        orderId = orderId,
+        status = status.mapToCoreOrderStatus(),
+        source = source.mapToCoreOrderSource(),
+        transactionNumber = transactionNumber,
+        deliveryMethodType = findType(deliveryMethodApiName, deliveryMethodMap),
+        deliveryMethodTitle = deliveryMethodTitle,
+        deliveryMethodLogo = deliveryMethodLogo ?: "",
+        paymentMethodTitle = paymentMethodTitle,
+        paymentMethodLogo = paymentMethodLogo ?: "",
+        paymentProviderRaw = paymentProvider ?: "",
+        createdAt = createdAt,
+        updatedAt = updatedAt,
+        discount = discount,
+        productsAlternativeFinalPrice = alternativeItemsPriceDouble,
+        summaryPrice = summaryPrice,
+        shippingPrice = shippingPrice,
+        taxAmount = taxAmount,
+        productsRegularPrice = regularItemsPrice,
+        productsFinalPrice = itemsPrice,
+        currency = currency,
+        items = items.map { orderItem -> orderItem.toOrderItem() },
+        shippingAddress = addresses.shipping.toCoreOrderShippingAddress(),
+        billingAddress = addresses.billing.toCoreCustomerBillingAddress(false),
+        actions = null,
+        deliveryMethodApiName = deliveryMethodApiName,
+        deliveryDates = deliveryDate?.toDeliveryDates(),
+        receivedDate = receivedDate,
+        lastPickupDate = lastPickupDate,
+        isNewCustomer = isNewCustomer,
+        stepper = stepper?.mapNotNull { details -> details.toOrderDetailsStepperItem() } ?: emptyList(),
+        alternativePrices = alternativePrices?.toAlternativePrices(),
+        isPackageDelayed = isPackageDelayed,
+        trackNumber = trackNumber,
     )
 }
 
@@ -1343,37 +1341,37 @@ fun CoreApiOrderDetailsData.mapToCoreOrderDetails(deliveryMethodMap: Map<CoreDel
  */
 private fun CoreApiOrderItem.toOrderItem(): CoreOrderDetailsItem {
     val product = CoreCartProduct(
-        productId,
-        null,
-        orderItemId,
-        name,
-        listOf(photo),
-        image,
-        currency,
-        regularPrice,
-        finalPrice,
-        size,
-        null,
-        emptyList(),
-        alternativePrices?.toCoreAlternativePrices(),
-        null,
-        1,
-        specialFromDate = null,
-        specialToDate = null,
+        productCartId = productId,
+        simpleProductId = null,
+        productId = id,
+        name = name,
+        photos = listOf(img),
+        firstPhoto = firstPhoto,
+        currency = currency,
+        regularPrice = regularPrice,
+        finalPrice = finalPrice,
+        size = size,
+        sticker = null,
+        colorOptions = emptyList(),
+        alternativePrices = alternativePrices?.toCoreAlternativePrices(),
+        historicPrices = null,
+        minQty = 1,
+        mobileSpecialFromDate = null,
+        mobileSpecialToDate = null,
         sku = sku,
         color = color.toCoreProductColor(),
         stock = null,
-        quantity = quantity,
+        quantity = qty,
         discount = discount,
-        omnibusPrice = null,
-        mobileRegularPrice = mobileRegularPrice,
-        mobileFinalPrice = mobileFinalPrice,
+        unitDiscount = null,
+        preFinalPrice = null,
+        unitRegularPrice = unitRegularPrice,
+        unitFinalPrice = unitFinalPrice,
         lastItems = null,
-        minQty = minQty,
-        returnStatus = null,
-        returnedQuantity = null,
+        state = null,
+        quantityReturned = qtyReturned,
     )
-    val returnStatus = product.getReturnStatus()
+    val returnStatus = product.returnStatus
     // A shortened item is UNAVAILABLE whatever its return status; a null isShortened counts as
     // false.
     return CoreOrderDetailsItem(
@@ -1398,7 +1396,7 @@ private fun CoreApiOrderItem.toOrderItem(): CoreOrderDetailsItem {
 private fun CoreApiOrderDetailsStepperItem.toOrderDetailsStepperItem(): CoreOrderDetailsStepperItem? {
     return CoreOrderDetailsStepperItem(
         title = title,
-        status = when (status) {
+        state = when (status) {
             "CANCELLED" -> {
                 CoreOrderStatusStepItemState.CANCELLED
             }
