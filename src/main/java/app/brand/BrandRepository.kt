@@ -15,6 +15,6 @@ class BrandRepository(
     dispatcherProvider: DispatcherProvider,
     marketCacheStore: ConfigCache,
     persistentCacheStore: AppPreferences,
-) : FeatureFlagsStore<BrandDto>(
+) : FeatureFlagsStore(
     brandApi, dispatcherProvider, marketCacheStore, persistentCacheStore
 )

@@ -10,7 +10,7 @@ import com.prirovan.core.data.CoreShopProduct
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ui.AppearanceSettings
+import android.os.Build
 
 class AppPreferences(
     private val prefs: SharedPreferences,
@@ -46,7 +46,7 @@ class AppPreferences(
      */
     fun getAppAppearanceMode(): Int = prefs.getInt(
         APP_APPEARANCE_MODE,
-        if (AppearanceSettings.isPieOrNewer()) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         else AppCompatDelegate.MODE_NIGHT_NO
     )
 

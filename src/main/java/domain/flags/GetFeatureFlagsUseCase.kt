@@ -6,6 +6,6 @@ import com.prirovan.core.domain.features.CoreGetFeatureFlagsUseCase
 /**
  * Uses the brand repository as the flag source; all lookup logic is inherited.
  */
-internal class GetFeatureFlagsUseCase(
+class GetFeatureFlagsUseCase(
     featureRepository: BrandRepository,
 ) : CoreGetFeatureFlagsUseCase(featureRepository)

@@ -2,7 +2,7 @@ package com.prirovan.app.presentation.common
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.toStateFlow
+import app.core.toStateFlow
 import domain.flags.GetFeatureFlagsUseCase
 import featureflags.isHistoricPricesEnabled
 import featureflags.isMessengerChatAvailable

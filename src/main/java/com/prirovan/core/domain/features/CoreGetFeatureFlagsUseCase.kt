@@ -1,7 +1,7 @@
 package com.prirovan.core.domain.features
 
 import com.prirovan.core.data.CoreFeatureFlag
-import repository.FeatureFlagsStore
+import app.cache.FeatureFlagsStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -11,7 +11,7 @@ abstract class CoreGetFeatureFlagsUseCase(
 ) {
     // Emits false when the flag is missing, present more than once, or loading fails.
     fun getFlag(flag: String) = getFeatureFlags()
-        .map { list -> list.singleOrNull { it.name == flag }?.getAvailable() ?: false }
+        .map { list -> list.singleOrNull { it.name == flag }?.available ?: false }
         .catch { emit(false) }
 
     /**
@@ -19,7 +19,7 @@ abstract class CoreGetFeatureFlagsUseCase(
      * unlike getFlag.
      */
     fun getFlagValue(flag: String) =
-        featureRepository.getCachedFlags()?.firstOrNull { it.name == flag }?.getAvailable()
+        featureRepository.getCachedFlags()?.firstOrNull { it.name == flag }?.available
 
     /**
      * A failed load becomes one empty list, so getFlag then emits false.
