@@ -102,7 +102,7 @@ internal fun CoreProductSize?.isSizeLowStock(pdpLowStock: CorePdpLowStock?): Boo
 internal val CorePickupPointType.isMeestPickup get() = this == CorePickupPointType.MEEST_PICKUP || this == CorePickupPointType.MEEST_PICKUP_COD
 
 internal fun CoreProductSizeTable?.hasSizeTable(): Boolean =
-    this != null && (url != null || content != null && content.items.isNotEmpty())
+    this != null && (url != null || content != null && content.tables.isNotEmpty())
 
 internal val CoreOrderSource.isStoreSource: Boolean
     get() = this == CoreOrderSource.STATIONARY || this == CoreOrderSource.OMNICHANNEL
@@ -132,7 +132,7 @@ internal fun CoreOrderDetails.getReturnableItems(): List<CoreOrderDetailsItem>? 
     if (status == CoreOrderStatus.UNREALIZED)
         null
     else
-        items?.filter { it.shortened }
+        items?.filter { it.isShortened }
 
 /**
  * Sums quantities, not lines: two items with quantity 2 and 3 give 5.

@@ -28,26 +28,26 @@ import com.prirovan.core.data.CoreRecalculatedProduct
  */
 fun CartResponse.toCoreCart(): CoreCart {
     return CoreCart(
-        id = cartId,
+        cartId = cartId,
         items = this.items.map { it.toCoreCartProduct() },
-        itemsQty = itemsQty,
-        productsNetAmount = productsNetAmount ?: productsGrossAmount,
-        orderTotalAmount = productsValueNetAmount,
+        itemsQuantity = itemsQty,
+        cartShippingAmount = cartShippingAmount(),
+        productsRegularPrice = productsRegularPrice,
+        productsFinalPrice = productsMobileFinalPrice ?: productsFinalPrice,
         currency = currency,
         alternativePrices = this.alternativePrices?.toCoreCartAlternativePrices(deliveryMethods),
         coupon = this.coupons.toCoreCoupons().firstOrNull(),
         hasUnavailableItems = hasUnavailableItems,
 
         hasItemsToRecalculate = hasItemsToRecalculate ?: false,
-        recalculatedItems = recalculatedItems?.updatedItems?.map { it.toCoreRecalculatedProduct() }
+        updatedItems = recalculatedItems?.updatedItems?.map { it.toCoreRecalculatedProduct() }
             ?: emptyList(),
-        removedItemsAfterCalculation = recalculatedItems?.removedItems?.map { it.toCoreRecalculatedProduct() }
+        removedItems = recalculatedItems?.removedItems?.map { it.toCoreRecalculatedProduct() }
             ?: emptyList(),
-        productsValueNetAmountBeforeDiscountAmount = discount,
-        couponDiscoutAmount = couponDiscount,
+        discount = discount,
+        couponDiscount = couponDiscount,
         taxAmount = taxAmount,
 
-        shippingAmount = cartShippingAmount(),
         deliveryMethods = deliveryMethods?.map { it.toCoreDeliveryMethod() } ?: emptyList()
     )
 }
@@ -57,9 +57,9 @@ fun CartResponse.toCoreCart(): CoreCart {
  * which marks that some method is already free.
  */
 private fun CartResponse.cartShippingAmount() = CoreCartShippingAmount(
-    shippingAmountLeft = freeShippingAmountLeft,
-    shippingAmountFrom = freeShippingAmountFrom,
-    minShippingPriceIncludingThresholdMet = deliveryMethods?.minOfOrNull { it.price } ?: 0.0,
+    freeShippingAmountLeft = freeShippingAmountLeft,
+    freeShippingAmountFrom = freeShippingAmountFrom,
+    lowestDeliveryPrice = deliveryMethods?.minOfOrNull { it.price } ?: 0.0,
     currency = currency
 
 )
@@ -69,7 +69,7 @@ private fun List<CartCouponResponse>?.toCoreCoupons(): List<CoreCartCoupon> =
 
 private fun CartCouponResponse.toCoreCoupon(): CoreCartCoupon =
     CoreCartCoupon(
-        id = couponId,
+        couponId = couponId,
         code = code
     )
 
@@ -80,47 +80,47 @@ private fun CartCouponResponse.toCoreCoupon(): CoreCartCoupon =
  */
 fun CartProductResponse.toCoreCartProduct(): CoreCartProduct =
     CoreCartProduct(
-        id = id,
+        productCartId = id,
         simpleProductId = simpleProductId ?: 0,
         productId = productId,
-        sku = sku,
         name = name,
         photos = listOf(img),
         firstPhoto = firstPhoto,
         currency = currency,
-        unitPriceWithoutDiscount = regularPrice,
-        unitPriceWithDiscount = mobileFinalPrice ?: finalPrice,
+        regularPrice = regularPrice,
+        finalPrice = mobileFinalPrice ?: finalPrice,
+        sku = sku,
+        sticker = null,
+        colorOptions = emptyList(),
+        alternativePrices = alternativePrices?.toCoreAlternativePrices(),
+        historicPrices = strictOmnibusPrices?.toDomain(),
+        minQty = minQty ?: 1,
+        mobileSpecialFromDate = mobileSpecialFromDate,
+        mobileSpecialToDate = mobileSpecialToDate,
         size = size,
-        url = null,
         color = color.toCoreProductColor(),
-        stockQty = stockQty,
-        attrs = emptyList(),
-        qty = qty,
+        stock = stock,
+        quantity = qty,
         discount = discount,
         unitDiscount = unitDiscount,
-        unitPriceWithDiscountWithoutTaxes = mobileFinalUnitPriceWithoutTaxes ?: finalUnitPriceWithoutTaxes,
-        unitFinalPriceWithoutDiscountAndTaxes = unitRegularPriceWithoutTaxes,
+        unitRegularPrice = unitRegularPrice,
+        unitFinalPrice = unitMobileFinalPrice ?: unitFinalPrice,
         lastItems = lastItems,
-        qtyReturned = qtyReturned,
-        couponCode = null,
-        alternativePrices = alternativePrices?.toCoreAlternativePrices(),
-        minQty = minQty ?: 1,
-        couponPrice = if (hasCouponApplied == true) promoPrice else null,
-        mobileSpecialToDate = mobileSpecialToDate,
-        mobileSpecialFromDate = mobileSpecialFromDate,
-        strictOmnibusPrices = strictOmnibusPrices?.toDomain()
+        quantityReturned = qtyReturned,
+        state = null,
+        preFinalPrice = if (hasCouponApplied == true) promoPrice else null
     )
 
 private fun ProductColorResponse.toCoreProductColor(): CoreProductColor =
     CoreProductColor(
-        colorCode = cssName,
         name = name,
-        photo = photo
+        photo = photo,
+        cssName = cssName
     )
 
 private fun RecalculatedProductResponse.toCoreRecalculatedProduct(): CoreRecalculatedProduct =
     CoreRecalculatedProduct(
-        id = itemId,
+        itemId = itemId,
         sku = sku
     )
 
@@ -137,9 +137,9 @@ private fun CartAlternativePricesResponse.toCoreCartAlternativePrices(
     regularPrice = regularPrice,
     finalPrice = finalPrice,
     mobileRegularPrice = mobileRegularPrice,
-    mobileFinalPrice = mobileFinalPrice ?: 0.0,
-    freeShippingAmount = alternativeShippingAmount(deliveryMethods),
-    couponDiscountPlaceholder = couponDiscount ?: 0.0
+    cartShippingAmount = alternativeShippingAmount(deliveryMethods),
+    mobileDiscount = mobileDiscount ?: 0.0,
+    couponDiscount = couponDiscount ?: 0.0
 )
 
 private fun CartAlternativePricesResponse.alternativeShippingAmount(
@@ -151,9 +151,9 @@ private fun CartAlternativePricesResponse.alternativeShippingAmount(
     // currency and the free-shipping thresholds come from the alternative prices.
     val minPrice = deliveryMethods?.minOfOrNull { it.price } ?: 0.toDouble()
     return CoreCartShippingAmount(
-        shippingAmountLeft = amountLeft,
-        shippingAmountFrom = amountFrom,
-        minShippingPriceIncludingThresholdMet = minPrice,
+        freeShippingAmountLeft = amountLeft,
+        freeShippingAmountFrom = amountFrom,
+        lowestDeliveryPrice = minPrice,
         currency = currency
 
     )
@@ -165,11 +165,11 @@ private fun CartAlternativePricesResponse.alternativeShippingAmount(
 private fun CartDeliveryMethodResponse.toCoreDeliveryMethod(): CoreCartDeliveryMethod =
     CoreCartDeliveryMethod(
         method = method,
-        methodName = title,
+        title = title,
         price = price,
         nonFreeShippingPrice = nonFreeShippingPrice,
         freeShippingSubtotal = freeShippingSubtotal,
-        alternativePrice = alternativePrices?.toCoreDeliveryMethodAlternativePrices(),
+        alternativePrices = alternativePrices?.toCoreDeliveryMethodAlternativePrices(),
         description = description,
         logo = logo ?: ""
     )
@@ -200,12 +200,13 @@ private fun AlternativePricesResponse.toCoreAlternativePrices() = CoreAlternativ
  */
 private fun HistoricPricesResponse.toDomain(): CoreProductHistoricPrices {
     return CoreProductHistoricPrices(
-        mobileFinal = mobileFinal,
-        mobileRegular = mobileRegular,
+        finalPrice = mobileFinal,
+        regularPrice = mobileRegular,
         // Fallback if mobileHistory is not provided
-        mobileHistory = mobileHistory ?: mobileRegular,
-        mobileFinalPercentage = discountPercentage,
-        mobileHistoryPercentage = if (historyDiscountPercentage == null && mobileHistory == 0.0) {
+        historicPrice = mobileHistory ?: mobileRegular,
+        discountPercentage = discountPercentage,
+        discountSticker = null,
+        historicDiscountPercentage = if (historyDiscountPercentage == null && mobileHistory == 0.0) {
             discountPercentage
         } else {
             historyDiscountPercentage

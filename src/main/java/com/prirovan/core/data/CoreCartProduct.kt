@@ -15,27 +15,27 @@ import kotlinx.parcelize.parcelableCreator
 data class CoreCartProduct(
     val productCartId: Long,
     val simpleProductId: Long?,
-    override val productId: Long,
+    val productId: Long,
     override val name: String,
     override val photos: List<String>,
-    override val firstPhoto: String?,
+    val firstPhoto: String?,
     override val currency: String,
-    override val regularPrice: Double,
-    override val finalPrice: Double,
-    override val sku: String,
+    val regularPrice: Double,
+    val finalPrice: Double,
+    val sku: String,
     override val sticker: CoreProductSticker?,
-    override val colorOptions: List<Serializable>,
-    override val alternativePrices: CoreAlternativePrices? = null,
+    val colorOptions: List<CoreProductColorOption>,
+    val alternativePrices: CoreAlternativePrices? = null,
     override val historicPrices: CoreProductHistoricPrices? = null,
-    override val minQty: Int,
-    override val stickers: CoreCouponStickers? = null,
-    override val mobileSpecialFromDate: LocalDateTime?,
-    override val mobileSpecialToDate: LocalDateTime?,
+    val minQty: Int,
+    val stickers: CoreCouponStickers? = null,
+    val mobileSpecialFromDate: LocalDateTime?,
+    val mobileSpecialToDate: LocalDateTime?,
     val size: String,
     val color: CoreProductColor,
-    val stock: Int?,
+    override val stock: Int?,
     val quantity: Int,
-    val discount: Double,
+    override val discount: Double,
     val unitDiscount: Double?,
     val unitRegularPrice: Double?,
     val unitFinalPrice: Double?,
@@ -44,6 +44,12 @@ data class CoreCartProduct(
     val state: CoreReturnState?,
     val preFinalPrice: Double?
 ): CoreProduct {
+
+    // The CoreProduct names read the cart item's own fields, as CoreShopProduct's do.
+    override val id: Long get() = productId
+    override val code: String get() = sku
+    override val slug: String? get() = firstPhoto
+    override val price: Double get() = regularPrice
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so adding, removing or
@@ -61,7 +67,7 @@ data class CoreCartProduct(
         parcel.readDouble(),
         parcel.readString()!!,
         parcel.readSerializable() as CoreProductSticker?,
-        parcel.readInt().let { MutableList(it) { _ -> parcel.readSerializable() as Serializable } },
+        parcel.readInt().let { MutableList(it) { _ -> parcel.readSerializable() as CoreProductColorOption } },
         parcel.readInt().let { if(it == 0) null else parcelableCreator<CoreAlternativePrices>().createFromParcel(parcel)},
         parcel.readInt().let { if(it == 0) null else CoreProductHistoricPrices.CREATOR.createFromParcel(parcel)},
         parcel.readInt(),

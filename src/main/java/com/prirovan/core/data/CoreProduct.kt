@@ -13,7 +13,7 @@ interface CoreProduct : Parcelable {
     val name: String
     val photos: List<String>
     val price: Double
-    val stock: Int
+    val stock: Int?
     val sticker: CoreProductSticker?
     val discount: Double
     val historicPrices: CoreProductHistoricPrices?
