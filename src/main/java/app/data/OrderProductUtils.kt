@@ -24,7 +24,7 @@ import com.prirovan.core.data.CoreRedirect
 fun CoreOrderDetails.estimatedDelivery(): CoreOrderDetailsEstimatedDelivery? =
     deliveryDates?.let {
         if (status.isOnHold()) {
-            val isDelayed = packageDelayed == true
+            val isDelayed = isPackageDelayed == true
             CoreOrderDetailsEstimatedDelivery(
                 deliveryDates = it,
                 isPackageDelayed = isDelayed,
