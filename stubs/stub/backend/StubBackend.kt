@@ -38,6 +38,8 @@ class StubBackend(port: Int = 0) {
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+    /** Cart, checkout, orders and returns (see StubShop). */
+    val shop = StubShop()
 
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
@@ -90,6 +92,18 @@ class StubBackend(port: Int = 0) {
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
         if (market != null && !market.enabled) return send(exchange, 423, null)
+        val shopAnswer = if (path.split('/').getOrNull(1) !in StubShop.roots) null else try {
+            val body = if (method == "POST" || method == "PUT") exchange.requestBody.use { String(it.readBytes()) } else ""
+            val query = exchange.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.associate {
+                java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            } ?: emptyMap()
+            shop.answer(method, path, query, (market ?: markets.first()).storeId,
+                mapOf("pl" to "PLN", "cz" to "CZK", "gb" to "GBP")[(market ?: markets.first()).country] ?: "EUR",
+                body.takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> })
+        } catch (refused: StubShop.Refused) {
+            return send(exchange, refused.code, null)
+        }
+        if (shopAnswer != null) return send(exchange, 200, shopAnswer.takeIf { it != Unit })
         val parts = path.trimStart('/').split('/')
         val body: Any? = when {
             method != "GET" -> return send(exchange, 405, null)

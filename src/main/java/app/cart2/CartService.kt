@@ -35,10 +35,10 @@ interface CartService {
          * Each call builds its own CartRepository, so separately created services keep separate
          * cart state, and clear on one leaves the others' cached cart in place.
          */
-        fun create(retrofit: Retrofit, cartProductTransformer: (CartResponse) -> Any?): CartService {
+        fun create(retrofit: Retrofit, toCoreCart: (CartResponse) -> Any?): CartService {
             val api: CartApi = retrofit.create(CartApi::class.java)
             val repository = CartRepository(api)
-            return CartServiceImpl(repository, cartProductTransformer)
+            return CartServiceImpl(repository, toCoreCart)
         }
     }
 }

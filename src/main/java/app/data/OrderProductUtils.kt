@@ -93,8 +93,8 @@ internal fun CoreRedirect.hasRedirect(): Boolean =
 /**
  * A null receiver checks for a null id. Null stock data gives false.
  */
-internal fun CoreCartProduct?.containsCartProduct(cartLowStock: CartLowStock?): Boolean =
-    cartLowStock?.products?.contains(this?.simpleProductId) ?: false
+internal fun CoreCartProduct?.containsCartProduct(cartLowStock: CoreCartLowStock?): Boolean =
+    cartLowStock?.products?.containsKey(this?.simpleProductId.toString()) ?: false
 
 internal fun CoreProductSize?.isSizeLowStock(pdpLowStock: CorePdpLowStock?): Boolean =
     pdpLowStock?.products?.contains(this?.productId) ?: false

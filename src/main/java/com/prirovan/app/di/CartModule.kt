@@ -1,0 +1,40 @@
+package com.prirovan.app.di
+
+import app.cart.AddToCartUseCase
+import app.cart.ClearCartByIdUseCase
+import app.cart.ClearCartUseCase
+import app.cart.FetchCartCountUseCase
+import app.cart.GetCartUseCase
+import app.cart.IsCartEmptyUseCase
+import app.cart.ProductFetchUseCase
+import app.cart.ProductLookupUseCase
+import app.cart.RemoveCartProductUseCase
+import app.cart.UpdateCartProductUseCase
+import app.cart2.CartService
+import app.mapping.toCoreCart
+import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
+import org.koin.dsl.module
+
+/**
+ * The cart (P8): one CartService keeps the cart state on the app's Retrofit; the use cases share it.
+ */
+val cartModule = module {
+    single<CartService> {
+        CartService.create(
+            retrofit = get(),
+            toCoreCart = { it.toCoreCart() },
+        )
+    }
+
+    factory { GetCartUseCase(get()) }
+    factory { AddToCartUseCase(get()) }
+    factory { UpdateCartProductUseCase(get()) }
+    factory { RemoveCartProductUseCase(get()) }
+    factory { ProductLookupUseCase(get()) }
+    factory { ClearCartByIdUseCase(get()) }
+    factory { ClearCartUseCase(get()) }
+    factory { FetchCartCountUseCase(get()) }
+    factory { IsCartEmptyUseCase(get()) }
+    factory { ProductFetchUseCase(get()) }
+    factory { ObserveCartSizeUseCase(get()) }
+}

@@ -1,0 +1,349 @@
+/*
+ * Stand-in for the shop back end's cart, checkout, orders and returns endpoints (part of the outside
+ * server that StubBackend replaces): app/cart3/CartApi (cart, items, coupons, cart from order) and
+ * app/network3/StoreApi (checkout, place order, orders, cancel, returns). State is kept in memory per
+ * market; every total is computed from the cart's items, and the rules are the shop's: a coupon
+ * must exist, an order can be cancelled only while it is new, a return can't exceed what was bought.
+ */
+package stub.backend
+
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.util.concurrent.atomic.AtomicLong
+
+class StubShop {
+
+    /** A product of the stub catalogue; a product the catalogue does not hold is refused (404). */
+    class Product(val productId: Long, val name: String, val price: Double, val sizes: List<String>)
+
+    /** Thrown to answer with an error status. */
+    class Refused(val code: Int) : Exception()
+
+    private class Item(val itemId: Long, val product: Product, val sizeId: Int, val sku: String, var qty: Int)
+
+    private class Cart(val cartId: Long) {
+        val items = mutableListOf<Item>()
+        var coupon: Pair<Long, String>? = null
+        var updatedAt: OffsetDateTime = now()
+    }
+
+    private class OrderItem(val item: Item, val unitPrice: Double, val qty: Int, var qtyReturned: Int = 0)
+
+    private class Order(
+        val id: String, val storeId: Int, val items: List<OrderItem>, val discount: Double,
+        val deliveryMethod: Map<String, Any?>, val paymentMethod: String, val addresses: Any?,
+        val createdAt: OffsetDateTime,
+    ) {
+        var status = "new"
+        var updatedAt: OffsetDateTime = createdAt
+        val itemsPrice get() = items.sumOf { it.unitPrice * it.qty } - discount
+        val shipping get() = deliveryMethod["price"] as Double
+    }
+
+    private class Return(val id: String, val orderId: String, val kind: String, val items: Map<Long, Int>,
+                         val method: String, val createdAt: OffsetDateTime) {
+        var status = "new"
+    }
+
+    /** The catalogue, by product id: add products here; each size is a sku `<productId>-<size>`. */
+    val catalogue: MutableMap<Long, Product> = java.util.concurrent.ConcurrentHashMap(
+        listOf(
+            Product(1001, "Cotton T-shirt", 39.99, listOf("S", "M", "L")),
+            Product(1002, "Denim jeans", 129.99, listOf("30", "32", "34")),
+            Product(1003, "Wool coat", 399.99, listOf("S", "M")),
+            Product(1004, "Canvas sneakers", 89.99, listOf("40", "42", "44")),
+        ).associateBy { it.productId }
+    )
+
+    /** Coupon codes and the share of the items' price each takes off. */
+    val coupons: MutableMap<String, Double> = java.util.concurrent.ConcurrentHashMap(mapOf("SALE10" to 0.10, "SALE20" to 0.20))
+
+    /** Delivery is free from this items' price up. */
+    var freeShippingFrom = 200.0
+
+    private val deliveryMethods = listOf(
+        Triple("courier", "Courier", 14.99),
+        Triple("pickup_point", "Pickup point", 9.99),
+        Triple("store", "Pickup in store", 0.0),
+    )
+
+    private val ids = AtomicLong(1)
+    private val carts = HashMap<Int, Cart>()
+    private val orders = LinkedHashMap<String, Order>()
+    private val returns = LinkedHashMap<String, Return>()
+
+    /**
+     * Answers a request of this part's paths, or null when the path is not one of them. [request] is the
+     * parsed JSON body of a POST/PUT; [query] the decoded query parameters.
+     */
+    @Synchronized
+    fun answer(method: String, path: String, query: Map<String, String>, storeId: Int, currency: String,
+               request: Map<*, *>?): Any? {
+        val parts = path.trimStart('/').split('/')
+        val cart = carts.getOrPut(storeId) { Cart(ids.getAndIncrement()) }
+        return when {
+            // Cart
+            method == "GET" && path == "/cart" -> cartJson(cart, storeId, currency)
+            method == "POST" && path == "/cart/item" -> {
+                val productId = (request?.get("productId") as? Number)?.toLong() ?: throw Refused(400)
+                val sizeId = (request["sizeId"] as? Number)?.toInt() ?: throw Refused(400)
+                val sku = request["sku"] as? String ?: throw Refused(400)
+                val product = catalogue[productId] ?: throw Refused(404)
+                val same = cart.items.firstOrNull { it.product.productId == productId && it.sku == sku && it.sizeId == sizeId }
+                if (same != null) same.qty++ else cart.items += Item(ids.getAndIncrement(), product, sizeId, sku, 1)
+                cart.touch(); cartJson(cart, storeId, currency)
+            }
+            parts.size == 3 && parts[0] == "cart" && parts[1] == "item" && (method == "PUT" || method == "DELETE") -> {
+                val id = parts[2].toLongOrNull() ?: throw Refused(400)
+                val sku = (if (method == "PUT") request?.get("sku") else query["sku"]) as? String ?: throw Refused(400)
+                val item = cart.items.firstOrNull { (it.itemId == id || it.product.productId == id) && it.sku == sku }
+                    ?: throw Refused(404)
+                val qty = if (method == "PUT") (request?.get("qty") as? Number)?.toInt() ?: throw Refused(400) else 0
+                if (qty < 0) throw Refused(400)
+                if (qty == 0) cart.items.remove(item) else item.qty = qty
+                cart.touch(); cartJson(cart, storeId, currency)
+            }
+            method == "POST" && path == "/cart/coupon" -> {
+                val code = (request?.get("code") as? String)?.trim()?.uppercase() ?: throw Refused(400)
+                if (code !in coupons || cart.items.isEmpty()) throw Refused(422)
+                cart.coupon = ids.getAndIncrement() to code
+                cart.touch(); cartJson(cart, storeId, currency)
+            }
+            method == "DELETE" && parts.size == 3 && parts[0] == "cart" && parts[1] == "coupon" -> {
+                if (cart.coupon?.first != parts[2].toLongOrNull()) throw Refused(404)
+                cart.coupon = null
+                cart.touch(); cartJson(cart, storeId, currency)
+            }
+            method == "POST" && path == "/cart/fromOrder" -> {
+                val order = orders[request?.get("orderId") as? String] ?: throw Refused(404)
+                var added = 0
+                order.items.forEach { ordered ->
+                    val product = catalogue[ordered.item.product.productId] ?: return@forEach
+                    val same = cart.items.firstOrNull { it.sku == ordered.item.sku }
+                    if (same != null) same.qty += ordered.qty
+                    else cart.items += Item(ids.getAndIncrement(), product, ordered.item.sizeId, ordered.item.sku, ordered.qty)
+                    added++
+                }
+                cart.touch()
+                mapOf("cart" to cartJson(cart, storeId, currency),
+                    "status" to if (added == order.items.size) "success" else if (added > 0) "partial" else "failed")
+            }
+
+            // Checkout and orders
+            method == "GET" && path == "/checkout" -> mapOf(
+                "cart" to cartJson(cart, storeId, currency),
+                "deliveryMethods" to deliveryJson(cart, currency).map { it + ("paymentMethods" to paymentMethodsJson()) },
+            )
+            method == "POST" && path == "/checkout/order" -> {
+                if (cart.items.isEmpty()) throw Refused(422)
+                val methodName = request?.get("deliveryMethod") as? String ?: throw Refused(400)
+                val delivery = deliveryJson(cart, currency).firstOrNull { it["method"] == methodName } ?: throw Refused(422)
+                val payment = request["paymentMethod"] as? String ?: throw Refused(400)
+                val order = Order(
+                    id = "${storeId}${100000 + ids.getAndIncrement()}", storeId = storeId,
+                    items = cart.items.map { OrderItem(it, it.product.price, it.qty) },
+                    discount = couponDiscount(cart), deliveryMethod = delivery, paymentMethod = payment,
+                    addresses = request["addresses"], createdAt = now(),
+                )
+                orders[order.id] = order
+                cart.items.clear(); cart.coupon = null; cart.touch()
+                orderJson(order, currency)
+            }
+            method == "GET" && path == "/orders" ->
+                orders.values.filter { it.storeId == storeId }.sortedByDescending { it.createdAt }.map { order ->
+                    mapOf("id" to order.id, "status" to order.status, "source" to "MobileApi", "transactionNumber" to null,
+                        "createdAt" to order.createdAt.toString(), "finalPrice" to round(order.itemsPrice + order.shipping),
+                        "currency" to currency, "image" to imageOf(order.items.first().item.product),
+                        "itemsCount" to order.items.sumOf { it.qty })
+                }
+            method == "GET" && parts.size == 2 && parts[0] == "orders" -> {
+                val order = orderOf(parts[1], storeId)
+                mapOf("order" to orderJson(order, currency), "availableOptions" to actionsOf(order))
+            }
+            method == "PUT" && parts.size == 3 && parts[0] == "orders" && parts[2] == "cancel" -> {
+                val order = orderOf(parts[1], storeId)
+                // Only a new order (not yet handed for packing) can be cancelled.
+                if (order.status != "new") throw Refused(409)
+                order.status = "canceled"; order.updatedAt = now()
+                Unit
+            }
+
+            // Returns and complaints
+            method == "GET" && parts.size == 3 && parts[0] == "orders" && (parts[2] == "returnMethods" || parts[2] == "complaintMethods") -> {
+                val order = orderOf(parts[1], storeId)
+                if (order.status != "received") throw Refused(422)
+                returnItemsOf(order, query["returnItems"])
+                val returnable = order.items.filter { it.qtyReturned < it.qty }
+                val ids = returnable.map { it.item.itemId }
+                val methods = listOf("COURIER" to "Courier pickup", "STORE" to "Return in store", "PARCEL_LOCKER" to "Parcel locker")
+                    .map { (type, name) ->
+                        mapOf("id" to type.lowercase(), "name" to name, "type" to type, "descLine1" to name, "descLine2" to "",
+                            "isUnavailable" to ids.isEmpty(), "logo" to "", "returnableItemsIds" to ids,
+                            "unavailabilityReasons" to emptyList<Any>(),
+                            "payment" to mapOf("isPaid" to false, "fee" to 0.0, "exemptionFee" to 0.0))
+                    }
+                val day = now().toLocalDate().plusDays(1).toString()
+                mapOf("returnMethods" to methods,
+                    "reasonOptions" to listOf(mapOf("value" to "size", "label" to "Wrong size"), mapOf("value" to "other", "label" to "Other")),
+                    "resolutionOptions" to listOf(mapOf("value" to "refund", "label" to "Refund")),
+                    "defectDates" to listOf(mapOf("value" to "week", "label" to "Within a week")),
+                    "returnableItems" to returnable.map {
+                        itemJson(it.item, it.unitPrice, it.qty - it.qtyReturned, currency) + ("qtyReturned" to it.qtyReturned)
+                    },
+                    "nextAvailableCourierDate" to day, "courierDates" to listOf(mapOf("date" to day)))
+            }
+            method == "POST" && (path == "/returns/createReturn" || path == "/returns/createComplaint") -> {
+                val order = orderOf(request?.get("orderId")?.toString() ?: throw Refused(400), storeId)
+                if (order.status != "received") throw Refused(422)
+                val wanted = (request["items"] as? List<*>)?.mapNotNull { it as? Map<*, *> }?.associate {
+                    (it["orderItemId"] as? Number ?: throw Refused(400)).toLong() to
+                        (it["requestedQty"] as? Number ?: throw Refused(400)).toInt()
+                } ?: throw Refused(400)
+                if (wanted.isEmpty()) throw Refused(400)
+                wanted.forEach { (itemId, qty) ->
+                    val ordered = order.items.firstOrNull { it.item.itemId == itemId } ?: throw Refused(422)
+                    // A return can't take back more than was bought and not yet returned.
+                    if (qty <= 0 || qty > ordered.qty - ordered.qtyReturned) throw Refused(422)
+                }
+                wanted.forEach { (itemId, qty) -> order.items.first { it.item.itemId == itemId }.qtyReturned += qty }
+                val kind = if (path.endsWith("Complaint")) "complaint" else "return"
+                val ret = Return("${ids.getAndIncrement()}", order.id, kind, wanted, request["returnMethodId"]?.toString() ?: "", now())
+                returns[ret.id] = ret
+                mapOf("pickupPointReturnCode" to if (ret.method == "parcel_locker") "PP-${ret.id}" else null)
+            }
+            method == "GET" && path == "/returns" -> {
+                val limit = query["pagination[limit]"]?.toIntOrNull() ?: 50
+                val offset = query["pagination[offset]"]?.toIntOrNull() ?: 0
+                val mine = returns.values.filter { orders[it.orderId]?.storeId == storeId }.sortedByDescending { it.createdAt }
+                mapOf("data" to mine.drop(offset).take(limit).map { ret ->
+                    mapOf("returnId" to ret.id.toInt(), "rmaNumber" to "RMA-${ret.id}", "createdAt" to ret.createdAt.toString(),
+                        "status" to ret.status, "qtyRequested" to ret.items.values.sum(),
+                        "qtyApproved" to if (ret.status == "canceled") 0 else ret.items.values.sum(),
+                        "qtyByStatus" to ret.items.values.sum(), "image" to null)
+                }, "meta" to mapOf("pagination" to mapOf("limit" to limit, "offset" to offset, "total" to mine.size)))
+            }
+            method == "GET" && parts.size == 2 && parts[0] == "returns" ->
+                returnJson(returns[parts[1]]?.takeIf { orders[it.orderId]?.storeId == storeId } ?: throw Refused(404), currency)
+            method == "PUT" && parts.size == 3 && parts[0] == "returns" && parts[2] == "cancel" -> {
+                val ret = returns[parts[1]]?.takeIf { orders[it.orderId]?.storeId == storeId } ?: throw Refused(404)
+                if (ret.status != "new") throw Refused(409)
+                ret.status = "canceled"
+                val order = orders.getValue(ret.orderId)
+                ret.items.forEach { (itemId, qty) -> order.items.first { it.item.itemId == itemId }.qtyReturned -= qty }
+                Unit
+            }
+            else -> null
+        }
+    }
+
+    /** Test hook: moves an order on, e.g. to "received" so that it can be returned. */
+    @Synchronized
+    fun setOrderStatus(orderId: String, status: String) {
+        orders[orderId]?.apply { this.status = status; updatedAt = now() } ?: throw Refused(404)
+    }
+
+    private fun Cart.touch() { updatedAt = now() }
+
+    private fun orderOf(id: String, storeId: Int) = orders[id]?.takeIf { it.storeId == storeId } ?: throw Refused(404)
+
+    private fun returnItemsOf(order: Order, returnItems: String?) {
+        returnItems?.split(',')?.filter { it.isNotBlank() }?.forEach { id ->
+            if (order.items.none { it.item.itemId.toString() == id.substringBefore(':') }) throw Refused(422)
+        }
+    }
+
+    private fun itemsPrice(cart: Cart) = cart.items.sumOf { it.product.price * it.qty }
+
+    private fun couponDiscount(cart: Cart) = round(itemsPrice(cart) * (cart.coupon?.let { coupons[it.second] } ?: 0.0))
+
+    private fun deliveryJson(cart: Cart, currency: String): List<Map<String, Any?>> {
+        val subtotal = itemsPrice(cart) - couponDiscount(cart)
+        return deliveryMethods.map { (method, title, price) ->
+            mapOf("method" to method, "title" to title,
+                "price" to if (subtotal >= freeShippingFrom) 0.0 else price,
+                "nonFreeShippingPrice" to price, "freeShippingSubtotal" to freeShippingFrom,
+                "description" to title, "currency" to currency, "logo" to null)
+        }
+    }
+
+    private fun paymentMethodsJson() = listOf(
+        mapOf("method" to "cod", "title" to "Cash on delivery", "logo" to null, "disabled" to false),
+        mapOf("method" to "payu", "title" to "Online payment", "logo" to null, "disabled" to false),
+    )
+
+    private fun cartJson(cart: Cart, storeId: Int, currency: String): Map<String, Any?> {
+        val regular = round(itemsPrice(cart))
+        val discount = couponDiscount(cart)
+        val final = round(regular - discount)
+        return mapOf(
+            "id" to cart.cartId, "storeId" to storeId, "isActive" to true,
+            "itemsCount" to cart.items.size, "itemsQty" to cart.items.sumOf { it.qty },
+            "createdAt" to cart.updatedAt.toString(), "updatedAt" to cart.updatedAt.toString(),
+            "discount" to discount, "couponDiscount" to discount, "taxAmount" to round(final * 23 / 123),
+            "regularPrice" to regular, "finalPrice" to final, "mobileFinalPrice" to final,
+            "freeShippingAmountLeft" to round((freeShippingFrom - final).coerceAtLeast(0.0)),
+            "freeShippingAmountLeftMessage" to null, "freeShippingAmountFrom" to freeShippingFrom,
+            "currency" to currency,
+            "coupons" to listOfNotNull(cart.coupon?.let { mapOf("id" to it.first, "code" to it.second) }),
+            "items" to cart.items.map { itemJson(it, it.product.price, it.qty, currency) + ("stock" to 10) },
+            "hasUnavailableItems" to false, "hasItemsToRecalculate" to false,
+            "deliveryMethods" to deliveryJson(cart, currency),
+        )
+    }
+
+    private fun itemJson(item: Item, unitPrice: Double, qty: Int, currency: String) = mapOf(
+        "id" to item.itemId, "productId" to item.product.productId, "simpleProductId" to item.product.productId * 100 + item.sizeId,
+        "sku" to item.sku, "parentSku" to "P${item.product.productId}", "name" to item.product.name,
+        "size" to item.product.sizes.getOrElse(item.sizeId) { item.sizeId.toString() },
+        "color" to mapOf("name" to "Black", "photo" to imageOf(item.product), "cssName" to "#000000"),
+        "img" to imageOf(item.product), "photosQty" to 1, "firstPhoto" to imageOf(item.product),
+        "qty" to qty, "discount" to 0.0, "regularPrice" to round(unitPrice * qty), "finalPrice" to round(unitPrice * qty),
+        "currency" to currency, "unitRegularPrice" to unitPrice, "unitFinalPrice" to unitPrice, "minQty" to 1,
+    )
+
+    private fun orderJson(order: Order, currency: String): Map<String, Any?> = mapOf(
+        "id" to order.id, "storeId" to order.storeId, "state" to order.status, "source" to "MobileApi",
+        "transactionNumber" to null, "status" to order.status,
+        "deliveryMethod" to order.deliveryMethod["method"], "deliveryMethodTitle" to order.deliveryMethod["title"],
+        "deliveryMethodLogo" to null, "paymentMethod" to order.paymentMethod, "paymentMethodTitle" to order.paymentMethod,
+        "paymentMethodLogo" to null, "createdAt" to order.createdAt.toString(), "updatedAt" to order.updatedAt.toString(),
+        "discount" to order.discount, "taxAmount" to round((order.itemsPrice + order.shipping) * 23 / 123),
+        "regularPrice" to round(order.items.sumOf { it.unitPrice * it.qty } + order.shipping),
+        "finalPrice" to round(order.itemsPrice + order.shipping), "shipping" to order.shipping, "currency" to currency,
+        "items" to order.items.map { itemJson(it.item, it.unitPrice, it.qty, currency) + ("qtyReturned" to it.qtyReturned) + ("isShortened" to false) },
+        "addresses" to order.addresses, "isNewCustomer" to false, "deliveryDate" to null, "receivedDate" to null,
+        "lastPickupDate" to null, "isPackageDelayed" to false,
+        "stepper" to listOf(mapOf("title" to "Placed", "status" to "done", "date" to order.createdAt.toString())),
+        "trackNumber" to null,
+    )
+
+    private fun actionsOf(order: Order) = buildList {
+        if (order.status == "new") add(mapOf("name" to "CANCEL", "links" to null))
+        if (order.status == "received") {
+            add(mapOf("name" to "RETURN_ORDER", "links" to null))
+            add(mapOf("name" to "COMPLAINT", "links" to null))
+        }
+        add(mapOf("name" to "REORDER", "links" to null))
+    }
+
+    private fun returnJson(ret: Return, currency: String): Map<String, Any?> {
+        val order = orders.getValue(ret.orderId)
+        val items = order.items.filter { it.item.itemId in ret.items }
+        return mapOf(
+            "id" to ret.id, "rmaNumber" to "RMA-${ret.id}", "orderId" to ret.orderId, "type" to ret.kind,
+            "status" to ret.status, "method" to ret.method, "createdAt" to ret.createdAt.toString(), "currency" to currency,
+            "amount" to round(items.sumOf { it.unitPrice * ret.items.getValue(it.item.itemId) }),
+            "items" to items.map { itemJson(it.item, it.unitPrice, ret.items.getValue(it.item.itemId), currency) },
+        )
+    }
+
+    private fun imageOf(product: Product) = "images/product-${product.productId}.png"
+
+    companion object {
+        /** The first path segments this part answers. */
+        val roots = setOf("cart", "checkout", "orders", "returns")
+
+        private fun now(): OffsetDateTime = OffsetDateTime.now(ZoneOffset.UTC).withNano(0)
+        private fun round(value: Double) = Math.round(value * 100) / 100.0
+    }
+}
