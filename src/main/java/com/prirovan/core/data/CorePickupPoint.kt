@@ -9,7 +9,7 @@ import app.data.PickupPointDetails
 
 @JsonClass(generateAdapter = true)
 data class CorePickupPoint(
-    override val pickupPointId: String?,
+    val pickupPointId: String?,
     val apiName: String?,
     override val type: CorePickupPointType,
     val subtype: CorePickupPointSubtype?,
@@ -19,6 +19,8 @@ data class CorePickupPoint(
     val status: CorePickupPointStatus,
     val stockLevel: CoreProductAvailabilityStockLevel?
 ) : Parcelable, PickupPointDetails {
+
+    override val id: String? get() = pickupPointId
 
     /**
      * 0 because the parcel carries no file descriptors.
