@@ -16,26 +16,26 @@ data class CoreCartProduct(
     val productCartId: Long,
     val simpleProductId: Long?,
     val productId: Long,
-    val name: String,
-    val photos: List<String>,
+    override val name: String,
+    override val photos: List<String>,
     val firstPhoto: String?,
-    val currency: String,
+    override val currency: String,
     val regularPrice: Double,
     val finalPrice: Double,
     val sku: String,
-    val sticker: CoreProductSticker?,
+    override val sticker: CoreProductSticker?,
     val colorOptions: List<CoreProductColorOption>,
     val alternativePrices: CoreAlternativePrices? = null,
-    val historicPrices: CoreProductHistoricPrices? = null,
+    override val historicPrices: CoreProductHistoricPrices? = null,
     val minQty: Int,
     val stickers: CoreCouponStickers? = null,
     val mobileSpecialFromDate: LocalDateTime?,
     val mobileSpecialToDate: LocalDateTime?,
     val size: String,
     val color: CoreProductColor,
-    val stock: Int?,
+    override val stock: Int?,
     val quantity: Int,
-    val discount: Double,
+    override val discount: Double,
     val unitDiscount: Double?,
     val unitRegularPrice: Double?,
     val unitFinalPrice: Double?,
@@ -43,7 +43,13 @@ data class CoreCartProduct(
     val quantityReturned: Int?,
     val state: CoreReturnState?,
     val preFinalPrice: Double?
-): Parcelable {
+): CoreProduct {
+
+    // The CoreProduct names read the cart item's own fields, as CoreShopProduct's do.
+    override val id: Long get() = productId
+    override val code: String get() = sku
+    override val slug: String? get() = firstPhoto
+    override val price: Double get() = regularPrice
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so adding, removing or
