@@ -8,7 +8,7 @@ import app.core.DeepLinkHandler.Destination
  */
 fun Destination.TopicRowDestination.toHelpDeskArgs(): HelpDeskArgs {
     return HelpDeskArgs(
-        topic = this.topic,
-        row = this.row?.minus(1)
+        categoryId = this.topic,
+        index = this.row?.minus(1)
     )
 }

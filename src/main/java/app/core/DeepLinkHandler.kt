@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import android.net.Uri
 import androidx.annotation.StringRes
-import deeplink.DeepLinkPatternRes
+import resources.DeepLinkPatternRes
 
 class DeepLinkHandler(
     private val deeplinkObserver: PendingDeepLinkHolder
