@@ -5,4 +5,6 @@ package navigation
  */
 abstract class NavigateToMaintenanceUseCase {
     abstract fun navigate()
+
+    fun navigateToMaintenance() = navigate()
 }

@@ -1,6 +1,6 @@
 package app.launch
 
-import com.prirovan.app.presentation.splash.SplashViewModel
+import app.launch.AppStartViewModel as SplashViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -23,9 +23,9 @@ import app.checkbox.LoaderContainer
 import app.media.AnimatedStateContent
 import app.media.ResourceIconWithLabel
 import com.prirovan.core.analytics.EventScreenSource
-import com.prirovan.app.presentation.splash.SplashViewModel
-import com.prirovan.app.presentation.splash.SplashViewModel.BarcodeState
-import com.prirovan.app.presentation.splash.SplashViewModel.SplashState
+import app.launch.AppStartViewModel as SplashViewModel
+import app.launch.AppStartViewModel.BarcodeState
+import app.launch.AppStartViewModel.UiState as SplashState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
@@ -45,7 +45,7 @@ fun SplashScreen(
         splashNavigationEvent = viewModel.events,
         onDashboardAction = {
             destinationsNavigator.navToDashboard()
-            viewModel.deeplinkObserver.start()
+            viewModel.deeplinkObserver.dispatchPendingDeepLink()
         },
         onMarketSelectionAction = { destinationsNavigator.navToMarketSelection() }
     )
@@ -54,7 +54,7 @@ fun SplashScreen(
 
     SplashContent(
         splashState = uiState,
-        onRefresh = viewModel::refresh,
+        onRefresh = viewModel::handleError,
         onBarcodeClick = { barcode, source -> destinationsNavigator.showBarcodeSheetForSource(barcode, source) },
         barcodeState = barcodeState
     )
@@ -77,7 +77,7 @@ private fun collectSplashNavigation(
 @Composable
 private fun SplashContent(
     splashState: SplashState,
-    onRefresh: (SplashState.SplashError) -> Unit,
+    onRefresh: (SplashState.ErrorState) -> Unit,
     barcodeState: BarcodeState,
     style: SplashScreenStyle = splashScreenStyle(),
     onBarcodeClick: (String, EventScreenSource) -> Unit = { _, _ -> },
@@ -90,7 +90,7 @@ private fun SplashContent(
             contentAlignment = Alignment.Center,
         ) {
             when (state) {
-                is SplashState.SplashError -> {
+                is SplashState.ErrorState -> {
                     // A barcode ID is passed only when the barcode state is OnCustomer; any other
                     // barcode state gives null.
                     val barcodeId =  (barcodeState as? BarcodeState.OnCustomer)?.barcodeId

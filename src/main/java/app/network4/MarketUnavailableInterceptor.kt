@@ -1,7 +1,7 @@
 package app.network4
 
-import market.countryCode
-import market.langKey
+import app.data.getCountryCode
+import app.data.getLangKey
 import navigation.NavigateToMarketUnavailableUseCase
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -19,10 +19,10 @@ internal abstract class MarketUnavailableInterceptor(
             // Country and language are read before the configuration is cleared below; reordering
             // would pass nulls to the callback.
             onMarketUnavailable(
-                cacheStore.configuration?.countryCode,
-                cacheStore.configuration?.langKey
+                cacheStore.configuration?.getCountryCode(),
+                cacheStore.configuration?.getLangKey()
             )
-            cacheStore.configuration = null
+            cacheStore.setConfiguration(null)
             navigateToMarketUnavailableUseCase.navigateToMarketUnavailable()
         }
         // The 423 response is still returned to the caller after navigation starts.

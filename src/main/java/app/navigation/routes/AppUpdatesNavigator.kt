@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.usecase.NavigateToAppUpdatesUseCase
+import navigation.NavigateToAppUpdatesUseCase
 import app.network4.ApiStatusInterceptor
 
 /**

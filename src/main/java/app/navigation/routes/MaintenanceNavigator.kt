@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.usecase.NavigateToMaintenanceUseCase
+import navigation.NavigateToMaintenanceUseCase
 import app.network4.NavigateToMaintenanceBase
 
 /**

@@ -2,7 +2,7 @@ package app.navigation.routes
 
 import app.analytics.events2.LocaleAnalytics
 import app.market2.MarketConfigStore
-import app.navigation.usecase.NavigateToMarketUnavailableUseCase
+import navigation.NavigateToMarketUnavailableUseCase
 import app.network4.MarketUnavailableInterceptor
 
 class MarketUnavailableNavigator(
