@@ -11,7 +11,7 @@ import app.cache.PersistentCacheStore
 import app.core.AppVersion
 import app.core.BuildType
 import app.core.DeepLinkHandler
-import app.core.DeeplinkObserver
+import app.core.PendingDeepLinkHolder
 import app.core.getSimCountry
 import app.core.removeAllOccurrences
 import app.environment.SessionProvider
@@ -375,10 +375,10 @@ class AppModule2 {
     /**
      * The observer shares the app-wide scope, so its work outlives any single screen.
      */
-    fun provideDeeplinkObserver(appScope: CoroutineScope): DeeplinkObserver =
-        DeeplinkObserver(appScope)
+    fun provideDeeplinkObserver(appScope: CoroutineScope): PendingDeepLinkHolder =
+        PendingDeepLinkHolder(appScope)
 
-    fun provideDeepLinkHandler(deeplinkObserver: DeeplinkObserver): DeepLinkHandler =
+    fun provideDeepLinkHandler(deeplinkObserver: PendingDeepLinkHolder): DeepLinkHandler =
         DeepLinkHandler(deeplinkObserver)
 
     fun provideEmptyTracker(): DispatcherProvider = DefaultDispatcherProvider

@@ -1,8 +1,15 @@
 package com.prirovan.app.di
 
+import app.appscope.AppScopedWorker
+import app.core.DeepLinkHandler
+import app.core.PendingDeepLinkHolder
+import app.navigation2.HouseAppNavigator
+import app.navigation2.MainNavigator
 import app.session.SessionProvider
 import app.startup.AppStartup
 import house.HouseAppOpener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -17,5 +24,30 @@ val startModule = module {
 
     single<HouseAppOpener> {
         HouseAppOpener(androidContext())
+    }
+
+    // The app-wide scope (AppModule2.provideAppScope): deep links outlive any single screen.
+    single<CoroutineScope> {
+        MainScope()
+    }
+
+    single<PendingDeepLinkHolder> {
+        PendingDeepLinkHolder(get())
+    }
+
+    single<DeepLinkHandler> {
+        DeepLinkHandler(get())
+    }
+
+    single<AppScopedWorker> {
+        AppScopedWorker(get())
+    }
+
+    single<MainNavigator> {
+        MainNavigator(androidContext())
+    }
+
+    single<HouseAppNavigator> {
+        HouseAppNavigator(androidContext())
     }
 }
