@@ -2,7 +2,8 @@ package app.presentation.utils
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.core.DateTimeUtils
+import app.core.formatDateDotted
+import app.core.formatDateTimeDotted
 import app.resources2.ResourceIds
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -66,7 +67,7 @@ object DateFormats {
      */
     @Composable
     fun LocalDate.formatDateWithDay(): String {
-        val dateFormatted = DateTimeUtils.formatDateDotted(this)
+        val dateFormatted = formatDateDotted()
         // Kotlin's lowercase() uses Locale.ROOT, not the device locale, so the day name is
         // lowercased the same way everywhere.
         val dayName = getDayName().lowercase()
@@ -76,7 +77,7 @@ object DateFormats {
     /** Format date time with day of week. */
     @Composable
     fun LocalDateTime.formatDateTimeWithDay(): String {
-        val dateTimeFormatted = DateTimeUtils.formatDateTimeDotted(this)
+        val dateTimeFormatted = formatDateTimeDotted()
         // Result is the dotted date-time, a space, then the lowercased day name in parentheses.
         val dayName = getDayName().lowercase()
         return "$dateTimeFormatted ($dayName)"

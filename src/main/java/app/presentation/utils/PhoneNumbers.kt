@@ -4,7 +4,7 @@ import com.prirovan.core.data.CorePhoneNumber
 import phone.format.PhoneFormatType
 import phone.format.PhoneNumberDto
 import phone.format.formatPhoneNumberDto
-import phone.format.parsePhoneNumberDto
+import phone.format.parsePhoneNumber as parsePhoneNumberDto
 
 object PhoneNumbers {
     /**
@@ -19,10 +19,10 @@ object PhoneNumbers {
     fun CorePhoneNumber.formatPhoneNumber(
         regionCode: String?,
         formatType: PhoneFormatType = PhoneFormatType.INTERNATIONAL,
-    ): String? = formatPhoneNumberDto(toParsed(), regionCode, formatType)
+    ): String? = toParsed().formatPhoneNumberDto(regionCode, formatType)
 
     /**
      * Returns null whenever parsePhoneNumberDto returns null.
      */
-    fun String.parsePhoneNumber(regionCode: String?): CorePhoneNumber? = parsePhoneNumberDto(this, regionCode)?.fromParsed()
+    fun String.parsePhoneNumber(regionCode: String?): CorePhoneNumber? = parsePhoneNumberDto(regionCode)?.fromParsed()
 }

@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.media.StringText
-import app.ui.selection.DarkThemeUtils
-import app.core.HapticUtils
+import androidx.compose.foundation.isSystemInDarkTheme
+import app.core.performHapticFeedback
 import app.ui.modifier.asTopOverlay
 import app.ui.util.clickable
 import app.ui.util.clickableWithIndication
@@ -71,7 +71,7 @@ fun NavSnackbarHost(
     }
     val geoIcons =
         rememberDarkIcons(useDarkIcons = isVisible.value,
-            isDestinationDark = DarkThemeUtils.isSystemInDarkTheme())
+            isDestinationDark = isSystemInDarkTheme())
 
     DisposableEffect(Unit) { navController.addOnDestinationChangedListener(listener);
         onDispose { navController.removeOnDestinationChangedListener(listener)}}
@@ -82,7 +82,7 @@ fun NavSnackbarHost(
     val view: View = LocalView.current
     LaunchedEffect(Unit) {
         snackbarHandler.sharedFlow.collect { data ->
-            HapticUtils.performHapticFeedback(view, "reserved_persistent_preferences")
+            view.performHapticFeedback("reserved_persistent_preferences")
             // Records the event's success flag, which picks the test tag on the banner.
             isVisibleFiltered.value = data.success
             val message = data.message ?: data.messageResId?.let(context::getString)
@@ -151,7 +151,7 @@ fun NavSnackbarHost(
                     modifier = Modifier.weight(1f),
                     text = data.message,
                     style = ThemeProvider.currentTypography.body,
-                    textColor =ThemeProvider.currentColors.systemBackground,
+                    color = ThemeProvider.currentColors.systemBackground,
                     maxLines = 2,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis
@@ -173,7 +173,7 @@ fun NavSnackbarHost(
 
                         text = it,
                         style = ThemeProvider.currentTypography.label,
-                        textColor =ThemeProvider.currentColors.systemBackground)
+                        color = ThemeProvider.currentColors.systemBackground)
                 }
             }
         }

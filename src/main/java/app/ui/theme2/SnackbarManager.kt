@@ -58,6 +58,24 @@ class SnackbarManager(
         onDisposeAction,
     )
 
+    /** Shows the message of [messageRes], with an optional action labelled [actionLabelRes]. */
+    fun show(
+        messageRes: Int,
+        actionLabelRes: Int? = null,
+        onAction: (() -> Unit)? = null,
+    ) = showSnackbar(messageResId = messageRes, actionLabelResId = actionLabelRes, extraAction = onAction)
+
+    fun show(message: String) = showSnackbar(message = message)
+
+    fun showMessage(messageRes: Int) = showSnackbar(messageResId = messageRes)
+
+    /** An error snackbar is one that is not a success. */
+    fun showErrorSnackBar(messageRes: Int?) = showSnackbar(messageResId = messageRes)
+
+    fun showErrorSnackbar(messageRes: Int?) = showErrorSnackBar(messageRes)
+
+    fun emitSnackbar(messageRes: Int) = showSnackbar(messageResId = messageRes)
+
     private fun emitSnackbar(
         messageResId: Int?,
         message: String?,

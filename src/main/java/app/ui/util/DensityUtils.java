@@ -2,15 +2,13 @@ package app.ui.util;
 
 import android.os.Build;
 
-import m2.DpUtils;
-
 public abstract class DensityUtils {
     /**
      * Float division, then two roundings: first of dp / spacePx, then of that result times
      * density.
      */
     public static final float snapToGrid(float dp, int spacePx, float density) {
-        return DpUtils.round(DpUtils.round(dp / spacePx) * density);
+        return Math.round(Math.round(dp / spacePx) * density);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui.util;
 
-import Al.EnumEntries;
-import Al.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RunMode {
     Main,
