@@ -24,7 +24,7 @@ import app.ui.util.clickable
 fun LoaderIcon(size: Dp, style: LoaderStyle2 = defaultStroke()) {
     // Lottie styles take only a size; circular styles also carry their own color and stroke width.
     when (style) {
-        is LoaderStyle2.Lottie -> CircularProgressIndicator(lottieResource = style.lottieRes, size = size)
+        is LoaderStyle2.Lottie -> CircularProgressIndicator(rawRes = style.lottieRes, animationSize = size)
         is LoaderStyle2.Circular -> {
             MaterialCircularProgressIndicator(
                 modifier = Modifier.size(size),
@@ -36,10 +36,10 @@ fun LoaderIcon(size: Dp, style: LoaderStyle2 = defaultStroke()) {
 }
 
 @Composable
-fun StyledLoader(loaderStyle: LoaderStyle, painter: LoaderPainter = loaderStyle.painter()) {
+fun StyledLoader(loaderStyle: LoaderStyle, painter: LoaderPainter = loaderPainter(loaderStyle)) {
     // The loader is always drawn at 24.dp, and only the painter's style is used. loaderStyle
     // matters only through the default painter.
-    LoaderIcon(size = 24.dp, style = painter.style)
+    LoaderIcon(size = 24.dp, style = painter.stroke)
 }
 
 @Composable
@@ -73,13 +73,13 @@ fun ContentBox(
         )
         // Drawn after the Column so the overlay sits on top of the dimmed content inside the Box.
         if (graphicsScale) {
-            ColoredLoader(bgColor = ThemeProvider.getCurrentColors().loaderOverlay())
+            ColoredLoader(bgColor = ThemeProvider.currentColors.loaderOverlay)
         }
     }
 }
 
 @Composable
-fun ColoredLoader(bgColor: Color = ThemeProvider.getCurrentColors().loaderBackground()) {
+fun ColoredLoader(bgColor: Color = ThemeProvider.currentColors.loaderBackground) {
     Box(
         modifier = Modifier.background(bgColor).fillMaxSize().clickable(),
         contentAlignment = Alignment.Center
@@ -95,7 +95,7 @@ fun LoaderContainer(modifier: Modifier = Modifier, size: Dp = 24.dp) {
     Box(
         modifier = modifier.then(
             Modifier.size(width = 80.dp, height = 40.dp).background(
-                color = ThemeProvider.getCurrentColors().loaderBackground(),
+                color = ThemeProvider.currentColors.loaderBackground,
                 shape = RoundedCornerShape(24.dp)
             )
         ),

@@ -13,7 +13,7 @@ fun loaderPainter(
         ThemeProvider.currentColors.primary
     } else ThemeProvider.currentColors.secondary
 
-    val stroke = Stroke(
+    val stroke = LoaderStyle2.Circular(
         color = color,
         strokeWidth = 1.75.dp
     )
@@ -22,8 +22,8 @@ fun loaderPainter(
 }
 
 @Composable
-fun defaultStroke(): Stroke {
-    return Stroke(
+fun defaultStroke(): LoaderStyle2.Circular {
+    return LoaderStyle2.Circular(
         color = ThemeProvider.currentColors.primary,
         strokeWidth = 2.75.dp
     )

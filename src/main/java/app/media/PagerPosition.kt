@@ -1,12 +1,12 @@
 package app.media
 
-import e1.y_2
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * currentPage and pageCount are fixed when the object is built; pagerState stays private.
  */
 internal class PagerPosition(
-   private val pagerState: y_2,
+   private val pagerState: PagerState,
    val currentPage: Int,
    val pageCount: Int
 )

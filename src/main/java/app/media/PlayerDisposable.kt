@@ -15,7 +15,7 @@ class PlayerDisposable(
      * player.
      */
     override fun dispose() {
-        lifecycleOwner.lifecycle.d(observer)
+        lifecycleOwner.lifecycle.removeObserver(observer)
         player.release()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.placeholderStyle
-import app.ui.common.placeholder
+import app.ui.util.placeholder
 
 @Suppress("UnusedReceiverParameter")
 object PlaceholderModifiers {
@@ -18,10 +18,10 @@ object PlaceholderModifiers {
     ): Modifier = composed {
         // The base color is drawn at 60% alpha and the highlight at full strength.
         val style = placeholderStyle()
-        // Resolves to the imported app.ui.common.placeholder, not this function, since these
+        // Resolves to the imported app.ui.util.placeholder, not this function, since these
         // arguments don't fit this overload.
         placeholder(
-            enabled = enabled,
+            visible = enabled,
             color = style.color.copy(alpha = 0.6f),
             highlightColor = style.color,
             shape = RoundedCornerShape(cornerRadius),

@@ -27,14 +27,12 @@ import androidx.compose.ui.unit.dp
 import app.error.ApiErrorMapper
 import app.resources2.R
 import app.ui.button.TextButtons
-import app.ui.components.HorizontalSpace
-import app.ui.components.ImageIcon
-import app.ui.components.TitleText
-import app.ui.components.VerticalSpace
-import app.ui.modifier.withTestTag
+import app.media.HorizontalSpacer
+import app.media.ResourceIconWithLabel
+import app.media.StringText
+import app.media.VerticalSpacer
+import app.ui.util.withOptionalTestTag
 import app.ui.theme2.ThemeProvider
-import app.ui.theme2.actionBarStyle
-import app.ui.theme2.topBarStyle
 import kotlinx.coroutines.delay
 import java.util.NoSuchElementException
 
@@ -56,7 +54,7 @@ private fun hideNavWithToast(
     } catch (e: NoSuchElementException) {
         // Only NoSuchElementException is caught and passed to ApiErrorMapper; any other exception
         // from the navigation still propagates.
-        ApiErrorMapper.handleException(false, e)
+        ApiErrorMapper.logError(false, e)
     }
 }
 
@@ -64,9 +62,9 @@ private fun hideNavWithToast(
 fun TopBar(
     modifier: Modifier = Modifier,
     @DrawableRes navIconRes: Int? = null,
-    navIconTint: Color = ThemeProvider.colors.textPrimary,
+    navIconTint: Color = ThemeProvider.currentColors.textPrimary,
     titleText: String? = null,
-    toolbarAction: ToolbarAction = ToolbarAction.None,
+    toolbarAction: ToolbarAction = ToolbarAction.Empty,
     onNavBack: () -> Unit = {},
     navIconVisible: Boolean = true,
     titleTestTag: String = "titleLabel",
@@ -75,7 +73,7 @@ fun TopBar(
 ) {
     // The choice depends only on navIconRes. A non-null icon hidden by navIconVisible = false
     // still gets the toolbarTitle typography.
-    val titleStyle = if (navIconRes == null) style.titleStyle else ThemeProvider.typography.toolbarTitle
+    val titleStyle = if (navIconRes == null) style.titleStyle else ThemeProvider.currentTypography.toolbarTitle
     // remember keeps the flag across recompositions, so a disabled icon stays disabled until the
     // effect resets it.
     var isNavIconEnabled = remember { mutableStateOf(true) }
@@ -95,7 +93,7 @@ fun TopBar(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        HorizontalSpace(8.dp)
+        HorizontalSpacer(8.dp)
 
         if (navIconRes != null && navIconVisible) {
             IconButton(
@@ -103,7 +101,7 @@ fun TopBar(
                 modifier = Modifier.size(40.dp),
                 enabled = isNavIconEnabled.value
             ) {
-                ImageIcon(
+                ResourceIconWithLabel(
                     iconRes = navIconRes,
                     modifier = Modifier.size(24.dp),
                     tint = navIconTint,
@@ -118,8 +116,8 @@ fun TopBar(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 8.dp)
-                    .withTestTag(titleTestTag),
-                color = ThemeProvider.colors.textPrimary,
+                    .withOptionalTestTag(titleTestTag),
+                color = ThemeProvider.currentColors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = titleStyle
@@ -131,7 +129,7 @@ fun TopBar(
         }
 
         when (toolbarAction) {
-            is ToolbarAction.None -> Unit
+            is ToolbarAction.Empty -> Unit
             is ToolbarAction.IconAction -> {
                 // size comes before padding, so the 8dp end padding is taken from inside the 40dp
                 // box rather than added to it. That leaves 32dp for the 24dp icon.
@@ -140,12 +138,12 @@ fun TopBar(
                     modifier = Modifier
                         .size(40.dp)
                         .padding(end = 8.dp)
-                        .withTestTag(toolbarAction.testTag)
+                        .withOptionalTestTag(toolbarAction.testTag)
                 ) {
-                    ImageIcon(
-                        iconRes = toolbarAction.icon,
+                    ResourceIconWithLabel(
+                        iconRes = toolbarAction.iconRes,
                         modifier = Modifier.size(24.dp),
-                        tint = toolbarAction.tint
+                        tint = toolbarAction.color
                     )
                 }
             }
@@ -160,19 +158,19 @@ fun TopBar(
             }
             is ToolbarAction.DualButtons -> {
                 TextButtons(
-                    onClick = toolbarAction.firstOnClick,
-                    text = toolbarAction.firstText,
-                    iconRes = toolbarAction.firstIconRes
+                    onClick = toolbarAction.primaryButtonClick,
+                    text = toolbarAction.primaryButtonText,
+                    iconRes = toolbarAction.iconRes
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 TextButtons(
-                    onClick = toolbarAction.secondOnClick,
-                    text = toolbarAction.secondText,
-                    iconRes = toolbarAction.secondIconRes
+                    onClick = toolbarAction.secondaryButtonClick,
+                    text = toolbarAction.secondaryButtonText,
+                    iconRes = toolbarAction.secondaryIconRes
                 )
             }
-            is ToolbarAction.Custom -> {
-                toolbarAction.content()
+            is ToolbarAction.ComposableContent -> {
+                toolbarAction.endContent()
             }
         }
     }
@@ -184,7 +182,7 @@ fun ActionButton(
     buttonIconRes: Int? = null,
     @DrawableRes iconRes: Int? = null,
     onAction: () -> Unit = {},
-    style: ActionBarStyle = actionBarStyle(),
+    style: ToolbarStartStyle = actionBarStyle(),
 ) {
     Row(
         modifier = Modifier
@@ -194,10 +192,10 @@ fun ActionButton(
         horizontalArrangement = Arrangement.Start
     ) {
         iconRes?.let { resId ->
-            ImageIcon(
+            ResourceIconWithLabel(
                 iconRes = resId,
-                modifier = Modifier.size(style.iconWidth, style.iconHeight),
-                tint = style.iconTint
+                modifier = Modifier.size(style.logoWidth, style.logoHeight),
+                tint = style.logoColor
             )
         }
 
@@ -222,7 +220,7 @@ fun ActionButton(
 fun TitleRow(
     modifier: Modifier = Modifier,
     title: String,
-    style: TextStyle = ThemeProvider.typography.pageTitle,
+    style: TextStyle = ThemeProvider.currentTypography.pageTitle,
     padding: Dp = 16.dp,
 ) {
     Column(
@@ -230,15 +228,15 @@ fun TitleRow(
     ) {
         // The horizontal inset is fixed at 16dp. The padding parameter only sets the space below
         // the title.
-        TitleText(
+        StringText(
             text = title,
             style = style,
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = ThemeProvider.colors.textPrimary,
+            color = ThemeProvider.currentColors.textPrimary,
             testTag = "titleLabel"
         )
 
-        VerticalSpace(padding)
+        VerticalSpacer(padding)
     }
 }
 
@@ -247,7 +245,7 @@ fun HeaderBar(
     navIconRes: Int? = R.drawable.ic_back,
     onNavClick: () -> Unit = {},
     navIconVisible: Boolean = true,
-    titleStyle: TextStyle = ThemeProvider.typography.pageTitle,
+    titleStyle: TextStyle = ThemeProvider.currentTypography.pageTitle,
     titleText: String,
     topSpacing: Dp = 16.dp,
     bottomSpacing: Dp = 16.dp,
@@ -260,7 +258,7 @@ fun HeaderBar(
             onNavBack = onNavClick,
             navIconVisible = navIconVisible
         )
-        VerticalSpace(topSpacing)
+        VerticalSpacer(topSpacing)
         TitleRow(
             title = titleText,
             style = titleStyle,

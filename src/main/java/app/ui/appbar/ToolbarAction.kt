@@ -14,7 +14,8 @@ sealed class ToolbarAction {
         val color: Color,
         val label: String? = null,
         val onClick: () -> Unit,
-        val contentDescription: String? = null
+        val contentDescription: String? = null,
+        val testTag: String? = null,
     ) : ToolbarAction()
 
     class TextAction(
@@ -22,7 +23,8 @@ sealed class ToolbarAction {
         val text: String,
         val onClick: () -> Unit,
         val badge: BadgeContent? = null,
-        val contentDescription: String? = null
+        val contentDescription: String? = null,
+        val testTag: String? = null,
     ) : ToolbarAction()
 
     /**

@@ -39,7 +39,7 @@ class ButtonColors(
         // A disabled button never gets the custom loader, even when loaderColor is set.
         val color = if (enabled) loaderColor else null
         return color?.let {
-            LoaderStyle.CustomLoaderStyle(it)
+            LoaderStyle.Custom(it)
         } ?: defaultLoader
     }
 

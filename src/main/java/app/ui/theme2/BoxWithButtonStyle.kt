@@ -1,6 +1,6 @@
 package app.ui.theme2
 
-import E1.Q1_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -19,5 +19,5 @@ data class BoxWithButtonStyle private constructor(
     val alertButtonBorderColor: Color,
     val alertFilledButtonColor: Color,
     val alertFilledButtonContentColor: Color,
-    val shape: Q1_2,
+    val shape: Shape,
 )

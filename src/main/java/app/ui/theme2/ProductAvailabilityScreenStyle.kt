@@ -1,7 +1,7 @@
 package app.ui.theme2
 
 import androidx.compose.ui.graphics.Color
-import Z1.L_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -10,18 +10,18 @@ import androidx.compose.ui.unit.Dp
  */
 data class ProductAvailabilityScreenStyle(
   val selectSizeTextAllCaps: Boolean,
-  val selectSizeTextStyle: L_2,
+  val selectSizeTextStyle: TextStyle,
   val selectSizeTextColor: Color,
   val selectSizeBottomSpacing: Dp,
   val closestPickupPointsTextAllCaps: Boolean,
-  val closestPickupPointsTextStyle: L_2,
+  val closestPickupPointsTextStyle: TextStyle,
   val closestPickupPointsTextColor: Color,
   val stockLevelBackground: Color,
   val stockLevelTextColor: Color,
-  val stockLevelTextStyle: L_2,
+  val stockLevelTextStyle: TextStyle,
   val stockLevelHeight: Dp,
   val stockLevelSpacing: Dp,
-  val pickupPointNameTextStyle: L_2,
+  val pickupPointNameTextStyle: TextStyle,
   val pickupPointNameSpacing: Dp,
   val isRoundedStockLevel: Boolean = false,
 )

@@ -1,11 +1,11 @@
 package app.ui.theme2
 
-import Z1.L_2
+import androidx.compose.ui.text.TextStyle
 
 /**
- * Both fields share type L_2, so positional arguments could be silently swapped.
+ * Both fields share type TextStyle, so positional arguments could be silently swapped.
  */
 data class ProductPriceStyle(
-  val finalPriceTextStyle: L_2,
-  val regularPriceTextStyle: L_2
+  val finalPriceTextStyle: TextStyle,
+  val regularPriceTextStyle: TextStyle
 )

@@ -1,13 +1,13 @@
 package app.ui.theme2
 
 import androidx.compose.ui.graphics.Color
-import Z1.L_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * colorCategory and colorColorType share one type, so pass them by name.
  */
 data class ProductVariantStyle(
-        val textStyle: L_2,
+        val textStyle: TextStyle,
         val colorCategory: Color,
         val colorColorType: Color,
         val textSeparator: String,

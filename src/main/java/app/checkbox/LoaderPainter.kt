@@ -1,0 +1,4 @@
+package app.checkbox
+
+/** What StyledLoader draws: the circular stroke loaderPainter picks for a LoaderStyle. */
+data class LoaderPainter(val stroke: LoaderStyle2)
