@@ -115,7 +115,7 @@ private fun quantityEditor(
     }
     Box(modifier = Modifier.fillMaxWidth().background(backgroundColor)) {
         Column {
-            StyledText(titleText, titleStyle, Modifier.padding(start = 16.dp, top = 16.dp), color = titleColor)
+            StringText(titleText, titleStyle, Modifier.padding(start = 16.dp, top = 16.dp), color = titleColor)
             VerticalSpacer(16.dp)
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 // The view is built only in factory, with no update block, so later changes to
@@ -143,7 +143,7 @@ private fun quantityEditor(
                     elevation = null,
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent)
                 ) {
-                    StyledText(dismissButtonText, buttonsTextStyle, color = buttonsTextColor)
+                    StringText(dismissButtonText, buttonsTextStyle, color = buttonsTextColor)
                 }
                 HorizontalSpacer(16.dp)
                 // The picker writes every scroll into numberPickerValue, so this reads the last
@@ -164,7 +164,7 @@ private fun quantityEditor(
                     elevation = null,
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent)
                 ) {
-                    StyledText(confirmButtonText, buttonsTextStyle, color = buttonsTextColor)
+                    StringText(confirmButtonText, buttonsTextStyle, color = buttonsTextColor)
                 }
                 HorizontalSpacer(16.dp)
             }

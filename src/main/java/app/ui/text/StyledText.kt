@@ -33,16 +33,16 @@ fun StyledText(
     ) {
         // The icon stays 16dp whatever the text style, and its tint defaults to the text colour.
         ResourceIconWithLabel(
-            iconId = iconRes,
+            iconRes = iconRes,
             modifier = Modifier.size(16.dp),
-            tintColor = iconTint
+            tint = iconTint
         )
         SpacerWidth(iconSpacerWidth)
 
         StringText(
             text = text,
-            textStyle = textStyle,
-            textColor = color,
+            style = textStyle,
+            color = color,
             modifier = Modifier.padding(top = 1.dp),
             contentDescription = iconContentDescription
         )

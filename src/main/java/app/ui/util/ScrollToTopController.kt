@@ -1,6 +1,6 @@
 package app.ui.util
 
-import X0.z_2
+import androidx.compose.foundation.gestures.ScrollableState
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -8,17 +8,17 @@ import java.util.concurrent.ConcurrentHashMap
  * state of a given key back to the top.
  */
 class ScrollToTopController(
-    private val scrollableStateFactory: (Int) -> z_2,
-    private val scrollToTop: suspend (z_2) -> Unit,
-    private val animateScrollToTop: suspend (z_2) -> Unit,
+    private val scrollableStateFactory: (Int) -> ScrollableState,
+    private val scrollToTop: suspend (ScrollableState) -> Unit,
+    private val animateScrollToTop: suspend (ScrollableState) -> Unit,
 ) {
-    private val states = ConcurrentHashMap<Int, z_2>()
+    private val states = ConcurrentHashMap<Int, ScrollableState>()
 
     /**
      * Under concurrent first use of a key, the factory may run more than once, but getOrPut keeps
      * only one state and returns it.
      */
-    fun stateFor(key: Int): z_2 = states.getOrPut(key) { scrollableStateFactory(key) }
+    fun stateFor(key: Int): ScrollableState = states.getOrPut(key) { scrollableStateFactory(key) }
 
     suspend fun scrollToTop(key: Int) {
         this.scrollToTop.invoke(stateFor(key))

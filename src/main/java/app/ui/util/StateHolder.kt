@@ -2,19 +2,19 @@ package app.ui.util
 
 import android.os.Parcel
 import android.os.Parcelable
-import b1.z_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class StateHolder : ItemPager, Parcelable {
     /**
      * Pages get their state from createState. Both scroll actions target item 0.
      */
     private val store = ScrollToTopController(
-        stateFactory = { page -> createState(page) },
-        scrollToTopAction = { state -> state.C(0) },
-        animateScrollToTopAction = { state -> state.i(0) }
+        scrollableStateFactory = { page -> createState(page) },
+        scrollToTop = { state -> (state as LazyListState).scrollToItem(0) },
+        animateScrollToTop = { state -> (state as LazyListState).animateScrollToItem(0) }
     )
 
-    private fun createState(i: Int): z_2 = z_2()
+    private fun createState(i: Int): LazyListState = LazyListState()
 
     /**
      * This loads nothing: it jumps the page's state to the top, and fetchNext animates there
@@ -28,7 +28,7 @@ class StateHolder : ItemPager, Parcelable {
         store.animateToTop(itemId)
     }
 
-    fun getState(i: Int): z_2 = store.stateFor(i) as z_2
+    fun getState(i: Int): LazyListState = store.stateFor(i) as LazyListState
 
     override fun describeContents(): Int {
         return 0
