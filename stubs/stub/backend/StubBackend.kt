@@ -38,6 +38,8 @@ class StubBackend(port: Int = 0) {
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+    /** Accounts, sessions and what signed-in or guest users sent (see StubAccounts). */
+    internal val accounts = StubAccounts()
 
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
@@ -90,6 +92,15 @@ class StubBackend(port: Int = 0) {
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
         if (market != null && !market.enabled) return send(exchange, 423, null)
+        val request = if (method == "POST" || method == "PUT") {
+            exchange.requestBody.use { String(it.readBytes()) }.takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> }
+        } else null
+        val accountAnswer = try {
+            accounts.answer(exchange, method, path, (market ?: markets.first()).storeId, request)
+        } catch (refused: StubAccounts.Refused) {
+            return send(exchange, refused.code, null)
+        }
+        if (accountAnswer != null) return send(exchange, 200, accountAnswer.takeIf { it != Unit })
         val parts = path.trimStart('/').split('/')
         val body: Any? = when {
             method != "GET" -> return send(exchange, 405, null)

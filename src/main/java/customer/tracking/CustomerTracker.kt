@@ -14,7 +14,7 @@ class CustomerTracker(
      */
     fun trackCustomer(customer: CoreCustomer?) {
         SdkConfig.Builder()
-            .put("storeId", marketCacheStore.getDefaultStoreId())
+            .put("storeId", marketCacheStore.defaultStoreId)
             .putExtra("versionName", versionName.value())
             .setPrefix("")
             .setValue(customer?.email ?: "")
