@@ -13,9 +13,9 @@ class SettingsViewModel(
     fun getHapticMode(): Int = persistentCacheStore.getAppAppearanceMode()
 
     val isHapticEnabled: Boolean
-        get() = persistentCacheStore.isHapticFeedbackEnabled
+        get() = persistentCacheStore.isHapticFeedbackEnabled()
 
     fun setHapticEnabled(value: Boolean) {
-        persistentCacheStore.isHapticFeedbackEnabled = value
+        persistentCacheStore.setHapticFeedback(value)
     }
 }

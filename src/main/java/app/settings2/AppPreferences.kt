@@ -1,6 +1,7 @@
 package app.settings2
 
 import android.content.SharedPreferences
+import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import app.core.migrateIfOutdated
 import app.core.putBoolean
@@ -10,7 +11,6 @@ import com.prirovan.core.data.CoreShopProduct
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ui.AppearanceSettings
 
 class AppPreferences(
     private val prefs: SharedPreferences,
@@ -46,7 +46,7 @@ class AppPreferences(
      */
     fun getAppAppearanceMode(): Int = prefs.getInt(
         APP_APPEARANCE_MODE,
-        if (AppearanceSettings.isPieOrNewer()) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         else AppCompatDelegate.MODE_NIGHT_NO
     )
 
