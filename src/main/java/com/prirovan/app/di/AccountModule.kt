@@ -1,0 +1,31 @@
+package com.prirovan.app.di
+
+import account.user.NewsletterSubscriber
+import account.user.QuamerioUserRefresher
+import account.user.UserRegistrar
+import account.user.UserSessionRefresher
+import account.user.UserSynchronizer
+import app.core.VersionName
+import customer.tracking.CustomerTracker
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import settings.SettingsViewModel
+
+/**
+ * The account part's declarations: user refreshers and registrars, the customer tracker and the
+ * account view models.
+ */
+val accountModule = module {
+    single<VersionName> {
+        VersionName(androidContext().packageManager.getPackageInfo(androidContext().packageName, 0).versionName.orEmpty())
+    }
+    single<CustomerTracker> { CustomerTracker(get(), get()) }
+    factory<QuamerioUserRefresher> { QuamerioUserRefresher(get(), get()) }
+    factory<UserRegistrar> { UserRegistrar(get(), get()) }
+    factory<UserSynchronizer> { UserSynchronizer(get(), get()) }
+    factory<UserSessionRefresher> { UserSessionRefresher(get(), get()) }
+    factory<NewsletterSubscriber> { NewsletterSubscriber(get(), get()) }
+
+    viewModel { SettingsViewModel(get()) }
+}
