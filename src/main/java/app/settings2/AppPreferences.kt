@@ -1,6 +1,7 @@
 package app.settings2
 
 import android.content.SharedPreferences
+import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import app.core.migrateIfOutdated
 import app.core.putBoolean
@@ -10,7 +11,6 @@ import com.prirovan.core.data.CoreShopProduct
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import android.os.Build
 
 class AppPreferences(
     private val prefs: SharedPreferences,
