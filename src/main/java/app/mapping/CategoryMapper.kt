@@ -21,10 +21,10 @@ fun CategoryTreeResponse.toCoreShopCategorySimple(depth: Int = 0): CoreShopCateg
     CoreShopCategorySimple(
         id = id,
         name = name,
-        depth = depth,
+        level = depth,
         style = style?.toCoreShopCategoryStyle(),
         externalLink = externalLink,
-        subcategories = categories?.map { it.toCoreShopCategorySimple(depth + 1) } ?: emptyList()
+        categories = categories?.map { it.toCoreShopCategorySimple(depth + 1) } ?: emptyList()
     )
 
 private fun CategoryStyleResponse.toCoreShopCategoryStyle(): CoreShopCategoryStyle =

@@ -20,25 +20,25 @@ interface ProductApi {
         categoryId: String,
         subCategoryId: Int?,
         recommendations: Boolean
-    ): List<TransformToUiResult>
+    ): TransformToUiResult
     /**
      * Searches for products using the provided keyword, price bounds and filters.
      *
      * @return A list of transformed search results as defined by the `TransformToUiResult` class.
      */
     suspend fun searchProducts(
-        keyword: String?,
-        minPrice: Double?,
-        maxPrice: Double?,
-        categoryIds: List<*>,
-        brandIds: List<*>,
-        attributes: Map<*, *>,
-        pageNumber: Int?
+        categoryId: String,
+        priceFrom: Double?,
+        priceTo: Double?,
+        filterColors: List<String>?,
+        filterSizes: List<String>?,
+        dynamicFilters: Map<String, List<String>>,
+        sortMethod: Int?
     ): List<TransformToUiResult>
 
 
 
-    suspend fun getProductAvailability(code: String, type: Int?, flag: Boolean): List<TransformToUiResult>
+    suspend fun getProductAvailability(code: String, type: Int?, flag: Boolean): TransformToUiResult
 
     /**
      * Retrieves a list of products within a specified price range in a given currency.
@@ -61,7 +61,7 @@ interface ProductApi {
     companion object ProductApiFactory {
         fun createProductApi(
             retrofit: Retrofit,
-            productDetailsTransformer: Function2<*, *, *>,
+            productDetailsTransformer: ProductDetailsTransformer,
             shopProductTransformer: TransformToRemoteResult,
             productAvailabilityTransformer: TransformToRemoteResult
         ): ProductApi {
@@ -70,7 +70,7 @@ interface ProductApi {
             val service = retrofit.create(ProductApiService::class.java)
             val repository = ProductRepository(service)
             return ProductDataSource(
-                repository = repository,
+                productRepository = repository,
                 productDetailsTransformer = productDetailsTransformer,
                 shopProductTransformer = shopProductTransformer,
                 productAvailabilityTransformer = productAvailabilityTransformer

@@ -17,37 +17,37 @@ class ProductDataSource(
 
 
     override suspend fun getProductsByPriceRange(
-        store: String?,
+        store: String,
         fromPrice: Double?,
         tooPrice: Double?
-    ): List<Product> {
+    ): List<TransformToUiResult> {
         // The store value is sent as the search query, and both price bounds pass through
         // unchanged, null included. Each hit is mapped by productAvailabilityTransformer.
         return productRepository.searchProducts(
             query = store,
-            minPrice = fromPrice,
-            maxPrice = tooPrice
+            latitude = fromPrice,
+            longitude = tooPrice
         ).map(productAvailabilityTransformer)
     }
 
-    override suspend fun updateProductAvailability(
+    override suspend fun getProductDetails(
         productId: Long,
-        storeId: String?,
+        storeId: String,
         available: Boolean
     ) {
-        return productRepository.updateAvailability(storeId = storeId, productId = productId, available = available)
+        return productRepository.updateAvailability(email = storeId, productId = productId, isAccepted = available)
     }
 
 
     override suspend fun getProductsByCategory(
-        categoryId: String?,
+        categoryId: String,
         page: Int?,
         usePublicApi: Boolean
-    ): ProductDetailsResponse {
+    ): TransformToUiResult {
 
             val response = productRepository.fetchProductDetails(
-                categoryId = categoryId,
-                page = page
+                ean = categoryId,
+                size = page
 
             )
             // The usePublicApi flag never reaches the repository; only the transformer receives
@@ -58,32 +58,32 @@ class ProductDataSource(
 
 
     override suspend fun searchProducts(
-        query: String?,
+        query: String,
         minPrice: Double?,
         maxPrice: Double?,
-        categories: List<Int>?,
-        manufacturers: List<Int>?,
-        specialFilters: Map<String, Boolean>?,
+        categories: List<String>?,
+        manufacturers: List<String>?,
+        specialFilters: Map<String, List<String>>,
         limit: Int?
-    ): List<ShopProductModel> {
+    ): List<TransformToUiResult> {
         // Only the products list of the filtered result is kept, and each entry is mapped by
         // shopProductTransformer.
         return productRepository.searchProductsFiltered(
-            query = query,
-            minPrice = minPrice,
-            maxPrice = maxPrice,
+            search = query,
+            lat = minPrice,
+            lng = maxPrice,
             categories = categories,
-            manufacturers = manufacturers,
-            specialFilters = specialFilters,
-            limit = limit
+            displayAttributes = manufacturers,
+            filters = specialFilters,
+            page = limit
         ).products.map(shopProductTransformer)
     }
 
-    override suspend fun updateAvailability(
-        productId: String?,
+    override suspend fun getProductAvailability(
+        productId: String,
         page: Int?,
         publicApi: Boolean
-    ): ProductDetailsResponse {
+    ): TransformToUiResult {
         // Arguments are passed by position: productId first, then page.
         val response = productRepository.fetchMobileProductDetails(productId, page)
         return productDetailsTransformer(response, publicApi)

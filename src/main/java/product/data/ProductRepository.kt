@@ -1,6 +1,8 @@
 package product.data
 
 import com.weltetro.product.api.request.ProductAvailabilityRequest
+import com.weltetro.product.api.response.CategoryProductsResponse
+import com.weltetro.product.api.response.ProductAvailabilityResponse
 import com.weltetro.product.api.response.ProductDetailsResponse
 import com.weltetro.product.helpers.ProxyRetrofitQueryMap
 import product.video.VideoSize
@@ -32,11 +34,11 @@ class ProductRepository(private val productApi: ProductApiService) {
         search: String,
         lat: Double?,
         lng: Double?,
-        categories: List<String>,
-        displayAttributes: List<String>,
+        categories: List<String>?,
+        displayAttributes: List<String>?,
         filters: Map<String, List<String>>,
         page: Int?
-    ): DetailedProductResponse {
+    ): CategoryProductsResponse {
 
         fun buildFilterQuery(filters: Map<String, List<String>>): ProxyRetrofitQueryMap {
             // LinkedHashMap sends filters in the same order the caller's map yields them.

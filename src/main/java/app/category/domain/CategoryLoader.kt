@@ -10,7 +10,8 @@ internal class CategoryLoader(
 ) {
 
     suspend fun load(): List<CategoryTree> {
-        return categoryDomain.getCategoryTrees()
+        @Suppress("UNCHECKED_CAST")
+        return categoryDomain.getCategoryTrees() as List<CategoryTree>
     }
 
 }

@@ -35,10 +35,10 @@ internal class FiltersRequestMapper(
     suspend fun fetchProducts(categoryId: String, filters: CoreCategoryProductsFilters?) =
         productDomain.searchProducts(
             categoryId = categoryId,
-            fromPrice = filters?.prices?.changedPriceFrom,
-            toPrice = filters?.prices?.changedPriceTo,
-            colorFilter = filters?.colors?.selectedFilterItemNames(),
-            sizeFilter = filters?.sizes?.selectedFilterItemNames(),
+            priceFrom = filters?.prices?.changedPriceFrom,
+            priceTo = filters?.prices?.changedPriceTo,
+            filterColors = filters?.colors?.selectedFilterItemNames(),
+            filterSizes = filters?.sizes?.selectedFilterItemNames(),
             dynamicFilters = filters?.dynamicFeatures?.let { selectedValuesByKey(it) }
                 ?: HashMap<String, List<String>>(mutableMapOf()),
             sortMethod = filters?.sortMethods?.firstSelectedFilterItemName()?.toInt(),
