@@ -4,6 +4,8 @@
  * TranslationApi): an in-process HTTP server on 127.0.0.1 that keeps its state and computes each
  * answer from the request. The app reaches it through its own server setting
  * (app.session.SessionProvider, res/values/arrays.xml `backend_urls`). Each part adds its endpoints.
+ * The catalogue (productapi/ProductApiService) and the wishlist (wishlist2/WishlistApi) answer from
+ * the small product set below.
  */
 package stub.backend
 
@@ -34,6 +36,42 @@ class StubBackend(port: Int = 0) {
 
     /** Value of the `api-status` header of every answer (FORCE_UPDATE, OPTIONAL_UPDATE), or none. */
     @Volatile var apiStatus: String? = null
+
+    /** A product of the stub catalogue: stock per size name, in the order the sizes are shown. */
+    class Product(
+        val id: Long, val sku: String, val ean: String, val name: String, val categoryId: Long,
+        val price: Double, val color: String, val stock: Map<String, Int>,
+    )
+
+    /** A shop category; a category with children lists their products too. */
+    class Category(val id: Long, val name: String, val children: List<Category> = emptyList())
+
+    val categories: List<Category> = listOf(
+        Category(1, "Woman", listOf(Category(11, "Dresses"), Category(12, "Shoes"))),
+        Category(2, "Man", listOf(Category(21, "Shirts"), Category(22, "Trousers"))),
+    )
+
+    val products: List<Product> = listOf(
+        Product(1001, "AB123-00X", "5901234123457", "Linen dress", 11, 129.99, "beige", mapOf("S" to 3, "M" to 1, "L" to 0)),
+        Product(1002, "AB124-99X", "5901234123464", "Midi dress", 11, 159.99, "black", mapOf("S" to 0, "M" to 0)),
+        Product(1003, "CD200-05X", "5901234123471", "Leather sneakers", 12, 199.99, "white", mapOf("38" to 2, "39" to 5)),
+        Product(2001, "EF300-59X", "5901234123488", "Oxford shirt", 21, 89.99, "blue", mapOf("M" to 4, "L" to 2, "XL" to 1)),
+        Product(2002, "EF301-09X", "5901234123495", "Flannel shirt", 21, 79.99, "red", mapOf("M" to 1)),
+        Product(2003, "GH400-99X", "5901234123501", "Chinos", 22, 119.99, "black", mapOf("32" to 3, "34" to 0)),
+    )
+
+    /** Stores that keep stock; each holds the product's stock split by its position. */
+    private val stores = listOf(
+        Triple("Warszawa Centrum", 52.2297, 21.0122),
+        Triple("Gdańsk Galeria", 54.3520, 18.6466),
+        Triple("Kraków Rynek", 50.0614, 19.9366),
+    )
+
+    /** Back-in-stock subscriptions ("coming soon"): product id to the e-mails waiting for it. */
+    val comingSoon = ConcurrentHashMap<Long, MutableSet<String>>()
+
+    /** Each customer's wishlist (by the request's Authorization header; "" without one), oldest first. */
+    val wishlists = ConcurrentHashMap<String, MutableList<Long>>()
 
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
@@ -91,8 +129,85 @@ class StubBackend(port: Int = 0) {
         val market = marketOf(exchange)
         if (market != null && !market.enabled) return send(exchange, 423, null)
         val parts = path.trimStart('/').split('/')
+        val query = queryOf(exchange)
         val body: Any? = when {
+            method == "POST" && path == "/comingsoon" -> {
+                val request = readBody(exchange)
+                val productId = (request["productId"] as? Number)?.toLong() ?: return send(exchange, 400, null)
+                val email = request["email"] as? String ?: return send(exchange, 400, null)
+                if (products.none { it.id == productId }) return send(exchange, 404, null)
+                comingSoon.getOrPut(productId) { java.util.Collections.synchronizedSet(linkedSetOf()) } += email
+                return send(exchange, 200, null)
+            }
+            parts[0] == "wishlist" && method != "GET" -> {
+                val wishlist = wishlistOf(exchange)
+                synchronized(wishlist) {
+                    when {
+                        method == "POST" && parts.size == 1 -> {
+                            val productId = (readBody(exchange)["productId"] as? Number)?.toLong()
+                            if (productId == null || products.none { it.id == productId }) return send(exchange, 404, null)
+                            if (productId in wishlist) return send(exchange, 400, mapOf("code" to "PRODUCT_ID_ALREADY_EXISTS"))
+                            wishlist += productId
+                        }
+                        method == "POST" && parts.getOrNull(1) == "addMultiple" -> {
+                            val ids = (readBody(exchange)["productIds"] as? List<*>).orEmpty()
+                                .mapNotNull { (it as? Number)?.toLong() }
+                            ids.filter { id -> id !in wishlist && products.any { it.id == id } }.distinct().forEach { wishlist += it }
+                        }
+                        method == "DELETE" && parts.size == 2 -> {
+                            if (!wishlist.remove(parts[1].toLongOrNull())) return send(exchange, 404, null)
+                        }
+                        method == "DELETE" && parts.size == 1 ->
+                            wishlist.removeAll(query["productId[]"].orEmpty().mapNotNull { it.toLongOrNull() }.toSet())
+                        else -> return send(exchange, 405, null)
+                    }
+                    wishlistBody(wishlist)
+                }
+            }
             method != "GET" -> return send(exchange, 405, null)
+            path == "/wishlist" -> wishlistOf(exchange).let { synchronized(it) { wishlistBody(it) } }
+            path == "/categoryTree" -> categories.map { categoryBody(it) }
+            parts.size == 3 && parts[0] == "category" && parts[2] == "subcategories" ->
+                (findCategory(parts[1].toLongOrNull()) ?: return send(exchange, 404, null))
+                    .children.map { mapOf("id" to it.id, "name" to it.name) }
+            parts.size == 3 && parts[0] == "category" && parts[2] == "products" -> {
+                val category = findCategory(parts[1].toLongOrNull()) ?: return send(exchange, 404, null)
+                val ids = (category.children + category).map { it.id }.toSet()
+                val from = query["filters[priceFrom]"]?.firstOrNull()?.toDoubleOrNull()
+                val to = query["filters[priceTo]"]?.firstOrNull()?.toDoubleOrNull()
+                val colors = query["filters[colors][]"].orEmpty()
+                val sizes = query["filters[sizes][]"].orEmpty()
+                val found = products.filter { product ->
+                    product.categoryId in ids && (from == null || product.price >= from) &&
+                        (to == null || product.price <= to) && (colors.isEmpty() || product.color in colors) &&
+                        (sizes.isEmpty() || sizes.any { (product.stock[it] ?: 0) > 0 })
+                }
+                // filters[sortBy]: 1 price ascending, 2 price descending, 3 latest first; else the set's order.
+                val sorted = when (query["filters[sortBy]"]?.firstOrNull()?.toIntOrNull()) {
+                    1 -> found.sortedBy { it.price }
+                    2 -> found.sortedByDescending { it.price }
+                    3 -> found.sortedByDescending { it.id }
+                    else -> found
+                }
+                mapOf("categoryId" to category.id, "productsTotalAmount" to sorted.size,
+                    "products" to sorted.map { shopProductBody(it) })
+            }
+            parts.size == 3 && parts[0] == "product" && parts[1] == "availability" -> {
+                val product = products.firstOrNull { it.id == parts[2].toLongOrNull() } ?: return send(exchange, 404, null)
+                val total = product.stock.values.sum()
+                stores.mapIndexed { index, (name, lat, lon) ->
+                    val amount = (total + stores.size - 1 - index) / stores.size
+                    mapOf("postcode" to "00-00$index", "lat" to lat, "lon" to lon, "openHourWeek" to "10:00-21:00",
+                        "openHourSaturday" to "10:00-20:00", "openHourSunday" to "", "phoneNumber" to "+48 22 000 00 0$index",
+                        "email" to "store$index@example.com", "city" to name.substringBefore(' '), "address" to name,
+                        "name" to name, "country" to "pl", "productStockAmount" to amount,
+                        "stockLevel" to when { amount == 0 -> 0; amount < 3 -> 1; else -> 2 })
+                }
+            }
+            parts.size == 3 && parts[0] == "product" && parts[1] == "ean" ->
+                detailsBody(products.firstOrNull { it.ean == parts[2] } ?: return send(exchange, 404, null))
+            parts.size == 2 && parts[0] == "product" ->
+                detailsBody(products.firstOrNull { it.sku.equals(parts[1], ignoreCase = true) } ?: return send(exchange, 404, null))
             path == "/store" -> markets.map {
                 mapOf("storeId" to it.storeId, "lang" to it.lang, "country" to it.country,
                     "label" to it.label, "enabled" to it.enabled)
@@ -139,6 +254,79 @@ class StubBackend(port: Int = 0) {
         }
         send(exchange, 200, body)
     }
+
+    private fun queryOf(exchange: HttpExchange): Map<String, List<String>> =
+        exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
+            val decode = { part: String -> java.net.URLDecoder.decode(part, Charsets.UTF_8) }
+            decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))
+        }.groupBy({ it.first }, { it.second })
+
+    private fun readBody(exchange: HttpExchange): Map<*, *> =
+        exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }
+            ?.let { runCatching { jsonAdapter.fromJson(it) as? Map<*, *> }.getOrNull() }.orEmpty()
+
+    private fun wishlistOf(exchange: HttpExchange) =
+        wishlists.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { mutableListOf() }
+
+    private fun findCategory(id: Long?, within: List<Category> = categories): Category? =
+        within.firstNotNullOfOrNull { if (it.id == id) it else findCategory(id, it.children) }
+
+    private fun categoryBody(category: Category): Map<String, Any?> = mapOf(
+        "id" to category.id, "name" to category.name, "externalLink" to null, "style" to null,
+        "categories" to category.children.map { categoryBody(it) },
+    )
+
+    private fun photoOf(product: Product) = "${url}images/${product.sku}.png"
+
+    private fun pricesBody(product: Product) = mapOf(
+        "currency" to "PLN", "mobileFinal" to product.price, "mobileRegular" to product.price,
+        "mobileHistory" to null, "discountPercentage" to null, "historyDiscountPercentage" to null, "discountSticker" to null,
+    )
+
+    private fun colorBody(product: Product) = mapOf("name" to product.color, "photo" to photoOf(product), "cssName" to product.color)
+
+    private fun shopProductBody(product: Product) = mapOf(
+        "productId" to product.id.toString(), "sku" to product.sku, "photo" to listOf(photoOf(product)),
+        "firstPhoto" to photoOf(product), "name" to product.name, "currency" to "PLN", "regularPrice" to product.price,
+        "finalPrice" to product.price, "mobileFinalPrice" to null, "alternativePrices" to null,
+        "colorOptions" to emptyList<Any>(), "version" to 1, "strictOmnibusPrices" to pricesBody(product),
+        "hasPdpVideo" to false,
+    )
+
+    private fun detailsBody(product: Product) = mapOf(
+        "productId" to product.id, "sku" to product.sku, "name" to product.name,
+        "productDescription" to "${product.name} in ${product.color}.", "regularPrice" to product.price,
+        "finalPrice" to product.price, "mobileFinalPrice" to null, "currency" to "PLN", "alternativePrices" to null,
+        "photos" to listOf(mapOf("sizes" to photoOf(product).let { mapOf("small" to it, "medium" to it, "original" to it) })),
+        "firstPhoto" to photoOf(product),
+        "sizes" to product.stock.entries.mapIndexed { index, (size, amount) ->
+            mapOf("productId" to product.id, "sizeName" to size, "sizeId" to index + 1, "isAvailable" to (amount > 0),
+                "sku" to "${product.sku}-$size")
+        },
+        "color" to colorBody(product),
+        "colorOptions" to products.filter { it.categoryId == product.categoryId && it.name == product.name }
+            .map { mapOf("productId" to it.id, "sku" to it.sku, "color" to colorBody(it)) },
+        "sticker" to null, "wclInstruction" to null, "wclFabricComposition" to listOf("100% cotton"),
+        "returnsDescription" to "<p>Returns within 30 days.</p>", "shippingDescription" to "<p>Delivery in 2 days.</p>",
+        "sizeTable" to null,
+        "recommended" to products.filter { it.categoryId == product.categoryId && it.id != product.id }.map { shopProductBody(it) },
+        "shopByLook" to null, "brand" to null, "isOnlineExclusive" to false, "loyaltyPoints" to null, "version" to 1,
+        "strictOmnibusPrices" to pricesBody(product), "minQty" to null, "stickers" to null,
+        "unitPrices" to mapOf("unitPrice" to product.price, "formattedUnitPrice" to "${product.price} PLN",
+            "mobileUnitPrice" to product.price, "formattedMobileUnitPrice" to "${product.price} PLN", "measurementUnit" to "pcs"),
+        "video" to null, "mobileSpecialFromDate" to null, "mobileSpecialToDate" to null, "mobileFinalPriceType" to null,
+    )
+
+    private fun wishlistBody(wishlist: List<Long>) = mapOf(
+        "productsTotalAmount" to wishlist.size,
+        "products" to wishlist.reversed().mapNotNull { id -> products.firstOrNull { it.id == id } }.map { product ->
+            mapOf("productId" to product.id, "sku" to product.sku, "photo" to listOf(photoOf(product)),
+                "firstPhoto" to photoOf(product), "name" to product.name, "currency" to "PLN",
+                "regularPrice" to product.price, "finalPrice" to product.price, "mobileFinalPrice" to null,
+                "isSaleable" to product.stock.values.any { it > 0 }, "alternativePrices" to null, "minQty" to null,
+                "color" to colorBody(product))
+        },
+    )
 
     private fun send(exchange: HttpExchange, code: Int, body: Any?) {
         val bytes = body?.let { jsonAdapter.toJson(it).toByteArray() } ?: ByteArray(0)

@@ -6,5 +6,5 @@ class CampaignLookup(private val dyCampaignDomain: PromotionService) {
     /**
      * Passes the query unchanged to the promotion service's fetchDyCampaign.
      */
-    suspend fun fetchDyCampaign(query: String) = dyCampaignDomain.fetchDyCampaign(query)
+    suspend fun fetchDyCampaign(query: String) = dyCampaignDomain.getRecommendations(query)
 }

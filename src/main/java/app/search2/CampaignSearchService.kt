@@ -6,5 +6,5 @@ class CampaignSearchService(private val dyCampaignDomain: PromotionService) {
     /**
      * Delegates to the promotion service and passes the query through unchanged.
      */
-    suspend fun fetchCampaign(query: String) = dyCampaignDomain.fetchCampaign(query)
+    suspend fun fetchCampaign(query: String) = dyCampaignDomain.getMultiRecommendations(query)
 }

@@ -12,7 +12,7 @@ public class AlgoliaProductSearch(
     marketCacheStore: ConfigCache
 ) : AlgoliaSearchRepository(
     api = api,
-    appId = "YOUR_ALGOLIA_APP_ID",
-    index = "PRODUCT_HOU",
-    marketCacheStore = marketCacheStore
+    algoliaAppId = "YOUR_ALGOLIA_APP_ID",
+    algoliaBrandPrefix = "PRODUCT_HOU",
+    coreMarketCacheStore = marketCacheStore
 )

@@ -1,16 +1,21 @@
 package app.ui.model
 
 import app.data.SearchProductsFilters
-import app.data.SearchResultsMapper
 import app.market2.MarketConfigStore
 import app.network3.StoreApi
+import com.algolia.search.client.ClientSearch
+import com.algolia.search.dsl.facets
+
+import com.algolia.search.dsl.attributes.DSLAttributesSet
 import com.algolia.search.model.APIKey
+import com.algolia.search.model.ApplicationID
 import com.algolia.search.model.IndexName
 import com.algolia.search.model.response.ResponseSearch
 import com.algolia.search.model.search.Query
 import com.prirovan.core.data.CoreSearchProductsFiltersSortMethod
 import com.prirovan.core.data.firstSelectedFilterItemName
 import com.prirovan.core.data.selectedFilterItemNames
+import app.data.extractQueries
 
 abstract class AlgoliaSearchRepository(
     private val api: StoreApi,
@@ -40,7 +45,7 @@ abstract class AlgoliaSearchRepository(
         marketCode: String,
     ): ResponseSearch {
         // A new client is built on every search, using the cached key.
-        val client = v5.b_2.b(J5.a_2(algoliaAppId), APIKey(fetchSearchApiKey()))
+        val client = ClientSearch(ApplicationID(algoliaAppId), APIKey(fetchSearchApiKey()))
         val sortMethod = CoreSearchProductsFiltersSortMethod.findByName(
             filters?.sortMethods?.firstSelectedFilterItemName()
         )
@@ -55,23 +60,23 @@ abstract class AlgoliaSearchRepository(
         // "brand", tag "pl_PL" and PRICE_ASC give "brand_pl_PL_FINAL_PRICE_ASC".
         val indexName = IndexName("${algoliaBrandPrefix}_${coreMarketCacheStore.localeTag}$indexSuffix")
 
-        val index = client.j0(indexName)
+        val index = client.initIndex(indexName)
         // marketCode is passed in as keyGenderAll, so a selected category equal to it adds no sex
         // filter.
         val searchQuery = buildQuery(query, page, filters, marketCode)
-        return index.a(searchQuery)
+        return index.search(searchQuery)
     }
 
     private fun configureQuery(page: Int, query: Query) {
-        query.u0(page)
-        query.t0(50)
-        A5.a_2.a(query) {
+        query.page = page
+        query.hitsPerPage = 50
+        query.facets {
             configureFacets(this)
         }
     }
 
-    private fun configureFacets(filters: B5.a_2) {
-        filters.c("*")
+    private fun configureFacets(filters: DSLAttributesSet) {
+        filters.run { +"*" }
     }
 
     private fun buildQuery(
@@ -80,10 +85,10 @@ abstract class AlgoliaSearchRepository(
         filters: SearchProductsFilters?,
         keyGenderAll: String,
     ): Query {
-        val q = A5.a_2.b(query) {
+        val q = com.algolia.search.dsl.query(query) {
             configureQuery(page, this)
         }
-        q.s0(buildFilters(filters, keyGenderAll))
+        q.filters = buildFilters(filters, keyGenderAll)
         return q
     }
 
@@ -128,7 +133,7 @@ abstract class AlgoliaSearchRepository(
                     }
                 }
 
-                if (params.isPromotion) {
+                if (params.promotion) {
                     add("(${formatFacetFilter(key = "promotion", value = "true")})")
                 }
             }
@@ -146,12 +151,12 @@ abstract class AlgoliaSearchRepository(
         query: String,
     ): List<String> {
         // Suggestions read the "_query_suggestions" index and never apply sorting or filters.
-        val client = v5.b_2.b(J5.a_2(algoliaAppId), APIKey(fetchSearchApiKey()))
-        val index = client.j0(
+        val client = ClientSearch(ApplicationID(algoliaAppId), APIKey(fetchSearchApiKey()))
+        val index = client.initIndex(
             IndexName("${algoliaBrandPrefix}_${coreMarketCacheStore.localeTag}_query_suggestions"),
         )
-        val result = index.a(Query(query))
-        return SearchResultsMapper.extractQueries(result.c())
+        val result = index.search(Query(query))
+        return result.hitsOrNull.extractQueries()
     }
 
 }
