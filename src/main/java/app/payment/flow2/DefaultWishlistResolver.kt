@@ -47,7 +47,7 @@ class DefaultWishlistResolver : PaymentResolver {
         // Walks from the end, so the last entry with a non-null decision wins. An empty queue, or
         // one where no policy decides, returns null.
         for (i in list.indices.reversed()) {
-            val decision = list[i].policy.decide(timestamp)
+            val decision = list[i].policy.findProduct(timestamp)
             if (decision != null) {
                 return decision
             }
