@@ -3,6 +3,7 @@ package com.prirovan.app
 import android.app.Application
 import com.prirovan.app.di.cartModule
 import com.prirovan.app.di.accountModule
+import com.prirovan.app.di.catalogueModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -20,6 +21,7 @@ class LppApplication : Application() {
                 startModule,
                 cartModule,
                 accountModule,
+                catalogueModule,
                 // Joined here as they come into the build: interceptorsModule, LppApiModule().module,
                 // LppServiceModule().module, StorageModule().module and the parts' modules.
             )
