@@ -733,7 +733,7 @@ fun CoreProduct.mapToCoreShopProduct(): CoreShopProduct {
         emptyList(),
         CoreAlternativePrices.empty(),
         historicPrices,
-        stock,
+        stock ?: 1,
         version = null,
     )
 }
