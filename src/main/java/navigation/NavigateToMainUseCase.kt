@@ -5,4 +5,6 @@ package navigation
  */
 abstract class NavigateToMainUseCase {
     abstract fun navigate()
+
+    fun navigateToMain() = navigate()
 }

@@ -61,7 +61,7 @@ internal class MainViewModel(
         viewModelScope.launch {
             // A MutableStateFlow is itself a collector, so each cart size is written straight into
             // it; repeated equal sizes are not re-emitted.
-            observeCartSizeUseCase.observeCartSize().collect(mutableCartSize)
+            observeCartSizeUseCase().collect(mutableCartSize)
         }
     }
 

@@ -10,6 +10,7 @@ import com.prirovan.core.data.CoreMarket
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
@@ -23,11 +24,11 @@ object ChangeMarketConfirmSheetDestination
     private const val ROUTE_PATTERN =
         "" + ROUTE + "/{market}"
 
-    override fun l(): String = ROUTE
+    override val baseRoute: String = ROUTE
 
-    override fun a(): String = ROUTE_PATTERN
+    override val route: String = ROUTE_PATTERN
 
-    override fun e(): DestinationStyle = tk.d_2.a
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -39,16 +40,16 @@ object ChangeMarketConfirmSheetDestination
         val (market) = navArgs
 
         MarketSelectionScreen(
-            onBack = destinationsNavigator,
-            result = resultBackNavigator<Boolean>(),
-            initialMarket = market
+            destinationsNavigator = destinationsNavigator,
+            resultPusher = resultBackNavigator<Boolean>(),
+            market = market
         )
     }
 
     // The market is mandatory. If it is absent this throws, because the screen would have no
     // initial market.
-    override fun j(bundle: Bundle?): NavArgs = NavArgs(
-        market = MarketAdapters.adapter().i(
+    override fun argsFrom(bundle: Bundle?): NavArgs = NavArgs(
+        market = MarketAdapters.adapter().safeGet(
             bundle,
             "market",
         ) ?: throw RuntimeException("'market' argument is mandatory, but was not present!"),
@@ -62,6 +63,6 @@ object ChangeMarketConfirmSheetDestination
     fun createRoute(
         market: CoreMarket,
     ): Direction = Direction(
-        l() + "/" + MarketAdapters.adapter().m(market)
+        baseRoute + "/" + MarketAdapters.adapter().serializeValue(market)
     )
 }

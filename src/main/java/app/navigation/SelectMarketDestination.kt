@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.settings.market.SelectMarketScreen
 import com.ramcosta.composedestinations.spec.Direction
-import dependency.get
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
-import result.resultReceiverOf
+import com.ramcosta.composedestinations.scope.resultRecipient
 
 object SelectMarketDestination : NoArgsDestination {
 
@@ -18,15 +18,15 @@ object SelectMarketDestination : NoArgsDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val scopeResolver = this.scopeResolver
-        val navigator = this.navigator
+        val scopeResolver = buildDependencies()
+        val navigator = this.destinationsNavigator
         // SnackbarManager comes from this destination's scope resolver, not built here.
-        val resolver = scopeResolver.get<SnackbarManager>()
+        val resolver = scopeResolver.require<SnackbarManager>()
 
         SelectMarketScreen(
-            dashboardNavigator = navigator,
-            snackbarManager = resolver,
-            resultReceiver = resultReceiverOf<ChangeMarketConfirmSheetDestination, Boolean>()
+            destinationsNavigator = navigator,
+            snackbarHandler = resolver,
+            marketChangeConfirmReceiver = resultRecipient<ChangeMarketConfirmSheetDestination, Boolean>()
         )
     }
 

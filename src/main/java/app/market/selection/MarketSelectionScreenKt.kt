@@ -24,18 +24,18 @@ import com.prirovan.core.data.CoreMarket
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.SharedFlow
 import org.koin.androidx.compose.koinViewModel
-import results.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 @Composable
 fun MarketSelectionScreen(
     destinationsNavigator: DestinationsNavigator,
-    resultPusher: ResultPusher<Boolean>,
+    resultPusher: ResultBackNavigator<Boolean>,
     viewModel: MarketSelectionViewModel = koinViewModel(),
     market: CoreMarket
 ) {
     // Failures from selectMarket arrive as NavigateToMainEvent, and each one pushes true back to
     // the caller through resultPusher.
-    handleMarketEvents(viewModel.events, onMarketChangeErrorAction = { resultPusher.pushResult(true) })
+    handleMarketEvents(viewModel.events, onMarketChangeErrorAction = { resultPusher.navigateBack(true) })
 
     val state = viewModel.state.collectAsStateWithLifecycle().value
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.account.AuthStateProvider
 import app.analytics.events2.trackLocaleChange
 import app.error.ApiErrorMapper
-import app.error.mapping.getError
 import app.market.AppStartupUseCase
 import app.market.config.ConfigCache
 import app.navigation2.MainNavigator
@@ -72,7 +71,7 @@ class MarketSelectionViewModel(
                 // It is cancelled with the view model scope.
                 getFeatureFlagsUseCase.refreshFeatureFlags().launchIn(viewModelScope)
 
-                navigateToMainUseCase()
+                navigateToMainUseCase.navigate()
             }.onFailure {
                 // Cancellation must keep propagating instead of being reported as an error
                 if (it is CancellationException) throw it

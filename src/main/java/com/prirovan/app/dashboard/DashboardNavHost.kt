@@ -168,8 +168,8 @@ fun DashboardNavHost(mainViewModel: MainViewModel = koinViewModel()) {
 					BottomBarScaffold(
 						navController,
 						eventBus,
-						mainViewModel.cartItemsCount.collectAsStateWithLifecycle().value,
-						mainViewModel.wishlistItemsCount.collectAsStateWithLifecycle().value,
+						mainViewModel.cartSize.collectAsStateWithLifecycle().value,
+						mainViewModel.wishlistProductsCount.collectAsStateWithLifecycle().value,
 					) {
 						DestinationsNavHost(
 							navGraph = NavGraphs.root,

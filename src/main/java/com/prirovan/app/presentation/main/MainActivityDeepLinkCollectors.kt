@@ -15,7 +15,7 @@ internal fun MainActivity.observeViewModelDeepLinks(): suspend CoroutineScope.()
  * Forwards deep links from the deep link source to the view model.
  */
 internal fun MainActivity.observeSourceDeepLinks(): suspend CoroutineScope.() -> Unit = {
-    deepLinkSource.deepLinks.collect { uri ->
+    deepLinkSource.deepLinkEvents.collect { uri ->
         viewModel.handleDeepLink(this@observeSourceDeepLinks, uri)
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * The opt-in is required because resolveViewModel is marked as internal Koin API.
  */
 @OptIn(KoinInternalApi::class)
-class MainActivityMainViewModelProducer(
+internal class MainActivityMainViewModelProducer(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,

@@ -20,8 +20,8 @@ import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.status.refreshButton
 import app.navigation.ChangeMarketConfirmSheetDestination
-import app.result.EmailResult
-import app.result.EmailResultReceiver
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultRecipient
 import app.ui.appbar.HeaderBar
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
@@ -39,7 +39,7 @@ import org.koin.androidx.compose.koinViewModel
 fun SelectMarketScreen(
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarManager,
-    marketChangeConfirmReceiver: EmailResultReceiver,
+    marketChangeConfirmReceiver: ResultRecipient<ChangeMarketConfirmSheetDestination, Boolean>,
     viewModel: MarketsViewModel = koinViewModel()
 ) {
     CollectMarketEvents(viewModel.events,
@@ -141,11 +141,11 @@ private fun MarketList(items: List<CoreMarket>, selectedStore: Int, onMarketSele
 
 @Composable
 private fun marketChangeConfirmation(
-    marketChangeConfirmReceiver: EmailResultReceiver,
+    marketChangeConfirmReceiver: ResultRecipient<ChangeMarketConfirmSheetDestination, Boolean>,
     onMarketChangeFailed: () -> Unit
 ) {
-    marketChangeConfirmReceiver.register {
-        if (it is EmailResult.ResultSuccess) {
+    marketChangeConfirmReceiver.onNavResult {
+        if (it is NavResult.Value) {
             onMarketChangeFailed()
         }
     }
