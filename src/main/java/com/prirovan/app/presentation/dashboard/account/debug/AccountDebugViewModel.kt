@@ -6,7 +6,7 @@ import app.debug.flags.DebugFlagState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirovan.core.data.CoreFeatureFlag
-import flagutils.replaceOrAddFeatureFlag
+import app.core.replaceOrAddFeatureFlag
 import app.navigation2.MainNavigator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import persistentcache.AppPreferences
-import baseurl.SessionProvider
+import app.data.AppPreferences
+import app.session.SessionProvider
 import app.market.config.ConfigCache
 
 internal class AccountDebugViewModel(
@@ -36,7 +36,7 @@ internal class AccountDebugViewModel(
      * A mutable copy of the stored flags; setFeatureFlag edits it and saves the whole list.
      */
     private val featureFlags: MutableList<CoreFeatureFlag> =
-        persistentCacheStore.getFeatureFlags().toMutableList()
+        persistentCacheStore.getDebugFeatureFlags().toMutableList()
 
     // Known flags paired with the locally stored override, if any
     private val flags =
@@ -57,8 +57,8 @@ internal class AccountDebugViewModel(
             // flags is built once at construction, so later setFeatureFlag calls never refresh
             // this state.
             mutableState.value = ConfigurationState.ConfigurationLoaded(
-                baseUrlProvider.baseUrl,
-                baseUrlProvider.availableServers,
+                baseUrlProvider.baseUrl(),
+                baseUrlProvider.availableUrls(),
                 flags
             )
         }
