@@ -34,7 +34,7 @@ fun LottieFromUrl(
     url: String?,
     modifier: Modifier = Modifier,
     showBackground: Boolean = true,
-    contentScale: ContentScale = ContentScale.a(),
+    contentScale: ContentScale = ContentScale.Crop,
     contentDescription: String? = null,
     testTag: String? = null,
     listener: ImageRequest.Listener? = null,
@@ -44,7 +44,7 @@ fun LottieFromUrl(
     errorResId: Int? = null,
     showFallbackBackground: Boolean = false,
     crossfade: Boolean = true,
-    alignment: Alignment = Alignment.e()
+    alignment: Alignment = Alignment.Center
 ) {
     // Recompute only when the URL changes
     val isLottie = remember(url) { 
@@ -70,22 +70,22 @@ fun LottieFromUrl(
             // keys, so changing only those keeps the request built earlier.
             val model = remember(url, listener) {
                 ImageRequest.Builder(ctx).apply {
-                    e(url)
-                    d(crossfade)
+                    data(url)
+                    crossfade(crossfade)
                     scale(toContentScale(contentScale))
                     if (showPlaceholderBackground) {
-                        i(ColorDrawable(backgroundColor.toArgb()))
+                        placeholder(ColorDrawable(backgroundColor.toArgb()))
                     }
                     if (showBackground) {
-                        k(ColorDrawable(backgroundColor.toArgb()))
+                        error(ColorDrawable(backgroundColor.toArgb()))
                     }
                     // The error resource is set only when one is given.
-                    errorResId?.let { g(it) }
+                    errorResId?.let { error(it) }
                     if (showFallbackBackground) {
-                        h(ColorDrawable(backgroundColor.toArgb()))
+                        fallback(ColorDrawable(backgroundColor.toArgb()))
                     }
                     listener?.let { this.listener(it) }
-                }.b()
+                }.build()
             }
             
             AsyncImage(
@@ -110,20 +110,20 @@ private fun isLottieUrl(url: String): Boolean {
 }
 
 /**
- * Coil's Scale has only FIT and FILL; ContentScale.d() maps to FIT and every other ContentScale
+ * Coil's Scale has only FIT and FILL; ContentScale.Fit maps to FIT and every other ContentScale
  * maps to FILL.
  */
 private fun toContentScale(contentScale: ContentScale): Scale {
-    return if (contentScale == ContentScale.d()) Scale.FIT else Scale.FILL
+    return if (contentScale == ContentScale.Fit) Scale.FIT else Scale.FILL
 }
 
 @Composable
 fun RenderLottie(
     modifier: Modifier = Modifier,
     lottieUrl: String,
-    contentScale: ContentScale = ContentScale.a(),
-    alignment: Alignment = Alignment.e(),
-    backgroundColor: Color = Color.f(),
+    contentScale: ContentScale = ContentScale.Crop,
+    alignment: Alignment = Alignment.Center,
+    backgroundColor: Color = Color.Transparent,
     showBackground: Boolean = false,
     errorResId: Int? = null,
     showFallbackBackground: Boolean = false,
@@ -151,11 +151,11 @@ fun RenderLottie(
     // Post-load overlays with explicit Box
     when {
         // The overlays reuse the caller's modifier, so they follow the same size and placement as
-        // the animation. comp.a() is checked before comp.j(), so at most one overlay is emitted.
-        comp.a() -> if (showBackground) {
+        // the animation. comp.isLoading is checked before comp.isFailure, so at most one overlay is emitted.
+        comp.isLoading -> if (showBackground) {
             androidx.compose.foundation.layout.Box(modifier = modifier.background(backgroundColor))
         }
-        comp.j() -> {
+        comp.isFailure -> {
             // An error resource takes precedence over the fallback background.
             if (errorResId != null) {
                 Image(

@@ -1,24 +1,25 @@
 package app.ui.util
 
 import androidx.compose.runtime.Composable
-import h4.B_2
-import h4.I_2
-import h4.n_2
-import qk.f_2
-import rk.a_2
-import rk.e_2
-import tk.b_2
-import tk.m_2
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import com.ramcosta.composedestinations.navigation.popBackStack as popBackStackTo
+import com.ramcosta.composedestinations.navigation.popUpTo as popUpToRoute
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultRecipient
+import com.ramcosta.composedestinations.spec.Route
+import com.ramcosta.composedestinations.utils.isRouteOnBackStack
 
 /**
  * The default emptyAction does nothing, so false and cancelled results are ignored unless one is
  * supplied.
  */
 @Composable
-fun e_2.handleBooleanNavResult(
+fun ResultRecipient<*, Boolean>.handleBooleanNavResult(
     onResult: () -> Unit,
     emptyAction: () -> Unit = ::emptyActionBoolean
-) = a { result: a_2 ->
+) = onNavResult { result ->
     onBooleanNavResult(onResult, emptyAction, result)
 }
 
@@ -30,12 +31,12 @@ private fun emptyActionBoolean() = Unit
 private fun onBooleanNavResult(
     onResult: () -> Unit,
     emptyAction: () -> Unit,
-    result: a_2
+    result: NavResult<Boolean>
 ) {
     // A cancelled result counts as false
     val value = when (result) {
-        is a_2.a_3 -> false
-        is a_2.b_2 -> result.a() as Boolean
+        is NavResult.Canceled -> false
+        is NavResult.Value -> result.value
     }
     when (value) {
         true -> onResult()
@@ -44,51 +45,51 @@ private fun onBooleanNavResult(
 }
 
 @Composable
-fun e_2.handleNavResult(
-    onResult: (Any) -> Unit,
+fun <R> ResultRecipient<*, R>.handleNavResult(
+    onResult: (R) -> Unit,
     emptyAction: () -> Unit = ::emptyActionNav
-) = a { result: a_2 ->
+) = onNavResult { result ->
     onNavResult(onResult, emptyAction, result)
 }
 
-private fun onNavResult(
-    onResult: (Any) -> Unit,
+private fun <R> onNavResult(
+    onResult: (R) -> Unit,
     emptyAction: () -> Unit,
-    result: a_2
+    result: NavResult<R>
 ) {
     // onResult receives the payload without conversion, and every other result goes to
     // emptyAction.
     when (result) {
-        is a_2.b_2 -> onResult(result.a())
+        is NavResult.Value -> onResult(result.value)
         else -> emptyAction()
     }
 }
 
 private fun emptyActionNav() = Unit
 
-fun n_2.navigateWithPopUpTo(
+fun NavController.navigateWithPopUpTo(
     route: String,
-    currentScreen: m_2? = null,
-    popUpTo: b_2
+    currentScreen: Route? = null,
+    popUpTo: Route
 ) {
-    if (currentScreen != null && !f_2.a(this, currentScreen)) {
-        f_2.d(this, currentScreen, true, false)
+    if (currentScreen != null && !isRouteOnBackStack(currentScreen)) {
+        popBackStackTo(currentScreen, true, false)
     }
-    b0(
+    navigate(
         route,
         { configureNavigation(popUpTo, this) }
     )
 }
 
 private fun configureNavigation(
-    popUpState: b_2,
-    navigate: B_2
+    popUpState: Route,
+    navigate: NavOptionsBuilder
 ) {
-    f_2.e(navigate, popUpState, ::configurePopUpTo)
-    navigate.f(true)
-    navigate.i(true)
+    navigate.popUpToRoute(popUpState, ::configurePopUpTo)
+    navigate.launchSingleTop = true
+    navigate.restoreState = true
 }
 
-private fun configurePopUpTo(popUpTo: I_2) {
-    popUpTo.c(true)
+private fun configurePopUpTo(popUpTo: PopUpToBuilder) {
+    popUpTo.inclusive = true
 }
