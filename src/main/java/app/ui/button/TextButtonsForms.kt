@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -23,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.button.BadgeContent
 import app.ui.theme2.ThemeProvider
@@ -160,6 +162,35 @@ fun LoadingButton(
     val fg = ThemeProvider.currentColors.surface
     ButtonBody(modifier, onClick, text, isLoading, enabled, null, testTag, color, fg, fg, borderColor, icon)
 }
+
+/** A full-width button filled with backgroundColor, the theme's primary colour by default. */
+@Composable
+fun PrimaryButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    text: String,
+    icon: Int? = null,
+    enabled: Boolean = true,
+    isLoading: Boolean = false,
+    testTag: String? = null,
+    backgroundColor: Color = ThemeProvider.currentColors.primary,
+    textColor: Color = ThemeProvider.currentColors.surface,
+) = ButtonBody(modifier.fillMaxWidth(), onClick, text, isLoading, enabled, null, testTag, backgroundColor, textColor, textColor, null, icon)
+
+/** A full-width button outlined in borderColor, the text colour by default. */
+@Composable
+fun SecondaryButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    text: String,
+    icon: Int? = null,
+    enabled: Boolean = true,
+    testTag: String? = null,
+    textColor: Color = ThemeProvider.currentColors.primary,
+    borderColor: Color = textColor,
+    backgroundColor: Color = ThemeProvider.currentColors.surface,
+    height: Dp = 48.dp,
+) = ButtonBody(modifier.fillMaxWidth().height(height), onClick, text, false, enabled, null, testTag, backgroundColor, textColor, textColor, borderColor, icon)
 
 @Composable
 private fun ButtonBody(

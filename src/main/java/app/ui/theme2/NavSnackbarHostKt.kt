@@ -91,7 +91,7 @@ fun NavSnackbarHost(
             // A message that is null after the resource lookup is logged and the event is dropped
             // without showing anything.
             if (message == null) {
-                RemoteLogger.logException(IllegalStateException("Missing snackbar message"))
+                RemoteLogger.logError(IllegalStateException("Missing snackbar message"))
                 return@collect
             }
 
