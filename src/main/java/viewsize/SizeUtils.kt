@@ -5,3 +5,6 @@ package viewsize
  */
 public inline val Size2.isOriginal: Boolean
     get() = this == Size2.ORIGINAL
+
+/** This many pixels as a [Dimension]; the count must be positive. */
+public fun Int.toPixels(): Dimension = Dimension.Pixels(this)

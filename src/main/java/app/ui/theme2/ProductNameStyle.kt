@@ -1,12 +1,12 @@
 package app.ui.theme2
 
-import Z1.A_2
-import Z1.L_2
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
- * skuStyle is an A_2 while productNameStyle is L_2, so they aren't interchangeable.
+ * skuStyle is an SpanStyle while productNameStyle is TextStyle, so they aren't interchangeable.
  */
 data class ProductNameStyle(
-  val productNameStyle: L_2,
-  val skuStyle: A_2
+  val productNameStyle: TextStyle,
+  val skuStyle: SpanStyle
 )

@@ -1,11 +1,11 @@
 package app.ui.util
 
-import Z1.A_2
+import androidx.compose.ui.text.SpanStyle
 import android.text.Annotation
 
 /**
  * Default mapper that keeps annotations but never adds a style.
  */
-internal object NullAnnotationMapper : (Annotation) -> A_2? {
+internal object NullAnnotationMapper : (Annotation) -> SpanStyle? {
     override fun invoke(annotation: Annotation) = null
 }

@@ -1,0 +1,7 @@
+package viewsize
+
+/** Gives the size an image request is loaded at. */
+fun interface SizeResolver {
+
+    suspend fun size(): Size2
+}
