@@ -1,5 +1,7 @@
 package app.ui.theme2
 
+import app.error.LppError
+import app.presentation.utils.getErrorRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -75,6 +77,9 @@ class SnackbarManager(
     fun showErrorSnackbar(messageRes: Int?) = showErrorSnackBar(messageRes)
 
     fun emitSnackbar(messageRes: Int) = showSnackbar(messageResId = messageRes)
+
+    /** Shows the text StringResMapper gives for [error]. */
+    fun showError(error: LppError) = showSnackbar(messageResId = getErrorRes(error))
 
     private fun emitSnackbar(
         messageResId: Int?,
