@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.pricing.BeforeDiscountCalculator
+import app.pricing.calculateBeforeDiscount
 import app.ui.util.formatPrice
 import app.ui.util.formatTaggedPrice
 
@@ -92,7 +92,7 @@ fun priceSection(
 
 /**
  * Shows a primary price row and, when fully specified, a secondary row below it, spaced 2dp apart.
- * Old prices come from BeforeDiscountCalculator, and a null old price leaves that slot empty.
+ * Old prices come from calculateBeforeDiscount, and a null old price leaves that slot empty.
  */
 @Composable
 fun discountPriceSection(
@@ -121,7 +121,7 @@ fun discountPriceSection(
     ) {
         // Both the primary and the secondary old price are worked out in one call, so the two rows
         // follow the same flags.
-        val prices = BeforeDiscountCalculator.calculate(
+        val prices = calculateBeforeDiscount(
             finalPrice,
             regularPrice,
             originalPrice,
@@ -133,7 +133,7 @@ fun discountPriceSection(
 
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             // Old Price (Optional, crossed)
-            prices.primaryOldPrice?.let {
+            prices.price?.let {
                 oldPriceText(
                     price = it,
                     currency = currency,
@@ -162,7 +162,7 @@ fun discountPriceSection(
             secondaryFinalPriceStyle != null && secondaryRegularPriceStyle != null
         ) {
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                prices.secondaryOldPrice?.let {
+                prices.alternativePrice?.let {
                     oldPriceText(
                         price = it,
                         currency = secondaryCurrency,
@@ -275,7 +275,7 @@ private fun oldPriceText(
     testTag: String? = null,
 ) {
     val text = formatPrice(price, currency)
-    StyledText(
+    StringText(
         text = text,
         style = regularPriceStyle,
         modifier = modifier,
@@ -309,7 +309,7 @@ private fun priceTextSection(
     val isDiscounted = originalPrice != null && originalPrice != regularPrice ||
         originalPrice == null && regularPrice != finalPrice
     val text = formatTaggedPrice(finalPrice, currency, tag, isRTL)
-    StyledText(
+    StringText(
         text = text,
         style = finalPriceStyle,
         modifier = modifier,

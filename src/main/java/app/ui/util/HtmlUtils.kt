@@ -43,3 +43,11 @@ fun fromHtmlCompat(source: String?, imageGetter: Html.ImageGetter?): Spanned? {
         @Suppress("DEPRECATION")
         Html.fromHtml(source, imageGetter, null)
 }
+
+/**
+ * The price with its tag before it. Right-to-left text puts the currency before the amount.
+ */
+fun formatTaggedPrice(price: Double, currency: String, tag: String?, isRTL: Boolean): String {
+    val amount = if (isRTL) "$currency ${formatTwoDecimals(price)}" else formatPrice(price, currency)
+    return if (tag.isNullOrEmpty()) amount else "$tag $amount"
+}
