@@ -16,20 +16,20 @@ import app.media.ResourceIconWithLabel
 import app.ui.theme2.ThemeProvider
 
 /**
- * Icon variant tinted with contentColor; both colors default to the current theme's primary and
- * onPrimary.
+ * Icon variant tinted with contentColor; the colors default to the current theme's primary and
+ * surface.
  */
 @Composable
 fun SwipeActionWithLabel(
     resId: Int,
-    backgroundColor: Color = ThemeProvider.instance.currentColors().primary,
-    contentColor: Color = ThemeProvider.instance.currentColors().onPrimary,
+    backgroundColor: Color = ThemeProvider.currentColors.primary,
+    contentColor: Color = ThemeProvider.currentColors.surface,
 ) {
     renderBox(backgroundColor) {
         // At 32.dp the icon sits well inside the 128.dp circle.
         val modifier = Modifier.size(32.dp)
         ResourceIconWithLabel(
-            resId = resId,
+            iconRes = resId,
             modifier = modifier,
             tint = contentColor
         )
@@ -39,7 +39,7 @@ fun SwipeActionWithLabel(
 @Composable
 fun SwipeActionIcon(
     resId: Int,
-    backgroundColor: Color = ThemeProvider.instance.currentColors().primary,
+    backgroundColor: Color = ThemeProvider.currentColors.primary,
 ) {
     renderBox(backgroundColor) {
         renderIconContent(resId)
@@ -62,7 +62,7 @@ private fun renderIconContent(resId: Int) {
  */
 @Composable
 private fun renderBox(
-    backgroundColor: Color = ThemeProvider.instance.currentColors().primary,
+    backgroundColor: Color = ThemeProvider.currentColors.primary,
     content: @Composable () -> Unit,
 ) {
     Box(
