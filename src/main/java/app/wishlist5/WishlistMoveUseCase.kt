@@ -1,6 +1,7 @@
 package app.wishlist5
 
 import app.wishlist.dto.WishlistProductAnalyticsDto
+import app.tracking.WishlistState
 import app.wishlist2.WishlistRepository
 
 class WishlistMoveUseCase(private val wishlistDomain: WishlistRepository) {
@@ -9,7 +10,7 @@ class WishlistMoveUseCase(private val wishlistDomain: WishlistRepository) {
         source: String,
         productBrand: String,
         categoryName: String
-    ) {
+    ): WishlistState {
         // Bundles source, brand and category into one analytics DTO, and suspends until the
         // repository call returns.
         return wishlistDomain.removeFromWishlist(
