@@ -5,10 +5,9 @@ import app.promotion.PromotionService
 class DyCampaignLoader(private val dyCampaignDomain: PromotionService) {
 
     /**
-     * Callable as loader(campaignId); it delegates straight to the promotion service without
-     * mapping.
+     * Delegates straight to the promotion service without mapping.
      */
-    suspend operator fun invoke(campaignId: String): DyCampaignResultDto {
-        return dyCampaignDomain.loadCampaign(campaignId)
+    suspend fun loadCampaign(campaignId: String): Any? {
+        return dyCampaignDomain.getCartLowStock(campaignId)
     }
 }
