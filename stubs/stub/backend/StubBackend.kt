@@ -4,8 +4,8 @@
  * TranslationApi): an in-process HTTP server on 127.0.0.1 that keeps its state and computes each
  * answer from the request. The app reaches it through its own server setting
  * (app.session.SessionProvider, res/values/arrays.xml `backend_urls`). Each part adds its endpoints.
- * The catalogue (productapi/ProductApiService) and the wishlist (wishlist2/WishlistApi) answer from
- * the small product set below.
+ * The catalogue (productapi/ProductApiService, app/banners/BannersApi) and the wishlist
+ * (wishlist2/WishlistApi) answer from the small product set below.
  */
 package stub.backend
 
@@ -166,6 +166,22 @@ class StubBackend(port: Int = 0) {
             }
             method != "GET" -> return send(exchange, 405, null)
             path == "/wishlist" -> wishlistOf(exchange).let { synchronized(it) { wishlistBody(it) } }
+            // Banners of the catalogue: one a root category on the dashboard, one a subcategory over its
+            // list, and an infobox on each product with few pieces left.
+            path == "/banners" -> mapOf(
+                "dashboard" to categories.map {
+                    mapOf("id" to it.id, "text" to it.name, "redirectCategoryId" to it.id, "redirectCategoryName" to it.name,
+                        "backgroundColor" to "#000000", "textColor" to "#FFFFFF", "size" to "full")
+                },
+                "categoryBanner" to categories.flatMap { it.children }.map {
+                    mapOf("id" to it.id, "text" to "New in ${it.name}", "backgroundColor" to "#F0F0F0",
+                        "textColor" to "#000000", "categoriesIds" to listOf(it.id))
+                },
+                "productInfobox" to products.filter { it.stock.values.sum() in 1..2 }.map {
+                    mapOf("id" to it.id, "text" to "Last pieces", "backgroundColor" to "#FFF4E5", "textColor" to "#000000",
+                        "productIds" to listOf(it.id))
+                },
+            )
             path == "/categoryTree" -> categories.map { categoryBody(it) }
             parts.size == 3 && parts[0] == "category" && parts[2] == "subcategories" ->
                 (findCategory(parts[1].toLongOrNull()) ?: return send(exchange, 404, null))
