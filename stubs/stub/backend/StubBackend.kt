@@ -182,6 +182,8 @@ class StubBackend(port: Int = 0) {
                         "productIds" to listOf(it.id))
                 },
             )
+            // The search key of the market the request is made for, which the app sends with its Algolia searches.
+            path == "/algolia/searchApiKey" -> mapOf("key" to "search-${(market ?: markets.first()).storeId}")
             path == "/categoryTree" -> categories.map { categoryBody(it) }
             parts.size == 3 && parts[0] == "category" && parts[2] == "subcategories" ->
                 (findCategory(parts[1].toLongOrNull()) ?: return send(exchange, 404, null))
