@@ -12,11 +12,11 @@ class AddToCartUseCase(
     /**
      * Test-prefixed codes are rejected here, so CartService never receives them.
      */
-    suspend fun addProduct(productId: Long, quantity: Int, code: String) {
-        if (code.isTestPrefixed()) {
+    suspend fun addProduct(productId: Long, sizeId: Int, sku: String) {
+        if (sku.isTestPrefixed()) {
             // Thrown before any cart call, so a rejected code leaves the cart unchanged.
-            throw IllegalArgumentException("Product $code is a test product and cannot be added to cart")
+            throw IllegalArgumentException("Product $sku is a test product and cannot be added to cart")
         }
-        cartDomain.updateProduct(productId, quantity, code)
+        cartDomain.updateProduct(productId, sizeId, sku)
     }
 }

@@ -5,4 +5,4 @@ import com.prirovan.core.data.CoreDeliveryMethod
 /**
  * True when the method's type is not flagged as restricted.
  */
-fun CoreDeliveryMethod.isNotRestricted() = !this.type.isRestricted
+fun CoreDeliveryMethod.isNotRestricted() = !this.type.requiresShortAddress

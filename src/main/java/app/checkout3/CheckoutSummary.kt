@@ -86,7 +86,7 @@ fun CheckoutSummaryScreen(
 }
 
 fun DestinationsNavigator.addCheckoutSummaryRoute(isOrdersFlow: Boolean) {
-    navigate(CheckoutSummarySuccessDestination.buildRoute(isOrdersFlow))
+    navigate(CheckoutSummarySuccessDestination(isOrdersFlow))
 }
 
 fun NavController.navigateToDashboard(withRateAppPrompt: Boolean) {

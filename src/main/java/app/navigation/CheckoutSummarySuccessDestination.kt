@@ -37,7 +37,7 @@ object CheckoutSummarySuccessDestination :
         val args = this.args
 
         CheckoutSummaryScreen(
-            cashOnDelivery = args.cashOnDelivery,
+            isOrdersFlow = args.cashOnDelivery,
             navController = navController,
         )
     }

@@ -3,7 +3,7 @@ package app.returns
 import com.prirovan.core.data.CoreOrderReturnMethod
 import com.prirovan.core.data.CoreOrderReturnProduct
 
-internal abstract class ReturnMethodFilter {
+internal class ReturnMethodFilter {
 
     fun filterReturnMethods(
         returnMethods: List<CoreOrderReturnMethod>,
@@ -13,7 +13,7 @@ internal abstract class ReturnMethodFilter {
             .map { it.product.id }
 
         return returnMethods.map { method ->
-            method.copy(isUnavailable = canUseMethod(method, selectedIds))
+            method.copy(unavailable = canUseMethod(method, selectedIds))
         }
     }
 
@@ -21,8 +21,8 @@ internal abstract class ReturnMethodFilter {
      * Returns true when the method cannot be used: already unavailable, or missing a selected
      * product id.
      */
-    private fun canUseMethod(method: CoreOrderReturnMethod, selectedIds: List<String>): Boolean {
-        return if (method.isUnavailable) {
+    private fun canUseMethod(method: CoreOrderReturnMethod, selectedIds: List<Long>): Boolean {
+        return if (method.unavailable) {
             true
         } else {
             // With nothing selected, containsAll is true, so the method stays available.

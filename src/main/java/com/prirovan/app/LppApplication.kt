@@ -2,6 +2,7 @@ package com.prirovan.app
 
 import android.app.Application
 import com.prirovan.app.di.cartModule
+import com.prirovan.app.di.ordersModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -18,6 +19,7 @@ class LppApplication : Application() {
             modules(
                 startModule,
                 cartModule,
+                ordersModule,
                 // Joined here as they come into the build: interceptorsModule, LppApiModule().module,
                 // LppServiceModule().module, StorageModule().module and the parts' modules.
             )

@@ -37,7 +37,7 @@ class DeliveryMethodsViewModel(
      * first-seen order. The result is empty when every method is available.
      */
     fun getUnavailabilityReasons() = deliveryMethods
-        .filter { it.isUnavailable }
+        .filter { it.unavailable }
         .flatMap { it.unavailabilityReasons }
         .distinct()
 
