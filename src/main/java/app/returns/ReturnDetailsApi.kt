@@ -1,7 +1,7 @@
 package app.returns
 
 import app.network3.StoreApi
-import com.prirovan.core.data.toCoreReturnDetails
+import com.prirovan.core.data.mapToCoreReturnDetails
 
 abstract class ReturnDetailsApi(private val api: StoreApi) {
 
@@ -9,5 +9,5 @@ abstract class ReturnDetailsApi(private val api: StoreApi) {
      * Fetches by id and maps the raw response to core return details.
      */
     suspend fun getReturnDetails(id: String) = api.getReturnDetails(id)
-        .toCoreReturnDetails()
+        .mapToCoreReturnDetails()
 }

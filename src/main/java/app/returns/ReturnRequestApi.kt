@@ -1,7 +1,7 @@
 package app.returns
 
 import app.network3.StoreApi
-import com.prirovan.core.data.CoreOrderReturnResponse
+import app.data.CoreOrderReturnCode
 import com.prirovan.core.data.net.CoreApiOrderReturnRequest
 import com.prirovan.core.data.toOrderReturnResponse
 
@@ -10,6 +10,6 @@ abstract class ReturnRequestApi(private val api: StoreApi) {
     /**
      * The raw create-return response is mapped to the core return response type.
      */
-    suspend fun submitReturn(request: CoreApiOrderReturnRequest): CoreOrderReturnResponse =
+    suspend fun submitReturn(request: CoreApiOrderReturnRequest): CoreOrderReturnCode =
         api.createReturn(request).toOrderReturnResponse()
 }

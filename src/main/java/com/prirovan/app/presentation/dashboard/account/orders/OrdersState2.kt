@@ -9,22 +9,17 @@ import com.prirovan.core.data.CoreReturn
  */
 sealed class OrdersState2(open val filter: OrdersFilter) {
 
-    class Initial(currentOrdersFilter: OrdersFilter): OrdersState2(currentOrdersFilter)
+    class Initial(filter: OrdersFilter): OrdersState2(filter)
 
-    class Empty(currentOrdersFilter: OrdersFilter): OrdersState2(currentOrdersFilter)
+    class Empty(filter: OrdersFilter): OrdersState2(filter)
 
-    class Refreshing(currentOrdersFilter: OrdersFilter): OrdersState2(currentOrdersFilter)
+    class Refreshing(filter: OrdersFilter): OrdersState2(filter)
 
     data class Loaded(
-        val currentOrdersFilter: OrdersFilter,
+        override val filter: OrdersFilter,
         val orders: List<CoreOrderTeaser>,
         val returns: List<CoreReturn> = listOf(),
         val returnsPagination: Pagination = Pagination(0, 0, 0),
         val returnsLoading: Boolean = false,
-    ): OrdersState2(currentOrdersFilter) {
-        /**
-         * Reads the data-class property, which takes part in equals and copy.
-         */
-        override val filter: OrdersFilter get() { return currentOrdersFilter }
-    }
+    ): OrdersState2(filter)
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.data.ReturnPage
+import app.data.CoreReturnPage as ReturnPage
 import app.returns.ReturnsListApi
 import java.util.concurrent.CancellationException
 
