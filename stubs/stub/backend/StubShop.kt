@@ -42,7 +42,7 @@ class StubShop {
 
     private class Return(val id: String, val orderId: String, val kind: String, val items: Map<Long, Int>,
                          val method: String, val createdAt: OffsetDateTime) {
-        var status = "new"
+        var status = "pending"
     }
 
     /** The catalogue, by product id: add products here; each size is a sku `<productId>-<size>`. */
@@ -226,7 +226,8 @@ class StubShop {
                 returnJson(returns[parts[1]]?.takeIf { orders[it.orderId]?.storeId == storeId } ?: throw Refused(404), currency)
             method == "PUT" && parts.size == 3 && parts[0] == "returns" && parts[2] == "cancel" -> {
                 val ret = returns[parts[1]]?.takeIf { orders[it.orderId]?.storeId == storeId } ?: throw Refused(404)
-                if (ret.status != "new") throw Refused(409)
+                // Only a pending return (not yet processed) can be cancelled.
+                if (ret.status != "pending") throw Refused(409)
                 ret.status = "canceled"
                 val order = orders.getValue(ret.orderId)
                 ret.items.forEach { (itemId, qty) -> order.items.first { it.item.itemId == itemId }.qtyReturned -= qty }
@@ -329,11 +330,30 @@ class StubShop {
     private fun returnJson(ret: Return, currency: String): Map<String, Any?> {
         val order = orders.getValue(ret.orderId)
         val items = order.items.filter { it.item.itemId in ret.items }
+        val approved = if (ret.status == "canceled") 0.0 else 1.0
+        val total = round(items.sumOf { it.unitPrice * ret.items.getValue(it.item.itemId) })
         return mapOf(
-            "id" to ret.id, "rmaNumber" to "RMA-${ret.id}", "orderId" to ret.orderId, "type" to ret.kind,
-            "status" to ret.status, "method" to ret.method, "createdAt" to ret.createdAt.toString(), "currency" to currency,
-            "amount" to round(items.sumOf { it.unitPrice * ret.items.getValue(it.item.itemId) }),
-            "items" to items.map { itemJson(it.item, it.unitPrice, ret.items.getValue(it.item.itemId), currency) },
+            "id" to ret.id.toInt(), "rmaNumber" to "RMA-${ret.id}", "orderNumber" to ret.orderId, "status" to ret.status,
+            "refundMethod" to "bank_transfer", "rmaType" to ret.kind, "returnMethod" to ret.method,
+            "return" to mapOf("method" to ret.method, "name" to ret.method, "logo" to "",
+                "payment" to mapOf("isPaid" to false, "paidRmaCost" to 0.0, "returnRequestedCost" to 0.0, "returnTotal" to total)),
+            "createdAt" to ret.createdAt.toString(),
+            "refund" to mapOf("totalRequested" to total, "totalApproved" to total * approved, "totalByStatus" to total * approved,
+                "shippingAmount" to 0.0, "currency" to currency),
+            "payment" to mapOf("inheritedFromOrder" to true),
+            "items" to items.map {
+                val qty = ret.items.getValue(it.item.itemId)
+                val size = it.item.product.sizes.getOrElse(it.item.sizeId) { _ -> "" }.ifEmpty { it.item.sizeId.toString() }
+                mapOf("id" to it.item.itemId.toInt(), "orderItemId" to it.item.itemId.toInt(), "productDescription" to it.item.product.name,
+                    "productSku" to it.item.sku, "qtyRequested" to qty, "qtyApproved" to qty * approved.toInt(),
+                    "qtyByStatus" to qty, "status" to ret.status,
+                    "size" to size,
+                    "firstPhoto" to imageOf(it.item.product),
+                    "refund" to mapOf("totalRequested" to round(it.unitPrice * qty), "totalApproved" to round(it.unitPrice * qty * approved),
+                        "totalByStatus" to round(it.unitPrice * qty), "unitPrice" to it.unitPrice, "currency" to currency),
+                    "color" to mapOf("name" to "Black", "photo" to imageOf(it.item.product), "cssName" to "#000000"))
+            },
+            "availableOptions" to if (ret.status == "pending") listOf(mapOf("name" to "CANCEL")) else emptyList(),
         )
     }
 
