@@ -27,7 +27,7 @@ class MoveToWishlistUseCase(
         wishlistState.toSuccess()
 
         return MoveToWishlistResult(
-            cart = removeCartProductUseCase.removeCartProduct(cartProduct.cartProductId, cartProduct.code),
+            cart = removeCartProductUseCase.removeCartProduct(cartProduct.productCartId, cartProduct.code),
             cartProductMoved = cartProduct
         )
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Renders one cart row with a swipe panel of notify, wishlist and delete buttons. Every callback
- * gets product.cartProductId rather than the product.
+ * gets product.productCartId rather than the product.
  */
 @Composable
 fun CartProductItem(
@@ -58,11 +58,11 @@ fun CartProductItem(
     // with onItemSwipe and swipeThreshold.
     val revealState = rememberSwipeState(
         confirmStateChange = { targetState ->
-            confirmRevealChange(targetState, onItemSwipe, product.cartProductId, swipeThreshold)
+            confirmRevealChange(targetState, onItemSwipe, product.productCartId, swipeThreshold)
         },
-        key = product.cartProductId,
+        key = product.productCartId,
     )
-    SwipeRevealEffect(revealState, swipeThreshold, product.cartProductId)
+    SwipeRevealEffect(revealState, swipeThreshold, product.productCartId)
     // A null availableQuantity counts as out of stock, the same as zero or less.
     val availableQuantity = product.availableQuantity
     // Out-of-stock items get an extra notify button, so they reveal wider
@@ -97,7 +97,7 @@ fun CartProductItem(
                         // The close animation is launched, not awaited, so removeFromWishlist runs
                         // at once while the row animates.
                         scope.launch { app.cart.ui.RemoveFromWishlistReveal() }
-                        removeFromWishlist(product.cartProductId)
+                        removeFromWishlist(product.productCartId)
                     },
                 )
             } else {
@@ -108,7 +108,7 @@ fun CartProductItem(
                     swipeContentStyles.moveToWishlistStyle,
                     {
                         scope.launch { app.cart.ui.MoveToWishlistReveal() }
-                        moveToWishlist(product.cartProductId)
+                        moveToWishlist(product.productCartId)
                     },
                 )
             }
@@ -121,7 +121,7 @@ fun CartProductItem(
                     // As with the wishlist buttons, onRemoveProduct runs without waiting for the
                     // row to close.
                     scope.launch { app.cart.ui.DeleteReveal() }
-                    onRemoveProduct(product.cartProductId)
+                    onRemoveProduct(product.productCartId)
                 },
             )
         },
@@ -133,9 +133,9 @@ fun CartProductItem(
             cartProductItemStyle,
             onProductSelected,
             { scope.launch { app.cart.ui.SwipeItemAction(onItemSwipe, product) } },
-            { quantity: Int -> updateProductQuantity(product.cartProductId, quantity) },
+            { quantity: Int -> updateProductQuantity(product.productCartId, quantity) },
             onMoreQuantitySelected,
-            { onRemoveProduct(product.cartProductId) },
+            { onRemoveProduct(product.productCartId) },
             showDetails,
             stockTexts,
             paymentText,

@@ -13,7 +13,7 @@ internal suspend fun SwipeState<Visibility>.SwipeItemAction(
         onItemSwipe(-1L)
         animateTo(Visibility.Hidden)
     } else {
-        onItemSwipe(product.cartProductId)
+        onItemSwipe(product.productCartId)
         animateTo(Visibility.Revealed)
     }
 }
