@@ -4,6 +4,7 @@ import android.app.Application
 import com.prirovan.app.di.cartModule
 import com.prirovan.app.di.accountModule
 import com.prirovan.app.di.catalogueModule
+import com.prirovan.app.di.ordersModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -22,6 +23,7 @@ class LppApplication : Application() {
                 cartModule,
                 accountModule,
                 catalogueModule,
+                ordersModule,
                 // Joined here as they come into the build: interceptorsModule, LppApiModule().module,
                 // LppServiceModule().module, StorageModule().module and the parts' modules.
             )
