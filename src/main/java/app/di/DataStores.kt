@@ -3,43 +3,46 @@ package app.di
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
-import app.network2.AuthSerializers
+import androidx.datastore.preferences.core.Preferences
+import app.user3.StorageKeys
+import auth2.AuthTokenKey
+import auth2.DeviceUuidKey
 import app.valvaza.model.ScopedStorage
-import app.valvaza.model.dataStore
 import app.valvaza.model.fromSharedPreferences
-import app.push.FirebaseSerializers
+import app.valvaza.model.dataStore
+import app.valvaza.model.storageMigration
 
 /**
  * Kept at top level so every access to an extension property goes through one shared delegate.
  */
 private val unconfinedStoreDelegate =
-    dataStore(ScopedStorage.StorageScope.UnconfinedScope, {
-        // Each lambda gets the Context as this and reads one key from a SharedPreferences file.
-        createUserUuidStore(this)
+    ScopedStorage.StorageScope.UnconfinedScope.dataStore({
+        // Each lambda gets the Context and reads one key from a SharedPreferences file.
+        createUserUuidStore(it)
     })
 
 private val marketStoreDelegate =
-    dataStore(ScopedStorage.StorageScope.MarketScope)
+    ScopedStorage.StorageScope.MarketScope.dataStore()
 
 private val sessionStoreDelegate =
-    dataStore(ScopedStorage.StorageScope.SessionScope, {
-        createAuthTokenStore(this)
+    ScopedStorage.StorageScope.SessionScope.dataStore({
+        createAuthTokenStore(it)
     }, {
-        createFirebaseTokenStore(this)
+        createFirebaseTokenStore(it)
     })
 
 fun getAccountPreferences(context: Context): SharedPreferences =
     context.openAccountPreferences()
 
-fun getMarketStore2(context: Context): DataStore<*> =
+fun getMarketStore2(context: Context): DataStore<Preferences> =
     context.marketStore
 
 fun getPersistentPreferences(context: Context): SharedPreferences =
     context.openPersistentPreferences()
 
-fun getSessionStore2(context: Context): DataStore<*> = context.sessionStore
+fun getSessionStore2(context: Context): DataStore<Preferences> = context.sessionStore
 
-fun getUnconfinedStore2(context: Context): DataStore<*> {
+fun getUnconfinedStore2(context: Context): DataStore<Preferences> {
     return context.unconfinedStore
 }
 
@@ -62,26 +65,24 @@ private fun Context.openPersistentPreferences(): SharedPreferences =
         Context.MODE_PRIVATE
     )
 
-private val Context.sessionStore: DataStore<*> by sessionStoreDelegate
+private val Context.sessionStore: DataStore<Preferences> by sessionStoreDelegate
 
-private val Context.unconfinedStore: DataStore<*> by unconfinedStoreDelegate
+private val Context.unconfinedStore: DataStore<Preferences> by unconfinedStoreDelegate
 
-private val Context.marketStore: DataStore<*> by marketStoreDelegate
+private val Context.marketStore: DataStore<Preferences> by marketStoreDelegate
 
 /**
  * The auth and Firebase tokens sit in the account file, which StorageModule also cleans; those
  * keys are not in its list.
  */
 private fun createAuthTokenStore(context: Context) =
-    fromSharedPreferences(
-        AuthSerializers.authTokenSerializer(),
+    AuthTokenKey.storageMigration().fromSharedPreferences(
         context.openAccountPreferences(),
         "authToken"
     )
 
 private fun createFirebaseTokenStore(context: Context) =
-    fromSharedPreferences(
-        FirebaseSerializers.firebaseTokenSerializer(),
+    StorageKeys.storedStringKey().storageMigration().fromSharedPreferences(
         context.openAccountPreferences(),
         "firebaseToken"
     )
@@ -90,8 +91,7 @@ private fun createFirebaseTokenStore(context: Context) =
  * user_uuid sits in the persistent file, apart from the session tokens.
  */
 private fun createUserUuidStore(context: Context) =
-    fromSharedPreferences(
-        AuthSerializers.userUuidSerializer(),
+    DeviceUuidKey.storageMigration().fromSharedPreferences(
         context.openPersistentPreferences(),
         "user_uuid"
     )

@@ -3,6 +3,7 @@ package app.di
 import android.content.Context
 import androidx.core.content.edit
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.valvaza.model.PreferenceRepositoryImpl
 import app.valvaza.model.ScopeDefinitions
 import app.valvaza.model.ScopedStorage
@@ -16,7 +17,7 @@ class StorageModule {
     private fun migrateAndSelectStore(
         applicationContext: Context,
         scope: ScopedStorage.StorageScope,
-    ): DataStore<*>? {
+    ): DataStore<Preferences>? {
         // The old keys live in two files: the account file loses three keys, the persistent file
         // one.
         val currentPreferences = getAccountPreferences(applicationContext)
@@ -61,7 +62,7 @@ class StorageModule {
     fun createDataStores(
         context: Context,
         scopeConfig: ScopeDefinitions
-    ): ScopedStoreProvider = ScopedStoreProvider.FACTORY.create(scopeConfig) {
+    ): ScopedStoreProvider = ScopedStoreProvider.create(scopeConfig) {
         // Migration runs each time the factory asks for a store; later runs find the keys gone and
         // write nothing.
         migrateAndSelectStore(context, it)
@@ -76,5 +77,5 @@ class StorageModule {
             moshi
         )
 
-    fun createScopeConfig(): ScopeDefinitions = ScopeDefinitions.create()
+    fun createScopeConfig(): ScopeDefinitions = ScopeDefinitions.createDefault()
 }

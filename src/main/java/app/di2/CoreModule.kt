@@ -1,9 +1,9 @@
 package app.di2
 
 import android.content.Context
-import app.core.Coordinator
-import app.core.CoreService
-import app.core.Repository
+import app.valvaza.model.ScopeDefinitions
+import app.valvaza.model.ScopedStorage
+import app.valvaza.model.ScopedStoreProvider
 import app.di.StorageModule
 import com.squareup.moshi.Moshi
 import org.koin.core.module.Module
@@ -18,25 +18,25 @@ private fun defineCoreModule(module: Module) {
     // below.
     val storageModule = StorageModule()
 
-    module.single { provideCoreService(storageModule) } bind CoreService::class
+    module.single { provideCoreService(storageModule) } bind ScopeDefinitions::class
 
-    module.single { provideRepository(storageModule) } bind Repository::class
+    module.single { provideRepository(storageModule) } bind ScopedStoreProvider::class
 
-    module.single { provideCoordinator(storageModule) } bind Coordinator::class
+    module.single { provideCoordinator(storageModule) } bind ScopedStorage::class
 }
 
-private fun provideCoreService(storageModule: StorageModule): CoreService = storageModule.createCoreService()
+private fun provideCoreService(storageModule: StorageModule): ScopeDefinitions = storageModule.createScopeConfig()
 
-private fun Scope.provideRepository(storageModule: StorageModule): Repository {
-    return storageModule.createRepository(get<Context>(), get<CoreService>())
+private fun Scope.provideRepository(storageModule: StorageModule): ScopedStoreProvider {
+    return storageModule.createDataStores(get<Context>(), get<ScopeDefinitions>())
 }
 
 /**
  * Uses this module's Repository single, so each Coordinator shares it; Moshi is not declared here
  * and must come from another loaded module.
  */
-private fun Scope.provideCoordinator(storageModule: StorageModule): Coordinator {
-    return storageModule.createCoordinator(get<Repository>(), get<Moshi>())
+private fun Scope.provideCoordinator(storageModule: StorageModule): ScopedStorage {
+    return storageModule.createStorage(get<ScopedStoreProvider>(), get<Moshi>())
 }
 
 /**

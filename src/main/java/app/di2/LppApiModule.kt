@@ -1,7 +1,7 @@
 package app.di2
 
-import app.api.LppApi
-import app.di2.LppApiModule
+import app.di.TranslationApiModule
+import app.translation2.TranslationApi
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
@@ -12,18 +12,18 @@ import retrofit2.Retrofit
 private val lppApiModule: Module = module { defineLppApiModule(this) }
 
 private fun defineLppApiModule(module: Module) {
-    val apiModule = LppApiModule()
-    module.single { provideLppApi(apiModule) } bind LppApi::class
+    val apiModule = TranslationApiModule()
+    module.single { provideLppApi(apiModule) } bind TranslationApi::class
 }
 
-private fun Scope.provideLppApi(apiModule: LppApiModule): LppApi {
+private fun Scope.provideLppApi(apiModule: TranslationApiModule): TranslationApi {
     // Must match the qualifier the Retrofit instance is registered under, or resolution fails.
     val qualifier = StringQualifier("lpp")
-    return apiModule.createLppApi(get<Retrofit>(qualifier))
+    return apiModule.createTranslationApi(get<Retrofit>(qualifier))
 }
 
 /**
- * Every LppApiModule returns the same module object.
+ * Every TranslationApiModule returns the same module object.
  */
-val LppApiModule.module: Module
+val TranslationApiModule.module: Module
     get() = lppApiModule

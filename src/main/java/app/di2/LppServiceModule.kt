@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di.LppServiceModule
-import app.service.LppService
+import app.di.WishlistApiFactory
+import app.wishlist2.WishlistRepository
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
@@ -12,19 +12,19 @@ import retrofit2.Retrofit
 private val lppServiceModule: Module = module { defineLppServiceModule(this) }
 
 private fun defineLppServiceModule(module: Module) {
-    val serviceModule = LppServiceModule()
-    module.single { provideLppService(serviceModule) } bind LppService::class
+    val serviceModule = WishlistApiFactory()
+    module.single { provideLppService(serviceModule) } bind WishlistRepository::class
 }
 
-private fun Scope.provideLppService(serviceModule: LppServiceModule): LppService {
+private fun Scope.provideLppService(serviceModule: WishlistApiFactory): WishlistRepository {
     // Must match the qualifier the Retrofit instance is registered under; an unqualified Retrofit
     // is not used.
     val qualifier = StringQualifier("lpp")
-    return serviceModule.createLppService(get<Retrofit>(qualifier))
+    return serviceModule.createService(get<Retrofit>(qualifier))
 }
 
 /**
- * Every LppServiceModule returns the same module object.
+ * Every WishlistApiFactory returns the same module object.
  */
-val LppServiceModule.module: Module
+val WishlistApiFactory.module: Module
     get() = lppServiceModule

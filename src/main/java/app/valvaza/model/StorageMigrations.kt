@@ -10,6 +10,6 @@ private fun createMigrationAction(
     action(key.key, key.scope)
 }
 
-fun StorageKey<*>.storageMigration(): AmountCondition = AmountCondition { action ->
+fun StorageKey<*>.storageMigration(): KeyMigration = KeyMigration { action ->
     createMigrationAction(this, action)
 }
