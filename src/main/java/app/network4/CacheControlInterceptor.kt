@@ -1,14 +1,14 @@
 package app.network4
 
-import caching.ExpiryCache
-import features.FeatureFlagsStore
+import app.storage.AppStorage
+import app.cache.FeatureFlagsStore
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import okhttp3.Interceptor
 import okhttp3.Response
 
 abstract class CacheControlInterceptor(
-    private val cache: ExpiryCache,
+    private val cache: AppStorage,
     private val coreFeatureRepository: Lazy<FeatureFlagsStore>
 ) :
     Interceptor {
@@ -45,7 +45,7 @@ abstract class CacheControlInterceptor(
 
     private fun String.isFlagsPath(): Boolean {
         // The pattern allows zero or more digits after the last slash.
-        return "/api/application/flags/[0-9]*".toRegex().e(this)
+        return "/api/application/flags/[0-9]*".toRegex().matches(this)
     }
 
     // Uses the Expires header when present, otherwise the max-age of Cache-Control

@@ -2,12 +2,12 @@ package app.navigation.routes
 
 import app.network4.CacheControlInterceptor
 import app.storage.AppStorage
-import wl.k_2
+import app.cache.FeatureFlagsStore
 
 /**
  * Supplies storage and repository to CacheControlInterceptor and adds no behaviour.
  */
 class FeatureFlagCacheStore(
     cache: AppStorage,
-    featureRepository: k_2,
+    featureRepository: Lazy<FeatureFlagsStore>,
 ) : CacheControlInterceptor(cache, featureRepository)

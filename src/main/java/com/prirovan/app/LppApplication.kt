@@ -1,6 +1,10 @@
 package com.prirovan.app
 
 import android.app.Application
+import app.di.StorageModule
+import app.di.TranslationApiModule
+import app.di2.module
+import com.prirovan.app.di.interceptorsModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -16,8 +20,12 @@ class LppApplication : Application() {
             androidContext(this@LppApplication)
             modules(
                 startModule,
-                // Joined here as they come into the build: interceptorsModule, LppApiModule().module,
-                // LppServiceModule().module, StorageModule().module and the parts' modules.
+                interceptorsModule,
+                // The lpp API module (app/di2/LppApiModule.kt) and the storage module.
+                TranslationApiModule().module,
+                StorageModule().module,
+                // Joined here as they come into the build: LppServiceModule().module and the parts'
+                // modules.
             )
         }
         // Joined here as they come into the build: Application.init (appstartup), initTranslation,

@@ -3,17 +3,17 @@ package com.prirovan.app.di
 import app.navigation.routes.FeatureFlagCacheStore
 import app.network4.RetryInterceptor
 import app.network4.TimeoutInterceptor
-import featureflags.FeatureFlagsStore
+import app.cache.FeatureFlagsStore
 import org.koin.dsl.module
-import storage.AppStorage
+import app.storage.AppStorage
 
 val interceptorsModule = module {
     single<FeatureFlagCacheStore> {
         // FeatureFlagsStore is passed lazily through inject, so it resolves on first use, while
         // AppStorage resolves when this singleton is built.
         FeatureFlagCacheStore(
-            appStorage = get<AppStorage>(),
-            featureFlagsStore = inject<FeatureFlagsStore>(),
+            cache = get<AppStorage>(),
+            featureRepository = inject<FeatureFlagsStore>(),
         )
     }
 
