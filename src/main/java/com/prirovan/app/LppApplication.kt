@@ -4,6 +4,7 @@ import android.app.Application
 import app.di.StorageModule
 import app.di.TranslationApiModule
 import app.di2.module
+import com.prirovan.app.di.dataModule
 import com.prirovan.app.di.interceptorsModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
@@ -21,6 +22,7 @@ class LppApplication : Application() {
             modules(
                 startModule,
                 interceptorsModule,
+                dataModule,
                 // The lpp API module (app/di2/LppApiModule.kt) and the storage module.
                 TranslationApiModule().module,
                 StorageModule().module,
