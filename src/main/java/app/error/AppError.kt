@@ -1,5 +1,7 @@
 package app.error
 
+import com.prirovan.core.data.net.error.ValidationError
+
 /**
  * Sealed, so an exhaustive when over AppError stops compiling when a new subtype is added.
  */
@@ -75,7 +77,7 @@ sealed class AppError {
      * Being a Set, repeated validations collapse into one entry.
      */
     data class LppHttpValidationError(
-        val validations: Set<ValidationDto>
+        val validations: Set<ValidationError>
     ) : AppError()
 
     /**
