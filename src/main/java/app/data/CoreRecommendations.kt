@@ -1,6 +1,7 @@
 package app.data
 
 import com.prirovan.core.data.CoreCampaign
+import com.prirovan.core.data.CoreShopProduct
 import com.prirovan.core.data.CoreTemplateType
 
 /**
