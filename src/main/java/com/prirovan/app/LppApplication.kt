@@ -5,6 +5,11 @@ import com.prirovan.app.di.cartModule
 import com.prirovan.app.di.accountModule
 import com.prirovan.app.di.catalogueModule
 import com.prirovan.app.di.ordersModule
+import app.di.StorageModule
+import app.di.TranslationApiModule
+import app.di2.module
+import com.prirovan.app.di.dataModule
+import com.prirovan.app.di.interceptorsModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -20,12 +25,17 @@ class LppApplication : Application() {
             androidContext(this@LppApplication)
             modules(
                 startModule,
+                interceptorsModule,
                 cartModule,
                 accountModule,
                 catalogueModule,
                 ordersModule,
-                // Joined here as they come into the build: interceptorsModule, LppApiModule().module,
-                // LppServiceModule().module, StorageModule().module and the parts' modules.
+                dataModule,
+                // The lpp API module (app/di2/LppApiModule.kt) and the storage module.
+                TranslationApiModule().module,
+                StorageModule().module,
+                // Joined here as they come into the build: LppServiceModule().module and the parts'
+                // modules.
             )
         }
         // Joined here as they come into the build: Application.init (appstartup), initTranslation,
