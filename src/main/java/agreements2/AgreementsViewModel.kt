@@ -16,7 +16,7 @@ class AgreementsViewModel(
     private val errorMapErrorUseCase: RemoteLogger
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow<HtmlState>(HtmlState.NoneState)
+    private val mutableState = MutableStateFlow<HtmlState>(HtmlState.None)
     val stateFlow: StateFlow<HtmlState> = mutableState.asStateFlow()
 
     /**
@@ -30,7 +30,7 @@ class AgreementsViewModel(
         viewModelScope.launch {
             runCatching {
                 // Set inside runCatching so the loading state appears before the request starts.
-                mutableState.value = HtmlState.LoadingState
+                mutableState.value = HtmlState.Loading
                 getAgreementsUseCase.loadStatus()
             }.run {
                 onSuccess { agreements ->
@@ -43,19 +43,19 @@ class AgreementsViewModel(
                     // a null error.
                     mutableState.value =
                         cookieAndPrivacyAgreement?.let {
-                            HtmlState.SuccessState(
-                                htmlResource = it.content
+                            HtmlState.Success(
+                                content = it.content
                             )
-                        } ?: HtmlState.ErrorState(
-                            error = null
+                        } ?: HtmlState.Error(
+                            lppError = null
                         )
                 }
                 onFailure {
                     // runCatching also catches cancellation; rethrowing it ends the coroutine
                     // instead of showing an error after the scope is cancelled.
                     if (it is CancellationException) throw it
-                    mutableState.value = HtmlState.ErrorState(
-                        error = errorMapErrorUseCase.getError(it)
+                    mutableState.value = HtmlState.Error(
+                        lppError = errorMapErrorUseCase.getError(it)
                     )
                 }
             }

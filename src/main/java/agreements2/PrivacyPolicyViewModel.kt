@@ -22,7 +22,7 @@ internal class PrivacyPolicyViewModel(
 ) : ViewModel() {
 
     private val mutableState: MutableStateFlow<HtmlState> =
-        MutableStateFlow(HtmlState.NoneState)
+        MutableStateFlow(HtmlState.None)
 
     val state: StateFlow<HtmlState> = mutableState.asStateFlow()
 
@@ -36,18 +36,18 @@ internal class PrivacyPolicyViewModel(
 
     fun loadPrivacyPolicy() {
         viewModelScope.launch {
-            mutableState.value = HtmlState.LoadingState
+            mutableState.value = HtmlState.Loading
 
             val result = runCatching { getAgreementsUseCase.loadStatus() }
 
             result.onSuccess { loadedAgreements ->
                 val privacyPolicy = loadedAgreements.firstOrNull { it.name == CoreAgreementType.PRIVACY_POLICY }
                 if (privacyPolicy != null) {
-                    mutableState.value = HtmlState.SuccessState(privacyPolicy.content)
+                    mutableState.value = HtmlState.Success(privacyPolicy.content)
                 } else {
                     // A successful load with no privacy policy entry still ends in an error state,
                     // but with no mapped error.
-                    mutableState.value = HtmlState.ErrorState(null)
+                    mutableState.value = HtmlState.Error(null)
                 }
             }
             result.onFailure { throwable ->
@@ -55,7 +55,7 @@ internal class PrivacyPolicyViewModel(
                     throw throwable
                 }
                 val error = getError(errorMapErrorUseCase, throwable)
-                mutableState.value = HtmlState.ErrorState(error)
+                mutableState.value = HtmlState.Error(error)
             }
         }
     }

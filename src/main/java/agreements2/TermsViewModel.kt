@@ -21,7 +21,7 @@ internal class TermsViewModel(
 ) : ViewModel() {
 
     private val mutableState: MutableStateFlow<HtmlState> =
-        MutableStateFlow(HtmlState.NoneState)
+        MutableStateFlow(HtmlState.None)
 
     val state: StateFlow<HtmlState> = mutableState.asStateFlow()
 
@@ -34,17 +34,17 @@ internal class TermsViewModel(
      */
     fun loadTerms() {
         viewModelScope.launch {
-            mutableState.value = HtmlState.LoadingState
+            mutableState.value = HtmlState.Loading
 
             val result = runCatching { getAgreementsUseCase.loadStatus() }
 
             result.onSuccess { loadedAgreements ->
                 val terms = loadedAgreements.firstOrNull { it.name == CoreAgreementType.TERMS }
                 if (terms != null) {
-                    mutableState.value = HtmlState.SuccessState(terms.content)
+                    mutableState.value = HtmlState.Success(terms.content)
                 } else {
                     // Missing terms in a successful response become an error with no mapped cause.
-                    mutableState.value = HtmlState.ErrorState(null)
+                    mutableState.value = HtmlState.Error(null)
                 }
             }
             result.onFailure { throwable ->
@@ -52,7 +52,7 @@ internal class TermsViewModel(
                     throw throwable
                 }
                 val error = getError(errorMapErrorUseCase, throwable)
-                mutableState.value = HtmlState.ErrorState(error)
+                mutableState.value = HtmlState.Error(error)
             }
         }
     }

@@ -2,7 +2,6 @@ package app.dma.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.errors.logException
 import app.logging2.RemoteLogger
 import app.market.config.ConfigCache
 import app.presentation.utils.isDmaRequiredFor
@@ -69,9 +68,9 @@ class DmaSettingsViewModel(
 
     fun acceptAll() {
         val state = DmaState(
-            analyticsAndPerformance = true,
-            marketing = true,
-            preferences = true
+            analyticalData = true,
+            promotionalData = true,
+            functionalPersonalizationData = true
         )
         mutableState.updateVisibility(Selection2.LoadingAcceptAll, state)
         saveSettings(state)
@@ -79,9 +78,9 @@ class DmaSettingsViewModel(
 
     fun rejectAll() {
         val state = DmaState(
-            analyticsAndPerformance = false,
-            marketing = false,
-            preferences = false
+            analyticalData = false,
+            promotionalData = false,
+            functionalPersonalizationData = false
         )
         mutableState.updateVisibility(Selection2.LoadingRejectAll, state)
         saveSettings(state)
@@ -92,9 +91,9 @@ class DmaSettingsViewModel(
      */
     fun showDefaultSettings() {
         mutableState.setSettingsVisible(Selection2.None, DmaState(
-            analyticsAndPerformance = false,
-            marketing = false,
-            preferences = false))
+            analyticalData = false,
+            promotionalData = false,
+            functionalPersonalizationData = false))
     }
 
     fun showDefaultSummary() {

@@ -6,6 +6,7 @@ import account.user.UserRegistrar
 import account.user.UserSessionRefresher
 import account.user.UserSynchronizer
 import app.core.VersionName
+import com.prirovan.app.domain.dma.DmaRepository
 import customer.tracking.CustomerTracker
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -26,6 +27,7 @@ val accountModule = module {
     factory<UserSynchronizer> { UserSynchronizer(get(), get()) }
     factory<UserSessionRefresher> { UserSessionRefresher(get(), get()) }
     factory<NewsletterSubscriber> { NewsletterSubscriber(get(), get()) }
+    factory<DmaRepository> { DmaRepository(get(), get()) }
 
     viewModel { SettingsViewModel(get()) }
 }

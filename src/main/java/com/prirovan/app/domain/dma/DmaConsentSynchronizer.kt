@@ -6,7 +6,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.prirovan.core.data.net.CoreApiUserConsent
 import com.prirovan.core.data.net.CoreApiUserConsents
-import error.logError
+import app.error.getError
+import com.prirovan.app.domain.dma.DmaConfigurations.Companion.withState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
@@ -28,11 +29,11 @@ class DmaConsentSynchronizer(
      */
     suspend fun syncConsent(dmaState: DmaState) {
         val readKey = DmaConfigurations.Companion.storageKey
-        val defaultConfigurations = DmaConfigurations(emptyList())
+        val defaultConfigurations = DmaConfigurations(emptyMap())
         // Fall back to the default value when the stored entry cannot be observed
         val storedFlow = try {
             storage.observeValue(
-                readKey.name,
+                readKey.key,
                 com.prirovan.app.domain.dma.DmaConfigurations::class.java,
                 defaultConfigurations,
                 readKey.scope
@@ -43,17 +44,16 @@ class DmaConsentSynchronizer(
         // An empty flow yields null from firstOrNull, so the empty default is used in that case
         // too.
         val existing = storedFlow
-            .firstOrNull() ?: DmaConfigurations(emptyList())
+            .firstOrNull() as DmaConfigurations? ?: DmaConfigurations(emptyMap())
 
         val writeKey = DmaConfigurations.Companion.storageKey
-        val updated = DmaConfigurations.Companion.withState(
-            existing,
-            marketCacheStore.getDefaultStoreId(),
+        val updated = existing.withState(
+            marketCacheStore.defaultStoreId,
             dmaState
         )
 
         storage.putValue(
-            writeKey.name,
+            writeKey.key,
             com.prirovan.app.domain.dma.DmaConfigurations::class.java,
             updated,
             writeKey.scope
@@ -62,16 +62,16 @@ class DmaConsentSynchronizer(
         val analytics = com.google.firebase.ktx.Firebase.analytics
 
         val consent = ConsentBuilder()
-        consent.e(dmaState.analyticalData.toConsent())
-        consent.c(dmaState.promotionalData.toConsent())
+        consent.analyticsStorage = dmaState.analyticalData.toConsent()
+        consent.adStorage = dmaState.promotionalData.toConsent()
         // promotionalData feeds two consent entries.
-        consent.d(dmaState.promotionalData.toConsent())
-        consent.b(dmaState.functionalPersonalizationData.toConsent())
+        consent.adUserData = dmaState.promotionalData.toConsent()
+        consent.adPersonalization = dmaState.functionalPersonalizationData.toConsent()
         analytics.setConsent(consent.asMap())
 
         // Collection is turned off only when isNoneGranted is true; any granted category keeps it
         // on.
-        val sdkConsentGranted = !dmaState.isNoneGranted
+        val sdkConsentGranted = !dmaState.isNoneGranted()
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(context)
             .setAnalyticsCollectionEnabled(sdkConsentGranted)
 
@@ -93,7 +93,7 @@ class DmaConsentSynchronizer(
             if (it is CancellationException) {
                 throw it
             }
-            logError(mapErrorUseCase, it)
+            getError(mapErrorUseCase, it)
         }
     }
 

@@ -19,8 +19,8 @@ class DmaRepository(
         // Falls back to no stored configuration when the value cannot be observed.
         val configurationsFlow = try {
             storage.observeValue(
-                storageKey = storageKey.key,
-                clazz = DmaConfigurations::class.java,
+                key = storageKey.key,
+                type = DmaConfigurations::class.java,
                 default = null,
                 scope = storageKey.scope,
             )
@@ -28,7 +28,7 @@ class DmaRepository(
             flowOf(null)
         }
         // Only the first emitted value is read, and later storage changes are not followed.
-        return configurationsFlow.firstOrNull()
-            ?.getStateForStore(marketCacheStore.getDefaultStoreId())
+        return (configurationsFlow.firstOrNull() as DmaConfigurations?)
+            ?.getStateForStore(marketCacheStore.defaultStoreId)
     }
 }
