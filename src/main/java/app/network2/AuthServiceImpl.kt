@@ -90,8 +90,8 @@ class AuthServiceImpl(
         phone: Int?,
         notes: String?,
     ) {
-        // Arguments are forwarded in the same order they are declared.
-        authRepository.register(email, password, firstName, lastName, store, phone, notes)
+        // The repository takes the names first and the e-mail third.
+        authRepository.register(firstName, lastName, email, password, store, phone, notes)
     }
 
     override val tokenFlow: StateFlow<AuthToken?> = authRepository.tokenFlow
