@@ -60,7 +60,7 @@ class SignInViewModel(
      */
     private suspend fun performSignIn(): SignInEvent {
         val request = runCatching {
-            unacceptedAgreementsUseCase.loadProfile()
+            unacceptedAgreementsUseCase.loadUserProfile()
         }.onFailure {
             // Cancellation is rethrown to stop the coroutine; any other failure is reported and
             // read as no pending agreements, so sign-in still counts as a success.

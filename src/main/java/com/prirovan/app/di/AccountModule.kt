@@ -5,8 +5,14 @@ import account.user.QuamerioUserRefresher
 import account.user.UserRegistrar
 import account.user.UserSessionRefresher
 import account.user.UserSynchronizer
+import app.account.AuthStateProvider
+import app.account.EmailAppResolver
+import app.account.FirebaseTokenRetriever
+import app.account.PasswordResetUseCase
 import app.core.VersionName
 import com.prirovan.app.domain.dma.DmaRepository
+import app.user.UserProfileLoader
+import app.user.UserStatusLoader
 import customer.tracking.CustomerTracker
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -28,6 +34,12 @@ val accountModule = module {
     factory<UserSessionRefresher> { UserSessionRefresher(get(), get()) }
     factory<NewsletterSubscriber> { NewsletterSubscriber(get(), get()) }
     factory<DmaRepository> { DmaRepository(get(), get()) }
+    factory<UserStatusLoader> { UserStatusLoader(get()) }
+    factory<UserProfileLoader> { UserProfileLoader(get()) }
+    factory<AuthStateProvider> { AuthStateProvider(get()) }
+    factory<PasswordResetUseCase> { PasswordResetUseCase(get()) }
+    factory<EmailAppResolver> { EmailAppResolver(androidContext()) }
+    factory<FirebaseTokenRetriever> { FirebaseTokenRetriever(get()) }
 
     viewModel { SettingsViewModel(get()) }
 }
