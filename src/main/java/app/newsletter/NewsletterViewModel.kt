@@ -95,9 +95,9 @@ class NewsletterViewModel(
         NewsletterAnalytics.trackSubscribe(
           NewsletterSubscriptionSource.SETTINGS,
           subscriptionResult = true,
-          isNewsletterFirstTimeSeen = persistentCacheStore.isNewsletterFirstTimeSeen(),
+          isNewsletterFirstTimeSeen = persistentCacheStore.getNewsletterFirstTimeSeen(),
         )
-        if (persistentCacheStore.isNewsletterFirstTimeSeen()) {
+        if (persistentCacheStore.getNewsletterFirstTimeSeen()) {
           persistentCacheStore.setNewsletterFirstTimeSeen(false)
         }
       }.onFailure {

@@ -17,7 +17,7 @@ class SignOutHandler(
      */
     suspend fun signOut(scope: StorageScope = StorageScope.SessionScope) {
         storage.clearScope(scope)
-        persistentCacheStore.clearPreferences()
+        persistentCacheStore.clearPreferencesExceptFirstRun()
         volatileStorage.clear()
         signOutCallback.invoke()
     }

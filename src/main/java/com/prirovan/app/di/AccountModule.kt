@@ -8,6 +8,7 @@ import account.user.UserSynchronizer
 import app.account.AuthStateProvider
 import app.account.EmailAppResolver
 import app.account.FirebaseTokenRetriever
+import app.account.MarketCacheRepository
 import app.account.PasswordResetUseCase
 import app.core.VersionName
 import com.prirovan.app.domain.dma.DmaRepository
@@ -40,6 +41,7 @@ val accountModule = module {
     factory<PasswordResetUseCase> { PasswordResetUseCase(get()) }
     factory<EmailAppResolver> { EmailAppResolver(androidContext()) }
     factory<FirebaseTokenRetriever> { FirebaseTokenRetriever(get()) }
+    factory<MarketCacheRepository> { MarketCacheRepository(get(), get()) }
 
     viewModel { SettingsViewModel(get()) }
 }
