@@ -77,7 +77,7 @@ class AgreementsViewModel(
                 mutableState.value = successState.loading()
                 runCatching {
                     // Accepts the exact version of the agreement that was shown.
-                    zalroRiaUseCase.fetchUntil(successState.agreement.version)
+                    zalroRiaUseCase.fetchByCursor(successState.agreement.version)
                 }
                     .onSuccess {
                         // State returns to Idle before the event is emitted, so a later loadIfIdle
@@ -114,7 +114,7 @@ class AgreementsViewModel(
             // Throws NullPointerException when the result lacks PRIVACY_POLICY; runCatching turns
             // that into a FullScreenError like any load failure.
             getAgreementsUseCase.loadStatus(
-                canRetry = true
+                isOptedIn = true
             )
                 .firstOrNull { it.name == CoreAgreementType.PRIVACY_POLICY }!!
                 .let { AgreementState.Success(agreement = it, isLoading = false) }

@@ -99,7 +99,7 @@ class AgreementsViewModel(
                 mutableState.value = agreementsState.asLoading()
                 runCatching {
                     // Accepts the version that was loaded and shown, not a fresh one.
-                    zalroRiaUseCase.fetchFrom(agreementsState.agreement.version)
+                    zalroRiaUseCase.fetchById(agreementsState.agreement.version)
                 }.onSuccess {
                     // Idle comes before the event, so a later loadAgreementsIfIdle call fetches
                     // again.
