@@ -51,7 +51,7 @@ class AccountViewModel(
         data class Success(val promoCodes: List<CorePromoCode>) : UiState
     }
 
-    private val _state = MutableStateFlow<CustomerState>(CustomerState.NoneState)
+    private val _state = MutableStateFlow<CustomerState>(CustomerState.None)
     val state = _state.asStateFlow()
 
     private val _coupons = MutableStateFlow<UiState>(UiState.None)
@@ -106,7 +106,7 @@ class AccountViewModel(
     }
 
     fun getMarketCacheCount(): Int {
-        return marketCacheStore.getDefaultStoreId()
+        return marketCacheStore.defaultStoreId
     }
 
     // Guest and initial states move to the signed-in, not yet synced state.
@@ -115,7 +115,7 @@ class AccountViewModel(
         _state.update { currentState ->
             when (currentState) {
                 is CustomerState.GuestState,
-                is CustomerState.NoneState -> {
+                is CustomerState.None -> {
                     CustomerState.SignedInNotSyncState
                 }
                 else -> currentState
