@@ -2,7 +2,7 @@ package agreements
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.error.AppError
+import app.error.LppError
 import app.error.getError
 import app.logging2.RemoteLogger
 import app.user.UserPager
@@ -27,7 +27,7 @@ class AgreementsViewModel(
     sealed class AgreementState {
         object Idle : AgreementState()
         object Loading : AgreementState()
-        data class FullScreenError(val error: AppError) : AgreementState()
+        data class FullScreenError(val error: LppError) : AgreementState()
         /**
          * isLoading marks an action in progress while the agreement stays on screen.
          */
@@ -41,7 +41,7 @@ class AgreementsViewModel(
 
     sealed class AgreementEvent {
         data class AgreementAccepted(val agreementTypes: List<CoreAgreementType>) : AgreementEvent()
-        data class AgreementError(val error: AppError) : AgreementEvent()
+        data class AgreementError(val error: LppError) : AgreementEvent()
         object AgreementDismissed : AgreementEvent()
     }
 
@@ -137,7 +137,7 @@ class AgreementsViewModel(
             if (currentState.isLoading) return
             action(currentState)
         } else {
-            mutableEvents.emit(AgreementEvent.AgreementError(AppError.Http.Generic))
+            mutableEvents.emit(AgreementEvent.AgreementError(LppError.Http.Unexpected))
         }
     }
 }

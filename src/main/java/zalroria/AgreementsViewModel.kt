@@ -2,7 +2,7 @@ package zalroria
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.error.AppError
+import app.error.LppError
 import app.error.getError
 import app.logging2.RemoteLogger
 import app.user.UserPager
@@ -38,7 +38,7 @@ class AgreementsViewModel(
             fun asLoading() = copy(isLoading = true)
         }
 
-        data class FullScreenError(val error: AppError) : AgreementsState()
+        data class FullScreenError(val error: LppError) : AgreementsState()
     }
 
     private val mutableState = MutableStateFlow<AgreementsState>(AgreementsState.Idle)
@@ -47,7 +47,7 @@ class AgreementsViewModel(
 
     sealed class AgreementsAction {
         data class AgreementAccepted(val agreementTypes: List<CoreAgreementType>) : AgreementsAction()
-        data class AgreementError(val error: AppError) : AgreementsAction()
+        data class AgreementError(val error: LppError) : AgreementsAction()
         object AgreementLoading : AgreementsAction()
     }
 
@@ -132,7 +132,7 @@ class AgreementsViewModel(
         if (currentState !is AgreementsState.Success) {
             // Actions before a successful load report an error event; actions while one is running
             // are dropped silently.
-            mutableEvents.emit(AgreementsAction.AgreementError(AppError.HttpError.Unexpected))
+            mutableEvents.emit(AgreementsAction.AgreementError(LppError.Http.Unexpected))
             return
         } else if (currentState.isLoading) {
             return

@@ -12,6 +12,7 @@ import app.account.MarketCacheRepository
 import app.account.PasswordResetUseCase
 import app.core.VersionName
 import com.prirovan.app.domain.dma.DmaRepository
+import com.prirovan.app.domain.user.ObserveUserShippingAddressesUseCase
 import app.user.UserProfileLoader
 import app.user.UserStatusLoader
 import customer.tracking.CustomerTracker
@@ -36,6 +37,7 @@ val accountModule = module {
     factory<NewsletterSubscriber> { NewsletterSubscriber(get(), get()) }
     factory<DmaRepository> { DmaRepository(get(), get()) }
     factory<UserStatusLoader> { UserStatusLoader(get()) }
+    factory<ObserveUserShippingAddressesUseCase> { ObserveUserShippingAddressesUseCase(get()) }
     factory<UserProfileLoader> { UserProfileLoader(get()) }
     factory<AuthStateProvider> { AuthStateProvider(get()) }
     factory<PasswordResetUseCase> { PasswordResetUseCase(get()) }
