@@ -38,6 +38,8 @@ class StubBackend(port: Int = 0) {
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+    /** Help-desk sections, contact options and the contact-form messages received (see StubHelpDesk). */
+    internal val helpDesk = StubHelpDesk()
 
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
@@ -90,6 +92,14 @@ class StubBackend(port: Int = 0) {
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
         if (market != null && !market.enabled) return send(exchange, 423, null)
+        val helpDeskAnswer = try {
+            val form = if (method == "POST") exchange.requestBody.use { String(it.readBytes()) }
+                .takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> } else null
+            helpDesk.answer(method, path, (market ?: markets.first()).lang, form)
+        } catch (refused: StubHelpDesk.Refused) {
+            return send(exchange, refused.code, null)
+        }
+        if (helpDeskAnswer != null) return send(exchange, 200, helpDeskAnswer.takeIf { it != Unit })
         val parts = path.trimStart('/').split('/')
         val body: Any? = when {
             method != "GET" -> return send(exchange, 405, null)

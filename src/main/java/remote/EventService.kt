@@ -17,8 +17,8 @@ class EventService(private val client: RetryingHttpClient) : EventSender {
      * token is unset.
      */
     override suspend fun sendEvent(event: PushEvent): Result<Unit> {
-        val headers = mapOf("Authorization" to (PushConfig.quamerioEventsToken ?: ""))
-        val url = URL("${BASE_URL}event")
+        val headers = mapOf("Authorization" to (PushConfig.INSTANCE.quamerioEventsToken ?: ""))
+        val url = URL("${PushConfig.INSTANCE.eventsUrl ?: BASE_URL}event")
         return client.executeOnce(
             Request2(
                 url = url,

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidContextKt")
+
 package util
 
 import android.app.ActivityManager

@@ -10,6 +10,11 @@ import util.AndroidContextKt;
  */
 public final class PushConfig {
     private static Context appContext;
+    /**
+     * The push provider's servers; a test or the debug build points them at a stand-in.
+     */
+    private static String pushUrl = "https://push.quamerio.pl/v1/";
+    private static String eventsUrl;
     public static final PushConfig INSTANCE = new PushConfig();
 
     private PushConfig() {
@@ -54,6 +59,25 @@ public final class PushConfig {
             return AndroidContextKt.getStringResource(context, "quamerio_token");
         }
         return null;
+    }
+
+    public final String getPushUrl() {
+        return pushUrl;
+    }
+
+    public final void setPushUrl(String url) {
+        pushUrl = url;
+    }
+
+    /**
+     * Null until set: EventService then uses its own address.
+     */
+    public final String getEventsUrl() {
+        return eventsUrl;
+    }
+
+    public final void setEventsUrl(String url) {
+        eventsUrl = url;
     }
 
     /**

@@ -1,0 +1,9 @@
+package net.http
+
+enum class HttpMethod {
+    GET,
+    POST,
+    PUT,
+    PATCH,
+    DELETE
+}
