@@ -14,8 +14,8 @@ import push.PushManager
 import push.action.ActionHandler
 import push.action.ActionProcessor
 import push.ActionListener
-import messaging.CustomTabProvider
-import messaging.PendingIntentFactory
+import push.CustomTabProvider
+import push.message.PendingIntentFactory
 import push.message.PushMessage
 
 /**

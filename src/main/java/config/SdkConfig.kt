@@ -13,6 +13,12 @@ class SdkConfig private constructor() {
     private val booleanFields = mutableMapOf<String, Any>()
     private val dateFields = mutableMapOf<String, Any>()
 
+    /**
+     * The user the app signed in (sent as the events' e-mail and number); null for a guest.
+     */
+    @Volatile var clientId: String? = null
+    @Volatile var clientSecret: String? = null
+
     @Synchronized fun getUserProfile(): Map<String, Any> = userProfile.toMap()
 
     @Synchronized fun getStringFields(): Map<String, Any> = stringFields.toMap()

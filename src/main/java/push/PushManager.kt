@@ -25,7 +25,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class PushManager(
     var listener: InAppPushHandler? = InAppAlertDisplayer(),
-    private val pushRepository: PushApi = AppComponents.getComponent().pushApi()
+    private val pushRepository: PushApi = AppComponents.getComponent().socket
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
@@ -53,10 +53,10 @@ class PushManager(
     private fun fetchInAppPushAsync(fcmToken: String): Deferred<PushMessage?> = async(Dispatchers.IO) {
         var push: PushMessage? = null
 
-        val response = pushRepository.getInAppPush(fcmToken)
+        val response = pushRepository.getLastPush(fcmToken).getOrNull() ?: return@async null
         if (response.isSuccessful()) {
             val messageBody = response.body ?: return@async null
-            val messageMap = messageBody.parseStringMap()
+            val messageMap = parseStringMap(messageBody)
             push = PushMessage(messageMap)
         } else {
             if (response.statusCode == 404) {

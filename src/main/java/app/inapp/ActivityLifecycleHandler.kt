@@ -17,8 +17,8 @@ import push.action.ActionType
  * Observe app/activity lifecycle events.
  */
 class ActivityLifecycleHandler(
-    private val lifecycleDelegate: AppLifecycleDelegate = AppComponents.getComponent().appLifecycleDelegate,
-    private val actionProcessor: ActionProcessor = AppComponents.getComponent().actionProcessor
+    private val lifecycleDelegate: AppLifecycleDelegate = AppComponents.getComponent().logger,
+    private val actionProcessor: ActionProcessor = AppComponents.getComponent().router
 ) : Application.ActivityLifecycleCallbacks,
     ComponentCallbacks2 {
 

@@ -6,5 +6,5 @@ import app.AppComponents
  * Holds the Activity lifecycle observer.
  */
 class ActivityLifecycleRegistrar(
-    private val activityLifecycleHandler: ActivityLifecycleHandler = AppComponents.getComponent().activityLifecycleHandler
+    private val activityLifecycleHandler: ActivityLifecycleHandler = AppComponents.getComponent().config
 )

@@ -43,7 +43,7 @@ open class InAppAlertDisplayer : InAppPushHandler {
             .setMessage(pushMessage.message)
             .setOnCancelListener { sendDismissAction(activity, pushMessage) }
 
-        val actionButtons = pushMessage.getActionButtons()?.getActionButtons()
+        val actionButtons = pushMessage.getActionButtons()?.actionButtons
 
         // With no buttons: if there is an action, OK sends it and Cancel dismisses. If there is
         // none, OK only dismisses.
@@ -94,7 +94,7 @@ open class InAppAlertDisplayer : InAppPushHandler {
     override fun showAlert(activity: Activity, pushMessage: PushMessage) {
         // If the activity is gone or the app is in the background, the alert is dropped, not
         // queued.
-        if (!activity.isDestroyed && !activity.isFinishing && isAppInForeground(activity)) {
+        if (!activity.isDestroyed && !activity.isFinishing && activity.isAppInForeground()) {
             showAlertDialog(
                 activity,
                 pushMessage
@@ -103,7 +103,7 @@ open class InAppAlertDisplayer : InAppPushHandler {
     }
 
     override fun showPendingAlerts(activity: Activity) {
-        if (!activity.isDestroyed && !activity.isFinishing && isAppInForeground(activity)) {
+        if (!activity.isDestroyed && !activity.isFinishing && activity.isAppInForeground()) {
             // This is the same list as this.alerts, not a copy.
             val alerts = alerts
             for (pushAlert in this.alerts) {

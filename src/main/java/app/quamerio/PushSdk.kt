@@ -16,6 +16,8 @@ import events.EventsDatabaseHelper
 import push.prefs.PushPrefs
 import tracking.TrackingInitializer
 import util.onNull
+import android.content.Intent
+import push.message.PushMessage
 
 /**
  * Entry point for the SDK.
@@ -27,9 +29,9 @@ object PushSdk {
     /**
      * Fetched when PushSdk is first accessed, so AppComponents.getComponent() runs at that point.
      */
-    private val lifecycleCallbacks: ActivityLifecycleHandler = AppComponents.getComponent().getActivityLifecycleHandler()
+    private val lifecycleCallbacks: ActivityLifecycleHandler = AppComponents.getComponent().config
     private val notificationHandler: ActivityLifecycleRegistrar =
-        AppComponents.getComponent().getActivityLifecycleRegistrar()
+        AppComponents.getComponent().scope
 
     /**
      * Checks if all required params are present, logging each missing one.
@@ -38,19 +40,19 @@ object PushSdk {
     private fun isConfigured(): Boolean {
         // All five lookups run before the check, so every missing value is reported, not just the
         // first.
-        val projectId = PushConfig.getProjectId()
+        val projectId = PushConfig.INSTANCE.quamerioAppId
             .onNull(MissingProjectId())
 
-        val token = PushConfig.getToken()
+        val token = PushConfig.INSTANCE.quamerioToken
             .onNull(MissingToken())
 
-        val secret = PushConfig.getSecret()
+        val secret = PushConfig.INSTANCE.quamerioSecret
             .onNull(MissingSecret())
 
-        val firebaseProjectId = PushConfig.getFirebaseProjectId()
+        val firebaseProjectId = PushConfig.INSTANCE.fcmSenderId
             .onNull(MissingFirebaseProjectId())
 
-        val eventsToken = PushConfig.getEventsToken()
+        val eventsToken = PushConfig.INSTANCE.quamerioEventsToken
             .onNull(MissingEventsToken())
 
         // An empty value fails here just like a null one.
@@ -77,7 +79,7 @@ object PushSdk {
      */
     @JvmStatic
     fun initialize(context: Context): Boolean {
-        PushConfig.init(context)
+        PushConfig.INSTANCE.init(context)
         // The debug flag comes from the manifest's debuggable flag of the host app.
         val isDebugBuild = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         // Must run before isConfigured, because SdkLogger drops the missing-parameter errors while
@@ -134,7 +136,7 @@ object PushSdk {
      */
     @JvmStatic
     fun setActionHandler(actionHandler: ActionListener) {
-        AppComponents.getComponent().setActionListener(actionHandler)
+        AppComponents.getComponent().session = actionHandler
     }
 
     /**
@@ -144,8 +146,8 @@ object PushSdk {
     @JvmStatic
     fun setInAppPushHandler(inAppPushHandler: InAppPushHandler) {
         AppComponents.getComponent()
-            .getInAppPushComponent()
-            .setInAppPushHandler(inAppPushHandler)
+            .cache
+            .listener = inAppPushHandler
     }
 
     /**
@@ -154,6 +156,7 @@ object PushSdk {
      */
     @JvmStatic
     fun configure(builder: Function2<*, *, *>) {
-        AppComponents.getComponent().configure(builder)
+        @Suppress("UNCHECKED_CAST")
+        AppComponents.getComponent().errorHandler = builder as (PushMessage, Intent) -> Intent?
     }
 }

@@ -7,7 +7,7 @@ import util.getStringOrNull
 
 internal class ActionButtons(
         val categoryId: String?,
-        val actionButton: List<ActionButton>
+        val actionButtons: List<ActionButton>
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -18,18 +18,18 @@ internal class ActionButtons(
         if (this === other) return true
         if (other !is ActionButtons) return false
         if (categoryId != other.categoryId) return false
-        if (actionButton != other.actionButton) return false
+        if (actionButtons != other.actionButtons) return false
         return true
     }
 
     override fun hashCode(): Int {
         var result = categoryId?.hashCode() ?: 0
-        result = 31 * result + actionButton.hashCode()
+        result = 31 * result + actionButtons.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "ActionButtons(categoryId=$categoryId, actionButton=$actionButton)"
+        return "ActionButtons(categoryId=$categoryId, actionButtons=$actionButtons)"
     }
 
     /**
@@ -38,8 +38,8 @@ internal class ActionButtons(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(categoryId)
-        out.writeInt(actionButton.size)
-        actionButton.forEach { it.writeToParcel(out, flags) }
+        out.writeInt(actionButtons.size)
+        actionButtons.forEach { it.writeToParcel(out, flags) }
     }
 
     internal companion object ActionButtonsCompanion {

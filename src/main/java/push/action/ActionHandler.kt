@@ -6,7 +6,7 @@ import push.ActionListener
 import push.message.PushMessage
 
 open class ActionHandler @JvmOverloads constructor(
-        private val actionProcessor: ActionProcessor = AppComponents.getComponent().getActionProcessor()
+        private val actionProcessor: ActionProcessor = AppComponents.getComponent().router
 ) : ActionListener {
 
     override fun handle(context: Context, action: Action, pushMessage: PushMessage?) {

@@ -21,7 +21,7 @@ class ActionProcessor(private val customTabProvider: CustomTabProvider) {
         context?.packageManager?.getLaunchIntentForPackage(context.packageName)?.apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             pushMessage?.let {
-                putExtra("pl.quamerio.push.fcm.extra-push-message", it.data.mapToJson())
+                putExtra("pl.quamerio.push.fcm.extra-push-message", mapToJson(it.data))
             }
             action?.let {
                 putExtra("pl.quamerio.push.fcm.extra-action", Action.toJson(it))

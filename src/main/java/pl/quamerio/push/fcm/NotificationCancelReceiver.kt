@@ -6,7 +6,7 @@ import android.content.Intent
 import app.AppComponents
 
 class NotificationCancelReceiver : BroadcastReceiver() {
-    private val cancelHandler = AppComponents.component.storage
+    private val cancelHandler = AppComponents.getComponent().storage
     override fun onReceive(context: Context, intent: Intent?) {
         cancelHandler.handleCancel(context, intent)
     }

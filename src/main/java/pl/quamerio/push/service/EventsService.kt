@@ -31,30 +31,30 @@ class EventsService : JobIntentService() {
 
     override fun onHandleWork(intent: Intent) {
         runBlocking {
-            val dbHelper = EventsDatabaseHelper.instance(applicationContext)
-            val httpClient: EventSender = AppComponents.component.httpClient
+            val dbHelper = EventsDatabaseHelper(applicationContext)
+            val httpClient: EventSender = AppComponents.getComponent().httpClient
             val fcmToken = FcmTokenStore.getFcmToken()
-            val events = dbHelper.getEvents()
+            val events = dbHelper.queryEvents()
 
             if (events.isNotEmpty()) {
                 if (fcmToken != null) {
                     events.forEach { eventRecord ->
                         jobs.add(launch {
-                            val sdkConfig = SdkConfig.current()
-                            val event = PushEvent("${fcmToken}|||${PushConfig.quamerioAppId}",
+                            val sdkConfig = SdkConfig.getInstance()
+                            val event = PushEvent("${fcmToken}|||${PushConfig.INSTANCE.quamerioAppId}",
                                     sdkConfig.clientId.encode(),
                                     sdkConfig.clientSecret.encode(),
                                     eventRecord.name,
                                     eventRecord.timestamp,
                                     eventRecord.userData)
                                     .apply {
-                                        setStringParameters(eventRecord.stringParameters)
-                                        setBooleanParameters(eventRecord.booleanParameters)
-                                        setIntegerParameters(eventRecord.integerParameters)
-                                        setDateParameters(eventRecord.dateParameters)
+                                        stringFields = eventRecord.stringParams
+                                        booleanFields = eventRecord.booleanParams
+                                        integerFields = eventRecord.integerParams
+                                        dateFields = eventRecord.dateParams
                                     }
-                            val result = httpClient.send(event)
-                            if (result.isSuccessful) {
+                            val result = httpClient.sendEvent(event)
+                            if (result.isSuccess) {
                                 SdkLogger.logInfo("Event has been deleted from DB: ${eventRecord.id}")
                                 dbHelper.deleteByIds(listOf(eventRecord.id))
                             }
