@@ -40,6 +40,8 @@ class StubBackend(port: Int = 0) {
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
     /** Help-desk sections, contact options and the contact-form messages received (see StubHelpDesk). */
     internal val helpDesk = StubHelpDesk()
+    /** The push provider's devices, reports, events and in-app pushes (see StubPush). */
+    internal val push = StubPush()
 
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
@@ -92,14 +94,20 @@ class StubBackend(port: Int = 0) {
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
         if (market != null && !market.enabled) return send(exchange, 423, null)
+        val form = if (method == "POST") exchange.requestBody.use { String(it.readBytes()) }
+            .takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> } else null
         val helpDeskAnswer = try {
-            val form = if (method == "POST") exchange.requestBody.use { String(it.readBytes()) }
-                .takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> } else null
             helpDesk.answer(method, path, (market ?: markets.first()).lang, form)
         } catch (refused: StubHelpDesk.Refused) {
             return send(exchange, refused.code, null)
         }
         if (helpDeskAnswer != null) return send(exchange, 200, helpDeskAnswer.takeIf { it != Unit })
+        val pushAnswer = try {
+            push.answer(method, path, { exchange.requestHeaders.getFirst(it) }, form)
+        } catch (refused: StubPush.Refused) {
+            return send(exchange, refused.code, null)
+        }
+        if (pushAnswer != null) return send(exchange, 200, pushAnswer.takeIf { it != Unit })
         val parts = path.trimStart('/').split('/')
         val body: Any? = when {
             method != "GET" -> return send(exchange, 405, null)

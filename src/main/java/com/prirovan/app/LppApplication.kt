@@ -1,6 +1,7 @@
 package com.prirovan.app
 
 import android.app.Application
+import app.quamerio.PushSdk
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -20,8 +21,10 @@ class LppApplication : Application() {
                 // LppServiceModule().module, StorageModule().module and the parts' modules.
             )
         }
+        // The push SDK: its settings, FCM token store and the activity-lifecycle handler (in-app
+        // messages, device registration, offline events).
+        PushSdk.initialize(this)
         // Joined here as they come into the build: Application.init (appstartup), initTranslation,
-        // AnalyticsTracker.init, PushSdk.initialize, PriledexSdk.initialize, initDependencies,
-        // createImageLoader.
+        // AnalyticsTracker.init, PriledexSdk.initialize, initDependencies, createImageLoader.
     }
 }
