@@ -27,7 +27,7 @@ internal class ActionButtonsExtender(
                             // An icon name that resolves to no drawable falls back to the default
                             // icon. Each button passes a fresh random number to the factory.
                             builder.addAction(
-                                btn.icon?.let { name -> getDrawableResId(context, name) } ?: DefaultNotificationIcon.defaultIcon,
+                                btn.icon?.let { name -> context.getDrawableResId(name) } ?: DefaultNotificationIcon.defaultIcon,
                                 btn.localizedText(context),
                                 PendingIntentFactory.create(context, pushMessage,
                                             it, notificationId, random.nextInt()))

@@ -50,7 +50,7 @@ internal class BigPictureExtender(
 
         // The whole message is passed as JSON so the worker can build the notification.
         val data = Data.Builder()
-            .put("push_message", pushMessage.toMap().mapToJson())
+            .put("push_message", mapToJson(pushMessage.toMap()))
             .build()
 
         val downloadWork = OneTimeWorkRequest.Builder(NotificationDataDownloadWorker::class.java)
@@ -87,7 +87,7 @@ internal class BigPictureExtender(
 
         pushMessage
             .smallIconName()
-            ?.let { getDrawableResId(context, it) }
+            ?.let { context.getDrawableResId(it) }
             ?.let { builder.setSmallIcon(it) }
 
         return builder

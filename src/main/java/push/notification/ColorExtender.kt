@@ -11,7 +11,7 @@ internal class ColorExtender(private val context: Context) : NotificationCompat.
     override fun extend(builder: NotificationCompat.Builder): NotificationCompat.Builder {
         // The color is set only when a resource named by colorKey resolves; otherwise the builder
         // is left unchanged.
-        getColorResId(context, colorKey)?.let { builder.setColor(it) }
+        context.getColorResId(colorKey)?.let { builder.setColor(it) }
         return builder
     }
 }
