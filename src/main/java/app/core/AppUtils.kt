@@ -39,7 +39,7 @@ fun <T> List<T>.splitIntoParts(division: Int): List<List<T>> {
     } else this.chunked(this.size / division)
 }
 
-fun <K, V> MutableMap<K, V>.putAllPairs(vararg pairs: Pair<K, V>) = apply {
+fun <K, V> MutableMap<K, V>.putAllPairs(vararg pairs: Pair<K, V>?) = apply {
     putAll(pairsToMap(*pairs))
 }
 
@@ -59,5 +59,5 @@ fun String.capitalize(): String =
 fun isAndroid13OrNewer(): Boolean =
     SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
-fun <K, V> pairsToMap(vararg pairs: Pair<K, V>): Map<K, V> = pairs.toList().toMap()
+fun <K, V> pairsToMap(vararg pairs: Pair<K, V>?): Map<K, V> = pairs.filterNotNull().toMap()
 fun <K, V> pairsToMutableMap(vararg pairs: Pair<K, V>): MutableMap<K, V> = pairsToMap(*pairs).toMutableMap()
