@@ -80,6 +80,10 @@ class StubBackend(port: Int = 0) {
     val shop = StubShop()
     /** Accounts, sessions and what signed-in or guest users sent (see StubAccounts). */
     internal val accounts = StubAccounts()
+    /** Help-desk sections, contact options and the contact-form messages received (see StubHelpDesk). */
+    internal val helpDesk = StubHelpDesk()
+    /** The push provider's devices, reports, events and in-app pushes (see StubPush). */
+    internal val push = StubPush()
 
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
@@ -132,7 +136,7 @@ class StubBackend(port: Int = 0) {
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
         if (market != null && !market.enabled) return send(exchange, 423, null)
-        val rawBody = if (method == "POST" || method == "PUT") exchange.requestBody.use { String(it.readBytes()) } else ""
+        val rawBody = if (method != "GET") exchange.requestBody.use { String(it.readBytes()) } else ""
         val request = rawBody.takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> }
         val shopAnswer = if (path.split('/').getOrNull(1) !in StubShop.roots) null else try {
             val query = exchange.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.associate {
@@ -150,11 +154,23 @@ class StubBackend(port: Int = 0) {
             return send(exchange, refused.code, null)
         }
         if (accountAnswer != null) return send(exchange, 200, accountAnswer.takeIf { it != Unit })
+        val helpDeskAnswer = try {
+            helpDesk.answer(method, path, (market ?: markets.first()).lang, request)
+        } catch (refused: StubHelpDesk.Refused) {
+            return send(exchange, refused.code, null)
+        }
+        if (helpDeskAnswer != null) return send(exchange, 200, helpDeskAnswer.takeIf { it != Unit })
+        val pushAnswer = try {
+            push.answer(method, path, { exchange.requestHeaders.getFirst(it) }, request)
+        } catch (refused: StubPush.Refused) {
+            return send(exchange, refused.code, null)
+        }
+        if (pushAnswer != null) return send(exchange, 200, pushAnswer.takeIf { it != Unit })
         val parts = path.trimStart('/').split('/')
         val query = queryOf(exchange)
         val body: Any? = when {
             method == "POST" && path == "/comingsoon" -> {
-                val request = readBody(exchange)
+                val request = request.orEmpty()
                 val productId = (request["productId"] as? Number)?.toLong() ?: return send(exchange, 400, null)
                 val email = request["email"] as? String ?: return send(exchange, 400, null)
                 if (products.none { it.id == productId }) return send(exchange, 404, null)
@@ -166,13 +182,13 @@ class StubBackend(port: Int = 0) {
                 synchronized(wishlist) {
                     when {
                         method == "POST" && parts.size == 1 -> {
-                            val productId = (readBody(exchange)["productId"] as? Number)?.toLong()
+                            val productId = (request.orEmpty()["productId"] as? Number)?.toLong()
                             if (productId == null || products.none { it.id == productId }) return send(exchange, 404, null)
                             if (productId in wishlist) return send(exchange, 400, mapOf("code" to "PRODUCT_ID_ALREADY_EXISTS"))
                             wishlist += productId
                         }
                         method == "POST" && parts.getOrNull(1) == "addMultiple" -> {
-                            val ids = (readBody(exchange)["productIds"] as? List<*>).orEmpty()
+                            val ids = (request.orEmpty()["productIds"] as? List<*>).orEmpty()
                                 .mapNotNull { (it as? Number)?.toLong() }
                             ids.filter { id -> id !in wishlist && products.any { it.id == id } }.distinct().forEach { wishlist += it }
                         }
@@ -300,10 +316,6 @@ class StubBackend(port: Int = 0) {
             val decode = { part: String -> java.net.URLDecoder.decode(part, Charsets.UTF_8) }
             decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))
         }.groupBy({ it.first }, { it.second })
-
-    private fun readBody(exchange: HttpExchange): Map<*, *> =
-        exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }
-            ?.let { runCatching { jsonAdapter.fromJson(it) as? Map<*, *> }.getOrNull() }.orEmpty()
 
     private fun wishlistOf(exchange: HttpExchange) =
         wishlists.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { mutableListOf() }

@@ -10,6 +10,7 @@ import app.di.TranslationApiModule
 import app.di2.module
 import com.prirovan.app.di.dataModule
 import com.prirovan.app.di.interceptorsModule
+import app.quamerio.PushSdk
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -38,8 +39,10 @@ class LppApplication : Application() {
                 // modules.
             )
         }
+        // The push SDK: its settings, FCM token store and the activity-lifecycle handler (in-app
+        // messages, device registration, offline events).
+        PushSdk.initialize(this)
         // Joined here as they come into the build: Application.init (appstartup), initTranslation,
-        // AnalyticsTracker.init, PushSdk.initialize, PriledexSdk.initialize, initDependencies,
-        // createImageLoader.
+        // AnalyticsTracker.init, PriledexSdk.initialize, initDependencies, createImageLoader.
     }
 }
