@@ -5,7 +5,7 @@ import com.weltetro.payment.common.application.exception.GetOrderException
 import com.weltetro.payment.common.application.exception.GetOrderPaymentStatusException
 import com.weltetro.payment.common.application.exception.GetPaymentMethodsException
 import com.weltetro.payment.common.infrastructure.api.response.OrderResponse
-import mapper.toPaymentMethod
+import payment.mapper.toPaymentMethod
 import app.payment.model.Order
 import app.payment.model.PaymentAmount
 import app.payment.model.PaymentMethodReceived
@@ -61,9 +61,9 @@ class OrderPaymentApiRepository(
         return Order(
             id = order.id,
             paymentMethod = order.paymentMethod,
-            canPayOrder = availableOptions.any { it.option == "PAY_ORDER" },
+            canPayOrder = availableOptions.any { it.name == "PAY_ORDER" },
             paymentStatus = order.paymentStatus.toPaymentStatus(),
-            totalPrice = PaymentAmount(order.value, order.currency),
+            totalPrice = PaymentAmount(order.finalPrice, order.currency),
         )
     }
 

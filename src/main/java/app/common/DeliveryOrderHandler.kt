@@ -5,7 +5,7 @@ import app.checkout5.OrderSnapshot
 import app.payment.model.IdProvider
 import app.payment.model.PaymentOutcome
 import app.payment.order.OrderPaymentApi
-import app.payment.validator.OrderValidator
+import app.order.OrderValidator
 
 internal class DeliveryOrderHandler(
     private val config: IdProvider,

@@ -1,11 +1,12 @@
 package payment.teaser2
 
 import app.payment.model.ParentPaymentItem
+import app.payment.model.PaymentItem
 import app.teaser2.StoredItemRepository
 
 internal fun mapTeaser(repository: StoredItemRepository, teaserId: String): TeaserTree {
     val teaser = repository.findById(teaserId)
-        .takeIf { it != null && !it.isDisabled() }
+        .takeIf { it != null && !it.disabled }
     return when {
         teaser == null -> TeaserTree.NotSupported
         // The null case is checked first, so the type test only sees a present, enabled item.
@@ -23,7 +24,7 @@ private fun buildOpenChildren(repository: StoredItemRepository, parent: ParentPa
     } else {
         TeaserTree.OpenChildren(
             parent = parent,
-            children = optionItems
+            children = optionItems.filterIsInstance<PaymentItem>()
         )
     }
 }

@@ -29,7 +29,7 @@ class PaymentMethodSelectionViewModel(
         viewModelScope.launch {
             mutableEvents.emit(
                 processPaymentMethodSelectionUseCase.getPaymentMethodNavigation(
-                    request = scope,
+                    paymentScope = scope,
                     paymentMethod = paymentMethod,
                 ),
             )

@@ -2,6 +2,7 @@ package app.payment.cod
 
 import app.checkout5.CheckoutApi
 import app.checkout5.CheckoutRepository
+import app.checkout5.OrderSnapshot
 import app.payment.model.Order
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentInfo
@@ -10,7 +11,7 @@ import app.payment.model.PaymentOutcome
 class CashOnDeliveryPaymentProcessor(
     private val teaser: PaymentInfo,
     private val onDeliveryPaymentRunner: CheckoutRepository
-) : CheckoutApi<CashOnDeliveryPaymentState> {
+) : CheckoutApi {
     override val checkoutConfig: PaymentInfo get() = teaser
     override fun observeStatus(orderId: String): PaymentOutcome.Completed =
         onDeliveryPaymentRunner.observeStatus(orderId)
@@ -25,7 +26,7 @@ class CashOnDeliveryPaymentProcessor(
         return CashOnDeliveryPaymentState(checkoutConfig.id, internalPaymentId, order)
     }
 
-    override suspend fun confirmPayment(submitted: CashOnDeliveryPaymentState): Any {
+    override suspend fun saveOrder(submitted: OrderSnapshot): Any? {
         // Confirmation hands the submitted state straight to saveOrder and returns its result.
         return onDeliveryPaymentRunner.saveOrder(submitted)
     }

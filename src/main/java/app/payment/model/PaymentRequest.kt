@@ -9,11 +9,11 @@ sealed interface PaymentRequest : Parcelable {
     val paymentAmount: PaymentAmount
 
     @Parcelize
-    data class Custom(override val id: String, override val paymentAmount: PaymentAmount) :
+    data class CustomPaymentRequest(override val id: String, override val paymentAmount: PaymentAmount) :
         PaymentRequest
 
     @Parcelize
-    data class Order(
+    data class OrderPaymentRequest(
         override val id: String,
         override val paymentAmount: PaymentAmount, val orderId: String
     ) : PaymentRequest

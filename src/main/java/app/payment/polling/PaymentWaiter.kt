@@ -1,13 +1,13 @@
 package app.payment.polling
 
-import clock.Clock
+import time.Clock
 import kotlinx.coroutines.delay
-import app.remote.search.StringLookupService
-import results.handleFailure
+import repository.OrderPaymentRepository
+import common.result.reportFailure
 
 class PaymentWaiter(
     private val clock: Clock,
-    private val orderRepository: StringLookupService
+    private val orderRepository: OrderPaymentRepository
 ) : PayuStatusPoller {
 
     override suspend fun waitForPayment(options: WaitForPaymentOptions): Boolean {
@@ -17,8 +17,8 @@ class PaymentWaiter(
 
         while (true) {
             // Any failure while checking the order counts as "not paid yet"
-            val isPaid = runCatching { orderRepository.fetchValue(options.orderId).paid }
-                .handleFailure()
+            val isPaid = runCatching { orderRepository.getOrderPaymentStatus(options.orderId).paid }
+                .reportFailure()
                 .getOrElse { false }
 
             if (isPaid) return true

@@ -7,6 +7,6 @@ import com.prirovan.app.domain.payment.PaymentMethodAnalytics
 class GetPaymentMethodAnalyticsUseCase(private val paymentDomain: FeatureFlags) {
     fun getPaymentMethodAnalytics(paymentScope: PaymentRequest, id: String): PaymentMethodAnalytics? {
         // Null when the domain has no one-click flag for this scope and id.
-        return paymentDomain.oneClickFlag(paymentScope, id)?.toPaymentMethodAnalytics()
+        return paymentDomain.getTeaserAmount(paymentScope, id)?.toPaymentMethodAnalytics()
     }
 }

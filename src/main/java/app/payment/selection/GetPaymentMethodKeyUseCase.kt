@@ -8,7 +8,7 @@ class GetPaymentMethodKeyUseCase(private val paymentDomain: FeatureFlags) {
     /**
      * The key comes from the payment domain for this scope and method id.
      */
-    fun getPaymentMethodKey(scope: PaymentRequest, paymentMethod: PaymentMethod): String {
-        return paymentDomain.paymentMethodKey(scope, paymentMethod.id)
+    fun getPaymentMethodKey(paymentScope: PaymentRequest, paymentMethod: PaymentMethod): String? {
+        return paymentDomain.getTeaserLabel(paymentScope, paymentMethod.id)
     }
 }

@@ -3,7 +3,7 @@ package app.payment.selection
 import app.payment.model.PaymentRequest
 import app.payment.viewflow.FeatureFlags
 import com.prirovan.app.domain.payment.PaymentMethod
-import payment.teaser2.TeaserMapper
+import payment.teaser2.mapTeaser
 import payment.teaser2.TeaserTree
 
 class GetPaymentMethodNavigationUseCase(
@@ -17,10 +17,10 @@ class GetPaymentMethodNavigationUseCase(
         paymentScope: PaymentRequest,
         paymentMethod: PaymentMethod
     ): PaymentMethodNavEvent {
-        val items = paymentDomain.paymentMethodsFor(paymentScope)
+        val items = paymentDomain.loadTeasers(paymentScope)
         // TeaserMapper finds the method by id and decides whether it is unsupported, directly
         // selectable or a parent.
-        return TeaserMapper.mapTeaser(items, paymentMethod.id).let { tree -> mapNavigationState(tree, paymentScope) }
+        return mapTeaser(items, paymentMethod.id).let { tree -> mapNavigationState(tree, paymentScope) }
     }
 
     /**

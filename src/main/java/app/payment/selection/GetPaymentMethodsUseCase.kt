@@ -14,7 +14,7 @@ class GetPaymentMethodsUseCase(
      * scope has no methods.
      */
     fun getPaymentMethods(paymentScope: PaymentRequest): List<PaymentMethod> {
-        return paymentDomain.paymentMethodsFor(paymentScope)
+        return paymentDomain.loadTeasers(paymentScope)
             .getAll()
             .map { item: PaymentItem ->
                 val paymentMethodAnalytics = getPaymentMethodAnalyticsUseCase.getPaymentMethodAnalytics(paymentScope, item.id)

@@ -13,7 +13,7 @@ class IsPaymentMethodInScopeUseCase(
     ): Boolean {
         return when {
             // A null scope is never in scope; otherwise the method id must be listed for it.
-            scope != null -> paymentDomain.paymentMethodsFor(scope).contains(paymentMethod.id)
+            scope != null -> paymentDomain.loadTeasers(scope).contains(paymentMethod.id)
             else -> false
         }
     }

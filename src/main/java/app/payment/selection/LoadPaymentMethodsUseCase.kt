@@ -13,14 +13,14 @@ class LoadPaymentMethodsUseCase(
 ) {
     suspend fun loadPaymentMethods(scope: PaymentRequest.OrderPaymentRequest): List<PaymentMethod> {
         // Refresh runs before the lookup so the list reflects this order's latest methods.
-        paymentDomain.refreshPaymentMethods(scope)
-        val paymentItemRepository = paymentDomain.paymentMethodsFor(scope)
+        paymentDomain.refreshState(mapOf(scope to null))
+        val paymentItemRepository = paymentDomain.loadTeasers(scope)
         // An empty set is an error, not an empty result: callers get NoPaymentMethodsFound.
         if (paymentItemRepository.isEmpty) {
             throw LppException(LppError.NoPaymentMethodsFound)
         }
 
-        val paymentMethods = paymentItemRepository.getAll().map { item: PaymentItem ->
+        val paymentMethods = paymentItemRepository.getAll().filterIsInstance<PaymentItem>().map { item: PaymentItem ->
             val paymentMethodAnalytics = getPaymentMethodAnalyticsUseCase.getPaymentMethodAnalytics(scope, item.id)
             item.toPaymentMethod(paymentMethodAnalytics)
         }

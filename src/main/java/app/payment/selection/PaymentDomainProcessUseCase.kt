@@ -1,6 +1,5 @@
 package app.payment.selection
 
-import app.payment.model.PaymentOutcome
 import app.payment.polling.WaitForPaymentOptions
 import app.payment.viewflow.FeatureFlags
 
@@ -11,7 +10,7 @@ class PaymentDomainProcessUseCase(
     /**
      * Delegates to the payment domain and returns its outcome unchanged.
      */
-    suspend fun processPayment(options: WaitForPaymentOptions): PaymentOutcome {
-        return paymentDomain.processPayment(options)
+    suspend fun processPayment(options: WaitForPaymentOptions): Boolean {
+        return paymentDomain.verifyPayment(options)
     }
 }

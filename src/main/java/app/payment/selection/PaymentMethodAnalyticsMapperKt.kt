@@ -9,5 +9,5 @@ import com.prirovan.app.domain.payment.PaymentMethodAnalytics
 fun OneClickFlag.toPaymentMethodAnalytics() =
     PaymentMethodAnalytics(
         id = this.id,
-        isEnabled = this.isEnabled
+        isRedirectPayment = this.isEnabled
     )

@@ -10,9 +10,9 @@ import com.prirovan.app.domain.payment.PaymentMethodAnalytics
 fun PaymentItem.toPaymentMethod(analytics: PaymentMethodAnalytics?) =
     PaymentMethod(
         id = id,
-        data = this,
+        teaser = this,
         title = title,
-        logoImageUrl = logoUrl,
+        logoUrl = logo,
         disabled = disabled,
         titleRes = titleRes,
         analytics = analytics

@@ -48,7 +48,7 @@ class PaymentRepository(
     private val paymentProviderLogoResourceSwitch: PaymentCountProvider,
     private val paymentMethodTeaserSortStrategy: TeaserSortPolicy,
     private val paymentProviderAvailableSwitch: PaymentProvider,
-) : PaymentViewFlow {
+) : FeatureFlags {
     /**
      * Stays empty until refreshState or startPayment succeeds, so lookups made before that find no
      * handlers or tokens.

@@ -34,7 +34,7 @@ class PaymentRepositoryFactory {
         paymentViewNameSwitch: PaymentViewNameSwitch,
         paymentMethodTeaserSortStrategy: TeaserSortPolicy,
         onPaymentViewOpened: (String, Any?) -> Unit,
-    ): PaymentViewFlow = buildPaymentRepository(
+    ): FeatureFlags = buildPaymentRepository(
         paymentApi = retrofit.create(PaymentApi::class.java),
         storage = storage,
         paymentDomainConfigProvider = paymentDomainConfigProvider,
@@ -63,7 +63,7 @@ class PaymentRepositoryFactory {
         paymentViewNameSwitch: PaymentViewNameSwitch,
         paymentMethodTeaserSortStrategy: TeaserSortPolicy,
         onPaymentViewOpened: (String, Any?) -> Unit,
-    ): PaymentViewFlow {
+    ): FeatureFlags {
         // One listener per repository; it only forwards view events whose id the name switch can
         // resolve.
         val paymentViewEventListener = PaymentViewEventListener(paymentViewNameSwitch, onPaymentViewOpened)
