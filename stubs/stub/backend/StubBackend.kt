@@ -35,6 +35,29 @@ class StubBackend(port: Int = 0) {
     /** Value of the `api-status` header of every answer (FORCE_UPDATE, OPTIONAL_UPDATE), or none. */
     @Volatile var apiStatus: String? = null
 
+    /**
+     * An order the payment endpoints know (orders/{id}, its payment methods, payment and status).
+     * paymentStatus is the back end's word: null = unpaid, "authorization"/"capture" = paid; the
+     * stub never pays an order by itself, only a test's own call to [setPaymentStatus] does.
+     */
+    class PaymentOrder(val id: String, val storeId: Int, val value: Double, val currency: String) {
+        @Volatile var paymentMethod: String? = null
+        @Volatile var paymentStatus: String? = null
+    }
+
+    /** A payment method the back end offers, usable for order values within [min]..[max]. */
+    class PaymentMethodOffer(val method: String, val title: String, val min: Double?, val max: Double?)
+
+    val paymentOrders = ConcurrentHashMap<String, PaymentOrder>()
+
+    val paymentMethodOffers: List<PaymentMethodOffer> = listOf(
+        PaymentMethodOffer("lpp_newpayu", "PayU", 1.0, null),
+        PaymentMethodOffer("lpp_newpayu_blikoneclick", "BLIK", 1.0, 50000.0),
+        PaymentMethodOffer("lpp_braintree_paypal", "PayPal", 1.0, null),
+        PaymentMethodOffer("lpp_klarna", "Klarna", 100.0, 10000.0),
+        PaymentMethodOffer("cashondelivery", "Cash on delivery", null, 3000.0),
+    )
+
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -69,6 +92,14 @@ class StubBackend(port: Int = 0) {
         }
     }
 
+    fun putPaymentOrder(id: String, value: Double, currency: String = "PLN", storeId: Int = 87): PaymentOrder =
+        PaymentOrder(id, storeId, value, currency).also { paymentOrders[id] = it }
+
+    /** Sets an order's payment status as the payment provider would report it (tests only). */
+    fun setPaymentStatus(orderId: String, status: String?) {
+        paymentOrders[orderId]?.paymentStatus = status
+    }
+
     private fun flagsOf(storeId: Int) = flags.getOrPut(storeId) {
         ConcurrentHashMap(mapOf("dma" to true, "wishlist" to true, "chat" to (storeId == 87)))
     }
@@ -92,6 +123,7 @@ class StubBackend(port: Int = 0) {
         if (market != null && !market.enabled) return send(exchange, 423, null)
         val parts = path.trimStart('/').split('/')
         val body: Any? = when {
+            parts.size >= 2 && parts[0] == "orders" -> return answerOrderPayment(exchange, method, parts)
             method != "GET" -> return send(exchange, 405, null)
             path == "/store" -> markets.map {
                 mapOf("storeId" to it.storeId, "lang" to it.lang, "country" to it.country,
@@ -138,6 +170,49 @@ class StubBackend(port: Int = 0) {
             else -> return send(exchange, 404, null)
         }
         send(exchange, 200, body)
+    }
+
+    /** orders/{id}, orders/{id}/paymentStatus, orders/{id}/paymentMethods, POST orders/{id}/payment. */
+    private fun answerOrderPayment(exchange: HttpExchange, method: String, parts: List<String>) {
+        val order = paymentOrders[parts[1]] ?: return send(exchange, 404, null)
+        val paid = order.paymentStatus == "authorization" || order.paymentStatus == "capture"
+        when {
+            method == "GET" && parts.size == 2 -> send(exchange, 200, mapOf(
+                "order" to mapOf("id" to order.id, "storeId" to order.storeId, "paymentStatus" to order.paymentStatus,
+                    "paymentMethod" to order.paymentMethod, "currency" to order.currency, "finalPrice" to order.value),
+                "availableOptions" to if (paid) emptyList() else listOf(mapOf("name" to "PAY_ORDER")),
+            ))
+            method == "GET" && parts.size == 3 && parts[2] == "paymentStatus" ->
+                send(exchange, 200, mapOf("status" to order.paymentStatus))
+            method == "GET" && parts.size == 3 && parts[2] == "paymentMethods" -> send(exchange, 200,
+                paymentMethodOffers.map {
+                    val outOfRange = (it.min != null && order.value < it.min) || (it.max != null && order.value > it.max)
+                    mapOf("method" to it.method, "title" to it.title, "logo" to "${url}images/${it.method}.png",
+                        "disabled" to outOfRange, "disabledReason" to if (outOfRange) "RANGE" else null,
+                        "minAmount" to it.min, "maxAmount" to it.max)
+                })
+            method == "POST" && parts.size == 3 && parts[2] == "payment" -> {
+                @Suppress("UNCHECKED_CAST")
+                val request = exchange.requestBody.use { it.readBytes() }.decodeToString()
+                    .let { runCatching { jsonAdapter.fromJson(it) as? Map<String, Any?> }.getOrNull() }
+                val chosen = request?.get("paymentMethod") as? String
+                val offer = paymentMethodOffers.firstOrNull { it.method == chosen }
+                    ?: return send(exchange, 400, mapOf("error" to "unknown payment method"))
+                if (paid || (offer.min != null && order.value < offer.min) || (offer.max != null && order.value > offer.max)) {
+                    return send(exchange, 409, mapOf("error" to "payment not possible"))
+                }
+                order.paymentMethod = offer.method
+                // The payment is only created here; it stays unpaid until the provider (a test) says so.
+                val redirect = offer.method == "lpp_newpayu" && request?.get("paymentData") == null
+                send(exchange, 200, mapOf(
+                    "status" to mapOf("statusCode" to "SUCCESS"),
+                    "redirectUrl" to if (redirect) "${url}payu/pay/${order.id}" else null,
+                    "continueUrl" to if (redirect) "${url}payu/continue/${order.id}" else null,
+                    "failUrl" to if (redirect) "${url}payu/fail/${order.id}" else null,
+                ))
+            }
+            else -> send(exchange, 404, null)
+        }
     }
 
     private fun send(exchange: HttpExchange, code: Int, body: Any?) {

@@ -12,7 +12,7 @@ private fun resolveComponents(context: Context): PaymentUi {
     // failure is reported and an error-dialog UI is returned, so nothing throws.
     return when(context) {
         is DialogFactory -> {
-            context.createPaymentUi()
+            context.createUi()
         }
         else -> {
             PaymentErrorReporter.report(PaymentLayoutNotFoundException())

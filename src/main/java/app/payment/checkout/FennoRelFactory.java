@@ -9,7 +9,7 @@ import app.colors.UiComponents;
 
 public final class FennoRelFactory implements DialogFactory {
    @Override
-   public PaymentUi create() {
+   public PaymentUi createUi() {
       PaymentComposables composables = PaymentComposables.instance;
       // Every component comes from the shared PaymentComposables instance, in the positional order
       // UiComponents takes.

@@ -8,13 +8,13 @@ import com.prirovan.core.data.CorePaymentMethodTeaser
  * Fields are renamed on the way: method becomes methodId and logo becomes logoUrl; limits and
  * currency pass through.
  */
-fun CorePaymentMethodTeaser.toPaymentMethodTeaser(): PaymentMethodReceived =
+fun CorePaymentMethodTeaser.toPaymentMethodTeaser(): PaymentMethodReceived? =
     PaymentInfoFactory.createPaymentInfo(
-        methodId = this.method,
+        value = this.method,
         title = this.title,
-        logoUrl = this.logo,
-        isDisabled = this.isDisabled,
-        disabledReason = this.disabledReason,
+        icon = this.logo,
+        disabled = this.disabled,
+        conditionType = this.disabledReason,
         minAmount = this.minAmount,
         maxAmount = this.maxAmount,
         currency = this.currency,

@@ -11,10 +11,10 @@ import common.result.PaymentErrorReporter
  * Hands the logger and helpers to their global holders, so it must run before failures are
  * reported or dialogs are shown.
  */
-fun initDependencies(
+internal fun initDependencies(
     logger: PaymentErrorLogger,
     activityHelpers: ContextFactories,
 ) {
     logger.let { PaymentErrorReporter.setLogger(it) }
-    activityHelpers.let { DialogHolder.setCurrent(it) }
+    activityHelpers.let { DialogHolder.INSTANCE.setCurrent(it) }
 }

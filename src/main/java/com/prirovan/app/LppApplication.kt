@@ -1,6 +1,7 @@
 package com.prirovan.app
 
 import android.app.Application
+import com.prirovan.app.di.paymentModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -16,6 +17,7 @@ class LppApplication : Application() {
             androidContext(this@LppApplication)
             modules(
                 startModule,
+                paymentModule,
                 // Joined here as they come into the build: interceptorsModule, LppApiModule().module,
                 // LppServiceModule().module, StorageModule().module and the parts' modules.
             )
