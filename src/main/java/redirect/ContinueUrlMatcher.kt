@@ -1,6 +1,6 @@
 package redirect
 
-import web.UrlMatcher
+import urlhandler.UrlMatcher
 
 class ContinueUrlMatcher(
     private val continueUrl: String,

@@ -1,0 +1,6 @@
+package urlhandler
+
+/**
+ * What a payment web view recognised in a URL it was about to load.
+ */
+interface UrlMatch
