@@ -16,6 +16,7 @@ class GetPaymentMethodsUseCase(
     fun getPaymentMethods(paymentScope: PaymentRequest): List<PaymentMethod> {
         return paymentDomain.loadTeasers(paymentScope)
             .getAll()
+            .filterIsInstance<PaymentItem>()
             .map { item: PaymentItem ->
                 val paymentMethodAnalytics = getPaymentMethodAnalyticsUseCase.getPaymentMethodAnalytics(paymentScope, item.id)
                 item.toPaymentMethod(paymentMethodAnalytics)
