@@ -123,7 +123,10 @@ class StubBackend(port: Int = 0) {
         if (market != null && !market.enabled) return send(exchange, 423, null)
         val parts = path.trimStart('/').split('/')
         val body: Any? = when {
-            parts.size >= 2 && parts[0] == "orders" -> return answerOrderPayment(exchange, method, parts)
+            // Orders this stub knows for payment (putPaymentOrder); other orders paths fall through.
+            parts.size in 2..3 && parts[0] == "orders" && paymentOrders.containsKey(parts[1]) &&
+                (parts.size == 2 || parts[2] in setOf("paymentStatus", "paymentMethods", "payment")) ->
+                return answerOrderPayment(exchange, method, parts)
             method != "GET" -> return send(exchange, 405, null)
             path == "/store" -> markets.map {
                 mapOf("storeId" to it.storeId, "lang" to it.lang, "country" to it.country,
