@@ -9,5 +9,5 @@ import app.payment.model.PaymentInfo
 public data class PayuPblPayableTeaser(
     override val id: String,
     override val disabled: Boolean,
-    val amountCondition: AmountCondition
+    override val amountCondition: AmountCondition
 ) : PaymentInfo

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import paymentmodel.AmountCondition
+import app.payment.model.AmountCondition
 import app.payment.model.PaymentItem
 
 data class KlarnaTeaser(

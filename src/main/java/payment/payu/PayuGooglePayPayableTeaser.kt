@@ -9,5 +9,5 @@ import app.payment.model.PaymentInfo
 data class PayuGooglePayPayableTeaser(
     override val id: String,
     override val disabled: Boolean,
-    val amountCondition: AmountCondition
+    override val amountCondition: AmountCondition
 ) : PaymentInfo

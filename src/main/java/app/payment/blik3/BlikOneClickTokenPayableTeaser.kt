@@ -9,6 +9,6 @@ import app.payment.model.PaymentInfo
 data class BlikOneClickTokenPayableTeaser(
     override val id: String,
     override val disabled: Boolean,
-    val amountCondition: AmountCondition,
+    override val amountCondition: AmountCondition,
     val tokenName: String
 ) : PaymentInfo
