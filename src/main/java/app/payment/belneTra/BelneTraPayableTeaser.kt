@@ -1,6 +1,6 @@
 package app.payment.belneTra
 
-import paymentmodel.AmountCondition
+import app.payment.model.AmountCondition
 import app.payment.model.PaymentInfo
 
 /**
@@ -9,5 +9,5 @@ import app.payment.model.PaymentInfo
 data class BelneTraPayableTeaser(
     override val id: String,
     override val disabled: Boolean,
-    val amountCondition: AmountCondition,
+    override val amountCondition: AmountCondition,
 ) : PaymentInfo

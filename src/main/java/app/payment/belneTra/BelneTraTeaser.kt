@@ -1,14 +1,14 @@
 package app.payment.belneTra
 
 import kotlinx.parcelize.Parcelize
-import paymentmodel.AmountCondition
+import app.payment.model.AmountCondition
 import app.payment.model.PaymentItem
 
 @Parcelize
 internal data class BelneTraTeaser(
     override val id: String,
     override val title: String,
-    val titleRes: Int?,
+    override val titleRes: Int?,
     override val disabled: Boolean,
     override val logo: String,
     val logoRes: Int?,
@@ -18,6 +18,6 @@ internal data class BelneTraTeaser(
     /**
      * position just returns titleRes, so a null titleRes also gives a null position.
      */
-    override val position: Int?
+    val position: Int?
         get() = titleRes
 }

@@ -1,7 +1,7 @@
 package app.payment.model
 
 class PaymentMethodVital(
-    val config: IdProvider<PaymentMethodConfig>,
+    val config: IdProvider,
     val teaser: PaymentItem,
     val analytic: OneClickFlag
 ) {
