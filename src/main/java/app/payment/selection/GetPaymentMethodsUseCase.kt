@@ -14,8 +14,9 @@ class GetPaymentMethodsUseCase(
      * scope has no methods.
      */
     fun getPaymentMethods(paymentScope: PaymentRequest): List<PaymentMethod> {
-        return paymentDomain.paymentMethodsFor(paymentScope)
+        return paymentDomain.loadTeasers(paymentScope)
             .getAll()
+            .filterIsInstance<PaymentItem>()
             .map { item: PaymentItem ->
                 val paymentMethodAnalytics = getPaymentMethodAnalyticsUseCase.getPaymentMethodAnalytics(paymentScope, item.id)
                 item.toPaymentMethod(paymentMethodAnalytics)

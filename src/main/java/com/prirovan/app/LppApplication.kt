@@ -11,6 +11,7 @@ import app.di2.module
 import com.prirovan.app.di.dataModule
 import com.prirovan.app.di.interceptorsModule
 import app.quamerio.PushSdk
+import com.prirovan.app.di.paymentModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -35,6 +36,7 @@ class LppApplication : Application() {
                 // The lpp API module (app/di2/LppApiModule.kt) and the storage module.
                 TranslationApiModule().module,
                 StorageModule().module,
+                paymentModule,
                 // Joined here as they come into the build: LppServiceModule().module and the parts'
                 // modules.
             )
