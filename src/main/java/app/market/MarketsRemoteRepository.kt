@@ -5,7 +5,7 @@ import app.market.config.ConfigCache
 import app.network2.AuthService
 import app.network3.StoreApi
 import app.tracking2.AnalyticsTracker
-import app.tracking2.TrackingUtils
+import app.tracking2.setLocale
 
 class MarketsRemoteRepository (
     api: StoreApi,
@@ -28,6 +28,6 @@ class MarketsRemoteRepository (
      * Only the analytics locale is updated here; storeId is not used.
      */
     override fun saveMarketSelection(storeId: Int, countryCode: String, lang: String) {
-        TrackingUtils.setLocale(AnalyticsTracker, countryCode, lang)
+        AnalyticsTracker.setLocale(countryCode, lang)
     }
 }

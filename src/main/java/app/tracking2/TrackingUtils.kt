@@ -38,7 +38,7 @@ fun AnalyticsTracker.setLocale(countryCode: String, language: String) {
 fun String.getAppName(): String {
     // Returns the lowercased entry name for a matching code, otherwise the input unchanged.
     return APPS.entries.find { appCountryCodeMapping ->
-        appCountryCodeMapping.code == this
+        appCountryCodeMapping.packageName == this
     }?.name?.lowercase() ?: this
 }
 

@@ -13,10 +13,10 @@ import com.prirovan.core.data.CoreShopProductsFiltersItem
 import com.prirovan.core.data.OrderReturnFlow
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import app.data.SearchProductsFilters
+import app.data.CoreSearchProductsFilters
 import app.tracking2.AnalyticsTracker
-import tracking.extractCode
-import tracking.roundDown
+import app.tracking2.extractCode
+import app.tracking2.roundDown
 import util.pairsToMap
 import util.putAllPairs
 
@@ -44,12 +44,12 @@ fun CoreEvent.toJson(moshi: Moshi): String {
 fun List<CoreShopProductsFiltersItem>.selectedFilterValues(): ArrayList<String> {
     return ArrayList(
         filter { it.isSelected }
-            .map { it.label.Z0(":") },
+            .map { it.label.substringBefore(":") },
     )
 }
 
 internal fun CoreShopProductsFiltersItem.sortMethodName(): String =
-    when (CoreSearchProductsFiltersSortMethod.fromValue(value)) {
+    when (CoreSearchProductsFiltersSortMethod.findByName(value)) {
         CoreSearchProductsFiltersSortMethod.DEFAULT -> "default"
         CoreSearchProductsFiltersSortMethod.PRICE_ASC -> "ascending"
         CoreSearchProductsFiltersSortMethod.PRICE_DESC -> "descending"
@@ -78,7 +78,7 @@ internal fun CoreProduct.toItemParams(
     brand: String? = null,
 ): MutableMap<String, Any> =
     pairsToMap(
-        "item_id" to extractCode(code),
+        "item_id" to code.extractCode(),
         "item_name" to name,
         "item_category" to id.toString(),
         "currency" to currency,
@@ -152,8 +152,8 @@ fun List<CoreCartProduct>.toItemParamsArray(): Array<MutableMap<String, Any>> {
 fun CoreCategoryProductsFilters.toCategoryFilterParams(): MutableMap<String, Any> {
     val map: MutableMap<String, Any> = pairsToMap(
         sortMethods.firstOrNull { it.isSelected }?.let { "sort_method" to it.sortMethodName() },
-        prices.minPrice?.let { "min_price" to it.toInt() },
-        prices.maxPrice?.let { "max_price" to it.toInt() },
+        prices.changedPriceFrom?.let { "min_price" to it.toInt() },
+        prices.changedPriceTo?.let { "max_price" to it.toInt() },
     )
     val items = mutableListOf<Map<String, String>>()
     sizes.selectedFilterValues().forEach { items.add(mapOf("item_category2" to it)) }
@@ -171,12 +171,12 @@ fun CoreCategoryProductsFilters.toCategoryFilterParams(): MutableMap<String, Any
  * Same layout as the category filters, without dynamic features, plus "sex_department" from the
  * first selected category.
  */
-fun SearchProductsFilters.toSearchFilterParams(): MutableMap<String, Any> {
+fun CoreSearchProductsFilters.toSearchFilterParams(): MutableMap<String, Any> {
     val map: MutableMap<String, Any> = pairsToMap(
         categories.firstOrNull { it.isSelected }?.let { "sex_department" to it.label },
         sortMethods.firstOrNull { it.isSelected }?.let { "sort_method" to it.sortMethodName() },
-        rangePrices.minPrice?.let { "min_price" to it.toInt() },
-        rangePrices.maxPrice?.let { "max_price" to it.toInt() },
+        rangePrices.changedPriceFrom?.let { "min_price" to it.toInt() },
+        rangePrices.changedPriceTo?.let { "max_price" to it.toInt() },
     )
     val items = mutableListOf<Map<String, String>>()
     sizes.selectedFilterValues().forEach { items.add(mapOf("item_category2" to it)) }
@@ -238,7 +238,7 @@ fun List<CoreCartProduct>.toAppsFlyerContentParams(): MutableMap<String, Any> {
     for (product in this) {
         prices.add(product.effectivePrice().roundDown())
         contentIds.add(product.id.toString())
-        contents.add(extractCode(product.code))
+        contents.add(product.code.extractCode())
         quantities.add(product.quantity)
     }
     return pairsToMap(
@@ -273,7 +273,7 @@ fun CoreProduct.toAppsFlyerItemParams(
 ): MutableMap<String, Any> =
     pairsToMap(
         "af_price" to effectivePrice().roundDown(),
-        "af_content" to extractCode(code),
+        "af_content" to code.extractCode(),
         "af_content_id" to id.toString(),
         contentType?.let { "af_content_type" to it },
         "af_currency" to currency,
@@ -282,7 +282,7 @@ fun CoreProduct.toAppsFlyerItemParams(
 
 fun Map<String, Any>.toBundle(): Bundle {
     val bundle = Bundle()
-    for (entry in x()) {
+    for (entry in entries) {
         bundle.putValue(entry.key, entry.value)
     }
     return bundle
@@ -331,14 +331,14 @@ private fun Bundle.putValue(key: String, value: Any) {
 fun List<CoreCartProduct>.toFacebookContentsJson(): String {
     // Serialized as a JSON array with one object per product, holding the id as a string and the
     // quantity.
-    val contents = map { product -> m("id" to product.id.toString(), "quantity" to product.quantity) }
+    val contents = map { product -> mutableMapOf("id" to product.id.toString(), "quantity" to product.quantity) }
     return Moshi.Builder().build()
         .adapter<List<Map<*, *>>>(Types.newParameterizedType(List::class.java, Map::class.java))
         .toJson(contents)
 }
 
 fun facebookBaseParams(currency: String): MutableMap<String, Any> =
-    m("fb_content_type" to "product", "fb_currency" to currency)
+    mutableMapOf("fb_content_type" to "product", "fb_currency" to currency)
 
 fun CoreOrderDetails.toFacebookPurchaseParams(): MutableMap<String, Any> {
     val map = facebookBaseParams(currency)

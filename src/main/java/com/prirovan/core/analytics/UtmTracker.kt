@@ -45,7 +45,7 @@ class UtmTracker private constructor(
             // With 7 days, maxDuration is 604,800,000 ms; with the default 0, any elapsed time
             // counts as expired.
             return UtmTracker(
-                sharedPreferences = MoshiConfig.getSharedPreferences(
+                sharedPreferences = MoshiConfig.getPreferences(
                     context,
                     "com.prirovan.core.analytics.UtmTrackingConfigKt.FIREBASE_SHARED_PREFERENCE"
                 ),
