@@ -1,11 +1,19 @@
 package com.prirovan.app
 
 import android.app.Application
+import app.analytics.screen.ButtonColors
+import app.appscope.AppScopedWorker
+import app.error.ApiErrorMapper
+import app.tracking2.AnalyticsTracker
+import appstartup.AppInitializer.Companion.init
+import com.prirovan.core.analytics.CoreEvent
+import com.prirovan.core.analytics.CoreTrackerKey
 import com.prirovan.app.di.cartModule
 import com.prirovan.app.di.accountModule
 import com.prirovan.app.di.catalogueModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 
 /**
@@ -26,8 +34,41 @@ class LppApplication : Application() {
                 // LppServiceModule().module, StorageModule().module and the parts' modules.
             )
         }
-        // Joined here as they come into the build: Application.init (appstartup), initTranslation,
-        // AnalyticsTracker.init, PushSdk.initialize, PriledexSdk.initialize, initDependencies,
-        // createImageLoader.
+        init({ ApiErrorMapper.logError(false, it) }, uiTracker)
+        // The Facebook tracker waits on the SDK's app id (com.facebook.sdk.ApplicationId), which this
+        // build does not have: without it AppEventsLogger refuses to start. The AppsFlyer tracker waits
+        // on the SDK's licence-verification classes (com.appsflyer.lvl), which the build lacks.
+        AnalyticsTracker.init(
+            trackerKeys = setOf(CoreTrackerKey.FIREBASE),
+            context = this,
+            enabled = true,
+            loggingEnabled = false,
+            strictMode = false,
+            deepLinkCallback = { get<AppScopedWorker>().publishDeepLink(it) },
+        )
+        // Joined here as they come into the build: initTranslation, PushSdk.initialize,
+        // PriledexSdk.initialize, initDependencies, createImageLoader.
+    }
+
+    /**
+     * The UI tracker (screen views and engagement) passes its events on to the analytics trackers.
+     */
+    private val uiTracker = object : ButtonColors {
+        override fun logScreenView(screenName: String, screenClass: String, contentGroup: String) {
+            AnalyticsTracker.trackEvent(
+                CoreEvent.FirebaseEvent(
+                    "screen_view",
+                    mapOf(
+                        "screen_name" to screenName,
+                        "screen_class" to screenClass,
+                        "content_group" to contentGroup,
+                    ),
+                ),
+            )
+        }
+
+        override fun logEvent(eventName: String, params: Map<String, Any>) {
+            AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent(eventName, params))
+        }
     }
 }

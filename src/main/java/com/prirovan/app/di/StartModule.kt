@@ -3,6 +3,8 @@ package com.prirovan.app.di
 import app.appscope.AppScopedWorker
 import app.core.DeepLinkHandler
 import app.core.PendingDeepLinkHolder
+import app.market.GetAvailableMarketsUseCase
+import app.market.MarketsRemoteRepository
 import app.navigation2.HouseAppNavigator
 import app.navigation2.MainNavigator
 import app.session.SessionProvider
@@ -49,5 +51,15 @@ val startModule = module {
 
     single<HouseAppNavigator> {
         HouseAppNavigator(androidContext())
+    }
+
+    // The market list and the chosen market's configuration (StoreApi, ConfigCache and AuthService
+    // come with the network and storage modules).
+    factory<GetAvailableMarketsUseCase> {
+        GetAvailableMarketsUseCase(get(), get())
+    }
+
+    factory<MarketsRemoteRepository> {
+        MarketsRemoteRepository(get(), get(), get(), get())
     }
 }
