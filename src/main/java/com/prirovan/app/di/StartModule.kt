@@ -12,7 +12,10 @@ import app.startup.AppStartup
 import house.HouseAppOpener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import com.prirovan.app.presentation.dashboard.account.debug.AccountDebugViewModel
+import com.prirovan.app.presentation.updates.AppUpdatesViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val startModule = module {
@@ -62,4 +65,9 @@ val startModule = module {
     factory<MarketsRemoteRepository> {
         MarketsRemoteRepository(get(), get(), get(), get())
     }
+
+    viewModel { AppUpdatesViewModel(get(), get(), get()) }
+
+    // The debug menu (backend URL, feature-flag overrides).
+    viewModel { AccountDebugViewModel(get(), get(), get(), get()) }
 }
