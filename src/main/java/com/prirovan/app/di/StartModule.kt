@@ -3,6 +3,7 @@ package com.prirovan.app.di
 import app.appscope.AppScopedWorker
 import app.core.DeepLinkHandler
 import app.core.PendingDeepLinkHolder
+import app.market.GetAppLanguageUseCase
 import app.market.GetAvailableMarketsUseCase
 import app.market.MarketsRemoteRepository
 import app.navigation2.HouseAppNavigator
@@ -64,6 +65,11 @@ val startModule = module {
 
     factory<MarketsRemoteRepository> {
         MarketsRemoteRepository(get(), get(), get(), get())
+    }
+
+    // The app language (P2.4); BuildType is AppModule2.provideFlavor.
+    factory<GetAppLanguageUseCase> {
+        GetAppLanguageUseCase(get(), get(), get(), get())
     }
 
     viewModel { AppUpdatesViewModel(get(), get(), get()) }
