@@ -1,6 +1,13 @@
 package com.prirovan.app
 
 import android.app.Application
+import app.analytics.screen.ButtonColors
+import app.appscope.AppScopedWorker
+import app.error.ApiErrorMapper
+import app.tracking2.AnalyticsTracker
+import appstartup.AppInitializer.Companion.init
+import com.prirovan.core.analytics.CoreEvent
+import com.prirovan.core.analytics.CoreTrackerKey
 import com.prirovan.app.di.cartModule
 import com.prirovan.app.di.accountModule
 import com.prirovan.app.di.catalogueModule
@@ -14,6 +21,7 @@ import app.quamerio.PushSdk
 import com.prirovan.app.di.paymentModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 
 /**
@@ -44,7 +52,41 @@ class LppApplication : Application() {
         // The push SDK: its settings, FCM token store and the activity-lifecycle handler (in-app
         // messages, device registration, offline events).
         PushSdk.initialize(this)
-        // Joined here as they come into the build: Application.init (appstartup), initTranslation,
-        // AnalyticsTracker.init, PriledexSdk.initialize, initDependencies, createImageLoader.
+        init({ ApiErrorMapper.logError(false, it) }, uiTracker)
+        // The Facebook tracker waits on the SDK's app id (com.facebook.sdk.ApplicationId), which this
+        // build does not have: without it AppEventsLogger refuses to start. The AppsFlyer tracker waits
+        // on the SDK's licence-verification classes (com.appsflyer.lvl), which the build lacks.
+        AnalyticsTracker.init(
+            trackerKeys = setOf(CoreTrackerKey.FIREBASE),
+            context = this,
+            enabled = true,
+            loggingEnabled = false,
+            strictMode = false,
+            deepLinkCallback = { get<AppScopedWorker>().publishDeepLink(it) },
+        )
+        // Joined here as they come into the build: initTranslation,
+        // PriledexSdk.initialize, initDependencies, createImageLoader.
+    }
+
+    /**
+     * The UI tracker (screen views and engagement) passes its events on to the analytics trackers.
+     */
+    private val uiTracker = object : ButtonColors {
+        override fun logScreenView(screenName: String, screenClass: String, contentGroup: String) {
+            AnalyticsTracker.trackEvent(
+                CoreEvent.FirebaseEvent(
+                    "screen_view",
+                    mapOf(
+                        "screen_name" to screenName,
+                        "screen_class" to screenClass,
+                        "content_group" to contentGroup,
+                    ),
+                ),
+            )
+        }
+
+        override fun logEvent(eventName: String, params: Map<String, Any>) {
+            AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent(eventName, params))
+        }
     }
 }

@@ -3,6 +3,9 @@ package com.prirovan.app.di
 import app.appscope.AppScopedWorker
 import app.core.DeepLinkHandler
 import app.core.PendingDeepLinkHolder
+import app.market.GetAppLanguageUseCase
+import app.market.GetAvailableMarketsUseCase
+import app.market.MarketsRemoteRepository
 import app.navigation2.HouseAppNavigator
 import app.navigation2.MainNavigator
 import app.session.SessionProvider
@@ -10,7 +13,10 @@ import app.startup.AppStartup
 import house.HouseAppOpener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import com.prirovan.app.presentation.dashboard.account.debug.AccountDebugViewModel
+import com.prirovan.app.presentation.updates.AppUpdatesViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val startModule = module {
@@ -50,4 +56,24 @@ val startModule = module {
     single<HouseAppNavigator> {
         HouseAppNavigator(androidContext())
     }
+
+    // The market list and the chosen market's configuration (StoreApi, ConfigCache and AuthService
+    // come with the network and storage modules).
+    factory<GetAvailableMarketsUseCase> {
+        GetAvailableMarketsUseCase(get(), get())
+    }
+
+    factory<MarketsRemoteRepository> {
+        MarketsRemoteRepository(get(), get(), get(), get())
+    }
+
+    // The app language (P2.4); BuildType is AppModule2.provideFlavor.
+    factory<GetAppLanguageUseCase> {
+        GetAppLanguageUseCase(get(), get(), get(), get())
+    }
+
+    viewModel { AppUpdatesViewModel(get(), get(), get()) }
+
+    // The debug menu (backend URL, feature-flag overrides).
+    viewModel { AccountDebugViewModel(get(), get(), get(), get()) }
 }
