@@ -1,7 +1,7 @@
 package app.analytics.events2
 
 import android.util.Patterns
-import util.pairsToMap
+import app.core.pairsToMap
 import app.tracking2.AnalyticsTracker
 import com.prirovan.core.analytics.CoreEvent
 
