@@ -1,16 +1,41 @@
 package com.prirovan.app.di
 
+import account.user.CustomerAddressesProvider
+import account.user.CustomerAttributeProvider
+import account.user.CustomerFlagProvider
+import account.user.CustomerFullNameProvider
+import account.user.CustomerIdProvider
+import account.user.CustomerListProvider
+import account.user.CustomerLoggedInChecker
+import account.user.CustomerProvider
+import account.user.CustomerSessionHolder
+import account.user.CustomerStateFlow
 import account.user.NewsletterSubscriber
+import account.user.SessionSignInUseCase
+import account.user.UserDataClearer
 import account.user.QuamerioUserRefresher
 import account.user.UserRegistrar
 import account.user.UserSessionRefresher
 import account.user.UserSynchronizer
+import app.account.AgreementsLoader
 import app.account.AuthStateProvider
 import app.account.EmailAppResolver
 import app.account.FirebaseTokenRetriever
 import app.account.MarketCacheRepository
 import app.account.PasswordResetUseCase
 import app.core.VersionName
+import app.mapping.toAgreementType
+import app.mapping.toCoreAgreement
+import app.mapping.toCoreCustomer
+import app.session2.SignOutHandler
+import app.user.UserPager
+import app.user.address.AddressDeleter
+import app.user.address.BillingAddressCreator
+import app.user.address.BillingAddressUpdater
+import app.user.address.ShippingAddressAdder
+import app.user.address.ShippingAddressUpdater
+import app.user.network.UserApi
+import app.user2.UserRepository
 import com.prirovan.app.domain.dma.DmaRepository
 import com.prirovan.app.domain.user.ObserveUserShippingAddressesUseCase
 import app.user.UserProfileLoader
@@ -18,7 +43,9 @@ import app.user.UserStatusLoader
 import customer.tracking.CustomerTracker
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
 import settings.SettingsViewModel
 
 /**
@@ -30,6 +57,41 @@ val accountModule = module {
         VersionName(androidContext().packageManager.getPackageInfo(androidContext().packageName, 0).versionName.orEmpty())
     }
     single<CustomerTracker> { CustomerTracker(get(), get()) }
+
+    // The user data layer (AppModule.provideUserRepository): the signed-in customer, kept in the
+    // session storage and mapped from the back end's answers.
+    single<UserRepository> {
+        UserRepository.create(
+            storage = get(),
+            userApi = get<Retrofit>(named("lpp")).create(UserApi::class.java),
+            userTransformer = { it.toCoreCustomer() },
+            agreementsTransformer = { it.toCoreAgreement() },
+            agreementTypeTransformer = { it.toAgreementType() }
+        )
+    }
+    factory<CustomerStateFlow> { CustomerStateFlow(get(), get()) }
+    factory<CustomerAddressesProvider> { CustomerAddressesProvider(get()) }
+    factory<CustomerAttributeProvider> { CustomerAttributeProvider(get()) }
+    factory<CustomerFlagProvider> { CustomerFlagProvider(get()) }
+    factory<CustomerFullNameProvider> { CustomerFullNameProvider(get()) }
+    factory<CustomerIdProvider> { CustomerIdProvider(get()) }
+    factory<CustomerListProvider> { CustomerListProvider(get()) }
+    factory<CustomerLoggedInChecker> { CustomerLoggedInChecker(get()) }
+    factory<CustomerProvider> { CustomerProvider(get()) }
+    factory<CustomerSessionHolder> { CustomerSessionHolder(get()) }
+    factory<SessionSignInUseCase> { SessionSignInUseCase(get()) }
+    factory<UserPager> { UserPager(get()) }
+    factory<AddressDeleter> { AddressDeleter(get()) }
+    factory<BillingAddressCreator> { BillingAddressCreator(get()) }
+    factory<BillingAddressUpdater> { BillingAddressUpdater(get()) }
+    factory<ShippingAddressAdder> { ShippingAddressAdder(get()) }
+    factory<ShippingAddressUpdater> { ShippingAddressUpdater(get()) }
+    factory<UserDataClearer> { UserDataClearer(get(), get()) }
+    factory<AgreementsLoader> { AgreementsLoader(get(), get(), get()) }
+    // Wipes the session scope, the cached preferences and the volatile storage. The callback of
+    // AppModule2.provideSignOutHandler (reset the analytics identifiers, refresh the user-id
+    // widget) joins here once AnalyticsTracker and UserIdWidgetUpdater are in the build.
+    single<SignOutHandler> { SignOutHandler(get(), get(), get()) {} }
     factory<QuamerioUserRefresher> { QuamerioUserRefresher(get(), get()) }
     factory<UserRegistrar> { UserRegistrar(get(), get()) }
     factory<UserSynchronizer> { UserSynchronizer(get(), get()) }
