@@ -1,6 +1,6 @@
 package account.user
 
-import app.analytics.events2.resolveAppearance
+import app.analytics.events2.AppearanceTracking.resolveAppearance
 import app.analytics2.applyCustomerProperties
 import app.error.getError
 import app.logging2.RemoteLogger
@@ -26,18 +26,16 @@ class CacheSyncScheduler(
         coroutineScope.launch {
             AnalyticsTracker.apply {
                 applyCustomerProperties(
-                    this,
                     userDomain.userState.value,
-                    resolveAppearance(persistentCacheStore.appearanceMode, marketEnabled),
-                    persistentCacheStore.userPropertyPreferences
+                    resolveAppearance(persistentCacheStore.getAppAppearanceMode(), marketEnabled),
+                    persistentCacheStore.getPostNotificationsPermission()
                 )
             }
 
             (runCatching {
                 // Failures are caught so they do not reach the scope; cancellation is rethrown so
                 // the launch still stops.
-                setLocale(
-                    AnalyticsTracker,
+                AnalyticsTracker.setLocale(
                     marketCacheStore.countryCode,
                     marketCacheStore.languageCode
                 )

@@ -1,7 +1,7 @@
 package app.account
 
 import app.analytics.events2.AppearanceTracking
-import app.analytics2.CustomerUserProperties
+import app.analytics2.applyCustomerProperties
 import app.network2.AuthService
 import app.settings2.AppPreferences
 import app.tracking2.AnalyticsTracker
@@ -18,10 +18,10 @@ class AgreementSynchronizer(
     private val analyticsEnabled: Boolean
 ) {
     suspend fun syncAgreements(
-        email: String?,
-        password: String?,
-        firstName: String?,
-        lastName: String?,
+        email: String,
+        password: String,
+        firstName: String,
+        lastName: String,
         extra: String? = null
     ) {
         // Registration is sent the current terms and privacy policy versions; an agreement type
@@ -37,13 +37,12 @@ class AgreementSynchronizer(
             synchronizeAccountUseCase.refresh()
         }
         // Runs after the refresh attempt, reading whatever user state is current at that point.
-        CustomerUserProperties.applyCustomerProperties(
-            tracker = AnalyticsTracker,
+        AnalyticsTracker.applyCustomerProperties(
             customer = userDomain.userState.value,
-            appearanceMode = AppearanceTracking.resolveAppearance(
+            appAppearance = AppearanceTracking.resolveAppearance(
                 persistentCacheStore.getAppAppearanceMode(), analyticsEnabled
             ),
-            marketingEnabled = persistentCacheStore.isMarketingEnabled()
+            pushConsent = persistentCacheStore.getPostNotificationsPermission()
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.account
 
 import app.analytics.events2.AppearanceTracking
-import app.analytics2.CustomerUserProperties
+import app.analytics2.applyCustomerProperties
 import app.logging2.RemoteLogger
 import app.network2.AuthService
 import app.settings2.AppPreferences
@@ -34,11 +34,10 @@ class SignUpUseCase(
 
             // 3. Update analytics properties (AnalyticsTracker)
             val userState = userDomain.userState.value
-            CustomerUserProperties.applyCustomerProperties(
-                tracker = AnalyticsTracker,
-                user = userState,
-                themeSetting = AppearanceTracking.resolveAppearance(persistentCacheStore.getAppAppearanceMode(), isNewAccount),
-                isAnalyticsEnabled = persistentCacheStore.isPrivacyAccepted()
+            AnalyticsTracker.applyCustomerProperties(
+                customer = userState,
+                appAppearance = AppearanceTracking.resolveAppearance(persistentCacheStore.getAppAppearanceMode(), isNewAccount),
+                pushConsent = persistentCacheStore.getPostNotificationsPermission()
             )
             // The token update is skipped when no token was retrieved.
             if (firebaseToken != null) {
@@ -48,7 +47,7 @@ class SignUpUseCase(
             // Coroutine cancellation is rethrown so the generic handler below never swallows it.
             throw cancellation
         } catch (throwable: Throwable) {
-            mapErrorUseCase.report(throwable)
+            mapErrorUseCase.logException(throwable)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.barcode
 
 import androidx.lifecycle.ViewModel
-import app.account.IsSignedInUseCase
+import app.account.AuthStateProvider
 
 class BarcodeViewModel(
-    private val checkSignedInStateUseCase: IsSignedInUseCase
+    private val checkSignedInStateUseCase: AuthStateProvider
 ) : ViewModel() {
 
     /**
@@ -12,7 +12,7 @@ class BarcodeViewModel(
      * state.
      */
     fun isSignedIn(): Boolean {
-        return checkSignedInStateUseCase.invoke()
+        return checkSignedInStateUseCase.isAuthenticated()
     }
 
 }

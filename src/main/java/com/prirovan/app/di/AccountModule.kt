@@ -19,6 +19,7 @@ import account.user.UserSessionRefresher
 import account.user.UserSynchronizer
 import app.account.AgreementsLoader
 import app.account.AuthStateProvider
+import app.barcode.BarcodeViewModel
 import app.account.EmailAppResolver
 import app.account.FirebaseTokenRetriever
 import app.account.MarketCacheRepository
@@ -108,4 +109,5 @@ val accountModule = module {
     factory<MarketCacheRepository> { MarketCacheRepository(get(), get()) }
 
     viewModel { SettingsViewModel(get()) }
+    viewModel { BarcodeViewModel(get()) }
 }
