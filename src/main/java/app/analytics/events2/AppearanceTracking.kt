@@ -19,12 +19,12 @@ object AppearanceTracking {
     fun resolveAppearance(appearance: Int, systemDark: Boolean) =
         when (appearance) {
             AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> if (systemDark) {
-                AppearanceType.DARK_PHONE
+                ThemeSetting.DARK_PHONE
             } else {
-                AppearanceType.LIGHT_PHONE
+                ThemeSetting.LIGHT_PHONE
             }
-            AppCompatDelegate.MODE_NIGHT_YES -> AppearanceType.DARK_APP
-            else -> AppearanceType.LIGHT_APP
+            AppCompatDelegate.MODE_NIGHT_YES -> ThemeSetting.DARK_APP
+            else -> ThemeSetting.LIGHT_APP
         }.value
 
 
