@@ -5,21 +5,27 @@ import app.cache.FeatureFlagsStore
 import app.data.AppPreferences
 import app.market.config.ConfigCache
 import app.navigation.routes.FeatureFlagCacheStore
+import app.di.RetrofitHolder
+import app.navigation2.MainNavigator
+import app.network2.AuthService
+import app.network2.NetworkClientFactory
 import app.network3.StoreApi
 import app.network4.RetryInterceptor
 import app.network4.TimeoutInterceptor
 import app.session.SessionProvider
+import app.session2.SignOutHandler
 import app.settings2.ClearPreferencesMigration
 import app.storage.AppStorage
 import com.prirovan.app.presentation.common.FeatureFlagsCommonViewModel
-import com.prirovan.core.data.adapter.CoreLocalDateAdapter
-import com.prirovan.core.data.adapter.CoreLocalDateTimeAdapter
-import com.prirovan.core.data.adapter.CoreLocalTimeAdapter
 import com.squareup.moshi.Moshi
+import core.network.MoshiConfig
 import core.network.NetworkModule
+import deviceid.DeviceIdProvider
 import dispatch.DefaultDispatcherProvider
 import dispatch.DispatcherProvider
 import domain.flags.GetFeatureFlagsUseCase
+import android.os.Build
+import auth.api.AuthService as AuthApi
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -34,20 +40,29 @@ import retrofit2.create
  * the preferences, and the feature flags read from the back end.
  */
 val dataModule = module {
-    single<Moshi> {
-        Moshi.Builder()
-            .add(CoreLocalDateAdapter())
-            .add(CoreLocalTimeAdapter())
-            .add(CoreLocalDateTimeAdapter())
-            .build()
-    }
+    // AppModule2.provideMoshi; the campaign item types join when campaign/network comes in.
+    single<Moshi> { MoshiConfig.buildMoshi().build() }
 
     single<DispatcherProvider> { DefaultDispatcherProvider.instance }
 
     single<AppStorage> { AppStorage() }
 
+    // AppModule2.provideApiClient: the authenticator refreshes the token on a 401, the header
+    // interceptor adds the app, device, store and Authorization headers.
     single<OkHttpClient> {
+        val authInterceptors = get<NetworkClientFactory>()
         NetworkModule.createOkHttpClientBuilder()
+            .authenticator(authInterceptors.authenticator)
+            .addInterceptor(
+                authInterceptors.createInterceptor(
+                    87,
+                    "1.0.3",
+                    7,
+                    "12",
+                    Build.VERSION.RELEASE + " (${Build.VERSION.SDK_INT})",
+                    Build.MANUFACTURER + " " + Build.MODEL,
+                )
+            )
             .addInterceptor(get<FeatureFlagCacheStore>())
             .addInterceptor(get<TimeoutInterceptor>())
             .addInterceptor(get<RetryInterceptor>())
@@ -59,6 +74,26 @@ val dataModule = module {
             .baseUrl(get<SessionProvider>().baseUrl())
             .build()
     }
+
+    single<RetrofitHolder> { RetrofitHolder(retrofit = get(named("lpp"))) }
+
+    // AppModule2.provideSignOutHandler; its callback (analytics ids reset, user-id widget update)
+    // joins when AnalyticsTracker and UserIdWidgetUpdater are in the build.
+    single<SignOutHandler> { SignOutHandler(get(), get(), get()) {} }
+
+    // AppModule.provideSessionRepository: the auth API is created from the lpp Retrofit on first use.
+    single<AuthService> {
+        val clearDataUseCase = lazy { get<SignOutHandler>() }
+        AuthService.create(
+            storage = get(),
+            moshi = get(),
+            onSignOut = { clearDataUseCase.value.signOut(); get<MainNavigator>().navigateToMain() },
+            authApi = { get<RetrofitHolder>().retrofit.create(AuthApi::class.java) },
+            generateUUID = { DeviceIdProvider.getDeviceId(androidContext()) },
+        )
+    }
+
+    single<NetworkClientFactory> { get<AuthService>() as NetworkClientFactory }
 
     single<StoreApi> { get<Retrofit>(named("lpp")).create() }
 
