@@ -17,6 +17,7 @@ import app.session2.SignOutHandler
 import app.settings2.ClearPreferencesMigration
 import app.storage.AppStorage
 import com.prirovan.app.presentation.common.FeatureFlagsCommonViewModel
+import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
 import core.network.MoshiConfig
 import core.network.NetworkModule
@@ -75,6 +76,9 @@ val dataModule = module {
             .build()
     }
 
+    // The shop back end's Retrofit is also the one API factories take without a qualifier.
+    single<Retrofit> { get(named("lpp")) }
+
     single<RetrofitHolder> { RetrofitHolder(retrofit = get(named("lpp"))) }
 
     // AppModule2.provideSignOutHandler; its callback (analytics ids reset, user-id widget update)
@@ -94,6 +98,9 @@ val dataModule = module {
     }
 
     single<NetworkClientFactory> { get<AuthService>() as NetworkClientFactory }
+
+    // AppModule2.provideFirebaseMessaging
+    single<FirebaseMessaging> { FirebaseMessaging.getInstance() }
 
     single<StoreApi> { get<Retrofit>(named("lpp")).create() }
 
