@@ -60,7 +60,8 @@ internal class StubAccounts {
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val session = token?.let { sessions[it] }
         val account = session?.accountId?.let(::accountById)
-        fun signedIn(): Account = account ?: throw Refused(401)
+        // 401 only for a token the server does not know (the app then refreshes it); a guest gets 403.
+        fun signedIn(): Account = account ?: throw Refused(if (session == null) 401 else 403)
         fun field(name: String): String? = body?.get(name)?.toString()
         return when ("$method $path") {
             "POST /auth/authorize" -> issue(field("storeId")?.toDouble()?.toInt() ?: storeId, null)
@@ -83,7 +84,7 @@ internal class StubAccounts {
             }
             "POST /auth/signIn" -> {
                 val found = accounts[field("username")?.trim()?.lowercase()]
-                if (found == null || found.password != field("password")) throw Refused(401)
+                if (found == null || found.password != field("password")) throw Refused(400)
                 field("token")?.let { found.pushTokens += it }
                 token?.let { sessions.remove(it) }
                 issue(found.storeId, found.id)
