@@ -4,6 +4,7 @@ import app.brand.BrandRepository
 import app.cache.FeatureFlagsStore
 import app.data.AppPreferences
 import app.market.config.ConfigCache
+import app.market2.MarketConfigStore
 import app.navigation.routes.FeatureFlagCacheStore
 import app.di.RetrofitHolder
 import app.navigation2.MainNavigator
@@ -106,7 +107,7 @@ val dataModule = module {
 
     single<ConfigCache> {
         ConfigCache(get(), androidContext().getSharedPreferences("market_preferences", android.content.Context.MODE_PRIVATE))
-    }
+    } bind MarketConfigStore::class
 
     single<app.settings2.AppPreferences> {
         val prefs = androidContext().getSharedPreferences("reserved_persistent_preferences", android.content.Context.MODE_PRIVATE)
