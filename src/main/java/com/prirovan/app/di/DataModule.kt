@@ -28,6 +28,8 @@ import dispatch.DispatcherProvider
 import domain.flags.GetFeatureFlagsUseCase
 import android.os.Build
 import auth.api.AuthService as AuthApi
+import app.analytics.DmaAnalytics
+import okhttp3.Cache
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -51,9 +53,12 @@ val dataModule = module {
 
     // AppModule2.provideApiClient: the authenticator refreshes the token on a 401, the header
     // interceptor adds the app, device, store and Authorization headers.
+    // AppModule2.provideHttpCache: 10 MiB in the cache directory.
+    single<Cache> { Cache(androidContext().cacheDir, 10485760L) }
+
     single<OkHttpClient> {
         val authInterceptors = get<NetworkClientFactory>()
-        NetworkModule.createOkHttpClientBuilder()
+        NetworkModule.createOkHttpClientBuilder(get<Cache>())
             .authenticator(authInterceptors.authenticator)
             .addInterceptor(
                 authInterceptors.createInterceptor(
@@ -99,6 +104,8 @@ val dataModule = module {
     }
 
     single<NetworkClientFactory> { get<AuthService>() as NetworkClientFactory }
+
+    single<DmaAnalytics> { DmaAnalytics() }
 
     // AppModule2.provideFirebaseMessaging
     single<FirebaseMessaging> { FirebaseMessaging.getInstance() }
