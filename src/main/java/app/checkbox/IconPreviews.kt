@@ -36,9 +36,9 @@ fun IconPreview(
             contentAlignment = Alignment.Companion.Center
         ) {
             CircularProgressIndicator(
-                iconRes = iconRes,
-                size = 32.dp,
-                role = 1
+                rawRes = iconRes,
+                animationSize = 32.dp,
+                iterations = 1
             )
         }
     }

@@ -12,8 +12,8 @@ fun PageContent(data: ScreenInfo?) {
     data ?: return
     trackScreenEffect(
         screenName = data.screenName,
-        pageTitle = data.path,
-        screenCategory = data.category.name,
+        screenClass = data.path,
+        contentGroup = data.category.name,
     )
 }
 
@@ -22,16 +22,16 @@ fun PagedContent(
     data: ScreenInfo,
     pagerState: PagerState,
     pageName: (Int) -> String?,
-    pageTags: (Int) -> String? = { null },
+    pageId: (Int) -> Long? = { null },
 ) {
 
     // Page names and tags are looked up by page index. Tags default to null for every page.
     trackPagerScreens(
         screenName = data.screenName,
-        pageTitle = data.path,
-        screenCategory = data.category.name,
+        screenClass = data.path,
+        contentGroup = data.category.name,
         pagerState = pagerState,
         pageName = pageName,
-        pageTags = pageTags
+        pageId = pageId
     )
 }

@@ -38,7 +38,7 @@ fun showErrorScreen(
     val refreshButton = ButtonResources(
         text = ResourceIds.refreshButtonText,
         onClick = { onRefresh() },
-        iconStart = spacingDefault().iconStart
+        iconStart = spacingDefault.refreshButtonStartIcon
     )
     
     // Only create barcode button if there's a barcodeKid
@@ -54,11 +54,10 @@ fun showErrorScreen(
     
     // Display the error screen
     StatusScreenContent(
-        lottieRes = lottieResources.error,
+        resource = lottieResources.error,
         title = errorTitle,
-        subtitle = errorMessage,
+        description = errorMessage,
         primaryButton = refreshButton,
-        secondaryButton = barcodeButton,
-        isError = true
+        secondaryButton = barcodeButton
     )
 }

@@ -1,6 +1,8 @@
 package app.status
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import app.ui.theme2.ThemeProvider
 
 /**
  * ScreenStateStyle holds the color properties for screen states.
@@ -10,3 +12,7 @@ import androidx.compose.ui.graphics.Color
 data class ScreenStateStyle(
     val bodyTextColor: Color
 )
+
+/** The theme's status screen style: body text in the secondary text colour. */
+@Composable
+fun statusScreenColors(): ScreenStateStyle = ScreenStateStyle(ThemeProvider.currentColors.textSecondary)

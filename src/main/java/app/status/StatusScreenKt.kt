@@ -18,13 +18,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.checkbox.Loader
-import app.checkbox.ScreenTrackingEffect
-import app.media.AppText
+import app.analytics.data.ScreenInfo
+import app.checkbox.LoaderIcon
+import app.checkbox.PageContent
+import app.media.BaseText
 import app.media.VerticalSpacer
 import app.resources2.R
-import app.tracking.ScreenInfo
-import app.ui.appbar.AppBar
+import app.ui.appbar.TopBar
 import app.ui.button.PrimaryButton
 import app.ui.button.PrimaryTextButton
 import app.ui.button.SecondaryButton
@@ -32,7 +32,7 @@ import app.ui.button.SecondaryTextButton
 import app.ui.button.TertiaryButton
 import app.ui.button.TextIconButton
 import app.ui.theme2.ThemeProvider
-import app.ui.util.noRippleClickable
+import app.ui.util.clickable
 import com.prirovan.app.common.design.states.ScreenStateResource
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 
@@ -50,9 +50,9 @@ fun resourceStatusScreen(
         title: String? = null,
         description: String? = null,
         content: (@Composable () -> Unit)? = null,
-        primaryButton: StatusButton? = null,
-        secondaryButton: StatusButton? = null,
-        tertiaryButton: StatusButton? = null,
+        primaryButton: ButtonResources? = null,
+        secondaryButton: ButtonResources? = null,
+        tertiaryButton: ButtonResources? = null,
         fullWidthButtons: Boolean = false,
         isLoading: Boolean = false,
         backgroundColor: Color = ThemeProvider.colors.background,
@@ -97,9 +97,9 @@ fun statusScreen(
         title: String? = null,
         description: String? = null,
         content: (@Composable () -> Unit)? = null,
-        primaryButton: StatusButton? = null,
-        secondaryButton: StatusButton? = null,
-        tertiaryButton: StatusButton? = null,
+        primaryButton: ButtonResources? = null,
+        secondaryButton: ButtonResources? = null,
+        tertiaryButton: ButtonResources? = null,
         fullWidthButtons: Boolean = false,
         isLoading: Boolean = false,
         backgroundColor: Color = ThemeProvider.colors.background,
@@ -114,13 +114,13 @@ fun statusScreen(
         iconState: @Composable () -> Unit,
         showTopBar: Boolean = false,
         onNavigationClick: () -> Unit = {},
-        colors: StatusScreenColors = statusScreenColors(),
+        colors: ScreenStateStyle = statusScreenColors(),
 ) {
   // System bar insets sit on the outer Box, so the app bar, close button and loader all stay clear
   // of the status and navigation bars.
   Box(modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding()) {
     if (showTopBar) {
-      AppBar(navigationIcon = R.drawable.ic_navigation, onNavigationClick = onNavigationClick)
+      TopBar(navIconRes = R.drawable.ic_navigation, onNavBack = onNavigationClick)
     }
     if (showCloseButton) {
       TextIconButton(
@@ -146,7 +146,7 @@ fun statusScreen(
       iconState()
       if (title != null) {
         VerticalSpacer(8.dp)
-        AppText(
+        BaseText(
                 text = title,
                 style = ThemeProvider.typography.title,
                 modifier = Modifier.padding(horizontal = 48.dp),
@@ -157,11 +157,11 @@ fun statusScreen(
       }
       if (description != null) {
         VerticalSpacer(8.dp)
-        AppText(
+        BaseText(
                 text = description,
                 style = ThemeProvider.typography.body,
                 modifier = Modifier.padding(horizontal = 48.dp),
-                color = colors.descriptionColor,
+                color = colors.bodyTextColor,
                 textAlign = TextAlign.Center,
                 testTag = descriptionTestTag ?: "statusDescriptionLabel%s"
         )
@@ -179,18 +179,16 @@ fun statusScreen(
                   PrimaryButton(
                           modifier = Modifier.padding(horizontal = 48.dp),
                           onClick = primaryButton.onClick,
-                          text = stringResource(primaryButton.textRes),
-                          icon = primaryButton.icon,
-                          enabled = primaryButton.enabled,
+                          text = stringResource(primaryButton.text),
+                          icon = primaryButton.iconStart,
+                          isLoading = primaryButton.isLoading,
                           testTag = positiveButtonTestTag ?: "statusPositiveButton",
-                          iconAlignment = primaryButton.iconAlignment
                   )
           false ->
                   PrimaryTextButton(
                           onClick = primaryButton.onClick,
-                          text = stringResource(primaryButton.textRes),
-                          icon = primaryButton.icon,
-                          iconAlignment = primaryButton.iconAlignment,
+                          text = stringResource(primaryButton.text),
+                          icon = primaryButton.iconStart,
                           testTag = positiveButtonTestTag ?: "statusPositiveButton"
                   )
         }
@@ -205,16 +203,16 @@ fun statusScreen(
                   SecondaryButton(
                           modifier = Modifier.padding(horizontal = 48.dp),
                           onClick = secondaryButton.onClick,
-                          text = stringResource(secondaryButton.textRes),
-                          icon = secondaryButton.icon,
-                          enabled = secondaryButton.enabled,
+                          text = stringResource(secondaryButton.text),
+                          icon = secondaryButton.iconStart,
+                          enabled = !secondaryButton.isLoading,
                           testTag = negativeButtonTestTag ?: "statusNegativeButton"
                   )
           false ->
                   SecondaryTextButton(
                           onClick = secondaryButton.onClick,
-                          text = stringResource(secondaryButton.textRes),
-                          icon = secondaryButton.icon,
+                          text = stringResource(secondaryButton.text),
+                          icon = secondaryButton.iconStart,
                           testTag = negativeButtonTestTag ?: "statusNegativeButton"
                   )
         }
@@ -227,15 +225,15 @@ fun statusScreen(
                   TertiaryButton(
                           Modifier.padding(horizontal = 48.dp),
                           tertiaryButton.onClick,
-                          stringResource(tertiaryButton.textRes),
-                          tertiaryButton.icon,
-                          tertiaryButton.enabled
+                          stringResource(tertiaryButton.text),
+                          tertiaryButton.iconStart,
+                          !tertiaryButton.isLoading
                   )
           false ->
                   TextIconButton(
                           onClick = tertiaryButton.onClick,
-                          text = stringResource(tertiaryButton.textRes),
-                          icon = tertiaryButton.icon
+                          text = stringResource(tertiaryButton.text),
+                          icon = tertiaryButton.iconStart
                   )
         }
       }
@@ -244,13 +242,13 @@ fun statusScreen(
     // content stays visible.
     if (isLoading) {
       Box(modifier = Modifier.padding(bottom = 16.dp).align(Alignment.BottomCenter)) {
-        Loader(32.dp)
+        LoaderIcon(32.dp)
       }
     }
   }
   // Runs outside the Box on every composition of this screen, and receives screenInfo even when it
   // is null.
-  ScreenTrackingEffect(screenInfo)
+  PageContent(screenInfo)
 }
 
 @Composable
@@ -261,7 +259,7 @@ fun refreshButton(refreshAction: () -> Unit) {
           modifier =
                   Modifier.background(ThemeProvider.colors.background)
                           .fillMaxSize()
-                          .noRippleClickable(onClick = {}),
+                          .clickable(),
           contentAlignment = Alignment.Center
   ) {
     SecondaryTextButton(

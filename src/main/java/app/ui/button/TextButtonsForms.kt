@@ -233,3 +233,63 @@ private fun ButtonBody(
         }
     }
 }
+
+/** A full-width button with neither fill nor outline: the third, least prominent action. */
+@Composable
+fun TertiaryButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    text: String,
+    icon: Int? = null,
+    enabled: Boolean = true,
+    testTag: String? = null,
+) {
+    val color = ThemeProvider.currentColors.primary
+    ButtonBody(modifier.fillMaxWidth(), onClick, text, false, enabled, null, testTag, Color.Transparent, color, color, null, icon)
+}
+
+/** A compact text action with an optional icon before the text. */
+@Composable
+fun TextIconButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    text: String,
+    icon: Int? = null,
+    testTag: String? = null,
+) = TextButtons(onClick = onClick, text = text, iconRes = icon, testTag = testTag, modifier = modifier)
+
+/** A compact text action in the theme's primary colour. */
+@Composable
+fun PrimaryTextButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    text: String,
+    icon: Int? = null,
+    testTag: String? = null,
+) = TextButtons(onClick = onClick, text = text, iconRes = icon, testTag = testTag, modifier = modifier)
+
+/** A compact text action in the theme's secondary text colour. */
+@Composable
+fun SecondaryTextButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    text: String,
+    icon: Int? = null,
+    testTag: String? = null,
+) {
+    val color = ThemeProvider.currentColors.textSecondary
+    Row(
+        modifier = modifier
+            .heightIn(min = 40.dp)
+            .withOptionalTestTag(testTag)
+            .clickableWithIndication(onClick = onClick)
+            .padding(horizontal = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        icon?.let {
+            Icon(painter = painterResource(it), contentDescription = null, tint = color, modifier = Modifier.size(24.dp))
+            Spacer(Modifier.width(4.dp))
+        }
+        Text(text = text, style = ThemeProvider.currentTypography.label, color = color)
+    }
+}
