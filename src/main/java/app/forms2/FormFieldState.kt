@@ -1,17 +1,17 @@
 package app.forms2
 
 abstract class FormFieldState(
-    private val text: String = "",
+    text: String = "",
     private val wasFocused: Boolean = false,
     private val version: Int,
 ) {
 
     abstract fun withSelection(index: Int): FormFieldState
-    abstract fun getText(): String
+    abstract val text: String
     /**
-     * Emptiness comes from getText(), not from the text constructor argument.
+     * Emptiness comes from the text property, not from the text constructor argument.
      */
-    fun isEmpty() = getText().isEmpty()
+    fun isEmpty() = text.isEmpty()
     abstract fun hasError(): Boolean
 
 }

@@ -15,7 +15,7 @@ abstract class FormViewModel<T : BaseFormData>(initForm: T) {
     fun isValid(): Boolean = mutableState.value.fields.none { it.hasError() }
 
     fun applyError(error: AppError) {
-        mutableState.value = mutableState.value.withError(error) as T
+        mutableState.value = mutableState.value.applyError(error) as T
     }
 
     /**

@@ -4,7 +4,10 @@ import app.forms2.BaseFormData
 import app.forms2.FormViewModel
 import app.resources2.ResourceIds
 
-internal abstract class BaseFieldState(initForm: BaseFormData) : FormViewModel(initForm) {
+abstract class BaseFieldState<T : BaseFormData>(initForm: T) : FormViewModel<T>(initForm) {
+
+    abstract fun validate(): Boolean
+
 
     /**
      * Every subclass reports ResourceIds.brandFieldError as its field index unless it overrides

@@ -9,10 +9,12 @@ import app.resources2.ResourceIds
  */
 data class BrandFieldState(
     override val text: String = "",
-    override val isError: Boolean = false,
-    @StringRes override val errorMessage: Int = ResourceIds.brandFieldError,
+    val isError: Boolean = false,
+    @StringRes val errorMessage: Int = ResourceIds.brandFieldError,
     @StringRes val helperMessage: Int? = null
-) : FormFieldState(errorMessage = errorMessage) {
+) : FormFieldState(version = errorMessage) {
+
+    override fun hasError(): Boolean = isError
 
     // Marks the field as invalid with the given error message.
     override fun withSelection(errorMessage: Int): BrandFieldState {
