@@ -4,8 +4,9 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.webkit.WebHistoryItem
 import android.webkit.WebView
-import o1.k1_2
-import x1.r_2
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * State of the currently loaded web content.
@@ -17,45 +18,45 @@ class WebContentState(
      * Set only from the constructor. There is no setter, so webContent stays fixed for this
      * state's lifetime.
      */
-    private val webContentState = k1_2.j(webContent, null, 2, null)
+    private val webContentState = mutableStateOf<Any?>(webContent)
     /**
      * URL, title, favicon and WebView stay null until assigned. Getters cast back, so each setter
      * must store the declared type.
      */
-    private val urlState = k1_2.j(null, null, 2, null)
+    private val urlState = mutableStateOf<Any?>(null)
     /**
      * Starts as Idle rather than Loading, so nothing reports as loading before a request.
      */
-    private val loadStateState = k1_2.j(LoadState.Idle, null, 2, null)
-    private val titleState = k1_2.j(null, null, 2, null)
-    private val faviconState = k1_2.j(null, null, 2, null)
-    private val webViewState = k1_2.j(null, null, 2, null)
+    private val loadStateState = mutableStateOf<Any?>(LoadState.Idle)
+    private val titleState = mutableStateOf<Any?>(null)
+    private val faviconState = mutableStateOf<Any?>(null)
+    private val webViewState = mutableStateOf<Any?>(null)
 
-    val history: r_2<WebHistoryItem> = k1_2.f()
+    val history: SnapshotStateList<WebHistoryItem> = mutableStateListOf()
     var savedState: Bundle? = null
 
     /**
      * The current [WebContent].
      */
     val webContent: WebContent
-        get() = webContentState.getValue_2() as WebContent
+        get() = webContentState.value as WebContent
 
     /**
      * The URL of the current web content.
      */
     var url: String?
-        get() = urlState.getValue_2() as String?
+        get() = urlState.value as String?
         set(value) {
-            urlState.setValue(value)
+            urlState.value = value
         }
 
     /**
      * The current [LoadState].
      */
     var loadState: LoadState
-        get() = loadStateState.getValue_2() as LoadState
+        get() = loadStateState.value as LoadState
         set(value) {
-            loadStateState.setValue(value)
+            loadStateState.value = value
         }
 
     /**
@@ -68,26 +69,26 @@ class WebContentState(
      * The title of the currently loaded page.
      */
     var title: String?
-        get() = titleState.getValue_2() as String?
+        get() = titleState.value as String?
         set(value) {
-            titleState.setValue(value)
+            titleState.value = value
         }
 
     /**
      * The favicon of the currently loaded page.
      */
     var favicon: Bitmap?
-        get() = faviconState.getValue_2() as Bitmap?
+        get() = faviconState.value as Bitmap?
         set(value) {
-            faviconState.setValue(value)
+            faviconState.value = value
         }
 
     /**
      * The [WebView] associated with this state object.
      */
     var webView: WebView?
-        get() = webViewState.getValue_2() as WebView?
+        get() = webViewState.value as WebView?
         set(value) {
-            webViewState.setValue(value)
+            webViewState.value = value
         }
 }

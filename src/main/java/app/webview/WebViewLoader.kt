@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o1.k1_2
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * A utility class for orchestrating the loading of content into the [WebView].
@@ -19,20 +19,20 @@ internal class WebViewLoader(
      * loads the last URL. Emitting with no collector does not suspend.
      */
     private val requests = MutableSharedFlow<LoadRequest>(replay = 1)
-    private val ready = k1_2.j(false, null, 2, null)
-    private val busy = k1_2.j(false, null, 2, null)
+    private val ready = mutableStateOf<Any?>(false)
+    private val busy = mutableStateOf<Any?>(false)
 
     /**
      * Read back through a cast, so the stored value must stay a Boolean.
      */
-    val isReady: Boolean get() = ready.getValue_2() as Boolean
+    val isReady: Boolean get() = ready.value as Boolean
 
     /**
      * Load the requests into the [WebView] parameter.
      * Note: this is a suspending function and will not return unless the coroutine scope that calls it is cancelled.
      * @throws CancellationException when coroutine scope is cancelled.
      */
-    suspend fun loadInto(webView: WebView) =
+    suspend fun loadInto(webView: WebView): Nothing =
         withContext(Dispatchers.Main) {
             // WebView methods must run on the main thread. Collecting a SharedFlow never
             // completes, so this only ends by cancellation.
@@ -54,14 +54,14 @@ internal class WebViewLoader(
      * Set the [ready] state of the loader.
      */
     fun setReady(readyNow: Boolean) {
-        ready.setValue(readyNow)
+        ready.value = readyNow
     }
 
     /**
      * Set the [busy] state of the loader.
      */
     fun setBusy(busyNow: Boolean) {
-        busy.setValue(busyNow)
+        busy.value = busyNow
     }
 
     internal sealed interface LoadRequest {
