@@ -1,11 +1,12 @@
 package app.image2
 
-import a5.i_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import app.notification.ZalroRiaViewModel
+import coil.imageLoader
+import coil.request.ImageRequest
 import dispatch.DispatcherProvider
 import kotlinx.coroutines.withContext
 
@@ -17,15 +18,15 @@ class ImageLoader(
 
         // Runs on the IO dispatcher so loading never blocks the calling thread.
         return withContext(dispatcherProvider.getIoDispatcher()) {
-            val request = i_2
-                .a_2(context)
-                .e(uri)
-                .a(false)
-                .b()
+            val request = ImageRequest
+                .Builder(context)
+                .data(uri)
+                .allowHardware(false)
+                .build()
 
-            val executedRequest = O4.i_2.a(context).a(request)
+            val executedRequest = context.imageLoader.execute(request)
             // Throws if the loaded drawable is null or is not a BitmapDrawable.
-            val result = executedRequest.a()!! as BitmapDrawable
+            val result = executedRequest.drawable!! as BitmapDrawable
             result.bitmap
         }
     }

@@ -1,12 +1,11 @@
 package app.media
 
-import Cf.AccountScreenR
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -24,10 +23,13 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
+import app.media.VideoCacheManager.wrap
+import app.res.DrawableRes
 
 @Composable
 fun VideoPlayer(
@@ -46,13 +48,14 @@ fun VideoPlayer(
         val player = ExoPlayer.Builder(context)
             .setVideoScalingMode(2)
             .let {
-                VideoCacheManager.wrap(it, context)
+                it.wrap(context)
             }.build()
             .apply {
                 repeatMode = 2
-                N(x().a().M(1, true).I().C())
-                F(object : Player.Listener {
-                    override fun n0(isLoading: Boolean) {
+                trackSelectionParameters = trackSelectionParameters.buildUpon()
+                    .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true).setMaxVideoSizeSd().build()
+                addListener(object : Player.Listener {
+                    override fun onIsLoadingChanged(isLoading: Boolean) {
                         loading = !isLoading
                     }
                 })
@@ -66,7 +69,7 @@ fun VideoPlayer(
     fun handle(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_START -> {
-                if (!player.Q() && playWhenReady) {
+                if (!player.isPlaying && playWhenReady) {
                     player.play()
                 }
             }
@@ -79,12 +82,12 @@ fun VideoPlayer(
 
     // Reruns only when playWhenReady changes, not on every recomposition.
     LaunchedEffect(key1 = playWhenReady) {
-        player.m(playWhenReady)
+        player.playWhenReady = playWhenReady
     }
 
     // A changed url swaps the item and prepares again. An unchanged url leaves playback as it is.
     LaunchedEffect(key1 = url) {
-        player.q(MediaItem.fromUri(url))
+        player.setMediaItem(MediaItem.fromUri(url))
         player.prepare()
     }
 
@@ -93,14 +96,14 @@ fun VideoPlayer(
     // first composition.
     DisposableEffect(Unit) {
         val observer = LifecycleEventObserver(::handle)
-        lifecycleOwner.lifecycle.a(observer)
+        lifecycleOwner.lifecycle.addObserver(observer)
 
         PlayerDisposable(lifecycleOwner, observer, player)
     }
 
     // onClick fires only on the branch that starts playback, never on pause.
     fun onClickAutoPlay() {
-        if (player.Q()) {
+        if (player.isPlaying) {
             player.pause()
         } else {
             onClick.invoke()
@@ -115,7 +118,7 @@ fun VideoPlayer(
         modifier = if (autoPlay) Modifier.clickable {
             onClickAutoPlay()
         } else Modifier,
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.Center
     ) {
         // factory runs once, so a resizeMode change after the first composition does not reach the
         // view.
@@ -150,11 +153,11 @@ fun VideoPlayer(
         )
         if (loading && autoPlay) {
             ResourceIconWithLabel(
-                name = AccountScreenR,
+                iconRes = DrawableRes.playButtonBackground,
                 modifier = Modifier
-                    .p(128.dp)
-                    .align(Alignment.e()),
-                color = Color.f(),
+                    .size(128.dp)
+                    .align(Alignment.Center),
+                tint = Color.White,
             )
         }
     }
