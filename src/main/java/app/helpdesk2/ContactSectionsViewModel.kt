@@ -37,7 +37,7 @@ class ContactSectionsViewModel(
     val events: SharedFlow<PhoneContactEvent> = mutableEvents.asSharedFlow()
 
     val marketId: String
-        get() = marketCacheStore.getMarketId()
+        get() = marketCacheStore.messengerPageId
 
     val localeTag: String
         get() = getLocaleUseCase.getLocaleTag()

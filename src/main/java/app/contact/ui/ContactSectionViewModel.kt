@@ -3,8 +3,8 @@ package app.contact.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.CardsApi
-import errors.AppError
-import errors.getError
+import app.error.LppError
+import app.error.getError
 import app.logging2.RemoteLogger
 import com.prirovan.core.data.CoreContactSection
 import java.util.concurrent.CancellationException
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Starts a load as soon as it is constructed, so state moves from None to Loading before any
  * screen collects it.
  */
-class ContactSectionViewModel(
+open class ContactSectionViewModel(
     private val sectionId: Long,
     private val getContactSectionUseCase: CardsApi,
     private val mapErrorUseCase: RemoteLogger
@@ -33,7 +33,7 @@ class ContactSectionViewModel(
         ) : ContactSectionState()
 
         data class Error(
-            val error: AppError
+            val error: LppError
         ) : ContactSectionState()
     }
 

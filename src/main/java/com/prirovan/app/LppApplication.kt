@@ -19,6 +19,7 @@ import com.prirovan.app.di.dataModule
 import com.prirovan.app.di.interceptorsModule
 import app.quamerio.PushSdk
 import com.prirovan.app.di.paymentModule
+import com.prirovan.app.di.helpDeskModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.android.get
@@ -45,6 +46,7 @@ class LppApplication : Application() {
                 TranslationApiModule().module,
                 StorageModule().module,
                 paymentModule,
+                helpDeskModule,
                 // Joined here as they come into the build: LppServiceModule().module and the parts'
                 // modules.
             )

@@ -44,7 +44,7 @@ fun HelpDeskScreen(
     // Navigation from the view model arrives as one-off events. Taps on a row navigate directly
     // through navToSection instead.
     HandleHelpDeskEvents(
-        helpDeskEvent = viewModel.getNavEvents(),
+        helpDeskEvent = viewModel.navEvents,
         onNavToHelpDeskSection = { categoryId -> destinationsNavigator.navToSection(categoryId) },
         onNavToHelpDeskSubject = { categoryId, index ->
             destinationsNavigator.navToHelpDeskSubject(categoryId, index)
@@ -55,7 +55,7 @@ fun HelpDeskScreen(
         screenState = viewModel.state.collectAsStateWithLifecycle().value,
         snackbarHandler = snackbarHandler,
         navBack = { destinationsNavigator.navigateUp() },
-        refreshHelpDeskSections = { viewModel.refreshHelpDeskSections() },
+        refreshHelpDeskSections = { viewModel.loadSections() },
         navToSection = { categoryId ->
             destinationsNavigator.navToSection(categoryId)
         }
@@ -137,7 +137,7 @@ private fun HelpDeskContent(
                     }
 
                     // In Idle, nothing is shown below the title and spacer.
-                    HelpDeskViewModel.HelpDeskViewState.Idle -> Unit
+                    HelpDeskViewModel.HelpDeskViewState.None -> Unit
                 }
             }
         }
@@ -156,10 +156,10 @@ private fun HandleHelpDeskEvents(
         // returned by getNavEvents() on a later recomposition is not picked up.
         helpDeskEvent.collect { event ->
             when (event) {
-                is HelpDeskViewModel.HelpDeskNavEvent.NavToSection -> {
+                is HelpDeskViewModel.HelpDeskNavEvent.NavToHelpDeskSection -> {
                     onNavToHelpDeskSection(event.categoryId)
                 }
-                is HelpDeskViewModel.HelpDeskNavEvent.NavToSubject -> {
+                is HelpDeskViewModel.HelpDeskNavEvent.NavToHelpDeskSubject -> {
                     // Navigate to section first, then to subject
                     onNavToHelpDeskSection(event.categoryId)
                     // The section is pushed before the subject so that going back from the subject

@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirovan.core.data.CoreHelpDeskSection
-import errormapping.MapErrorUseCase
-import errors.AppError
-import errors.getError
+import app.logging2.RemoteLogger
+import app.error.LppError
+import app.error.getError
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ import usecases.GetHelpDeskSectionsUseCase
 class HelpDeskViewModel(
     savedStateHandle: SavedStateHandle,
     private val getHelpDeskSectionsUseCase: GetHelpDeskSectionsUseCase,
-    private val mapErrorUseCase: MapErrorUseCase
+    private val mapErrorUseCase: RemoteLogger
 ) : ViewModel() {
 
     /**
@@ -106,7 +106,7 @@ class HelpDeskViewModel(
             val helpDeskSections: List<CoreHelpDeskSection>
         ) : HelpDeskViewState
 
-        data class Error(val error: AppError) : HelpDeskViewState
+        data class Error(val error: LppError) : HelpDeskViewState
     }
 
     sealed interface HelpDeskNavEvent {
