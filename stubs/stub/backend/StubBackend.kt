@@ -107,6 +107,8 @@ class StubBackend(port: Int = 0) {
     internal val helpDesk = StubHelpDesk()
     /** The push provider's devices, reports, events and in-app pushes (see StubPush). */
     internal val push = StubPush()
+    /** Personalisation (DY) tracking events and push tokens (see StubDy). */
+    internal val dy = StubDy()
 
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
@@ -202,6 +204,12 @@ class StubBackend(port: Int = 0) {
             return send(exchange, refused.code, null)
         }
         if (pushAnswer != null) return send(exchange, 200, pushAnswer.takeIf { it != Unit })
+        val dyAnswer = try {
+            dy.answer(method, path, request)
+        } catch (refused: StubDy.Refused) {
+            return send(exchange, refused.code, null)
+        }
+        if (dyAnswer != null) return send(exchange, 200, null)
         val parts = path.trimStart('/').split('/')
         val query = queryOf(exchange)
         val body: Any? = when {

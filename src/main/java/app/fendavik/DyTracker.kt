@@ -1,6 +1,6 @@
 package app.fendavik
 
-import app.tracking.TrackerApi
+import trackingapi.TrackerApi
 import com.prirovan.core.data.CoreProductColorOption
 
 /**
@@ -10,37 +10,37 @@ import com.prirovan.core.data.CoreProductColorOption
 class DyTracker(private val dyTrackerDomain: TrackerApi) {
 
     fun trackItems(items: List<String>) {
-        dyTrackerDomain.sendItems(items)
+        dyTrackerDomain.trackItems(items)
     }
 
     fun trackPosition(position: Int) {
         // The empty lambda ignores the completion callback, so callers get no result.
-        dyTrackerDomain.sendPosition(position) {}
+        dyTrackerDomain.deleteItem(position) {}
     }
 
     fun trackSlot(selector: String?, slotId: String, position: Long) {
-        dyTrackerDomain.sendSlot(selector, slotId, position)
+        dyTrackerDomain.trackEngagementClick(selector, slotId, position)
     }
 
     fun trackScreenView() {
         // Completion callback is ignored here as well.
-        dyTrackerDomain.sendScreenView { }
+        dyTrackerDomain.refresh { }
     }
 
     fun trackUrl(tracking: String) {
-        dyTrackerDomain.sendUrl(tracking)
+        dyTrackerDomain.trackNotificationOpened(tracking)
     }
 
     fun trackImpression(tracking: String) {
-        dyTrackerDomain.sendImpression(tracking)
+        dyTrackerDomain.trackNotificationReceived(tracking)
     }
 
     suspend fun trackSearchPhraseSuspend(phrase: String?) {
-        dyTrackerDomain.sendSearchPhraseSuspend(phrase)
+        dyTrackerDomain.registerToken(phrase)
     }
 
     suspend fun trackSearchPhraseAsync(phrase: String?) {
-        dyTrackerDomain.sendSearchPhraseAsync(phrase)
+        dyTrackerDomain.unregisterToken(phrase)
     }
 
     suspend fun trackSearchPhrase(phrase: String?, async: Boolean) = if (async) {
@@ -51,19 +51,19 @@ class DyTracker(private val dyTrackerDomain: TrackerApi) {
 
     fun trackColorOption(colorOption: CoreProductColorOption) {
         // Only the SKU and the color's name are sent; other option fields are dropped.
-        dyTrackerDomain.sendColorSelected(colorOption.sku, colorOption.color.name)
+        dyTrackerDomain.trackColorChange(colorOption.sku, colorOption.color.name)
     }
 
     fun trackSizeSelected(sku: String, sizeName: String) {
-        dyTrackerDomain.sendSizeSelected(sku, sizeName)
+        dyTrackerDomain.trackSizeChange(sku, sizeName)
     }
 
     fun trackSku(sku: String) {
         // Completion callback is ignored.
-        dyTrackerDomain.sendSku(sku) {}
+        dyTrackerDomain.trackSku(sku) {}
     }
 
     fun trackSearchTerm(phrase:String) {
-        dyTrackerDomain.sendSearchTerm(phrase)
+        dyTrackerDomain.trackSearch(phrase)
     }
 }

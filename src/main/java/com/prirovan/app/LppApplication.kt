@@ -20,6 +20,7 @@ import com.prirovan.app.di.interceptorsModule
 import app.quamerio.PushSdk
 import com.prirovan.app.di.paymentModule
 import com.prirovan.app.di.helpDeskModule
+import com.prirovan.app.di.trackingModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.android.get
@@ -47,6 +48,7 @@ class LppApplication : Application() {
                 StorageModule().module,
                 paymentModule,
                 helpDeskModule,
+                trackingModule,
                 // Joined here as they come into the build: LppServiceModule().module and the parts'
                 // modules.
             )

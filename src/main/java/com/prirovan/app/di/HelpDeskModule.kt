@@ -13,6 +13,11 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import usecases.GetHelpDeskSectionsUseCase
+import dyapi.DyApi
+import org.koin.core.qualifier.named
+import retrofit2.Retrofit
+import retrofit2.create
+import trackingapi.TrackerApi
 
 /**
  * Help desk (P12): sections and subjects, contact options and the contact form, over the app's
@@ -31,4 +36,14 @@ val helpDeskModule = module {
     viewModel { HelpDeskViewModel(get(), get(), get()) }
     viewModel { ContactSectionsViewModel(get(), get(), get(), get(), get()) }
     viewModel { params -> ContactSectionViewModel(sectionId = params.get(), get(), get()) }
+}
+
+/**
+ * Personalisation (DY) tracking (P13.13) over the app's Retrofit ("lpp"); failed calls go to the
+ * remote logger.
+ */
+val trackingModule = module {
+    single<DyApi> { get<Retrofit>(named("lpp")).create() }
+    single<TrackerApi> { tracking.DyTracker(get(), get(), { RemoteLogger.logError(it) }) }
+    factory { app.fendavik.DyTracker(get()) }
 }
