@@ -49,7 +49,7 @@ class CampaignRepositoryImpl<Recommendation, CartLowStock, PdpLowStock>(
      * Replaces any earlier preview context on the data source with this type and id, so every
      * later fetch through it sends these values.
      */
-    override fun markAsSeen(type: String, id: String) {
+    override fun markAsSeen(type: String?, id: String?) {
         campaignRepository.setContext(PreviewCampaignData(type, id))
     }
 }

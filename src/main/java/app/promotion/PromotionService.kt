@@ -27,7 +27,7 @@ interface PromotionService {
     /**
      * Not suspending, unlike the other members, so it can be called outside a coroutine.
      */
-    fun markAsSeen(dimension1: String, placementName: String)
+    fun markAsSeen(dimension1: String?, placementName: String?)
 
     /**
      * Creates the service implementation.
