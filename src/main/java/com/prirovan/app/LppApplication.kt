@@ -19,6 +19,8 @@ import com.prirovan.app.di.dataModule
 import com.prirovan.app.di.interceptorsModule
 import app.quamerio.PushSdk
 import com.prirovan.app.di.paymentModule
+import com.prirovan.app.di.helpDeskModule
+import com.prirovan.app.di.trackingModule
 import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.android.get
@@ -45,6 +47,8 @@ class LppApplication : Application() {
                 TranslationApiModule().module,
                 StorageModule().module,
                 paymentModule,
+                helpDeskModule,
+                trackingModule,
                 // Joined here as they come into the build: LppServiceModule().module and the parts'
                 // modules.
             )

@@ -1,0 +1,49 @@
+package com.prirovan.app.di
+
+import app.api2.CardsApi
+import app.api2.ChatApi
+import app.api2.OrdersApi
+import app.contact.ui.ContactSectionViewModel
+import app.error.ApiErrorMapper
+import app.helpdesk2.ContactSectionsViewModel
+import app.logging2.RemoteLogger
+import app.market.MarketLocaleProvider
+import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import usecases.GetHelpDeskSectionsUseCase
+import dyapi.DyApi
+import org.koin.core.qualifier.named
+import retrofit2.Retrofit
+import retrofit2.create
+import trackingapi.TrackerApi
+
+/**
+ * Help desk (P12): sections and subjects, contact options and the contact form, over the app's
+ * StoreApi. The contact section screens pass the section id as a Koin parameter.
+ */
+val helpDeskModule = module {
+    single { RemoteLogger(get()) } bind ApiErrorMapper::class
+
+    factory { MarketLocaleProvider(get(), get()) }
+
+    factory { GetHelpDeskSectionsUseCase(get()) }
+    factory { CardsApi(get()) }
+    factory { OrdersApi(get()) }
+    factory { ChatApi(get()) }
+
+    viewModel { HelpDeskViewModel(get(), get(), get()) }
+    viewModel { ContactSectionsViewModel(get(), get(), get(), get(), get()) }
+    viewModel { params -> ContactSectionViewModel(sectionId = params.get(), get(), get()) }
+}
+
+/**
+ * Personalisation (DY) tracking (P13.13) over the app's Retrofit ("lpp"); failed calls go to the
+ * remote logger.
+ */
+val trackingModule = module {
+    single<DyApi> { get<Retrofit>(named("lpp")).create() }
+    single<TrackerApi> { tracking.DyTracker(get(), get(), { RemoteLogger.logError(it) }) }
+    factory { app.fendavik.DyTracker(get()) }
+}
