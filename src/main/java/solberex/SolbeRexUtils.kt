@@ -8,7 +8,7 @@ import auth.state.Timestamped
 // Extension functions for product lookups in the wishlist state
 fun StateFlow<ProductList>.findProduct(productId: Long): Timestamped? {
     // Compares productId against each entry's timestamp. Returns the first match, or null.
-    return (value.products as List<Timestamped>).find { it.timestamp == productId }
+    return (value.products as List<Timestamped>).find { it.productId == productId }
 }
 
 fun StateFlow<ProductList>.findWishlistData(productId: Long): WishlistProductResponse? {
@@ -18,7 +18,7 @@ fun StateFlow<ProductList>.findWishlistData(productId: Long): WishlistProductRes
 
 fun StateFlow<ProductList>.filterProductsByIds(productIds: List<Long>): List<Timestamped> {
     // Keeps the state's order, not the order of productIds. Duplicate ids add no extra entries.
-    return (value.products as List<Timestamped>).filter { it.timestamp in productIds }
+    return (value.products as List<Timestamped>).filter { it.productId in productIds }
 }
 
 fun StateFlow<ProductList>.toWishlistResponses(productIds: List<Long>): List<WishlistProductResponse> {

@@ -6,10 +6,14 @@ import kotlinx.coroutines.flow.StateFlow
 import retrofit2.Retrofit
 import wishlist2.WishlistApi
 import app.wishlist3.WishlistActor
-import wishlistdata.WishlistRemoteRepository
+import app.wishlist3.WishlistRepository as WishlistRemoteRepository
+import app.wishlist2.WishlistViewModel
+import app.tracking.WishlistEvent
+import com.prirovan.core.data.CoreWishlistProduct
+import com.weltetro.wishlist.api.response.WishlistProductResponse
 import auth.state.AuthStateFactory
-import wishlistmodel.ProductSource
-import wishlistmodel.ProductsSource
+import auth.state.Labeled as ProductSource
+import auth.state.Described as ProductsSource
 import app.payment.flow2.DefaultWishlistResolver
 import state.flow.PendingActionsStore
 import app.tracking.WishlistSynchronizer
@@ -45,9 +49,9 @@ interface WishlistRepository {
         fun factory(
             retrofit: Retrofit,
             userId: Long?,
-            wishlistProductTransformer: (app.wishlist.WishlistProduct) -> app.wishlist.WishlistProduct,
+            wishlistProductTransformer: (WishlistProductResponse) -> CoreWishlistProduct,
             wishlistEventHandler: (WishlistEvent) -> Unit
-        ): WishlistRepository {
+        ): app.wishlist2.WishlistRepository {
             val wishlistApi = retrofit.create(WishlistApi::class.java)
 
             // This Moshi has no adapters added and is built separately from any converter

@@ -17,11 +17,11 @@ class WishlistApiFactory {
     fun createService(retrofit: Retrofit): WishlistRepository {
         // The null is passed by position between named arguments, so it must stay as the second
         // parameter or the call will not compile.
-        return WishlistRepository.factory(
+        return wishlist.WishlistRepository.factory(
             retrofit = retrofit,
             null,
-            mapToProduct = ::toCoreProduct,
-            onLogsChanged = ::logResponse
+            wishlistProductTransformer = ::toCoreProduct,
+            wishlistEventHandler = ::logResponse
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.tracking
 
-import solberex.SolbeRexUtils
+import solberex.toWishlistResponses
 import solberex.WishlistRepository2
 import auth.state.AuthState2
 import auth.state.Described
@@ -13,10 +13,10 @@ class AddProductsTrackingSource(
     override suspend fun execute(repository: WishlistRepository2): WishlistEvent {
         // Products are added before the state is read, so the returned data reflects the wishlist
         // after the add.
-        repository.addProducts(productIds)
+        repository.addAllToWishlist(productIds)
         return WishlistEvent.AddedProducts(
             productIds = productIds,
-            productsData = SolbeRexUtils.toWishlistResponses(repository.stateFlow(), productIds),
+            productsData = repository.wishlist.toWishlistResponses(productIds),
             analytics = analytics
         )
     }

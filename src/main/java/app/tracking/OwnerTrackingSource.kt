@@ -13,12 +13,12 @@ class OwnerTrackingSource(
      * A fresh id per instance, so two sources for the same owner still differ.
      */
     override val sessionId: String = UuidGenerator.newId()
-    override val state: ActionFilter.ActionClass = ActionFilter.ActionClass(OwnerTrackingSource::class)
-    override val eventSource: ActionCondition.OwnerCondition = ActionCondition.OwnerCondition(owner)
+    override val state: ActionFilter.ActionClassFilter = ActionFilter.ActionClassFilter(OwnerTrackingSource::class)
+    override val eventSource: ActionCondition.SignedInOwnerCondition = ActionCondition.SignedInOwnerCondition(owner)
     override val policy: ProductIdMatcher.Unfiltered = ProductIdMatcher.Unfiltered
 
-    override suspend fun execute(repository: WishlistRepository2): Any? {
-        repository.refresh()
+    override suspend fun execute(repository: WishlistRepository2): WishlistEvent? {
+        repository.loadWishlist()
         // Only the refresh matters; there is no result.
         return null
     }

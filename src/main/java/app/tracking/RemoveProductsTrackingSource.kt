@@ -1,6 +1,6 @@
 package app.tracking
 
-import solberex.SolbeRexUtils
+import solberex.toWishlistResponses
 import solberex.WishlistRepository2
 import auth.state.AuthState2
 import auth.state.Described
@@ -12,9 +12,9 @@ class RemoveProductsTrackingSource(
 ) : TrackingSource {
     override suspend fun execute(repository: WishlistRepository2): WishlistEvent {
         // Read before removal, so the event carries the product data as it was before removal.
-        val productsData = SolbeRexUtils.toWishlistResponses(repository.stateFlow(), productIds)
+        val productsData = repository.wishlist.toWishlistResponses(productIds)
         // Removal happens only after the snapshot above has been taken.
-        repository.removeProducts(productIds)
+        repository.syncWishlist(productIds)
         return WishlistEvent.RemovedProducts(
             productIds = productIds,
             productsData = productsData,

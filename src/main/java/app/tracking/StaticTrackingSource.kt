@@ -13,12 +13,12 @@ class StaticTrackingSource(
     /**
      * Matches every action with no owner condition, unlike OwnerTrackingSource.
      */
-    override val state: ActionFilter.All = ActionFilter.All
-    override val eventSource: ActionCondition.Unconditional = ActionCondition.Unconditional
-    override val policy: BubbleBannerResponse = BubbleBannerResponse
+    override val state: ActionFilter.PassThroughFilter = ActionFilter.PassThroughFilter
+    override val eventSource: ActionCondition.AlwaysApplicable = ActionCondition.AlwaysApplicable
+    override val policy: ProductIdMatcher.Unfiltered = ProductIdMatcher.Unfiltered
 
-    override suspend fun execute(repository: WishlistRepository2): Any? {
-        repository.sync()
+    override suspend fun execute(repository: WishlistRepository2): WishlistEvent? {
+        repository.clearWishlist()
         return null
     }
 }

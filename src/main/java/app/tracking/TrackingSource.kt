@@ -1,6 +1,6 @@
 package app.tracking
 
-import solberex.SolbeRexUtils
+import solberex.findWishlistData
 import solberex.WishlistRepository2
 import auth.state.AuthState2
 import auth.state.Labeled
@@ -21,7 +21,7 @@ sealed interface TrackingSource {
      * @param repository the repository to work on.
      * @return the result of the work, or null.
      */
-    suspend fun execute(repository: WishlistRepository2): Any?
+    suspend fun execute(repository: WishlistRepository2): WishlistEvent?
 
     /**
      * Tracking source bound to a single [durationMillis] key.
@@ -39,15 +39,15 @@ sealed interface TrackingSource {
             val analytics: Labeled,
         ) : DurationTrackingSource {
             override val sessionId: String = UuidGenerator.newId()
-            override val state: ActionFilter.ProductIdFilter = ActionFilter.ProductIdFilter(durationMillis)
-            override val eventSource: ActionCondition.OwnerCondition = ActionCondition.OwnerCondition(owner)
-            override val policy: SingleProductIdMatcher = SingleProductIdMatcher(durationMillis)
+            override val state: ActionFilter.DurationFilter = ActionFilter.DurationFilter(durationMillis)
+            override val eventSource: ActionCondition.SignedInOwnerCondition = ActionCondition.SignedInOwnerCondition(owner)
+            override val policy: AcceptingProductIdMatcher = AcceptingProductIdMatcher(durationMillis)
 
             override suspend fun execute(repository: WishlistRepository2): WishlistEvent {
                 // Fetch first, so the data read next from stateFlow can reflect the fetch;
                 // swapping the steps would emit earlier data.
-                repository.findProductById(durationMillis)
-                return WishlistEvent.WishlistEventAdded(durationMillis, SolbeRexUtils.findWishlistData(repository.stateFlow, durationMillis), analytics)
+                repository.addToWishlist(durationMillis)
+                return WishlistEvent.AddedProduct(durationMillis, repository.wishlist.findWishlistData(durationMillis), analytics)
             }
         }
 
@@ -61,16 +61,16 @@ sealed interface TrackingSource {
             val analytics: Labeled,
         ) : DurationTrackingSource {
             override val sessionId: String = UuidGenerator.newId()
-            override val state: ActionFilter.ProductIdFilter = ActionFilter.ProductIdFilter(durationMillis)
-            override val eventSource: ActionCondition.OwnerCondition = ActionCondition.OwnerCondition(owner)
-            override val policy: ProductIdRangeMatcher = ProductIdRangeMatcher(durationMillis)
+            override val state: ActionFilter.DurationFilter = ActionFilter.DurationFilter(durationMillis)
+            override val eventSource: ActionCondition.SignedInOwnerCondition = ActionCondition.SignedInOwnerCondition(owner)
+            override val policy: DeferringProductIdMatcher = DeferringProductIdMatcher(durationMillis)
 
             override suspend fun execute(repository: WishlistRepository2): WishlistEvent {
                 // Read before loading, so the event carries the data as it was before loadProduct;
                 // moving this line after the load changes what is emitted.
-                val productData = SolbeRexUtils.findWishlistData(repository.stateFlow, durationMillis)
-                repository.loadProduct(durationMillis)
-                return WishlistEvent.WishlistEventUpdated(durationMillis, productData, analytics)
+                val productData = repository.wishlist.findWishlistData(durationMillis)
+                repository.removeFromWishlist(durationMillis)
+                return WishlistEvent.RemovedProduct(durationMillis, productData, analytics)
             }
         }
     }

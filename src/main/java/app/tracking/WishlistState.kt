@@ -7,4 +7,7 @@ sealed interface WishlistState {
      */
     class ProductSelected(val event: WishlistEvent?) : WishlistState
     class Failure(val causedBy: Throwable) : WishlistState
+
+    /** A queued action cancelled by a newer one. */
+    object Cancelled : WishlistState
 }

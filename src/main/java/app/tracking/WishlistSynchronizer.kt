@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import wishlistdata.WishlistRepository
+import solberex.WishlistRepository2
 import state.flow.StateSource
 import java.util.concurrent.CancellationException
 
 internal class WishlistSynchronizer(
     private val queue: StateSource,
-    private val repository: WishlistRepository,
+    private val repository: WishlistRepository2,
     // Default coroutine context to use for operations
     dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : WishlistSyncer {
-    private val state = queue.getState()
+    private val state = queue.state
 
     /**
      * SupervisorJob keeps one failing sync from cancelling the scope.
@@ -38,20 +38,20 @@ internal class WishlistSynchronizer(
      */
     private val jobs = mutableMapOf<String, Job>()
 
-    override fun getState(): StateFlow<WishlistState> = state
+    override fun productIds(): StateFlow<List<TrackingSource>> = state
 
-    override suspend fun sync(source: TrackingSource): Deferred<WishlistState> = syncLock.withLock {
-        if (!source.getEventSource().isValid()) {
+    override suspend fun enqueue(source: TrackingSource): Deferred<WishlistState> = syncLock.withLock {
+        if (!source.eventSource.isApplicable()) {
             // An invalid event source never enters the queue; the caller still gets a Deferred,
             // holding a Failure.
             scope.async { WishlistState.Failure(WishlistGuardException()) }
         } else {
             queue.addItem(source)
-            val rollback = source.getState()
+            val rollback = source.state
             // Other queued sessions that the rollback filter keeps are cancelled and awaited
             // before this source runs.
             queue.refresh()
-                .filter { it.getSessionId() != source.getSessionId() }
+                .filter { it.sessionId != source.sessionId }
                 .let { rollback.filter(it) }
                 .let { list ->
 
@@ -77,7 +77,7 @@ internal class WishlistSynchronizer(
                 queue.removeItem(source)
 
                 // Remove sync
-                jobs.run(updateLock) { remove(source.getSessionId()) }
+                jobs.run(updateLock) { remove(source.sessionId) }
 
                 // Returned only after queue and job cleanup, so awaiting the Deferred sees both
                 // done.
@@ -85,7 +85,7 @@ internal class WishlistSynchronizer(
             }.also {
 
                 // Add sync job
-                jobs.run(updateLock) { put(source.getSessionId(), it) }
+                jobs.run(updateLock) { put(source.sessionId, it) }
 
             }
         }
@@ -96,7 +96,7 @@ internal class WishlistSynchronizer(
         jobs.run(updateLock) {
             // Cancel running jobs; items without a job are removed from the queue
             list.mapNotNull { item ->
-                jobs[item.getSessionId()].also { job ->
+                jobs[item.sessionId].also { job ->
                     if (job == null) queue.removeItem(item) else job.cancelJob()
                 }
             }

@@ -20,21 +20,21 @@ interface WishlistRepository {
 
     suspend fun load(): WishlistState
 
-    suspend fun updateWishlist(wishlistItems: List<Long>?, product: Described?): WishlistState
+    suspend fun updateWishlist(wishlistItems: List<Long>, product: Described): WishlistState
 
     suspend fun clearWishlist(): WishlistState
 
     fun observeProduct(productId: Long): Flow<*>
 
-    suspend fun addToWishlist(productId: Long, listID: WishlistProductAnalytics?): WishlistState
+    suspend fun addToWishlist(productId: Long, listID: WishlistProductAnalytics): WishlistState
 
-    suspend fun removeFromWishlist(productId: Long, listID: WishlistProductAnalytics?): WishlistState
+    suspend fun removeFromWishlist(productId: Long, listID: WishlistProductAnalytics): WishlistState
 
-    suspend fun updateQuantity(productId: Long, listID: WishlistProductAnalytics?): WishlistState
+    suspend fun updateQuantity(productId: Long, listID: WishlistProductAnalytics): WishlistState
 
-    suspend fun reorderWishlist(wishlistItems: List<Long>?, product: Described?): WishlistState
+    suspend fun reorderWishlist(wishlistItems: List<Long>, product: Described): WishlistState
 
-    suspend fun moveToCart(productId: Long, listID: WishlistProductAnalytics?): WishlistState
+    suspend fun moveToCart(productId: Long, listID: WishlistProductAnalytics): WishlistState
 
     suspend fun loadWishlist(ebtBalance: Long?): WishlistState
 }

@@ -11,17 +11,19 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import wishlistdata.WishlistRepository
+import solberex.WishlistRepository
+import com.prirovan.core.data.CoreWishlistProduct
+import com.weltetro.wishlist.api.response.WishlistProductResponse
+import auth.state.WishlistProductAnalytics
 import auth.state.AuthStateFactory
 import auth.state.Described
-import wishlistmodel.ListID
 
 class WishlistViewModel(
   private val wishlistRepository: WishlistRepository,
   private val wishlistEventHandler: (WishlistEvent) -> Unit,
-  private val wishlistProductTransformer: (Any?) -> Any?,
+  private val wishlistProductTransformer: (WishlistProductResponse) -> CoreWishlistProduct,
   dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : WishlistManager {
+) : app.wishlist2.WishlistRepository {
   /**
    * SupervisorJob keeps one failed child from cancelling the scope. Both stateIn collectors below
    * run here, and nothing in this class cancels them.
@@ -30,85 +32,84 @@ class WishlistViewModel(
 
   // Only successful results carry an event to forward.
   private fun handleEvent(state: WishlistState) {
-    val event = (state as? WishlistState.Success)?.event ?: return
+    val event = (state as? WishlistState.ProductSelected)?.event ?: return
     wishlistEventHandler(event)
   }
 
   override suspend fun load(): WishlistState {
     // The handler runs before the state is returned, on the caller's coroutine.
-    return wishlistRepository.load().also { handleEvent(it) }
+    return wishlistRepository.sendCurrent().also { handleEvent(it) }
   }
 
   override suspend fun updateWishlist(
-    wishlistItems: List<*>?,
-    product: Described?
+    wishlistItems: List<Long>,
+    product: Described
   ): WishlistState {
     return wishlistRepository
-      .updateWishlist(wishlistItems, product)
+      .sendAll(wishlistItems, product)
       .also { handleEvent(it) }
   }
 
   override suspend fun clearWishlist(): WishlistState {
-    return wishlistRepository.clearWishlist().also { handleEvent(it) }
+    return wishlistRepository.publishPending().also { handleEvent(it) }
   }
 
   override fun observeProduct(
     productId: Long
   ): Flow<*> {
     // No event is forwarded for observed products.
-    return wishlistRepository.observeProduct(productId)
+    return wishlistRepository.observeProducts(productId)
   }
 
-  override suspend fun addToWishlist(productId: Long, listID: ListID?): WishlistState {
+  override suspend fun addToWishlist(productId: Long, listID: WishlistProductAnalytics): WishlistState {
     return wishlistRepository.addToWishlist(productId, listID).also { handleEvent(it) }
   }
 
-  override suspend fun removeFromWishlist(productId: Long, listID: ListID?): WishlistState {
+  override suspend fun removeFromWishlist(productId: Long, listID: WishlistProductAnalytics): WishlistState {
     return wishlistRepository.removeFromWishlist(productId, listID).also { handleEvent(it) }
   }
 
-  override suspend fun updateQuantity(productId: Long, listID: ListID?): WishlistState {
-    return wishlistRepository.updateQuantity(productId, listID).also { handleEvent(it) }
+  override suspend fun updateQuantity(productId: Long, listID: WishlistProductAnalytics): WishlistState {
+    return wishlistRepository.toggleWishlist(productId, listID).also { handleEvent(it) }
   }
 
   override suspend fun reorderWishlist(
-    wishlistItems: List<ListID>?,
-    product: Described?
+    wishlistItems: List<Long>,
+    product: Described
   ): WishlistState {
-    return wishlistRepository.reorderWishlist(wishlistItems, product).also { handleEvent(it) }
+    return wishlistRepository.removeAll(wishlistItems, product).also { handleEvent(it) }
   }
 
-  override suspend fun moveToCart(productId: Long, listID: ListID?): WishlistState {
-    return wishlistRepository.moveToCart(productId, listID).also { handleEvent(it) }
+  override suspend fun moveToCart(productId: Long, listID: WishlistProductAnalytics): WishlistState {
+    return wishlistRepository.queueRequest(productId, listID).also { handleEvent(it) }
   }
 
   /**
    * Must stay declared after scope, because properties initialize in order and stateIn needs it.
    * Eagerly starts collecting at construction, so readers see 0 until the first emission.
    */
-  private val wishlistState: StateFlow<Int> =
+  override val wishlistState: StateFlow<Int> =
     wishlistRepository
-      .observeWishlist()
+      .wishlist
       .map { it.count }
       .stateIn(scope, SharingStarted.Eagerly, 0)
 
-  override fun getWishlistState(): StateFlow<Int> = wishlistState
 
   override suspend fun loadWishlist(ebtBalance: Long?): WishlistState {
     val authState = AuthStateFactory.fromUserId(ebtBalance)
-    return wishlistRepository.loadWishlist(authState).also { handleEvent(it) }
+    return wishlistRepository.setActor(authState).also { handleEvent(it) }
   }
 
   /**
    * Collects observeWishlist separately from wishlistState, so the repository flow has two
    * subscribers. Starts empty until the first emission.
    */
-  override val products: StateFlow<List<Any?>> =
+  override val products: StateFlow<List<CoreWishlistProduct>> =
     wishlistRepository
-      .observeWishlist()
+      .wishlist
       .map { wishlist ->
         wishlist.products
-          .map { wishlistProductTransformer(it.data) }
+          .map { wishlistProductTransformer(it.data as WishlistProductResponse) }
       }.stateIn(scope, SharingStarted.Eagerly, listOf())
 
 }

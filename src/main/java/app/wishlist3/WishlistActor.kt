@@ -2,9 +2,9 @@ package app.wishlist3
 
 import app.payment.flow2.PaymentOutcome
 import app.payment.flow2.PaymentResolver
-import app.tracking.AddAllTrackingSource
+import app.tracking.AddProductsTrackingSource
 import app.tracking.OwnerTrackingSource
-import app.tracking.RemoveAllTrackingSource
+import app.tracking.RemoveProductsTrackingSource
 import app.tracking.StaticTrackingSource
 import app.tracking.TrackingSource
 import app.tracking.WishlistEvent
@@ -52,9 +52,9 @@ internal class WishlistActor(
     override suspend fun sendAll(productIds: List<Long>, analytics: Described) =
         catching {
             wishlistActionBus.enqueue(
-                AddAllTrackingSource(
+                AddProductsTrackingSource(
                     productIds = productIds,
-                    actor = actorState.value,
+                    owner = actorState.value,
                     analytics = analytics
                 )
             ).await()
@@ -71,8 +71,8 @@ internal class WishlistActor(
                 pendingRequest = null
                 wishlistActionBus.enqueue(
                     TrackingSource.DurationTrackingSource.ListTrackingSource(
-                        productId = it.productId,
-                        actor = actorState.first { s -> s is AuthState2.SignedIn },
+                        durationMillis = it.productId,
+                        owner = actorState.first { s -> s is AuthState2.SignedIn },
                         analytics = it.analytics
                     )
                 ).await()
@@ -89,8 +89,8 @@ internal class WishlistActor(
         catching {
             wishlistActionBus.enqueue(
                 TrackingSource.DurationTrackingSource.ListTrackingSource(
-                    productId = productId,
-                    actor = actorState.value,
+                    durationMillis = productId,
+                    owner = actorState.value,
                     analytics = analytics
                 )
             ).await()
@@ -103,8 +103,8 @@ internal class WishlistActor(
         catching {
             wishlistActionBus.enqueue(
                 TrackingSource.DurationTrackingSource.ProductTrackingSource(
-                    productId = productId,
-                    actor = actorState.value,
+                    durationMillis = productId,
+                    owner = actorState.value,
                     analytics = analytics
                 )
             ).await()
@@ -126,13 +126,13 @@ internal class WishlistActor(
                         // False enqueues the same source as addToWishlist, true the same as
                         // removeFromWishlist.
                         if (!it) TrackingSource.DurationTrackingSource.ListTrackingSource(
-                            productId = productId,
-                            actor = actorState.value,
+                            durationMillis = productId,
+                            owner = actorState.value,
                             analytics = analytics
                         ) else {
                             TrackingSource.DurationTrackingSource.ProductTrackingSource(
-                                productId = productId,
-                                actor = actorState.value,
+                                durationMillis = productId,
+                                owner = actorState.value,
                                 analytics = analytics
                             )
                         }
@@ -144,9 +144,9 @@ internal class WishlistActor(
     override suspend fun removeAll(productIds: List<Long>, analytics: Described): WishlistState =
         catching {
             wishlistActionBus.enqueue(
-                RemoveAllTrackingSource(
+                RemoveProductsTrackingSource(
                     productIds = productIds,
-                    actor = actorState.value,
+                    owner = actorState.value,
                     analytics = analytics,
                 )
             ).await()
@@ -156,7 +156,7 @@ internal class WishlistActor(
         catching {
             // Only the latest request is kept; an earlier one is overwritten.
             pendingRequest = WishlistProductContext(productId, analytics)
-            WishlistState.ProductSelected(WishlistEvent.ProductSelection(productId))
+            WishlistState.ProductSelected(WishlistEvent.RememberedProductToAdd(productId))
         }
 
     override suspend fun setActor(actor: AuthState2): WishlistState =
@@ -175,15 +175,15 @@ internal class WishlistActor(
                     OwnerTrackingSource(actor)
                 ).await()
 
-                is AuthState2.SignedOut -> WishlistState.ProductSelected(context = null)
+                is AuthState2.SignedOut -> WishlistState.ProductSelected(null)
             }
         }
 
     suspend fun resolveState(productId: Long): Boolean =
         productOnWishlistResolver.canResolve(
-            productId = productId,
-            previous = wishlist.value,
-            next = wishlistActionBus.productIds().value
+            productId,
+            wishlist.value,
+            wishlistActionBus.productIds().value
         )
 
     // Cancellation ends as Idle, any other failure as an error state.
@@ -191,7 +191,7 @@ internal class WishlistActor(
         runCatching(block).getOrElse {
             // runCatching also catches coroutine cancellation, so the caller gets Idle instead of
             // the exception.
-            if (it is CancellationException) WishlistState.Idle else WishlistState.Error(it)
+            if (it is CancellationException) WishlistState.Idle else WishlistState.Failure(it)
         }
 
     private class ProductFlow(
@@ -215,8 +215,8 @@ internal class WishlistActor(
             receiver.emit(
                 owner.productOnWishlistResolver.resolve(
                     productId,
-                    previous = owner.wishlist.value,
-                    next = value as List<Long>
+                    owner.wishlist.value,
+                    value as List<TrackingSource>
                 )
             )
         }

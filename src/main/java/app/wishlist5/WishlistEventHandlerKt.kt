@@ -5,7 +5,7 @@ import app.tracking.WishlistEvent
 
 fun WishlistEvent.handleEvent() {
     when (this) {
-        is WishlistEvent.WishlistEventAdded -> {
+        is WishlistEvent.AddedProduct -> {
             // When productData is null, no analytics call is made.
             this.productData?.toWishlistProduct()
                 ?.let {
@@ -18,7 +18,7 @@ fun WishlistEvent.handleEvent() {
                 }
         }
 
-        is WishlistEvent.WishlistEventUpdated -> {
+        is WishlistEvent.RemovedProduct -> {
             // When productData is null, no analytics call is made.
             this.productData?.toWishlistProduct()
                 ?.let {
@@ -30,22 +30,25 @@ fun WishlistEvent.handleEvent() {
                 }
         }
 
-        is WishlistEvent.WishlistEventRemoved -> {
+        is WishlistEvent.AddedProducts -> {
             // One analytics call per product; an empty list sends nothing. Only categoryName is
             // taken from the analytics data.
             this.productsData.map { it.toWishlistProduct() }.forEach {
-                WishlistAnalytics.addToWishlist(it, this.analytics.categoryName)
+                WishlistAnalytics.addToWishlist(it, this.analytics.description)
             }
         }
 
-        is WishlistEvent.WishlistEventSynced -> {
+        is WishlistEvent.RemovedProducts -> {
             // One analytics call per product; an empty list sends nothing.
             this.productsData.map { it.toWishlistProduct() }.forEach {
                 WishlistAnalytics.removeFromWishlist(
                     it,
-                    this.analytics.categoryName
+                    this.analytics.description
                 )
             }
         }
+
+        // Remembered for after sign-in; nothing is sent yet.
+        is WishlistEvent.RememberedProductToAdd -> Unit
     }
 }

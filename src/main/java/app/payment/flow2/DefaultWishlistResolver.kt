@@ -34,13 +34,13 @@ class DefaultWishlistResolver : PaymentResolver {
             is PaymentOutcome.Decision.Accept -> true
             is PaymentOutcome.Decision.Reject -> false
             is PaymentOutcome.Decision.Defer -> false
-            null -> null
+            else -> null
         }
     }
 
     private fun wishlistHasProduct(wishlist: ProductList, timestamp: Long): Boolean {
         // Matches on exact timestamp equality. An empty product list gives false.
-        return wishlist.products.any { it.timestamp == timestamp }
+        return wishlist.products.any { it.productId == timestamp }
     }
 
     private fun findQueueDecision(timestamp: Long, list: List<TrackingSource>): PaymentOutcome.Decision? {
@@ -60,9 +60,9 @@ class DefaultWishlistResolver : PaymentResolver {
      */
     private fun fallbackResult(timestamp: Long, wishlist: ProductList): PaymentOutcome.Step {
         return if (isInWishlist(timestamp, wishlist)) {
-            PaymentOutcome.Step.Cancel
+            PaymentOutcome.Step.Cancel.instance
         } else {
-            PaymentOutcome.Step.Confirm
+            PaymentOutcome.Step.Confirm.instance
         }
     }
 }

@@ -6,5 +6,5 @@ import auth.state.Described
  * Where an action on several wishlist products came from, sent with it for analytics.
  */
 data class WishlistIdsParams(val source: String) : Described {
-    override fun getDescription(): String = source
+    override val description: String get() = source
 }

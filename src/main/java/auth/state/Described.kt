@@ -1,0 +1,8 @@
+package auth.state
+
+/**
+ * Exposes a single free-text description and nothing else.
+ */
+interface Described {
+    val description: String
+}
