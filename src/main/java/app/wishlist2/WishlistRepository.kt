@@ -1,5 +1,6 @@
 package app.wishlist2
 
+import app.payment.flow2.PaymentOutcome
 import app.tracking.WishlistState
 import auth.state.Described
 import auth.state.WishlistProductAnalytics
@@ -24,7 +25,7 @@ interface WishlistRepository {
 
     suspend fun clearWishlist(): WishlistState
 
-    fun observeProduct(productId: Long): Flow<*>
+    fun observeProduct(productId: Long): Flow<PaymentOutcome>
 
     suspend fun addToWishlist(productId: Long, listID: WishlistProductAnalytics): WishlistState
 

@@ -1,5 +1,6 @@
 package app.wishlist2
 
+import app.payment.flow2.PaymentOutcome
 import app.tracking.WishlistEvent
 import app.tracking.WishlistState
 import kotlinx.coroutines.CoroutineDispatcher
@@ -56,7 +57,7 @@ class WishlistViewModel(
 
   override fun observeProduct(
     productId: Long
-  ): Flow<*> {
+  ): Flow<PaymentOutcome> {
     // No event is forwarded for observed products.
     return wishlistRepository.observeProducts(productId)
   }

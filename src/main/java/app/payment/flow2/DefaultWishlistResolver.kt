@@ -34,7 +34,7 @@ class DefaultWishlistResolver : PaymentResolver {
             is PaymentOutcome.Decision.Accept -> true
             is PaymentOutcome.Decision.Reject -> false
             is PaymentOutcome.Decision.Defer -> false
-            else -> null
+            null -> null
         }
     }
 
