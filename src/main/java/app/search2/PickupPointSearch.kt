@@ -14,7 +14,7 @@ class PickupPointSearch(private val productDomain: ProductApi) {
                 query,
                 coordinates?.latitude,
                 coordinates?.longitude
-            ), coordinates
+            ) as List<CorePickupPoint>, coordinates
         )
 
     // Without coordinates the list keeps its original order.

@@ -1,7 +1,7 @@
 package home.data
 
 import app.network3.StoreApi
-import com.prirovan.core.data.toCoreHomeDepartment
+import com.prirovan.core.data.mapToCoreHomeDepartment
 
 abstract class HomeDepartmentsRepository(private val api: StoreApi) {
      /**
@@ -9,6 +9,6 @@ abstract class HomeDepartmentsRepository(private val api: StoreApi) {
       */
      suspend fun getDepartments() =
         api.getHomeDepartments().map { department ->
-            department.toCoreHomeDepartment()
+            department.mapToCoreHomeDepartment()
         }
 }
