@@ -226,6 +226,16 @@ class StubBackend(port: Int = 0) {
             parts.size == 3 && parts[0] == "category" && parts[2] == "subcategories" ->
                 (findCategory(parts[1].toLongOrNull()) ?: return send(exchange, 404, null))
                     .children.map { mapOf("id" to it.id, "name" to it.name) }
+            // The filters a category's list offers: the price range, colours and sizes of its products.
+            parts.size == 3 && parts[0] == "category" && parts[2] == "filters" -> {
+                val category = findCategory(parts[1].toLongOrNull()) ?: return send(exchange, 404, null)
+                val ids = (category.children + category).map { it.id }.toSet()
+                val found = products.filter { it.categoryId in ids }
+                mapOf("priceFrom" to found.minOfOrNull { it.price }, "priceTo" to found.maxOfOrNull { it.price },
+                    "colors" to found.map { it.color }.distinct().map { mapOf("label" to it, "value" to it, "id" to it) },
+                    "sizes" to found.flatMap { it.stock.keys }.distinct().map { mapOf("label" to it, "value" to it) },
+                    "featureTypeFeatures" to emptyList<Any>())
+            }
             parts.size == 3 && parts[0] == "category" && parts[2] == "products" -> {
                 val category = findCategory(parts[1].toLongOrNull()) ?: return send(exchange, 404, null)
                 val ids = (category.children + category).map { it.id }.toSet()
@@ -238,11 +248,12 @@ class StubBackend(port: Int = 0) {
                         (to == null || product.price <= to) && (colors.isEmpty() || product.color in colors) &&
                         (sizes.isEmpty() || sizes.any { (product.stock[it] ?: 0) > 0 })
                 }
-                // filters[sortBy]: 1 price ascending, 2 price descending, 3 latest first; else the set's order.
+                // filters[sortBy], the app's sort method apiValue: 0 price ascending, 1 price descending, 2 latest
+                // first; else (3, the default) the set's order.
                 val sorted = when (query["filters[sortBy]"]?.firstOrNull()?.toIntOrNull()) {
-                    1 -> found.sortedBy { it.price }
-                    2 -> found.sortedByDescending { it.price }
-                    3 -> found.sortedByDescending { it.id }
+                    0 -> found.sortedBy { it.price }
+                    1 -> found.sortedByDescending { it.price }
+                    2 -> found.sortedByDescending { it.id }
                     else -> found
                 }
                 mapOf("categoryId" to category.id, "productsTotalAmount" to sorted.size,
