@@ -1,5 +1,6 @@
 package app.wishlist2
 
+import app.payment.flow2.PaymentOutcome
 import app.tracking.WishlistState
 import auth.state.Described
 import auth.state.WishlistProductAnalytics
@@ -20,21 +21,21 @@ interface WishlistRepository {
 
     suspend fun load(): WishlistState
 
-    suspend fun updateWishlist(wishlistItems: List<Long>?, product: Described?): WishlistState
+    suspend fun updateWishlist(wishlistItems: List<Long>, product: Described): WishlistState
 
     suspend fun clearWishlist(): WishlistState
 
-    fun observeProduct(productId: Long): Flow<*>
+    fun observeProduct(productId: Long): Flow<PaymentOutcome>
 
-    suspend fun addToWishlist(productId: Long, listID: WishlistProductAnalytics?): WishlistState
+    suspend fun addToWishlist(productId: Long, listID: WishlistProductAnalytics): WishlistState
 
-    suspend fun removeFromWishlist(productId: Long, listID: WishlistProductAnalytics?): WishlistState
+    suspend fun removeFromWishlist(productId: Long, listID: WishlistProductAnalytics): WishlistState
 
-    suspend fun updateQuantity(productId: Long, listID: WishlistProductAnalytics?): WishlistState
+    suspend fun updateQuantity(productId: Long, listID: WishlistProductAnalytics): WishlistState
 
-    suspend fun reorderWishlist(wishlistItems: List<Long>?, product: Described?): WishlistState
+    suspend fun reorderWishlist(wishlistItems: List<Long>, product: Described): WishlistState
 
-    suspend fun moveToCart(productId: Long, listID: WishlistProductAnalytics?): WishlistState
+    suspend fun moveToCart(productId: Long, listID: WishlistProductAnalytics): WishlistState
 
     suspend fun loadWishlist(ebtBalance: Long?): WishlistState
 }
