@@ -4,13 +4,13 @@ import app.checkout5.CheckoutApi
 import app.checkout5.OrderSnapshot
 import app.payment.model.Order
 import app.payment.model.PaymentDataReceived
-import app.payment.model.PaymentResult
-import app.payment6.generateUuid
-import app.remote.search.StringLookupService
+import app.payment.model.PaymentOutcome as PaymentResult
+import app.payment6.UuidUtils.generateUuid
+import repository.OrderPaymentRepository
 import com.weltetro.payment.common.application.exception.OrderIdentifierMismatchException
 import com.weltetro.payment.common.application.exception.PaymentBusAbortException
 import com.weltetro.payment.common.application.exception.PaymentBusRestartException
-import common.result.normalize
+import common.result.unwrap
 import common.result.toPaymentDomainException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.Mutex
@@ -30,7 +30,7 @@ import validation.OrderValidator2
  * @param paymentViewResultHandler Handles temporary payment UI visibility and results.
  */
 class PaymentCoordinator(
-    private val orderRepository: StringLookupService,
+    private val orderRepository: OrderPaymentRepository,
     private val paymentViewResultHandler: PaymentRequest
 ) : PaymentExecutor {
 
@@ -54,11 +54,11 @@ class PaymentCoordinator(
         paymentDataReceived: PaymentDataReceived
     ): PaymentResult = mutex.withLock {
         attemptPayment(orderId) {
-            val order = orderRepository.fetchValue(orderId)
+            val order = orderRepository.getOrder(orderId)
             // This throw ends as a PaymentResult.Error carrying the requested orderId.
             if (order.id != orderId) throw OrderIdentifierMismatchException()
             val api = apiProvider()
-            val newState = api.submitOrder(generateUuid(), order, paymentDataReceived)
+            val newState = api.submitOrder(generateUuid(), order, paymentDataReceived) as OrderSnapshot
             currentState = newState
             runPayment(order, api, newState)
         }
@@ -79,7 +79,7 @@ class PaymentCoordinator(
         val result = runCatching {
             paymentViewResultHandler.start()
             block().done()
-        }.normalize().getOrElse { error ->
+        }.unwrap().getOrElse { error ->
             when (error) {
                 is PaymentBusRestartException -> PaymentOutcome.Restart
                 is PaymentBusAbortException -> PaymentOutcome.Aborted

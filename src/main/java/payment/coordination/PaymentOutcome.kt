@@ -1,6 +1,6 @@
 package payment.coordination
 
-import app.payment.model.PaymentResult
+import app.payment.model.PaymentOutcome as PaymentResult
 
 /**
  * Outcome of a single payment attempt.

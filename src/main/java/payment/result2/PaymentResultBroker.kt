@@ -1,7 +1,7 @@
 package payment.result2
 
 import com.weltetro.payment.common.application.exception.UnexpectedPaymentActivityException
-import paymentresult.PaymentResult
+import app.payment.model.PaymentResult2 as PaymentResult
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class PaymentResultBroker : PaymentRequest {
@@ -57,7 +57,7 @@ class PaymentResultBroker : PaymentRequest {
      */
     private fun deliver(listener: PaymentCallback, result: PaymentResult): Boolean {
         // Undefined results → consumed as errors immediately
-        if (result is PaymentResult.UndefinedPaymentResult) {
+        if (result is PaymentResult.Undefined) {
             // Any listener consumes an undefined result, so it is queued only when there are no
             // listeners; each listener gets its own error.
             listener.onError(UnexpectedPaymentActivityException(result.message))

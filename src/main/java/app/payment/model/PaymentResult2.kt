@@ -3,7 +3,7 @@ package app.payment.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-internal sealed interface PaymentResult2 : Parcelable {
+sealed interface PaymentResult2 : Parcelable {
 
     /**
      * Not parcelized itself, so each implementing class must provide its own Parcelable support.

@@ -2,7 +2,7 @@ package app.payment.usecase
 
 import app.payment.api.PaymentApi
 import app.payment.model.Order
-import app.payment.model.PaymentInput
+import app.payment.model.IdProvider
 import app.payment.order.OrderPaymentApi
 import app.teaser.OrderPaymentInput
 import com.weltetro.payment.common.application.exception.CreateOrderPaymentException
@@ -18,7 +18,7 @@ class CreateOrderPaymentHandler (
      * OrderPaymentInput throws ClassCastException unwrapped.
      */
     override suspend fun submitOrder(
-        orderInput: PaymentInput,
+        orderInput: IdProvider,
         order: Order
     ) = createOrderPayment(orderInput as OrderPaymentInput, order)
 
