@@ -11,7 +11,8 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.concurrent.atomic.AtomicLong
 
-class StubShop {
+/** [onOrderPlaced] hears of each placed order (id, value, currency, store), e.g. to take its payment. */
+class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit = { _, _, _, _ -> }) {
 
     /** A product of the stub catalogue; a product the catalogue does not hold is refused (404). */
     class Product(val productId: Long, val name: String, val price: Double, val sizes: List<String>)
@@ -146,6 +147,7 @@ class StubShop {
                     addresses = request["addresses"], createdAt = now(),
                 )
                 orders[order.id] = order
+                onOrderPlaced(order.id, round(order.itemsPrice + order.shipping), currency, storeId)
                 cart.items.clear(); cart.coupon = null; cart.touch()
                 orderJson(order, currency)
             }

@@ -1,10 +1,10 @@
 package obderex
 
 import paymentview.ActivityResultAwaiter
-import clock.Clock
-import domainconfig.PaymentDomainConfigProvider
-import launcher.PaymentLauncher
-import app.remote.search.StringLookupService
+import time.Clock
+import payment.domain.PaymentDomainConfigProvider
+import payment.state.PaymentStateStore
+import repository.OrderPaymentRepository
 import payment.coordination.PaymentExecutor
 import app.payment.polling.PayuStatusPoller
 import paypal.brand.PayPalTitlesAndLogos
@@ -19,11 +19,11 @@ class PaymentContainer(
     val clock: Clock,
     val waitForPayment: PayuStatusPoller,
     val paymentDomainConfigProvider: PaymentDomainConfigProvider,
-    val orderRepository: StringLookupService,
+    val orderRepository: OrderPaymentRepository,
     val paymentBus: PaymentExecutor,
     val paymentViewResultHandler: PaymentRequest,
     val paymentActivityWrapperProvider: ActivityResultAwaiter,
     val paymentViewEventHandler: PaymentEventHandler,
-    val paymentLauncher: PaymentLauncher,
+    val paymentLauncher: PaymentStateStore,
     val teaserResources: PayPalTitlesAndLogos,
 )

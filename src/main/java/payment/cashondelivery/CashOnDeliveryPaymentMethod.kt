@@ -6,6 +6,7 @@ import app.common.DeliveryOrderHandler
 import app.payment.cod.CashOnDeliveryPaymentProcessor
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
+import app.payment.model.PaymentOutcome
 import app.payment.order.OrderPaymentApi
 import method.PaymentMethodHandler
 
@@ -21,7 +22,7 @@ class CashOnDeliveryPaymentMethod(
     private fun createPaymentSource(): CheckoutApi {
         return CashOnDeliveryPaymentProcessor(
             teaser = paymentMethodVital.teaser,
-            deliveryOrderHandler = DeliveryOrderHandler(
+            onDeliveryPaymentRunner = DeliveryOrderHandler(
                 paymentMethodVital.config,
                 cashOnDeliveryRepository,
             ),
@@ -32,7 +33,7 @@ class CashOnDeliveryPaymentMethod(
      * The bus gets a factory rather than a processor, and each call builds a fresh processor with
      * its own DeliveryOrderHandler.
      */
-    override suspend fun execute(orderId: String, paymentData: PaymentDataReceived) {
-        return commonContainer.paymentBus.processPayment(orderId, ::createPaymentSource, paymentData)
+    override suspend fun execute(orderId: String, paymentData: PaymentDataReceived): PaymentOutcome {
+        return commonContainer.paymentBus.payWithOptions(orderId, ::createPaymentSource, paymentData)
     }
 }

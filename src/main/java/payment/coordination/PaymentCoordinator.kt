@@ -120,7 +120,7 @@ class PaymentCoordinator(
         else -> {
             // A failed validation throws before the order is saved.
             OrderValidator2.validate(api.checkoutConfig)
-            api.saveOrder(snapshot)
+            api.saveOrder(snapshot) as PaymentResult
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.prirovan.app.di
 
 import app.payment.api.PaymentApi
+import app.payment.order.OrderPaymentApi
+import app.payment.usecase.CreateOrderPaymentHandler
 import app.payment.blik4.WaitForPaymentViewModel
 import app.payment.checkout.PaymentMethodSelectionViewModel
 import app.payment.polling.PaymentWaiter
@@ -12,29 +14,31 @@ import app.payment.selection.GetPaymentMethodsUseCase
 import app.payment.selection.IsPaymentMethodInScopeUseCase
 import app.payment.selection.LoadPaymentMethodsUseCase
 import app.payment.selection.PaymentDomainProcessUseCase
-import app.session.SessionProvider
-import com.squareup.moshi.Moshi
-import core.network.NetworkModule
 import orderpayment.OrderPaymentApiRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import payment.coordination.PaymentCoordinator
+import payment.coordination.PaymentExecutor
+import payment.result2.PaymentRequest
+import payment.result2.PaymentResultBroker
 import repository.OrderPaymentRepository
+import retrofit2.Retrofit
 import time.SystemClock2
 
 /**
- * Payments (P9): the payment REST API on the app's server setting, order payment data, polling
+ * Payments (P9): the payment REST API on the app's Retrofit ("lpp"), the payment bus
+ * (coordinator and view-result broker), creating the order payment, order payment data, polling
  * for the payment, the payment-method use cases and view models. The use cases take the payment
  * facade (app.payment.viewflow.FeatureFlags), declared here once its implementation is built.
  */
 val paymentModule = module {
-    single<PaymentApi> {
-        NetworkModule.createRetrofitBuilder(NetworkModule.createOkHttpClientBuilder().build(), Moshi.Builder().build())
-            .baseUrl(get<SessionProvider>().baseUrl())
-            .build()
-            .create(PaymentApi::class.java)
-    }
+    single<PaymentApi> { get<Retrofit>(named("lpp")).create(PaymentApi::class.java) }
     single<OrderPaymentRepository> { OrderPaymentApiRepository(get()) }
     single<PayuStatusPoller> { PaymentWaiter(SystemClock2(), get()) }
+    single<PaymentRequest> { PaymentResultBroker() }
+    single<PaymentExecutor> { PaymentCoordinator(get(), get()) }
+    single<OrderPaymentApi> { CreateOrderPaymentHandler(get()) }
 
     factory { GetPaymentMethodAnalyticsUseCase(get()) }
     factory { LoadPaymentMethodsUseCase(get(), get()) }

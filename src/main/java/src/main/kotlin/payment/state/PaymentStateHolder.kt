@@ -2,7 +2,7 @@ package payment.state
 
 import app.payment.model.PaymentOutcome
 import app.payment.model.PaymentState
-import common.result.payuUnwrap
+import common.result.unwrap as payuUnwrap
 import common.result.toPaymentDomainException
 import flowutil.emitWhenSubscribed
 import kotlinx.coroutines.CancellationException
@@ -69,7 +69,7 @@ internal class PaymentStateHolder(
             }.payuUnwrap().getOrElse { throwable ->
                 PaymentOutcome.Error(
                     orderId = orderId,
-                    error = throwable.toPaymentDomainException(),
+                    causedBy = throwable.toPaymentDomainException(),
                 )
             }
         }
@@ -106,7 +106,7 @@ internal class PaymentStateHolder(
                 else ->
                     PaymentOutcome.Error(
                         orderId = orderId,
-                        error = throwable.toPaymentDomainException(),
+                        causedBy = throwable.toPaymentDomainException(),
                     )
             }
         }.also {

@@ -1,0 +1,8 @@
+package paymentview
+
+/**
+ * Opens payment views from one activity.
+ */
+interface PaymentViewLauncher {
+    fun dismiss()
+}
