@@ -2,7 +2,7 @@ package app.payment.provider;
 
 public abstract class BaseProviderLookup implements PaymentSource {
     public Integer resolveId(String key) {
-        return (Integer) PaymentSource.TeaserResolver.resolveByTeaserId(this, key);
+        return (Integer) PaymentSource.TeaserResolver.INSTANCE.resolveByTeaserId(this, key);
     }
 
     /**
