@@ -3,11 +3,11 @@ package callback
 import app.payment.model.PaymentDataReceived
 import app.payment.model.orDefault
 import com.weltetro.payment.common.application.exception.PaymentMethodNotFoundException
-import payment.state.PaymentLauncher
+import payment.state.PaymentStateStore
 import payments.methods.PaymentMethodProvider
 
 class PaymentHandlerImpl(
-    private val paymentLauncher: PaymentLauncher,
+    private val paymentLauncher: PaymentStateStore,
 ) : ResultCallback {
 
     override fun onResult(
@@ -18,12 +18,12 @@ class PaymentHandlerImpl(
     ) {
         // The lookup runs inside the launched block, so a missing method fails there rather than
         // in onResult.
-        paymentLauncher.launch(orderId) {
+        paymentLauncher.startPayment(orderId) {
             // Only card payment methods are searched, keyed by teaserId.
             val paymentMethod = paymentMethodCollection.findCardPaymentMethod(teaserId)
                 ?: throw PaymentMethodNotFoundException()
 
-            paymentMethod.process(orderId, paymentData.orDefault())
+            paymentMethod.execute(orderId, paymentData.orDefault())
         }
     }
 }

@@ -1,14 +1,11 @@
 package method
 
 import app.payment.model.PaymentDataReceived
-import app.payment.model.PaymentMethodVital
 import app.payment.model.PaymentOutcome
 
 /**
- * A payment method offered for an order: its teaser and config, and paying the order with it.
+ * A payment method that pays the order itself.
  */
-interface PaymentMethodHandler {
-    val paymentMethodVital: PaymentMethodVital
-
+interface PaymentMethodHandler : AuthToken2 {
     suspend fun execute(orderId: String, paymentData: PaymentDataReceived): PaymentOutcome
 }

@@ -1,8 +1,8 @@
 package payments.methods
 
 import app.payment.model.PaymentRequest
-import paymentmethod.AuthToken2
-import paymentmethod.PaymentMethodHandler
+import method.AuthToken2
+import method.PaymentMethodHandler
 
 interface PaymentMethodProvider {
     val scope: PaymentRequest

@@ -1,8 +1,8 @@
 package payments.methods
 
 import app.payment.model.PaymentRequest
-import paymentmethod.AuthToken2
-import paymentmethod.PaymentMethodHandler
+import method.AuthToken2
+import method.PaymentMethodHandler
 
 class ScopedPaymentMethodProvider(
     override val scope: PaymentRequest,
@@ -12,7 +12,7 @@ class ScopedPaymentMethodProvider(
      * Returns the first match, so with a duplicate teaser id the earlier entry wins.
      */
     override fun findPaymentMethod(teaserId: String): AuthToken2? =
-        paymentMethods.firstOrNull { it.details.teaser.id == teaserId }
+        paymentMethods.firstOrNull { it.paymentMethodVital.teaser.id == teaserId }
 
     /**
      * Null both when no method matches and when the match is not a PaymentMethodHandler.

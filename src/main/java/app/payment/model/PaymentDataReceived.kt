@@ -38,3 +38,8 @@ data class PaymentDataReceived(
         override fun newArray(size: Int): Array<PaymentDataReceived?> = arrayOfNulls(size)
     }
 }
+
+/**
+ * The payment data given, or empty data when none was.
+ */
+fun PaymentDataReceived?.orDefault(): PaymentDataReceived = this ?: PaymentDataReceived()

@@ -1,6 +1,8 @@
 package com.prirovan.app.di
 
+import app.market.config.ConfigCache
 import app.payment.api.PaymentApi
+import app.payment.model.PayuMerchantConfig
 import app.payment.order.OrderPaymentApi
 import app.payment.usecase.CreateOrderPaymentHandler
 import app.payment.blik4.WaitForPaymentViewModel
@@ -15,20 +17,32 @@ import app.payment.selection.IsPaymentMethodInScopeUseCase
 import app.payment.selection.LoadPaymentMethodsUseCase
 import app.payment.selection.PaymentDomainProcessUseCase
 import orderpayment.OrderPaymentApiRepository
+import callback.PaymentHandlerImpl
+import callback.ResultCallback
+import com.prirovan.app.R
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import payment.analytics.PaymentAnalytics
 import payment.coordination.PaymentCoordinator
 import payment.coordination.PaymentExecutor
 import payment.result2.PaymentRequest
+import payment.domain.PaymentDomainConfigProvider
 import payment.result2.PaymentResultBroker
+import payment.state.PaymentStateHolder
+import payment.state.PaymentStateStore
+import paymentview.ActivityResultAwaiter
+import paymentview.ActivityResultHolder
 import repository.OrderPaymentRepository
 import retrofit2.Retrofit
 import time.SystemClock2
+import viewevent.PaymentEventHandler
 
 /**
  * Payments (P9): the payment REST API on the app's Retrofit ("lpp"), the payment bus
- * (coordinator and view-result broker), creating the order payment, order payment data, polling
+ * (coordinator and view-result broker), the payment run's state, view events, the activity's
+ * payment view, the PayU merchant setting, creating the order payment, order payment data, polling
  * for the payment, the payment-method use cases and view models. The use cases take the payment
  * facade (app.payment.viewflow.FeatureFlags), declared here once its implementation is built.
  */
@@ -39,6 +53,15 @@ val paymentModule = module {
     single<PaymentRequest> { PaymentResultBroker() }
     single<PaymentExecutor> { PaymentCoordinator(get(), get()) }
     single<OrderPaymentApi> { CreateOrderPaymentHandler(get()) }
+    single<PaymentDomainConfigProvider> {
+        val configCache = get<ConfigCache>()
+        val payuMerchantName = androidContext().getString(R.string.payu_merchant_name)
+        PaymentDomainConfigProvider { PayuMerchantConfig(configCache.payUPosId, payuMerchantName, true) }
+    }
+    single<PaymentStateStore> { PaymentStateHolder() }
+    single<PaymentEventHandler> { PaymentAnalytics() }
+    single<ActivityResultAwaiter> { ActivityResultHolder() }
+    single<ResultCallback> { PaymentHandlerImpl(get()) }
 
     factory { GetPaymentMethodAnalyticsUseCase(get()) }
     factory { LoadPaymentMethodsUseCase(get(), get()) }
