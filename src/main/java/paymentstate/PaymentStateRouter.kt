@@ -32,14 +32,14 @@ class PaymentStateRouter(private val paymentLauncher: PaymentLauncher,
         // new payment state needs a branch here. The loader is passed as a lambda, so the flow is
         // built only when the executor calls it.
         return when (paymentState) {
-            is BlikOneClickCodePaymentState -> paymentBus.execute({ loadOneClickCodePaymentFlowFromPaymentState(paymentState) }, paymentState)
-            is BlikOneClickTokenPaymentState -> paymentBus.execute({ loadOneClickTokenPaymentFlowFromPaymentState(paymentState) },paymentState)
-            is IxveNexState -> paymentBus.execute({ loadIxveNexFlowFromPaymentState(paymentState) }, paymentState)
-            is BraintreePayPalCheckoutState -> paymentBus.execute({ loadBraintreePayPalFlowFromPaymentState(paymentState) }, paymentState)
-            is BelneTraPaymentState -> paymentBus.execute({ loadBelneTraFlowFromPaymentState(paymentState) }, paymentState)
-            is PayuBlikPblPaymentState -> paymentBus.execute({ loadPayuBlikPblFlowFromPaymentState(paymentState) }, paymentState)
-            is PayuGooglePayPblPaymentState -> paymentBus.execute({ loadPayuGooglePayPblFlowFromPaymentState(paymentState) }, paymentState)
-            is PayuPblPaymentState -> paymentBus.execute({ loadPayuPblFlowFromPaymentState(paymentState) }, paymentState)
+            is BlikOneClickCodePaymentState -> paymentBus.payOrder({ loadOneClickCodePaymentFlowFromPaymentState(paymentState) }, paymentState)
+            is BlikOneClickTokenPaymentState -> paymentBus.payOrder({ loadOneClickTokenPaymentFlowFromPaymentState(paymentState) },paymentState)
+            is IxveNexState -> paymentBus.payOrder({ loadIxveNexFlowFromPaymentState(paymentState) }, paymentState)
+            is BraintreePayPalCheckoutState -> paymentBus.payOrder({ loadBraintreePayPalFlowFromPaymentState(paymentState) }, paymentState)
+            is BelneTraPaymentState -> paymentBus.payOrder({ loadBelneTraFlowFromPaymentState(paymentState) }, paymentState)
+            is PayuBlikPblPaymentState -> paymentBus.payOrder({ loadPayuBlikPblFlowFromPaymentState(paymentState) }, paymentState)
+            is PayuGooglePayPblPaymentState -> paymentBus.payOrder({ loadPayuGooglePayPblFlowFromPaymentState(paymentState) }, paymentState)
+            is PayuPblPaymentState -> paymentBus.payOrder({ loadPayuPblFlowFromPaymentState(paymentState) }, paymentState)
             else -> throw PaymentMethodNotFoundException()
         }
     }

@@ -7,9 +7,9 @@ import app.payment.model.PrePaymentDataReceived
 import obderex.PaymentContainer
 import app.checkout5.CheckoutApi
 import auth.result.AuthResult
-import paymentmethod.AuthToken2
+import method.AuthToken2
 import paymentmethod.PaymentMethodFilter
-import paymentmethod.PaymentMethodHandler
+import method.PaymentMethodHandler
 import paymentmethod.PaymentMethodProvider
 import paymentmethod.WalletEligibility
 import app.vault.VaultPaymentHandler

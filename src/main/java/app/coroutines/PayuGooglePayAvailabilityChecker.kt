@@ -30,7 +30,7 @@ class PayuGooglePayAvailabilityChecker(
         val callback = AvailabilityCallback(checkoutId, deferred)
         // Registered before the activity starts so a result that arrives early still completes the
         // deferred.
-        paymentViewResultHandler.register(callback)
+        paymentViewResultHandler.addListener(callback)
 
         // The result may already have been delivered; start the activity only otherwise.
         if (!deferred.isCompleted) {
@@ -45,7 +45,7 @@ class PayuGooglePayAvailabilityChecker(
 
         // Wrapped so the callback is unregistered whether the await succeeds or throws.
         val result = runCatching { deferred.await() }
-        paymentViewResultHandler.unregister(callback)
+        paymentViewResultHandler.removeListener(callback)
 
         // Failures captured above are rethrown here after unwrapping.
         return result.unwrap().getOrThrow().status

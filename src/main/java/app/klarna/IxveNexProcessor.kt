@@ -58,7 +58,7 @@ internal class IxveNexProcessor(
     val deferred = CompletableDeferred<KlarnaResult>()
     val callback = KlarnaCallback(paymentId, deferred)
     // Registering before the launch means a result delivered on registration is still caught.
-    resultHandler.register(callback)
+    resultHandler.addListener(callback)
 
     // The view is only launched when no result was delivered on registration.
     if (!deferred.isCompleted) {
@@ -77,7 +77,7 @@ internal class IxveNexProcessor(
     // A failure from fail() is captured here, so the callback is unregistered before it is
     // rethrown.
     val result = runCatching { deferred.await() }
-    resultHandler.unregister(callback)
+    resultHandler.removeListener(callback)
 
     // Only Success yields a token; Error and Aborted surface as distinct exceptions.
     return result.unwrap().getOrThrow().let {

@@ -2,9 +2,9 @@ package app.payment5
 
 import app.common.result.handleFailure
 import app.payment.mapping.PaymentStateUpdater
-import app.payment.methods.AuthToken2
+import method.AuthToken2
 import app.payment.methods.ButtonStyle
-import app.payment.methods.PaymentMethodHandler
+import method.PaymentMethodHandler
 import app.payment.model.PaymentAmount
 import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentMethodVital

@@ -32,7 +32,7 @@ class PaymentResultCoordinator(
 
         // Registering before the completion check means a result delivered during register() is
         // not lost.
-        paymentViewResultHandler.register(callback)
+        paymentViewResultHandler.addListener(callback)
 
         // If register() already completed the deferred, the wait screen is not launched.
         if (!resultDeferred.isCompleted) {
@@ -54,7 +54,7 @@ class PaymentResultCoordinator(
         return runCatching {
             resultDeferred.await()
         }.also {
-            paymentViewResultHandler.unregister(callback)
+            paymentViewResultHandler.removeListener(callback)
         }.unwrap().getOrThrow()
     }
 

@@ -5,7 +5,7 @@ import app.payment.braintree.BraintreeConfig
 import app.payment.braintree.BraintreeTeaserFactory
 import app.payment.braintree.VaultRequest
 import obderex.PaymentContainer
-import app.payment.handler.PaymentMethodHandler
+import method.PaymentMethodHandler
 import app.payment.handler.PaymentMethodVitalProvider
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
@@ -24,10 +24,10 @@ class VaultPaymentHandler(
      * new one on each call.
      */
     override suspend fun createVaultToken(checkoutId: String, data: PaymentDataReceived): Result<BraintreeVaultApiModel> =
-        commonContainer.paymentBus.createToken(
-            checkoutId = checkoutId,
-            intoApi = { createVaultInteractor() },
-            data = data,
+        commonContainer.paymentBus.payWithOptions(
+            orderId = checkoutId,
+            apiProvider = { createVaultInteractor() },
+            paymentDataReceived = data,
         )
 
     override fun buildPaymentMethodList(prePaymentData: PrePaymentDataReceived): List<PPAccount> =

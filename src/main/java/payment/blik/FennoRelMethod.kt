@@ -50,6 +50,6 @@ class FennoRelMethod(
     }
 
     override suspend fun execute(orderId: String, paymentData: PaymentDataReceived) {
-        return commonContainer.paymentBus.processPayment(orderId, ::createPaymentSource, paymentData)
+        return commonContainer.paymentBus.payWithOptions(orderId, ::createPaymentSource, paymentData)
     }
 }

@@ -5,7 +5,7 @@ import app.blik.BlikOneClickPaymentUseCase
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentItem
 import app.payment.model.PaymentMethodVital
-import payment.method.PaymentMethodHandler
+import method.PaymentMethodHandler
 import payment.method.PaymentMethodProvider
 import payment.mapper.PaymentItemMapper
 import blik.BlikOneClickName
@@ -39,7 +39,7 @@ internal class FennoRelMethod(
      * The use case goes in as a factory, so it is built only if launchPayment calls it.
      */
     override suspend fun pay(blikCode: String, paymentData: PaymentDataReceived): Result<Unit?> =
-        commonContainer.paymentBus.launchPayment(
+        commonContainer.paymentBus.payWithOptions(
             blikCode,
             { createComponent(this) },
             paymentData

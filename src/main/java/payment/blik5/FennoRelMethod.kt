@@ -8,7 +8,7 @@ import app.payment.blik3.toPayableTeaser
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
 import fennorel.FennoRelHandler
-import payment.handler.PaymentMethodHandler
+import method.PaymentMethodHandler
 import payment.blik2.WaitForFennoRel
 
 class FennoRelMethod(
@@ -21,9 +21,9 @@ class FennoRelMethod(
     /**
      * The factory is passed as a function reference, so the casts run only when the bus calls it.
      */
-    override suspend fun invoke2(orderId: String, paymentData: PaymentDataReceived) = commonContainer.paymentBus.submitOrder(
+    override suspend fun invoke2(orderId: String, paymentData: PaymentDataReceived) = commonContainer.paymentBus.payWithOptions(
         orderId = orderId,
-        paymentMethodHandlerFactory = ::createBlikHandler,
+        apiProvider = ::createBlikHandler,
         paymentDataReceived = paymentData
     )
 

@@ -2,7 +2,7 @@ package payment.cashondelivery2
 
 import app.common.DeliveryOrderHandler
 import obderex.PaymentContainer
-import app.payment.method.PaymentMethodHandler
+import method.PaymentMethodHandler
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
 import app.payment.order.OrderPaymentApi
@@ -23,7 +23,7 @@ class CashOnDeliveryPaymentMethod(
     override suspend fun processPayment(
         orderId: String,
         action: PaymentDataReceived,
-    ) = commonContainer.paymentBus.submitOrder(
+    ) = commonContainer.paymentBus.payWithOptions(
         orderId,
         {
             // The action is built inside a lambda, so the bus gets a fresh action, with this

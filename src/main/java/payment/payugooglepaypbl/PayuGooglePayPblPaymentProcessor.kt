@@ -135,7 +135,7 @@ public class PayuGooglePayPblPaymentProcessor(
         }
         // The callback is registered before the token screen is started. The check below then
         // starts the screen only if nothing has completed the deferred during registration.
-        viewResultHandler.addCallback(callback)
+        viewResultHandler.addListener(callback)
         if (!waitingForPayuResult.isCompleted) {
             val config = commonContainer.paymentDomainConfigProvider.get()
             val activityWrapper = commonContainer.paymentActivityWrapperProvider
@@ -156,7 +156,7 @@ public class PayuGooglePayPblPaymentProcessor(
         // runCatching lets the callback be removed on both success and onError. The captured
         // failure is rethrown afterwards by unwrap and getOrThrow.
         val paymentDomainResult = runCatching { waitingForPayuResult.await() }
-        viewResultHandler.removeCallback(callback)
+        viewResultHandler.removeListener(callback)
         val domainResults = paymentDomainResult.unwrap().getOrThrow() as GooglePayTokenResult
 
         // View errors and aborts become exceptions, so this only returns a token on success.

@@ -2,7 +2,7 @@ package payment.provider
 
 import app.checkout5.CheckoutApi
 import obderex.PaymentContainer
-import handler.PaymentMethodHandler
+import method.PaymentMethodHandler
 import model.ImageBarSliderItemResponse
 import app.payment.model.PaymentMethodVital
 import belnetra.flow.BelneTraPaymentHandler
@@ -10,7 +10,7 @@ import app.payment.belneTra.BelneTraMethodType
 import app.payment8.PaymentProcessor
 
 /**
- * paymentBus.execute may run after construction, so the handler is built from paymentMethodVital
+ * paymentBus.payWithOptions may run after construction, so the handler is built from paymentMethodVital
  * at call time, not stored.
  */
 class PaymentMethodsRepositoryImpl(
@@ -36,7 +36,7 @@ class PaymentMethodsRepositoryImpl(
      */
     override suspend fun fetchPaymentMethods(
         str: String, imageBarSliderItemResponse: ImageBarSliderItemResponse
-    ): Any = this.commonContainer.paymentBus.execute(
+    ): Any = this.commonContainer.paymentBus.payWithOptions(
         str, { paymentMethodsSource }, imageBarSliderItemResponse
     )
 }

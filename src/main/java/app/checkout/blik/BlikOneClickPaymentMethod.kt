@@ -14,9 +14,9 @@ import blik.PillIconUpdater
 import blikcode.BlikOneClickCodeRepository
 import blikrequest.BlikOneClickRequest
 import obderex.PaymentContainer
-import methods.AuthToken2
+import method.AuthToken2
 import methods.ButtonStyle
-import methods.PaymentMethodHandler
+import method.PaymentMethodHandler
 import payment.blik2.WaitForFennoRel
 
 /**

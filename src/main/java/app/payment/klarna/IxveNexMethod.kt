@@ -3,7 +3,7 @@ package app.payment.klarna
 import app.klarna.IxveNexProcessor
 import app.klarna.repository.KlarnaRepository
 import obderex.PaymentContainer
-import app.payment.handler.PaymentMethodHandler
+import method.PaymentMethodHandler
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
 import klarna.teaser.OrderPaymentContext
@@ -22,9 +22,9 @@ class IxveNexMethod(
     override suspend fun execute(
         paymentId: String,
         paymentData: PaymentDataReceived
-    ) = commonContainer.paymentBus.handle(
-            paymentId = paymentId,
-            paymentMethod = {
+    ) = commonContainer.paymentBus.payWithOptions(
+            orderId = paymentId,
+            apiProvider = {
                 IxveNexProcessor(
                     data = paymentMethodVital.teaser,
                     config = paymentMethodVital.config as OrderPaymentContext,
@@ -32,6 +32,6 @@ class IxveNexMethod(
                     klarnaRepository
                 )
             },
-            paymentData = paymentData
+            paymentDataReceived = paymentData
         )
 }

@@ -1,7 +1,7 @@
 package app.payment.payu
 
 import obderex.PaymentContainer
-import app.payment.handler.PaymentMethodHandler
+import method.PaymentMethodHandler
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
 import app.payu.pbl.PayuPblTeaserPayment
@@ -25,9 +25,9 @@ class PayuPaymentMethod(
     override suspend fun execute(
         paymentId: String,
         paymentData: PaymentDataReceived
-    ) = commonContainer.paymentBus.handle(
-            paymentId = paymentId,
-            paymentMethod = {
+    ) = commonContainer.paymentBus.payWithOptions(
+            orderId = paymentId,
+            apiProvider = {
                 PayuPblTeaserPayment(
                     data = paymentMethodVital.teaser,
                     config = paymentMethodVital.config as NewPayUPaymentData,
@@ -36,6 +36,6 @@ class PayuPaymentMethod(
                     commonContainer = commonContainer
                 )
             },
-            paymentData = paymentData
+            paymentDataReceived = paymentData
         )
 }

@@ -55,12 +55,12 @@ class PaymentRepository(
      */
     private var state = PaymentMethodProviderRegistry.empty()
 
-    override val stateFlow = commonContainer.paymentLauncher.stateFlow
+    override val stateFlow = commonContainer.paymentLauncher.state
 
     override val events = commonContainer.paymentLauncher.events
 
     override fun reset() {
-        commonContainer.paymentLauncher.reset()
+        commonContainer.paymentLauncher.cancel()
     }
 
     override fun isTeaserPayable(
@@ -158,7 +158,7 @@ class PaymentRepository(
         // Results from this activity come back through handlePaymentViewResult; the view is
         // registered under the activity's package name.
         val launcher = activity.registerPaymentViewResult(resultHandler = ::handlePaymentViewResult)
-        commonContainer.paymentActivityWrapperProvider.register(
+        commonContainer.paymentActivityWrapperProvider.deliver(
             ComponentPaymentView(
                 activityKey = activity.packageName,
                 launcher = launcher,
@@ -213,7 +213,7 @@ class PaymentRepository(
         val handler = commonContainer.paymentViewResultHandler
         // The lock is read before the result is recorded, so the resume decision uses the lock
         // state from before recording.
-        val busy = commonContainer.paymentBus.isLocked
+        val busy = commonContainer.paymentBus.isLocked()
         // Every result is recorded, even when no resume follows.
         handler.record(paymentResult)
         // Resume the interrupted payment only while nothing else holds the lock and a result is awaited.

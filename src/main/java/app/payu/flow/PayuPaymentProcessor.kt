@@ -30,7 +30,7 @@ class PayuPaymentProcessor(
         val callback = ResultCallback(orderId, deferred)
         // Registered before the view opens so a result that arrives early still completes the
         // deferred and is not lost.
-        handler.addCallback(callback)
+        handler.addListener(callback)
         // The result may already be available; only open the payment view if it is not
         if (!deferred.isCompleted) {
             val session = commonContainer.paymentActivityWrapperProvider.await()
@@ -42,7 +42,7 @@ class PayuPaymentProcessor(
         // runCatching keeps a failed await from skipping the removal below, so the callback never
         // stays registered after a failed result.
         val paymentResult = runCatching { deferred.await() }
-        handler.removeCallback(callback)
+        handler.removeListener(callback)
         // A failure completed through onError is rethrown here. Failure and Abort map to different
         // exceptions so callers can tell them apart.
         when (val payuResult = paymentResult.unwrap().getOrThrow()) {
