@@ -1,6 +1,6 @@
 package payment2
 
-import paymentconfig.PaymentDomainConfigProvider
+import payment.domain.PaymentDomainConfigProvider
 
 /**
  * True for any other string too, including unknown methods.

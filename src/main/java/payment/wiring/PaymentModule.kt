@@ -3,7 +3,7 @@ package payment.wiring
 import app.payment.api.PaymentApi
 import app.payment.polling.PayuStatusPoller
 import app.payment.polling.PaymentWaiter
-import app.remote.search.StringLookupService
+import repository.OrderPaymentRepository
 import app.result.PaymentResultCoordinator
 import app.result.Producer
 import callback.PaymentHandlerImpl
@@ -53,7 +53,7 @@ object PaymentModule {
      * the container therefore share one broker, and the broker must exist before the coordinator.
      */
     fun assembleCommonContainer(
-        orderRepository: StringLookupService,
+        orderRepository: OrderPaymentRepository,
         paymentDomainConfigProvider: PaymentDomainConfigProvider,
         teaserResources: PayPalTitlesAndLogos,
         clock: Clock,
@@ -110,7 +110,7 @@ object PaymentModule {
 
     fun createWaitForPayment(
         clock: Clock,
-        orderRepository: StringLookupService
+        orderRepository: OrderPaymentRepository
     ): PayuStatusPoller =
         PaymentWaiter(clock, orderRepository)
 

@@ -5,7 +5,7 @@ import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentMethodVital
 import app.payment.provider.KeyFactory
 import app.payment.provider.PaymentTokenType
-import config.PaymentDomainConfigProvider
+import payment.domain.PaymentDomainConfigProvider
 import pricing.inBounds
 import pricing.mergeRanges
 import paypal.brand.PayPalTitlesAndLogos

@@ -1,7 +1,7 @@
 package app.payment.viewflow
 
 import app.payment.api.PaymentApi
-import app.payment.config.PaymentDomainConfigProvider
+import payment.domain.PaymentDomainConfigProvider
 import app.payment.events.PaymentEvent
 import app.payment.events.PaymentEventListener
 import app.payment.events.PaymentViewEvent
