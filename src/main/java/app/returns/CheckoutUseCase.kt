@@ -4,7 +4,8 @@ import app.data.AppPreferences
 import app.network3.StoreApi
 import com.prirovan.core.data.CoreOrderDetails
 import com.prirovan.core.data.net.CoreApiCheckoutRequest
-import com.prirovan.core.data.toCoreOrderDetailsData
+import com.prirovan.core.data.CoreDeliveryMethodType
+import com.prirovan.core.data.mapToCoreOrderDetails
 
 abstract class CheckoutUseCase(
     private val api: StoreApi,
@@ -25,7 +26,7 @@ abstract class CheckoutUseCase(
     suspend fun checkout(request: CoreApiCheckoutRequest): CoreOrderDetails {
         // If placing the order throws, nothing below runs and the cart is kept.
         val response = api.placeOrder(request.sanitizeRequestPhone())
-        val orderDetails = response.toCoreOrderDetailsData(getCheckoutExtras())
+        val orderDetails = response.mapToCoreOrderDetails(getCheckoutExtras())
 
         // Rechecked only while the flag is still true; once false it is never recomputed here.
         if (persistentStorage.getFirstPurchase() == true) {
@@ -37,5 +38,5 @@ abstract class CheckoutUseCase(
         return orderDetails
     }
 
-    abstract fun getCheckoutExtras(): Map<String, Any>
+    abstract fun getCheckoutExtras(): Map<CoreDeliveryMethodType, List<String>>
 }

@@ -1,6 +1,7 @@
 package app.returns
 
 import app.network3.StoreApi
+import com.prirovan.core.data.CoreDeliveryMethodType
 import com.prirovan.core.data.CoreOrderDetails
 import com.prirovan.core.data.toCoreOrderDetails
 
@@ -18,5 +19,5 @@ abstract class OrderDetailsApi(private val api: StoreApi) {
     /**
      * Subclass extras are passed into the details mapping on every fetch.
      */
-    abstract fun getOrderExtras():Map<String, Any>
+    abstract fun getOrderExtras(): Map<CoreDeliveryMethodType, List<String>>
 }

@@ -14,7 +14,7 @@ import kotlin.TuplesKt;
  */
 public abstract class DeliveryMethodMapping {
     // Delivery method codes available in the given market, grouped by delivery type
-    public static final Map deliveryMethodsForMarket(int marketId) {
+    public static final Map<CoreDeliveryMethodType, java.util.List<String>> deliveryMethodsForMarket(int marketId) {
         Map methods;
         // Each call builds a new read-only map from delivery type to method codes. Types and codes
         // keep the order written here.

@@ -4,7 +4,7 @@ import app.network3.StoreApi
 import com.prirovan.core.data.CoreOrderComplaintData
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.joinReturnProductLabels
-import com.prirovan.core.data.toCoreOrderComplaintData
+import com.prirovan.core.data.mapToCoreOrderComplaintData
 
 class OrderComplaintMethods(private val api: StoreApi) {
     suspend fun getComplaintMethods(
@@ -13,7 +13,7 @@ class OrderComplaintMethods(private val api: StoreApi) {
     ): CoreOrderComplaintData {
         // A null products argument passes null to the API rather than an empty label string.
         val productList = products?.joinReturnProductLabels()
-        return filterAvailableMethods(api.getComplaintMethods(orderId, productList).toCoreOrderComplaintData())
+        return filterAvailableMethods(api.getComplaintMethods(orderId, productList).mapToCoreOrderComplaintData())
     }
 
     /**

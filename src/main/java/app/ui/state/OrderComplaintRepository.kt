@@ -9,8 +9,8 @@ import com.prirovan.core.data.CoreOrderReturnMethod
 import com.prirovan.core.data.CoreOrderReturnMethodType
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.net.CoreApiOrderComplaintRequest
-import com.prirovan.core.data.toComplaintRequestItem
-import com.prirovan.core.data.toReturnRequestCourier
+import com.prirovan.core.data.toOrderComplaintRequestItem
+import com.prirovan.core.data.toOrderReturnRequestCourier
 
 class OrderComplaintRepository(
     api: StoreApi,
@@ -30,27 +30,26 @@ class OrderComplaintRepository(
         data: OrderReturnCourierData?
     ) = submitComplaint(
         CoreApiOrderComplaintRequest(
-            orderReturnReason = method.id,
+            returnMethodId = method.id,
             orderId = orderId,
-            remarks = null,
+            comment = null,
             bankAccount = bankAccount,
-            bankAccountName = bankOwner,
+            bankOwner = bankOwner,
             courier = if (method.type == CoreOrderReturnMethodType.COURIER && data != null) {
                 // Courier data is sent only for a COURIER method with data present and a known
                 // user email. If the email is null, courier is null and the request is still
                 // submitted without it.
                 getUserEmailUseCase.getAttribute()?.let { email ->
-                    toReturnRequestCourier(
-                        address = data.address,
+                    data.address.toOrderReturnRequestCourier(
                         email = email,
-                        date = data.courierDate,
-                        marketId = marketCacheStore.countryCode()
+                        courierDate = data.courierDate,
+                        storeCountry = marketCacheStore.countryCode
                     )
                 }
             } else {
                 null
             },
-            items = products.map { it.toComplaintRequestItem() }
+            items = products.map { it.toOrderComplaintRequestItem() }
         )
     )
 }

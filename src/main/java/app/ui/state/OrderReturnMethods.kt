@@ -4,7 +4,7 @@ import app.network3.StoreApi
 import com.prirovan.core.data.CoreOrderReturnData
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.joinReturnProductLabels
-import com.prirovan.core.data.toCoreOrderReturnData
+import com.prirovan.core.data.mapToCoreOrderReturnData
 
 class OrderReturnMethods(private val api: StoreApi) {
     suspend fun getReturnMethods(
@@ -13,7 +13,7 @@ class OrderReturnMethods(private val api: StoreApi) {
     ): CoreOrderReturnData {
         // A null products argument passes null to the API rather than an empty label string.
         val productList = products?.joinReturnProductLabels()
-        return filterAvailableMethods(api.getReturnMethods(orderId, productList).toCoreOrderReturnData())
+        return filterAvailableMethods(api.getReturnMethods(orderId, productList).mapToCoreOrderReturnData())
     }
 
     /**

@@ -29,7 +29,7 @@ class ReturnDetailsMapper() {
     fun fromCoreReturnDetails(returnDetails: CoreReturnDetails) =
         buildDetails(
             methodType = returnDetails.returnMethod,
-            bankAccount = returnDetails.payment.bankAccount.takeIf { !returnDetails.payment.isHidden },
+            bankAccount = returnDetails.payment.bankAccount.takeIf { !returnDetails.payment.isInheritedFromOrder },
             bankOwner = returnDetails.payment.bankOwner,
             providerLogoUrl = returnDetails.paymentProviderLogo
         )

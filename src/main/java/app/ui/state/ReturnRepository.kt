@@ -9,8 +9,8 @@ import com.prirovan.core.data.CoreOrderReturnMethod
 import com.prirovan.core.data.CoreOrderReturnMethodType
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.net.CoreApiOrderReturnRequest
-import com.prirovan.core.data.toReturnRequestCourier
-import com.prirovan.core.data.toReturnRequestItem
+import com.prirovan.core.data.toOrderReturnRequestCourier
+import com.prirovan.core.data.toOrderReturnRequestItem
 
 class ReturnRepository(
     api: StoreApi,
@@ -30,27 +30,26 @@ class ReturnRepository(
         data: OrderReturnCourierData?
     ) = submitReturn(
         CoreApiOrderReturnRequest(
-            orderReturnReason = method.id,
+            returnMethodId = method.id,
             orderId = orderId,
-            remarks = null,
+            comment = null,
             bankAccount = bankAccount,
-            bankAccountName = bankOwner,
+            bankOwner = bankOwner,
             courier = if (method.type == CoreOrderReturnMethodType.COURIER && data != null) {
                 // Courier data is sent only for a COURIER method with data and a non-null email.
                 // The arguments are positional, so they depend on the parameter order of
                 // toReturnRequestCourier.
                 getUserEmailUseCase.getAttribute()?.let { email -> 
-                    toReturnRequestCourier(
-                        data.address,
+                    data.address.toOrderReturnRequestCourier(
                         email,
                         data.courierDate,
-                        marketCacheStore.countryCode()
+                        marketCacheStore.countryCode
                     )
                 }
             } else {
                 null
             },
-            items = products.map { it.toReturnRequestItem() }
+            items = products.map { it.toOrderReturnRequestItem() }
         )
     )
 }

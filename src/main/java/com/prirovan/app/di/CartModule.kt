@@ -13,6 +13,7 @@ import app.cart.UpdateCartProductUseCase
 import app.cart2.CartService
 import app.mapping.toCoreCart
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -21,7 +22,7 @@ import org.koin.dsl.module
 val cartModule = module {
     single<CartService> {
         CartService.create(
-            retrofit = get(),
+            retrofit = get(named("lpp")),
             toCoreCart = { it.toCoreCart() },
         )
     }

@@ -1,6 +1,26 @@
 package com.prirovan.app.di
 
+import account.user.CustomerAttributeProvider
+import app.returns.CancelReturnApi
+import app.returns.ComplaintApi
+import app.returns.OrderDetailsApi
+import app.returns.OrderListApi
+import app.returns.ReturnDetailsApi
 import app.returns.ReturnMethodFilter
+import app.returns.ReturnRequestApi
+import app.returns.ReturnsListApi
+import app.ui.state.ComplaintApiClient
+import app.ui.state.ComplaintApiService
+import app.ui.state.OrderComplaintMethods
+import app.ui.state.OrderComplaintRepository
+import app.ui.state.OrderReturnDispatcher
+import app.ui.state.OrderReturnMethods
+import app.ui.state.ReturnApiService
+import app.ui.state.ReturnDetailsMapper
+import app.ui.state.ReturnRepository
+import checkout.CheckoutOrdersRepository
+import checkout.MarketCacheRepository
+import org.koin.dsl.bind
 import com.prirovan.app.presentation.dashboard.account.orders.returns.DeliveryMethodsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -10,6 +30,20 @@ import org.koin.dsl.module
  */
 val ordersModule = module {
     factory { ReturnMethodFilter() }
+
+    // The back-end wrappers: each concrete class binds the API type its callers ask for.
+    factory { CheckoutOrdersRepository(get()) } bind OrderListApi::class
+    factory { MarketCacheRepository(get(), get<app.market.config.ConfigCache>()) } bind OrderDetailsApi::class
+    factory { ComplaintApiClient(get()) } bind ReturnsListApi::class
+    factory { ReturnApiService(get()) } bind ReturnDetailsApi::class
+    factory { ComplaintApiService(get()) } bind CancelReturnApi::class
+    factory { CustomerAttributeProvider(get()) }
+    factory { ReturnRepository(get(), get(), get()) } bind ReturnRequestApi::class
+    factory { OrderComplaintRepository(get(), get(), get()) } bind ComplaintApi::class
+    factory { OrderReturnMethods(get()) }
+    factory { OrderComplaintMethods(get()) }
+    factory { OrderReturnDispatcher(get(), get()) }
+    factory { ReturnDetailsMapper() }
 
     viewModel { params -> DeliveryMethodsViewModel(bankAccountEnabled = params.get(), deliveryMethods = params.get()) }
 }
