@@ -21,6 +21,7 @@ import app.ui.state.ReturnRepository
 import checkout.CheckoutOrdersRepository
 import checkout.MarketCacheRepository
 import org.koin.dsl.bind
+import com.prirovan.app.presentation.dashboard.account.orders.OrdersViewModel
 import com.prirovan.app.presentation.dashboard.account.orders.returns.DeliveryMethodsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -45,5 +46,7 @@ val ordersModule = module {
     factory { OrderReturnDispatcher(get(), get()) }
     factory { ReturnDetailsMapper() }
 
+    // Its error mapper (ApiErrorMapper) is the RemoteLogger, declared where that comes in.
+    viewModel { OrdersViewModel(get(), get(), get()) }
     viewModel { params -> DeliveryMethodsViewModel(bankAccountEnabled = params.get(), deliveryMethods = params.get()) }
 }
