@@ -1,4 +1,4 @@
 package cart
 
-/** The domain cart the service's transformer returns (CartService hands it on as Any?). */
-typealias Cart = Any
+/** The domain cart the service's transformer returns and CartService hands on. */
+typealias Cart = com.prirovan.core.data.CoreCart

@@ -1,6 +1,7 @@
 package app.cart2
 
 import app.cart.repository.CartRepository
+import cart.Cart
 import cart.CartShippingState
 import cart.toCartFromOrder
 import cart.toUiModel
@@ -9,8 +10,8 @@ import com.weltetro.cart.api.response.CartResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class CartServiceImpl(private val cartRepository: CartRepository, private val cartTransformer: (CartResponse) -> Any?) : CartService {
-    override suspend fun getCart(): Any? {
+class CartServiceImpl(private val cartRepository: CartRepository, private val cartTransformer: (CartResponse) -> Cart?) : CartService {
+    override suspend fun getCart(): Cart? {
         val response = cartRepository.fetchCart()
         // Sorting is stable and false orders before true, so stocks [3, null, 0, 2] become [null,
         // 0, 3, 2].
@@ -24,8 +25,8 @@ class CartServiceImpl(private val cartRepository: CartRepository, private val ca
         // Zero while the cached cart is null, as after clear.
         return cartRepository.cartState.value?.itemsQty ?: 0
     }
-    override suspend fun getCartProduct(productId: Long): Any? { return cartTransformer(cartRepository.refreshCart(productId)) }
-    override suspend fun getProductDetails(productId: Long, sku: String): Any? { return cartTransformer(cartRepository.submitOrder(productId, sku)) }
+    override suspend fun getCartProduct(productId: Long): Cart? { return cartTransformer(cartRepository.refreshCart(productId)) }
+    override suspend fun getProductDetails(productId: Long, sku: String): Cart? { return cartTransformer(cartRepository.submitOrder(productId, sku)) }
 
     override fun clear() {
         // Observers of cartState then receive null, which observeCart and observeCartUiModel pass
@@ -33,15 +34,15 @@ class CartServiceImpl(private val cartRepository: CartRepository, private val ca
         cartRepository.cartState.value = null
     }
 
-    override suspend fun addProduct(productId: Long, quantity: Int, sku: String): Any? {
+    override suspend fun addProduct(productId: Long, quantity: Int, sku: String): Cart? {
         return cartTransformer(cartRepository.updateQuantity(productId, quantity, sku))
     }
 
-    override suspend fun applyCoupon(coupon: String): Any? {
+    override suspend fun applyCoupon(coupon: String): Cart? {
         return cartTransformer(cartRepository.applyCoupon(coupon))
     }
 
-    override suspend fun observeCart(): Flow<Any?> {
+    override suspend fun observeCart(): Flow<Cart?> {
         return cartRepository.cartState.map { response ->
             response?.let {
                 // Only non-null carts reach cartTransformer, with items sorted the same way as in
@@ -55,7 +56,7 @@ class CartServiceImpl(private val cartRepository: CartRepository, private val ca
         cartRepository.addToCart(productId, quantity, sku)
     }
 
-    override suspend fun getCartFromOrder(orderId: String): Any? =
+    override suspend fun getCartFromOrder(orderId: String): cart.CartFromOrder =
         cartRepository.createCartFromOrder(orderId).toCartFromOrder(cartTransformer)
 
     override suspend fun observeCartUiModel(): Flow<CartShippingState?> {
