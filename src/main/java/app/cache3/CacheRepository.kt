@@ -15,17 +15,17 @@ class CacheRepository(
 ) : CacheRepositoryApi {
 
     private val cache = PersistentPickupPointCache(
-        persistentCacheStore = persistentCacheStore
+        cacheStore = persistentCacheStore
     )
 
-    override fun getPickupPoints() = cache.readPickupPoints()
+    override fun getPickupPoints() = cache.getPickupPoints()
 
-    override fun getPickupPointTypes() = cache.readPickupPointTypes()
+    override fun getPickupPointTypes() = cache.getPickupPointTypes()
 
     override fun getPickupPointsByType(pickupPointType: CorePickupPointType) =
-        cache.readPickupPointsByType(pickupPointType)
+        cache.getPickupPointsByType(pickupPointType)
 
     override fun saveData(data: PickupPointSnapshot) {
-        cache.writeData(data)
+        cache.saveData(data)
     }
 }

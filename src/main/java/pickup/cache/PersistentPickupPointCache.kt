@@ -3,43 +3,43 @@ package pickup.cache
 import app.data.AppPreferences
 import app.data.PickupPointDetails
 import app.data.PickupPointId
-import app.data.PickupPointName
 import app.data.PickupPointSnapshot
 import com.prirovan.core.data.CoreCoordinates
 import com.prirovan.core.data.CorePickupPointType
 import com.prirovan.core.data.parseCoordinates
+import common.CorePickupPointName
 
 class PersistentPickupPointCache(
     private val cacheStore: AppPreferences
 ) : CacheRepositoryApi {
 
     /**
-     * Reads the slot that savePickupPoint fills from data.name.
+     * Reads the slot that saveData fills from data.deliveryMethod.
      */
-    override fun getPickupPointName(): PickupPointName? =
+    override fun getPickupPoints(): CorePickupPointName? =
         cacheStore.getDeliveryType()?.let { PickupPointNameValue(it) }
 
-    override fun getPickupPointId(): PickupPointId? =
+    override fun getPickupPointTypes(): PickupPointId? =
         cacheStore.getPaymentType()?.let { PickupPointIdValue(it) }
 
-    override fun getPickupPointDetails(pickupPointType: CorePickupPointType): PickupPointDetails? {
+    override fun getPickupPointsByType(pickupPointType: CorePickupPointType): PickupPointDetails? {
 
         // All three steps must succeed. A missing id, missing coordinates or an unparseable
         // coordinate string gives null, never partial details.
         val cachedId = cacheStore.getPickupPoint(pickupPointType) ?: return null
         val cachedCoordinates = cacheStore.getPickupPointCoordinates(pickupPointType) ?: return null
-        val coordinates = parseCoordinates(cachedCoordinates) ?: return null
+        val coordinates = cachedCoordinates.parseCoordinates() ?: return null
 
         return PickupPointDetailsValue(id = cachedId, type = pickupPointType, coordinates = coordinates)
     }
 
-    override fun savePickupPoint(data: PickupPointSnapshot) {
-        cacheStore.setDeliveryType(data.name?.value)
-        cacheStore.setPaymentType(data.id?.id)
+    override fun saveData(data: PickupPointSnapshot) {
+        cacheStore.setDeliveryType(data.deliveryMethod?.name)
+        cacheStore.setPaymentType(data.paymentMethod?.id)
 
         // Details are stored per pickup point type. Null details leave any earlier entry for that
         // type in place.
-        data.details?.let {
+        data.pickupPoint?.let {
             cacheStore.setPickupPoint(it.type, it.id)
             // Stored as text via toString, and getPickupPointDetails reads it back with
             // parseCoordinates.
@@ -47,7 +47,7 @@ class PersistentPickupPointCache(
        }
     }
 
-    private class PickupPointNameValue(override val value: String) : PickupPointName
+    private class PickupPointNameValue(override val name: String) : CorePickupPointName
 
     private class PickupPointIdValue(override val id: String) : PickupPointId
 

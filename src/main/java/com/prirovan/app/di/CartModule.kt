@@ -1,5 +1,6 @@
 package com.prirovan.app.di
 
+import app.cache3.CacheRepository
 import app.cart.AddToCartUseCase
 import app.cart.ClearCartByIdUseCase
 import app.cart.ClearCartUseCase
@@ -11,6 +12,7 @@ import app.cart.ProductLookupUseCase
 import app.cart.RemoveCartProductUseCase
 import app.cart.UpdateCartProductUseCase
 import app.cart2.CartService
+import app.checkout2.SaveCheckoutSavedDataUseCase
 import app.mapping.toCoreCart
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
 import org.koin.core.qualifier.named
@@ -38,4 +40,8 @@ val cartModule = module {
     factory { IsCartEmptyUseCase(get()) }
     factory { ProductFetchUseCase(get()) }
     factory { ObserveCartSizeUseCase(get()) }
+
+    // Checkout choices remembered between checkouts (delivery method, payment method, pickup point).
+    single { CacheRepository(get()) }
+    factory { SaveCheckoutSavedDataUseCase(get()) }
 }
