@@ -24,8 +24,8 @@ class MoveWishlistProductToCartUseCase(
                 removeWishlistProductUseCase.moveProduct(
                     productId = productDetails.id,
                     source = source,
-                    brand = productDetails.brand,
-                    category = productDetails.productCategory
+                    productBrand = productDetails.brand,
+                    categoryName = productDetails.productCategory
                 )
             }.getOrElse { WishlistState.Failure(it) }
             wishlistState.toSuccess()

@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.Flow
 import retrofit2.Retrofit
 
 interface CartService {
-    suspend fun getCart(): Cart?
+    suspend fun getCart(): Cart
 
-    suspend fun getCartProduct(productId: Long): Cart?
+    suspend fun getCartProduct(productId: Long): Cart
 
-    suspend fun getProductDetails(productId: Long, sku: String): Cart?
+    suspend fun getProductDetails(productId: Long, sku: String): Cart
 
     fun clear()
 
-    suspend fun applyCoupon(coupon: String): Cart?
+    suspend fun applyCoupon(coupon: String): Cart
 
-    suspend fun addProduct(productId: Long, quantity: Int, sku: String): Cart?
+    suspend fun addProduct(productId: Long, quantity: Int, sku: String): Cart
 
     suspend fun observeCart(): Flow<Cart?>
 
@@ -36,7 +36,7 @@ interface CartService {
          * Each call builds its own CartRepository, so separately created services keep separate
          * cart state, and clear on one leaves the others' cached cart in place.
          */
-        fun create(retrofit: Retrofit, toCoreCart: (CartResponse) -> Cart?): CartService {
+        fun create(retrofit: Retrofit, toCoreCart: (CartResponse) -> Cart): CartService {
             val api: CartApi = retrofit.create(CartApi::class.java)
             val repository = CartRepository(api)
             return CartServiceImpl(repository, toCoreCart)

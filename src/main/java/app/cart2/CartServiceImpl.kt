@@ -10,8 +10,8 @@ import com.weltetro.cart.api.response.CartResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class CartServiceImpl(private val cartRepository: CartRepository, private val cartTransformer: (CartResponse) -> Cart?) : CartService {
-    override suspend fun getCart(): Cart? {
+class CartServiceImpl(private val cartRepository: CartRepository, private val cartTransformer: (CartResponse) -> Cart) : CartService {
+    override suspend fun getCart(): Cart {
         val response = cartRepository.fetchCart()
         // Sorting is stable and false orders before true, so stocks [3, null, 0, 2] become [null,
         // 0, 3, 2].
@@ -25,8 +25,8 @@ class CartServiceImpl(private val cartRepository: CartRepository, private val ca
         // Zero while the cached cart is null, as after clear.
         return cartRepository.cartState.value?.itemsQty ?: 0
     }
-    override suspend fun getCartProduct(productId: Long): Cart? { return cartTransformer(cartRepository.refreshCart(productId)) }
-    override suspend fun getProductDetails(productId: Long, sku: String): Cart? { return cartTransformer(cartRepository.submitOrder(productId, sku)) }
+    override suspend fun getCartProduct(productId: Long): Cart { return cartTransformer(cartRepository.refreshCart(productId)) }
+    override suspend fun getProductDetails(productId: Long, sku: String): Cart { return cartTransformer(cartRepository.submitOrder(productId, sku)) }
 
     override fun clear() {
         // Observers of cartState then receive null, which observeCart and observeCartUiModel pass
@@ -34,11 +34,11 @@ class CartServiceImpl(private val cartRepository: CartRepository, private val ca
         cartRepository.cartState.value = null
     }
 
-    override suspend fun addProduct(productId: Long, quantity: Int, sku: String): Cart? {
+    override suspend fun addProduct(productId: Long, quantity: Int, sku: String): Cart {
         return cartTransformer(cartRepository.updateQuantity(productId, quantity, sku))
     }
 
-    override suspend fun applyCoupon(coupon: String): Cart? {
+    override suspend fun applyCoupon(coupon: String): Cart {
         return cartTransformer(cartRepository.applyCoupon(coupon))
     }
 

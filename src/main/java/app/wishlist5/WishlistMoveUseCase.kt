@@ -8,8 +8,8 @@ class WishlistMoveUseCase(private val wishlistDomain: WishlistRepository) {
     suspend fun moveProduct(
         productId: Long,
         source: String,
-        productBrand: String,
-        categoryName: String
+        productBrand: String?,
+        categoryName: String?
     ): WishlistState {
         // Bundles source, brand and category into one analytics DTO, and suspends until the
         // repository call returns.

@@ -10,8 +10,8 @@ class WishlistUpdateUseCase(private val wishlistDomain: WishlistRepository) {
     suspend fun updateProduct(
         productId: Long,
         source: String,
-        productBrand: String,
-        categoryName: String
+        productBrand: String?,
+        categoryName: String?
     ) = wishlistDomain.addToWishlist(
         productId,
         WishlistProductAnalyticsDto(source, productBrand, categoryName)

@@ -7,6 +7,8 @@ import app.cart.ClearCartUseCase
 import app.cart.FetchCartCountUseCase
 import app.cart.GetCartUseCase
 import app.cart.IsCartEmptyUseCase
+import app.cart.MoveToWishlistUseCase
+import app.cart.MoveWishlistProductToCartUseCase
 import app.cart.ProductFetchUseCase
 import app.cart.ProductLookupUseCase
 import app.cart.RemoveCartProductUseCase
@@ -40,6 +42,9 @@ val cartModule = module {
     factory { IsCartEmptyUseCase(get()) }
     factory { ProductFetchUseCase(get()) }
     factory { ObserveCartSizeUseCase(get()) }
+    // The wishlist use cases they take come with the wishlist part's module.
+    factory { MoveToWishlistUseCase(get(), get(), get()) }
+    factory { MoveWishlistProductToCartUseCase(get(), get()) }
 
     // Checkout choices remembered between checkouts (delivery method, payment method, pickup point).
     single { CacheRepository(get()) }
