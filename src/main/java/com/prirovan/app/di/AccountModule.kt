@@ -48,6 +48,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import settings.SettingsViewModel
+import agreements2.PrivacyPolicyViewModel
+import agreements2.TermsViewModel
+import app.address.ShippingAddressesViewModel
+import app.dma.settings.DmaSettingsViewModel
+import com.prirovan.app.domain.dma.DmaConsentSynchronizer
 
 /**
  * The account part's declarations: user refreshers and registrars, the customer tracker and the
@@ -110,4 +115,16 @@ val accountModule = module {
 
     viewModel { SettingsViewModel(get()) }
     viewModel { BarcodeViewModel(get()) }
+
+    // Agreements to accept (the types come as a parameter) and the legal texts (P6.17, P6.18).
+    viewModel { params -> agreements.AgreementsViewModel(params.get(), get(), get(), get()) }
+    viewModel { params -> zalroria.AgreementsViewModel(params.get(), get(), get(), get()) }
+    viewModel { agreements2.AgreementsViewModel(get(), get()) }
+    viewModel { PrivacyPolicyViewModel(get(), get()) }
+    viewModel { TermsViewModel(get(), get()) }
+    // DMA privacy consent (P6.20): DmaScreen passes whether the settings load at once.
+    factory { DmaConsentSynchronizer(get(), get(), get(), get(), androidContext()) }
+    viewModel { params -> DmaSettingsViewModel(params.get(), get(), get(), get(), get()) }
+    // Shipping addresses in the profile (P6.13).
+    viewModel { ShippingAddressesViewModel(get(), get(), get()) }
 }
