@@ -1,6 +1,7 @@
 package app.wishlist5
 
-import app.analytics.events2.WishlistAnalytics
+import app.analytics.events2.addToWishlist
+import app.analytics.events2.removeFromWishlist
 import app.tracking.WishlistEvent
 
 fun WishlistEvent.handleEvent() {
@@ -9,12 +10,7 @@ fun WishlistEvent.handleEvent() {
             // When productData is null, no analytics call is made.
             this.productData?.toWishlistProduct()
                 ?.let {
-                    WishlistAnalytics.addToWishlist(
-                        it,
-                        this.analytics.categoryName,
-                        this.analytics.source,
-                        this.analytics.productBrand
-                    )
+                    addToWishlist(it, this.analytics.source)
                 }
         }
 
@@ -22,11 +18,7 @@ fun WishlistEvent.handleEvent() {
             // When productData is null, no analytics call is made.
             this.productData?.toWishlistProduct()
                 ?.let {
-                    WishlistAnalytics.removeFromWishlist(
-                        it,
-                        this.analytics.categoryName,
-                        this.analytics.source
-                    )
+                    removeFromWishlist(it, this.analytics.source)
                 }
         }
 
@@ -34,17 +26,14 @@ fun WishlistEvent.handleEvent() {
             // One analytics call per product; an empty list sends nothing. Only categoryName is
             // taken from the analytics data.
             this.productsData.map { it.toWishlistProduct() }.forEach {
-                WishlistAnalytics.addToWishlist(it, this.analytics.description)
+                addToWishlist(it, this.analytics.description)
             }
         }
 
         is WishlistEvent.RemovedProducts -> {
             // One analytics call per product; an empty list sends nothing.
             this.productsData.map { it.toWishlistProduct() }.forEach {
-                WishlistAnalytics.removeFromWishlist(
-                    it,
-                    this.analytics.description
-                )
+                removeFromWishlist(it, this.analytics.description)
             }
         }
 

@@ -1,14 +1,13 @@
 package app.analytics.events2
 
-import app.core.plus
 import app.tracking2.AnalyticsTracker
 import app.tracking2.extractCode
 import app.tracking2.roundDown
 import com.prirovan.core.analytics.CoreEvent
 import com.prirovan.core.analytics.effectivePrice
 import com.prirovan.core.analytics.toAppsFlyerItemParams
-import com.prirovan.core.analytics.toFacebookItemParams
-import com.prirovan.core.analytics.toItemParams
+import com.prirovan.core.analytics.toFacebookProductParams
+import com.prirovan.core.analytics.toItemParamsWithColor
 import com.prirovan.core.data.CoreProduct
 
 /**
@@ -23,7 +22,7 @@ fun addToWishlist(
 ) {
     // These item params go only into the Firebase event. Facebook and AppsFlyer build their own
     // params from the product.
-    val itemParams = product.toItemParams(color = color)
+    val itemParams = product.toItemParamsWithColor(color = color)
 
     val firebaseEvent = CoreEvent.FirebaseEvent(
         name = "add_to_wishlist",
@@ -35,14 +34,14 @@ fun addToWishlist(
     val facebookEvent = CoreEvent.FacebookEvent.Event(
         valueToSum = product.price,
         name = "fb_mobile_add_to_wishlist",
-        params = product.toFacebookItemParams()
+        params = product.toFacebookProductParams()
     )
 
     // AppsFlyer is always passed color = null, even when a color was given. Only the size reaches
     // it.
     val appsFlyerEvent = CoreEvent.AppsFlyerEvent(
         name = "af_add_to_wishlist",
-        params = product.toAppsFlyerItemParams(color = null, size = size)
+        params = product.toAppsFlyerItemParams(quantity = null)
     )
 
     AnalyticsTracker.trackEvent(
@@ -59,7 +58,7 @@ fun removeFromWishlist(product: CoreProduct, source: String, color: String? = nu
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             name = "remove_from_wishlist",
-            params = product.toItemParams(color = color) + ("place" to source)
+            params = product.toItemParamsWithColor(color = color) + ("place" to source)
         )
     )
 }
@@ -76,7 +75,7 @@ fun shareWishlist(product: CoreProduct) {
                 "action" to "wishlist_share",
                 "item_id" to product.code.extractCode(),
                 "item_name" to product.name,
-                "price" to product.effectivePrice.roundDown(),
+                "price" to product.effectivePrice().roundDown(),
                 "currency" to product.currency,
             )
         )
@@ -91,7 +90,7 @@ fun trackAvailabilityNotificationClick(product: CoreProduct) {
                 "action" to "availability_notification_click",
                 "item_id" to product.code.extractCode(),
                 "item_name" to product.name,
-                "price" to product.effectivePrice.roundDown(),
+                "price" to product.effectivePrice().roundDown(),
                 "currency" to product.currency,
             )
         )
@@ -110,7 +109,7 @@ fun trackAvailabilityNotificationSubmit(product: CoreProduct, size: String) {
                 "item_id" to product.code.extractCode(),
                 "item_name" to product.name,
                 "item_variant" to size,
-                "price" to product.effectivePrice.roundDown(),
+                "price" to product.effectivePrice().roundDown(),
                 "currency" to product.currency,
             )
         )
@@ -125,7 +124,7 @@ fun trackAvailabilityNotificationOpen(product: CoreProduct) {
                 "action" to "availability_notification_open",
                 "item_id" to product.code.extractCode(),
                 "item_name" to product.name,
-                "price" to product.effectivePrice.roundDown(),
+                "price" to product.effectivePrice().roundDown(),
                 "currency" to product.currency,
             )
         )

@@ -13,6 +13,7 @@ import com.prirovan.app.di.accountModule
 import com.prirovan.app.di.catalogueModule
 import com.prirovan.app.di.ordersModule
 import app.di.StorageModule
+import app.di.WishlistApiFactory
 import app.di.TranslationApiModule
 import app.di2.module
 import com.prirovan.app.di.dataModule
@@ -49,7 +50,9 @@ class LppApplication : Application() {
                 paymentModule,
                 helpDeskModule,
                 trackingModule,
-                // Joined here as they come into the build: LppServiceModule().module and the parts'
+                // LppServiceModule (app/di2/LppServiceModule.kt): the wishlist repository.
+                WishlistApiFactory().module,
+                // Joined here as they come into the build: the parts'
                 // modules.
             )
         }
