@@ -1,0 +1,70 @@
+package app.network2
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+import stub.backend.StubBackend
+
+/**
+ * P6.3/P6.1/P6.4: an account is made, signed out, refused with a wrong password, signed in with the
+ * right one and signed out again, through the app's auth service (its names are scrambled against
+ * their roles: resetPassword signs in).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountSessionTest {
+    private val backend = StubBackend().start()
+
+    @Before
+    fun pointAtStub() {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun signUpSignInAndSignOut() = runBlocking {
+        val auth = GlobalContext.get().get<AuthService>()
+        auth.register("ala@example.com", "Secret-123", "Ala", "Kot", 1, 1, null)
+        val signedUp = awaitToken(auth) { it != null }
+        auth.signOut()
+        awaitToken(auth) { it != signedUp }
+
+        assertEquals(400, assertThrows(HttpException::class.java) {
+            runBlocking { auth.resetPassword("ala@example.com", "wrong", "") }
+        }.code())
+        auth.resetPassword("ala@example.com", "Secret-123", "")
+        val signedIn = awaitToken(auth) { it != null }
+        auth.signOut()
+        assertNotEquals(signedIn, awaitToken(auth) { it != signedIn })
+    }
+
+    /** The stored token reaches the service through a flow: waits until it meets the condition. */
+    private fun awaitToken(auth: AuthService, condition: (String?) -> Boolean): String? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition(auth.sessionToken) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("token: ${auth.sessionToken}", condition(auth.sessionToken))
+        return auth.sessionToken
+    }
+}
