@@ -1,0 +1,56 @@
+package app.wishlist5
+
+import androidx.test.core.app.ApplicationProvider
+import app.network2.AuthService
+import app.session.SessionProvider
+import app.wishlist2.WishlistRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stub.backend.StubBackend
+
+/** P11.1/P11.6: a signed-in customer's wishlist takes a product, shows it and lets it go again. */
+@RunWith(RobolectricTestRunner::class)
+class WishlistTest {
+    private val backend = StubBackend().start()
+
+    @Before
+    fun pointAtStub() {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun addShowAndRemove() = runBlocking {
+        val koin = GlobalContext.get()
+        koin.get<AuthService>().register("ola@example.com", "Secret-123", "Ola", "Nowak", 1, 1, null)
+        koin.get<WishlistRepository>().loadWishlist(1L)
+
+        koin.get<WishlistUpdateUseCase>().updateProduct(1001, "product", null, null)
+        koin.get<WishlistFetchUseCase>().fetchWishlist()
+        val products = withTimeout(10_000) {
+            koin.get<WishlistObserveProductsUseCase>().observeProducts().first { it.isNotEmpty() }
+        }
+        assertEquals(listOf(1001L), products.map { it.productId })
+
+        koin.get<WishlistMoveUseCase>().moveProduct(1001, "product", null, null)
+        koin.get<WishlistFetchUseCase>().fetchWishlist()
+        assertEquals(emptyList<Any>(), withTimeout(10_000) {
+            koin.get<WishlistObserveProductsUseCase>().observeProducts().first { it.isEmpty() }
+        })
+    }
+}
