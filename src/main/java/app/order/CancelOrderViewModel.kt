@@ -50,7 +50,7 @@ class CancelOrderViewModel(
                 .onFailure { error ->
                     // Coroutine cancellation must not be reported as a failed cancel
                     if (error is CancellationException) throw error
-                    val lppError = ApiErrorMapper.getError(mapErrorUseCase, error)
+                    val lppError = mapErrorUseCase.getError(error)
                     mutableState.value = CancelState.Ready
                     mutableEvents.emit(CancelResult.Failure(lppError))
                 }

@@ -5,6 +5,7 @@ import app.returns.CancelReturnApi
 import app.returns.ComplaintApi
 import app.returns.OrderDetailsApi
 import app.returns.OrderListApi
+import app.returns.ReturnDeleteApi
 import app.returns.ReturnDetailsApi
 import app.returns.ReturnMethodFilter
 import app.returns.ReturnRequestApi
@@ -18,16 +19,21 @@ import app.ui.state.OrderReturnMethods
 import app.ui.state.ReturnApiService
 import app.ui.state.ReturnDetailsMapper
 import app.ui.state.ReturnRepository
+import app.order.CancelOrderViewModel
+import app.refund.CancelReturnViewModel
+import checkout.CheckoutOrdersRemoteSource
 import checkout.CheckoutOrdersRepository
 import checkout.MarketCacheRepository
 import org.koin.dsl.bind
 import com.prirovan.app.presentation.dashboard.account.orders.OrdersViewModel
 import com.prirovan.app.presentation.dashboard.account.orders.returns.DeliveryMethodsViewModel
+import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnDetailsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Orders and returns (P10). The return-method screen passes its two arguments as Koin parameters.
+ * Orders and returns (P10). The return-method screen passes its two arguments as Koin parameters;
+ * the cancel and return-details view models their order or return id.
  */
 val ordersModule = module {
     factory { ReturnMethodFilter() }
@@ -45,8 +51,13 @@ val ordersModule = module {
     factory { OrderComplaintMethods(get()) }
     factory { OrderReturnDispatcher(get(), get()) }
     factory { ReturnDetailsMapper() }
+    factory { CheckoutOrdersRemoteSource(get()) } bind ReturnDeleteApi::class
 
-    // Its error mapper (ApiErrorMapper) is the RemoteLogger, declared where that comes in.
+    // Their error mapper (ApiErrorMapper / RemoteLogger) is declared in helpDeskModule.
     viewModel { OrdersViewModel(get(), get(), get()) }
+    // The order or return id comes as the Koin parameter.
+    viewModel { params -> CancelOrderViewModel(params.get(), get(), get()) }
+    viewModel { params -> ReturnDetailsViewModel(params.get(), get(), get(), get()) }
+    viewModel { params -> CancelReturnViewModel(params.get(), get(), get(), get()) }
     viewModel { params -> DeliveryMethodsViewModel(bankAccountEnabled = params.get(), deliveryMethods = params.get()) }
 }

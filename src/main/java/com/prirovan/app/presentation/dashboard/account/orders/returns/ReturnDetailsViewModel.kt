@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.logging2.RemoteLogger
 import app.error.LppError
-import refunds.RefundInfoSection
+import app.ui.state.ReturnMethodDetails
 import app.ui.state.ReturnApiService
 import app.ui.state.ReturnDetailsMapper
 import com.prirovan.core.data.CoreReturnDetails
@@ -38,7 +38,7 @@ class ReturnDetailsViewModel(
                 // Loading is set inside runCatching, so every call, including a retry from
                 // Refresh, passes through Loading before the request.
                 mutableState.value = ReturnState.Loading
-                getReturnUseCase.getReturnDetails(returnId = returnId)
+                getReturnUseCase.getReturnDetails(id = returnId)
             }.onSuccess {
                 mutableState.value = ReturnState.Success(
                     returnDetails = it,
@@ -84,7 +84,7 @@ class ReturnDetailsViewModel(
 
         data class Success(
             val returnDetails: CoreReturnDetails,
-            val infoSection: RefundInfoSection?,
+            val infoSection: ReturnMethodDetails?,
         ) : ReturnState
     }
 
