@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.events2.showOrderInvoice
-import app.analytics.events2.trackOrderActionWithDefaults
-import app.analytics.events2.trackPaymentInit
-import app.analytics.events2.trackReorderClick
+import app.analytics.events2.trackOrderAction
+import app.analytics.events2.PaymentTracking.trackPaymentInit
+import app.analytics.events2.OrdersHistoryTracking.trackReorderClick
 import app.analytics.events2.trackReturnStarted
 import app.cart.ProductFetchUseCase
 import app.error.LppError
 import app.error.mapError
-import app.house.cache.HouseCache
+import com.prirovan.app.domain.file.SaveFileUseCase
 import app.logging2.RemoteLogger
 import app.navigation2.HouseAppNavigator
-import app.payment6.isCashOnDelivery
+import app.payment6.CashPaymentChecker.isCashOnDelivery
 import app.ui.state.OrderComplaintMethods
 import app.ui.state.OrderReturnMethods
 import cart.CartFromOrderStatus
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 class OrderViewModel(
     private val mapErrorUseCase: RemoteLogger,
     private val getOrderUseCase: MarketCacheRepository,
-    private val saveFileUseCase: HouseCache,
+    private val saveFileUseCase: SaveFileUseCase,
     private val navigateToPdfUseCase: HouseAppNavigator,
     private val getOrderReturnMethodsUseCase: OrderReturnMethods,
     private val getOrderComplaintMethodsUseCase: OrderComplaintMethods,
@@ -133,9 +133,9 @@ class OrderViewModel(
     }
 
     private suspend fun cancelOrder(orderId: String) {
-        trackOrderActionWithDefaults(
-            action = OrderAction.CANCEL_ORDER_CLICK,
-            orderNumber = orderId
+        trackOrderAction(
+            orderAction = OrderAction.CANCEL_ORDER_CLICK,
+            orderId = orderId
         )
         mutableEvents.emit(OrderEvent.NavToOrderCancel(orderId))
     }
@@ -150,7 +150,7 @@ class OrderViewModel(
         }.onSuccess { orderComplaint ->
             trackReturnStarted(
                 orderId = orderId,
-                type = OrderReturnFlow.COMPLAINT
+                flow = OrderReturnFlow.COMPLAINT
             )
             mutableEvents.emit(OrderEvent.NavToOrderComplaint(orderDetails.toReturnable(), orderComplaint))
         }.onFailure { e ->
@@ -169,7 +169,7 @@ class OrderViewModel(
         }.onSuccess { orderReturn ->
             trackReturnStarted(
                 orderId = orderId,
-                type = OrderReturnFlow.RETURN
+                flow = OrderReturnFlow.RETURN
             )
             mutableEvents.emit(OrderEvent.NavToOrderReturn(orderDetails.toReturnable(), orderReturn))
         }.onFailure { e ->
@@ -211,7 +211,7 @@ class OrderViewModel(
         // A missing payment provider becomes an empty string here.
         return OrderReturnable(
             orderId = this.orderId,
-            isCashOnDelivery = isCashOnDelivery(orderDetails.paymentProviderRaw),
+            isPaidByCash = isCashOnDelivery(orderDetails.paymentProviderRaw),
             paymentProviderRaw = this.paymentProviderRaw.orEmpty(),
             paymentProviderLogo = this.paymentMethodLogo,
             currency = this.currency

@@ -2,7 +2,6 @@ package app.analytics.events2
 
 import app.core.asInt
 import app.core.asIntString
-import app.core.plus
 import app.tracking2.AnalyticsTracker
 import com.prirovan.core.analytics.CoreEvent
 import com.prirovan.core.analytics.toReturnParams

@@ -19,15 +19,19 @@ import app.ui.state.OrderReturnMethods
 import app.ui.state.ReturnApiService
 import app.ui.state.ReturnDetailsMapper
 import app.ui.state.ReturnRepository
+import app.navigation2.HouseAppNavigator
 import app.order.CancelOrderViewModel
+import app.order.OrderViewModel
 import app.refund.CancelReturnViewModel
 import checkout.CheckoutOrdersRemoteSource
 import checkout.CheckoutOrdersRepository
 import checkout.MarketCacheRepository
 import org.koin.dsl.bind
+import com.prirovan.app.domain.file.SaveFileUseCase
 import com.prirovan.app.presentation.dashboard.account.orders.OrdersViewModel
 import com.prirovan.app.presentation.dashboard.account.orders.returns.DeliveryMethodsViewModel
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnDetailsViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -52,9 +56,14 @@ val ordersModule = module {
     factory { OrderReturnDispatcher(get(), get()) }
     factory { ReturnDetailsMapper() }
     factory { CheckoutOrdersRemoteSource(get()) } bind ReturnDeleteApi::class
+    // Invoices: downloaded into the cache directory, then opened in a PDF viewer.
+    factory { SaveFileUseCase(androidContext(), get()) }
+    factory { HouseAppNavigator(androidContext()) }
 
     // Their error mapper (ApiErrorMapper / RemoteLogger) is declared in helpDeskModule.
     viewModel { OrdersViewModel(get(), get(), get()) }
+    // The order screen passes its order id to loadOrder.
+    viewModel { OrderViewModel(get(), get(), get(), get(), get(), get(), get()) }
     // The order or return id comes as the Koin parameter.
     viewModel { params -> CancelOrderViewModel(params.get(), get(), get()) }
     viewModel { params -> ReturnDetailsViewModel(params.get(), get(), get(), get()) }
