@@ -439,11 +439,12 @@ class StubBackend(port: Int = 0) {
         val order = paymentOrders[parts[1]] ?: return send(exchange, 404, null)
         val paid = order.paymentStatus == "authorization" || order.paymentStatus == "capture"
         when {
-            method == "GET" && parts.size == 2 -> send(exchange, 200, mapOf(
-                "order" to mapOf("id" to order.id, "storeId" to order.storeId, "paymentStatus" to order.paymentStatus,
-                    "paymentMethod" to order.paymentMethod, "currency" to order.currency, "finalPrice" to order.value),
-                "availableOptions" to if (paid) emptyList() else listOf(mapOf("name" to "PAY_ORDER")),
-            ))
+            // An order placed through the shop keeps its full details (StoreApi reads the same path).
+            method == "GET" && parts.size == 2 -> shop.orderDetailsOf(order.id, order.currency).let { shopOrder -> send(exchange, 200, mapOf(
+                "order" to (shopOrder?.get("order") as? Map<*, *>).orEmpty() + mapOf("id" to order.id, "storeId" to order.storeId, "paymentStatus" to order.paymentStatus,
+                    "paymentMethod" to order.paymentMethod, "currency" to order.currency, "finalPrice" to order.value).filterValues { it != null },
+                "availableOptions" to (shopOrder?.get("availableOptions") as? List<*>).orEmpty() + if (paid) emptyList() else listOf(mapOf("name" to "PAY_ORDER")),
+            )) }
             method == "GET" && parts.size == 3 && parts[2] == "paymentStatus" ->
                 send(exchange, 200, mapOf("status" to order.paymentStatus))
             method == "GET" && parts.size == 3 && parts[2] == "paymentMethods" -> send(exchange, 200,

@@ -320,6 +320,10 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
         "trackNumber" to null,
     )
 
+    /** GET orders/{id} as the shop answers it, for the payment stand-in that answers the same path; null if unknown. */
+    fun orderDetailsOf(id: String, currency: String): Map<String, Any?>? =
+        orders[id]?.let { mapOf("order" to orderJson(it, currency), "availableOptions" to actionsOf(it)) }
+
     private fun actionsOf(order: Order) = buildList {
         if (order.status == "new") add(mapOf("name" to "CANCEL", "links" to null))
         if (order.status == "received") {
