@@ -1,0 +1,73 @@
+package app.order
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.cart.AddToCartUseCase
+import app.network3.StoreApi
+import app.returns.OrderListApi
+import app.session.SessionProvider
+import com.prirovan.core.data.net.CoreApiAddressRequest
+import com.prirovan.core.data.net.CoreApiCheckoutRequest
+import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+
+/** P10.1/P10.5: a placed order is listed and can be cancelled once, while it is new. */
+@RunWith(RobolectricTestRunner::class)
+class OrderCancelTest {
+    private val backend = StubBackend().start()
+
+    @Before
+    fun pointAtStub() {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun placedOrderIsListedAndCancelledOnce() = runBlocking {
+        val koin = GlobalContext.get()
+        koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
+        val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ala", lastName = "Kot", street = "Prosta",
+            streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
+        koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("courier", "cod", CoreApiCustomerSingleAddressesRequest(address, address)))
+        val orderId = koin.get<OrderListApi>().getOrderTeasers().single().orderId
+
+        assertTrue(cancel(orderId) is CancelOrderViewModel.CancelResult.Success)
+        assertTrue(cancel(orderId) is CancelOrderViewModel.CancelResult.Failure)
+        assertEquals(1, koin.get<OrderListApi>().getOrderTeasers().size)
+    }
+
+    private fun cancel(orderId: String): CancelOrderViewModel.CancelResult {
+        val viewModel = GlobalContext.get().get<CancelOrderViewModel> { parametersOf(orderId) }
+        val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
+        viewModel.cancelOrder()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return runBlocking { result.await() }
+    }
+}
