@@ -112,8 +112,8 @@ fun TextButtons(
     badge: BadgeContent? = null,
     testTag: String? = null,
     modifier: Modifier = Modifier,
+    color: Color = ThemeProvider.currentColors.primary,
 ) {
-    val color = ThemeProvider.currentColors.primary
     Row(
         modifier = modifier
             .heightIn(min = 40.dp)
@@ -276,20 +276,7 @@ fun SecondaryTextButton(
     text: String,
     icon: Int? = null,
     testTag: String? = null,
-) {
-    val color = ThemeProvider.currentColors.textSecondary
-    Row(
-        modifier = modifier
-            .heightIn(min = 40.dp)
-            .withOptionalTestTag(testTag)
-            .clickableWithIndication(onClick = onClick)
-            .padding(horizontal = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        icon?.let {
-            Icon(painter = painterResource(it), contentDescription = null, tint = color, modifier = Modifier.size(24.dp))
-            Spacer(Modifier.width(4.dp))
-        }
-        Text(text = text, style = ThemeProvider.currentTypography.label, color = color)
-    }
-}
+) = TextButtons(
+    onClick = onClick, text = text, iconRes = icon, testTag = testTag, modifier = modifier,
+    color = ThemeProvider.currentColors.textSecondary,
+)
