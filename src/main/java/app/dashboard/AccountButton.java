@@ -1,6 +1,7 @@
 package app.dashboard;
 
-import app.navigation.AccountScreen;
+// HELD OUT until AccountScreen (P6) is in the build:
+// import app.navigation.AccountScreen;
 import app.resources2.LottieResources;
 import app.resources2.ResourceIds;
 
@@ -8,14 +9,14 @@ import com.prirovan.core.analytics.tracking.BottomNavigationTabCodeNames;
 
 public final class AccountButton extends BottomNavItem {
     public AccountButton() {
-        // Trailing false, 32, null match the home and shop tabs; the cart and wishlist tabs pass
-        // true, null instead.
+        // The trailing false matches the home and shop tabs; the cart and wishlist tabs pass true
+        // (their tabs show a counter badge).
         super(
-                AccountScreen.instance,
+                null, // HELD OUT (AccountScreen): AccountScreen.instance
                 Integer.valueOf(ResourceIds.accountIcon),
                 new NavIcon.LottieIcon(LottieResources.account_icon),
                 "accountButton",
                 BottomNavigationTabCodeNames.ACCOUNT,
-                false, 32, null);
+                false);
     }
 }

@@ -32,11 +32,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.prirovan.app.presentation.main.VisibleBottomBarDestination
-import app.analytics.events2.trackTabChange
-import app.checkbox.badge
-import app.checkbox.progressCounter
+import app.analytics.events2.TabChangeTracking
 import app.core.performHapticFeedback
-import app.navigation.DashboardScreen
+// HELD OUT until app/checkbox/CounterComponents.kt (P3) and DashboardScreen (P7) are in the build:
+// import app.checkbox.badge
+// import app.checkbox.progressCounter
+// import app.navigation.DashboardScreen
 import app.navigation.destinations.currentDestinationAsState
 import app.ui.components.AppDivider
 import app.ui.state.isLoggedIn
@@ -239,11 +240,14 @@ private fun renderItem(
  */
 fun createItems(): ArrayList<BottomNavItem> =
     arrayListOf(
-        StartButton(),
-        CategoriesButton(),
-        FavouritesButton(),
-        CartButton(),
-        AccountButton(),
+        // HELD OUT until each tab's destination is in the build (DashboardScreen, ShopScreen: P7;
+        // WishlistDestination: P11; CartDestination: P8; AccountScreen: P6), which each tab passes
+        // as null until then:
+        // StartButton(),
+        // CategoriesButton(),
+        // FavouritesButton(),
+        // CartButton(),
+        // AccountButton(),
     )
 
 @Composable
@@ -285,24 +289,26 @@ private fun renderIcon(
             // Static icons switch drawables on selection. Lottie icons receive the selected flag
             // instead.
             val resId = if (selected) navIcon.selectedIconRes else navIcon.iconRes
-            badge(
-                modifier = Modifier.height(iconSize),
-                iconRes = resId,
-                counter = counter,
-                showBadge = showBadge,
-                contentDescription = label,
-            )
+            // HELD OUT (CounterComponents.kt):
+            // badge(
+            //     modifier = Modifier.height(iconSize),
+            //     iconRes = resId,
+            //     counter = counter,
+            //     showBadge = showBadge,
+            //     contentDescription = label,
+            // )
         }
 
         is NavIcon.LottieIcon -> {
-            progressCounter(
-                iconSize,
-                navIcon.lottieRes,
-                selected,
-                showBadge,
-                counter,
-                label,
-            )
+            // HELD OUT (CounterComponents.kt):
+            // progressCounter(
+            //     iconSize,
+            //     navIcon.lottieRes,
+            //     selected,
+            //     showBadge,
+            //     counter,
+            //     label,
+            // )
         }
     }
 }
@@ -324,7 +330,7 @@ private fun onItemClick(
     scrollToTopEvent: EventBus,
 ) {
     // Haptic feedback runs on every tap, including reselecting the current tab.
-    performHapticFeedback(view, "reserved_persistent_preferences")
+    view.performHapticFeedback("reserved_persistent_preferences")
 
     // Tapping the current tab pops back to that tab's own entry. Because inclusive is false, the
     // entry stays. It then asks the screen to scroll to the top.
@@ -337,7 +343,8 @@ private fun onItemClick(
         }
     } else {
         // A tab change is tracked only when switching tabs, never on reselection.
-        trackTabChange(item.analyticsTab)
-        navController.navigateWithPopUpTo(route, popUpTo = DashboardScreen)
+        TabChangeTracking.trackTabChange(item.analyticsTab)
+        // HELD OUT (DashboardScreen):
+        // navController.navigateWithPopUpTo(route, popUpTo = DashboardScreen)
     }
 }

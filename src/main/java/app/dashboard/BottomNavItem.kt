@@ -1,14 +1,16 @@
 package app.dashboard
 
-import app.text.TextResource
+import app.navigation.NavDestination
 import com.prirovan.core.analytics.tracking.BottomNavigationTabCodeNames
 
 /**
- * Items stay visible unless isHidden is set; label and badge may be absent.
+ * A tab of the bottom bar: the destination it opens, its label and icon. Items stay visible unless
+ * isHidden is set; the label may be absent. Abstract rather than sealed, so that the Java tabs can
+ * extend it.
  */
-sealed class BottomNavItem(
-    val label: TextResource?,
-    val badge: Int?,
+abstract class BottomNavItem(
+    val destination: NavDestination<*>,
+    val labelRes: Int?,
     val icon: NavIcon,
     val tag: String,
     val analyticsTab: BottomNavigationTabCodeNames,

@@ -1,6 +1,7 @@
 package app.dashboard;
 
-import app.navigation.CartDestination;
+// HELD OUT until CartDestination (P8) is in the build:
+// import app.navigation.CartDestination;
 
 import app.resources2.LottieResources;
 import app.resources2.ResourceIds;
@@ -9,14 +10,13 @@ import com.prirovan.core.analytics.tracking.BottomNavigationTabCodeNames;
 
 public final class CartButton extends BottomNavItem {
     public CartButton() {
-        // Shares the trailing true, null with FavouritesButton; the other tabs pass false, 32,
-        // null.
+        // Shares the trailing true (counter badge) with FavouritesButton; the other tabs pass false.
         super(
-                CartDestination.INSTANCE,
+                null, // HELD OUT (CartDestination): CartDestination.INSTANCE
                 Integer.valueOf(ResourceIds.cartIcon),
                 new NavIcon.LottieIcon(LottieResources.cart_icon),
                 "cartButton",
                 BottomNavigationTabCodeNames.CART,
-                true, null);
+                true);
     }
 }

@@ -1,6 +1,7 @@
 package app.dashboard;
 
-import app.navigation.ShopScreen;
+// HELD OUT until ShopScreen (P7) is in the build:
+// import app.navigation.ShopScreen;
 
 import app.resources2.LottieResources;
 import app.resources2.ResourceIds;
@@ -9,14 +10,14 @@ import com.prirovan.core.analytics.tracking.BottomNavigationTabCodeNames;
 
 public final class CategoriesButton extends BottomNavItem {
     public CategoriesButton() {
-        // Maps to ShopScreen with tab code SHOP; trailing false, 32, null match the account and
+        // Maps to ShopScreen with tab code SHOP; trailing false matches the account and
         // home tabs.
         super(
-                ShopScreen.INSTANCE,
+                null, // HELD OUT (ShopScreen): ShopScreen.INSTANCE
                 Integer.valueOf(ResourceIds.categoriesIcon),
                 new NavIcon.LottieIcon(LottieResources.categories_icon),
                 "categoriesButton",
                 BottomNavigationTabCodeNames.SHOP,
-                false, 32, null);
+                false);
     }
 }

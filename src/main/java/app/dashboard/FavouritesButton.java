@@ -1,6 +1,7 @@
 package app.dashboard;
 
-import app.navigation.WishlistDestination;
+// HELD OUT until WishlistDestination (P11) is in the build:
+// import app.navigation.WishlistDestination;
 
 import app.resources2.LottieResources;
 import app.resources2.ResourceIds;
@@ -9,14 +10,14 @@ import com.prirovan.core.analytics.tracking.BottomNavigationTabCodeNames;
 
 public final class FavouritesButton extends BottomNavItem {
     public FavouritesButton() {
-        // Tab code is WISHLIST despite the favourites naming; the trailing true, null matches
+        // Tab code is WISHLIST despite the favourites naming; the trailing true matches
         // CartButton only.
         super(
-                WishlistDestination.INSTANCE,
+                null, // HELD OUT (WishlistDestination): WishlistDestination.INSTANCE
                 Integer.valueOf(ResourceIds.favouritesIcon),
                 new NavIcon.LottieIcon(LottieResources.wishlist_icon),
                 "favouritesButton",
                 BottomNavigationTabCodeNames.WISHLIST,
-                true, null);
+                true);
     }
 }

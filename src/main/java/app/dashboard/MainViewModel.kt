@@ -11,7 +11,8 @@ import app.wishlist5.WishlistObserveStateUseCase
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
 import com.prirovan.app.domain.dma.DmaRepository
 import com.prirovan.app.domain.wishlist.SynchronizeWishlistUseCase
-import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
+// HELD OUT until DashboardViewModel (P7, its NavEvent/DmaNavEvent) is in the build:
+// import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,12 +44,13 @@ internal class MainViewModel(
     /**
      * No replay or buffer: an event emitted while nothing collects is lost.
      */
-    private val mutableAgreementEvents =
-        MutableSharedFlow<DashboardViewModel.NavEvent>()
-    val agreementEvents = mutableAgreementEvents.asSharedFlow()
-    private val mutableDmaEvents =
-        MutableSharedFlow<DashboardViewModel.DmaNavEvent>()
-    val dmaEvents = mutableDmaEvents.asSharedFlow()
+    // HELD OUT (DashboardViewModel):
+    // private val mutableAgreementEvents =
+    //     MutableSharedFlow<DashboardViewModel.NavEvent>()
+    // val agreementEvents = mutableAgreementEvents.asSharedFlow()
+    // private val mutableDmaEvents =
+    //     MutableSharedFlow<DashboardViewModel.DmaNavEvent>()
+    // val dmaEvents = mutableDmaEvents.asSharedFlow()
 
 
     val isSignedIn
@@ -76,9 +78,10 @@ internal class MainViewModel(
                     // runCatching keeps a failed profile load from cancelling the sibling DMA
                     // check in the same launch.
                     kotlin.runCatching {
-                        val agreements = unacceptedAgreementsUseCase.loadProfile()
+                        val agreements = unacceptedAgreementsUseCase.loadUserProfile()
                         if (agreements.isNotEmpty()) {
-                            mutableAgreementEvents.emit(DashboardViewModel.NavEvent.NavToAgreements(agreements))
+                            // HELD OUT (DashboardViewModel):
+                            // mutableAgreementEvents.emit(DashboardViewModel.NavEvent.NavToAgreements(agreements))
                         }
                     }
                 }
@@ -93,7 +96,8 @@ internal class MainViewModel(
                     //tracking
                     newRelicLogger.trackShowDma()
 
-                    mutableDmaEvents.emit(DashboardViewModel.DmaNavEvent.NavToDma)
+                    // HELD OUT (DashboardViewModel):
+                    // mutableDmaEvents.emit(DashboardViewModel.DmaNavEvent.NavToDma)
                 }
             }
         }

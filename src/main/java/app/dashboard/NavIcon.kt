@@ -2,9 +2,9 @@ package app.dashboard
 
 sealed interface NavIcon {
 
-    data class Lottie(val lottieRes: Int) : NavIcon
+    data class LottieIcon(val lottieRes: Int) : NavIcon
     /**
      * Defaulting to iconRes makes the selected state look the same unless given.
      */
-    data class Icon(val iconRes: Int, val selectedIconRes: Int = iconRes) : NavIcon
+    data class StaticIcon(val iconRes: Int, val selectedIconRes: Int = iconRes) : NavIcon
 }

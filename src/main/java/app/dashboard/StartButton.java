@@ -1,6 +1,7 @@
 package app.dashboard;
 
-import app.navigation.DashboardScreen;
+// HELD OUT until DashboardScreen (P7) is in the build:
+// import app.navigation.DashboardScreen;
 
 import app.resources2.LottieResources;
 import app.resources2.ResourceIds;
@@ -9,14 +10,14 @@ import com.prirovan.core.analytics.tracking.BottomNavigationTabCodeNames;
 
 public final class StartButton extends BottomNavItem {
     public StartButton() {
-        // Maps to DashboardScreen with tab code HOME; trailing false, 32, null match the account
+        // Maps to DashboardScreen with tab code HOME; trailing false matches the account
         // and shop tabs.
         super(
-                DashboardScreen.INSTANCE,
+                null, // HELD OUT (DashboardScreen): DashboardScreen.INSTANCE
                 Integer.valueOf(ResourceIds.homeIcon),
                 new NavIcon.LottieIcon(LottieResources.home_icon),
                 "startButton",
                 BottomNavigationTabCodeNames.HOME,
-                false, 32, null);
+                false);
     }
 }

@@ -12,4 +12,11 @@ object ErrorReporter {
         // passed to setErrorHandler.
         errorHandler?.invoke(throwable)
     }
+
+    /**
+     * Reports the failure a [Result] holds; a success reports nothing.
+     */
+    fun reportFailure(result: Result<*>) {
+        result.exceptionOrNull()?.let(::report)
+    }
 }

@@ -8,12 +8,15 @@ import account.user.QuamerioUserRefresher
 import account.user.UserSynchronizer
 import app.account.AgreementsLoader
 import app.account.AuthStateProvider
-import app.account.FirebaseTokenUpdater
+// HELD OUT until FirebaseTokenUpdater (P6) is in the build:
+// import app.account.FirebaseTokenUpdater
 import app.core.PendingDeepLinkHolder
-import app.error.AppError
+import app.error.LppError
 import app.error.getError
 import app.logging2.RemoteLogger
-import app.market.AppStartupUseCase
+// HELD OUT until AppStartupUseCase is in the build (it waits on CheckoutViewModel, P8, and
+// TranslationManager, P5):
+// import app.market.AppStartupUseCase
 import app.market.GetAvailableMarketsUseCase
 import app.market.MarketsRemoteRepository
 import app.market.config.ConfigCache
@@ -36,7 +39,7 @@ class AppStartViewModel(
     private val marketCacheStore: ConfigCache,
     private val isUserExistUseCase: CustomerLoggedInChecker,
     private val authorizeAppUseCase: AgreementsLoader,
-    private val selectMarketUseCase: AppStartupUseCase,
+    // HELD OUT (AppStartupUseCase): private val selectMarketUseCase: AppStartupUseCase,
     private val refreshUserUseCase: QuamerioUserRefresher,
     private val updateQuamerioUserUseCase: UserSynchronizer,
     private val getAvailableMarketsUseCase: GetAvailableMarketsUseCase,
@@ -44,7 +47,7 @@ class AppStartViewModel(
     private val checkSignedInStateUseCase: AuthStateProvider,
     private val getUserBarcodeIdUseCase: CustomerIdProvider,
     private val mapErrorUseCase: RemoteLogger,
-    private val updateFirebaseTokenUseCase: FirebaseTokenUpdater,
+    // HELD OUT (FirebaseTokenUpdater): private val updateFirebaseTokenUseCase: FirebaseTokenUpdater,
     private val navigateToMainUseCase: MainNavigator,
     private val getFeatureFlagsUseCase: GetFeatureFlagsUseCase,
     val deeplinkObserver: PendingDeepLinkHolder,
@@ -74,13 +77,13 @@ class AppStartViewModel(
     sealed class UiState {
         data object Loading : UiState()
         data object None : UiState()
-        sealed class ErrorState(open val error: AppError) : UiState()
+        sealed class ErrorState(open val error: LppError) : UiState()
 
-        data class AuthError(override val error: AppError) : ErrorState(error)
-        data class CustomerError(override val error: AppError) : ErrorState(error)
-        data class MarketError(override val error: AppError) : ErrorState(error)
-        data class ConfigurationError(override val error: AppError) : ErrorState(error)
-        data class GeneralError(override val error: AppError) : ErrorState(error)
+        data class AuthError(override val error: LppError) : ErrorState(error)
+        data class CustomerError(override val error: LppError) : ErrorState(error)
+        data class MarketError(override val error: LppError) : ErrorState(error)
+        data class ConfigurationError(override val error: LppError) : ErrorState(error)
+        data class GeneralError(override val error: LppError) : ErrorState(error)
     }
 
     sealed class BarcodeState {
@@ -117,7 +120,7 @@ class AppStartViewModel(
         runCatching {
             stateFlow.value = UiState.Loading
             authorizeAppUseCase.loadAgreements(
-                marketId = marketCacheStore.defaultStoreId
+                storeId = marketCacheStore.defaultStoreId
             )
         }.onFailure { error ->
             if (error is CancellationException) throw error
@@ -155,7 +158,7 @@ class AppStartViewModel(
 
         runCatching {
             stateFlow.value = UiState.Loading
-            selectMarketUseCase.onMarketChanged(market)
+            // HELD OUT (AppStartupUseCase): selectMarketUseCase.onMarketChanged(market)
             getFeatureFlagsUseCase.refreshFeatureFlags()
         }.onFailure { error ->
             if (error is CancellationException) throw error
@@ -198,9 +201,10 @@ class AppStartViewModel(
             CoreAuthState.GUEST -> eventChannel.send(NavEvent.NavToDashboard)
             CoreAuthState.SIGNED_IN -> {
                 // The outcome of the token update does not affect navigation.
-                runCatching {
-                    updateFirebaseTokenUseCase.updateFirebaseToken(null, true)
-                }
+                // HELD OUT (FirebaseTokenUpdater):
+                // runCatching {
+                //     updateFirebaseTokenUseCase.updateFirebaseToken(null, true)
+                // }
 
                 when {
                     // A signed-in session without a stored customer loads the customer before the

@@ -13,12 +13,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.barcode.showBarcodeSheetForSource
-import app.navigation.DashboardScreen
-import app.navigation.SelectMarketDestination
-import app.status.ErrorScreen
+// HELD OUT until these are in the build: showBarcodeSheetForSource (app/barcode/BarcodeDialog.kt),
+// DashboardScreen (P7), SelectMarketDestination (its screen, P2.3, waits on AppStartupUseCase) and
+// app/status/ErrorScreen.kt (P3, ThemeDefaults):
+// import app.barcode.showBarcodeSheetForSource
+// import app.navigation.DashboardScreen
+// import app.navigation.SelectMarketDestination
+// import app.status.showErrorScreen
 import app.ui.theme2.ThemeProvider
-import app.resources2.ColorConstants
+import app.resources2.Drawables
 import app.checkbox.LoaderContainer
 import app.media.AnimatedStateContent
 import app.media.ResourceIconWithLabel
@@ -55,7 +58,8 @@ fun SplashScreen(
     SplashContent(
         splashState = uiState,
         onRefresh = viewModel::handleError,
-        onBarcodeClick = { barcode, source -> destinationsNavigator.showBarcodeSheetForSource(barcode, source) },
+        // HELD OUT (showBarcodeSheetForSource):
+        // onBarcodeClick = { barcode, source -> destinationsNavigator.showBarcodeSheetForSource(barcode, source) },
         barcodeState = barcodeState
     )
 }
@@ -97,18 +101,19 @@ private fun SplashContent(
 
                     // Reload hands the current error state back to refresh, so the ViewModel knows
                     // which error is being retried.
-                    ErrorScreen(
-                        state.error,
-                        barcodeId,
-                        reloadButtonClick = { onRefresh(state) },
-                        onScanBarcodeButtonClick = { onBarcodeClick(it, EventScreenSource.OFFLINE) },
-                    )
+                    // HELD OUT (app/status/ErrorScreen.kt):
+                    // showErrorScreen(
+                    //     state.error,
+                    //     barcodeId,
+                    //     onRefresh = { onRefresh(state) },
+                    //     onBarcodeClick = { onBarcodeClick(it, EventScreenSource.OFFLINE) },
+                    // )
 
                 }
 
                 else -> {
                     ResourceIconWithLabel(
-                        resource = ColorConstants,
+                        iconRes = Drawables.logo,
                         modifier = Modifier
                             .size(width = 164.dp, height = style.brandLogoHeight)
                             .testTag("logoImage"),
@@ -139,16 +144,18 @@ private fun SplashContent(
  * Navigates the user to the market selection screen.
  */
 private fun DestinationsNavigator.navToMarketSelection() {
-    // The labelled this makes d() run on the outer navigator, not on the builder's receiver.
-    navigate(SelectMarketDestination.asRoute(),
-        builder = {
-            this@navToMarketSelection.d()
-        }
-    )
+    // HELD OUT (SelectMarketDestination):
+    // // The labelled this makes d() run on the outer navigator, not on the builder's receiver.
+    // navigate(SelectMarketDestination.asRoute(),
+    //     builder = {
+    //         this@navToMarketSelection.d()
+    //     }
+    // )
 }
 
 private fun DestinationsNavigator.navToDashboard() {
-    navigate(DashboardScreen.asRoute()) {
-        this@navToDashboard.d()
-    }
+    // HELD OUT (DashboardScreen):
+    // navigate(DashboardScreen.asRoute()) {
+    //     this@navToDashboard.d()
+    // }
 }

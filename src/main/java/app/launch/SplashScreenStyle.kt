@@ -1,6 +1,8 @@
 package app.launch
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 class SplashScreenStyle(
     val brandLogoHeight: Dp,
@@ -34,3 +36,9 @@ class SplashScreenStyle(
         return result
     }
 }
+
+/**
+ * The splash screen's default style: the brand logo (164.dp wide) and the loader near the bottom.
+ */
+@Composable
+fun splashScreenStyle(): SplashScreenStyle = SplashScreenStyle(brandLogoHeight = 40.dp, loaderBottomMargin = 64.dp)

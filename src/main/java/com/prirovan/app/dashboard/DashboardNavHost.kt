@@ -41,7 +41,6 @@ import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskArgs
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
-import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.animations.defaults.RootNavGraphDefaultAnimations
 import com.ramcosta.composedestinations.animations.rememberAnimatedNavHostEngine
@@ -50,51 +49,56 @@ import com.ramcosta.composedestinations.navigation.navigate
 import com.ramcosta.composedestinations.utils.findDestination
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import agreements3.ZalroRiaScreen
-import app.analytics2.AnalyticsEvents
-import app.analytics.events.EventTracking
-import app.analytics.events2.ScreenViewTracking
 import app.ui.util.EventBus
-import app.common.navigateWithPopUpTo
-import app.core.IntentUtils
+import app.ui.util.navigateWithPopUpTo
+import app.core.openUrl
 import app.deeplink.DeepLinkManager.DeepLinkEvent
-import app.error.ErrorReporter
+import app.image.ErrorReporter
 import app.graphs.NavGraphs
 import app.lifecycle.OnLifecycleEvent
-import app.navigation.AccountScreen
-import app.navigation.BrandScreen
-import app.navigation.CartDestination
-import app.navigation.CategoryProductsScreen
-import app.navigation.DashboardScreen
-import app.navigation.DmaAgreementsDestination
-import app.navigation.HelpDeskScreen
-import app.navigation.OrderScreen
-import app.navigation.OrdersScreen
-import app.navigation.ProductScreen
-import app.navigation.SearchProductsScreen
-import app.navigation.SelectMarketDestination
-import app.navigation.ShopScreen
 import app.navigation.SplashScreenDestination
-import app.navigation.WishlistDestination
-import app.search.SearchViewModel
 import app.tracking2.AnalyticsTracker
 import app.ui.theme2.AppTheme
 import app.ui.theme2.NavSnackbarHost
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import org.koin.androidx.compose.koinViewModel
+import androidx.compose.animation.ExperimentalAnimationApi
+// HELD OUT until these are in the build: DashboardViewModel (P7), agreements3.ZalroRiaScreen (P6),
+// the analytics objects ScreenViewTracking (P13), EventTracking and AnalyticsEvents (declared
+// nowhere), SearchViewModel (P7) and the destination objects of the other parts' screens.
+// import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
+// import agreements3.ZalroRiaScreen
+// import app.analytics2.AnalyticsEvents
+// import app.analytics.events.EventTracking
+// import app.analytics.events2.ScreenViewTracking
+// import app.search.SearchViewModel
+// import app.navigation.AccountScreen
+// import app.navigation.BrandScreen
+// import app.navigation.CartDestination
+// import app.navigation.CategoryProductsScreen
+// import app.navigation.DashboardScreen
+// import app.navigation.DmaAgreementsDestination
+// import app.navigation.HelpDeskScreen
+// import app.navigation.OrderScreen
+// import app.navigation.OrdersScreen
+// import app.navigation.ProductScreen
+// import app.navigation.SearchProductsScreen
+// import app.navigation.SelectMarketDestination
+// import app.navigation.ShopScreen
+// import app.navigation.WishlistDestination
 
 // Deep links arriving while one of these screens is shown are deferred
 private val startDestinations: List<String> =
 	listOf(
-		SelectMarketDestination.route,
+		// HELD OUT (SelectMarketDestination): SelectMarketDestination.route,
 		SplashScreenDestination.route,
 	)
 
-@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class, ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class, ExperimentalComposeUiApi::class, ExperimentalAnimationApi::class)
 @Suppress("DEPRECATION")
 @Composable
-fun DashboardNavHost(mainViewModel: MainViewModel = koinViewModel()) {
+internal fun DashboardNavHost(mainViewModel: MainViewModel = koinViewModel()) {
 	// With half-expanded skipped, the sheet is only ever hidden or fully expanded.
 	val modalSheetState = rememberModalBottomSheetState(
 		ModalBottomSheetValue.Hidden,
@@ -165,11 +169,11 @@ fun DashboardNavHost(mainViewModel: MainViewModel = koinViewModel()) {
 				sheetElevation = 0.dp,
 				scrimColor = ThemeProvider.colors.surface,
 				content = {
-					BottomBarScaffold(
+					BottomNavBar(
 						navController,
 						eventBus,
-						mainViewModel.cartSize.collectAsStateWithLifecycle().value,
-						mainViewModel.wishlistProductsCount.collectAsStateWithLifecycle().value,
+						cartCount = mainViewModel.cartSize.collectAsStateWithLifecycle().value,
+						favouritesCount = mainViewModel.wishlistProductsCount.collectAsStateWithLifecycle().value,
 					) {
 						DestinationsNavHost(
 							navGraph = NavGraphs.root,
@@ -185,28 +189,29 @@ fun DashboardNavHost(mainViewModel: MainViewModel = koinViewModel()) {
 								dependency(eventBus)
 								dependency(modalSheetState)
 
-								val onboardingGraphRoute = requireNotNull(navBackStackEntry.destination.route)
-								if (NavGraphs.account.findDestination(onboardingGraphRoute) != null) {
-									// The account graph's entry is on the back stack whenever one
-									// of its destinations is current. Keying remember on the entry
-									// repeats the lookup only when the entry changes.
-									val parentEntry = remember(navBackStackEntry) {
-										navController.getBackStackEntry(NavGraphs.account.route)
-									}
-									// The view model is scoped to the graph entry, so every
-									// destination inside the account graph gets the same instance.
-									dependency(koinViewModel<HelpDeskViewModel>(viewModelStoreOwner = parentEntry))
-								}
+								// HELD OUT (NavGraphs.account: help desk, P12; NavGraphs.settings: search, P7):
+								// val onboardingGraphRoute = requireNotNull(navBackStackEntry.destination.route)
+								// if (NavGraphs.account.findDestination(onboardingGraphRoute) != null) {
+								// 	// The account graph's entry is on the back stack whenever one
+								// 	// of its destinations is current. Keying remember on the entry
+								// 	// repeats the lookup only when the entry changes.
+								// 	val parentEntry = remember(navBackStackEntry) {
+								// 		navController.getBackStackEntry(NavGraphs.account.route)
+								// 	}
+								// 	// The view model is scoped to the graph entry, so every
+								// 	// destination inside the account graph gets the same instance.
+								// 	dependency(koinViewModel<HelpDeskViewModel>(viewModelStoreOwner = parentEntry))
+								// }
 
-								val settingsGraphRoute = requireNotNull(navBackStackEntry.destination.route)
-								if (NavGraphs.settings.findDestination(settingsGraphRoute) != null) {
-									val parentEntry = remember(navBackStackEntry) {
-										navController.getBackStackEntry(NavGraphs.settings.route)
-									}
-									// The view model is scoped to the settings graph entry and
-									// shared by every destination in that graph.
-									dependency(koinViewModel<SearchViewModel>(viewModelStoreOwner = parentEntry))
-								}
+								// val settingsGraphRoute = requireNotNull(navBackStackEntry.destination.route)
+								// if (NavGraphs.settings.findDestination(settingsGraphRoute) != null) {
+								// 	val parentEntry = remember(navBackStackEntry) {
+								// 		navController.getBackStackEntry(NavGraphs.settings.route)
+								// 	}
+								// 	// The view model is scoped to the settings graph entry and
+								// 	// shared by every destination in that graph.
+								// 	dependency(koinViewModel<SearchViewModel>(viewModelStoreOwner = parentEntry))
+								// }
 
 							},
 						)
@@ -231,15 +236,16 @@ private fun onDestinationChanged(
 	destination: NavDestination,
 	arguments: Bundle?,
 ) {
-	ScreenViewTracking.trackRouteScreen(
-		tracker = AnalyticsTracker,
-		routeName = destination.route ?: "",
-		navigationArgs = arguments,
-		topLevelRoutes = AnalyticsEvents.topLevelRoutes,
-		routeParameterExtractor = AnalyticsEvents.emptyMap,
-		eventLookup = AnalyticsEvents.allEvents,
-		routePatternMapping = AnalyticsEvents.routePatterns,
-	)
+	// HELD OUT (ScreenViewTracking, AnalyticsEvents):
+	// ScreenViewTracking.trackRouteScreen(
+	// 	tracker = AnalyticsTracker,
+	// 	routeName = destination.route ?: "",
+	// 	navigationArgs = arguments,
+	// 	topLevelRoutes = AnalyticsEvents.topLevelRoutes,
+	// 	routeParameterExtractor = AnalyticsEvents.emptyMap,
+	// 	eventLookup = AnalyticsEvents.allEvents,
+	// 	routePatternMapping = AnalyticsEvents.routePatterns,
+	// )
 	keyboardController?.hide()
 	// Passing true forces focus to clear even if the focused element would keep it.
 	focusManager.clearFocus(true)
@@ -292,76 +298,78 @@ private fun collectDashboardEvents(navController: NavHostController, mainViewMod
 	// Keying on Unit starts the collectors once for the life of this composition. Each collect
 	// never returns, so each one needs its own launch to run alongside the other.
 	LaunchedEffect(Unit) {
-		launch {
-			mainViewModel.agreementEvents.collect { event ->
-				when (event) {
-					is DashboardViewModel.NavEvent.NavToAgreements ->
-						ZalroRiaScreen.showAgreementsSheet(navController, event.position)
-				}
-			}
-		}
-		launch {
-			mainViewModel.dmaEvents.collect { event ->
-				when (event) {
-					DashboardViewModel.DmaNavEvent.NavToDma -> navController.navigateToHome()
-				}
-			}
-		}
+		// HELD OUT (DashboardViewModel, ZalroRiaScreen):
+		// launch {
+		// 	mainViewModel.agreementEvents.collect { event ->
+		// 		when (event) {
+		// 			is DashboardViewModel.NavEvent.NavToAgreements ->
+		// 				ZalroRiaScreen.showAgreementsSheet(navController, event.position)
+		// 		}
+		// 	}
+		// }
+		// launch {
+		// 	mainViewModel.dmaEvents.collect { event ->
+		// 		when (event) {
+		// 			DashboardViewModel.DmaNavEvent.NavToDma -> navController.navigateToHome()
+		// 		}
+		// 	}
+		// }
 	}
 }
 
-private fun navigateToSearchResults(navController: NavController, query: String) {
-	navController.navigate(
-		SearchProductsScreen(query),
-	)
-}
+// HELD OUT (the destination objects of the other parts' screens):
+// private fun navigateToSearchResults(navController: NavController, query: String) {
+// 	navController.navigate(
+// 		SearchProductsScreen(query),
+// 	)
+// }
 
 
-private fun navigateToCategory(navController: NavController, categoryName: String, categoryId: String) {
-	navController.navigate(
-		CategoryProductsScreen(
-			CategoriesSource.DASHBOARD,
-			categoryName,
-			categoryId,
-		),
-	)
-}
+// private fun navigateToCategory(navController: NavController, categoryName: String, categoryId: String) {
+// 	navController.navigate(
+// 		CategoryProductsScreen(
+// 			CategoriesSource.DASHBOARD,
+// 			categoryName,
+// 			categoryId,
+// 		),
+// 	)
+// }
 
-private fun navigateToProduct(navController: NavController, sku: String, productId: Long) {
-	navController.navigate(
-		ProductScreen(sku, productId),
-	)
-}
+// private fun navigateToProduct(navController: NavController, sku: String, productId: Long) {
+// 	navController.navigate(
+// 		ProductScreen(sku, productId),
+// 	)
+// }
 
-private fun navigateToBrand(navController: NavController, brandId: String) {
-	navController.navigate(BrandScreen(brandId))
-}
+// private fun navigateToBrand(navController: NavController, brandId: String) {
+// 	navController.navigate(BrandScreen(brandId))
+// }
 
-private fun navigateToOrders(navController: NavController) {
-	navController.navigate(OrdersScreen())
-}
+// private fun navigateToOrders(navController: NavController) {
+// 	navController.navigate(OrdersScreen())
+// }
 
-private fun navigateToOrdersWithRefresh(navController: NavController) {
-	navController.navigate(OrdersScreen(true))
-}
+// private fun navigateToOrdersWithRefresh(navController: NavController) {
+// 	navController.navigate(OrdersScreen(true))
+// }
 
-private fun navigateToOrder(navController: NavController, orderNumber: String) {
-	navController.navigate(OrderScreen(orderNumber, null))
-}
+// private fun navigateToOrder(navController: NavController, orderNumber: String) {
+// 	navController.navigate(OrderScreen(orderNumber, null))
+// }
 
-private fun navigateToHelpDesk(navController: NavController, args: HelpDeskArgs) {
-	navController.navigate(
-		HelpDeskScreen(args),
-	)
-}
+// private fun navigateToHelpDesk(navController: NavController, args: HelpDeskArgs) {
+// 	navController.navigate(
+// 		HelpDeskScreen(args),
+// 	)
+// }
 
-fun NavController.navigateToHome(inclusive: Boolean = false) {
-	navigate(DmaAgreementsDestination(inclusive)) {
-		// Single-top stops a second copy from being stacked when the destination is already on
-		// top.
-		launchSingleTop = true
-	}
-}
+// fun NavController.navigateToHome(inclusive: Boolean = false) {
+// 	navigate(DmaAgreementsDestination(inclusive)) {
+// 		// Single-top stops a second copy from being stacked when the destination is already on
+// 		// top.
+// 		launchSingleTop = true
+// 	}
+// }
 
 @Suppress("DEPRECATION")
 private fun handleEffect(
@@ -373,82 +381,103 @@ private fun handleEffect(
 	// This is captured before the when so the final check does not depend on what the branches do.
 	val isDashboard = event is DeepLinkEvent.Dashboard
 	when (event) {
-		is DeepLinkEvent.Dashboard -> navController.navigateWithPopUpTo(DashboardScreen.route, DashboardScreen, DashboardScreen)
-		DeepLinkEvent.Account ->
-			navController.navigateWithPopUpTo(
-				route = AccountScreen.route,
-				popUpToRoute = AccountScreen,
-				graphName = DashboardScreen,
-			)
+		is DeepLinkEvent.Dashboard -> {
+			// HELD OUT (destination objects of other parts):
+			// navController.navigateWithPopUpTo(DashboardScreen.route, DashboardScreen, DashboardScreen)
+		}
+		DeepLinkEvent.Account -> {
+			// HELD OUT (destination objects of other parts):
+			// navController.navigateWithPopUpTo(
+			// 	route = AccountScreen.route,
+			// 	currentScreen = AccountScreen,
+			// 	popUpTo = DashboardScreen,
+			// )
+		}
 
-		is DeepLinkEvent.Cart -> navController.navigateWithPopUpTo(CartDestination.route, CartDestination, DashboardScreen)
-		DeepLinkEvent.Wishlist -> navController.navigateWithPopUpTo(WishlistDestination.route, WishlistDestination, DashboardScreen)
+		is DeepLinkEvent.Cart -> {
+			// HELD OUT (destination objects of other parts):
+			// navController.navigateWithPopUpTo(CartDestination.route, CartDestination, DashboardScreen)
+		}
+		DeepLinkEvent.Wishlist -> {
+			// HELD OUT (destination objects of other parts):
+			// navController.navigateWithPopUpTo(WishlistDestination.route, WishlistDestination, DashboardScreen)
+		}
 		// Account is made the base of the stack first, so Back from the orders list returns to
 		// Account rather than to whatever screen was showing.
 		DeepLinkEvent.AccountOrders -> {
-			navController.navigateWithPopUpTo(
-				route = AccountScreen.route,
-				popUpToRoute = AccountScreen,
-				graphName = DashboardScreen,
-			)
-			navigateToOrders(navController)
+			// HELD OUT (destination objects of other parts):
+			// navController.navigateWithPopUpTo(
+			// 	route = AccountScreen.route,
+			// 	currentScreen = AccountScreen,
+			// 	popUpTo = DashboardScreen,
+			// )
+			// navigateToOrders(navController)
 		}
 
 		is DeepLinkEvent.Product -> {
-			EventTracking.trackEvents()
-			navigateToProduct(navController, event.sku, event.productId)
+			// HELD OUT (destination objects of other parts):
+			// EventTracking.trackEvents()
+			// navigateToProduct(navController, event.sku, event.productId)
 		}
 
-		is DeepLinkEvent.Search -> navigateToSearchResults(navController, event.query)
+		is DeepLinkEvent.Search -> {
+			// HELD OUT (destination objects of other parts):
+			// navigateToSearchResults(navController, event.query)
+		}
 		is DeepLinkEvent.Shop -> {
-			// Shop becomes the base before the category is pushed, so Back from the category lands
-			// on Shop.
-			navController.navigateWithPopUpTo(
-				route = ShopScreen.route,
-				popUpToRoute = ShopScreen,
-				graphName = DashboardScreen,
-			)
-			navigateToCategory(navController, event.categoryName, event.categoryId)
+			// HELD OUT (destination objects of other parts):
+			// // Shop becomes the base before the category is pushed, so Back from the category lands
+			// // on Shop.
+			// navController.navigateWithPopUpTo(
+			// 	route = ShopScreen.route,
+			// 	currentScreen = ShopScreen,
+			// 	popUpTo = DashboardScreen,
+			// )
+			// navigateToCategory(navController, event.categoryName, event.categoryId)
 		}
 
 		is DeepLinkEvent.OrderDetails -> {
-			// The order matters: Account, then the orders list, then the single order. Back then
-			// walks order, list, Account.
-			navController.navigateWithPopUpTo(
-				route = AccountScreen.route,
-				popUpToRoute = AccountScreen,
-				graphName = DashboardScreen,
-			)
-			navigateToOrders(navController)
-			navigateToOrder(navController, event.orderNumber)
+			// HELD OUT (destination objects of other parts):
+			// // The order matters: Account, then the orders list, then the single order. Back then
+			// // walks order, list, Account.
+			// navController.navigateWithPopUpTo(
+			// 	route = AccountScreen.route,
+			// 	currentScreen = AccountScreen,
+			// 	popUpTo = DashboardScreen,
+			// )
+			// navigateToOrders(navController)
+			// navigateToOrder(navController, event.orderNumber)
 		}
 
-		is DeepLinkEvent.Url -> IntentUtils.openUrl(context, event.url)
+		is DeepLinkEvent.Url -> context.openUrl(event.url)
 		is DeepLinkEvent.Brand -> {
-			navController.navigateWithPopUpTo(
-				route = ShopScreen.route,
-				popUpToRoute = ShopScreen,
-				graphName = DashboardScreen,
-			)
-			navigateToBrand(navController, event.brand)
+			// HELD OUT (destination objects of other parts):
+			// navController.navigateWithPopUpTo(
+			// 	route = ShopScreen.route,
+			// 	currentScreen = ShopScreen,
+			// 	popUpTo = DashboardScreen,
+			// )
+			// navigateToBrand(navController, event.brand)
 		}
 
 		is DeepLinkEvent.AccountWithRefresh -> {
-			navController.navigateWithPopUpTo(
-				route = AccountScreen.route,
-				popUpToRoute = AccountScreen,
-				graphName = DashboardScreen,
-			)
-			navigateToOrdersWithRefresh(navController)
+			// HELD OUT (destination objects of other parts):
+			// navController.navigateWithPopUpTo(
+			// 	route = AccountScreen.route,
+			// 	currentScreen = AccountScreen,
+			// 	popUpTo = DashboardScreen,
+			// )
+			// navigateToOrdersWithRefresh(navController)
 		}
 
 		is DeepLinkEvent.Help -> {
-			navController.navigateWithPopUpTo(
-				route = AccountScreen.route,
-				popUpToRoute = AccountScreen,
-				graphName = DashboardScreen,
-			)
-			navigateToHelpDesk(navController, event.args)
+			// HELD OUT (destination objects of other parts):
+			// navController.navigateWithPopUpTo(
+			// 	route = AccountScreen.route,
+			// 	currentScreen = AccountScreen,
+			// 	popUpTo = DashboardScreen,
+			// )
+			// navigateToHelpDesk(navController, event.args)
 		}
 	}
 	// Dashboard links are never marked handled here. Every other branch that returns normally is.

@@ -1,6 +1,9 @@
 package com.prirovan.app.di
 
 import app.appscope.AppScopedWorker
+import app.cache.ClearCacheUseCase
+import app.dashboard.MainViewModel
+import app.launch.AppStartViewModel
 import app.core.DeepLinkHandler
 import app.core.PendingDeepLinkHolder
 import app.market.GetAppLanguageUseCase
@@ -15,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import com.prirovan.app.presentation.dashboard.account.debug.AccountDebugViewModel
 import com.prirovan.app.presentation.updates.AppUpdatesViewModel
+import com.prirovan.app.domain.wishlist.SynchronizeWishlistUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -76,4 +80,21 @@ val startModule = module {
 
     // The debug menu (backend URL, feature-flag overrides).
     viewModel { AccountDebugViewModel(get(), get(), get(), get()) }
+
+    // The HTTP cache cleared on log-out and market change (okhttp3.Cache is DataModule's).
+    factory<ClearCacheUseCase> {
+        ClearCacheUseCase(get())
+    }
+
+    // The splash screen's start-up flow (SplashViewModel).
+    viewModel {
+        AppStartViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+
+    // The main screen: badges, wishlist sync, start-up checks and deep links.
+    factory<SynchronizeWishlistUseCase> {
+        SynchronizeWishlistUseCase(get(), get())
+    }
+
+    viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

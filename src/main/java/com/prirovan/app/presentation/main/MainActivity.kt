@@ -2,14 +2,50 @@ package com.prirovan.app.presentation.main
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.lifecycle.lifecycleScope
+import app.appscope.AppScopedWorker
+import app.dashboard.DashboardNavHost
+import app.dashboard.MainViewModel
+import app.fendavik.DyTracker
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The main screen's host. Its content (DashboardNavHost with MainViewModel, the deep-link collectors
- * and the injected members that the MainActivity*Injector classes describe) joins it as those
- * classes come into the build.
+ * The main screen's host: DashboardNavHost with MainViewModel, the start-up checks and the deep
+ * links of its intents, of the view model's pending-link holder and of the app-wide deep-link
+ * source (AppsFlyer, push).
  */
 class MainActivity : ComponentActivity() {
+
+    private val dyTracker: DyTracker by inject()
+    internal val deepLinkSource: AppScopedWorker by inject()
+    internal val viewModel: MainViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { DashboardNavHost(viewModel) }
+        viewModel.runStartupChecks()
+        lifecycleScope.launch(block = observeViewModelDeepLinks())
+        lifecycleScope.launch(block = observeSourceDeepLinks())
+        handleIntent(intent)
+    }
+
+    // The widget and push PendingIntents target this activity while it runs.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    private fun handleIntent(intent: Intent) {
+        // A Dynamic Yield push carries its tracking value with the tap (DynamicYieldPushHandler).
+        intent.getStringExtra("tracking")?.let { dyTracker.trackUrl(it) }
+        intent.data?.let { viewModel.handleDeepLink(this, it) }
+    }
 
     companion object {
         /**
