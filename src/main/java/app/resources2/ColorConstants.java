@@ -61,13 +61,13 @@ public abstract class ColorConstants {
     public static int infoThirdIcon = R.drawable.info_third_icon;
     public static int invoiceText = R.color.invoice_text;
     public static int khaki = R.color.khaki;
-    public static int label = R.color.label;
+    public static int label = R.drawable.label;
     public static int labelFirstImage = R.drawable.label_first_image;
     public static int labelFontSize = R.dimen.label_font_size;
     public static int labelSecondImage = R.drawable.label_second_image;
     public static int labelThirdImage = R.drawable.label_third_image;
     public static int linkButtonText = R.color.link_button_text;
-    public static int maintenanceScreen = R.dimen.maintenance_screen;
+    public static int maintenanceScreen = R.drawable.maintenance_screen;
     public static int messengerIcon = R.drawable.messenger_icon;
     public static int multicolor = R.color.multicolor;
     public static int navigationIcon = R.drawable.navigation_icon;
@@ -91,9 +91,9 @@ public abstract class ColorConstants {
     public static int showAllArrow = R.drawable.show_all_arrow;
     public static int showAllHighlighted = R.drawable.show_all_highlighted;
     public static int silver = R.color.silver;
-    public static int slider = R.color.slider;
+    public static int slider = R.drawable.slider;
     public static int text = R.color.text;
-    public static int toolbar = R.dimen.toolbar;
+    public static int toolbar = R.drawable.toolbar;
     public static int topBarBackground = R.color.top_bar_background;
     public static int topBarColor = R.color.top_bar_color;
     public static int topBarText = R.color.top_bar_text;

@@ -1,7 +1,9 @@
 package app.ui.button
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import app.ui.theme2.ThemeProvider
 
 /**
  * Compared by value over the three properties, kept in step with hashCode and toString.
@@ -35,3 +37,11 @@ class ButtonLinkStyle(
         return "ButtonLinkStyle(textStyle=$textStyle, contentColor=$contentColor, textAllCaps=$textAllCaps)"
     }
 }
+
+/** The link style of buttons drawn as links: the theme's link text style and colour, not in capitals. */
+@Composable
+fun defaultButtonLinkStyle(): ButtonLinkStyle = ButtonLinkStyle(
+    textStyle = ThemeProvider.currentExtras.linkTextStyle,
+    contentColor = ThemeProvider.currentColors.link,
+    textAllCaps = false,
+)

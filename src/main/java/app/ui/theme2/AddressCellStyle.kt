@@ -2,9 +2,6 @@ package app.ui.theme2
 
 import androidx.compose.ui.graphics.Color
 
-/**
- * Private constructor: only code inside this class creates instances.
- */
-data class AddressCellStyle private constructor(
+data class AddressCellStyle(
     val endIconTintColor: Color,
 )

@@ -3,9 +3,9 @@ package app.ui.theme2
 import androidx.compose.ui.unit.Dp
 
 /**
- * Height and width share one type, and construction stays inside this class.
+ * Height and width share one type.
  */
-data class AuthScreenHeaderStyle private constructor(
+data class AuthScreenHeaderStyle(
     val height: Dp,
     val width: Dp,
 )

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * buttonLinkIconEnd is the only field that may be null.
  */
-data class BannerWithProductsStyle private constructor(
+data class BannerWithProductsStyle(
     val contentStyle: TextStyle,
     val contentColor: Color,
     val buttonLinkTextStyle: TextStyle,

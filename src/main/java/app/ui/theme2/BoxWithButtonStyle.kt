@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Colors are kept per state (default, complete, alert, info), and only alert has button colors.
  */
-data class BoxWithButtonStyle private constructor(
+data class BoxWithButtonStyle(
     val defaultBackgroundColor: Color,
     val completeBackgroundColor: Color,
     val alertBackgroundColor: Color,

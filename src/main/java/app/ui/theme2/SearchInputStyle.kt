@@ -6,7 +6,7 @@ import app.ui.button.ButtonLinkStyle
 /**
  * unfocusedBorderColor alone may be null, and it defaults to null.
  */
-data class SearchInputStyle private constructor(
+data class SearchInputStyle(
     val searchIconTint: Color,
     val clearIconTint: Color,
     val cancelButtonLinkStyle: ButtonLinkStyle,

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 /**
  * The two casing flags are independent, and nothing here prevents setting both.
  */
-data class ShopProductsCollapsingBarStyle private constructor(
+data class ShopProductsCollapsingBarStyle(
     val paddingValues: PaddingValues,
     val productsCountTextStyle: TextStyle,
     val productsCountColor: Color,

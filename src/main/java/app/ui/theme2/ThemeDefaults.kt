@@ -1,11 +1,12 @@
 package app.ui.theme2
 
-import E1.S1_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
@@ -13,29 +14,28 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.checkbox.BaseTabStyle
 import app.html.CustomFonts
-import app.resources2.AnimationResources
+import app.resources2.LottieResources
 import app.resources2.ColorConstants
 import app.resources2.CornerResources
 import app.resources2.ResourceIds
-import app.ui.appbar.ToolbarEndStyle
+import app.ui.appbar.TopBarStyle
 import app.ui.appbar.ToolbarStartStyle
-import app.ui.button.pillContentPadding
+import app.ui.button.defaultButtonLinkStyle
 import app.wishlist.ButtonType
 import com.prirovan.app.presentation.wishlist.AnimationStyle
 import com.prirovan.core.data.CoreProductAvailabilityStockLevel
-import z1.b_2
 
 val headlineStyle: ProductBaseInfoStyle
     @Composable
     get() {
         val theme = ThemeProvider
         return ProductBaseInfoStyle(
-            colorShouldBeGray = theme.currentExtras.title,
-            colorPriceForWeight = theme.currentColors.primary,
-            padding = theme.currentExtras.subtitle,
-            includeFontPadding = theme.currentExtras.headline,
-            includeFontExtra = theme.currentExtras.overline,
-            gravity = theme.currentExtras.button
+            statusTextStyle = theme.currentExtras.title,
+            statusTextColor = theme.currentColors.primary,
+            detailsTextStyle = theme.currentExtras.subtitle,
+            unitPriceTextStyle = theme.currentExtras.headline,
+            unitPromoPriceTextStyle = theme.currentExtras.overline,
+            finalPriceTextStyle = theme.currentExtras.button
         )
     }
 /**
@@ -46,28 +46,28 @@ val titleStyle: ProductAvailabilityScreenStyle
     get() {
         val theme = ThemeProvider
         return ProductAvailabilityScreenStyle(
-            useCardElevation = false,
-            shape = theme.currentExtras.body,
-            color = theme.currentColors.textPrimary,
-            elevation = 10.dp,
-            cornerRadius = false,
-            cornerShape = theme.currentExtras.body,
-            cornerColor = theme.currentColors.textPrimary,
-            headerColor = theme.currentColors.surface,
-            borderRadiusLeft = 2.dp,
-            borderRadiusRight = 5.dp,
-            dividerColor = theme.currentColors.primary,
-            dividerThickness = theme.currentExtras.emphasis,
-            footerColor = theme.currentExtras.heading,
-            footerShape = 8.dp,
-            isResponsive = true
+            selectSizeTextAllCaps = false,
+            selectSizeTextStyle = theme.currentExtras.body,
+            selectSizeTextColor = theme.currentColors.textPrimary,
+            selectSizeBottomSpacing = 10.dp,
+            closestPickupPointsTextAllCaps = false,
+            closestPickupPointsTextStyle = theme.currentExtras.body,
+            closestPickupPointsTextColor = theme.currentColors.textPrimary,
+            stockLevelBackground = theme.currentColors.surface,
+            stockLevelHeight = 2.dp,
+            stockLevelSpacing = 5.dp,
+            stockLevelTextColor = theme.currentColors.primary,
+            stockLevelTextStyle = theme.currentExtras.emphasis,
+            pickupPointNameTextStyle = theme.currentExtras.heading,
+            pickupPointNameSpacing = 8.dp,
+            isRoundedStockLevel = true
         )
     }
 
 val iconStyle: TitleColorStyle
     @Composable
     get() = TitleColorStyle(
-        iconColor = ThemeProvider.currentExtras.body
+        textStyle = ThemeProvider.currentExtras.body
     )
 
 
@@ -76,20 +76,20 @@ val menuItemStyle: ContentTextStyle
     @Composable get() {
         val theme = ThemeProvider
         return ContentTextStyle(
-            background = theme.currentExtras.bodyBold,
-            icon = theme.currentColors.primary,
-            label = ColorFilter.tint(theme.currentColors.primary)
+            contentStyle = theme.currentExtras.bodyBold,
+            contentColor = theme.currentColors.primary,
+            colorFilter = ColorFilter.tint(theme.currentColors.primary)
         )
     }
 
 
-val uppercaseLabelStyle: UppercaseLabelStyle
+val uppercaseLabelStyle: AccountStyle
     @Composable
     get() {
         val theme = ThemeProvider
         // Arguments are positional and several have the same type, so reordering the constructor's
         // parameters would silently swap colours or styles instead of failing to compile.
-        return UppercaseLabelStyle(
+        return AccountStyle(
             theme.currentColors.primary,
             theme.currentExtras.bodyBold,
             theme.currentExtras.bodyMedium,
@@ -103,20 +103,20 @@ val uppercaseLabelStyle: UppercaseLabelStyle
         )
     }
 
-val ratingStyle: WishlistProductActionButtonStyle
+val ratingStyle: WishlistRemoveMultipleStyle
     @Composable get() {
         val theme = ThemeProvider
-        return WishlistProductActionButtonStyle(
-            baseColor = theme.currentExtras.small,
-            isProcessing = ButtonType.Default,
-            processingText = 0.dp
+        return WishlistRemoveMultipleStyle(
+            textStyle = theme.currentExtras.small,
+            buttonType = ButtonType.Text,
+            horizontalPadding = 0.dp
         )
     }
 val tagStyle: AddressCellStyle
     @Composable get() {
         val theme = ThemeProvider
         return AddressCellStyle(
-            color = theme.currentColors.textSecondary
+            endIconTintColor = theme.currentColors.textSecondary
         )
     }
 
@@ -124,8 +124,8 @@ val cardSize: AppAppearanceItemStyle
     @Composable get() {
         val theme = ThemeProvider
         return AppAppearanceItemStyle(
-            selected = theme.currentColors.link,
-            selectedContentColor = theme.currentColors.textPrimary
+            startIconColor = theme.currentColors.link,
+            endIconColor = theme.currentColors.textPrimary
         )
     }
 
@@ -135,8 +135,8 @@ val cardSize: AppAppearanceItemStyle
 val buttonStyle: AuthScreenHeaderStyle
     @Composable get() {
         return AuthScreenHeaderStyle(
-            buttonWidth = 116.dp,
-            buttonHeight = 18.dp
+            height = 116.dp,
+            width = 18.dp
         )
     }
 
@@ -144,10 +144,10 @@ val roundedShape: BannerWithProductsStyle
     @Composable get() {
         val theme = ThemeProvider
         return BannerWithProductsStyle(
-            shape = theme.currentExtras.body,
-            elevation = theme.currentColors.textPrimary,
-            color = theme.currentExtras.note,
-            strokeWidth = null
+            contentStyle = theme.currentExtras.body,
+            contentColor = theme.currentColors.textPrimary,
+            buttonLinkTextStyle = theme.currentExtras.note,
+            buttonLinkIconEnd = null
         )
     }
 
@@ -156,7 +156,7 @@ val roundedShape: BannerWithProductsStyle
  */
 val typographyStyle: BaseTabStyle
     @Composable get() {
-        return BaseTabStyle(selectedTextAlpha = 0.5f)
+        return BaseTabStyle(0.5f)
     }
 
 /**
@@ -167,28 +167,28 @@ val sheetStyle: BoxWithButtonStyle
     @Composable get() {
         val theme = ThemeProvider
         return BoxWithButtonStyle(
-            primary = theme.currentColors.surface,
-            buttonText = theme.currentColors.buttonText,
-            elevation = theme.currentColors.shade,
-            divider = theme.currentColors.divider,
-            containerColor = theme.currentColors.textSecondary,
-            firstSizeTextColor = theme.currentColors.sizeText,
-            descriptionTextColor = theme.currentColors.overlay,
-            availabilityTagText = theme.currentColors.tagText,
-            availabilityTagTextColor = theme.currentColors.tagText,
-            availabilityTagBackground = theme.currentColors.tagBackground,
-            countDownTextColor = theme.currentColors.tagText,
-            priceInternCompareTextColor = theme.currentColors.overlay,
-            sheetIconShape = RoundedCornerShape(4.dp)
+            defaultBackgroundColor = theme.currentColors.surface,
+            completeBackgroundColor = theme.currentColors.buttonText,
+            alertBackgroundColor = theme.currentColors.shade,
+            infoBackgroundColor = theme.currentColors.divider,
+            defaultHintColor = theme.currentColors.textSecondary,
+            infoHintColor = theme.currentColors.sizeText,
+            completeTextColor = theme.currentColors.overlay,
+            alertTextColor = theme.currentColors.tagText,
+            alertButtonContentColor = theme.currentColors.tagText,
+            alertButtonBorderColor = theme.currentColors.tagBackground,
+            alertFilledButtonColor = theme.currentColors.tagText,
+            alertFilledButtonContentColor = theme.currentColors.overlay,
+            shape = RoundedCornerShape(4.dp)
         )
     }
 
-val radioStyle: IconSpec
+val radioStyle: BrandIdStyle
     @Composable get() {
         val theme = ThemeProvider
-        return IconSpec(
-            color = theme.currentColors.textPrimary,
-            checkedColor = theme.currentColors.textPrimary
+        return BrandIdStyle(
+            benefitIconColor = theme.currentColors.textPrimary,
+            benefitHeaderColor = theme.currentColors.textPrimary
         )
     }
 
@@ -196,8 +196,8 @@ val borderStyle: CategoryItemStyle
     @Composable get() {
         val theme = ThemeProvider
         return CategoryItemStyle(
-            selected = false,
-            borderColor = theme.currentExtras.bodyMedium
+            verifyChevron = false,
+            textStyle = theme.currentExtras.bodyMedium
         )
     }
 
@@ -205,9 +205,9 @@ val tooltipStyle: CellListItemStyle
     @Composable get() {
         val theme = ThemeProvider
         return CellListItemStyle(
-            containerColor = theme.currentExtras.bodyMedium,
-            textColor = theme.currentColors.textPrimary,
-            labelColor = theme.currentColors.textPrimary
+            textStyle = theme.currentExtras.bodyMedium,
+            startIconColor = theme.currentColors.textPrimary,
+            endColorIconStyle = theme.currentColors.textPrimary
         )
     }
 
@@ -215,9 +215,9 @@ val outlinedButtonStyle: CellListWithHeaderAndBodyStyle
     @Composable get() {
         val theme = ThemeProvider
         return CellListWithHeaderAndBodyStyle(
-            containerColor = theme.currentExtras.bodyMedium,
-            headerBackgroundColor = theme.currentColors.primary,
-            separatorColor = theme.currentColors.textPrimary
+            headerTextStyle = theme.currentExtras.bodyMedium,
+            bodyTextColor = theme.currentColors.primary,
+            endIconColor = theme.currentColors.textPrimary
         )
     }
 
@@ -228,15 +228,15 @@ val fontFamily: CheckBoxStyle
     @Composable get() {
         val theme = ThemeProvider
         return CheckBoxStyle(
-            checkSize = 1.dp,
-            borderColor = theme.currentColors.primary,
-            checkedBorderColor = theme.currentColors.border,
-            uncheckedCheckColor = theme.currentColors.icon,
-            checkedCheckColor = theme.currentColors.icon,
-            uncheckedBoxColor = theme.currentColors.textPrimary,
-            checkedBoxColor = theme.currentColors.disabled,
-            strokeWidth = 2.dp,
-            cornerShape = RoundedCornerShape(2.dp)
+            customBorderWidth = 1.dp,
+            checkedCustomBorderColor = theme.currentColors.primary,
+            uncheckedCustomBorderColor = theme.currentColors.border,
+            checkedColor = theme.currentColors.icon,
+            uncheckedColor = theme.currentColors.icon,
+            checkmarkColor = theme.currentColors.textPrimary,
+            errorBorderColor = theme.currentColors.disabled,
+            errorBorderWidth = 2.dp,
+            borderShape = RoundedCornerShape(2.dp)
         )
     }
 
@@ -258,7 +258,7 @@ val surfaceColor: DateInputStyle
     @Composable get() {
         val theme = ThemeProvider
         return DateInputStyle(
-            containerColor = theme.currentColors.textPrimary
+            iconColor = theme.currentColors.textPrimary
         )
     }
 
@@ -283,18 +283,18 @@ val shapeDefaults: FilterCellStyle
     @Composable get() {
         val theme = ThemeProvider
         return FilterCellStyle(
-            active = false,
-            selectedBackground = theme.currentExtras.bodyMedium,
-            checkedColor = theme.currentColors.textPrimary,
-            checkmarkColor = theme.currentColors.textSecondary,
-            interactionSource = theme.currentExtras.bodyBold,
-            cancel = theme.currentColors.primary
+            textAllCaps = false,
+            textStyle = theme.currentExtras.bodyMedium,
+            textColor = theme.currentColors.textPrimary,
+            iconTint = theme.currentColors.textSecondary,
+            priceRangeTextStyle = theme.currentExtras.bodyBold,
+            priceRangeTextColor = theme.currentColors.primary
         )
     }
 
-val contentAlignment: b_2
+val contentAlignment: Alignment
     @Composable get() {
-        return b_2.a.o()
+        return Alignment.TopStart
     }
 
 val accentColor: Color
@@ -330,25 +330,25 @@ val cornerShapes: CornerShapes
         )
     }
 
-val inputFieldStyle: InputFieldStyle
+val inputFieldStyle: HelpDeskCellItemStyle
     @Composable get() {
         val theme = ThemeProvider
-        return InputFieldStyle(
-            fieldColors = theme.currentExtras.bodyMedium,
-            disabledAlpha = theme.currentColors.textPrimary,
-            clearButtonColor = ColorConstants.label,
-            floatingLabelColor = theme.currentColors.textPrimary
+        return HelpDeskCellItemStyle(
+            textStyle = theme.currentExtras.bodyMedium,
+            endIconTintColor = theme.currentColors.textPrimary,
+            endIcon = ColorConstants.label,
+            iconTintColor = theme.currentColors.textPrimary
         )
     }
 
-val searchBarStyle: SearchBarStyle
+val searchBarStyle: ContentWithPaddingStyle
     @Composable get() {
         val theme = ThemeProvider
-        return SearchBarStyle(
-            background = theme.currentExtras.bodyBold,
-            textColor = theme.currentColors.primary,
-            minSize = 30.dp,
-            contentPadding = PaddingValues(
+        return ContentWithPaddingStyle(
+            textStyle = theme.currentExtras.bodyBold,
+            color = theme.currentColors.primary,
+            minHeight = 30.dp,
+            paddingValues = PaddingValues(
                 start = 16.dp,
                 top = 8.dp,
                 end = 16.dp
@@ -359,12 +359,12 @@ val searchBarStyle: SearchBarStyle
 val spacingDefault: MaintenanceScreenStyle
     @Composable
     get() = MaintenanceScreenStyle(
-        spacing = ColorConstants.maintenanceScreen,
+        refreshButtonStartIcon = ColorConstants.maintenanceScreen,
     )
 val primaryTextStyle: NewsletterSheetStyle
     @Composable
     get() = NewsletterSheetStyle(
-        titleColor = ThemeProvider.currentColors.primary
+        bodyTextColor = ThemeProvider.currentColors.primary
     )
 /**
  * The link colour is shared with cardSize and with the link span in labelStyle.
@@ -377,7 +377,7 @@ val secondaryTextStyle: OmnibusPriceStyle
 val tertiaryTextStyle: PhoneNumberCellStyle
     @Composable
     get() = PhoneNumberCellStyle(
-        strikeThroughMaxLines = ThemeProvider.currentColors.textSecondary
+        textColor = ThemeProvider.currentColors.textSecondary
     )
 
 val captionTextStyle: PrivacyPolicyStyle
@@ -392,16 +392,16 @@ val captionTextStyle: PrivacyPolicyStyle
 val wishlistButtonStyle: WishlistButtonStyle
     @Composable
     get() = WishlistButtonStyle(
-        background = null,
-        tinyIconSize = 40f.dp,
-        loadingIndicatorSize = 40f.dp,
-        type = AnimationStyle.Unidirectional(AnimationResources.wishlist)
+        backgroundColor = null,
+        buttonSize = 40f.dp,
+        iconSize = 40f.dp,
+        animationStyle = AnimationStyle.Unidirectional(LottieResources.wishlist_icon)
     )
 
-val labelStyle: SpannedTextStyle
+val labelStyle: ProductNameStyle
     @Composable get() {
         val theme = ThemeProvider
-        return SpannedTextStyle(
+        return ProductNameStyle(
             theme.currentExtras.bodySmall.copy(color = theme.currentColors.textPrimary),
             theme.currentExtras.bodySmall.let { textStyle ->
                 SpanStyle(
@@ -421,21 +421,21 @@ val bodyTextColor: TextStyle
         return theme.currentExtras.body
     }
 
-val coloredTextStyle: ColoredTextStyle
+val coloredTextStyle: ProductSoldOutStickerStyle
     @Composable get() {
         val theme = ThemeProvider
-        return ColoredTextStyle(
+        return ProductSoldOutStickerStyle(
             theme.currentExtras.title,
             theme.currentColors.primary
         )
     }
 
-val snackbarStyle: ChatDefaultStyle
+val snackbarStyle: ProductVariantStyle
     @Composable get() {
         val theme = ThemeProvider
         // The arguments are positional, so the literal "-" and false depend on the constructor's
         // parameter order.
-        return ChatDefaultStyle(
+        return ProductVariantStyle(
             theme.currentExtras.bodyMedium,
             theme.currentColors.textPrimary,
             theme.currentColors.textPrimary,
@@ -444,21 +444,21 @@ val snackbarStyle: ChatDefaultStyle
         )
     }
 
-val checkboxStyle: CheckboxColorStyle
+val checkboxStyle: RadioButtonTextStyle
     @Composable get() {
         val theme = ThemeProvider
-        return CheckboxColorStyle(
-            defaultColor = theme.currentColors.primary
+        return RadioButtonTextStyle(
+            textColor = theme.currentColors.primary
         )
     }
 
-val inputStyle: TextInputStyle
+val inputStyle: RateAppButtonStyle
     @Composable get() {
         val theme = ThemeProvider
-        return TextInputStyle(
-            iconColor = theme.currentColors.icon,
-            textColor = theme.currentColors.textSecondary,
-            iconSize = 40.dp
+        return RateAppButtonStyle(
+            backgroundColor = theme.currentColors.icon,
+            iconTint = theme.currentColors.textSecondary,
+            size = 40.dp
         )
     }
 
@@ -466,14 +466,14 @@ val inputStyle: TextInputStyle
  * The content padding comes from pillContentPadding() and not from the theme, so it is the same in
  * every theme.
  */
-val pricePillStyle: PillStyle
+val pricePillStyle: SearchInputStyle
     @Composable get() {
         val theme = ThemeProvider
-        return PillStyle(
-            contentColor = theme.currentColors.textPrimary,
-            textColor = theme.currentColors.textSecondary,
-            contentPadding = pillContentPadding(),
-            elevation = theme.currentColors.border
+        return SearchInputStyle(
+            searchIconTint = theme.currentColors.textPrimary,
+            clearIconTint = theme.currentColors.textSecondary,
+            cancelButtonLinkStyle = defaultButtonLinkStyle(),
+            unfocusedBorderColor = theme.currentColors.border
         )
     }
 
@@ -481,31 +481,31 @@ val dividerStyle: ListItemStyle
     @Composable get() {
         val theme = ThemeProvider
         return ListItemStyle(
-            containerColor = theme.currentExtras.caption
+            textStyle = theme.currentExtras.caption
         )
     }
 
 val searchSuggestionsStyle: SearchSuggestionsRecentsLayoutStyle
     @Composable
     get() = SearchSuggestionsRecentsLayoutStyle(
-        containerColor = ThemeProvider.currentExtras.bodyMedium,
-        containerContentColor = ThemeProvider.currentColors.textPrimary,
-        placeholderOpacity = ThemeProvider.currentColors.primary
+        headerTextStyle = ThemeProvider.currentExtras.bodyMedium,
+        headerColor = ThemeProvider.currentColors.textPrimary,
+        buttonLinkColor = ThemeProvider.currentColors.primary
     )
 
-val bottomSheetStyle: ShopHeaderStyle
+val bottomSheetStyle: ShopProductsCollapsingBarStyle
     @Composable get() {
         val theme = ThemeProvider
-        return ShopHeaderStyle(
-            horizontalArrangement = PaddingValues(
+        return ShopProductsCollapsingBarStyle(
+            paddingValues = PaddingValues(
                 start = 16.dp,
                 end = 16.dp
             ),
-            titleColor = theme.currentExtras.bodyMedium,
-            ratingCountMultiplier = theme.currentColors.textPrimary,
-            iconSize = theme.currentExtras.bodyBold,
-            hasDivider = false,
-            containsExactly = true,
+            productsCountTextStyle = theme.currentExtras.bodyMedium,
+            productsCountColor = theme.currentColors.textPrimary,
+            buttonLinkTextStyle = theme.currentExtras.bodyBold,
+            textAllCaps = false,
+            capitalizedFirstLetter = true,
         )
     }
 
@@ -515,17 +515,17 @@ val tabStyle: ContentTextStyle
         // No label is passed, so its parameter default applies. This differs from menuItemStyle,
         // which tints the label.
         return ContentTextStyle(
-            background = theme.currentExtras.caption,
-            icon = theme.currentColors.border
+            contentStyle = theme.currentExtras.caption,
+            contentColor = theme.currentColors.border
         )
     }
 
-val sliderStyle: SliderStyle
+val sliderStyle: TextInputStyle
     @Composable get() {
         val theme = ThemeProvider
         // The values are positional, with repeated colour arguments, so a change in the order of
         // the constructor's parameters would not be caught by the compiler.
-        return SliderStyle(
+        return TextInputStyle(
             theme.currentColors.disabled,
             theme.currentColors.track,
             theme.currentColors.disabled,
@@ -542,7 +542,7 @@ val sliderStyle: SliderStyle
             ColorConstants.slider,
             8.dp,
             0.dp,
-            SliderRange.Fixed(0.25f, 0.85f),
+            CursorSize.Partial(0.25f, 0.85f),
         )
     }
 
@@ -553,17 +553,17 @@ val badgeStyle: ToolbarStartStyle
     @Composable get() {
         val theme = ThemeProvider
         return ToolbarStartStyle(
-            indicatorOffset = 88.dp,
-            indicatorSize = 17.dp,
-            borderColor = theme.currentColors.textPrimary
+            logoWidth = 88.dp,
+            logoHeight = 17.dp,
+            logoColor = theme.currentColors.textPrimary
         )
     }
 
-val avatarStyle: ToolbarEndStyle
+val avatarStyle: TopBarStyle
     @Composable get() {
         val theme = ThemeProvider
-        return ToolbarEndStyle(
-            iconColor = theme.currentExtras.heading
+        return TopBarStyle(
+            titleStyle = theme.currentExtras.heading
         )
     }
 
@@ -575,22 +575,22 @@ val smallIconSize: Dp
         return 24.dp
     }
 
-val toolbarStyle: ToolbarStyleHolder
+val toolbarStyle: WishlistProductActionButtonStyle
     @Composable get() {
         val theme = ThemeProvider
         // copy(alpha = 0.7f) keeps the theme colour's RGB and fixes its alpha, whatever alpha the
         // theme colour had.
-        return ToolbarStyleHolder(
-            blurRadius = ColorConstants.toolbar,
-            selectedColor = theme.currentColors.overlay.copy(alpha = 0.7f),
-            unselectedColor = theme.currentColors.tagText,
-            borderColor = theme.currentColors.frame.copy(alpha = 0.7f),
-            cornerShape = theme.currentColors.overlay,
-            borderSize = RoundedCornerShape(topStart = 4.dp),
+        return WishlistProductActionButtonStyle(
+            notifyIcon = ColorConstants.toolbar,
+            backgroundColor = theme.currentColors.overlay.copy(alpha = 0.7f),
+            unavailableBackgroundColor = theme.currentColors.tagText,
+            iconTint = theme.currentColors.frame.copy(alpha = 0.7f),
+            unavailableIconTint = theme.currentColors.overlay,
+            backgroundShape = RoundedCornerShape(topStart = 4.dp),
         )
     }
-val defaultAnimationDuration: Int
-    get() = S1_2.b.b()
+val defaultAnimationDuration: StrokeCap
+    get() = StrokeCap.Round
 
 /**
  * Maps a stock level to the fraction 0.25f, 0.5f or 0.75f.

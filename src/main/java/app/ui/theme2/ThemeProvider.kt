@@ -72,6 +72,16 @@ data class ThemeColors(
     val backgroundSecondary: Color = Color(0xFFF2F2F2),
     val backgroundColor: Color = Color(0xFFFFFFFF),
     val appBarBackground: Color = Color(0xFFFFFFFF),
+    val buttonText: Color = Color(0xFFFFFFFF),
+    val shade: Color = Color(0x14000000),
+    val sizeText: Color = Color(0xFF1A1A1A),
+    val overlay: Color = Color(0x80000000),
+    val tagText: Color = Color(0xFF1A1A1A),
+    val tagBackground: Color = Color(0xFFF2F2F2),
+    val border: Color = Color(0xFFE0E0E0),
+    val track: Color = Color(0xFFE0E0E0),
+    val disabled: Color = Color(0xFFBDBDBD),
+    val frame: Color = Color(0xFF1A1A1A),
     val titleFontSize: TextUnit = 16.sp,
 )
 
@@ -136,6 +146,16 @@ data class ThemeExtras(
     val textPrimary: Color = Color(0xFF1A1A1A),
     val text: Color = Color(0xFF1A1A1A),
     val descriptionColor: Color = Color(0xFF757575),
+    val subtitle: TextStyle = TextStyle(fontSize = 16.sp),
+    val headline: TextStyle = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold),
+    val overline: TextStyle = TextStyle(fontSize = 10.sp),
+    val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium),
+    val emphasis: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold),
+    val small: TextStyle = TextStyle(fontSize = 12.sp),
+    val note: TextStyle = TextStyle(fontSize = 12.sp),
+    val bodyBold: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold),
+    val caption: TextStyle = TextStyle(fontSize = 12.sp),
+    val linkTextStyle: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium),
     val horizontalSpace: Dp = 16.dp,
 )
 

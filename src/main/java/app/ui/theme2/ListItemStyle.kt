@@ -1,0 +1,7 @@
+package app.ui.theme2
+
+import androidx.compose.ui.text.TextStyle
+
+data class ListItemStyle(
+    val textStyle: TextStyle,
+)
