@@ -11,5 +11,5 @@ import app.ui.theme2.ThemeProvider
  */
 @Composable
 fun CartButton(modifier: Modifier = Modifier, i: Int, onClick: () -> Unit) {
-    tabItem(modifier, ColorConstants.cartIcon, i, onClick, testTag = "cartButton", color = ThemeProvider.getCurrentColors().iconTint)
+    tabItem(modifier, ColorConstants.cartIcon, i, onClick, contentDescription = "cartButton", iconColor = ThemeProvider.currentColors.iconTint)
 }

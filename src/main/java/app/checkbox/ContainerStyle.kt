@@ -1,7 +1,10 @@
 package app.checkbox
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.ui.theme2.ThemeProvider
 
 sealed interface ContainerStyle {
     /**
@@ -36,3 +39,12 @@ sealed interface ContainerStyle {
                 "backgroundColor=$backgroundColor, textColor=$textColor)"
     }
 }
+
+/** The counter badge's style: a rounded container in the theme's container colours, 16/24/28dp wide for 1/2/more characters. */
+@Composable
+fun createSearchBarStyle(): ContainerStyle.RoundedContainerStyle = ContainerStyle.RoundedContainerStyle(
+    MinWidthStyle.DynamicMinWidthStyle(16.dp, 24.dp, 28.dp),
+    10.dp,
+    ThemeProvider.currentColors.container,
+    ThemeProvider.currentColors.onContainer,
+)

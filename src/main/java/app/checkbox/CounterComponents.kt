@@ -14,7 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Badge
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -103,9 +103,9 @@ private fun badge(
     ) {
         StringText(
             text = text,
-            textStyle = ThemeProvider.currentExtras.counterText,
+            style = ThemeProvider.currentExtras.counterText,
             color = textColor,
-            textOverflow = TextOverflow.Clip,
+            overflow = TextOverflow.Clip,
             maxLines = 1,
         )
     }
@@ -130,9 +130,9 @@ private fun label(
     ) {
         StringText(
             text = text,
-            textStyle = ThemeProvider.currentExtras.counterText,
+            style = ThemeProvider.currentExtras.counterText,
             color = ThemeProvider.currentColors.counterContent,
-            textOverflow = TextOverflow.Clip,
+            overflow = TextOverflow.Clip,
             maxLines = 1,
         )
     }
@@ -170,7 +170,7 @@ fun tabItem(
         val clickModifier = if (onClick != null) {
             Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false, radius = 24.dp),
+                indication = ripple(bounded = false, radius = 24.dp),
                 role = Role.Button,
                 onClick = onClick,
             )
@@ -179,11 +179,11 @@ fun tabItem(
         }
 
         ResourceIconWithLabel(
-            id = iconRes,
+            iconRes = iconRes,
             modifier = Modifier
                 .withOptionalTestTag(contentDescription)
                 .then(clickModifier ?: Modifier),
-            color = iconColor,
+            tint = iconColor,
         )
 
         // A disabled tab hides its label even when the count is positive.

@@ -1,14 +1,15 @@
 package app.html
 
 import androidx.compose.ui.graphics.Color
-import Z1.L_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Alignment defaults to LEFT and linkColor to null when omitted.
  */
 data class HtmlModifiedParams(
     val textColor: Color,
-    val textStyle: L_2,
-    val textAlign: AmountCondition = AmountCondition.LEFT,
+    val textStyle: TextStyle,
+    val textAlign: TextAlign = TextAlign.Left,
     val linkColor: Color? = null
 )

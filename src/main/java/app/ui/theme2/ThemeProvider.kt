@@ -82,6 +82,8 @@ data class ThemeColors(
     val track: Color = Color(0xFFE0E0E0),
     val disabled: Color = Color(0xFFBDBDBD),
     val frame: Color = Color(0xFF1A1A1A),
+    val container: Color = Color(0xFFE30613),
+    val onContainer: Color = Color(0xFFFFFFFF),
     val titleFontSize: TextUnit = 16.sp,
 )
 

@@ -8,6 +8,7 @@ import app.checkbox.IconPreview
 import app.checkbox.SwipeActionIcon
 import app.checkbox.SwipeActionWithLabel
 import app.status.ButtonResources
+import app.status.ScreenStateResourceAssets
 import app.status.resourceStatusScreen
 import app.status.statusScreen
 import app.ui.theme2.ThemeProvider
@@ -101,3 +102,6 @@ fun StatusScreenContent(
     fullWidthButtons, isLoading, backgroundColor, titleTestTag, descriptionTestTag,
     positiveButtonTestTag, negativeButtonTestTag, showTopBar, onNavigationClick,
 )
+
+/** The shared Lottie resources of the status screens. */
+fun statusLottieResources(): ScreenStateResourceAssets = StatusLottieResources.getLottieResources()
