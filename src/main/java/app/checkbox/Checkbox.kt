@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import app.media.ResourceIconWithLabel
-import app.ui.components2.CheckboxComponents
 
 @Composable
 fun Checkbox(
@@ -17,7 +16,7 @@ fun Checkbox(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     label: String? = null,
-    style: CheckboxStyle = TabStyles.createTabColors(),
+    style: CheckboxStyle = CheckboxStyle.DefaultCheckboxStyle,
 ) {
     // Exhaustive over the sealed CheckboxStyle, so a new style variant will not compile until it
     // gets a branch here.
@@ -34,7 +33,7 @@ fun Checkbox(
 
         is CheckboxStyle.DefaultCheckboxStyle -> {
             // onCheckedChange is null because this Checkbox takes no change callback to pass on.
-            CheckboxComponents.Checkbox(
+            app.ui.components2.Checkbox(
                 checked = checked,
                 onCheckedChange = null,
                 modifier = modifier
@@ -70,8 +69,8 @@ private fun CheckboxLabel(
         ResourceIconWithLabel(
             iconRes = iconToShow,
             modifier = Modifier.fillMaxSize(),
-            color = Color.Companion.Unspecified,
-            label = label
+            tint = Color.Companion.Unspecified,
+            contentDescription = label
         )
     }
 }

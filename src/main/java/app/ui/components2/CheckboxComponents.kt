@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme2.CheckBoxStyle
 import app.ui.theme2.ThemeProvider
-import app.ui.theme2.outlinedButtonStyle
+import app.ui.theme2.fontFamily
 import app.ui.util.withOptionalTestTag
 
 /**
@@ -45,7 +45,7 @@ fun Checkbox(
     modifier: Modifier = Modifier,
     testTag: String? = null,
     isError: Boolean = false,
-    style: CheckBoxStyle = outlinedButtonStyle,
+    style: CheckBoxStyle = fontFamily,
 ) {
     // The 44x36 dp outer box gives a larger tap area than the 20 dp checkbox. It is clickable only
     // when a callback exists, so read-only checkboxes get no click or ripple.
@@ -56,7 +56,7 @@ fun Checkbox(
                 // can spread past the box's edges.
                 modifier.clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = {
                         onCheckedChange?.invoke(!checked)
                     },
@@ -75,7 +75,7 @@ fun Checkbox(
         Box(
             modifier = Modifier
                 .size(19.dp)
-                .background(ThemeProvider.currentColors().checkboxBackground)
+                .background(ThemeProvider.currentColors.checkboxBackground)
         )
         // The inner checkbox gets the same callback, so taps on it toggle directly. A null
         // callback leaves it non-interactive as well.
@@ -135,8 +135,8 @@ fun LabeledCheckbox(
             modifier = Modifier
                 .padding(vertical = 8.dp)
                 .withOptionalTestTag(textTestTag),
-            color = ThemeProvider.currentColors().textColor,
-            style = ThemeProvider.currentExtras().labelTextStyle
+            color = ThemeProvider.currentColors.textColor,
+            style = ThemeProvider.currentExtras.labelStyle
         )
     }
 }

@@ -84,6 +84,7 @@ data class ThemeColors(
     val frame: Color = Color(0xFF1A1A1A),
     val container: Color = Color(0xFFE30613),
     val onContainer: Color = Color(0xFFFFFFFF),
+    val checkboxBackground: Color = Color(0xFFFFFFFF),
     val titleFontSize: TextUnit = 16.sp,
 )
 
