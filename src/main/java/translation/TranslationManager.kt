@@ -2,14 +2,11 @@ package translation
 
 import android.content.Context
 import callback2.ErrorHandler
-import ui.inflater.ViewInflaterInterceptor
 import app.translation2.TranslationApi
 import translation.loader.TranslationLoader
 import translation.loader.TranslationStore
-import app.ui.factory.ViewPump
-import app.ui.factory.ViewPumpContextWrapper
 import app.resources3.ResourcesContextWrapper
-import wrappers.TranslationResources
+import app.resources3.CachedResources as TranslationResources
 
 /**
  * Top-level singleton that manages translation lifecycle.
@@ -28,7 +25,6 @@ object TranslationManager {
     private var translationConfig: ErrorHandler? = null
     private lateinit var cache: TranslationStore
     private lateinit var translationRepository: TranslationLoader
-    private lateinit var viewPump: ViewPump
 
     /**
      * The comparison ignores case, so "EN" followed by "en" keeps the cache. A null cached
@@ -49,11 +45,11 @@ object TranslationManager {
     fun getText2(resId: Int, context: Context): CharSequence {
         if (enabled && initialized) {
             if (context.resources is TranslationResources) {
-                return (context.resources as TranslationResources).getCachedText(resId)
+                return (context.resources as TranslationResources).findText(resId)
             }
             // An unwrapped context gets a new TranslationResources on each call. It reads the same
             // shared cache.
-            return TranslationResources(context.resources, cache, translationConfig).getCachedText(resId)
+            return TranslationResources(context.resources, cache, translationConfig).findText(resId)
         }
         return context.resources.getText(resId)
     }
@@ -86,22 +82,14 @@ object TranslationManager {
 
         translationRepository = TranslationLoader(
             context = context,
-            translationApi = translationApi,
+            api = translationApi,
             platformKey = platformKey,
-            errorListener = errorListener
+            listener = errorListener
         )
         // The flag is set only after translationRepository is assigned. The guards in setLanguage
         // and prefetch therefore never reach the uninitialized lateinit.
         initialized = true
         this.viewPumpEnabled = viewPumpEnabled
-
-        // viewPump is assigned only under this flag, and wrapContext reads it only under the same
-        // flag.
-        if (viewPumpEnabled) {
-            viewPump = ViewPump.builder().apply {
-                addInterceptor(ViewInflaterInterceptor())
-            }.build()
-        }
 
         // This runs after initialized is set, because setLanguage would otherwise return without
         // loading.
@@ -127,11 +115,8 @@ object TranslationManager {
         if (!enabled || !initialized) return baseContext
         // Returning an already-wrapped context keeps repeated calls from stacking wrappers.
         if (baseContext.resources is TranslationResources) return baseContext
-        val resourceWrapped = ResourcesContextWrapper(baseContext, cache, translationConfig)
-        return if (viewPumpEnabled) {
-            ViewPumpContextWrapper.wrap(resourceWrapped, viewPump)
-        } else {
-            resourceWrapped
-        }
+        // The view pump library is not available here: with viewPumpEnabled the context gets the
+        // translated resources alone, which views inflated from it read their texts from.
+        return ResourcesContextWrapper(baseContext, cache, translationConfig)
     }
 }

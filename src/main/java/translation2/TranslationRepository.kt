@@ -1,20 +1,19 @@
 package translation2
 
 interface TranslationRepository {
-    suspend fun deleteTranslationsFor(language: String)
+    suspend fun deleteTranslationsFor(language: String): LanguageTranslation?
     suspend fun saveTranslation(translation: LanguageTranslation)
     suspend fun deleteTranslation(translation: LanguageTranslation)
 
-    // Removes the previous translation first, then stores the new one if there is one.
+    // Removes the previous translation first, if there is one, then stores the new one.
     suspend fun updateTranslation(
-        translation: LanguageTranslation?,
-        previousTranslation: LanguageTranslation
+        previousTranslation: LanguageTranslation?,
+        translation: LanguageTranslation
     ) {
         // If this delete throws, the new translation is never saved.
-        deleteTranslation(previousTranslation)
-        // A null translation means delete only.
-        if (translation != null) {
-            saveTranslation(translation)
+        if (previousTranslation != null) {
+            deleteTranslation(previousTranslation)
         }
+        saveTranslation(translation)
     }
 }

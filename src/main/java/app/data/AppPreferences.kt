@@ -68,10 +68,10 @@ abstract class AppPreferences(
     /**
      * Reads only the stored flag (false by default); it never asks the system.
      */
-    fun isLocationPermissionGranted(): Boolean =
+    fun isLocationPermissionDenied(): Boolean =
         prefs.getBoolean(PREF_LOCATION_PERMISSION, false)
 
-    fun setLocationPermission(value: Boolean) {
+    fun setLocationPermissionDenied(value: Boolean) {
         prefs.putBoolean(PREF_LOCATION_PERMISSION, value)
     }
 

@@ -17,17 +17,17 @@ class PushTokenSender(
         // thrown.
         return AppResult.from(runCatching {
             // The stored value is used when present, otherwise a token is fetched
-            val token = userDomain.userFlow.value ?: retrieveFirebaseTokenUseCase.invoke()
+            val token = userDomain.userFlow.value ?: retrieveFirebaseTokenUseCase.retrieve()
             if (token != null) {
                 // Sends only when force differs from the stored flag, so repeated calls with the
                 // same value send once.
-                if (cacheStore.firebaseSyncFlag != force) dyEventTracker.trackSearchPhrase(
+                if (cacheStore.getPostNotificationsPermission() != force) dyEventTracker.trackSearchPhrase(
                     token,
                     force
                 )
 
                 // Left unchanged when no token is found, so the next call tries again.
-                cacheStore.firebaseSyncFlag = force
+                cacheStore.setPostNotificationsPermission(force)
             }
         })
     }

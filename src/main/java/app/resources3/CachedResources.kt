@@ -59,7 +59,7 @@ class CachedResources(
   fun findText(id: Int): CharSequence = invokeSafely {
     when {
       hasAndroidPackage(id) -> base.getText(id)
-      else -> cache.findText(getResourceEntryName(id))
+      else -> cache.getAnnotatedText(getResourceEntryName(id))
     }
   } ?: base.getText(id)
 
@@ -126,8 +126,8 @@ class CachedResources(
     String = invokeSafely {
     when {
       hasAndroidPackage(id) -> base.getQuantityString(id, quantity, *formatArgs)
-      else -> cache.findPluralString(
-        getResourceEntryName(id), quantity.getPluralString(base), *formatArgs)
+      else -> cache.getPluralFormatted(
+        getResourceEntryName(id), getPluralString(quantity, base), *formatArgs)
     }
   }?.toString()
     ?: base.getQuantityString(id, quantity, *formatArgs)
@@ -135,7 +135,7 @@ class CachedResources(
   override fun getQuantityString(id: Int, quantity: Int): String = invokeSafely {
     when {
       hasAndroidPackage(id) -> base.getQuantityString(id, quantity)
-      else -> cache.findPluralString(getResourceEntryName(id), quantity.getPluralString(base))
+      else -> cache.getPluralString(getResourceEntryName(id), getPluralString(quantity, base))
     }
   }?.toString() ?: base.getQuantityString(id, quantity)
 
@@ -143,8 +143,8 @@ class CachedResources(
     when {
       hasAndroidPackage(id) -> base.getQuantityText(id, quantity)
       else -> cache.findPlural(
-        key = getResourceEntryName(id),
-        selector = quantity.getPluralString(base))
+        resEntryName = getResourceEntryName(id),
+        quantityName = getPluralString(quantity, base))
     }
   } ?: base.getQuantityText(id, quantity)
 
@@ -163,7 +163,7 @@ class CachedResources(
   override fun getString(id: Int, vararg formatArgs: Any): String = invokeSafely {
     when {
       hasAndroidPackage(id) -> base.getString(id, *formatArgs)
-      else -> cache.getString(getResourceEntryName(id), *formatArgs)
+      else -> cache.getFormatted(getResourceEntryName(id), *formatArgs)
     }
   }?.toString() ?: base.getString(id, *formatArgs)
 
@@ -240,7 +240,7 @@ class CachedResources(
   override fun getText(id: Int, def: CharSequence?): CharSequence = invokeSafely {
     when {
       hasAndroidPackage(id) -> base.getText(id, def)
-      else -> cache.getTextOrDefault(getResourceEntryName(id), def)
+      else -> cache.getText(getResourceEntryName(id), def)
     }
   } ?: base.getText(id, def)
 }

@@ -18,8 +18,8 @@ internal class ResourcesContextWrapper constructor(
      */
     private val resources = lazy {
         CachedResources(
-            resources = baseContext.resources,
-            translationStore = cache,
+            base = baseContext.resources,
+            cache = cache,
             errorHandler = errorHandler
         )
     }

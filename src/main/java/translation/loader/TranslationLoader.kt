@@ -44,7 +44,7 @@ internal class TranslationLoader(
     private inner class ListenerExceptionHandler : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            listener?.onError(exception)
+            listener?.handle(exception)
         }
     }
 
@@ -53,14 +53,14 @@ internal class TranslationLoader(
             // Unescape all text and drop empty entries
             this.copy(
                 singleValues = this.singleValues
-                    ?.mapValues { it.value?.unescapeText() }
+                    ?.mapValues { it.value.unescapeText() }
                     ?.filterValues { !it.isNullOrEmpty() },
                 pluralValues = this.pluralValues
                     ?.mapValues {
                         // A plural group left with no entries after filtering is dropped as well.
                         it.value
-                            ?.mapValues { it.value?.unescapeText() }
-                            ?.filterValues { !it.isNullOrEmpty() }
+                            .mapValues { it.value.unescapeText() }
+                            .filterValues { !it.isNullOrEmpty() }
                     }
                     ?.filterValues { !it.isNullOrEmpty() }
             )
@@ -110,11 +110,11 @@ internal class TranslationLoader(
             isValid = false
             if (!response.isEmpty()) {
                 if (!response.isValidFor(version, language)) {
-                    listener?.onError(
+                    listener?.handle(
                         TranslationException("OTA failed to validate translation for language: $language, version: $version")
                     )
                 } else {
-                    listener?.onError(
+                    listener?.handle(
                         TranslationException(
                             "OTA unsupported case for translation validation: $language, version: $version"
                         )
@@ -145,7 +145,7 @@ internal class TranslationLoader(
                 // Save only if it's valid
                 saveIfValid(current, fresh, language, onLoaded)
             } catch (t: Throwable) {
-                listener?.onError(t)
+                listener?.handle(t)
             }
         }
     }

@@ -1,6 +1,6 @@
 package translation.loader
 
-import callback2.LocalizedTextUtils
+import callback2.parseLinkAnnotations
 import com.weltetro.translation.data.TranslationException
 import com.weltetro.translation.data.api.response.TranslationResponse
 import java.util.IllegalFormatException
@@ -52,7 +52,7 @@ class TranslationStore(
     fun getAnnotatedText(resEntryName: String): CharSequence? {
         return try {
             getString(resEntryName)?.let { value ->
-                LocalizedTextUtils.parseLinkAnnotations(value)
+                value.parseLinkAnnotations()
             }
         } catch (e: Exception) {
             // Any parsing exception is logged and turned into null, the same result as a missing
@@ -124,7 +124,7 @@ class TranslationStore(
          * With no error handler, errors are dropped silently.
          */
         override fun invoke(exception: Exception) {
-            errorListener?.onError(exception)
+            errorListener?.handle(exception)
         }
     }
 }

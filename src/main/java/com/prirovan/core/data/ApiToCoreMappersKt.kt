@@ -179,7 +179,7 @@ private fun String.mapToCoreGoogleStatus(): CoreGoogleStatus = when (this) {
     else -> CoreGoogleStatus.INVALID
 }
 
-fun String.getPickupPointType(): CorePickupPointType {
+fun String.toCorePickupPointTypeByCode(): CorePickupPointType {
     // Every brand store code collapses to STORE, so the brand is lost here;
     // mapToBrandPickupPointType needs it passed back in to rebuild the code. Unlisted codes give
     // UNKNOWN rather than failing.
@@ -278,7 +278,7 @@ private fun String.mapToCoreOrderSource(): CoreOrderSource = when (this) {
     else -> CoreOrderSource.UNKNOWN
 }
 
-fun String.mapToCorePickupPointSubType(): CorePickupPointSubtype = when (this) {
+fun String.toCorePickupPointSubtype(): CorePickupPointSubtype = when (this) {
     "BIEDRONKA" -> CorePickupPointSubtype.BIEDRONKA
     "ZABKA" -> CorePickupPointSubtype.ZABKA
     "SHELL" -> CorePickupPointSubtype.SHELL
@@ -333,7 +333,7 @@ fun List<CoreShopProductsFiltersItem>.firstSelectedFilteredItem(): String? {
     return selectedFilteredItems().firstOrNull()
 }
 
-fun CoreApiDeliveryMethod.mapToCoreDeliveryMethod(
+fun CoreApiDeliveryMethod.toCoreDeliveryMethod(
     deliveryMethodMap: Map<CoreDeliveryMethodType, List<String>>
 ): CoreDeliveryMethod? {
     // A method whose apiValue appears in no list of the map yields null, so the caller can leave
@@ -997,7 +997,7 @@ fun String.parseCoordinates(): CoreCoordinates? = runCatching {
     )
 }.getOrNull()
 
-fun ApiFormFieldConfig.mapToCoreFormFieldConfiguration(): CoreFormFieldConfiguration {
+fun ApiFormFieldConfig.toCoreFormFieldConfiguration(): CoreFormFieldConfiguration {
     return CoreFormFieldConfiguration(
         type,
         required,
@@ -1120,7 +1120,7 @@ private fun CoreApiCartAlternativePrices.mapToShippingAmountPrices(cartDeliveryM
  * The mobile products total is preferred over the plain final total. Of several coupons only the
  * first is kept, and a null hasItemsToRecalculate counts as false.
  */
-fun CoreApiCart.toCart(): CoreCart {
+fun CoreApiCart.toCoreCart(): CoreCart {
     return CoreCart(
         cartId = cartId,
         items = items.map { it.toCoreCartProduct() },
@@ -1294,7 +1294,7 @@ fun CoreApiOrderDetails.toCoreOrderDetails(deliveryMethodMap: Map<CoreDeliveryMe
 }
 
 /**
- * Unlike mapToCoreDeliveryMethod, an unmatched delivery method name does not drop the order;
+ * Unlike toCoreDeliveryMethod, an unmatched delivery method name does not drop the order;
  * findType just leaves the delivery type null. The billing address loses its id (includeAddressId
  * is false), and stepper entries with an unknown status are skipped.
  */
@@ -1430,7 +1430,7 @@ private fun CoreApiOrderDetailsDeliveryDate.toDeliveryDates(): CoreOrderDetailsD
     )
 }
 
-fun CoreDeliveryMethodType.mapToPickupPointType(): CorePickupPointType = when (this) {
+fun CoreDeliveryMethodType.toCorePickupPointType(): CorePickupPointType = when (this) {
     CoreDeliveryMethodType.STORE -> CorePickupPointType.STORE
     CoreDeliveryMethodType.IN_POST -> CorePickupPointType.IN_POST
     CoreDeliveryMethodType.DHL_PICKUP -> CorePickupPointType.DHL_PICKUP
@@ -1467,7 +1467,7 @@ fun CorePickupPointType.mapToBrandPickupPointType(
     CorePickupPointType.CARGUSPP_PICKUP -> "CARGUS"
     CorePickupPointType.FANPP_PICKUP -> "FAN_COURIER"
     CorePickupPointType.MEEST_PICKUP -> "MEEST"
-    // Both Meest types send "MEEST", so reading it back with getPickupPointType gives
+    // Both Meest types send "MEEST", so reading it back with toCorePickupPointTypeByCode gives
     // MEEST_PICKUP, never MEEST_PICKUP_COD.
     CorePickupPointType.MEEST_PICKUP_COD -> "MEEST"
     CorePickupPointType.UNKNOWN -> "UNKNOWN"

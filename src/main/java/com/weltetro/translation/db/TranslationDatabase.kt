@@ -7,6 +7,6 @@ import translation2.TranslationRepository
  * Subclasses supply the TranslationRepository instance this database exposes.
  */
 abstract class TranslationDatabase: LocalDatabase(){
-    abstract fun getTranslationDao(): TranslationRepository
+    abstract val translationDao: TranslationRepository
 
 }

@@ -16,8 +16,8 @@ data class TranslationResponse(
     val translationVersion : Int?,
 
     @Json(name = "single_values")
-    val single : Map<String, String>?,
+    val singleValues : Map<String, String>?,
 
     @Json(name = "plural_values")
-    val plural : Map<String, Map<String, String>>?
+    val pluralValues : Map<String, Map<String, String>>?
 )

@@ -20,13 +20,13 @@ internal class TranslationResponseJsonAdapter(moshi: Moshi) :
 
   private val singleValuesAdapter: JsonAdapter<Map<String, String>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
-      String::class.java), emptySet(), "single")
+      String::class.java), emptySet(), "singleValues")
 
   private val pluralValuesAdapter:
       JsonAdapter<Map<String, Map<String, String>>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)),
-      emptySet(), "plural")
+      emptySet(), "pluralValues")
 
   override fun fromJson(reader: JsonReader): TranslationResponse {
     var translationLanguage: String? = null
@@ -51,8 +51,8 @@ internal class TranslationResponseJsonAdapter(moshi: Moshi) :
     return TranslationResponse(
         translationLanguage = translationLanguage,
         translationVersion = translationVersion,
-        single = singleValues,
-        plural = pluralValues
+        singleValues = singleValues,
+        pluralValues = pluralValues
     )
   }
 
@@ -66,9 +66,9 @@ internal class TranslationResponseJsonAdapter(moshi: Moshi) :
     writer.name("translation_version")
     integerAdapter.toJson(writer, value_.translationVersion)
     writer.name("single_values")
-    singleValuesAdapter.toJson(writer, value_.single)
+    singleValuesAdapter.toJson(writer, value_.singleValues)
     writer.name("plural_values")
-    pluralValuesAdapter.toJson(writer, value_.plural)
+    pluralValuesAdapter.toJson(writer, value_.pluralValues)
     writer.endObject()
   }
 
