@@ -26,6 +26,7 @@ import com.prirovan.app.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
+import translation.initTranslation
 
 /**
  * The app process's start, named in the manifest.
@@ -71,8 +72,17 @@ class LppApplication : Application() {
             strictMode = false,
             deepLinkCallback = { get<AppScopedWorker>().publishDeepLink(it) },
         )
-        // Joined here as they come into the build: initTranslation,
-        // PriledexSdk.initialize, initDependencies, createImageLoader.
+        // Remote translations over the string resources; AppStartupUseCase sets the language once
+        // a market is chosen.
+        initTranslation(
+            enabled = true,
+            translationApi = get(),
+            defaultLanguage = null,
+            platformKey = "android",
+            errorListener = { ApiErrorMapper.logError(false, it) },
+        )
+        // Joined here as they come into the build: PriledexSdk.initialize, initDependencies,
+        // createImageLoader.
     }
 
     /**

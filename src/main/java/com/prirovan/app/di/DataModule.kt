@@ -32,6 +32,11 @@ import app.analytics.DmaAnalytics
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import app.account.FirebaseTokenUpdater
+import app.fendavik.PushTokenSender
+import widget.UserIdWidgetUpdater
+import app.tracking2.AnalyticsTracker
+import app.tracking2.setCustomerId
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -87,9 +92,16 @@ val dataModule = module {
 
     single<RetrofitHolder> { RetrofitHolder(retrofit = get(named("lpp"))) }
 
-    // AppModule2.provideSignOutHandler; its callback (analytics ids reset, user-id widget update)
-    // joins when AnalyticsTracker and UserIdWidgetUpdater are in the build.
-    single<SignOutHandler> { SignOutHandler(get(), get(), get()) {} }
+    // AppModule2.provideSignOutHandler: the callback resets the analytics ids and refreshes the
+    // user-id widget (the customer user properties join with CustomerUserProperties).
+    single<SignOutHandler> {
+        val updateWidgetUseCase = get<UserIdWidgetUpdater>()
+        SignOutHandler(get(), get(), get()) {
+            AnalyticsTracker.setUserId(null)
+            AnalyticsTracker.setCustomerId(null)
+            updateWidgetUseCase.broadcastUpdate()
+        }
+    }
 
     // AppModule.provideSessionRepository: the auth API is created from the lpp Retrofit on first use.
     single<AuthService> {
@@ -126,4 +138,10 @@ val dataModule = module {
     factory<GetFeatureFlagsUseCase> { GetFeatureFlagsUseCase(get()) }
 
     viewModel { FeatureFlagsCommonViewModel(get()) }
+
+    // P13: the user-id widget's refresh (AccountRefresher, sign-out) and the push-token sync with
+    // the back end and the personalisation tracker.
+    single<UserIdWidgetUpdater> { UserIdWidgetUpdater(androidContext()) }
+    factory<PushTokenSender> { PushTokenSender(get(), get(), get(), get()) }
+    factory<FirebaseTokenUpdater> { FirebaseTokenUpdater(get(), get(), get(), get(), get()) }
 }

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.RemoteViews
-import app.core.AppUtils
+import app.core.generateBarcode
 import app.market.GetAppLanguageUseCase
 import app.market.config.ConfigCache
 import account.user.CustomerIdProvider
@@ -37,7 +37,7 @@ class UserIdWidget : AppWidgetProvider(), KoinComponent {
         views.setViewVisibility(R.id.userIdEmptyTitle, View.GONE)
         views.setViewVisibility(R.id.getButton, View.GONE)
 
-        AppUtils.generateBarcode(barcode)?.let {
+        barcode.generateBarcode()?.let {
             views.setImageViewBitmap(R.id.imageview, it)
             views.setViewVisibility(R.id.imageview, View.VISIBLE)
         }
@@ -61,8 +61,8 @@ class UserIdWidget : AppWidgetProvider(), KoinComponent {
     }
 
     private fun bindWidgetContent(views: RemoteViews, context: Context) {
-        val country = settings.getCountryCode().lowercase()
-        val lang = settings.getLanguageCode().lowercase()
+        val country = settings.countryCode.lowercase()
+        val lang = settings.languageCode.lowercase()
         // The data is a relative path built from the cached codes, lowercased. For example, "PL"
         // and "EN" give "/pl/en/customer/account/".
         val loginIntent = Intent(context, MainActivity::class.java).apply {
@@ -99,7 +99,7 @@ class UserIdWidget : AppWidgetProvider(), KoinComponent {
      * Strings are resolved through a context wrapped for the app language, not the device locale.
      */
     private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager?, appWidgetId: Int?) {
-        val localizedContext = TranslationManager.instance.wrapContext(
+        val localizedContext = TranslationManager.wrapContext(
             LocaleHelper.applyLocale(context, account.getAppLanguage())
         )
         val views = RemoteViews(localizedContext.packageName, R.layout.user_id_widget)
