@@ -21,7 +21,7 @@ interface AuthRepository {
 
     suspend fun fetchProfile(email: String)
 
-    suspend fun resetPassword(username: String, password: String, token: String)
+    suspend fun resetPassword(username: String, password: String, token: String?)
 
     suspend fun signIn(newPassword: String, resetToken: String, customerId: Long)
 

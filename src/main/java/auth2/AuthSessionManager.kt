@@ -111,7 +111,7 @@ class AuthSessionManager(
         api.resetPassword(EmailRequest(email))
     }
 
-    override suspend fun resetPassword(username: String, password: String, token: String) {
+    override suspend fun resetPassword(username: String, password: String, token: String?) {
         val response = api.signIn(
             SignInRequest(
                 username = username,

@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import com.prirovan.app.presentation.widget.UserIdWidget
 
 /**
  * Helper class that asks every [UserIdWidget] instance to refresh
@@ -14,11 +13,13 @@ class UserIdWidgetUpdater(private val appContext: Context) {
 
     fun broadcastUpdate() {
         // The explicit component limits delivery to the UserIdWidget receiver in this app.
-        val intent = Intent(appContext, UserIdWidget::class.java).apply {
+        // The widget class is named by its name, so this broadcast builds without the widget's own file.
+        val widget = ComponentName(appContext.packageName, "com.prirovan.app.presentation.widget.UserIdWidget")
+        val intent = Intent().setComponent(widget).apply {
             action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             // Send to all instances of our widget
             val ids = AppWidgetManager.getInstance(appContext)
-                .getAppWidgetIds(ComponentName(appContext, UserIdWidget::class.java))
+                .getAppWidgetIds(widget)
             // Lists every placed instance of the widget; with none placed the array is empty.
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
         }

@@ -31,7 +31,7 @@ class FirebaseTokenUpdater(
             dyEventTracker.trackSearchPhraseAsync(storedToken)
         }
 
-        val isTrackingEnabled = cache.isTrackingEnabled()
+        val isTrackingEnabled = cache.getPostNotificationsPermission()
         // A null tracking preference skips only this call; consent is still updated.
         if (isTrackingEnabled != null) {
             dyEventTracker.trackSearchPhrase(resolvedToken, isTrackingEnabled)

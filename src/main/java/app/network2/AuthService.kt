@@ -19,7 +19,7 @@ interface AuthService {
 
     suspend fun fetchProfile(deviceId: String)
 
-    suspend fun resetPassword(email: String, password: String, token: String)
+    suspend fun resetPassword(email: String, password: String, token: String?)
 
     fun getAuthState(): StateFlow<Int?>
 

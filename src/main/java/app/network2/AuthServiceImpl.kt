@@ -35,7 +35,7 @@ class AuthServiceImpl(
     override suspend fun resetPassword(
         password: String,
         email: String,
-        newPassword: String,
+        newPassword: String?,
     ) {
         authRepository.resetPassword(password, email, newPassword)
     }

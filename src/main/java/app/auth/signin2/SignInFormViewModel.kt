@@ -2,8 +2,8 @@ package app.auth.signin2
 
 import app.cart.product.BaseFieldState
 import app.cart.product.BrandFieldState
-import app.error.AppError
-import app.error.AppError.HttpValidationError
+import app.error.LppError
+import app.error.LppError.LppHttpValidationError
 import app.forms2.BaseFormData
 import app.resources2.ResourceIds
 import com.prirovan.core.data.net.error.ValidationError
@@ -20,11 +20,11 @@ class SignInFormViewModel :
          */
         override val fields = listOf<BrandFieldState>(email, password)
 
-        override fun applyError(error: AppError): SignInFormData {
+        override fun applyError(error: LppError): SignInFormData {
             // Data class copy is shallow; fields below are replaced, never mutated, so the
             // original stays unchanged.
             val copy = copy()
-            if (error is HttpValidationError) {
+            if (error is LppHttpValidationError) {
                 // A later validation overwrites an earlier one on the same field, e.g.
                 // INVALID_PASSWORD then INVALID_PASSWORD_SHORT leaves the too-short message.
                 error.validations.forEach { validation ->
@@ -84,8 +84,8 @@ class SignInFormViewModel :
 
     override fun validate(): Boolean {
         val currentData = mutableState.value
-        val email = validateField(currentData.email)
-        val password = validateField(currentData.password)
+        val email = validateFieldNotEmpty(currentData.email)
+        val password = validateFieldNotEmpty(currentData.password)
         // Validated states are stored before isValid() runs; submit calls onValidated only when it
         // returns true.
         mutableState.value =

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.SignUpUseCase
 import app.analytics.events2.AuthTracking
-import app.error.AppError
+import app.error.LppError
 import app.logging2.RemoteLogger
 import app.user.UserProfileLoader
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
@@ -97,11 +97,11 @@ class SignInViewModel(
                 AuthTracking.trackLoginResult(authSource, false)
                 // Field validation errors appear inline through form.showError instead of as an
                 // Error event.
-                if (error !is AppError.HttpValidationError) {
+                if (error !is LppError.LppHttpValidationError) {
                     mutableEvents.emit(SignInEvent.Error(error))
                 }
                 mutableState.value = SignInState.None
-                form.showError(error)
+                form.applyError(error)
             }
         }
     }
@@ -109,7 +109,7 @@ class SignInViewModel(
     sealed interface SignInEvent {
         data object Success : SignInEvent
 
-        data class Error(val error: AppError) : SignInEvent
+        data class Error(val error: LppError) : SignInEvent
 
         data class NavToAgreements(val agreementTypes: List<CoreAgreementType>) : SignInEvent
     }
