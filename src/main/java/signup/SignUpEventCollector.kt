@@ -1,9 +1,9 @@
 package signup
 
-import app.ui.theme2.SnackbarHandler
-import errors.toMessageRes
+import app.ui.theme2.SnackbarManager
+import app.presentation.utils.getErrorRes
 import kotlinx.coroutines.flow.FlowCollector
-import signup.SignUpViewModel.SignUpEvent
+import signup.SignUpViewModel2.SignUpEvent
 
 /**
  * Maps each view-model event to a single UI reaction: navigation, sign-in success or an error
@@ -13,7 +13,7 @@ internal class SignUpEventCollector(
     private val navToAlreadySignedUp: (email: String) -> Unit,
     private val navToPrivacyPolicy: () -> Unit,
     private val onSignUp: () -> Unit,
-    private val snackbarHandler: SnackbarHandler,
+    private val snackbarHandler: SnackbarManager,
 ) : FlowCollector<SignUpEvent> {
     override suspend fun emit(value: SignUpEvent) {
         handleSignUpEvent(value)
@@ -26,7 +26,7 @@ internal class SignUpEventCollector(
             // SignUpSuccess is matched by equality, not by type, because it carries no data.
             SignUpEvent.SignUpSuccess -> onSignUp()
             is SignUpEvent.SignUpErrorEvent ->
-                snackbarHandler.show(messageRes = event.error.toMessageRes())
+                snackbarHandler.show(messageRes = event.error.getErrorRes())
         }
     }
 }

@@ -11,23 +11,23 @@ import com.prirovan.core.data.net.error.ValidationError
 
 class SignUpViewModel : BaseFieldState<SignUpViewModel.SignUpFormData>(SignUpFormData()) {
 	fun updateEmail(email: String) {
-		mutableFormState.value = mutableFormState.value.copy(email = BrandFieldState(email))
+		mutableState.value = mutableState.value.copy(email = BrandFieldState(email))
 	}
 
 	fun updateFirstName(firstName: String) {
-		mutableFormState.value = mutableFormState.value.copy(firstName = BrandFieldState(firstName))
+		mutableState.value = mutableState.value.copy(firstName = BrandFieldState(firstName))
 	}
 
 	fun updateLastName(lastName: String) {
-		mutableFormState.value = mutableFormState.value.copy(lastName = BrandFieldState(lastName))
+		mutableState.value = mutableState.value.copy(lastName = BrandFieldState(lastName))
 	}
 
 	fun updatePassword(password: String) {
-		mutableFormState.value = mutableFormState.value.copy(
+		mutableState.value = mutableState.value.copy(
 			password = BrandFieldState(
 				password,
 				// Hint shown while a started password is shorter than six characters
-				error = if (password.length in 1 until 6) ResourceIds.password_too_short_hint else null
+				helperMessage = if (password.length in 1 until 6) ResourceIds.password_too_short_hint else null
 			)
 		)
 	}
@@ -37,8 +37,8 @@ class SignUpViewModel : BaseFieldState<SignUpViewModel.SignUpFormData>(SignUpFor
 	 * stored, so the submitted text is the text that was validated.
 	 */
 	fun validateAndSubmit(persistCategory: Boolean, onValidated: Teaser) {
-		if (validateFields()) {
-			with(formState.value) {
+		if (validate()) {
+			with(state.value) {
 				onValidated.onFormValidated(firstName.text, lastName.text, email.text, password.text, persistCategory)
 			}
 		}
@@ -49,14 +49,14 @@ class SignUpViewModel : BaseFieldState<SignUpViewModel.SignUpFormData>(SignUpFor
 	 * errors in one pass, not just the first one. Rebuilding SignUpFormData also rebuilds its
 	 * fields list from the new states.
 	 */
-	override fun validateFields(): Boolean {
-		val data = mutableFormState.value
-		val email = validateField(data.email)
-		val firstName = validateField(data.firstName)
-		val lastName = validateField(data.lastName)
-		val password = validateField(data.password)
-		mutableFormState.value = SignUpFormData(email, firstName, lastName, password)
-		return isFormValid()
+	override fun validate(): Boolean {
+		val data = mutableState.value
+		val email = validateFieldNotEmpty(data.email)
+		val firstName = validateFieldNotEmpty(data.firstName)
+		val lastName = validateFieldNotEmpty(data.lastName)
+		val password = validateFieldNotEmpty(data.password)
+		mutableState.value = SignUpFormData(email, firstName, lastName, password)
+		return isValid()
 	}
 
 	data class SignUpFormData(
@@ -74,7 +74,7 @@ class SignUpViewModel : BaseFieldState<SignUpViewModel.SignUpFormData>(SignUpFor
 		 * result. Errors that are not LppHttpValidationError, and unlisted validations, return the
 		 * copy unchanged.
 		 */
-		override fun withError(error: LppError): BaseFormData {
+		override fun applyError(error: LppError): BaseFormData {
 			return copy().apply {
 				if (error is LppHttpValidationError) {
 					error.validations.forEach {

@@ -53,6 +53,19 @@ import agreements2.TermsViewModel
 import app.address.ShippingAddressesViewModel
 import app.dma.settings.DmaSettingsViewModel
 import com.prirovan.app.domain.dma.DmaConsentSynchronizer
+import android.content.res.Configuration
+import app.account.AccountRefresher
+import app.account.AgreementSynchronizer
+import app.account.FirebaseTokenUpdater
+import app.account.SignInUseCase
+import app.account.SignUpUseCase
+import app.auth.signin2.SignInFormViewModel
+import app.auth.signin2.SignInViewModel
+import widget.UserIdWidgetUpdater
+import app.api.adapter.ApiAdapter
+import com.prirovan.app.presentation.dashboard.account.AccountViewModel
+import signup.SignUpViewModel
+import signup.SignUpViewModel2
 
 /**
  * The account part's declarations: user refreshers and registrars, the customer tracker and the
@@ -127,4 +140,25 @@ val accountModule = module {
     viewModel { params -> DmaSettingsViewModel(params.get(), get(), get(), get(), get()) }
     // Shipping addresses in the profile (P6.13).
     viewModel { ShippingAddressesViewModel(get(), get(), get()) }
+
+    // Sign in, sign up and the account refresh after them (P6.1, P6.3, P6.7). The appearance
+    // tracked after signing in reads whether the system is in dark mode.
+    factory { UserIdWidgetUpdater(androidContext()) }
+    factory { AccountRefresher(get(), get(), get()) }
+    factory { FirebaseTokenUpdater(get(), get(), get(), get(), get()) }
+    factory { SignUpUseCase(get(), get(), get(), get(), get(), get(), get(), androidContext().isSystemDark()) }
+    factory { SignInUseCase(get(), get()) }
+    factory { AgreementSynchronizer(get(), get(), get(), get(), get(), androidContext().isSystemDark()) }
+    factory { SignInFormViewModel() }
+    viewModel { params -> SignInViewModel(params[0], params[1], get(), get(), get(), get()) }
+    // Sign up (P6.3): the screen passes the auth source.
+    factory { SignUpViewModel() }
+    viewModel { params -> SignUpViewModel2(get(), params.get(), get(), get(), get()) }
+    // The account tab (P6.9) and its loyalty coupons (P6.25).
+    factory { ApiAdapter(get()) }
+    factory { app.payment.selection.CheckBelneTraInStoreMarketAvailableUseCase(get()) }
+    viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 }
+
+private fun android.content.Context.isSystemDark(): Boolean =
+    resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

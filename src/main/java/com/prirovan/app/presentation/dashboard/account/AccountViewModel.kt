@@ -23,6 +23,7 @@ import app.logging2.RemoteLogger
 import app.market.config.ConfigCache
 import app.payment.selection.CheckBelneTraInStoreMarketAvailableUseCase
 import app.api.adapter.ApiAdapter
+import adapters.fetch
 import account.user.CustomerState
 import account.user.CustomerStateFlow
 
@@ -60,7 +61,7 @@ class AccountViewModel(
     private val isNotProduction = !flavor.isRelease
 
     // Available only when the feature flag is on and the current market supports it.
-    val belneTraInStoreAvailable = belneTraInStoreFlow(getFeatureFlagsUseCase)
+    val belneTraInStoreAvailable = getFeatureFlagsUseCase.belneTraInStoreFlow()
         .map { isEnabled -> isEnabled && checkBelneTraInStoreMarketAvailableUseCase.isSupportedMarket() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
 
