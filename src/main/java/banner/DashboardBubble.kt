@@ -5,7 +5,7 @@ package banner
  */
 data class DashboardBubble(
     val id: Long,
-    val departments: List<Any>,
+    val departments: List<String>,
     val imageUrl: String,
     val redirectUrl: String?,
     val redirectCategoryId: Long?,

@@ -5,7 +5,7 @@ package banner
  */
 data class DashboardHeaderSlider(
     val dashboardSectionOrder: Int,
-    val departments: List<Any>,
+    val departments: List<String>,
     val swapTime: Int,
     val ratio: Double,
     val items: List<DashboardHeaderSliderItem>,

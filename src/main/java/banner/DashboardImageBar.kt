@@ -11,5 +11,5 @@ data class DashboardImageBar(
     val ratio: Double,
     val dashboardSectionOrder: Int,
     val radius: Int,
-    val departments: List<Any>
+    val departments: List<String>
 )

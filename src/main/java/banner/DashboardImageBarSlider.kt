@@ -11,6 +11,6 @@ data class DashboardImageBarSlider(
     val headerUrl: String?,
     val headerRedirectCategoryId: Long?,
     val headerRedirectCategoryName: String?,
-    val departments: List<Any>,
+    val departments: List<String>,
     val items: List<DashboardImageBarSliderItem>,
 )

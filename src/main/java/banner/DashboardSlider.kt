@@ -5,7 +5,7 @@ package banner
  */
 data class DashboardSlider(
     val dashboardSectionOrder: Int,
-    val departments: List<Any>,
+    val departments: List<String>,
     val swapTime: Int,
     val ratio: Double,
     val items: List<DashboardSliderItem>,

@@ -7,7 +7,7 @@ data class DashboardVideoBarBanner(
     val videoUrl: String,
     val ratio: Float,
     val dashboardSectionOrder: Int,
-    val departments: List<Any>,
+    val departments: List<String>,
     val redirectUrl: String?,
     val redirectCategoryId: Long?,
     val redirectCategoryName: String?,

@@ -9,7 +9,7 @@ data class ProductGraphicBarBanner(
     val ratio: Float,
     val sectionOrder: Int,
     val radius: Int,
-    val productIds: List<String>,
+    val productIds: List<Long>,
     val redirectUrl: String?,
     val redirectCategoryId: Long?,
     val redirectCategoryName: String?

@@ -7,7 +7,7 @@ package banner
 data class ProductInfoboxBanner(
     val text: String,
     val backgroundColor: String,
-    val productIds: List<String>?,
+    val productIds: List<Long>?,
     val textColor: String,
     val borderColor: String,
     val iconUrl: String?,

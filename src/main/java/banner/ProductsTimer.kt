@@ -7,7 +7,7 @@ import java.time.LocalDateTime
  * promoSecondsToEnd may both be null, while stickersIds is required.
  */
 data class ProductsTimer(
-    val stickersIds: List<String>,
+    val stickersIds: List<Int>,
     val text: String,
     val textColor: String,
     val imageUrlDashboard: String?,
@@ -26,7 +26,7 @@ data class ProductsTimer(
     val redirectCustomTagName: String?,
     val redirectCategoryId: Long?,
     val redirectCategoryName: String?,
-    val categoriesIds: List<String>?,
-    val dashboardIds: List<String>?,
+    val categoriesIds: List<Long>?,
+    val dashboardIds: List<Long>?,
     val isCartRedirectActive: Boolean
 )

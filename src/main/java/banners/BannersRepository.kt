@@ -1,7 +1,9 @@
 package banners
 
-import app.dashboard.DashboardDomain
+import app.dashboard.banners.BannersRepository as DashboardDomain
+import app.mapping.toBanners
 import app.error.ApiErrorMapper
+import app.error.logError
 import com.prirovan.core.data.CoreBanners
 import com.prirovan.core.data.CoreEverywhereBanners
 import java.util.concurrent.CancellationException
@@ -16,11 +18,11 @@ class BannersRepository(
      * callers cannot tell a failure from having no banners.
      */
     suspend fun fetchBanners(): CoreBanners {
-        return runCatching { dashboardDomain.fetchBanners() }
+        return runCatching { dashboardDomain.fetchBanners().toBanners() }
             .onFailure { error ->
                 when (error) {
                     is CancellationException -> throw error
-                    else -> mapErrorUseCase.logErrors(error)
+                    else -> mapErrorUseCase.logError(error)
                 }
             }
             .getOrElse {

@@ -24,6 +24,20 @@ import com.weltetro.dashboard.api.response.EverywhereBannersNullable
 import com.weltetro.dashboard.api.response.ListingBubbleBannerNullable
 import com.weltetro.dashboard.api.response.ProductGraphicBarEverywhereBannerNullable
 import com.weltetro.dashboard.api.response.ProductInfoboxBannerNullable
+import dashboard.DashboardMapper.toBanner
+import dashboard.DashboardMapper.toCategoryBanner
+import dashboard.DashboardMapper.toDashboardBubble
+import dashboard.DashboardMapper.toDashboardHeaderSliderItem
+import dashboard.DashboardMapper.toDashboardImageBar
+import dashboard.DashboardMapper.toDashboardImageBarSliderItem
+import dashboard.DashboardMapper.toDashboardSliderItem
+import dashboard.DashboardMapper.toDashboardVideoBarBanner
+import dashboard.DashboardMapper.toInvitationBanner
+import dashboard.DashboardMapper.toListingBubbleBanner
+import dashboard.DashboardMapper.toProductGraphicBarBanner
+import dashboard.DashboardMapper.toProductGraphicBarEverywhereBanner
+import dashboard.DashboardMapper.toProductInfoboxBanner
+import dashboard.DashboardMapper.toProductsTimer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -34,7 +48,7 @@ import kotlinx.coroutines.withContext
  * are dropped rather than failing the whole load. reportIncorrectBanners can be called at the same
  * time from several coroutines on the dispatcher, so it must tolerate parallel calls.
  */
-internal class DashboardBannersLoader(
+class DashboardBannersLoader(
     private val reportIncorrectBanners: (
         value: Any?, field: String?,
     ) -> Unit,
@@ -68,19 +82,19 @@ internal class DashboardBannersLoader(
     }
 
     private fun CategoryBannerNullable.convert(): CategoryBanner {
-        return this.toCategoryBanner()
+        return toCategoryBanner(this)
     }
 
     private fun ProductInfoboxBannerNullable.convert(): ProductInfoboxBanner {
-        return this.toProductInfoboxBanner()
+        return toProductInfoboxBanner(this)
     }
 
     private fun ListingBubbleBannerNullable.convert(): ListingBubbleBanner {
-        return this.toListingBubbleBanner()
+        return toListingBubbleBanner(this)
     }
 
     private fun ProductGraphicBarEverywhereBannerNullable.convert(): ProductGraphicBarEverywhereBanner {
-        return this.toProductGraphicBarEverywhereBanner()
+        return toProductGraphicBarEverywhereBanner(this)
     }
 
     private fun DashboardHeaderSliderNullable.convert(): DashboardHeaderSlider {
@@ -103,7 +117,7 @@ internal class DashboardBannersLoader(
     }
 
     private fun DashboardHeaderSliderItemNullable.convert(sliderId: Long?): DashboardHeaderSliderItem {
-        return this.toDashboardHeaderSliderItem(sliderId)
+        return toDashboardHeaderSliderItem(this, sliderId)
     }
 
     private fun DashboardImageBarSliderNullable.convert(): DashboardImageBarSlider {
@@ -126,7 +140,7 @@ internal class DashboardBannersLoader(
     }
 
     private fun DashboardImageBarSliderItemNullable.convert(sliderId: Long?): DashboardImageBarSliderItem {
-        return this.toDashboardImageBarSliderItem(sliderId)
+        return toDashboardImageBarSliderItem(this, sliderId)
     }
 
     private fun DashboardSliderNullable.convert(): DashboardSlider {
@@ -145,7 +159,7 @@ internal class DashboardBannersLoader(
     }
 
     private fun DashboardSliderItemNullable.convert(sliderId: Long?): DashboardSliderItem {
-        return this.toDashboardSliderItem(sliderId)
+        return toDashboardSliderItem(this, sliderId)
     }
 
     /**
@@ -154,23 +168,23 @@ internal class DashboardBannersLoader(
      * failures are absorbed by mapSafely, so one bad banner doesn't cancel the other sections.
      */
     suspend fun loadBanners(banners: BannersNullable): Banners = withContext(dispatcher) {
-        val mainBanners = async { banners.dashboard.mapSafely { it.toBanner() } }
-        val categoryBanner = async { banners.categoryBanner.mapSafely { it.toCategoryBanner() } }
-        val listingBubble = async { banners.listingBubble.mapSafely { it.toListingBubbleBanner() } }
-        val productInfobox = async { banners.productInfobox.mapSafely { it.toProductInfoboxBanner() } }
+        val mainBanners = async { banners.dashboard.mapSafely { toBanner(it) } }
+        val categoryBanner = async { banners.categoryBanner.mapSafely { toCategoryBanner(it) } }
+        val listingBubble = async { banners.listingBubble.mapSafely { toListingBubbleBanner(it) } }
+        val productInfobox = async { banners.productInfobox.mapSafely { toProductInfoboxBanner(it) } }
         // everywhere is a single object, not a list, so it bypasses mapSafely here. A null value
         // still gives empty lists rather than an error.
         val everywhere = async { banners.everywhere.convert() }
-        val dashboardImageBar = async { banners.dashboardImageBar.mapSafely { it.toDashboardImageBar() } }
+        val dashboardImageBar = async { banners.dashboardImageBar.mapSafely { toDashboardImageBar(it) } }
         val imageBarSlider = async { banners.dashboardImageBarSlider.mapSafely { it.convert() } }
-        val dashboardVideoBar = async { banners.dashboardVideoBar.mapSafely { it.toDashboardVideoBarBanner() } }
-        val productGraphicBar = async { banners.productGraphicBar.mapSafely { it.toProductGraphicBarBanner() } }
+        val dashboardVideoBar = async { banners.dashboardVideoBar.mapSafely { toDashboardVideoBarBanner(it) } }
+        val productGraphicBar = async { banners.productGraphicBar.mapSafely { toProductGraphicBarBanner(it) } }
         val dashboardSlider = async { banners.dashboardSlider.mapSafely { it.convert() } }
         val dashboardHeaderSlider =
             async { banners.dashboardHeaderSlider.mapSafely { it.convert() } }
-        val dashboardBubble = async { banners.dashboardBubble.mapSafely { it.toDashboardBubble() } }
-        val invitationBanner = async { banners.invitationBanner.mapSafely { it.toInvitationBanner() } }
-        val productsTimer = async { banners.productsTimer.mapSafely { it.toProductsTimer() } }
+        val dashboardBubble = async { banners.dashboardBubble.mapSafely { toDashboardBubble(it) } }
+        val invitationBanner = async { banners.invitationBanner.mapSafely { toInvitationBanner(it) } }
+        val productsTimer = async { banners.productsTimer.mapSafely { toProductsTimer(it) } }
         Banners(
             mainBanners = mainBanners.await(),
             categoryBanner = categoryBanner.await(),
@@ -189,3 +203,11 @@ internal class DashboardBannersLoader(
         )
     }
 }
+
+// Kotlin forms of DashboardMapper's checks, which throw InvalidFieldException with the id and field.
+@Suppress("UNCHECKED_CAST")
+private fun <T> T?.requireNotNull(id: Long?, fieldName: String): T =
+    DashboardMapper.ensureNotNull(this, id, fieldName) as T
+
+private fun <T> List<T>.requireNonEmptyList(id: Long?, fieldName: String) =
+    DashboardMapper.ensureNotEmpty(this, id, fieldName)

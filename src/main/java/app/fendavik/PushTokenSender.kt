@@ -17,7 +17,7 @@ class PushTokenSender(
         // thrown.
         return AppResult.from(runCatching {
             // The stored value is used when present, otherwise a token is fetched
-            val token = userDomain.userFlow.value ?: retrieveFirebaseTokenUseCase.invoke()
+            val token = userDomain.userFlow.value ?: retrieveFirebaseTokenUseCase.retrieve()
             if (token != null) {
                 // Sends only when force differs from the stored flag, so repeated calls with the
                 // same value send once.

@@ -75,27 +75,27 @@ private fun String.toBannerSize() = when (this) {
  */
 fun Banners.toBanners(): CoreBanners {
     return CoreBanners(
-        dashboard = dashboard.orEmpty().map { it.toBanner() },
-        categoryBanners = categoryBanners.orEmpty().map { it.toCategoryBanner()  },
-        bubbleBanners = listingBubbleBanners.orEmpty().map { it.toBubbleBanner() },
-        productInfoboxBanners = productInfobox.orEmpty().map { it.toProductInfoboxBanner() },
-        everywhereBanners = everywhereBanners?.toEverywhereBanners()
+        dashboard = mainBanners.orEmpty().map { it.toBanner() },
+        categoryBanners = categoryBanner.orEmpty().map { it.toCategoryBanner()  },
+        listingBubbleBanners = listingBubble.orEmpty().map { it.toBubbleBanner() },
+        productInfobox = productInfobox.orEmpty().map { it.toProductInfoboxBanner() },
+        everywhereBanners = everywhere?.toEverywhereBanners()
             ?: CoreEverywhereBanners(
-                categoryBanners = emptyList(),
-                bubbleBanners = emptyList(),
-                productInfoboxBanners = emptyList(),
-                productGraphicBarBanners = emptyList(),
+                categories = emptyList(),
+                listingBubbleBanners = emptyList(),
+                productInfobox = emptyList(),
+                productGraphicBars = emptyList(),
             ),
-        dashboardImageBars = dashboardImageBars.orEmpty().map { it.toDashboardImageBar() },
-        dashboardImageBarSliders = dashboardImageBarSliders.orEmpty()
+        dashboardImageBars = dashboardImageBar.orEmpty().map { it.toDashboardImageBar() },
+        dashboardImageBarSliders = dashboardImageBarSlider.orEmpty()
             .map { it.toDashboardImageBarSlider() },
-        dashboardVideoBarBanners = dashboardVideoBar.orEmpty().map { it.toDashboardVideoBar()},
-        productGraphicBarBanners = productGraphicBars.orEmpty().map { it.toProductGraphicBarBanner()},
-        dashboardSliders = dashboardSlider.orEmpty().map { it.toIndexedDashboardSlider() },
-        dashboardHeaderSliders = dashboardHeaderSlider.orEmpty().mapNotNull { it.toDashboardSlider() },
-        dashboardBubbles = dashboardBubble.orEmpty().map { it.toDashboardBubble() },
-        invitationBanners = invitationBanners.orEmpty().map { it.toInvitationBanner() },
-        flashSaleData = flashSaleData.orEmpty().map { it.toFlashSaleData() },
+        dashboardVideoBar = dashboardVideoBar.orEmpty().map { it.toDashboardVideoBar()},
+        productGraphicBars = productGraphicBar.orEmpty().map { it.toProductGraphicBarBanner()},
+        dashboardSlider = dashboardSlider.orEmpty().map { it.toIndexedDashboardSlider() },
+        dashboardHeaderSlider = dashboardHeaderSlider.orEmpty().mapNotNull { it.toDashboardSlider() },
+        dashboardBubble = dashboardBubble.orEmpty().map { it.toDashboardBubble() },
+        invitationBanners = invitationBanner.orEmpty().map { it.toInvitationBanner() },
+        flashSaleData = productsTimer.orEmpty().map { it.toFlashSaleData() },
     )
 }
 
@@ -107,8 +107,8 @@ private fun CategoryBanner.toCategoryBanner() = CoreCategoryBanner(
     categoryIds = categoryIds.map { it.toLong().toString() }.toSet(),
     htmlText = htmlText,
     textColor = textColor,
-    additionalBannerCode = couponCode,
-    additionalBannerTextColor = additionalTextColor,
+    couponCode = couponCode,
+    additionalTextColor = additionalTextColor,
     imageUrl = imageUrl,
     additionalText = additionalText,
     backgroundColor = backgroundColor,
@@ -119,7 +119,7 @@ private fun CategoryBanner.toCategoryBanner() = CoreCategoryBanner(
  */
 private fun DashboardBubble.toDashboardBubble(): CoreDashboardBubble {
     return CoreDashboardBubble(
-        bubbleId = bubbleId,
+        id = id,
         departments = departments,
         imageUrl = imageUrl,
         redirect = CoreRedirect(
@@ -128,7 +128,7 @@ private fun DashboardBubble.toDashboardBubble(): CoreDashboardBubble {
             categoryName = redirectCategoryName,
             productSku = redirectProductSku,
         ),
-        bubbleCloseButtonType =  BubbleCloseButtonType.fromApiValue(bubbleCloseButtonType),
+        closeButtonType =  BubbleCloseButtonType.fromApiValue(closeButtonType),
         ratio = ratio.toFloat(),
         percentageWidth = percentageWidth / 100f,
     )
@@ -153,7 +153,7 @@ private fun DashboardImageBar.toDashboardImageBar(): CoreDashboardImageBar {
 private fun DashboardImageBarSlider.toDashboardImageBarSlider(): CoreDashboardImageBarSlider {
     return CoreDashboardImageBarSlider(
         ratio = ratio,
-        imgVisibility = imgVisible,
+        imgVisible = imgVisible,
         dashboardSectionOrder = dashboardSectionOrder,
         headerText = headerText,
         headerRedirect = CoreRedirect(
@@ -224,13 +224,13 @@ private fun DashboardSlider.toIndexedDashboardSlider(): CoreDashboardSlider {
 }
 
 /**
- * Header slider items keep their videoUrl, and contentDescription is always null.
+ * Header slider items keep their nav-bar image and background colour.
  */
 private fun DashboardHeaderSliderItem.toDashboardSliderItem(): CoreDashboardSliderItem {
     return CoreDashboardSliderItem(
         imageUrl = imageUrl,
-        contentDescription = null,
-        videoUrl = videoUrl,
+        navBarImageUrl = navBarImageUrl,
+        backgroundColor = backgroundColor,
         redirect = CoreRedirect(
             url = redirectUrl,
             categoryId = redirectCategoryId,
@@ -241,13 +241,13 @@ private fun DashboardHeaderSliderItem.toDashboardSliderItem(): CoreDashboardSlid
 }
 
 /**
- * Plain dashboard slider items never carry a video, so videoUrl is fixed to null.
+ * Plain dashboard slider items carry no nav-bar image or background colour, so both are null.
  */
 private fun DashboardSliderItem.toSimpleSliderItem(): CoreDashboardSliderItem {
     return CoreDashboardSliderItem(
         imageUrl = imageUrl,
-        contentDescription = null,
-        videoUrl = null,
+        navBarImageUrl = null,
+        backgroundColor = null,
         redirect = CoreRedirect(
             url = redirectUrl,
             categoryId = redirectCategoryId,
@@ -262,10 +262,10 @@ private fun DashboardSliderItem.toSimpleSliderItem(): CoreDashboardSliderItem {
  * than type 2.
  */
 private fun EverywhereBanners.toEverywhereBanners() = CoreEverywhereBanners(
-    categoryBanners = categoryBanner.orEmpty().map { it.toCategoryBanner()},
-    bubbleBanners = listingBubble.orEmpty().map { it.toBubbleBanner()},
-    productInfoboxBanners = productInfobox.orEmpty().map { it.toProductInfoboxBanner()},
-    productGraphicBarBanners = productGraphicBar.orEmpty().map { it.toSecondaryProductGraphicBarBanner() }
+    categories = categoryBanner.orEmpty().map { it.toCategoryBanner()},
+    listingBubbleBanners = listingBubble.orEmpty().map { it.toBubbleBanner()},
+    productInfobox = productInfobox.orEmpty().map { it.toProductInfoboxBanner()},
+    productGraphicBars = productGraphicBar.orEmpty().map { it.toSecondaryProductGraphicBarBanner() }
 )
 
 private fun InvitationBanner.toInvitationBanner() = CoreInvitationBanner(
@@ -280,8 +280,8 @@ private fun InvitationBanner.toInvitationBanner() = CoreInvitationBanner(
  */
 private fun ListingBubbleBanner.toBubbleBanner() = CoreBubbleBanner(
     categoryIds = categoriesIds.orEmpty().map { it.toLong().toString() }.toSet(),
-    htmlText = text,
-    additionalBannerCode = couponCode,
+    text = text,
+    couponCode = couponCode,
     backgroundColor = backgroundColor,
     textColor = textColor,
     iconUrl = iconUrl,
@@ -295,9 +295,9 @@ private fun ProductGraphicBarBanner.toProductGraphicBarBanner() = CoreProductGra
     imageUrl = imageUrl,
     ratio = ratio,
     sectionOrder = sectionOrder,
-    type = 2,
+    additionalOrder = 2,
     radius = radius,
-    addedProductsIds = addedProductsIds,
+    productIds = productIds,
     redirect = CoreRedirect(
         url = redirectUrl,
         categoryId = redirectCategoryId,
@@ -313,9 +313,9 @@ private fun ProductGraphicBarEverywhereBanner.toSecondaryProductGraphicBarBanner
     imageUrl = imageUrl,
     ratio = ratio,
     sectionOrder = sectionOrder,
-    type = 1,
+    additionalOrder = 1,
     radius = radius,
-    addedProductsIds = null,
+    productIds = null,
     redirect = CoreRedirect(
         url = redirectUrl,
         categoryId = redirectCategoryId,
@@ -333,8 +333,8 @@ private fun ProductInfoboxBanner.toProductInfoboxBanner() = CoreProductInfoboxBa
     textColor = textColor,
     borderColor = borderColor,
     iconUrl = iconUrl,
-    additionalBannerCode = couponCode,
-    productIds = productIds.orEmpty(),
+    couponCode = couponCode,
+    productsIds = productIds.orEmpty(),
     redirect = CoreRedirect(
         url = redirectUrl,
         categoryId = redirectCategoryId,
@@ -353,21 +353,21 @@ private fun ProductsTimer.toFlashSaleData() = FlashSaleData(
     textColor = textColor,
     imageUrlDashboard = imageUrlDashboard,
     imageUrlBar = imageUrlBar,
-    color = headerBackgroundColor,
-    endDateTime = promoSTECalculatedMoment,
+    headerBackgroundColor = headerBackgroundColor,
+    promoSTECalculatedMoment = promoSTECalculatedMoment,
     promoSecondsToEnd = promoSecondsToEnd,
-    backgroundPriceDashboard = timerBackgroundColor,
-    textColorPriceDashboard = timerColor,
-    priceBackgroundStickerColor = priceBackgroundColor,
-    priceBackgroundStickerColorDM = priceBackgroundColorDM,
-    priceBorderColor = borderColor,
+    timerBackgroundColor = timerBackgroundColor,
+    timerColor = timerColor,
+    priceBackgroundColor = priceBackgroundColor,
+    priceBackgroundColorDM = priceBackgroundColorDM,
+    borderColor = borderColor,
     iconUrl = iconUrl,
-    priceTextColor = priceColor,
-    customStickerTagId = redirectCustomTagId,
-    customStickerTagName = redirectCustomTagName,
-    categoryStickerId = redirectCategoryId,
-    categoryStickerName = redirectCategoryName,
-    stickersCategoriesIds = categoriesIds,
-    stickersDashboardIds = dashboardIds,
-    cartRef = isCartRedirectActive,
+    priceColor = priceColor,
+    redirectCustomTagId = redirectCustomTagId,
+    redirectCustomTagName = redirectCustomTagName,
+    redirectCategoryId = redirectCategoryId,
+    redirectCategoryName = redirectCategoryName,
+    categoriesIds = categoriesIds,
+    dashboardIds = dashboardIds,
+    isCartRedirectActive = isCartRedirectActive,
 )

@@ -30,6 +30,7 @@ class AppPreferences(
         private const val PRODUCTS_LIST_DASHBOARD_KEY = "productsCategoryFromDashboard"
         private const val CATEGORY_PRODUCTS_PEEK_KEY = "categoryProductsPeek"
         private const val NEWSLETTER_FIRST_TIME_SEEN = "newsletterIsFirstTimeSeen"
+        private const val FIREBASE_SYNC_FLAG = "firebaseSyncFlag"
     }
 
     init {
@@ -40,6 +41,13 @@ class AppPreferences(
 
     private val productsAdapter: JsonAdapter<List<CoreShopProduct>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, CoreShopProduct::class.java))
+
+    /**
+     * The marketing consent last sent with the push token (PushTokenSender); false until sent.
+     */
+    var firebaseSyncFlag: Boolean
+        get() = prefs.getBoolean(FIREBASE_SYNC_FLAG, false)
+        set(value) = prefs.putBoolean(FIREBASE_SYNC_FLAG, value)
 
     /**
      * Defaults to following the system on Pie or newer, otherwise to light mode.

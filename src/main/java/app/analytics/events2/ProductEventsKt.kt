@@ -20,8 +20,8 @@ import com.prirovan.core.analytics.toFirebaseShopProductParams
 import com.prirovan.core.data.CoreProduct
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreShopProduct
-import maps.pairsToMap
-import maps.putAllPairs
+import util.pairsToMap
+import util.putAllPairs
 
 /**
  * Sends three events at once. Only the Firebase event gets color_old, and only when previousColor
@@ -243,7 +243,7 @@ fun logSizeTableInteraction(
                 Pair("action", interaction.action),
                 Pair("item_id", product.code.extractCode()),
                 Pair("item_name", product.name),
-                Pair("price", product.effectivePrice.roundDown()),
+                Pair("price", product.effectivePrice().roundDown()),
                 Pair("currency", product.currency),
             )
         )
@@ -263,7 +263,7 @@ fun logProductAvailabilitySubscription(product: CoreProductDetails, size: String
  * sizeCode may be null. It is resolved to a size name against product.sizes before sending.
  */
 fun logItemAvailability(product: CoreProductDetails, sizeCode: Int?) {
-    val selectedSize = sizeCode.findSizeName(product.sizes)
+    val selectedSize = findSizeName(sizeCode, product.sizes)
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "item_availability",

@@ -17,9 +17,9 @@ object ProductListTracking {
         logSelectItem(
             product = product,
             index = index,
-            listName = categoryId,
+            itemListName = categoryId,
             location = ViewItemListLocation.CATEGORY,
-            listId = categoryName
+            itemListId = categoryName
         )
     }
 

@@ -110,6 +110,28 @@ internal fun CoreProductDetails.toItemParamsFromDetails(
     )
 
 /**
+ * Firebase product params of the details; a size goes in as the variant.
+ */
+fun CoreProductDetails.toFirebaseProductParams(size: String? = null): MutableMap<String, Any> =
+    toItemParamsFromDetails(variant = size)
+
+/**
+ * Firebase item params of a product: the size as the variant, the list name as the color and
+ * the list id as the brand.
+ */
+fun CoreProduct.toFirebaseItemParams(
+    size: String? = null,
+    listName: String? = null,
+    listId: String? = null,
+): MutableMap<String, Any> = toItemParamsWithColor(variant = size, color = listName, brand = listId)
+
+/**
+ * Firebase item params of a shop product, with its brand when given.
+ */
+fun CoreProduct.toFirebaseShopProductParams(brand: String? = null): MutableMap<String, Any> =
+    toItemParams(brand = brand)
+
+/**
  * Size goes in as the variant and there is no brand. Quantity defaults to the cart line's own
  * quantity.
  */

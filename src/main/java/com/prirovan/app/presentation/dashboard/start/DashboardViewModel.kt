@@ -5,21 +5,20 @@ import androidx.lifecycle.viewModelScope
 import account.user.CustomerIdProvider
 import app.account.AuthStateProvider
 import app.analytics.DmaAnalytics
-import app.analytics.events2.ProductListAnalytics
+import app.analytics.events2.trackItemListView
 import app.analytics.events2.ProductListTracking
-import tracking.logPromoBarClick
-import tracking.pushConsentEvent
-import tracking.trackPushConsent
+import app.analytics.events2.logPromoBarClick
+import app.analytics.events2.ConsentAnalyticsKt.pushConsentEvent
+import app.analytics.events2.ConsentAnalyticsKt.trackPushConsent
 import app.cart.GetCartUseCase
 import app.checkout.api.ShippingShortAddressApiViewModel
-import app.core.AppUtils
-import app.core.DateTimeUtils
+import app.core.isAndroid13OrNewer
+import app.core.isInPast
 import app.fendavik.DyTracker
 import app.fendavik.PushTokenSender
 import app.error.LppError
-import errors.getError
 import app.logging2.RemoteLogger
-import cache.AppPreferences
+import app.settings2.AppPreferences
 import app.startup.AppStartup
 import app.user.UserProfileLoader
 import banners.BannersRepository
@@ -34,8 +33,8 @@ import com.prirovan.core.data.CoreDashboardVideoBar
 import com.prirovan.core.data.CoreHomeDepartment
 import com.prirovan.core.data.CoreHomeDepartmentItem
 import com.prirovan.core.data.CoreShopProduct
-import productcodes.pairProductCodes
-import storage.AppStorage
+import app.tracking2.pairProductCodes
+import app.storage.AppStorage
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -100,7 +99,7 @@ class DashboardViewModel(
                 if (getNotificationsPermissionStateUseCase.isPermissionGranted()) {
                     sendDYOptEventUseCase.syncFirebaseToken(true)
                 }
-                else if (AppUtils.isAndroid13OrNewer()) {
+                else if (isAndroid13OrNewer()) {
                     // On Android 13 or newer without permission, no token is synced here; loading
                     // stays true until hideLoading is called.
                     mutableLoading.value = true
@@ -108,7 +107,7 @@ class DashboardViewModel(
                     sendDYOptEventUseCase.syncFirebaseToken(false)
                 }
             } catch (e: Throwable) {
-                RemoteLogger.logException(e)
+                RemoteLogger.logError(e)
             }
         }
     }
@@ -184,7 +183,7 @@ class DashboardViewModel(
             try {
                 sendDYOptEventUseCase.syncFirebaseToken(consent)
             } catch (e: Throwable) {
-                RemoteLogger.logException(e)
+                RemoteLogger.logError(e)
             }
         }
         // Runs at once, without waiting for the token sync launched above.
@@ -204,7 +203,7 @@ class DashboardViewModel(
             is ViewState.Success -> {
                 // A missing timestamp counts as outdated and forces a full reload; only while the
                 // stored time is still in the future are banners alone refreshed.
-                val outdated = storage.getNeedUpdateTimestamp()?.let { DateTimeUtils.isInPast(it) } ?: true
+                val outdated = storage.expiryDate?.let { isInPast(it) } ?: true
                 if (outdated) {
                     refreshDashboard()
                 } else {
@@ -251,7 +250,7 @@ class DashboardViewModel(
                             if (!isSignedIn()) {
                                 null
                             } else {
-                                unacceptedAgreementsUseCase.loadProfile()
+                                unacceptedAgreementsUseCase.loadUserProfile()
                             }
                         }
                     )
@@ -401,13 +400,13 @@ class DashboardViewModel(
         // "abc".
         val key = listName + itemListId
         if (!sentItemListKeys.contains(key)) {
-            val (productIds, cacIds) = pairProductCodes(items)
+            val (productIds, cacIds) = items.pairProductCodes()
             ProductListTracking.trackProductListAppsFlyer(
                 listName,
                 productIds,
                 cacIds
             )
-            ProductListAnalytics.trackItemListView(
+            trackItemListView(
                 itemListId,
                 ViewItemListLocation.DASHBOARD.id,
                 items.size,
@@ -422,8 +421,8 @@ class DashboardViewModel(
         // Nothing is logged unless both the short barcode and the store id are present.
         if (barcodeShort != null && storeId != null) {
             logPromoBarClick(
-                storeId = storeId,
-                customerId = barcodeShort
+                storeId,
+                barcodeShort
             )
         }
     }
