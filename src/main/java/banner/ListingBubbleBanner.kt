@@ -5,7 +5,7 @@ package banner
  * null.
  */
 data class ListingBubbleBanner(
-    val categoriesIds: List<String>?,
+    val categoriesIds: List<Long>?,
     val text: String,
     val backgroundColor: String,
     val textColor: String,

@@ -366,7 +366,7 @@ public abstract class DashboardMapper {
 				entity.getRedirectCategoryName(),
 				entity.getCategoriesIds(),
 				entity.getDashboardIds(),
-				entity.getIsCartRedirectActive() != null ? entity.getIsCartRedirectActive() : true
+				entity.isCartRedirectActive() != null ? entity.isCartRedirectActive() : true
 		);
 	}
 
@@ -381,11 +381,11 @@ public abstract class DashboardMapper {
 		return new ProductInfoboxBanner(
 				(String) checkNotNull(entity.getText(), id, "text"),
 				backgroundColor,
-				entity.getIconUrl(),
+				entity.getProductIds(),
 				(String) checkNotNull(entity.getTextColor(), id, "textColor"),
 				entity.getBorderColor() != null ? entity.getBorderColor() : backgroundColor,
+				entity.getIconUrl(),
 				entity.getCouponCode(),
-				entity.getCategoriesIds(),
 				entity.getRedirectUrl(),
 				entity.getRedirectCategoryId(),
 				entity.getRedirectCategoryName(),
