@@ -1,6 +1,11 @@
 package com.prirovan.app.di
 
+import app.analytics.DmaAnalytics
+import app.banners.BannersApi
 import app.category.domain.CategoryLoader
+import app.checkout.api.ShippingShortAddressApiViewModel
+import app.fendavik.PushTokenSender
+import app.market.config.ConfigCache
 import app.mapping.toCoreShopCategorySimple
 import app.mapping.toCoreSubcategory
 import app.products.CategoryApi
@@ -16,11 +21,16 @@ import app.wishlist5.WishlistRemoveByIdsUseCase
 import app.wishlist5.WishlistRemoveUseCase
 import app.wishlist5.WishlistReplaceUseCase
 import app.wishlist5.WishlistUpdateUseCase
+import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
+import com.prirovan.app.presentation.dashboard.start.DepartmentItemComparator
 import com.weltetro.product.api.response.CategoryTreeResponse
+import dashboard.DashboardBannersLoader
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.weltetro.product.api.response.SubcategoryResponse
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import product.filters.CategoryRepository
+import retrofit2.Retrofit
 
 /**
  * The catalogue (P7): its API facades over the app's Retrofit ("lpp") and the use cases over them.
@@ -40,6 +50,26 @@ val catalogueModule = module {
     factory { CategoryLoader(get()) }
 
     factory { CategoryRepository(get()) }
+
+    // Home dashboard (P7.1): banners (GET banners, parsed by DashboardBannersLoader, which reports
+    // each invalid banner field with the market's default store), departments, the view model.
+    single<BannersApi> { get<Retrofit>(named("lpp")).create(BannersApi::class.java) }
+    factory {
+        DashboardBannersLoader({ value, field ->
+            get<DmaAnalytics>().trackBannerValidationError(get<ConfigCache>().defaultStoreId, value as? Long, field.orEmpty())
+        })
+    }
+    factory { app.dashboard.banners.BannersRepository(get(), get()) }
+    factory { banners.BannersRepository(get(), get()) }
+    factory { ShippingShortAddressApiViewModel(get()) }
+    factory { PushTokenSender(get(), get(), get(), get()) }
+    factory { DepartmentItemComparator() }
+    viewModel {
+        DashboardViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get()
+        )
+    }
 
     // The wishlist (P11) use cases, over the WishlistRepository that LppServiceModule declares.
     factory { WishlistAddUseCase(get()) }
