@@ -54,7 +54,7 @@ class CheckoutViewModel(
         CreateOrderState.None
     )
 
-    private val uiState = MutableStateFlow<TermsState>(TermsState.Checked(false))
+    private val uiState = MutableStateFlow<TermsState>(TermsState.ShowError(false))
     /**
      * The summary stays null until initial data is loaded. The 20 ms debounce merges bursts of
      * state writes, such as those in loadInitialData, into one emission. Because of this,
@@ -89,12 +89,12 @@ class CheckoutViewModel(
 
         CheckoutState(
             cart = initData.cart,
-            selectedDeliveryMethod = selectedDelivery,
-            pickupPoint = pickupPoint,
-            selectedPaymentMethod = selectedPaymentMethod,
+            chosenDeliveryMethod = selectedDelivery,
+            chosenPickupPoint = pickupPoint,
+            chosenPaymentMethod = selectedPaymentMethod,
             billingAddress = billingAddress,
             shippingAddress = shippingAddress,
-            allDeliveryMethods = initData.deliveryMethods,
+            availableDeliveryMethods = initData.deliveryMethods,
             termsState = termsState,
             billingForCompanyAvailable = initData.billingForCompanyAvailable,
         )
@@ -282,6 +282,6 @@ class CheckoutViewModel(
         deliveryMethodState.value = null
         pickupPointState.value = null
         paymentMethodState.value = null
-        uiState.value = TermsState.Checked(false)
+        uiState.value = TermsState.ShowError(false)
     }
 }

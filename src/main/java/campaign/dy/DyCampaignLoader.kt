@@ -1,5 +1,6 @@
 package campaign.dy
 
+import app.data.CoreCartLowStock
 import app.promotion.PromotionService
 
 class DyCampaignLoader(private val dyCampaignDomain: PromotionService) {
@@ -7,7 +8,7 @@ class DyCampaignLoader(private val dyCampaignDomain: PromotionService) {
     /**
      * Delegates straight to the promotion service without mapping.
      */
-    suspend fun loadCampaign(campaignId: String): Any? {
-        return dyCampaignDomain.getCartLowStock(campaignId)
+    suspend fun loadCampaign(campaignId: String): CoreCartLowStock {
+        return dyCampaignDomain.getCartLowStock(campaignId) as CoreCartLowStock
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.events2.RecommendationEvents
+import app.analytics.events2.logUniqueRecommendation
 import app.analytics.events3.LowStockEventData
 import app.scope.AppScope
 import kotlinx.coroutines.Job
@@ -12,10 +12,10 @@ class LowStockShownTracker(private val eventTracker: AppScope) {
      * displayed position.
      */
     fun trackLowStock(lowStockEventData: LowStockEventData): Job = eventTracker.launchTracking(lowStockEventData) {
-            RecommendationEvents.logUniqueRecommendation(
-                decisionId = lowStockEventData.decisionId,
-                displayedPosition = lowStockEventData.slotId,
-                variationId = lowStockEventData.variationId
+            logUniqueRecommendation(
+                campaignName = lowStockEventData.campaignName,
+                experience = lowStockEventData.experience,
+                variantName = lowStockEventData.trackingUrl
             )
         }
 }

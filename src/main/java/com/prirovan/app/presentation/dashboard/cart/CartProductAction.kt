@@ -7,9 +7,9 @@ fun CoreCartProduct.isActionForProduct(
     ): Boolean {
         // CartActionNone matches every product. A list action with null products matches none.
         return when (action) {
-            is CartViewModel.CartActionState.CartActionNone -> true
-            is CartViewModel.CartActionState.CartProductListAction ->
-                action.products?.contains(cartProductId) == true
+            is CartViewModel.CartActionState.None -> true
+            is CartViewModel.CartActionState.ActionProcessingSelectedProducts ->
+                action.cartItemIds.contains(productCartId) == true
 
             else -> false
         }

@@ -5,6 +5,6 @@ import cart.CartShippingState
 class CartStateCollector(private val viewModel: CartViewModel) {
     suspend fun invokeWithState(state: CartShippingState?) {
         // A null shipping state is shown as Loading, so the flow never holds null.
-        viewModel.couponStateFlowModel.value = state ?: CartShippingState.Loading
+        viewModel.shippingState.value = state ?: CartShippingState.Loading
     }
 }

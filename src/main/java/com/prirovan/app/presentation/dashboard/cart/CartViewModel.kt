@@ -24,9 +24,9 @@ import app.cart.ProductLookupUseCase
 import app.cart.RemoveCartProductUseCase
 import app.cart.UpdateCartProductUseCase
 import app.checkout2.CheckoutInitializer
-import app.data.CartLowStock
+import app.data.CoreCartLowStock
 import app.fendavik.DyTracker
-import app.error.AppError
+import app.error.LppError
 import app.error.getError
 import app.logging2.RemoteLogger
 import app.search2.ProductSearchUpperCase
@@ -52,18 +52,18 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class CartViewModel(
-    private val getCartUseCase: GetCartUseCase,
+    internal val getCartUseCase: GetCartUseCase,
     private val observeCartUseCase: FetchCartCountUseCase,
     private val observeCartShippingAmountStateUseCase: ClearCartUseCase,
     private val removeCartProductUseCase: RemoveCartProductUseCase,
     private val mapErrorUseCase: RemoteLogger,
     private val checkSignedInStateUseCase: AuthStateProvider,
-    private val refreshUserUseCase: QuamerioUserRefresher,
+    internal val refreshUserUseCase: QuamerioUserRefresher,
     private val moveProductToWishlistUseCase: MoveToWishlistUseCase,
     private val removeWishlistProductUseCase: WishlistMoveUseCase,
     private val addCouponCodeUseCase: ProductLookupUseCase,
     private val removeCouponCodeUseCase: ClearCartByIdUseCase,
-    private val initializeCheckoutUseCase: CheckoutInitializer,
+    internal val initializeCheckoutUseCase: CheckoutInitializer,
     private val dyEventTracker: DyTracker,
     private val updateCartProductQuantityUseCase: UpdateCartProductUseCase,
     private val unacceptedAgreementsUseCase: UserProfileLoader,
@@ -80,7 +80,7 @@ class CartViewModel(
 
         data object Loading : CartUiState()
 
-        data class Error(val error: AppError) : CartUiState()
+        data class Error(val error: LppError) : CartUiState()
 
         data class Loaded(
             val cart: CoreCart,
@@ -116,7 +116,7 @@ class CartViewModel(
 
         data object NavToCheckout : CartEvent()
 
-        data class Error(val error: AppError) : CartEvent()
+        data class Error(val error: LppError) : CartEvent()
 
         data class ProductMovedToWishlist(val sku: String) : CartEvent()
 
@@ -135,7 +135,7 @@ class CartViewModel(
 
         data class CartCouponLoading(override val couponCode: String) : CartCouponState()
 
-        data class CartCouponError(val error: AppError, override val couponCode: String) : CartCouponState()
+        data class CartCouponError(val error: LppError, override val couponCode: String) : CartCouponState()
 
         data class CartCouponAdded(override val couponCode: String) : CartCouponState()
     }
@@ -157,12 +157,12 @@ class CartViewModel(
             /**
              * None exposes a null lowStock so callers can read lowStock without a type check.
              */
-            override val lowStock: CartLowStock? = null
+            override val lowStock: CoreCartLowStock? = null
         }
 
-        data class LowStockSuccess(override val lowStock: CartLowStock?) : LowStockState
+        data class LowStockSuccess(override val lowStock: CoreCartLowStock?) : LowStockState
 
-        val lowStock: CartLowStock?
+        val lowStock: CoreCartLowStock?
     }
 
     /**
@@ -182,7 +182,7 @@ class CartViewModel(
     private val cartUiStateFlow = cartUiState.asStateFlow()
     fun getCartUiState(): StateFlow<CartUiState> = cartUiStateFlow
 
-    private val shippingState = MutableStateFlow<CartShippingState>(CartShippingState.None)
+    internal val shippingState = MutableStateFlow<CartShippingState>(CartShippingState.None)
     fun getShippingState(): StateFlow<CartShippingState> = shippingState.asStateFlow()
 
     private val actualActionState = MutableStateFlow<CartActionState>(CartActionState.None)
@@ -212,17 +212,17 @@ class CartViewModel(
             runCatching {
                 // runCatching ends collection on the first error, and the cart is not observed
                 // again after that.
-                observeCartUseCase()
+                observeCartUseCase.fetchCartCount()
                     .collectLatest {
                         cart = it
-                        cartUiState.value = it.buildUiState()
+                        cartUiState.value = it?.buildUiState() ?: CartUiState.None
                     }
             }
         }
         viewModelScope.launch {
             runCatching {
-                observeCartShippingAmountStateUseCase()
-                    .collectLatest { shippingState.value = it }
+                observeCartShippingAmountStateUseCase.clearCart()
+                    .collectLatest { CartStateCollector(this@CartViewModel).invokeWithState(it) }
             }
         }
         // When a loaded cart has no coupon, an Added or Error coupon state is turned into Removed.
@@ -244,14 +244,14 @@ class CartViewModel(
     }
 
     private fun CoreCart.findProduct(productId: Long) =
-        items.firstOrNull { it.cartProductId == productId }
+        items.firstOrNull { it.productCartId == productId }
 
     private fun CoreCartProduct.asMoveToWishlistRequest() = ProductToBeMovedToWishlist(productId, sku)
 
     private fun CoreCart.buildUiState(): CartUiState {
         // Null stock counts as 0, so an item with unknown or non-positive stock is listed as
         // unavailable. Elvis binds tighter than `<=`, so this reads `(stock2 ?: 0) <= 0`.
-        val unavailableItems = items.filter { it.stock2 ?: 0 <= 0 }
+        val unavailableItems = items.filter { it.stock ?: 0 <= 0 }
         val availableItems = items - unavailableItems.toSet()
 
         // A cart with only unavailable items is still reported as Empty, and those items stay
@@ -324,7 +324,7 @@ class CartViewModel(
         product: CoreCartProduct,
         block: suspend CoreCartProduct.() -> Unit
     ) {
-        val productId = product.cartProductId
+        val productId = product.productCartId
         lockAndClearProduct(productId)
         product.block()
         removeFromActionState(productId)
@@ -364,7 +364,7 @@ class CartViewModel(
         if (isSignedIn()) {
             viewModelScope.launch {
                 runCatching {
-                    val agreements = unacceptedAgreementsUseCase.loadProfile()
+                    val agreements = unacceptedAgreementsUseCase.loadUserProfile()
                     if (agreements.isNotEmpty()) {
                         navigationEvents.emit(CartNavigationEvent.NavToAgreements(agreements))
                     }
@@ -494,11 +494,13 @@ class CartViewModel(
                         cartUiState.value = it.buildUiState()
                     }
                 }
+                else -> {}
             }
             when (wishlistResult) {
                 is WishlistState.Failure -> {
-                    actionEvents.emit(CartEvent.Error(mapErrorUseCase.getError(wishlistResult.error)))
+                    actionEvents.emit(CartEvent.Error(mapErrorUseCase.getError(wishlistResult.causedBy)))
                 }
+                else -> {}
             }
 
             removeFromActionState(productId)
@@ -522,11 +524,11 @@ class CartViewModel(
                 actualActionState.value = CartActionState.None
                 restoreProductSource = RestoreProductSource.NONE
                 logAddToCart(
-                    details = product,
+                    product = product,
                     size = size,
-                    addFrom = "cart",
-                    screenName = EventScreenSource.CART.source,
-                    interaction = EventScreenSource.CART.source
+                    place = "cart",
+                    itemListName = EventScreenSource.CART.source,
+                    itemListId = EventScreenSource.CART.source
                 )
             }.onFailure {
                 if (it is CancellationException) throw it
@@ -541,7 +543,7 @@ class CartViewModel(
             cartUiState.value.setUiState()
 
             runCatching {
-                getProductBySkuUseCase.searchProductsUpperCase(sku)
+                getProductBySkuUseCase.searchProductsUpperCase(sku) as CoreProductDetails
             }.onSuccess { details ->
                 restoreProductSource = source
                 actionEvents.emit(CartEvent.NavToSelectSize(details))
@@ -577,7 +579,7 @@ class CartViewModel(
                 val error = mapErrorUseCase.getError(it)
                 couponState.value = CartCouponState.CartCouponError(error, cart?.coupon?.code ?: "")
                 arguments?.let { (cart, couponCode) ->
-                    if (error is AppError.InvalidCoupon) {
+                    if (error is LppError.CouponCodeNotValid) {
                         logAddCoupon(cart, couponCode, false)
                     }
                 }
@@ -636,13 +638,7 @@ class CartViewModel(
 
             runCatching {
                 // Cart, customer and checkout initialization are loaded in parallel.
-                coroutineScope {
-                    listOf(
-                        async { getCartUseCase.fetchCart() },
-                        async { refreshUserUseCase() },
-                        async { initializeCheckoutUseCase.initialize() }
-                    ).awaitAll()
-                }
+                coroutineScope { CheckoutDataLoader(this@CartViewModel).load(this) }
             }.onSuccess { results ->
                 val checkoutData = results[0] as CoreCart
 
@@ -652,7 +648,7 @@ class CartViewModel(
                 actionEvents.emit(CartEvent.NavToCheckout)
             }.onFailure {
                 val error = mapErrorUseCase.getError(it)
-                if (error is AppError.CartOutdated) {
+                if (error is LppError.CartItemStockUnavailable) {
                     // refreshCart sets and clears the action state itself.
                     refreshCart()
                 } else {
@@ -666,16 +662,16 @@ class CartViewModel(
     private suspend fun loadCheckoutState(cart: CoreCart) {
         runCatching {
             // Ids are sent comma-joined, for example "a,b" for two items.
-            getCartLowStockUseCase.loadCampaign(cart.items.joinToString(",") { it.simpleProductId })
+            getCartLowStockUseCase.loadCampaign(cart.items.joinToString(",") { it.simpleProductId.toString() })
         }.onSuccess { campaign ->
             lowStockState.value = LowStockState.LowStockSuccess(campaign)
             // The availability event is sent only when the campaign returns at least one product.
             campaign.products.takeIf { it.isNotEmpty() }?.let {
                 cartLowStockAvailableTrackerUseCase.trackLowStock(
                     LowStockEventData(
-                        productId = campaign.campaign.productId,
-                        usedIds = campaign.campaign.usedIds,
-                        noProductIds = campaign.campaign.noProductIds
+                        campaignName = campaign.campaign.campaignName,
+                        experience = campaign.campaign.experience,
+                        trackingUrl = campaign.campaign.variation
                     )
                 )
             }
@@ -683,7 +679,7 @@ class CartViewModel(
             // A low-stock failure is logged and cleared here so that it never fails the cart fetch
             // around it.
             lowStockState.value = LowStockState.None
-            RemoteLogger.logException(it)
+            RemoteLogger.logError(it)
         }
     }
 
@@ -694,9 +690,9 @@ class CartViewModel(
         (lowStockState.value as? LowStockState.LowStockSuccess)?.lowStock?.let { lowStock ->
             cartLowStockSeenTrackerUseCase.trackLowStock(
                 LowStockEventData(
-                    productId = lowStock.campaign.productId,
-                    usedIds = lowStock.campaign.usedIds,
-                    noProductIds = lowStock.campaign.noProductIds
+                    campaignName = lowStock.campaign.campaignName,
+                    experience = lowStock.campaign.experience,
+                    trackingUrl = lowStock.campaign.variation
                 )
             )
         }
