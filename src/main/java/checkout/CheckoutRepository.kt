@@ -18,29 +18,29 @@ class CheckoutRepository(
     getOrderPaymentProviderUseCase: GetPaymentMethodKeyUseCase,
 ) : CheckoutUseCase(
     api = api,
-    clearUserCart = { cartDomain.clear() },
-    getOrdersRepository = getOrdersUseCase,
+    clearCart = { cartDomain.clear() },
+    getOrdersUseCase = getOrdersUseCase,
     persistentStorage = persistentStorage
 ) {
-    override fun getCheckoutExtras(): Map<*, *> = marketMap
+    override fun getCheckoutExtras() = marketMap
 
     private val paymentProviderUseCase = getOrderPaymentProviderUseCase
 
     // Built once when the repository is created, from the default store id at that time; later
     // store changes are not reflected.
-    private val marketMap: Map<*, *> =
-        DeliveryMethodMapping.deliveryMethodsForMarket(marketCacheStore.getDefaultStoreId())
+    private val marketMap =
+        DeliveryMethodMapping.deliveryMethodsForMarket(marketCacheStore.defaultStoreId)
 
     // Throws NullPointerException if no payment method key is found for the order's payment scope
     // and method.
     suspend fun checkout(
         order: CheckoutReadyToOrder,
     ) = super.checkout(
-        checkoutRequest = CheckoutRequestMapper.toCheckoutRequest(
+        request = CheckoutRequestMapper.toCheckoutRequest(
             order = order,
             paymentProvider = paymentProviderUseCase.getPaymentMethodKey(
                 paymentScope = order.paymentScope,
-                paymentMethod = order.paymentMethod,
+                paymentMethod = order.chosenPaymentMethod,
             )!!,
         ),
     )

@@ -8,7 +8,6 @@ import com.prirovan.core.data.net.CoreApiAddressRequest
 import com.prirovan.core.data.net.CoreApiCheckoutRequest
 import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
 import com.prirovan.core.data.toApiAddressRequest
-import com.prirovan.core.data.toApiShippingAddressRequest
 
 internal object CheckoutRequestMapper {
     fun toCheckoutRequest(
@@ -25,31 +24,31 @@ internal object CheckoutRequestMapper {
     ): CoreApiCheckoutRequest {
         // Pickup orders send the point's street and city with the customer's name and phone; home
         // delivery sends the customer's full address.
-        val shippingRequest = if (order.deliveryMethod.pickupOptions.isPickup) {
+        val shippingRequest = if (order.chosenDeliveryMethod.type.requiresPickupPoint) {
             // Pickup needs pickupPoint, plus shortAddress or fullAddress depending on this flag; a
             // missing one throws NullPointerException.
-            if (order.deliveryMethod.pickupOptions.useShortAddress) {
+            if (order.chosenDeliveryMethod.type.requiresShortAddress) {
                 toShortPickupAddressRequest(
-                    point = order.pickupPoint!!,
+                    point = order.chosenPickupPoint!!,
                     address = order.shippingAddress.shortAddress!!,
                 )
             } else {
                 toPickupAddressRequest(
-                    point = order.pickupPoint!!,
+                    point = order.chosenPickupPoint!!,
                     address = order.shippingAddress.fullAddress!!,
                 )
             }
         } else {
             // Home delivery requires fullAddress and throws if it is null.
-            order.shippingAddress.fullAddress!!.toApiShippingAddressRequest()
+            order.shippingAddress.fullAddress!!.toApiAddressRequest()
         }
 
         return CoreApiCheckoutRequest(
-            shipping_method = order.deliveryMethod.apiValue,
-            payment_provider = paymentProvider,
-            customer = CoreApiCustomerSingleAddressesRequest(
-                shipping_address = shippingRequest,
-                billing_address = order.billingAddress.toApiAddressRequest(),
+            deliveryMethodApiValue = order.chosenDeliveryMethod.apiValue,
+            paymentProvider = paymentProvider,
+            addresses = CoreApiCustomerSingleAddressesRequest(
+                shipping = shippingRequest,
+                billing = order.billingAddress.toApiAddressRequest(),
             ),
         )
     }
@@ -62,15 +61,15 @@ internal object CheckoutRequestMapper {
         address: CustomerShippingShortAddress,
     ): CoreApiAddressRequest =
         CoreApiAddressRequest(
-            pickup_point_id = point.pickupPointId,
-            pickup_point_name = point.apiName,
-            firstname = address.firstName,
-            lastname = address.lastName,
-            street = point.address.street,
+            pickupPointId = point.pickupPointId,
+            pickupPointName = point.apiName,
+            firstName = address.firstName,
+            lastName = address.lastName,
+            street = point.address.streetWithNumber,
             postcode = point.address.postcode,
             city = point.address.city,
-            tel_prefix = address.phone?.prefix,
-            tel_number = address.phone?.number,
+            phonePrefix = address.phone?.prefix,
+            phoneNumber = address.phone?.number,
         )
 
     private fun toPickupAddressRequest(
@@ -78,14 +77,14 @@ internal object CheckoutRequestMapper {
         address: CoreCustomerShippingAddress,
     ): CoreApiAddressRequest =
         CoreApiAddressRequest(
-            pickup_point_id = point.pickupPointId,
-            pickup_point_name = point.apiName,
-            firstname = address.firstName,
-            lastname = address.lastName,
-            street = point.address.street,
+            pickupPointId = point.pickupPointId,
+            pickupPointName = point.apiName,
+            firstName = address.firstName,
+            lastName = address.lastName,
+            street = point.address.streetWithNumber,
             postcode = point.address.postcode.takeIf { it.isNotEmpty() } ?: address.postcode,
             city = point.address.city,
-            tel_prefix = address.phone?.prefix,
-            tel_number = address.phone?.number,
+            phonePrefix = address.phone?.prefix,
+            phoneNumber = address.phone?.number,
         )
 }

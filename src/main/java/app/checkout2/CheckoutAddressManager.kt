@@ -31,15 +31,15 @@ class CheckoutAddressManager(
             lastName,
             street,
             streetNumber,
-            countryId,
-            phoneNumber,
-            postCode,
+            regionId,
+            regionName,
+            postcode,
             city
         )
     }
 
     private fun CoreCustomerShippingAddress.toShortAddress(): CustomerShippingShortAddress {
-        return CustomerShippingShortAddress(firstName, lastName, addressLine)
+        return CustomerShippingShortAddress(firstName, lastName, phone)
     }
 
     fun getCheckoutAddressFlow(): Flow<CheckoutCustomerShippingAddress> = checkoutAddressFlow

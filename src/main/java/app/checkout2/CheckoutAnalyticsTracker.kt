@@ -59,7 +59,7 @@ class CheckoutAnalyticsTracker(
         this.orderDetails.set(orderDetails)
         val cart = cart.get() ?: return
         // A null firstPurchase flag counts as not first.
-        CheckoutEvents.logPurchaseType(orderDetails, isFirstPurchase = persistentCacheStore.firstPurchase == true)
+        CheckoutEvents.logPurchaseType(orderDetails, isFirstPurchase = persistentCacheStore.getFirstPurchase() == true)
         // Payment methods without analytics data log no purchase event.
         paymentMethod.analytics?.run {
             CheckoutEvents.logPurchase(orderDetails, cart.coupon?.code, id, orderDetails.isNewCustomer)
@@ -108,7 +108,7 @@ class CheckoutAnalyticsTracker(
         // Needs an existing delivery method, so a first selection is not logged. Pickup methods
         // are reported by onPickupPointChanged instead.
         if (selected && currentDeliveryMethod != null && currentAddress != newAddress) {
-            if (!currentDeliveryMethod.type.isPickup()) {
+            if (!currentDeliveryMethod.type.requiresPickupPoint) {
                 CheckoutEvents.logChangeCheckoutAddress(cart.cartId, currentDeliveryMethod.apiValue)
             }
         }
@@ -138,7 +138,7 @@ class CheckoutAnalyticsTracker(
         val cart = cart.get() ?: return
         val method = currentDeliveryMethod ?: return
         if (selected && currentPickupPoint != newPickupPoint) {
-            if (method.type.isPickup()) {
+            if (method.type.requiresPickupPoint) {
                 CheckoutEvents.logChangeCheckoutAddress(cart.cartId, method.apiValue)
             }
         }
@@ -157,9 +157,9 @@ class CheckoutAnalyticsTracker(
         if (selected && currentPaymentMethod?.id != newPayment.id) {
             CheckoutEvents.logAddPaymentInfo(
                 cart = cart,
-                paymentName = paymentAnalytics.id,
-                couponDiscount = cart.couponDiscount,
-                paymentFee = paymentFee
+                paymentType = paymentAnalytics.id,
+                discount = cart.couponDiscount,
+                shipping = paymentFee
             )
         }
     }

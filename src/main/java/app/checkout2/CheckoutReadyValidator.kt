@@ -1,7 +1,7 @@
 package app.checkout2
 
 import app.checkout.isNotRestricted
-import app.delivery.isMeestPickup
+import app.data.isMeestPickup
 import app.error.LppError
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentRequest
@@ -9,7 +9,7 @@ import app.payment.model.PrePaymentDataReceived
 import com.prirovan.app.data.CheckoutSavedData
 import com.prirovan.app.domain.payment.OrderPaymentManager
 import com.prirovan.core.data.CorePickupPointStatus
-import com.prirovan.core.data.toCorePickupPointType
+import com.prirovan.core.data.mapToPickupPointType
 import com.prirovan.core.data.net.error.LppException
 
 /**
@@ -41,12 +41,12 @@ object CheckoutReadyValidator {
         // below.
         checkNotNull(state)
         val method = checkNotNull(state.chosenDeliveryMethod)
-        if (method.type.isPickup()) {
+        if (method.type.requiresPickupPoint) {
             val pickupPoint = checkNotNull(state.chosenPickupPoint)
             // The pickup point has to match the delivery method's pickup type
-            require(method.type.toCorePickupPointType() == pickupPoint.type ||
-                    method.type.toCorePickupPointType()
-                        .isMeestPickup() && pickupPoint.type.isMeestPickup()
+            require(method.type.mapToPickupPointType() == pickupPoint.type ||
+                    method.type.mapToPickupPointType()
+                        .isMeestPickup && pickupPoint.type.isMeestPickup
             )
             if (pickupPoint.status == CorePickupPointStatus.TEMPORARILY_DEACTIVATED) {
                 // Thrown as LppException so the catch passes this specific error through

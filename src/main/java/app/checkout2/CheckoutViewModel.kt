@@ -7,6 +7,7 @@ import app.payment.model.PrePaymentDataReceived
 import app.payment.selection.IsPaymentMethodInScopeUseCase
 import app.payment.selection.toCartDeliveryScope
 import checkout.CheckoutRepository
+import com.prirovan.app.data.CheckoutCustomerShippingAddress
 import com.prirovan.app.data.CheckoutInitialData
 import com.prirovan.app.data.CustomerShippingShortAddress
 import com.prirovan.app.domain.payment.OrderPaymentManager
@@ -68,14 +69,15 @@ class CheckoutViewModel(
         pickupPointState,
         paymentMethodState,
         uiState
-    ) { initData, shippingAddress, billingAddress, deliveryMethod, pickupPoint, paymentMethod, termsState ->
+    ) { initData: CheckoutInitialData?, shippingAddress: CheckoutCustomerShippingAddress, billingAddress: CoreCustomerBillingAddress?,
+        deliveryMethod: CoreDeliveryMethod?, pickupPoint: CorePickupPoint?, paymentMethod: PaymentMethod?, termsState: TermsState ->
         if (initData == null) {
             return@combineFlows null
         }
         // The delivery method is matched by id against the loaded list. An id missing from the
         // list gives null, and payment is then checked against a null scope.
         val selectedDelivery = initData.deliveryMethods.find {
-            it.id == deliveryMethod?.id
+            it.name == deliveryMethod?.name
         }
         val deliveryOption = selectedDelivery?.toCartDeliveryScope(initData.cart)
         // A payment method that is out of scope is hidden from the summary, but paymentMethodState
@@ -133,17 +135,17 @@ class CheckoutViewModel(
         // order is created here, and the caller's showPayment handles the method.
         if (orderPaymentManager.isTeaserApplied(
                 readyToOrder.paymentScope,
-                readyToOrder.paymentMethod.id,
+                readyToOrder.chosenPaymentMethod.id,
                 readyToOrder.prePaymentData
             )
         ) {
             runCatching {
                 val order = createOrderUseCase.checkout(readyToOrder)
-                checkoutAnalytics.setCartFinished(order, readyToOrder.paymentMethod)
-                checkoutAnalytics.setPaymentStarted(order, readyToOrder.paymentMethod)
+                checkoutAnalytics.onOrderPlaced(order, readyToOrder.chosenPaymentMethod)
+                checkoutAnalytics.onPaymentStarted(order, readyToOrder.chosenPaymentMethod)
                 orderPaymentManager.startPayment(
                     readyToOrder.paymentScope,
-                    readyToOrder.paymentMethod,
+                    readyToOrder.chosenPaymentMethod,
                     order,
                     readyToOrder.paymentData
                 )
@@ -161,7 +163,7 @@ class CheckoutViewModel(
             }
             return
         }
-        showPayment(readyToOrder.paymentMethod)
+        showPayment(readyToOrder.chosenPaymentMethod)
     }
 
     fun setShortShippingAddress(shippingAddress: CustomerShippingShortAddress) =
@@ -174,7 +176,7 @@ class CheckoutViewModel(
     fun selectShippingAddress(shippingAddress: CoreCustomerShippingAddress, isUserAction: Boolean) {
         val method = deliveryMethodState.value
         val currentAddress = summaryState.value?.shippingAddress?.fullAddress
-        checkoutAnalytics.setShippingLocationClearOnAddress(
+        checkoutAnalytics.onShippingAddressChanged(
             method,
             currentAddress,
             shippingAddress,
@@ -189,7 +191,7 @@ class CheckoutViewModel(
         // The state must be set before revalidation, because buildDeliveryOption reads
         // deliveryMethodState. Reversing the order would validate against the previous method.
         deliveryMethodState.value = deliveryMethod
-        checkoutAnalytics.setShippingMethodClear(previousMethod, deliveryMethod, isUserAction)
+        checkoutAnalytics.onDeliveryMethodChanged(previousMethod, deliveryMethod, isUserAction)
         revalidatePaymentMethod()
         // The pickup point is cleared only when the type changes, including from no previous
         // method. Switching between methods of the same type keeps it.
@@ -213,7 +215,7 @@ class CheckoutViewModel(
 
     fun selectPickupPoint(pickupPoint: CorePickupPoint, isUserAction: Boolean = false) {
         // Analytics needs the previous pickup point, so it runs before the assignment.
-        checkoutAnalytics.setPaymentPointSelected(
+        checkoutAnalytics.onPickupPointChanged(
             deliveryMethodState.value,
             pickupPointState.value,
             pickupPoint,
@@ -224,7 +226,7 @@ class CheckoutViewModel(
 
     fun selectPaymentMethod(paymentMethod: PaymentMethod, isUserAction: Boolean) {
         // This runs before the assignment so analytics receives the previous method.
-        checkoutAnalytics.setPaymentMethod(
+        checkoutAnalytics.onPaymentMethodChanged(
             paymentMethodState.value,
             paymentMethod,
             isUserAction,
@@ -249,20 +251,20 @@ class CheckoutViewModel(
 
         // Delivery is restored before the pickup point, so that the type-change reset in
         // selectDeliveryMethod cannot clear the restored point.
-        initData.checkoutData.selectedDelivery?.let {
+        initData.saved.deliveryMethod?.let {
             selectDeliveryMethod(it, false)
         }
 
-        initData.checkoutData.selectedPaymentPoint?.let {
+        initData.saved.pickupPoint?.let {
             selectPickupPoint(it, false)
         }
 
-        initData.checkoutData.selectedPaymentMethod?.let {
+        initData.saved.paymentMethod?.let {
             selectPaymentMethod(it, false)
         }
 
         // The price comes from the delivery method restored above, or is null if none was saved.
-        checkoutAnalytics.setCartStarted(initData, deliveryMethodState.value?.price)
+        checkoutAnalytics.onCartLoaded(initData, deliveryMethodState.value?.price)
     }
 
     fun getSummary(): StateFlow<CheckoutState?> = summaryState

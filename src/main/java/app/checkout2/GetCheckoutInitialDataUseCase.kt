@@ -7,11 +7,12 @@ import app.market.config.DeliveryMethodMapping
 import app.network3.StoreApi
 import app.payment.selection.toCartDeliveryScope
 import app.payment.selection.toPaymentMethodTeaser
+import app.payment.model.PaymentRequest
 import app.payment.viewflow.FeatureFlags
 import com.prirovan.app.data.CheckoutInitialData
 import com.prirovan.core.data.net.FormType
-import com.prirovan.core.data.toCoreCart
-import com.prirovan.core.data.toCoreDeliveryMethod
+import com.prirovan.core.data.mapToCoreDeliveryMethod
+import com.prirovan.core.data.toCart
 
 class GetCheckoutInitialDataUseCase(
     private val api: StoreApi,
@@ -27,12 +28,12 @@ class GetCheckoutInitialDataUseCase(
         // here.
         val enabledDeliveryMethods = initialData.deliveryMethods
             .mapNotNull {
-                it.toCoreDeliveryMethod(
-                    DeliveryMethodMapping.deliveryMethodsForMarket(initialData.cart.currency)
+                it.mapToCoreDeliveryMethod(
+                    DeliveryMethodMapping.deliveryMethodsForMarket(initialData.cart.storeId)
                 )
             }
 
-        val coreCart = initialData.cart.toCoreCart()
+        val coreCart = initialData.cart.toCart()
         // Keys are the delivery methods themselves, so equal methods collapse into one entry.
         val deliveryScopeByDeliveryMethod = enabledDeliveryMethods.associateWith { deliveryMethod ->
             deliveryMethod.toCartDeliveryScope(coreCart)
@@ -40,7 +41,7 @@ class GetCheckoutInitialDataUseCase(
 
         // If two delivery methods produce equal scopes, toMap keeps the teasers of the last one.
         val paymentMethodCollections = deliveryScopeByDeliveryMethod.map { (deliveryMethod, paymentRequest) ->
-            val methods = deliveryMethod.paymentMethods
+            val methods = deliveryMethod.paymentMethodCollection
                 .mapNotNull { it.toPaymentMethodTeaser() }
 
             paymentRequest to methods
@@ -48,20 +49,20 @@ class GetCheckoutInitialDataUseCase(
 
         // This must run before the filter below, which reads back from paymentDomain what is
         // stored here.
-        paymentDomain.updatePaymentMethods(paymentMethodCollections)
+        paymentDomain.refreshState(paymentMethodCollections as Map<PaymentRequest, Any?>)
 
         // Methods whose scope has no valid payment methods are hidden and so can never be restored
         // as saved data.
         val deliveryMethods = deliveryScopeByDeliveryMethod
-            .filter { (_, paymentRequest) -> paymentDomain.getPaymentMethods(paymentRequest).isValid }
+            .filter { (_, paymentRequest) -> !paymentDomain.loadTeasers(paymentRequest).isEmpty }
             .map { (deliveryMethod, _) -> deliveryMethod }
 
         val savedData = getCheckoutSavedDataUseCase.getCheckoutSavedData(coreCart, deliveryMethods)
 
         // Form configuration check for the company form type of the default store.
         val billingForCompanyFormData = FormConfigurationLoader.loadBillingConfiguration(
-            fetcher = getFormConfigurationUseCase,
-            storeId = marketCacheStore.getDefaultStoreId(),
+            brandApi = getFormConfigurationUseCase,
+            countryId = marketCacheStore.defaultStoreId,
             formType = FormType.company,
         )
 

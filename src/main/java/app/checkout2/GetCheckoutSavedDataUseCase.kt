@@ -21,7 +21,7 @@ class GetCheckoutSavedDataUseCase(
 
         // A saved method that is no longer offered, or was filtered out for lacking valid
         // payments, is ignored.
-        val deliveryMethod = availableDeliveryMethods.find { it.id == savedPickupPointType.id }
+        val deliveryMethod = availableDeliveryMethods.find { it.name == savedPickupPointType.name }
             ?: return CheckoutSavedData()
 
         val savedPaymentMethod = getCheckoutSavedPaymentMethodUseCase.getPaymentMethod(deliveryMethod, cart)

@@ -24,12 +24,12 @@ class GetCheckoutSavedPaymentMethodUseCase(
         val paymentRequest = deliveryMethod.toCartDeliveryScope(cart)
         // This reads what GetCheckoutInitialDataUseCase stored with updatePaymentMethods.
         // Analytics treat the saved id as the clicked one.
-        return paymentDomain.getPaymentMethods(paymentRequest)
+        return paymentDomain.loadTeasers(paymentRequest)
             .findById(savedPaymentMethodId.id)
             ?.toPaymentMethod(
                 analytics = getPaymentMethodAnalyticsUseCase.getPaymentMethodAnalytics(
-                    paymentRequest = paymentRequest,
-                    clickedPaymentId = savedPaymentMethodId.id
+                    paymentScope = paymentRequest,
+                    id = savedPaymentMethodId.id
                 )
             )
     }

@@ -7,7 +7,7 @@ import app.logging2.RemoteLogger
 import com.prirovan.core.data.CoreDeliveryMethod
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
-import com.prirovan.core.data.toCorePickupPointType
+import com.prirovan.core.data.mapToPickupPointType
 import java.util.concurrent.CancellationException
 
 class GetCheckoutSavedPickupPointUseCase(
@@ -17,15 +17,15 @@ class GetCheckoutSavedPickupPointUseCase(
 ) {
     suspend fun getPickupPoint(deliveryMethod: CoreDeliveryMethod): CorePickupPoint? {
         // Non-pickup delivery methods never have a pickup point.
-        if (!deliveryMethod.type.isPickupType) return null
+        if (!deliveryMethod.type.requiresPickupPoint) return null
         val pickUpPointType = checkoutSavedDataRepository.getPickupPointsByType(
-            deliveryMethod.type.toCorePickupPointType()
+            deliveryMethod.type.mapToPickupPointType()
         ) ?: return null
         return try {
             getPickupPointsUseCase.fetchPickupPoints(
                 type = pickUpPointType.type,
                 coordinates = pickUpPointType.coordinates,
-                storesOnly = pickUpPointType.type == CorePickupPointType.STORE
+                includeDeactivated = pickUpPointType.type == CorePickupPointType.STORE
             ).find { pickupPoint -> pickupPoint.pickupPointId == pickUpPointType.id }
         } catch (e: Throwable) {
             // Cancellation is rethrown so coroutine cancellation still propagates. Other failures

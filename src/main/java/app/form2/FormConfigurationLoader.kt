@@ -6,6 +6,8 @@ import com.prirovan.core.data.FormFieldType
 import com.prirovan.core.data.net.Form
 import com.prirovan.core.data.net.FormType
 
+object FormConfigurationLoader {
+
 private val addressFields = arrayOf(
     FormFieldType.isPrivate,
     FormFieldType.firstname,
@@ -55,7 +57,7 @@ private val shippingFields = arrayOf(
  * Position of the entry's field in [order]; fields missing from [order]
  * are placed after it, by their enum ordinal.
  */
-private fun computeFieldOrder(
+internal fun fieldOrderIndex(
     entry: Pair<FormFieldType, *>,
     order: Array<FormFieldType>
 ): Int {
@@ -76,9 +78,9 @@ suspend fun loadBillingConfiguration(
 ): Boolean {
     val addressForm = brandApi.fetchFormConfiguration(
         form = Form.billing,
-        type = formType,
+        formType = formType,
         countryId = countryId,
-        fieldOrder = emptyArray(),
+        fieldTypes = emptyArray(),
     )
     // Only the visibility flag is returned and the configuration itself is discarded, so no field
     // order is passed.
@@ -108,4 +110,5 @@ suspend fun loadShippingConfiguration(
     return mapOf(
         FormType.private to brandApi.fetchFormConfiguration(Form.shipping, FormType.private, countryId, order),
     )
+}
 }

@@ -3,7 +3,7 @@ package delivery.pickup
 import com.prirovan.core.data.CoreCoordinates
 import com.prirovan.core.data.CorePickupPoint
 import delivery.DeliveryDomain
-import app.geo2.DistanceCalculator
+import app.geo.distance.DistanceCalculator
 
 /**
  * The domain call takes no parameters here, so coordinates only affect ordering, never which

@@ -3,9 +3,9 @@ package delivery.pickup
 import com.prirovan.core.data.CoreCoordinates
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
-import com.prirovan.core.data.toBrandPickupPointType
+import com.prirovan.core.data.mapToBrandPickupPointType
 import delivery.DeliveryDomain
-import app.geo2.DistanceCalculator
+import app.geo.distance.DistanceCalculator
 import app.market.config.ConfigCache
 import request.PickupPointRequest
 
@@ -21,9 +21,9 @@ class PickupPointFetcher(
     suspend fun fetchPickupPoints(type: CorePickupPointType, coordinates: CoreCoordinates?, includeDeactivated: Boolean): List<CorePickupPoint> {
         // Only MEEST_PICKUP_COD restricts payment methods to "COD"; every other type sends null.
         val request = PickupPointRequest(
-            type = type.toBrandPickupPointType("LPP_HOUSE"),
+            type = type.mapToBrandPickupPointType("LPP_HOUSE"),
             coordinates = coordinates?.toString(),
-            stores = marketCacheStore.stores,
+            countryCode = marketCacheStore.countryCode,
             // Temporarily deactivated points are only requested when asked for.
             availability = if (includeDeactivated) "ACTIVE,TEMPORARILY_DEACTIVATED" else "ACTIVE",
             paymentMethods = if (type == CorePickupPointType.MEEST_PICKUP_COD) "COD" else null

@@ -12,7 +12,7 @@ import com.prirovan.core.data.CoreOrderDetails
 fun CoreOrderDetails.toOrderScope() =
     PaymentRequest.OrderPaymentRequest(
         id = "o_$orderId",
-        amount = PaymentAmount(value = summaryPrice, currency = currency),
+        paymentAmount = PaymentAmount(value = summaryPrice, currency = currency),
         orderId = orderId
     )
 
@@ -22,5 +22,5 @@ fun CoreOrderDetails.toOrderScope() =
 fun CoreDeliveryMethod.toCartDeliveryScope(cart: CoreCart) =
     PaymentRequest.CustomPaymentRequest(
         id = "c_${cart.cartId}_dm_${type}",
-        amount = PaymentAmount(value = cart.productsFinalPrice, currency = cart.currency)
+        paymentAmount = PaymentAmount(value = cart.productsFinalPrice, currency = cart.currency)
     )

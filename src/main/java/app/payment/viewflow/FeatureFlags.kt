@@ -8,13 +8,18 @@ import app.payment.model.PaymentRequest
 import app.payment.model.PrePaymentDataReceived
 import app.payment.polling.WaitForPaymentOptions
 import app.teaser2.StoredItemRepository
+import app.payment.model.PaymentState
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The payment layer's facade (the PaymentViewFlow that PaymentRepository implements): loads the
  * payment methods of a scope, checks and submits a chosen method and waits for the payment.
  */
 interface FeatureFlags {
+    /** The running payment, if any (PaymentRepository hands on its launcher's state). */
+    val stateFlow: StateFlow<PaymentState>
+
     val events: SharedFlow<PaymentOutcome>
 
     fun reset()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentRequest
 import app.payment.model.PrePaymentDataReceived
-import selection.toOrderResult
+import app.payment.selection.toOrderResult
 import app.payment.viewflow.FeatureFlags
 
 /**
@@ -16,25 +16,25 @@ import app.payment.viewflow.FeatureFlags
 class OrderPaymentManager(
     private val paymentDomain: FeatureFlags
 ) {
-    private val statusFlow = paymentDomain.paymentState()
+    private val statusFlow = paymentDomain.stateFlow
         .map { it.toPaymentOption() }
 
-    val eventFlow = paymentDomain.paymentEvents()
+    val eventFlow = paymentDomain.events
         .map { it.toOrderResult() }
 
-    fun release() = paymentDomain.release()
+    fun release() = paymentDomain.reset()
 
     fun canApplyTeaser(
         scope: PaymentRequest,
         teaserId: String,
         paymentDataReceived: PaymentDataReceived?,
-    ) = paymentDomain.canApplyTeaser(scope, teaserId, paymentDataReceived)
+    ) = paymentDomain.isPaymentMethodValid(scope, teaserId, paymentDataReceived)
 
     fun isTeaserApplied(
         scope: PaymentRequest,
         teaserId: String,
         paymentDataReceived: PrePaymentDataReceived?,
-    ) = paymentDomain.isTeaserApplied(scope, teaserId, paymentDataReceived)
+    ) = paymentDomain.isTeaserPayable(scope, teaserId, paymentDataReceived)
 
     /**
      * Only the method id and order id are forwarded.
@@ -44,7 +44,7 @@ class OrderPaymentManager(
         paymentMethod: PaymentMethod,
         order: CoreOrderDetails,
         paymentDataReceived: PaymentDataReceived?,
-    ) = paymentDomain.startPayment(
+    ) = paymentDomain.submitOrder(
         scope, paymentMethod.id, order.orderId, paymentDataReceived
     )
 

@@ -1,12 +1,12 @@
 package com.prirovan.app.domain.payment
 
-import payment.PaymentMethod
+import app.payment.model.PaymentState
 
-fun PaymentMethod.toPaymentOption(): PaymentOption {
+fun PaymentState.toPaymentOption(): PaymentOption {
     // The when has no else branch, so adding a PaymentMethod subtype breaks compilation here until
     // it is mapped.
     return when (this) {
-        is PaymentMethod.Empty -> PaymentOption.None
-        is PaymentMethod.Selected -> PaymentOption.Selected(value)
+        is PaymentState.Idle -> PaymentOption.None
+        is PaymentState.Running -> PaymentOption.Selected(orderId)
     }
 }
