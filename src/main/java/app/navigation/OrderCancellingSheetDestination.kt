@@ -4,31 +4,27 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
 import app.order.CancelOrderScreen
-import app.ui.theme2.SnackbarManager
+import app.ui.theme2.SnackbarHandler
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
 object OrderCancellingSheetDestination : ArgsScreenDestination<OrderCancellingSheetDestination.NavArgs> {
 
-    override fun e(): DestinationStyle {
-        return tk.d_2.a
-    }
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
-    override fun a(): String {
+    override val route: String
         // The "{orderId}" placeholder must match the name declared in getArguments and read in j,
         // or the argument never gets filled.
-        return l() + "/{orderId}"
-    }
+        get() = baseRoute + "/{orderId}"
 
-    override fun l(): String {
-        return "order_cancelling_sheet"
-    }
+    override val baseRoute: String = "order_cancelling_sheet"
 
-    override fun getArguments() = listOf(
+    override val arguments = listOf(
         navArgument("orderId") {
             type = DestinationsStringNavType
         },
@@ -40,14 +36,14 @@ object OrderCancellingSheetDestination : ArgsScreenDestination<OrderCancellingSh
         val orderId = navArgs.orderId
 
         CancelOrderScreen(
-            navigator = destinationsNavigator,
-            snackbarManager = dependencies.require<SnackbarManager>(),
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependencies.require<SnackbarHandler>(),
             orderId = orderId,
-            resultPusher = resultBackNavigator<Boolean>()
+            orderCancellingResultPusher = resultBackNavigator<Boolean>()
         )
     }
 
-    override fun j(input: Bundle?): NavArgs {
+    override fun argsFrom(input: Bundle?): NavArgs {
         val orderId = DestinationsStringNavType.safeGet(input, "orderId")
             ?: throw RuntimeException("'orderId' argument is mandatory, but was not present!")
         return NavArgs(orderId)
@@ -55,7 +51,7 @@ object OrderCancellingSheetDestination : ArgsScreenDestination<OrderCancellingSh
 
     fun createRoute(orderId: String): Direction {
         // Encoded with the same DestinationsStringNavType that j reads with, so the built route parses back.
-        return Direction(l() + "/" + DestinationsStringNavType.serializeValue("orderId", orderId))
+        return Direction(baseRoute + "/" + DestinationsStringNavType.serializeValue("orderId", orderId))
     }
 
     data class NavArgs(

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics.events2.OrderReturnAnalytics
+import app.analytics.events2.trackOrderAction
 import app.media.SpacerHeight
 import app.media.StringText
 import app.ui.theme2.SnackbarHandler
@@ -120,7 +120,7 @@ private fun CancelOrderContent(
         TextButtons.filledButton(
             onClick = cancelOrder,
             text = stringResource(id = ResourceIds.cancelOrderConfirm),
-            isLoading = orderCancellingState == CancelState.Loading,
+            loading = orderCancellingState == CancelState.Loading,
         )
 
         SpacerHeight(8.dp)
@@ -144,7 +144,7 @@ private fun showCancelSuccess(
     orderCancellingResultPusher: ResultBackNavigator<Boolean>
 ) {
     snackbarHandler.showSuccessSnackbar(ResourceIds.orderCancelledMessage)
-    OrderReturnAnalytics.trackOrderAction(OrderAction.CANCEL_ORDER, orderId, true)
+    trackOrderAction(OrderAction.CANCEL_ORDER, orderId, true)
     orderCancellingResultPusher.navigateBack(true)
 }
 
@@ -159,6 +159,6 @@ private fun showCancelFailure(
     errorRes: Int
 ) {
     snackbarHandler.showSnackbar(errorRes)
-    OrderReturnAnalytics.trackOrderAction(OrderAction.CANCEL_ORDER, orderId, false)
+    trackOrderAction(OrderAction.CANCEL_ORDER, orderId, false)
     orderCancellingResultPusher.navigateBack(false)
 }
