@@ -1,6 +1,6 @@
 package app.forms2
 
-import app.error.AppError
+import app.error.LppError
 
 /**
  * The data of one form: its field states, and a copy of itself with a back-end error shown on
@@ -9,5 +9,5 @@ import app.error.AppError
 abstract class BaseFormData {
     abstract val fields: List<FormFieldState>
 
-    abstract fun applyError(error: AppError): BaseFormData
+    abstract fun applyError(error: LppError): BaseFormData
 }

@@ -1,6 +1,6 @@
 package app.forms2
 
-import app.error.AppError
+import app.error.LppError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,7 +14,7 @@ abstract class FormViewModel<T : BaseFormData>(initForm: T) {
      */
     fun isValid(): Boolean = mutableState.value.fields.none { it.hasError() }
 
-    fun applyError(error: AppError) {
+    fun applyError(error: LppError) {
         mutableState.value = mutableState.value.applyError(error) as T
     }
 

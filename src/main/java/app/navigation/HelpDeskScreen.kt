@@ -7,22 +7,22 @@ import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskArgs
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
-import com.prirovan.app.presentation.dashboard.account.helpdesk.helpDeskScreen
+import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskScreen as helpDeskScreen
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
-import destination.navigation.ScopeResolver
-import destination.scope.ContentScope
 import app.bundle.serializers.HelpDeskArgsAdapters
 
 /**
  * The argument is a query parameter rather than a path segment, so the route still matches when it
  * is left out.
  */
-object HelpDeskScreen : NavDestination {
-    override val routeName = "help_desk_screen"
+object HelpDeskScreen : NavDestination<HelpDeskScreen.NavArgs> {
+    override val baseRoute = "help_desk_screen"
     /**
      * The placeholder name must match the navArgument name and the key read in fromBundle.
      */
-    override val route = "$routeName?helpDeskArgs={helpDeskArgs}"
+    override val route = "$baseRoute?helpDeskArgs={helpDeskArgs}"
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("helpDeskArgs") {
@@ -38,7 +38,7 @@ object HelpDeskScreen : NavDestination {
      * Does not throw on a missing value; the result is cast to the nullable type, so helpDeskArgs
      * may be null.
      */
-    override fun fromBundle(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
             helpDeskArgs = HelpDeskArgsAdapters.adapter().get(bundle, "helpDeskArgs") as HelpDeskArgs?
         )
@@ -52,23 +52,23 @@ object HelpDeskScreen : NavDestination {
      */
     fun createRoute(
         helpDeskArgs: HelpDeskArgs? = null
-    ): Direction = Direction("${routeName}" + "?helpDeskArgs=${
+    ): Direction = Direction("${baseRoute}" + "?helpDeskArgs=${
         HelpDeskArgsAdapters.adapter().serializeAsValue(helpDeskArgs)
     }")
 
     
     @Composable
-    override fun ContentScope.Content() {
-        val scopeResolver = scopeProvider as ScopeResolver
-    	val helpDeskArgs = (navArgs as NavArgs).helpDeskArgs
-val navigator = navigator
-val helpDeskViewModel = scopeResolver.resolve(HelpDeskViewModel::class, throwIfNull = false) as HelpDeskViewModel
-		val snackbarManager = scopeResolver.resolve(SnackbarManager::class, throwIfNull = false) as SnackbarManager
-helpDeskScreen(
-	helpDeskArgs = helpDeskArgs,
-navigator = navigator,
-helpDeskViewModel = helpDeskViewModel,
-snackbarManager = snackbarManager
-)
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependenciesContainer = buildDependencies()
+        val helpDeskArgs = navArgs.helpDeskArgs
+        val navigator = destinationsNavigator
+        val helpDeskViewModel = dependenciesContainer.require<HelpDeskViewModel>()
+        val snackbarManager = dependenciesContainer.require<SnackbarManager>()
+        helpDeskScreen(
+            args = helpDeskArgs,
+            destinationsNavigator = navigator,
+            viewModel = helpDeskViewModel,
+            snackbarHandler = snackbarManager
+        )
     }
 }

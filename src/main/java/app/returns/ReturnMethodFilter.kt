@@ -3,7 +3,7 @@ package app.returns
 import com.prirovan.core.data.CoreOrderReturnMethod
 import com.prirovan.core.data.CoreOrderReturnProduct
 
-internal class ReturnMethodFilter {
+class ReturnMethodFilter {
 
     fun filterReturnMethods(
         returnMethods: List<CoreOrderReturnMethod>,

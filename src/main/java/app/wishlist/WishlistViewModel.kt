@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AuthStateProvider
 import app.analytics.events2.CartEvents
-import app.analytics.events2.WishlistAnalytics
+import app.analytics.events2.shareWishlist
+import app.analytics.events2.trackAvailabilityNotificationClick
+import app.analytics.events2.trackAvailabilityNotificationOpen
 import app.cart.AddToCartUseCase
 import app.core.cancelJob
 import app.core.shareProduct
@@ -86,7 +88,7 @@ class WishlistViewModel(
             // that coroutine cancellation still propagates.
             runCatching {
                 context.shareProduct(
-                    marketCacheStore.getMarketCode(),
+                    marketCacheStore.marketCode,
                     product,
                     ShareBroadcastReceiver::class.java,
                     null,
@@ -111,13 +113,13 @@ class WishlistViewModel(
         when (action.type) {
             WishlistProductMenuActionType.ADD_TO_CART -> addToCart(product)
             WishlistProductMenuActionType.SUBSCRIBE -> {
-                WishlistAnalytics.trackAvailabilityNotificationClick(product)
+                trackAvailabilityNotificationClick(product)
                 subscribe(product)
             }
 
             WishlistProductMenuActionType.REMOVE -> removeProduct(product)
             WishlistProductMenuActionType.SHARE -> {
-                WishlistAnalytics.shareWishlist(product)
+                shareWishlist(product)
                 shareProduct(product, context)
             }
         }
@@ -281,15 +283,15 @@ class WishlistViewModel(
     }
 
     fun subscribe(product: CoreWishlistProduct) {
-        currentJob.cancelJob()
+        cancelJob(currentJob)
         currentJob = viewModelScope.launch {
             mutableLoadingState.value = ActionState.AddingToCartOrSubscribing(product.id)
-            val result = runCatching { getProductBySkuUseCase.searchProductsUpperCase(product.code) }
+            val result = runCatching { getProductBySkuUseCase.searchProductsUpperCase(product.code) as CoreProductDetails }
 
             // More than one size opens the size picker. Otherwise the only size is used directly.
             result.getOrNull()?.let { details ->
                 if (details.sizes.size > 1) {
-                    WishlistAnalytics.trackAvailabilityNotificationOpen(details)
+                    trackAvailabilityNotificationOpen(details)
                     mutableEvents.emit(Event.NavToSelectSize(details = details))
                 } else {
                     mutableEvents.emit(
@@ -313,7 +315,7 @@ class WishlistViewModel(
     }
 
     fun addToCartWithSize(product: CoreProductDetails, size: CoreProductSize) {
-        currentJob.cancelJob()
+        cancelJob(currentJob)
         currentJob = viewModelScope.launch {
             mutableLoadingState.value = ActionState.AddingToCartOrSubscribing(product.id)
             addToCartWithSizeSuspend(product, size)
@@ -329,7 +331,7 @@ class WishlistViewModel(
         // The size selection is tracked before the add attempt, so it is recorded even when adding
         // fails.
         dyEventTracker.trackSizeSelected(
-            productCode = product.code,
+            sku = product.code,
             sizeName = size.sizeName,
         )
         val addItemResult = runCatching {
@@ -359,10 +361,10 @@ class WishlistViewModel(
     }
 
     fun addToCart(product: CoreWishlistProduct) {
-        currentJob.cancelJob()
+        cancelJob(currentJob)
         currentJob = viewModelScope.launch {
             mutableLoadingState.value = ActionState.AddingToCartOrSubscribing(product.id)
-            val productResult = runCatching { getProductBySkuUseCase.searchProductsUpperCase(product.code) }
+            val productResult = runCatching { getProductBySkuUseCase.searchProductsUpperCase(product.code) as CoreProductDetails }
             productResult.getOrNull()?.let { details ->
                 if (details.sizes.size > 1) {
                     mutableEvents.emit(Event.NavToSelectSize(details = details))

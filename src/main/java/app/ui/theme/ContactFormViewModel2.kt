@@ -2,7 +2,7 @@ package app.ui.theme
 
 import app.cart.product.BaseFieldState
 import app.cart.product.BrandFieldState
-import app.error.AppError
+import app.error.LppError
 import app.forms2.BaseFormData
 import app.resources2.ResourceIds
 import callbacks.ValidatedCallback
@@ -98,17 +98,17 @@ class ContactFormViewModel2 :
     ) : BaseFormData() {
 
         // Captured once at construction; later field updates do not change this list.
-        override val requiredFields: List<BrandFieldState> =
+        override val fields: List<BrandFieldState> =
             listOf(this.userName, this.userSurname, this.email, this.subject, this.content)
 
         /**
          * The receiver is never mutated: errors are applied to a copy whose var fields are
          * reassigned.
          */
-        override fun withError(error: AppError): ContactSectionFormData {
+        override fun applyError(error: LppError): ContactSectionFormData {
             val formData = this.copy()
             when (error) {
-                is AppError.HttpValidationError -> {
+                is LppError.LppHttpValidationError -> {
                     // Only INVALID_EMAIL marks a field. Other validation codes and non-HTTP errors
                     // return an unchanged copy.
                     error.validations.forEach {

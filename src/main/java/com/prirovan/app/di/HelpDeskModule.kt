@@ -7,6 +7,8 @@ import app.contact.ui.ContactSectionViewModel
 import app.error.ApiErrorMapper
 import app.helpdesk2.ContactSectionsViewModel
 import app.logging2.RemoteLogger
+import app.ui.theme.ContactFormViewModel
+import app.ui.theme.ContactFormViewModel2
 import app.market.MarketLocaleProvider
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -36,6 +38,9 @@ val helpDeskModule = module {
     viewModel { HelpDeskViewModel(get(), get(), get()) }
     viewModel { ContactSectionsViewModel(get(), get(), get(), get(), get()) }
     viewModel { params -> ContactSectionViewModel(sectionId = params.get(), get(), get()) }
+    // The contact form: the section id as the Koin parameter, a fresh form state each time.
+    factory { ContactFormViewModel2() }
+    viewModel { params -> ContactFormViewModel(params.get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**

@@ -28,9 +28,9 @@ import app.resources.R
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import app.status.refreshButton
-import app.loader.ColoredLoader
+import app.checkbox.ColoredLoader
 import app.ui.appbar.TopBar
-import app.ui.modifiers.withOptionalTestTag
+import app.ui.util.withOptionalTestTag
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -82,7 +82,7 @@ private fun HelpDeskContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TopBar(icon = R.drawable.ic_back, onBack = navBack)
+            TopBar(navIconRes = R.drawable.ic_back, onNavBack = navBack)
 
             StringText(
                 text = stringResource(R.string.help_desk_title),
@@ -129,7 +129,7 @@ private fun HelpDeskContent(
                         // recomposition while the state stays Error.
                         snackbarHandler.showSnackbar(getErrorRes(screenState.error))
                         // The refresh button is the only way to retry from the error state.
-                        refreshButton(onAction = refreshHelpDeskSections)
+                        refreshButton(refreshAction = refreshHelpDeskSections)
                     }
 
                     HelpDeskViewModel.HelpDeskViewState.Loading -> {
@@ -175,7 +175,7 @@ private fun HandleHelpDeskEvents(
  * Arguments are passed unchanged to the subject destination. The index is not checked here.
  */
 fun DestinationsNavigator.navToHelpDeskSubject(categoryId: Int, index: Int) = this.navigate(
-    HelpDeskSubjectDestination(categoryId, index)
+    HelpDeskSubjectDestination.buildRoute(categoryId, index)
 )
 
 fun DestinationsNavigator.navToSection(categoryId: Int) = this.navigate(HelpDeskSectionRoute(categoryId = categoryId))

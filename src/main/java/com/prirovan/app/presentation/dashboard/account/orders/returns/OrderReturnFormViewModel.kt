@@ -1,9 +1,9 @@
 package com.prirovan.app.presentation.dashboard.account.orders.returns
 
 import com.prirovan.core.data.OrderReturnFlow
-import errors.AppError
+import app.error.LppError
+import app.cart.product.BaseFieldState
 import app.cart.product.BrandFieldState
-import app.forms2.FormViewModel
 import app.forms2.BaseFormData
 import app.resources2.ResourceIds
 
@@ -13,7 +13,7 @@ import app.resources2.ResourceIds
 class OrderReturnFormViewModel(
     private val orderId: Long,
     private val returnFlow: OrderReturnFlow
-) : FormViewModel<OrderReturnFormViewModel.OrderReturnFormData>(OrderReturnFormData()) {
+) : BaseFieldState<OrderReturnFormViewModel.OrderReturnFormData>(OrderReturnFormData()) {
 
     private fun resetForm() {
         mutableState.value = OrderReturnFormData()
@@ -33,7 +33,7 @@ class OrderReturnFormViewModel(
     fun setDefectDate(defectDate: String) {
         mutableState.value = mutableState.value.copy(
             defectDate = BrandFieldState(
-                value = defectDate
+                text = defectDate
             )
         )
     }
@@ -41,7 +41,7 @@ class OrderReturnFormViewModel(
     fun setResolutionOption(resolutionOption: String) {
         mutableState.value = mutableState.value.copy(
             resolutionOption = BrandFieldState(
-                value = resolutionOption
+                text = resolutionOption
             )
         )
     }
@@ -79,7 +79,7 @@ class OrderReturnFormViewModel(
             isExpanded = value.isExpanded,
         )
         mutableState.value = data
-        return isFormValid()
+        return isValid()
     }
 
     // A return only needs the reason; the other fields are reset.
@@ -91,7 +91,7 @@ class OrderReturnFormViewModel(
             isExpanded = value.isExpanded
         )
         mutableState.value = data
-        return isFormValid()
+        return isValid()
     }
 
     // Empty fields are only flagged while the form is expanded.
@@ -99,7 +99,7 @@ class OrderReturnFormViewModel(
         field: BrandFieldState,
         expanded: Boolean
     ): BrandFieldState {
-        return if (field.isEmpty && expanded) {
+        return if (field.isEmpty() && expanded) {
             field.withSelection(ResourceIds.requiredFieldError)
         } else {
             field
@@ -123,7 +123,7 @@ class OrderReturnFormViewModel(
         /**
          * Returns an unchanged copy; the error is not attached to any field.
          */
-        override fun applyError(error: AppError): BaseFormData = copy()
+        override fun applyError(error: LppError): BaseFormData = copy()
 
     }
 }

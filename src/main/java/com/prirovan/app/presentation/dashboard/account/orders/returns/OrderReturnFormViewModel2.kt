@@ -1,6 +1,6 @@
 package com.prirovan.app.presentation.dashboard.account.orders.returns
 
-import app.analytics.events2.OrderReturnAnalytics
+import app.analytics.events2.trackReturnProductsSelected
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirovan.core.data.CoreOrderComplaintData
@@ -13,7 +13,7 @@ import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.CoreReturnMethodUnavailabilityReasonType
 import com.prirovan.core.data.OrderReturnFlow
 import app.error.ApiErrorMapper
-import errors.AppError
+import app.error.LppError
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -109,7 +109,7 @@ class OrderReturnFormViewModel2(
             val result: OrderReturnFormResult
         ) : OrderReturnFormEvent
 
-        data class ErrorEvent(val error: AppError) : OrderReturnFormEvent
+        data class ErrorEvent(val error: LppError) : OrderReturnFormEvent
     }
 
     data class OrderReturnFormResult(
@@ -147,7 +147,7 @@ class OrderReturnFormViewModel2(
             if (uiState is UiState.ProductsUpdated && formItems == null) {
                 formItems = uiState.returnProducts.map {
                     OrderReturnFormViewModel(
-                        orderId = it.product.cartProductId,
+                        orderId = it.product.productCartId,
                         returnFlow = orderReturnFlow
                     )
                 }
@@ -173,7 +173,7 @@ class OrderReturnFormViewModel2(
             }
         // If no form item has this cartProductId, only the product list is updated.
         val formItem = formItemsOrEmpty
-            .find { it.orderId == returnProduct.product.cartProductId }
+            .find { it.getOrderId() == returnProduct.product.productCartId }
         formItem?.setDefectDate(selectedDate.value)
         selectedProducts = updatedReturnProducts
         mutableUiState.value = UiState.ProductsUpdated(
@@ -184,7 +184,7 @@ class OrderReturnFormViewModel2(
         viewModelScope.launch {
             // when the product was just selected
             // navigate to select resolution screen
-            val productId = item.product.cartProductId
+            val productId = item.product.productCartId
             if (productId == pendingProductId) {
                 mutableEvents.emit(
                     OrderReturnFormEvent.NavToSelectResolution(
@@ -216,7 +216,7 @@ class OrderReturnFormViewModel2(
                 items
             }
         selectedProducts = updatedReturnProducts
-        pendingProductId = item.product.cartProductId
+        pendingProductId = item.product.productCartId
         mutableUiState.value = UiState.ProductsUpdated(
             returnFlow = orderReturnFlow,
             returnProducts = updatedReturnProducts,
@@ -267,13 +267,13 @@ class OrderReturnFormViewModel2(
         // This setter matches by cartProductId rather than by equality, and reports NotFound
         // instead of throwing when the product is absent.
         val index = selectedProducts.indexOfFirst {
-            it.product.cartProductId == returnProduct.product.cartProductId
+            it.product.productCartId == returnProduct.product.productCartId
         }
         viewModelScope.launch {
             if (index > -1) {
                 updatedReturnProducts[index] = item
                 val formItem = formItemsOrEmpty
-                    .find { it.orderId == returnProduct.product.cartProductId }
+                    .find { it.getOrderId() == returnProduct.product.productCartId }
                 formItem?.setReturnReason(selectedReason.value)
                 selectedProducts = updatedReturnProducts
                 mutableUiState.value = UiState.ProductsUpdated(
@@ -284,7 +284,7 @@ class OrderReturnFormViewModel2(
                 // when the product was just selected
                 // navigate to select defect date screen
                 if (orderReturnFlow == OrderReturnFlow.COMPLAINT) {
-                    val productId = item.product.cartProductId
+                    val productId = item.product.productCartId
                     if (productId == pendingProductId) {
                         mutableEvents.emit(
                             OrderReturnFormEvent.NavToSelectDefectDate(
@@ -296,7 +296,7 @@ class OrderReturnFormViewModel2(
             } else {
                 mutableEvents.emit(
                     OrderReturnFormEvent.ErrorEvent(
-                        error = AppError.HttpErrorBase.NotFound
+                        error = LppError.ItemNotFound
                     )
                 )
             }
@@ -317,7 +317,7 @@ class OrderReturnFormViewModel2(
             }
         selectedProducts = updatedReturnProducts
         val formItem = formItemsOrEmpty
-            .find { it.orderId == returnProduct.product.cartProductId }
+            .find { it.getOrderId() == returnProduct.product.productCartId }
         formItem?.setResolutionOption(selectedResolution.value)
         mutableUiState.value = UiState.ProductsUpdated(
             returnFlow = orderReturnFlow,
@@ -342,10 +342,10 @@ class OrderReturnFormViewModel2(
                 }
                 buildFormResult()
             }.onSuccess { result ->
-                OrderReturnAnalytics.trackReturnProductsSelected(
+                trackReturnProductsSelected(
                     orderId = orderId,
-                    returnFlow = orderReturnFlow,
-                    returnProducts = result.selectedProducts
+                    flow = orderReturnFlow,
+                    items = result.selectedProducts
                 )
                 mutableEvents.emit(
                     OrderReturnFormEvent.NavToSelectReturnMethod(
@@ -359,10 +359,7 @@ class OrderReturnFormViewModel2(
                     // It indicates normal cancellation of a coroutine.
                     throw error
                 }
-                val appError = ApiErrorMapper.getError(
-                    errorMapper = mapErrorUseCase,
-                    error = error
-                )
+                val appError = mapErrorUseCase.getError(error)
                 mutableEvents.emit(
                     OrderReturnFormEvent.ErrorEvent(
                         error = appError
@@ -400,8 +397,8 @@ class OrderReturnFormViewModel2(
 
         return OrderReturnFormResult(
             returnMethods = prepareReturnMethodsBySelectedItemsUseCase.filterReturnMethods(
-                methods = returnData.returnMethods,
-                returnProducts = items
+                returnMethods = returnData.returnMethods,
+                items = items
             ),
             selectedProducts = items,
             courierDates = returnData.courierDates?.filter { it.available == true }
