@@ -1,13 +1,14 @@
 package app.helpdesk
 
-import layout.Y_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkbox.ColoredLoader
@@ -34,14 +35,14 @@ fun HelpDeskScreen(
 ) {
     // Stays null until the section flow emits. Until then the top bar title is an empty string.
     val section = viewModel.getSection(sectionIndex).collectAsStateWithLifecycle(initialValue = null).value
-    val state = viewModel.getState().collectAsStateWithLifecycle()
+    val state = viewModel.state.collectAsStateWithLifecycle()
     // The navigation lambdas are remembered per navigator, so recomposition passes the same
     // instances unless the navigator changes.
     HelpDeskContent(
         section = section,
         screenState = state.value,
         snackbarHandler = snackbarHandler,
-        refreshHelpDeskSections = viewModel::refreshHelpDeskSections,
+        refreshHelpDeskSections = viewModel::loadSections,
         navBack = remember(destinationsNavigator) { { destinationsNavigator.navigateUp() } },
         navToSubject = remember(destinationsNavigator) { { categoryId, subjectId ->
             destinationsNavigator.navToSubject(categoryId, subjectId)
@@ -60,17 +61,17 @@ private fun HelpDeskContent(
     style: HelpDeskSectionScreenStyle = rememberHelpDeskSectionScreenStyle()
 ) {
     Column(
-        modifier = Y_2.c(Modifier).fillMaxWidth(),
+        modifier = Modifier.statusBarsPadding().fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
     ) {
 
         TopBar(
-            colors = ColorConstants.Standard,
-            title = section?.title.orEmpty(),
-            navBack = navBack
+            navIconTint = colorResource(ColorConstants.Standard),
+            titleText = section?.title.orEmpty(),
+            onNavBack = navBack
         )
         SpacerHeight(height = 24.dp)
-        TypedContent(state = screenState) { screenState ->
+        TypedContent(value = screenState) { screenState ->
             when (screenState) {
                 is HelpDeskViewModel.HelpDeskViewState.Loaded -> {
                     // A Loaded state with no section yet shows the refresh button instead of an
@@ -107,7 +108,7 @@ private fun HelpDeskContent(
                     snackbarHandler.showSnackbar(screenState.error.getErrorRes())
                     refreshButton(refreshHelpDeskSections)
                 }
-                is HelpDeskViewModel.HelpDeskViewState.Idle -> Unit
+                is HelpDeskViewModel.HelpDeskViewState.None -> Unit
             }
         }
     }

@@ -40,7 +40,7 @@ object HelpDeskScreen : NavDestination<HelpDeskScreen.NavArgs> {
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
-            helpDeskArgs = HelpDeskArgsAdapters.adapter().get(bundle, "helpDeskArgs") as HelpDeskArgs?
+            helpDeskArgs = HelpDeskArgsAdapters.adapter().safeGet(bundle, "helpDeskArgs") as HelpDeskArgs?
         )
     }
 

@@ -31,10 +31,10 @@ object HelpDeskSectionRoute : NavDestination<HelpDeskSectionRoute.NavArgs> {
         // each parameter expects.
         val dependenciesContainer = buildDependencies()
         HelpDeskScreen(
-            categoryId = navArgs.categoryId,
+            sectionIndex = navArgs.categoryId,
             viewModel = dependenciesContainer.require(),
-            navigator = destinationsNavigator,
-            snackbarManager = dependenciesContainer.require()
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependenciesContainer.require()
         )
     }
 

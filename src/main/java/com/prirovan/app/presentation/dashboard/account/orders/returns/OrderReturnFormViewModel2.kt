@@ -318,7 +318,7 @@ class OrderReturnFormViewModel2(
         selectedProducts = updatedReturnProducts
         val formItem = formItemsOrEmpty
             .find { it.getOrderId() == returnProduct.product.productCartId }
-        formItem?.setResolutionOption(selectedResolution.value)
+        formItem?.setResolutionOption(selectedResolution.value.toString())
         mutableUiState.value = UiState.ProductsUpdated(
             returnFlow = orderReturnFlow,
             returnProducts = updatedReturnProducts,
