@@ -9,7 +9,7 @@ import app.payment.model.PrePaymentDataReceived
 import com.prirovan.app.data.CheckoutSavedData
 import com.prirovan.app.domain.payment.OrderPaymentManager
 import com.prirovan.core.data.CorePickupPointStatus
-import com.prirovan.core.data.mapToPickupPointType
+import com.prirovan.core.data.toCorePickupPointType
 import com.prirovan.core.data.net.error.LppException
 
 /**
@@ -44,8 +44,8 @@ object CheckoutReadyValidator {
         if (method.type.requiresPickupPoint) {
             val pickupPoint = checkNotNull(state.chosenPickupPoint)
             // The pickup point has to match the delivery method's pickup type
-            require(method.type.mapToPickupPointType() == pickupPoint.type ||
-                    method.type.mapToPickupPointType()
+            require(method.type.toCorePickupPointType() == pickupPoint.type ||
+                    method.type.toCorePickupPointType()
                         .isMeestPickup && pickupPoint.type.isMeestPickup
             )
             if (pickupPoint.status == CorePickupPointStatus.TEMPORARILY_DEACTIVATED) {

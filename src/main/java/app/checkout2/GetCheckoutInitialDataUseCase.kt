@@ -11,8 +11,8 @@ import app.payment.model.PaymentRequest
 import app.payment.viewflow.FeatureFlags
 import com.prirovan.app.data.CheckoutInitialData
 import com.prirovan.core.data.net.FormType
-import com.prirovan.core.data.mapToCoreDeliveryMethod
-import com.prirovan.core.data.toCart
+import com.prirovan.core.data.toCoreDeliveryMethod
+import com.prirovan.core.data.toCoreCart
 
 class GetCheckoutInitialDataUseCase(
     private val api: StoreApi,
@@ -28,12 +28,12 @@ class GetCheckoutInitialDataUseCase(
         // here.
         val enabledDeliveryMethods = initialData.deliveryMethods
             .mapNotNull {
-                it.mapToCoreDeliveryMethod(
+                it.toCoreDeliveryMethod(
                     DeliveryMethodMapping.deliveryMethodsForMarket(initialData.cart.storeId)
                 )
             }
 
-        val coreCart = initialData.cart.toCart()
+        val coreCart = initialData.cart.toCoreCart()
         // Keys are the delivery methods themselves, so equal methods collapse into one entry.
         val deliveryScopeByDeliveryMethod = enabledDeliveryMethods.associateWith { deliveryMethod ->
             deliveryMethod.toCartDeliveryScope(coreCart)

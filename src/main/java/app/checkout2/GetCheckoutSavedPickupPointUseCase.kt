@@ -7,7 +7,7 @@ import app.logging2.RemoteLogger
 import com.prirovan.core.data.CoreDeliveryMethod
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
-import com.prirovan.core.data.mapToPickupPointType
+import com.prirovan.core.data.toCorePickupPointType
 import java.util.concurrent.CancellationException
 
 class GetCheckoutSavedPickupPointUseCase(
@@ -19,7 +19,7 @@ class GetCheckoutSavedPickupPointUseCase(
         // Non-pickup delivery methods never have a pickup point.
         if (!deliveryMethod.type.requiresPickupPoint) return null
         val pickUpPointType = checkoutSavedDataRepository.getPickupPointsByType(
-            deliveryMethod.type.mapToPickupPointType()
+            deliveryMethod.type.toCorePickupPointType()
         ) ?: return null
         return try {
             getPickupPointsUseCase.fetchPickupPoints(

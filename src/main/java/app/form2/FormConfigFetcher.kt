@@ -8,7 +8,7 @@ import com.prirovan.core.data.FormFieldType
 import com.prirovan.core.data.net.ApiFormFieldConfig
 import com.prirovan.core.data.net.Form
 import com.prirovan.core.data.net.FormType
-import com.prirovan.core.data.mapToCoreFormFieldConfiguration
+import com.prirovan.core.data.toCoreFormFieldConfiguration
 
 class FormConfigFetcher(
     private val brandApi: StoreApi
@@ -44,7 +44,7 @@ class FormConfigFetcher(
             CoreFormConfiguration(
                 isVisible = it.visible,
                 fields = it.fields.toList()
-                    .map { (fieldType, fieldConfig) -> FormFieldType.valueOf(fieldType) to fieldConfig.mapToCoreFormFieldConfiguration() }
+                    .map { (fieldType, fieldConfig) -> FormFieldType.valueOf(fieldType) to fieldConfig.toCoreFormFieldConfiguration() }
                     .sortedWith(FieldOrderComparator(countryId, fieldTypes))
                     .toMap()
             )

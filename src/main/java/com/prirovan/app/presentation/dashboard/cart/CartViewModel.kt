@@ -498,7 +498,7 @@ class CartViewModel(
             }
             when (wishlistResult) {
                 is WishlistState.Failure -> {
-                    actionEvents.emit(CartEvent.Error(mapErrorUseCase.getError(wishlistResult.causedBy)))
+                    actionEvents.emit(CartEvent.Error(mapErrorUseCase.getError(wishlistResult.error)))
                 }
                 else -> {}
             }
