@@ -1,30 +1,21 @@
 package app.cart
 
-import androidx.test.core.app.ApplicationProvider
-import app.session.SessionProvider
+import com.prirovan.app.startStubBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import stub.backend.StubBackend
 
 /** P8.2/P8.4: items go into the cart through the app's cart use cases, and a coupon takes its share off. */
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
-    private val backend = StubBackend().start()
-
-    @Before
-    fun pointAtStub() {
-        ApplicationProvider.getApplicationContext<android.app.Application>()
-        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
-    }
+    private val backend = startStubBackend()
 
     @After
     fun stop() {

@@ -1,15 +1,13 @@
 package app.network2
 
+import com.prirovan.app.startStubBackend
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.session.SessionProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -17,7 +15,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
-import stub.backend.StubBackend
 
 /**
  * P6.3/P6.1/P6.4: an account is made, signed out, refused with a wrong password, signed in with the
@@ -26,13 +23,7 @@ import stub.backend.StubBackend
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSessionTest {
-    private val backend = StubBackend().start()
-
-    @Before
-    fun pointAtStub() {
-        ApplicationProvider.getApplicationContext<android.app.Application>()
-        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
-    }
+    private val backend = startStubBackend()
 
     @After
     fun stop() {

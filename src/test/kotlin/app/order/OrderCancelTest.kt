@@ -1,11 +1,10 @@
 package app.order
 
+import com.prirovan.app.startStubBackend
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.cart.AddToCartUseCase
 import app.network3.StoreApi
 import app.returns.OrderListApi
-import app.session.SessionProvider
 import com.prirovan.core.data.net.CoreApiAddressRequest
 import com.prirovan.core.data.net.CoreApiCheckoutRequest
 import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
@@ -18,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,18 +24,11 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
 
 /** P10.1/P10.5: a placed order is listed and can be cancelled once, while it is new. */
 @RunWith(RobolectricTestRunner::class)
 class OrderCancelTest {
-    private val backend = StubBackend().start()
-
-    @Before
-    fun pointAtStub() {
-        ApplicationProvider.getApplicationContext<android.app.Application>()
-        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
-    }
+    private val backend = startStubBackend()
 
     @After
     fun stop() {

@@ -1,32 +1,23 @@
 package app.wishlist5
 
-import androidx.test.core.app.ApplicationProvider
+import com.prirovan.app.startStubBackend
 import app.network2.AuthService
-import app.session.SessionProvider
 import app.wishlist2.WishlistRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stub.backend.StubBackend
 
 /** P11.1/P11.6: a signed-in customer's wishlist takes a product, shows it and lets it go again. */
 @RunWith(RobolectricTestRunner::class)
 class WishlistTest {
-    private val backend = StubBackend().start()
-
-    @Before
-    fun pointAtStub() {
-        ApplicationProvider.getApplicationContext<android.app.Application>()
-        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
-    }
+    private val backend = startStubBackend()
 
     @After
     fun stop() {

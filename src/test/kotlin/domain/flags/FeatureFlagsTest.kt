@@ -1,32 +1,23 @@
 package domain.flags
 
-import androidx.test.core.app.ApplicationProvider
+import com.prirovan.app.startStubBackend
 import app.data.AppPreferences
-import app.session.SessionProvider
 import com.prirovan.core.data.CoreFeatureFlag
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stub.backend.StubBackend
 
 /** P5.5: the feature flags come from the market's back end, and a debug override wins over them. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagsTest {
-    private val backend = StubBackend().start()
-
-    @Before
-    fun pointAtStub() {
-        ApplicationProvider.getApplicationContext<android.app.Application>()
-        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
-    }
+    private val backend = startStubBackend()
 
     @After
     fun stop() {

@@ -1,7 +1,7 @@
 package app.category.domain
 
+import com.prirovan.app.startStubBackend
 import androidx.test.core.app.ApplicationProvider
-import app.session.SessionProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,12 +10,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stub.backend.StubBackend
 
 /** P7.2: the shop's category tree comes from the back end with each category's children. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryTreeTest {
-    private val backend = StubBackend().start()
+    private val backend = startStubBackend()
 
     @After
     fun stop() {
@@ -26,7 +25,6 @@ class CategoryTreeTest {
     @Test
     fun loadsTheTreeWithChildren() = runBlocking {
         ApplicationProvider.getApplicationContext<android.app.Application>()
-        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
         val tree = GlobalContext.get().get<CategoryLoader>().load()
         assertEquals(backend.categories.map { it.name }, tree.map { it.name })
         assertEquals(listOf("Dresses", "Shoes"), tree.first().categories.map { it.name })

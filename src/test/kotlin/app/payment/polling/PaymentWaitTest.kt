@@ -1,7 +1,7 @@
 package app.payment.polling
 
+import com.prirovan.app.startStubBackend
 import androidx.test.core.app.ApplicationProvider
-import app.session.SessionProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -11,12 +11,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stub.backend.StubBackend
 
 /** P9.5: waiting for a payment ends when the provider reports it paid, and not before. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentWaitTest {
-    private val backend = StubBackend().start()
+    private val backend = startStubBackend()
 
     @After
     fun stop() {
@@ -27,7 +26,6 @@ class PaymentWaitTest {
     @Test
     fun unpaidUntilTheProviderReportsTheCapture() = runBlocking {
         ApplicationProvider.getApplicationContext<android.app.Application>()
-        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
         val waiter = GlobalContext.get().get<PayuStatusPoller>()
         backend.putPaymentOrder("ORD-1", 129.99)
         val options = WaitForPaymentOptions("ORD-1", System.currentTimeMillis(), 0, 0)

@@ -6,20 +6,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
-import app.session.SessionProvider
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import stub.backend.StubBackend
 
 /**
  * The start command (README): starts the stub back end, points the app's server setting at it, runs
@@ -29,7 +26,7 @@ import stub.backend.StubBackend
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartScreensRun {
-    private val backend = StubBackend().start()
+    private val backend = startStubBackend()
     private val screens = File("target/screens").apply { mkdirs() }
 
     @After
@@ -41,7 +38,6 @@ class StartScreensRun {
     @Test
     fun runFromTheLauncher() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
 
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(app.packageName)

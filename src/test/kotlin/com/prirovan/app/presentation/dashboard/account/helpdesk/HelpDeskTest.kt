@@ -1,8 +1,8 @@
 package com.prirovan.app.presentation.dashboard.account.helpdesk
 
+import com.prirovan.app.startStubBackend
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import app.session.SessionProvider
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel.HelpDeskViewState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,17 +10,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
 
 /** P12.1: the help desk loads the market's sections from the back end and shows the visible ones. */
 @RunWith(RobolectricTestRunner::class)
 class HelpDeskTest {
-    private val backend = StubBackend().start()
+    private val backend = startStubBackend()
 
     @After
     fun stop() {
@@ -31,7 +29,6 @@ class HelpDeskTest {
     @Test
     fun loadsTheVisibleSectionsWithTheirSubjects() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        GlobalContext.get().get<SessionProvider>().clearSession(backend.url)
         val viewModel = activity.getViewModel<HelpDeskViewModel>()
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.state.value !is HelpDeskViewState.Loaded && System.currentTimeMillis() < deadline) {
