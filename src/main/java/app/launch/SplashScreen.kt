@@ -145,17 +145,18 @@ private fun SplashContent(
  */
 private fun DestinationsNavigator.navToMarketSelection() {
     // HELD OUT (SelectMarketDestination):
-    // // The labelled this makes d() run on the outer navigator, not on the builder's receiver.
-    // navigate(SelectMarketDestination.asRoute(),
+    // // The labelled this makes popBackStack() run on the outer navigator, not on the builder's
+    // // receiver: the splash leaves the back stack.
+    // navigate(SelectMarketDestination(),
     //     builder = {
-    //         this@navToMarketSelection.d()
+    //         this@navToMarketSelection.popBackStack()
     //     }
     // )
 }
 
 private fun DestinationsNavigator.navToDashboard() {
     // HELD OUT (DashboardScreen):
-    // navigate(DashboardScreen.asRoute()) {
-    //     this@navToDashboard.d()
+    // navigate(DashboardScreen.createRoute()) {
+    //     this@navToDashboard.popBackStack()
     // }
 }
