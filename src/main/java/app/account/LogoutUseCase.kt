@@ -1,6 +1,7 @@
 package app.account
 
-import app.checkout2.CheckoutViewModel
+// HELD OUT until CheckoutViewModel (P8) is in the build:
+// import app.checkout2.CheckoutViewModel
 import app.network2.AuthService
 import app.session2.SignOutHandler
 import customer.tracking.CustomerTracker
@@ -9,7 +10,7 @@ class LogoutUseCase(
     private val authDomain: AuthService,
     private val clearDataUseCase: SignOutHandler,
     private val quamerioUserUseCase: CustomerTracker,
-    private val checkoutManager: CheckoutViewModel
+    // HELD OUT (CheckoutViewModel): private val checkoutManager: CheckoutViewModel
 ) {
     suspend fun logout() {
         // A sign-out failure is held so tracking reset and cleanup still run, then rethrown last.
@@ -18,7 +19,7 @@ class LogoutUseCase(
         clearDataUseCase.signOut()
 
         // Reset checkout manager state on logout
-        checkoutManager.reset()
+        // HELD OUT (CheckoutViewModel): checkoutManager.reset()
 
         signOutResult.getOrThrow()
     }

@@ -14,9 +14,7 @@ import app.core.PendingDeepLinkHolder
 import app.error.LppError
 import app.error.getError
 import app.logging2.RemoteLogger
-// HELD OUT until AppStartupUseCase is in the build (it waits on CheckoutViewModel, P8, and
-// TranslationManager, P5):
-// import app.market.AppStartupUseCase
+import app.market.AppStartupUseCase
 import app.market.GetAvailableMarketsUseCase
 import app.market.MarketsRemoteRepository
 import app.market.config.ConfigCache
@@ -39,7 +37,7 @@ class AppStartViewModel(
     private val marketCacheStore: ConfigCache,
     private val isUserExistUseCase: CustomerLoggedInChecker,
     private val authorizeAppUseCase: AgreementsLoader,
-    // HELD OUT (AppStartupUseCase): private val selectMarketUseCase: AppStartupUseCase,
+    private val selectMarketUseCase: AppStartupUseCase,
     private val refreshUserUseCase: QuamerioUserRefresher,
     private val updateQuamerioUserUseCase: UserSynchronizer,
     private val getAvailableMarketsUseCase: GetAvailableMarketsUseCase,
@@ -158,7 +156,7 @@ class AppStartViewModel(
 
         runCatching {
             stateFlow.value = UiState.Loading
-            // HELD OUT (AppStartupUseCase): selectMarketUseCase.onMarketChanged(market)
+            selectMarketUseCase.onMarketChanged(market)
             getFeatureFlagsUseCase.refreshFeatureFlags()
         }.onFailure { error ->
             if (error is CancellationException) throw error

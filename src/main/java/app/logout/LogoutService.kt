@@ -20,7 +20,7 @@ class LogoutService(
         runCatching { signOutUseCase.logout() }
 
         clearCacheUseCase.clear()
-        marketCacheStore.clear()
+        marketCacheStore.setConfiguration(null)
 
         provider.clearSession(token)
         delay(500)

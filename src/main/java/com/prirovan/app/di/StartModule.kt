@@ -1,9 +1,12 @@
 package com.prirovan.app.di
 
 import app.appscope.AppScopedWorker
+import app.account.LogoutUseCase
 import app.cache.ClearCacheUseCase
 import app.dashboard.MainViewModel
 import app.launch.AppStartViewModel
+import app.logout.LogoutService
+import app.market.AppStartupUseCase
 import app.core.DeepLinkHandler
 import app.core.PendingDeepLinkHolder
 import app.market.GetAppLanguageUseCase
@@ -86,9 +89,23 @@ val startModule = module {
         ClearCacheUseCase(get())
     }
 
+    // Sign-out (the session's end on the back end and on the device), and log-out with restart.
+    factory<LogoutUseCase> {
+        LogoutUseCase(get(), get(), get())
+    }
+
+    factory<LogoutService> {
+        LogoutService(get(), get(), get(), get(), get())
+    }
+
+    // A market chosen: the previous session and caches are cleared and the new market configured.
+    factory<AppStartupUseCase> {
+        AppStartupUseCase(get(), get(), get(), get(), get(), get(), get(), get())
+    }
+
     // The splash screen's start-up flow (SplashViewModel).
     viewModel {
-        AppStartViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        AppStartViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
 
     // The main screen: badges, wishlist sync, start-up checks and deep links.
