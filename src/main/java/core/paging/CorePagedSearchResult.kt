@@ -11,3 +11,5 @@ data class CorePagedSearchResult(
     val totalProductCount: Int,
     val pagedResult: CorePagedResult
 )
+
+typealias PagedSearchResult = CorePagedSearchResult

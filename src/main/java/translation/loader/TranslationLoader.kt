@@ -52,10 +52,10 @@ internal class TranslationLoader(
         return api.fetchTranslation(version, language, platformKey).run {
             // Unescape all text and drop empty entries
             this.copy(
-                singleValues = this.singleValues
+                single = this.single
                     ?.mapValues { it.value.unescapeText() }
                     ?.filterValues { !it.isNullOrEmpty() },
-                pluralValues = this.pluralValues
+                plural = this.plural
                     ?.mapValues {
                         // A plural group left with no entries after filtering is dropped as well.
                         it.value
@@ -167,8 +167,8 @@ internal class TranslationLoader(
  */
 private fun TranslationResponse.isEmpty(): Boolean {
     return translationVersion == null &&
-            singleValues == null &&
-            pluralValues == null
+            single == null &&
+            plural == null
 }
 
 private fun TranslationResponse.isValidFor(version: Int, language: String): Boolean {

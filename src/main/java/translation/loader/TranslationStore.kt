@@ -38,11 +38,11 @@ class TranslationStore(
 
     // The passed text is not used; only the stored translation is returned.
     fun getText(resEntryName: String, text: CharSequence?): CharSequence? {
-        return response?.singleValues?.get(resEntryName)
+        return response?.single?.get(resEntryName)
     }
 
     fun getText(resEntryName: String): CharSequence? {
-        return response?.singleValues?.get(resEntryName)
+        return response?.single?.get(resEntryName)
     }
 
     fun getString(resEntryName: String): String? {
@@ -67,7 +67,7 @@ class TranslationStore(
     fun findPlural(resEntryName: String, quantityName: String): CharSequence? {
         // A quantity without its own entry falls back to the "other" form. A missing key gives
         // null.
-        return response?.pluralValues?.get(resEntryName)?.let { plural ->
+        return response?.plural?.get(resEntryName)?.let { plural ->
             plural[quantityName] ?: plural["other"]
         }
     }

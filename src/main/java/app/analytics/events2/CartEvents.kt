@@ -2,30 +2,29 @@ package app.analytics.events2
 
 import com.prirovan.core.analytics.CoreEvent
 import com.prirovan.core.analytics.EventScreenSource
-import com.prirovan.core.analytics.toAppsFlyerCartItemParams
 import com.prirovan.core.analytics.toAppsFlyerItemParams
 import com.prirovan.core.analytics.toCartParams
 import com.prirovan.core.analytics.toFacebookProductParams
-import com.prirovan.core.analytics.toFirebaseCartItemParams
-import com.prirovan.core.analytics.toFirebaseProductParams
+import com.prirovan.core.analytics.toCartItemParams
+import com.prirovan.core.analytics.toItemParamsFromDetails
 import com.prirovan.core.analytics.tracking.CartIconButtonType
 import com.prirovan.core.data.CoreCart
 import com.prirovan.core.data.CoreCartProduct
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreProductSize
-import common.mutableParamsOf
-import common.putAllPairs
-import common.toInt
+import util.pairsToMap
+import util.putAllPairs
+import app.core.asInt
 import app.tracking2.AnalyticsTracker
-import tracking.roundDown
+import app.tracking2.roundDown
 
 /**
  * Reports a coupon attempt; "value" is the cart's final product price after roundDown.
  */
 fun logAddCoupon(cart: CoreCart, code: String, isCouponValid: Boolean) {
-    val params = mutableParamsOf(
+    val params = pairsToMap(
         "cart_id" to cart.cartId,
-        "value" to cart.getProductsFinalPrice().roundDown(),
+        "value" to cart.productsFinalPrice.roundDown(),
         "coupon_status" to if (isCouponValid) "valid" else "invalid",
         "currency" to cart.currency
     )
@@ -49,7 +48,7 @@ fun logAddToCart(
     itemListId: String
 ) {
     // The "place" pair is null when no place is given; the list fields are always sent.
-    val firebaseParams = product.toFirebaseProductParams(size.sizeName)
+    val firebaseParams = product.toItemParamsFromDetails(size.sizeName)
         .putAllPairs(
             place?.let { "place" to place },
             "item_list_name" to itemListName,
@@ -58,7 +57,7 @@ fun logAddToCart(
 
     // Carries the same extra fields as the Firebase params so both events describe the same list
     // and place.
-    val facebookParams = toFacebookProductParams(product)
+    val facebookParams = product.toFacebookProductParams()
         .putAllPairs(
             place?.let { "place" to place },
             "item_list_name" to itemListName,
@@ -79,8 +78,7 @@ fun logAddToCart(
         ),
         CoreEvent.AppsFlyerEvent(
             "af_add_to_cart",
-            toAppsFlyerItemParams(
-                product,
+            product.toAppsFlyerItemParams(
                 1,
                 color
             )
@@ -113,9 +111,9 @@ fun logMiniCartClick(
  * cart.items here.
  */
 fun logViewCart(cart: CoreCart, userLogged: Boolean) {
-    val params = toCartParams(cart, null)
+    val params = cart.toCartParams(null)
         .putAllPairs(
-            "user_logged" to userLogged.toInt(),
+            "user_logged" to userLogged.asInt(),
             "state" to if (cart.items.isEmpty()) "EMPTY" else "HAS_ITEMS"
         )
 
@@ -131,7 +129,7 @@ fun logChangeProductQuantity(product: CoreCartProduct, newQuantity: Int, oldQuan
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "change_product_cart_quantity",
-            product.toFirebaseCartItemParams() +
+            product.toCartItemParams() +
                     mapOf(
                         "quantity_new" to newQuantity,
                         "quantity_old" to oldQuantity,
@@ -200,11 +198,11 @@ fun logRemoveFromCart(product: CoreCartProduct) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "remove_from_cart",
-            product.toFirebaseCartItemParams()
+            product.toCartItemParams()
         ),
         CoreEvent.AppsFlyerEvent(
             "remove_from_cart",
-            product.toAppsFlyerCartItemParams(product.quantity)
+            product.toAppsFlyerItemParams(product.quantity)
         )
     )
 }

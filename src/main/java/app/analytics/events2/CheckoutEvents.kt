@@ -2,23 +2,22 @@ package app.analytics.events2
 
 import com.prirovan.core.analytics.CoreEvent
 import com.prirovan.core.analytics.addOptionalPrice
-import com.prirovan.core.analytics.cartItemsJson
+import com.prirovan.core.analytics.toFacebookContentsJson
 import com.prirovan.core.analytics.facebookBaseParams
-import com.prirovan.core.analytics.toAppsFlyerCartParams
-import com.prirovan.core.analytics.toAppsFlyerOrderParams
+import com.prirovan.core.analytics.toAppsFlyerContentParams
+import com.prirovan.core.analytics.toAppsFlyerPurchaseParams
 import com.prirovan.core.analytics.toCartParams
 import com.prirovan.core.analytics.toFacebookPurchaseParams
-import com.prirovan.core.analytics.toFirebaseOrderParams
 import com.prirovan.core.analytics.toItemParamsArray
 import com.prirovan.core.analytics.toPurchaseParams
 import com.prirovan.core.data.CoreCart
 import com.prirovan.core.data.CoreCartProduct
 import com.prirovan.core.data.CoreOrderDetails
-import common.paramsOf
-import common.putAllPairs
-import common.toInt
+import util.pairsToMap
+import util.putAllPairs
+import app.core.asInt
 import app.tracking2.AnalyticsTracker
-import tracking.roundDown
+import app.tracking2.roundDown
 
 /**
  * Sends one AppsFlyer event whose name depends on isFirstPurchase, so an order is never counted as
@@ -32,9 +31,9 @@ fun logPurchaseType(orderDetails: CoreOrderDetails, isFirstPurchase: Boolean) {
     }
     val params = with(orderDetails) {
         // putAll overwrites any order key that the per-product cart params repeat.
-        toAppsFlyerOrderParams(orderDetails).apply {
+        orderDetails.toAppsFlyerPurchaseParams().apply {
             putAll(
-                orderDetails.items.map { it.product }.toAppsFlyerCartParams()
+                orderDetails.items.map { it.product }.toAppsFlyerContentParams()
             )
         }
     }
@@ -63,9 +62,9 @@ fun logBeginCheckout(
     tax: Double?
 ) {
     // "coupon" and "tax" pairs are null when those values are absent; "discount" is always sent.
-    val firebaseParams = paramsOf(
+    val firebaseParams = pairsToMap(
         "items" to items.toItemParamsArray(),
-        "value" to price.addOptionalPrice(alternativePrice),
+        "value" to addOptionalPrice(price, alternativePrice),
         "currency" to currency,
         coupon?.let { "coupon" to it },
         "discount" to discount.roundDown(),
@@ -86,11 +85,11 @@ fun logBeginCheckout(
         )
         put(
             "fb_content",
-            items.cartItemsJson()
+            items.toFacebookContentsJson()
         )
     }
 
-    val afItemsParams = items.toAppsFlyerCartParams()
+    val afItemsParams = items.toAppsFlyerContentParams()
         .putAllPairs("af_currency" to currency)
 
     AnalyticsTracker.trackEvent(
@@ -117,7 +116,7 @@ fun logAddShippingInfo(
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "add_shipping_info",
-            toCartParams(cart, shipping).putAllPairs(
+            cart.toCartParams(shipping).putAllPairs(
                 "shipping_type" to shippingType,
                 "cart_id" to cart.cartId,
                 shipping?.let { "shipping" to it.roundDown() },
@@ -145,9 +144,9 @@ fun logFinishPayment(
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "finish_payment",
-            orderDetails.toFirebaseOrderParams(source, paymentType).putAllPairs(
+            orderDetails.toPurchaseParams(source, paymentType).putAllPairs(
                 "payment_source" to paymentSourceValue,
-                "success" to isSuccess.toInt()
+                "success" to isSuccess.asInt()
             )
         )
     )
@@ -161,7 +160,7 @@ fun logAddPaymentInfo(cart: CoreCart, paymentType: String, discount: Double, shi
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "add_payment_info",
-            toCartParams(cart, shipping).putAllPairs(
+            cart.toCartParams(shipping).putAllPairs(
                 "cart_id" to cart.cartId,
                 "payment_type" to paymentType,
                 shipping?.let { "shipping" to it.roundDown() },
@@ -186,7 +185,7 @@ fun logBeginPayment(
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "begin_payment",
-            orderDetails.toFirebaseOrderParams(source, paymentType).putAllPairs(
+            orderDetails.toPurchaseParams(source, paymentType).putAllPairs(
                 "payment_source" to paymentSourceValue
             )
         )
@@ -200,8 +199,7 @@ fun logPurchase(
     isCompletePayment: Boolean
 ) {
     // The item array is built from each order line's product and added after the purchase params.
-    val fireParams = toPurchaseParams(
-        orderDetails,
+    val fireParams = orderDetails.toPurchaseParams(
         source,
         paymentType,
         isCompletePayment
@@ -211,8 +209,8 @@ fun logPurchase(
             .toItemParamsArray()
     )
 
-    val appsFlyerParams = toAppsFlyerOrderParams(orderDetails).apply {
-        putAll(orderDetails.items.map { it.product }.toAppsFlyerCartParams())
+    val appsFlyerParams = orderDetails.toAppsFlyerPurchaseParams().apply {
+        putAll(orderDetails.items.map { it.product }.toAppsFlyerContentParams())
     }
 
     // Firebase, Facebook and AppsFlyer each get their own purchase event; Facebook takes
@@ -222,7 +220,7 @@ fun logPurchase(
         CoreEvent.FacebookEvent.PurchaseEvent(
             orderDetails.summaryPrice,
             orderDetails.currency,
-            toFacebookPurchaseParams(orderDetails)
+            orderDetails.toFacebookPurchaseParams()
         ),
         CoreEvent.AppsFlyerEvent("af_purchase", appsFlyerParams)
     )

@@ -14,14 +14,14 @@ import com.prirovan.core.analytics.ViewItemSource
 import com.prirovan.core.analytics.effectivePrice
 import com.prirovan.core.analytics.toAppsFlyerProductParams
 import com.prirovan.core.analytics.toFacebookProductParams
-import com.prirovan.core.analytics.toFirebaseItemParams
-import com.prirovan.core.analytics.toFirebaseProductParams
-import com.prirovan.core.analytics.toFirebaseShopProductParams
+import com.prirovan.core.analytics.toItemParams
+import com.prirovan.core.analytics.toItemParamsFromDetails
+import com.prirovan.core.analytics.toItemParamsWithColor
 import com.prirovan.core.data.CoreProduct
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreShopProduct
-import maps.pairsToMap
-import maps.putAllPairs
+import util.pairsToMap
+import util.putAllPairs
 
 /**
  * Sends three events at once. Only the Firebase event gets color_old, and only when previousColor
@@ -36,7 +36,7 @@ fun logViewItem(
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "view_item",
-            product.toFirebaseProductParams().putAllPairs(
+            product.toItemParamsFromDetails().putAllPairs(
                 Pair("view_item_source", viewItemSource.source),
                 previousColor?.let { Pair("color_old", it) }
             )
@@ -69,7 +69,7 @@ fun logSelectItem(
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "select_item",
-            product.toFirebaseShopProductParams(brand = product.brand)
+            product.toItemParams(brand = product.brand)
                 .putAllPairs(
                     Pair("item_list_name", itemListName),
                     Pair("location_id", location.id),
@@ -96,10 +96,10 @@ fun logChooseProductSize(
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "choose_product_size",
-            product.toFirebaseItemParams(
-                size = size,
-                listName = product.color.name,
-                listId = product.brand
+            product.toItemParamsWithColor(
+                variant = size,
+                color = product.color.name,
+                brand = product.brand
             )
                 .putAllPairs(
                     source?.source?.let { Pair("place", it) },
@@ -114,7 +114,7 @@ fun logShippingAndReturn(product: CoreProductDetails) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "show_product_shipping_and_return",
-            product.toFirebaseProductParams()
+            product.toItemParamsFromDetails()
         )
     )
 }
@@ -132,7 +132,7 @@ fun logProductShare(
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "product_share",
-            product.toFirebaseItemParams(listName = listName, listId = listId)
+            product.toItemParamsWithColor(color = listName, brand = listId)
                 .putAllPairs(
                     destination?.let { Pair("share_destination", it.getAppName()) }
                 )
@@ -169,7 +169,7 @@ fun logCompositionConservation(product: CoreProductDetails) {
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "show_product_composition_conservation",
-            product.toFirebaseProductParams()
+            product.toItemParamsFromDetails()
         )
     )
 }
@@ -243,7 +243,7 @@ fun logSizeTableInteraction(
                 Pair("action", interaction.action),
                 Pair("item_id", product.code.extractCode()),
                 Pair("item_name", product.name),
-                Pair("price", product.effectivePrice.roundDown()),
+                Pair("price", product.effectivePrice().roundDown()),
                 Pair("currency", product.currency),
             )
         )
@@ -254,7 +254,7 @@ fun logProductAvailabilitySubscription(product: CoreProductDetails, size: String
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "product_availability_subscription",
-            product.toFirebaseProductParams(size = size)
+            product.toItemParamsFromDetails(variant = size)
         )
     )
 }
@@ -263,11 +263,11 @@ fun logProductAvailabilitySubscription(product: CoreProductDetails, size: String
  * sizeCode may be null. It is resolved to a size name against product.sizes before sending.
  */
 fun logItemAvailability(product: CoreProductDetails, sizeCode: Int?) {
-    val selectedSize = sizeCode.findSizeName(product.sizes)
+    val selectedSize = findSizeName(sizeCode, product.sizes)
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "item_availability",
-            product.toFirebaseProductParams(size = selectedSize)
+            product.toItemParamsFromDetails(variant = selectedSize)
         )
     )
 }

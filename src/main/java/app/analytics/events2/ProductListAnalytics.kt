@@ -1,7 +1,7 @@
 package app.analytics.events2
 
-import app.core.mutableParamsOf
-import app.core.plus
+import app.core.putAllPairs
+import util.pairsToMap
 import app.data.SearchProductsFilters
 import app.tracking2.AnalyticsTracker
 import app.tracking2.extractCode
@@ -28,7 +28,7 @@ fun trackItemListView(
         "item_list_name" to listingTypeName,
         "location_id" to listingTypeName,
         "item_list_quantity" to quantity
-    ).plus(items.firstOrNull()?.currency?.let { "currency" to it })
+    ).putAllPairs(items.firstOrNull()?.currency?.let { "currency" to it })
 
     sendItemListEvent(items, bundleParams, null)
 }
@@ -54,7 +54,7 @@ fun trackCategoryListView(
         "grid" to "2",
         "row_number" to "$row/$quantity",
         "item_list_source" to if (filters.hasSelectedItems()) "filtersChanged" else "initialLoad"
-    ).plus(items.firstOrNull()?.currency?.let { "currency" to it })
+    ).putAllPairs(items.firstOrNull()?.currency?.let { "currency" to it })
 
     // Filter params are added last, so a filter key matching one above overwrites it.
     bundleParams.putAll(filters.toCategoryFilterParams())
@@ -80,7 +80,7 @@ fun trackSearchResultsView(
         "grid" to "2",
         "row_number" to "$row/$quantity",
         "item_list_source" to if (filters.hasActiveFilters(true)) "filtersChanged" else "initialLoad"
-    ).plus(items.firstOrNull()?.currency?.let { "currency" to it })
+    ).putAllPairs(items.firstOrNull()?.currency?.let { "currency" to it })
 
     bundleParams.putAll(filters.toSearchFilterParams())
 
@@ -93,7 +93,7 @@ private fun sendItemListEvent(
     bundleParams: Map<String, Any>?
 ) {
     // Order matters. Keys in bundleParams override those in itemListView, and "items" is put last.
-    val bundle = mutableParamsOf<String, Any>().apply {
+    val bundle = pairsToMap<String, Any>().apply {
         putAll(itemListView)
         bundleParams?.let { putAll(it) }
         put("items", buildItemMaps(items, itemListView))
@@ -112,7 +112,7 @@ private fun buildItemMaps(
 ): Array<Map<String, Any>> {
     // Index is 1-based, so the first product gets index 1.
     return items.mapIndexed { index, item ->
-        mutableParamsOf<String, Any>(
+        pairsToMap<String, Any>(
             "item_id" to item.code.extractCode(),
             "index" to index + 1,
             "item_name" to item.name,

@@ -3,7 +3,7 @@ package app.analytics.events2
 import app.tracking2.AnalyticsTracker
 import com.prirovan.core.analytics.CoreEvent
 import com.prirovan.core.analytics.ViewItemListLocation
-import com.prirovan.core.analytics.toFirebaseProductParams
+import com.prirovan.core.analytics.toItemParamsFromDetails
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreShopProduct
 
@@ -17,9 +17,9 @@ object ProductListTracking {
         logSelectItem(
             product = product,
             index = index,
-            listName = categoryId,
+            itemListName = categoryId,
             location = ViewItemListLocation.CATEGORY,
-            listId = categoryName
+            itemListId = categoryName
         )
     }
 
@@ -43,6 +43,6 @@ object ProductListTracking {
      * Scans reuse the shared Firebase product parameters of the product details.
      */
     fun trackProductScan(product: CoreProductDetails) {
-        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("product_scan_by_code", product.toFirebaseProductParams()))
+        AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("product_scan_by_code", product.toItemParamsFromDetails()))
     }
 }

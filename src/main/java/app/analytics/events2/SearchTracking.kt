@@ -1,7 +1,7 @@
 package app.analytics.events2
 
 import app.tracking2.AnalyticsTracker
-import app.tracking2.TrackingUtils.pairProductCodes
+import app.tracking2.pairProductCodes
 import com.prirovan.core.analytics.CoreEvent
 import com.prirovan.core.analytics.ViewItemListLocation
 import com.prirovan.core.analytics.tracking.SearchInteraction
@@ -28,7 +28,7 @@ object SearchTracking {
         trackFacebookSearch(phrase, success = result.totalProductCount > 0)
         // Only the products of the current page reach AppsFlyer, while search_count is the overall
         // total.
-        result.pagedResult.products.pairProductCodes().let { (ids, codes) ->
+        result.pagedResult.items.filterIsInstance<CoreShopProduct>().pairProductCodes().let { (ids, codes) ->
             trackSearchAppsFlyer(phrase, ids, codes)
         }
     }
@@ -39,7 +39,7 @@ object SearchTracking {
     fun trackFacebookSearch(phrase: String, success: Boolean) {
         AnalyticsTracker.trackEvent(
             CoreEvent.FacebookEvent.BaseFacebookEvent(
-                eventName = "fb_mobile_search",
+                name = "fb_mobile_search",
                 params = mutableMapOf(
                     "fb_content_type" to "product",
                     "fb_search_string" to phrase,
@@ -70,9 +70,9 @@ object SearchTracking {
         logSelectItem(
             product = product,
             index = index,
-            listName = searchPhrase,
+            itemListName = searchPhrase,
             location = ViewItemListLocation.SEARCH,
-            listId = "search",
+            itemListId = "search",
             searchTerm = searchPhrase
         )
     }

@@ -16,8 +16,8 @@ data class TranslationResponse(
     val translationVersion : Int?,
 
     @Json(name = "single_values")
-    val singleValues : Map<String, String>?,
+    val single : Map<String, String>?,
 
     @Json(name = "plural_values")
-    val pluralValues : Map<String, Map<String, String>>?
+    val plural : Map<String, Map<String, String>>?
 )

@@ -20,13 +20,13 @@ internal class TranslationResponseJsonAdapter(moshi: Moshi) :
 
   private val singleValuesAdapter: JsonAdapter<Map<String, String>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
-      String::class.java), emptySet(), "singleValues")
+      String::class.java), emptySet(), "single")
 
   private val pluralValuesAdapter:
       JsonAdapter<Map<String, Map<String, String>>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)),
-      emptySet(), "pluralValues")
+      emptySet(), "plural")
 
   override fun fromJson(reader: JsonReader): TranslationResponse {
     var translationLanguage: String? = null
@@ -51,8 +51,8 @@ internal class TranslationResponseJsonAdapter(moshi: Moshi) :
     return TranslationResponse(
         translationLanguage = translationLanguage,
         translationVersion = translationVersion,
-        singleValues = singleValues,
-        pluralValues = pluralValues
+        single = singleValues,
+        plural = pluralValues
     )
   }
 
@@ -66,9 +66,9 @@ internal class TranslationResponseJsonAdapter(moshi: Moshi) :
     writer.name("translation_version")
     integerAdapter.toJson(writer, value_.translationVersion)
     writer.name("single_values")
-    singleValuesAdapter.toJson(writer, value_.singleValues)
+    singleValuesAdapter.toJson(writer, value_.single)
     writer.name("plural_values")
-    pluralValuesAdapter.toJson(writer, value_.pluralValues)
+    pluralValuesAdapter.toJson(writer, value_.plural)
     writer.endObject()
   }
 
