@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.analytics.events2.trackPushConsent
+import app.analytics.events2.ConsentAnalyticsKt.trackPushConsent
 import app.tracking2.AnalyticsTracker
 import app.tracking2.setCustomerId
 import com.prirovan.core.data.CoreCustomer

@@ -3,11 +3,11 @@ package app.analytics.events2
 import android.content.Context
 import android.net.Uri
 import com.prirovan.core.analytics.CoreEvent
-import storage.PreferencesProvider
+import core.network.MoshiConfig
 import app.tracking2.AnalyticsTracker
-import tracking.getUtmParams
-import tracking.setUtmTime
-import tracking.setUtmUri
+import app.tracking2.utmParams
+import app.tracking2.utmTime
+import app.tracking2.utmUri
 
 /**
  * Sends the UTM parameters first, then stores the URI and time in preferences.
@@ -16,19 +16,19 @@ fun logCampaignInformation(context: Context, uri: Uri, fallbackSource: String?) 
     AnalyticsTracker.trackEvent(
         CoreEvent.FirebaseEvent(
             "campaign_informations",
-            getUtmParams(uri, fallbackSource)
+            uri.utmParams(fallbackSource)
         )
     )
 
     // This preferences name must stay unchanged, or stored UTM values are no longer found under
     // it.
-    val sharedPreferences = PreferencesProvider.getPreferences(
+    val sharedPreferences = MoshiConfig.getPreferences(
         context,
         "com.prirovan.core.analytics.UtmTrackingConfigKt.FIREBASE_SHARED_PREFERENCE"
     )
     sharedPreferences.run {
-        setUtmUri(uri)
+        utmUri = uri
         // Stored in epoch milliseconds.
-        setUtmTime(System.currentTimeMillis())
+        utmTime = System.currentTimeMillis()
     }
 }

@@ -27,6 +27,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import translation.initTranslation
+import app.translation2.TranslationApi
 
 /**
  * The app process's start, named in the manifest.
@@ -74,9 +75,17 @@ class LppApplication : Application() {
         )
         // Remote translations over the string resources; AppStartupUseCase sets the language once
         // a market is chosen.
+        // The API is resolved on its first call, so the server setting in force then is the one used.
+        val translationApi by lazy { get<TranslationApi>() }
         initTranslation(
             enabled = true,
-            translationApi = get(),
+            translationApi = object : TranslationApi {
+                override suspend fun fetchTranslationVersion(langCode: String, platform: String) =
+                    translationApi.fetchTranslationVersion(langCode, platform)
+
+                override suspend fun fetchTranslation(version: Int, langCode: String, platform: String) =
+                    translationApi.fetchTranslation(version, langCode, platform)
+            },
             defaultLanguage = null,
             platformKey = "android",
             errorListener = { ApiErrorMapper.logError(false, it) },
