@@ -18,6 +18,7 @@ internal class CheckoutEventCollector(
             is CheckoutEffect.NavToCheckoutSummarySuccess -> navToCheckoutSummarySuccess(effect.cashOnDelivery)
             // NavToHome leads to the error summary screen, not to a home destination.
             CheckoutEffect.NavToHome -> navToCheckoutSummaryError()
+            else -> {}
         }
     }
 }

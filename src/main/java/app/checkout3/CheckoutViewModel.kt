@@ -1,7 +1,7 @@
 package app.checkout3
 
 import app.checkout2.CheckoutAnalyticsTracker
-import app.checkout2.CheckoutManager
+import app.checkout2.CheckoutViewModel as CheckoutManager
 import com.prirovan.app.domain.payment.OrderPaymentManager
 import com.prirovan.app.presentation.checkout.CommonCheckoutViewModel
 

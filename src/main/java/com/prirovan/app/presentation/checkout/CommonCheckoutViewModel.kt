@@ -8,8 +8,8 @@ import app.checkout2.CreateOrderState
 import com.prirovan.app.domain.payment.OrderPaymentManager
 import com.prirovan.core.data.net.error.ValidationError
 import app.error.LppError
-import errorstrings.getCodeResOr
-import errorstrings.getFirstErrorRes
+import app.presentation.utils.ValidationMessages.getFirstErrorRes
+import app.presentation.utils.getErrorRes
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -43,7 +43,7 @@ open class CommonCheckoutViewModel(
     /**
      * Create order state of the checkout manager, with errors turned into effects
      */
-    val state: StateFlow<CreateOrderState> = checkoutManager.createOrderStateFlow
+    val state: StateFlow<CreateOrderState> = checkoutManager.getCreateOrderStateFlow()
         .map { handleAction(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, CreateOrderState.None)
 
@@ -86,7 +86,7 @@ open class CommonCheckoutViewModel(
                     // the current billing address, which may be null, and the first error message.
                     if (error.validations.contains(ValidationError.INVALID_BILLING_REGION)) {
                         events.emit(CheckoutEffect.NavToBillingAddress(
-                            checkoutManager.summary.value?.billingAddress,
+                            checkoutManager.getSummary().value?.billingAddress,
                             error.getFirstErrorRes()
                         ))
                         // Validation errors are reported only through effects; state becomes None
@@ -101,7 +101,7 @@ open class CommonCheckoutViewModel(
                 null -> {}
                 else -> {
                     // Other errors emit an effect, and the error state itself is still returned.
-                    events.emit(CheckoutEffect.CheckoutError(error.getCodeResOr()))
+                    events.emit(CheckoutEffect.CheckoutError(error.getErrorRes()))
                 }
             }
 

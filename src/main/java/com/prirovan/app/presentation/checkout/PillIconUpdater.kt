@@ -10,7 +10,7 @@ import app.checkout2.CreateOrderState
 import app.checkout2.GetCheckoutSavedPickupPointUseCase
 import app.checkout2.TermsState
 import app.core.cancelJob
-import app.core.emitWhenSubscribed
+import flowutil.emitWhenSubscribed
 import app.error.LppError
 import app.logging2.RemoteLogger
 import app.payment.result.PaymentResult
@@ -46,7 +46,7 @@ class PillIconUpdater(
 ) : CommonCheckoutViewModel(checkoutManager, checkoutManagerAnalytics, orderPaymentManager) {
     private var job: Job? = null
 
-    val summary: StateFlow<CheckoutState?> = checkoutManager.summary
+    val summary: StateFlow<CheckoutState?> = checkoutManager.getSummary()
 
     private val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
@@ -117,7 +117,7 @@ class PillIconUpdater(
                 events.emit(CheckoutEffect.CheckoutError(ResourceIds.errorCaseBMessage))
             }
             error is LppError.LppHttpValidationError && error.validations.contains(ValidationError.MISSING_REGION) -> {
-                events.emit(CheckoutEffect.NavToSelectCustomerAddress(showErrorMsg = true))
+                events.emit(CheckoutEffect.NavToSelectCustomerAddress(missingShippingData = true))
             }
             error is LppError.LppErrorCaseA -> events.emit(CheckoutEffect.CheckoutError(ResourceIds.errorCaseAMessage))
             else -> {
@@ -128,15 +128,15 @@ class PillIconUpdater(
     }
 
     fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {
-        checkoutManager.selectPaymentMethod(paymentMethod, syncWithApi = true)
+        checkoutManager.selectPaymentMethod(paymentMethod, isUserAction = true)
     }
 
     fun onMapPointSelected(mapPoint: CorePickupPoint) {
         viewModelScope.launch {
-            checkoutManager.selectPickupPoint(mapPoint, syncWithApi = true)
+            checkoutManager.selectPickupPoint(mapPoint, isUserAction = true)
             // Read after the suspending selection call, so the summary reflects the new point.
             // With no delivery method, an address counts as required.
-            val addressIsRequired = !(summary.value?.deliveryMethod?.isNotRestricted() ?: false)
+            val addressIsRequired = !(summary.value?.chosenDeliveryMethod?.isNotRestricted() ?: false)
             val hasFullAddress = summary.value?.shippingAddress?.fullAddress != null
             val hasShortAddress = summary.value?.shippingAddress?.shortAddress != null
             val hasBillingAddress = summary.value?.billingAddress != null
@@ -175,7 +175,7 @@ class PillIconUpdater(
     }
 
     fun onShippingAddressSelected(shippingAddress: CoreCustomerShippingAddress) {
-        checkoutManager.selectShippingAddress(shippingAddress, syncWithApi = true)
+        checkoutManager.selectShippingAddress(shippingAddress, isUserAction = true)
     }
 
     fun onShortShippingAddressChanged(address: CustomerShippingShortAddress) {
@@ -188,13 +188,13 @@ class PillIconUpdater(
         val checkoutState = summary.value ?: return
         viewModelScope.launch {
             when {
-                checkoutState.deliveryMethod == null -> events.emit(CheckoutEffect.NavToDeliveryMethods(checkoutState.cart.currency, checkoutState.availableDeliveryMethods))
-                checkoutState.deliveryMethod.type.isPickup() && checkoutState.pickupPoint == null -> events.emit(CheckoutEffect.NavToPickupPoint(checkoutState.deliveryMethod))
+                checkoutState.chosenDeliveryMethod == null -> events.emit(CheckoutEffect.NavToDeliveryMethods(checkoutState.cart.currency, checkoutState.availableDeliveryMethods))
+                checkoutState.chosenDeliveryMethod.type.requiresPickupPoint && checkoutState.chosenPickupPoint == null -> events.emit(CheckoutEffect.NavToPickupPoint(checkoutState.chosenDeliveryMethod))
                 checkoutState.shippingAddress?.fullAddress == null && checkoutState.billingAddress == null -> events.emit(CheckoutEffect.NavToSelectCustomerAddress())
-                checkoutState.shippingAddress?.fullAddress == null && checkoutState.deliveryMethod.isNotRestricted() -> events.emit(CheckoutEffect.NavToCart)
-                checkoutState.shippingAddress?.shortAddress == null && !checkoutState.deliveryMethod.isNotRestricted() -> events.emit(CheckoutEffect.NavToPaymentSummary)
+                checkoutState.shippingAddress?.fullAddress == null && checkoutState.chosenDeliveryMethod.isNotRestricted() -> events.emit(CheckoutEffect.NavToCart)
+                checkoutState.shippingAddress?.shortAddress == null && !checkoutState.chosenDeliveryMethod.isNotRestricted() -> events.emit(CheckoutEffect.NavToPaymentSummary)
                 checkoutState.billingAddress == null -> events.emit(CheckoutEffect.NavToBillingAddress())
-                checkoutState.paymentMethod == null -> {
+                checkoutState.chosenPaymentMethod == null -> {
                     checkoutManager.buildDeliveryOption()?.let {
                         events.emit(
                             CheckoutEffect.NavToPaymentMethods(
@@ -223,7 +223,7 @@ class PillIconUpdater(
     }
 
     fun onDeliveryMethodSelected(deliveryMethod: CoreDeliveryMethod) {
-        checkoutManager.selectDeliveryMethod(deliveryMethod, syncWithApi = true)
+        checkoutManager.selectDeliveryMethod(deliveryMethod, isUserAction = true)
         viewModelScope.launch {
             // Uses the passed method rather than the summary, which the sync call above may not
             // have updated yet.
@@ -234,7 +234,7 @@ class PillIconUpdater(
             when {
                 // Pickup methods skip the address checks, because the pickup point is resolved
                 // first.
-                deliveryMethod.type.isPickup() -> loadSavedPickupPoint(deliveryMethod)
+                deliveryMethod.type.requiresPickupPoint -> loadSavedPickupPoint(deliveryMethod)
                 !hasFullAddress && (!hasBillingAddress || !addressIsRequired) -> events.emit(CheckoutEffect.NavToCart)
                 !hasShortAddress && addressIsRequired -> events.emit(CheckoutEffect.NavToPaymentSummary)
             }
@@ -248,13 +248,13 @@ class PillIconUpdater(
     fun loadPaymentMethods() {
         // Does nothing until a delivery method is chosen and a delivery option can be built from
         // it.
-        if (summary.value?.deliveryMethod == null) return
+        if (summary.value?.chosenDeliveryMethod == null) return
         checkoutManager.buildDeliveryOption()?.let {
             viewModelScope.launch {
                 events.emit(
                     CheckoutEffect.NavToPaymentMethods(
-                        methods = getPaymentMethodsUseCase.getPaymentMethods(it),
-                        deliveryOption = it
+                        paymentMethods = getPaymentMethodsUseCase.getPaymentMethods(it),
+                        scope = it
                     )
                 )
             }
