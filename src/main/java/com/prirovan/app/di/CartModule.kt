@@ -17,6 +17,25 @@ import app.cart2.CartService
 import app.checkout2.SaveCheckoutSavedDataUseCase
 import app.mapping.toCoreCart
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
+import app.analytics.events.LowStockShownTracker
+import app.analytics.events.LowStockTracker
+import app.checkout2.CheckoutAddressManager
+import app.checkout2.CheckoutAnalyticsTracker
+import app.checkout2.CheckoutInitializer
+import app.checkout2.CheckoutViewModel
+import app.checkout2.GetCheckoutInitialDataUseCase
+import app.checkout2.GetCheckoutSavedDataUseCase
+import app.checkout2.GetCheckoutSavedPaymentMethodUseCase
+import app.checkout2.GetCheckoutSavedPickupPointUseCase
+import app.form2.FormConfigFetcher
+import app.scope.AppScope
+import app.search2.ProductSearchUpperCase
+import campaign.dy.DyCampaignLoader
+import checkout.CheckoutRepository
+import com.prirovan.app.domain.payment.OrderPaymentManager
+import com.prirovan.app.presentation.checkout.PillIconUpdater
+import com.prirovan.app.presentation.dashboard.cart.CartViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -49,4 +68,33 @@ val cartModule = module {
     // Checkout choices remembered between checkouts (delivery method, payment method, pickup point).
     single { CacheRepository(get()) }
     factory { SaveCheckoutSavedDataUseCase(get()) }
+
+    // The cart screen (P8.1–P8.6) and its low-stock campaign and trackers.
+    single { AppScope(get(), get()) }
+    factory { LowStockTracker(get()) }
+    factory { LowStockShownTracker(get()) }
+    factory { DyCampaignLoader(get()) }
+    factory { ProductSearchUpperCase(get()) }
+    viewModel {
+        CartViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+
+    // Checkout (P8.7): one checkout state for the app, which the cart starts, the checkout screen
+    // drives and signing out resets; its analytics keep the cart and order between callbacks.
+    single { CheckoutViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { CheckoutAnalyticsTracker(get()) }
+    factory { CheckoutRepository(get(), get(), get(), get(), get(), get()) }
+    factory { CheckoutAddressManager(get(), get()) }
+    factory { OrderPaymentManager(get()) }
+    factory { CheckoutInitializer(get(), get()) }
+    factory { GetCheckoutInitialDataUseCase(get(), get(), get(), get(), get()) }
+    factory { GetCheckoutSavedDataUseCase(get(), get(), get()) }
+    factory { GetCheckoutSavedPaymentMethodUseCase(get(), get(), get()) }
+    factory { GetCheckoutSavedPickupPointUseCase(get(), get(), get()) }
+    factory { FormConfigFetcher(get()) }
+    viewModel { PillIconUpdater(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.checkout3.CheckoutViewModel(get(), get(), get()) }
 }
