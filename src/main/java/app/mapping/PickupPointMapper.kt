@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.core.formatTime
-import app.presentation.utils.truncate
+import app.presentation.utils.TextTruncation.truncate
 
 import com.weltetro.delivery.api.response.CoordinatesResponse
 import com.weltetro.delivery.api.response.OpeningHoursResponse
@@ -14,8 +14,8 @@ import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointAddress
 import com.prirovan.core.data.CorePickupPointStatus
 import com.prirovan.core.data.CorePickupPointType
-import com.prirovan.core.data.toCorePickupPointSubtype
-import com.prirovan.core.data.toCorePickupPointTypeByCode
+import com.prirovan.core.data.getPickupPointType
+import com.prirovan.core.data.mapToCorePickupPointSubType
 
 import java.time.DayOfWeek
 
@@ -32,11 +32,11 @@ private fun CoordinatesResponse.toCoordinates() = CoreCoordinates(
 private fun List<OpeningHoursResponse>.toOpeningHours(): CoreOpeningHours? {
     if (isEmpty()) return null
     return CoreOpeningHours(
-        workingDays = "${find { it.day == DayOfWeek.MONDAY }?.open?.formatTime()} - ${find { it.day == DayOfWeek.FRIDAY }?.close?.formatTime()}",
-        saturday = find { it.day == DayOfWeek.SATURDAY }?.let {
+        openHoursWeek = "${find { it.day == DayOfWeek.MONDAY }?.open?.formatTime()} - ${find { it.day == DayOfWeek.FRIDAY }?.close?.formatTime()}",
+        openHoursSaturday = find { it.day == DayOfWeek.SATURDAY }?.let {
             "${it.open.formatTime()} - ${it.close.formatTime()}"
         },
-        sunday = find { it.day == DayOfWeek.SUNDAY }?.let {
+        openHoursSunday = find { it.day == DayOfWeek.SUNDAY }?.let {
             "${it.open.formatTime()} - ${it.close.formatTime()}"
         }
     )
@@ -46,15 +46,15 @@ private fun List<OpeningHoursResponse>.toOpeningHours(): CoreOpeningHours? {
  * maxLength is used only to cap the postcode length.
  */
 fun PickupPointResponse.toPickupPoint(maxLength: Int) = CorePickupPoint(
-    id = pickupPointId,
-    name = address.name,
-    type = type.toCorePickupPointTypeByCode(),
-    subtype = subtype?.toCorePickupPointSubtype(),
+    pickupPointId = pickupPointId,
+    apiName = address.name,
+    type = type.getPickupPointType(),
+    subtype = subtype?.mapToCorePickupPointSubType(),
     coordinates = coordinates.toCoordinates(),
     address = address.toPickupPointAddress(pickupPointId, type, additionalInfo, maxLength),
-    openingHours = openings.toOpeningHours(),
+    openings = openings.toOpeningHours(),
     status = status.toPickupPointStatus(),
-    subTypeValue = null
+    stockLevel = null
 )
 
 /**
@@ -62,8 +62,8 @@ fun PickupPointResponse.toPickupPoint(maxLength: Int) = CorePickupPoint(
  * ready-made strings and are passed through unformatted.
  */
 fun StationaryStoreResponse.stationaryStoreToPickupPoint() = CorePickupPoint(
-    id = null,
-    name = name,
+    pickupPointId = null,
+    apiName = name,
     type = CorePickupPointType.STORE,
     subtype = null,
     coordinates = CoreCoordinates(
@@ -73,20 +73,20 @@ fun StationaryStoreResponse.stationaryStoreToPickupPoint() = CorePickupPoint(
     address = CorePickupPointAddress(
         name = name,
         streetWithNumber = address,
-        postCode = postcode,
+        postcode = postcode,
         city = city,
         additionalInfo = null,
-        phone = phoneNumber,
+        phoneNumber = phoneNumber,
         email = email,
         countryCode = null,
     ),
-    openingHours = CoreOpeningHours(
-        workingDays = openHourWeek,
-        saturday = openHourSaturday,
-        sunday = openHourSunday
+    openings = CoreOpeningHours(
+        openHoursWeek = openHourWeek,
+        openHoursSaturday = openHourSaturday,
+        openHoursSunday = openHourSunday
     ),
     status = pickupPoint.toPickupPointStatus(),
-    subTypeValue = null
+    stockLevel = null
 )
 
 /**
@@ -96,15 +96,15 @@ fun StationaryStoreResponse.stationaryStoreToPickupPoint() = CorePickupPoint(
 private fun PickupPointAddressResponse.toPickupPointAddress(
     pickupPointId: String,
     type: String,
-    additionalInfo: String,
+    additionalInfo: String?,
     maxLength: Int,
 ) = CorePickupPointAddress(
     name = if (type == "INPOST_PP") "$pickupPointId, $name" else name,
     streetWithNumber = streetWithNumber,
-    postCode = truncate(postcode, maxLength),
+    postcode = postcode.truncate(maxLength),
     city = city,
     additionalInfo = additionalInfo,
-    phone = phoneNumber.takeIf { !it.isNullOrEmpty() },
+    phoneNumber = phoneNumber.takeIf { !it.isNullOrEmpty() },
     email = null,
     countryCode = countryCode
 )

@@ -28,6 +28,12 @@ import app.checkout2.GetCheckoutSavedDataUseCase
 import app.checkout2.GetCheckoutSavedPaymentMethodUseCase
 import app.checkout2.GetCheckoutSavedPickupPointUseCase
 import app.form2.FormConfigFetcher
+import app.geo.distance.DistanceCalculator
+import app.mapping.stationaryStoreToPickupPoint
+import app.mapping.toPickupPoint
+import app.market.config.ConfigCache
+import delivery.DeliveryDomain
+import delivery.pickup.PickupPointFetcher
 import app.scope.AppScope
 import app.search2.ProductSearchUpperCase
 import campaign.dy.DyCampaignLoader
@@ -95,6 +101,15 @@ val cartModule = module {
     factory { GetCheckoutSavedPaymentMethodUseCase(get(), get(), get()) }
     factory { GetCheckoutSavedPickupPointUseCase(get(), get(), get()) }
     factory { FormConfigFetcher(get()) }
+    // Pickup points: the carriers' points and the brand's stores; postcodes are masked per market.
+    single {
+        DeliveryDomain(
+            retrofit = get(named("lpp")),
+            toStationaryPickupPoint = { it.stationaryStoreToPickupPoint() },
+            toPickupPoint = { it.toPickupPoint(get<ConfigCache>().defaultStoreId) }
+        )
+    }
+    factory { PickupPointFetcher(get(), get(), DistanceCalculator()) }
     viewModel { PillIconUpdater(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.checkout3.CheckoutViewModel(get(), get(), get()) }
 }
