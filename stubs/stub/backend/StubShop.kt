@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop back end's cart, checkout, orders and returns endpoints (part of the outside
  * server that StubBackend replaces): app/cart3/CartApi (cart, items, coupons, cart from order) and
- * app/network3/StoreApi (checkout, place order, orders, cancel, returns). State is kept in memory per
+ * app/network3/StoreApi (checkout, place order, orders, cancel, returns) and delivery/pickup2/PickupPointService
+ * (carriers' pickup points, the brand's stores). State is kept in memory per
  * market; every total is computed from the cart's items, and the rules are the shop's: a coupon
  * must exist, an order can be cancelled only while it is new, a return can't exceed what was bought.
  */
@@ -62,10 +63,22 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
     /** Delivery is free from this items' price up. */
     var freeShippingFrom = 200.0
 
+    /** Delivery method codes that every stub market offers (courier, carrier pickup point, store). */
     private val deliveryMethods = listOf(
-        Triple("courier", "Courier", 14.99),
-        Triple("pickup_point", "Pickup point", 9.99),
-        Triple("store", "Pickup in store", 0.0),
+        Triple("dpdmetacouriermethod", "Courier", 14.99),
+        Triple("dpdmetapp", "Pickup point", 9.99),
+        Triple("storemethod", "Pickup in store", 0.0),
+    )
+
+    /** A pickup place: carrier points are served for any carrier code asked for; stores are the brand's. */
+    private class Place(val id: String, val name: String, val street: String, val postcode: String, val city: String,
+                        val lat: Double, val lon: Double, val active: Boolean = true)
+
+    private val places = listOf(
+        Place("PP01", "Kiosk Centrum", "Marszalkowska 10", "00-001", "Warszawa", 52.2297, 21.0122),
+        Place("PP02", "Parcel shop Mokotow", "Pulawska 100", "02-620", "Warszawa", 52.1934, 21.0214),
+        Place("PP03", "Locker Praga", "Targowa 50", "03-733", "Warszawa", 52.2530, 21.0359),
+        Place("PP04", "Kiosk Wola", "Wolska 40", "01-187", "Warszawa", 52.2319, 20.9600, active = false),
     )
 
     private val ids = AtomicLong(1)
@@ -128,6 +141,28 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 cart.touch()
                 mapOf("cart" to cartJson(cart, storeId, currency),
                     "status" to if (added == order.items.size) "success" else if (added > 0) "partial" else "failed")
+            }
+
+            // Pickup points, nearest to the asked "lat,lng" first; deactivated ones only when asked for
+            method == "GET" && path == "/pickupPoints" -> {
+                val type = query["courier_code"] ?: throw Refused(400)
+                val statuses = (query["status"] ?: "ACTIVE").split(',')
+                val around = query["localization"]?.split(',')?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
+                places.filter { (if (it.active) "ACTIVE" else "TEMPORARILY_DEACTIVATED") in statuses }
+                    .sortedBy { p -> around?.let { (p.lat - it[0]) * (p.lat - it[0]) + (p.lon - it[1]) * (p.lon - it[1]) } ?: 0.0 }
+                    .map { p ->
+                        mapOf("id" to "$type-${p.id}", "courierCode" to type, "type" to null, "additionalInfo" to null,
+                            "status" to if (p.active) "ACTIVE" else "TEMPORARILY_DEACTIVATED", "openings" to emptyList<Any>(),
+                            "location" to mapOf("lat" to p.lat.toString(), "lon" to p.lon.toString()),
+                            "address" to mapOf("name" to p.name, "secondName" to "", "street" to p.street,
+                                "postalCode" to p.postcode, "city" to p.city, "countryCode" to (query["country_code"] ?: ""),
+                                "phoneNumber" to null))
+                    }
+            }
+            method == "GET" && path == "/stationaryStores" -> places.filter { it.active }.map { p ->
+                mapOf("name" to "Store ${p.city} ${p.id}", "city" to p.city, "address" to p.street, "country" to "PL",
+                    "lat" to p.lat, "lon" to p.lon, "openHourWeek" to "10:00 - 21:00", "openHourSaturday" to "10:00 - 21:00",
+                    "openHourSunday" to "", "phoneNumber" to "", "pickupPoint" to p.id, "postcode" to p.postcode, "email" to "")
             }
 
             // Checkout and orders

@@ -51,7 +51,7 @@ class OrderCancelTest {
         koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
         val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ala", lastName = "Kot", street = "Prosta",
             streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
-        koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("courier", "cod", CoreApiCustomerSingleAddressesRequest(address, address)))
+        koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", "cod", CoreApiCustomerSingleAddressesRequest(address, address)))
         val orderId = koin.get<OrderListApi>().getOrderTeasers().single().orderId
 
         assertTrue(cancel(orderId) is CancelOrderViewModel.CancelResult.Success)
