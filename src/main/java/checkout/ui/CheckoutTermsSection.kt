@@ -32,7 +32,7 @@ fun CheckoutTermsContent(
             // state.isAccepted holds.
             Checkbox(
                 function = { notifyCheckedChange(onCheckedChange, it) },
-                isSelected = state is TermsState.CheckoutTerms,
+                isSelected = state is TermsState.TermsAccepted,
                 testTag = "checkoutAcceptTermsCheckbox",
                 isEnabled = state.isAccepted
             )
@@ -81,4 +81,4 @@ private fun AcceptanceNote() {
  * Unchecking always gives CheckoutPending(false), whatever the previous state held.
  */
 private fun toCheckboxState(checked: Boolean): TermsState =
-    if (checked) TermsState.CheckoutTerms else TermsState.CheckoutPending(false)
+    if (checked) TermsState.TermsAccepted else TermsState.ShowError(false)

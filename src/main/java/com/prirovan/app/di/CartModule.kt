@@ -112,4 +112,5 @@ val cartModule = module {
     factory { PickupPointFetcher(get(), get(), DistanceCalculator()) }
     viewModel { PillIconUpdater(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.checkout3.CheckoutViewModel(get(), get(), get()) }
+    viewModel { app.checkout3.CheckoutSummaryViewModel(get()) }
 }
