@@ -14,8 +14,8 @@ import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointAddress
 import com.prirovan.core.data.CorePickupPointStatus
 import com.prirovan.core.data.CorePickupPointType
-import com.prirovan.core.data.getPickupPointType
-import com.prirovan.core.data.mapToCorePickupPointSubType
+import com.prirovan.core.data.toCorePickupPointTypeByCode
+import com.prirovan.core.data.toCorePickupPointSubtype
 
 import java.time.DayOfWeek
 
@@ -48,8 +48,8 @@ private fun List<OpeningHoursResponse>.toOpeningHours(): CoreOpeningHours? {
 fun PickupPointResponse.toPickupPoint(maxLength: Int) = CorePickupPoint(
     pickupPointId = pickupPointId,
     apiName = address.name,
-    type = type.getPickupPointType(),
-    subtype = subtype?.mapToCorePickupPointSubType(),
+    type = type.toCorePickupPointTypeByCode(),
+    subtype = subtype?.toCorePickupPointSubtype(),
     coordinates = coordinates.toCoordinates(),
     address = address.toPickupPointAddress(pickupPointId, type, additionalInfo, maxLength),
     openings = openings.toOpeningHours(),
