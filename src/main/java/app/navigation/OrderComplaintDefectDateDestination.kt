@@ -10,27 +10,27 @@ import com.prirovan.core.data.CoreOrderReturnProduct
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
-import results.ResultPusher
-import results.ViewModelHelper
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import androidx.compose.runtime.Composable
 
 /**
  * Sheet that needs one mandatory returnProduct and pushes an OrderComplaintDefectDateResult back.
  */
-object OrderComplaintDefectDateDestination : NavDestination {
-    override val screenName: String = "order_complaint_defect_date_sheet"
+object OrderComplaintDefectDateDestination : NavDestination<OrderComplaintDefectDateDestination.NavArgs> {
+    override val baseRoute: String = "order_complaint_defect_date_sheet"
 
     data class NavArgs(
         val returnProduct: CoreOrderReturnProduct
     )
 
-    override fun fromBundle(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         /**
          * Reads through the same adapter used by arguments and buildRoute. A missing value throws
          * instead of defaulting.
          */
-        val returnProduct: CoreOrderReturnProduct = OrderReturnProductListAdapters.adapter().get(bundle, "returnProduct") ?: throw RuntimeException(
+        val returnProduct: CoreOrderReturnProduct = OrderReturnProductListAdapters.adapter().safeGet(bundle, "returnProduct") ?: throw RuntimeException(
                 "'returnProduct' argument is mandatory, but was not present!"
             )
         return NavArgs(
@@ -42,7 +42,7 @@ object OrderComplaintDefectDateDestination : NavDestination {
      * The product travels as one path segment, so the adapter's serialized form fills the whole
      * segment.
      */
-    override val routePattern: String = OrderComplaintDefectDateDestination.screenName + "/{returnProduct}"
+    override val route: String = OrderComplaintDefectDateDestination.baseRoute + "/{returnProduct}"
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -52,20 +52,16 @@ object OrderComplaintDefectDateDestination : NavDestination {
         )
 
     @Composable
-    override fun ContentScope.Content() {
-        val returnProduct: CoreOrderReturnProduct = (args as NavArgs).returnProduct
+    override fun DestinationScope<NavArgs>.Content() {
+        val returnProduct: CoreOrderReturnProduct = navArgs.returnProduct
         // The caller's receiver must be registered for OrderComplaintDefectDateResult from this
         // destination to get the result.
-        val clickResult: ResultPusher = ViewModelHelper.resultPusher(
-            destination,
-            OrderComplaintDefectDateResult::class.java,
-            navController,
-            backStackEntry
-        )
+        val clickResult: ResultBackNavigator<OrderComplaintDefectDateResult> =
+            resultBackNavigator<OrderComplaintDefectDateResult>()
         DefectDateSheet(returnProduct, clickResult)
     }
 
-    fun buildRoute(returnProduct: CoreOrderReturnProduct) = Direction(screenName + "/" + OrderReturnProductListAdapters.adapter().serialize(returnProduct))
+    fun buildRoute(returnProduct: CoreOrderReturnProduct) = Direction(baseRoute + "/" + OrderReturnProductListAdapters.adapter().serializeValue(returnProduct))
 
-    override val routeType: DestinationStyle = DestinationStyleBottomSheet
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 }

@@ -11,22 +11,21 @@ import com.prirovan.core.data.CoreOrderReturnProduct
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResolutionSheet.NavArgs> {
-    private val baseRoute: String = "order_complaint_resolution_sheet"
+    override val baseRoute: String = "order_complaint_resolution_sheet"
     private val fullRoute: String = "$baseRoute/{returnProduct}"
 
     /**
      * Only this destination overrides e(). It returns these options instead of the default.
      */
-    private val navigationOptions: DestinationStyle = tk.d_2.a
+    private val navigationOptions: DestinationStyle = DestinationStyleBottomSheet
 
-    override fun a(): String = fullRoute
+    override val route: String get() = fullRoute
 
-    override fun l(): String = baseRoute
-
-    override fun e(): DestinationStyle = navigationOptions
+    override val style: DestinationStyle get() = navigationOptions
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -43,7 +42,7 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
         val resultPusher = resultBackNavigator<OrderComplaintResolutionResult>()
 
         OrderComplaintSolutionSheet(
-            product = args.returnProduct,
+            returnProduct = args.returnProduct,
             resultPusher = resultPusher,
         )
     }
@@ -51,7 +50,7 @@ object OrderComplaintResolutionSheet : ArgsScreenDestination<OrderComplaintResol
     /**
      * A null result for returnProduct throws instead of opening the sheet without a product.
      */
-    override fun j(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
 
                 returnProduct = OrderReturnProductListAdapters.adapter().safeGet(bundle, "returnProduct")

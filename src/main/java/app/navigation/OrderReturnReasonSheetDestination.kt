@@ -10,8 +10,8 @@ import com.prirovan.core.data.CoreOrderReturnProduct
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
-import destination.result.ResultPusher
-import destination.result.ViewModelHelper
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 /**
@@ -19,13 +19,13 @@ import com.ramcosta.composedestinations.scope.DestinationScope
  * must use the same adapter to stay in step.
  */
 object OrderReturnReasonSheetDestination : NavDestination<OrderReturnReasonSheetDestination.NavArgs> {
-    override val route = "order_return_reason_sheet"
+    override val baseRoute = "order_return_reason_sheet"
     /**
      * The placeholder name must equal both the navArgument name and the bundle key read in
      * parseArgs.
      */
-    override val routePattern = "$route/{returnProduct}"
-    override val destinationType: DestinationStyle = DestinationStyleBottomSheet
+    override val route = "$baseRoute/{returnProduct}"
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     data class NavArgs(
         val returnProduct: CoreOrderReturnProduct
@@ -37,9 +37,9 @@ object OrderReturnReasonSheetDestination : NavDestination<OrderReturnReasonSheet
         }
     )
 
-    override fun parseArgs(bundle: Bundle): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         val returnProduct: CoreOrderReturnProduct? =
-            OrderReturnProductListAdapters.adapter().get(bundle, "returnProduct")
+            OrderReturnProductListAdapters.adapter().safeGet(bundle, "returnProduct")
 
         // The sheet cannot render without a product, so it fails fast instead of showing empty
         // content.
@@ -52,7 +52,7 @@ object OrderReturnReasonSheetDestination : NavDestination<OrderReturnReasonSheet
 
     fun createRoute(returnProduct: CoreOrderReturnProduct): Direction {
         val argReturnProductValue = OrderReturnProductListAdapters.adapter().serializeAsValue(returnProduct)
-        return Direction("$route/$argReturnProductValue")
+        return Direction("$baseRoute/$argReturnProductValue")
     }
 
     @Composable
@@ -60,16 +60,11 @@ object OrderReturnReasonSheetDestination : NavDestination<OrderReturnReasonSheet
 
         // Results are keyed by the OrderReturnReasonResult class. A receiver must listen on that
         // same key to get the chosen reason.
-        val orderReturnResultPusher: ResultPusher<OrderReturnReasonResult> =
-            ViewModelHelper.resultPusher(
-                owner = owner,
-                resultKey = OrderReturnReasonResult::class.java,
-                savedStateOwner = stateOwner,
-                backStackEntry = backStackEntry
-            )
+        val orderReturnResultPusher: ResultBackNavigator<OrderReturnReasonResult> =
+            resultBackNavigator<OrderReturnReasonResult>()
 
         ReasonBottomSheet(
-            args.returnProduct,
+            navArgs.returnProduct,
             orderReturnResultPusher
         )
     }

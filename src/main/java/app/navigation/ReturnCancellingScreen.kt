@@ -11,7 +11,7 @@ import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.scope.DestinationScope
-import tk.d_2
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnCancellingNavArgs> {
@@ -23,15 +23,15 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
         override fun toString(): String = "NavArgs(isComplaint=$isComplaint, returnId=$returnId)"
     }
 
-    override val routeName = "return_cancelling_sheet"
+    override val baseRoute = "return_cancelling_sheet"
 
     /**
      * isComplaint comes first in the path; createRoute writes the segments in the same order, and
      * swapping either side would read the id as a boolean.
      */
-    override val route: String = "$routeName/{isComplaint}/{returnId}"
+    override val route: String = "$baseRoute/{isComplaint}/{returnId}"
 
-    override val navOptions: DestinationStyle = d_2.a
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -49,15 +49,15 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
         val args = navArgs
 
         app.refund.ReturnCancellingScreen(
-            isComplaint = args.isComplaint,
+            isCancelled = args.isComplaint,
             returnId = args.returnId,
-            navigator = destinationsNavigator,
-            snackbarManager = dependencies.require<SnackbarManager>(),
-            onCancelled = resultBackNavigator<Boolean>(),
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependencies.require<SnackbarManager>(),
+            returnsCancellingResultPusher = resultBackNavigator<Boolean>(),
         )
     }
 
-    override fun fromBundle(bundle: Bundle?): ReturnCancellingNavArgs {
+    override fun argsFrom(bundle: Bundle?): ReturnCancellingNavArgs {
         // Both arguments are mandatory, and either one missing throws RuntimeException before the
         // screen is built.
         val isComplaint = DestinationsBooleanNavType.safeGet(bundle, "isComplaint")
@@ -75,7 +75,7 @@ object ReturnCancellingScreen : AppNavDestination<ReturnCancellingScreen.ReturnC
      */
     fun createRoute(isComplaint: Boolean, returnId: String): Direction {
         return Direction(
-            "$routeName/${DestinationsBooleanNavType.serializeValue(isComplaint)}" +
+            "$baseRoute/${DestinationsBooleanNavType.serializeValue(isComplaint)}" +
                     "/${DestinationsStringNavType.serializeValue("returnId", returnId)}",
         )
     }

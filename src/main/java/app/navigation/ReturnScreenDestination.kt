@@ -25,9 +25,9 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
     private const val ROUTE_PATTERN =
         "" + ROUTE + "/{returnId}/{rmaNumber}"
 
-    override fun l(): String = ROUTE
+    override val baseRoute: String get() = ROUTE
 
-    override fun a(): String = ROUTE_PATTERN
+    override val route: String get() = ROUTE_PATTERN
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -46,13 +46,13 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
         ReturnScreen(
             returnId = returnId,
             rmaNumber = rmaNumber,
-            navigateBack = destinationsNavigator,
-            snackbarManager = dependencies.require<SnackbarManager>(),
-            onCannotPrintReturnInfo = resultRecipient<ReturnCancellingScreen, Boolean>()
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependencies.require<SnackbarManager>(),
+            returnCancellingResultReceiver = resultRecipient<ReturnCancellingScreen, Boolean>()
         )
     }
 
-    override fun j(bundle: Bundle?): NavArgs = NavArgs(
+    override fun argsFrom(bundle: Bundle?): NavArgs = NavArgs(
         returnId = DestinationsStringNavType.safeGet(
             bundle,
             "returnId",
@@ -76,7 +76,7 @@ object ReturnScreenDestination : NavDestination<ReturnScreenDestination.NavArgs>
         returnId: String,
         rmaNumber: String,
     ): Direction = Direction(
-        l() + "/" + DestinationsStringNavType.serializeValue("returnId", returnId) +
+        baseRoute + "/" + DestinationsStringNavType.serializeValue("returnId", returnId) +
             "/" + DestinationsStringNavType.serializeValue("rmaNumber", rmaNumber)
     )
 }

@@ -102,19 +102,19 @@ private fun ReturnCancellingBody(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Drag handle at the top of the sheet; the spacing below keeps the title clear of it.
-        BottomSheetIndicator.indicator()
+        BottomSheetIndicator()
         SpacerHeight(height = 16.dp)
         StringText(
             text = stringResource(if (isCancelled) ResourceIds.cancelledReturnTitle else ResourceIds.cancelReturnTitle),
-            textStyle = ThemeProvider.currentExtras.heading,
-            fontAlignment = TextAlign.Center,
+            style = ThemeProvider.currentExtras.heading,
+            textAlign = TextAlign.Center,
             color = ThemeProvider.currentColors.textPrimary
         )
         SpacerHeight(height = 8.dp)
         StringText(
             text = stringResource(ResourceIds.cancelReturnDescription),
-            textStyle = ThemeProvider.currentExtras.body,
-            fontAlignment = TextAlign.Center,
+            style = ThemeProvider.currentExtras.body,
+            textAlign = TextAlign.Center,
             color = ThemeProvider.currentColors.textSecondary
         )
         SpacerHeight(height = 24.dp)
@@ -142,7 +142,7 @@ private fun onCancelReturnFailure(
     // A failure also closes the screen. The snackbar and the tracking call happen first, then the
     // caller receives false.
     snackbarHandler.showSnackbar(errorResId)
-    ReturnsTracking.trackReturnAction(ReturnAction.CANCEL_RETURN, returnId, isSuccess = false)
+    ReturnsTracking.trackReturnAction(ReturnAction.CANCEL_RETURN, returnId, isSucceeded = false)
     returnsCancellingResultPusher.navigateBack(false)
 }
 
@@ -155,7 +155,7 @@ private fun onCancelReturnSuccess(
     // The same isCancelled flag that picked the title also picks which success message is shown.
     val messageText = if (isCancelled) ResourceIds.cancelledReturnSuccess else ResourceIds.cancelReturnSuccess
     snackbarHandler.showSuccessSnackbar(messageText)
-    ReturnsTracking.trackReturnAction(ReturnAction.CANCEL_RETURN, returnId, isSuccess = true)
+    ReturnsTracking.trackReturnAction(ReturnAction.CANCEL_RETURN, returnId, isSucceeded = true)
     // Passes true back, so the caller learns the return was cancelled.
     returnsCancellingResultPusher.navigateBack(true)
 }

@@ -14,13 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.prirovan.core.data.CoreOrderDefectDate
 import com.prirovan.core.data.CoreOrderReturnProduct
-import components.ResourceIconWithLabel
-import components.SpacerHeight
-import components.StringResourceText
-import components.StringText
-import modifiers.clickableWithIndication
-import navigation.ResultPusher
-import resources.R2
+import app.media.ResourceIconWithLabel
+import app.media.SpacerHeight
+import app.media.StringResourceText
+import app.media.StringText
+import app.ui.util.clickableWithIndication
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import resources.R
 import app.resources2.ResourceIds
 import app.sheet.SheetContainer
 import app.ui.theme2.ThemeProvider
@@ -32,14 +32,14 @@ import app.ui.theme2.ThemeProvider
 @Composable
 fun DefectDateSheet(
     returnProduct: CoreOrderReturnProduct,
-    resultPusher: ResultPusher
+    resultPusher: ResultBackNavigator<OrderComplaintDefectDateResult>
 ) {
     SheetContainer(
         content = {
             OrderComplaintDefectDateSheet(
                 product = returnProduct,
                 onDefectDateSelected = {
-                    resultPusher.push(
+                    resultPusher.navigateBack(
                         OrderComplaintDefectDateResult(
                             returnProduct = returnProduct,
                             selectedDate = it
@@ -90,9 +90,9 @@ private fun addDefectDateItems(
     scope.items(product.defectDates!!) { defectDate ->
         Row(
             modifier = Modifier
-                .clickableWithIndication {
+                .clickableWithIndication(onClick = {
                     onDefectDateSelected(defectDate)
-                }
+                })
                 .padding(horizontal = 16.dp, vertical = 14.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -111,8 +111,8 @@ private fun addDefectDateItems(
             // Marks the date already chosen for this product
             if (product.defectDate == defectDate) {
                 ResourceIconWithLabel(
-                    R2.drawable.ic_filter_check_selected,
-                    color = ThemeProvider.currentColors.text
+                    R.drawable.ic_filter_check_selected,
+                    tint = ThemeProvider.currentColors.text
                 )
             }
         }

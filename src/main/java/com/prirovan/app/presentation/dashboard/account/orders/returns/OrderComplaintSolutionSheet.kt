@@ -22,7 +22,7 @@ import app.ui.theme2.ThemeProvider
 import app.ui.util.clickableWithIndication
 import com.prirovan.core.data.CoreOrderResolutionOption
 import com.prirovan.core.data.CoreOrderReturnProduct
-import navigation.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 /**
  * Lists the product's resolution options in a sheet. Tapping one pushes that option together with
@@ -31,14 +31,14 @@ import navigation.ResultPusher
 @Composable
 fun OrderComplaintSolutionSheet(
     returnProduct: CoreOrderReturnProduct,
-    resultPusher: ResultPusher
+    resultPusher: ResultBackNavigator<OrderComplaintResolutionResult>
 ) {
     SheetContainer {
         OrderComplaintResolutionSheet(
 
             returnProduct=returnProduct,
             onResolutionSelected = {
-                resultPusher.push(OrderComplaintResolutionResult(returnProduct, it))
+                resultPusher.navigateBack(OrderComplaintResolutionResult(returnProduct, it))
             }
         )
     }
@@ -52,7 +52,7 @@ private fun OrderComplaintResolutionSheet(
 {
     Column(
         modifier = Modifier
-            .background(ThemeProvider.instance.currentColors().background),
+            .background(ThemeProvider.currentColors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -62,10 +62,10 @@ private fun OrderComplaintResolutionSheet(
                 vertical = 0.dp,
             )
         StringResourceText(
-            resourceId = ResourceIds.complaintResolutionTitle,
-            textStyle = ThemeProvider.instance.currentExtras().title,
+            resId = ResourceIds.complaintResolutionTitle,
+            style = ThemeProvider.currentExtras.title,
             modifier = titleModifier,
-            color = ThemeProvider.instance.currentColors().text
+            color = ThemeProvider.currentColors.text
         )
         SpacerHeight(16.dp)
         LazyColumn {
@@ -92,16 +92,16 @@ private fun OrderComplaintResolutionSheet(
                     // pushing the icon off the row.
                     StringText(
                         s.label,
-                        ThemeProvider.instance.currentExtras().body,
+                        ThemeProvider.currentExtras.body,
                         modifier = Modifier.weight(1f).padding(end = 48.dp),
-                        color = ThemeProvider.instance.currentColors().text,
+                        color = ThemeProvider.currentColors.text,
                         maxLines = 2
                         )
                     // Checkmark on the currently selected resolution
                     if (returnProduct.selectedResolution == s) {
                         ResourceIconWithLabel(
-                            id = ColorConstants.checkmark,
-                            tint = ThemeProvider.instance.currentColors().text
+                            iconRes = ColorConstants.checkmark,
+                            tint = ThemeProvider.currentColors.text
                         )
                     }
                 }

@@ -22,14 +22,14 @@ import app.ui.theme2.ThemeProvider
 import app.ui.util.clickableWithIndication
 import com.prirovan.core.data.CoreOrderReasonOption
 import com.prirovan.core.data.CoreOrderReturnProduct
-import results.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 @Composable
-public fun ReasonBottomSheet(returnProduct: CoreOrderReturnProduct, resultPusher: ResultPusher) {
+public fun ReasonBottomSheet(returnProduct: CoreOrderReturnProduct, resultPusher: ResultBackNavigator<OrderReturnReasonResult>) {
     SheetContainer {
         // Each tap pushes one result pairing this product with the tapped option.
         ReasonsSheet(returnProduct) { option ->
-            resultPusher.pushResult(OrderReturnReasonResult(returnProduct, option))
+            resultPusher.navigateBack(OrderReturnReasonResult(returnProduct, option))
         }
     }
 }
@@ -48,7 +48,7 @@ private fun ReasonsSheet(
             ResourceIds.orderReturnReasonTitle,
             color = ThemeProvider.currentColors.text,
             modifier = Modifier.padding(horizontal = 16.dp),
-            fontSize = ThemeProvider.currentExtras.text
+            style = ThemeProvider.currentExtras.textStyle
         )
 
         SpacerHeight(16.dp)
@@ -83,15 +83,15 @@ private fun addReasonItems(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 48.dp),
-                fontSize = ThemeProvider.currentExtras.body,
+                style = ThemeProvider.currentExtras.body,
                 maxLines = 2
             )
 
             // Marks the reason currently chosen for this product
             if (product.selectedReason == option) {
                 ResourceIconWithLabel(
-                    resourceId = ColorConstants.selectedMark,
-                    color = ThemeProvider.currentColors.text
+                    iconRes = ColorConstants.selectedMark,
+                    tint = ThemeProvider.currentColors.text
                 )
             }
         }
