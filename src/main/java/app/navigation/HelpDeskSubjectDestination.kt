@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.helpdesk.InformationDeskHelpScreen
+import app.helpdesk2.helpDeskScreen as InformationDeskHelpScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
@@ -14,17 +14,17 @@ import com.ramcosta.composedestinations.spec.Direction
 
 object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.NavArgs> {
 
-    override val route = "help_desk_subject_screen"
+    override val baseRoute = "help_desk_subject_screen"
 
     /**
      * Both values are path segments, so both are required and their order is fixed.
      */
-    override val routePattern: String =
-        "$route/{categoryId}/{index}"
+    override val route: String =
+        "$baseRoute/{categoryId}/{index}"
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val dependencies = buildDependencies() as qk.c_2
+        val dependencies = buildDependencies()
         val navArgs = navArgs
         val categoryId = navArgs.categoryId
         val index = navArgs.index
@@ -34,11 +34,11 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
         val snackbarManager = dependencies.require<SnackbarManager>()
 
         InformationDeskHelpScreen(
-            categoryId = categoryId,
-            index = index,
-            navigator = navigator,
-            helpDeskVm = helpDeskVm,
-            snackbarManager = snackbarManager
+            sectionIndex = categoryId,
+            subjectIndex = index,
+            destinationsNavigator = navigator,
+            helpDeskViewModel = helpDeskVm,
+            snackbarHandler = snackbarManager
         )
     }
 
@@ -46,7 +46,7 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
      * Both arguments share the same type adapter, so only the key tells them apart. A missing key
      * for either throws.
      */
-    override fun parseArgs(bundle: Bundle?) = NavArgs(
+    override fun argsFrom(bundle: Bundle?) = NavArgs(
         categoryId = DestinationsIntNavType.safeGet(bundle, "categoryId")
             ?: throw RuntimeException("'categoryId' argument is mandatory, but was not present!"),
         index = DestinationsIntNavType.safeGet(bundle, "index")
@@ -67,7 +67,7 @@ object HelpDeskSubjectDestination : NavDestination<HelpDeskSubjectDestination.Na
         categoryId: Int,
         index: Int
     ) = Direction(buildString {
-        append(route).append("/")
+        append(baseRoute).append("/")
         // Segment order must follow routePattern. buildRoute(3, 1) puts categoryId 3 before index
         // 1, and swapping the appends would silently exchange two Ints.
         append(DestinationsIntNavType.serializeValue(categoryId)).append("/")

@@ -4,30 +4,30 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
 import app.bundle.serializers.EnumAdapters
-import app.refund.OrderReturnScreens
+import app.refund.OrderReturnScreen
 import com.prirovan.core.data.CoreOrderReturnMethodType
 import com.prirovan.core.data.OrderReturnFlow
 import androidx.navigation.NamedNavArgument
-import destination.scope.b_2
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
-object OrderReturnInstructionsScreen : NavDestination {
+object OrderReturnInstructionsScreen : NavDestination<OrderReturnInstructionsScreen.NavArgs> {
     data class NavArgs(
         val returnType: CoreOrderReturnMethodType,
         val orderReturnFlow: OrderReturnFlow,
     )
 
     @Composable
-	override fun b_2.Content() {
-		val args = g() as NavArgs
+	override fun DestinationScope<NavArgs>.Content() {
+		val args = navArgs
 
         /**
          * e() is positional after named arguments, so it must stay in this last slot.
          */
-        OrderReturnScreens.showOrderReturnScreen(
+        OrderReturnScreen(
             returnType = args.returnType,
-            flow = args.orderReturnFlow,
-            e(),
+            orderReturnFlow = args.orderReturnFlow,
+            destinationsNavigator,
         )
     }
 
@@ -35,28 +35,28 @@ object OrderReturnInstructionsScreen : NavDestination {
      * Both fields are mandatory, and a missing key throws a RuntimeException instead of falling
      * back to a default.
      */
-    override fun parseArguments(bundle: Bundle): NavArgs =
+    override fun argsFrom(bundle: Bundle?): NavArgs =
         NavArgs(
-            returnType = EnumAdapters.returnMethodTypeAdapter().fromBundle(bundle, "returnType") ?: throw RuntimeException(
+            returnType = EnumAdapters.returnMethodTypeAdapter().safeGet(bundle, "returnType") as CoreOrderReturnMethodType? ?: throw RuntimeException(
 					"'returnType' argument is mandatory, but was not present!"
 				),
-            orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().fromBundle(bundle, "orderReturnFlow") ?: throw RuntimeException(
+            orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().safeGet(bundle, "orderReturnFlow") as OrderReturnFlow? ?: throw RuntimeException(
 					"'orderReturnFlow' argument is mandatory, but was not present!"
 				)
         )
 
 
     private val screenName = "order_return_instructions_screen"
-	override fun getName() = screenName
+	override val baseRoute get() = screenName
 
     /**
      * The two path segments must keep this order to match buildRoute. Both keys must also match
      * getArguments and parseArguments.
      */
-    private val routePattern = getName() + "/{returnType}/{orderReturnFlow}"
-	override fun getRoutePattern() = routePattern
+    override val routePattern = baseRoute + "/{returnType}/{orderReturnFlow}"
+	override val route get() = routePattern
 
-    override fun getArguments(): List<NamedNavArgument> {
+    override val arguments: List<NamedNavArgument> get() {
 		return listOf(
             navArgument("returnType") {
                 type = EnumAdapters.returnMethodTypeAdapter()
@@ -71,5 +71,5 @@ object OrderReturnInstructionsScreen : NavDestination {
          * Each value goes through the same enum adapter that parseArguments uses to read it back.
          */
         fun buildRoute(returnType: CoreOrderReturnMethodType, orderReturnFlow: OrderReturnFlow) = Direction(
-        "${getName()}/${EnumAdapters.returnMethodTypeAdapter().serialize(returnType)}/${EnumAdapters.orderReturnFlowAdapter().serialize(orderReturnFlow)}")
+        "${baseRoute}/${EnumAdapters.returnMethodTypeAdapter().serializeValue(returnType)}/${EnumAdapters.orderReturnFlowAdapter().serializeValue(orderReturnFlow)}")
 }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.refund.NavigateUpScreen
+import app.refund.NavigateUpBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -12,17 +12,17 @@ import androidx.compose.runtime.Composable
  * Sheet without arguments whose content is only a bar for navigating up.
  */
 object UnavailableOptionsSheetDestination : ScreenDestination {
-    override val screenName: String = "unavailable_options_bottom_sheet"
+    override val baseRoute: String = "unavailable_options_bottom_sheet"
 
-    override val routePattern: String = UnavailableOptionsSheetDestination.screenName
+    override val route: String = UnavailableOptionsSheetDestination.baseRoute
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val navigator: DestinationsNavigator = this.navigator
-        NavigateUpScreen.NavigateUpBar(navigator)
+        val navigator: DestinationsNavigator = this.destinationsNavigator
+        NavigateUpBar(navigator)
     }
 
-    override val routeType: DestinationStyle = DestinationStyleBottomSheet
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     /**
      * Returns the object itself as its route, so callers can write

@@ -24,16 +24,16 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 @Composable
 fun NavigateUpBar(
     destinationsNavigator: DestinationsNavigator,
-) = SheetContainer(elevation = 0.dp) {
+) = SheetContainer(tonalElevation = 0.dp) {
     Column(
         modifier = Modifier.background(AppTheme.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         TopBar(
-            navigationIcon = R.drawable.ic_back,
-            title = stringResource(R.string.screen_title),
-            onNavigationClick = destinationsNavigator::navigateUp,
+            navIconRes = R.drawable.ic_back,
+            titleText = stringResource(R.string.screen_title),
+            onNavBack = { destinationsNavigator.navigateUp() },
         )
         SpacerHeight(16.dp)
         StringText(

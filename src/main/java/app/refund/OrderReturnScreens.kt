@@ -1,6 +1,6 @@
 package app.refund
 
-import layout.c
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -41,13 +41,13 @@ fun OrderReturnScreen(
 
 @Composable
 private fun showReturnMethodContent(navBack:() -> Unit ,returnMethod: CoreOrderReturnMethodType, orderReturnFlow: OrderReturnFlow) {
-    Column(modifier = Modifier.c()) {
+    Column(modifier = Modifier.statusBarsPadding()) {
         HeaderBar(
             ColorConstants.ic_toolbar_action,
             navBack,
-            textStyle = ThemeProvider.currentExtras().headerStyle(),
-            text = stringResource(ResourceIds.orderReturnHeaderTitle),
-            spacing = 8.dp
+            titleStyle = ThemeProvider.currentExtras.titleStyle,
+            titleText = stringResource(ResourceIds.orderReturnHeaderTitle),
+            bottomSpacing = 8.dp
         )
 
         // weight(1f) gives this column all the height left below the header, so the header stays
@@ -128,9 +128,9 @@ private fun showInfoCard(
             verticalAlignment = Alignment.Top
         ) {
             ResourceIconWithLabel(
-                id = icon,
+                iconRes = icon,
                 modifier = Modifier.size(24.dp),
-                tint = ThemeProvider.currentColors().textPrimary(),
+                tint = ThemeProvider.currentColors.textPrimary,
             )
 
             SpacerWidth(16.dp)
@@ -141,16 +141,16 @@ private fun showInfoCard(
             ) {
                 StringText(
                     text = title,
-                    style = ThemeProvider.currentExtras().titleStyle(),
-                    color = ThemeProvider.currentColors().textPrimary(),
+                    style = ThemeProvider.currentExtras.titleStyle,
+                    color = ThemeProvider.currentColors.textPrimary,
                 )
 
                 SpacerHeight(8.dp)
 
                 StringText(
                     text = description,
-                    style = ThemeProvider.currentExtras().bodyStyle(),
-                    color = ThemeProvider.currentColors().textSecondary(),
+                    style = ThemeProvider.currentExtras.bodyStyle,
+                    color = ThemeProvider.currentColors.textSecondary,
                 )
             }
         }
