@@ -18,7 +18,7 @@ object OrderScreen : NavDestination<OrderScreen.NavArgs> {
      * orderId is a required path segment; orderNumber is a query parameter, so the route matches
      * with or without it.
      */
-    private val routePattern: String = "$baseRoute/{orderId}?orderNumber={orderNumber}"
+    override val routePattern: String = "$baseRoute/{orderId}?orderNumber={orderNumber}"
 
     override val route: String
         get() = routePattern

@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import com.prirovan.app.presentation.dashboard.account.orders.ordersScreenWithSnackbar
+import com.prirovan.app.presentation.dashboard.account.orders.OrdersScreen as ordersScreenWithSnackbar
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
-import navargs.BooleanArgAdapters
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 
 object OrdersScreen : ArgsScreenDestination<OrdersScreen.NavArgs> {
 
@@ -21,7 +21,7 @@ object OrdersScreen : ArgsScreenDestination<OrdersScreen.NavArgs> {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("showReturnsFirst") {
-                type = BooleanArgAdapters.adapter
+                type = DestinationsBooleanNavType
                 defaultValue = false
             }
         )
@@ -35,16 +35,16 @@ object OrdersScreen : ArgsScreenDestination<OrdersScreen.NavArgs> {
         val dependenciesContainer = buildDependencies()
         val showReturnsFirst = navArgs.showReturnsFirst
         ordersScreenWithSnackbar(
-            navigator = destinationsNavigator,
-            snackbarManager = dependenciesContainer.require(),
-            showReturnsFirst = showReturnsFirst,
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependenciesContainer.require(),
+            showReturns = showReturnsFirst,
         )
     }
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // The false default declared in arguments should fill a missing parameter; the throw only
         // covers a null coming back from the adapter.
-        val showReturnsFirst = BooleanArgAdapters.adapter.get(bundle, "showReturnsFirst")
+        val showReturnsFirst = DestinationsBooleanNavType.safeGet(bundle, "showReturnsFirst")
             ?: throw RuntimeException("'showReturnsFirst' argument is not mandatory and not nullable but was not present!")
         return NavArgs(showReturnsFirst)
     }
@@ -55,7 +55,7 @@ object OrdersScreen : ArgsScreenDestination<OrdersScreen.NavArgs> {
         // Always writes the query parameter, even for the default false, so the value is explicit
         // in the route.
         return Direction(
-            baseRoute + "?showReturnsFirst=" + BooleanArgAdapters.adapter.serializeValue(showReturnsFirst),
+            baseRoute + "?showReturnsFirst=" + DestinationsBooleanNavType.serializeValue(showReturnsFirst),
         )
     }
 

@@ -11,12 +11,12 @@ import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 
 object WishlistDestination : ScreenDestination {
-    override val route: String = "wishlist_screen"
+    override val baseRoute: String = "wishlist_screen"
+    override val route: String = baseRoute
     /**
      * There are no arguments, so the pattern equals the route and there is nothing to parse or
      * build.
      */
-    override val routePattern: String = route
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
@@ -25,14 +25,14 @@ object WishlistDestination : ScreenDestination {
         // WishlistProductMenuActionBundle for WishlistProductMenuDestination. The earlier qk.c_2
         // cast smart-casts scopeResolver for the eventBus lookup.
         WishlistRoute(
-            onProductSizeSelected = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
+            sizeResultCallback = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
             // the result type is the boxed java.lang.Boolean
-            onSubscribeAvailabilityResult = resultRecipient<SubscribeProductAvailabilityDestination, Boolean>(),
-            onProductMenuResult = resultRecipient<WishlistProductMenuDestination, WishlistProductMenuActionBundle>(),
-            navigator = destinationsNavigator,
+            subscribeResultReceiver = resultRecipient<SubscribeProductAvailabilityDestination, Boolean>(),
+            productMenuResultReceiver = resultRecipient<WishlistProductMenuDestination, WishlistProductMenuActionBundle>(),
+            destinationsNavigator = destinationsNavigator,
             navController = navController,
-            snackbarManager = scopeResolver.require<SnackbarManager>(),
-            eventBus = scopeResolver.require<EventBus>(),
+            snackbarHandler = scopeResolver.require<SnackbarManager>(),
+            scrollToTopEvent = scopeResolver.require<EventBus>(),
         )
     }
 }

@@ -9,17 +9,19 @@ import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
 import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
-object WishlistProductMenuDestination : AppDestination {
-    override val route: String = "wishlist_product_item_menu_sheet"
+object WishlistProductMenuDestination : AppNavDestination<WishlistProductMenuDestination.NavArgs> {
+    override val baseRoute: String = "wishlist_product_item_menu_sheet"
     /**
      * Both values are path segments, so every route must carry both, in this order, or it will not
      * match.
      */
-    override val routePattern: String = "$route/{productId}/{isProductAvailable}"
-    override val navType: DestinationStyle = tk.d_2
+    override val route: String = "$baseRoute/{productId}/{isProductAvailable}"
+    override val style: DestinationStyle = DestinationStyleBottomSheet
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("productId") { type = DestinationsLongNavType },
@@ -27,16 +29,16 @@ object WishlistProductMenuDestination : AppDestination {
         )
 
     @Composable
-    override fun sk.b_2.Content() {
-        val args = g() as NavArgs
+    override fun DestinationScope<NavArgs>.Content() {
+        val args = navArgs
         WishlistProductMenu(
             productId = args.productId,
-            isProductAvailable = args.isProductAvailable,
-            resultNavigator = resultBackNavigator<WishlistProductMenuActionBundle>(),
+            isAvailable = args.isProductAvailable,
+            resultPusher = resultBackNavigator<WishlistProductMenuActionBundle>(),
         )
     }
 
-    override fun parseArgs(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         // A missing segment throws rather than falling back to a default, because the pattern
         // gives no way to omit either value.
         val productId = DestinationsLongNavType.safeGet(bundle, "productId") ?: throw RuntimeException("'productId' argument is mandatory, but was not present!")
@@ -53,7 +55,7 @@ object WishlistProductMenuDestination : AppDestination {
      */
     fun buildRoute(productId: Long, isProductAvailable: Boolean): Direction {
         val sb = StringBuilder()
-        sb.append(route)
+        sb.append(baseRoute)
         sb.append("/")
         sb.append(DestinationsLongNavType.serializeValue(productId))
         sb.append("/")

@@ -16,7 +16,7 @@ import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionType
 import com.prirovan.core.data.CoreWishlistProduct
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import rk.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 /**
  * Each action only pushes its productId and action type through resultPusher. The receiver of that
@@ -26,16 +26,16 @@ import rk.ResultPusher
 fun WishlistProductMenu(
     productId: Long,
     isAvailable: Boolean,
-    resultPusher: ResultPusher
+    resultPusher: ResultBackNavigator<WishlistProductMenuActionBundle>
 ) {
-    SheetContainer(horizontalPadding = 0.dp) {
+    SheetContainer {
         WishlistProductItemMenu(
             productId = productId,
             isAvailable = isAvailable,
-            onShareClick = { resultPusher.push(WishlistProductMenuActionBundle(productId, WishlistProductMenuActionType.SHARE))  },
-            onAddToCartClick = { resultPusher.push(WishlistProductMenuActionBundle(productId, WishlistProductMenuActionType.ADD_TO_CART)) },
-            onSubscribeClick = { resultPusher.push(WishlistProductMenuActionBundle(productId, WishlistProductMenuActionType.SUBSCRIBE)) },
-            onRemoveClick = { resultPusher.push(WishlistProductMenuActionBundle(productId, WishlistProductMenuActionType.REMOVE)) }
+            onShareClick = { resultPusher.navigateBack(WishlistProductMenuActionBundle(productId, WishlistProductMenuActionType.SHARE))  },
+            onAddToCartClick = { resultPusher.navigateBack(WishlistProductMenuActionBundle(productId, WishlistProductMenuActionType.ADD_TO_CART)) },
+            onSubscribeClick = { resultPusher.navigateBack(WishlistProductMenuActionBundle(productId, WishlistProductMenuActionType.SUBSCRIBE)) },
+            onRemoveClick = { resultPusher.navigateBack(WishlistProductMenuActionBundle(productId, WishlistProductMenuActionType.REMOVE)) }
         )
     }
 }
