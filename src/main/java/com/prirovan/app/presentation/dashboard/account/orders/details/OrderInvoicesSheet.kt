@@ -8,8 +8,8 @@ import app.order.cells.StyledTextCell
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.sheet.SheetContainer
-import h4.n_2
-import rk.b_2
+import androidx.navigation.NavController
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 /**
  * The chosen invoice's URL, not its displayed number, is what goes to resultPusher.
@@ -17,8 +17,8 @@ import rk.b_2
 @Composable
 fun OrderInvoicesSheet(
     invoices: ArrayList<String>,
-    navController: n_2,
-    resultPusher: b_2<String>,
+    navController: NavController,
+    resultPusher: ResultBackNavigator<String>,
 ) = InvoiceList(invoices) { resultPusher.navigateBack(it) }
 
 @Composable
