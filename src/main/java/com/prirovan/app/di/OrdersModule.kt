@@ -31,6 +31,7 @@ import com.prirovan.app.domain.file.SaveFileUseCase
 import com.prirovan.app.presentation.dashboard.account.orders.OrdersViewModel
 import com.prirovan.app.presentation.dashboard.account.orders.returns.DeliveryMethodsViewModel
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnDetailsViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -71,5 +72,7 @@ val ordersModule = module {
     viewModel { params -> CancelReturnViewModel(params.get(), get(), get(), get()) }
     // The return form: the order's return data, the flow and the order id as Koin parameters.
     viewModel { params -> OrderReturnFormViewModel2(params.get(), params.get(), params.get(), get(), get(), get()) }
+    // The return summary: the return bundle and the flow as Koin parameters.
+    viewModel { params -> OrderReturnViewModel(params.get(), params.get(), get(), get(), get(), get()) }
     viewModel { params -> DeliveryMethodsViewModel(bankAccountEnabled = params.get(), deliveryMethods = params.get()) }
 }

@@ -1,14 +1,14 @@
 package com.prirovan.app.presentation.dashboard.account.orders.returns
 
-import analytics.trackReturnFinished
+import app.analytics.events2.trackReturnFinished
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirovan.app.data.OrderReturnBundle
 import com.prirovan.core.data.OrderReturnFlow
 import app.error.ApiErrorMapper
-import errors.AppError
-import messages.getErrorRes
-import messages.getFirstErrorRes
+import app.error.LppError
+import app.presentation.utils.ValidationMessages.getFirstErrorRes
+import app.presentation.utils.getErrorRes
 import app.refund.OrderReturnSummaryScreenState
 import refund.toDetails
 import app.ui.state.OrderComplaintRepository
@@ -56,8 +56,8 @@ internal class OrderReturnViewModel(
         val parsedRmaRefundData =
             parseRmaRefundUseCase.fromOrderReturnDetails(details)
         return OrderReturnSummaryScreenState(
-            returnDetailsState = details,
-            parsedRmaRefundData = parsedRmaRefundData
+            returnDetails = details,
+            refund = parsedRmaRefundData
         )
     }
 
@@ -72,21 +72,21 @@ internal class OrderReturnViewModel(
                 // fields.
                 if (orderReturnFlow == OrderReturnFlow.RETURN) {
                     createOrderReturnUseCase.submitReturn(
-                        orderNumber = returnBundle.orderId,
-                        returnMethod = returnBundle.returnMethod,
+                        orderId = returnBundle.orderId,
+                        method = returnBundle.returnMethod,
                         products = returnBundle.returnProducts,
                         bankAccount = returnBundle.bankAccount,
-                        contactData = returnBundle.name,
-                        courierData = returnBundle.courierData
+                        bankOwner = returnBundle.name,
+                        data = returnBundle.orderReturnCourierData
                     )
                 } else {
                     createOrderComplaintUseCase.submitComplaint(
-                        orderNumber = returnBundle.orderId,
-                        returnMethod = returnBundle.returnMethod,
+                        orderId = returnBundle.orderId,
+                        method = returnBundle.returnMethod,
                         products = returnBundle.returnProducts,
                         bankAccount = returnBundle.bankAccount,
-                        contactData = returnBundle.name,
-                        courierData = returnBundle.courierData
+                        bankOwner = returnBundle.name,
+                        data = returnBundle.orderReturnCourierData
                     )
                 }
             }
@@ -94,8 +94,8 @@ internal class OrderReturnViewModel(
                     // The finish is tracked on both outcomes, told apart only by the success flag.
                     trackReturnFinished(
                         orderId = returnBundle.orderId,
-                        orderReturnFlow = orderReturnFlow,
-                        selectedReturnMethod = returnBundle.returnMethod.type,
+                        flow = orderReturnFlow,
+                        returnMethod = returnBundle.returnMethod.type,
                         success = true
                     )
                     // Status drops back to None before the result event, so the progress state
@@ -108,14 +108,14 @@ internal class OrderReturnViewModel(
                     val error = mapErrorUseCase.getError(it)
                     trackReturnFinished(
                         orderId = returnBundle.orderId,
-                        orderReturnFlow = orderReturnFlow,
-                        selectedReturnMethod = returnBundle.returnMethod.type,
+                        flow = orderReturnFlow,
+                        returnMethod = returnBundle.returnMethod.type,
                         success = false
                     )
                     mutableStatus.value = ReturnState.None
                     // Validation failures show getFirstErrorRes from the error's own messages.
                     // Every other error uses getErrorRes.
-                    if (error is AppError.HttpValidationError) {
+                    if (error is LppError.LppHttpValidationError) {
                         mutableEvents.emit(
                             ReturnResult.OrderReturnError(
                                 error.getFirstErrorRes()

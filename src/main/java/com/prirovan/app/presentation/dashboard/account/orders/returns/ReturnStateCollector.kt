@@ -18,11 +18,11 @@ internal class ReturnStateCollector(
 
     private fun handleState(value: OrderReturnViewModel.ReturnResult) {
         when (value) {
-            OrderReturnViewModel.ReturnResult.ReturnCreatedResult -> {
+            OrderReturnViewModel.ReturnResult.ReturnCreated -> {
                 onSuccessMessage(R.string.order_return_created)
             }
 
-            is OrderReturnViewModel.ReturnResult.ReturnErrorResult -> {
+            is OrderReturnViewModel.ReturnResult.OrderReturnError -> {
                 onErrorMessage(value.message)
             }
         }
