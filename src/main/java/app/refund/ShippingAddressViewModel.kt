@@ -37,7 +37,7 @@ internal class ShippingAddressViewModel(
         viewModelScope.launch {
             // A null list or unknown id emits nothing. Missing region data takes priority over the
             // bank form check.
-            getUserShippingAddressesUseCase.items?.find { it.addressId == addressId }?.let { address ->
+            getUserShippingAddressesUseCase.getItems()?.find { it.addressId == addressId }?.let { address ->
                 if (address.needsRegionData()) {
                     mutableEvents.emit(NavigationEvent.MissingRoRegionData)
                 } else {
@@ -57,7 +57,7 @@ internal class ShippingAddressViewModel(
      */
     private fun CoreCustomerShippingAddress.needsRegionData(): Boolean {
         // For stores that don't require region data, null region fields are allowed.
-        return marketCacheStore.getDefaultStoreId().requiresRegionData()
+        return marketCacheStore.defaultStoreId.requiresRegionData()
                 && (regionId == null || regionName == null)
     }
 }

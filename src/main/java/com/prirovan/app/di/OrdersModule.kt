@@ -23,6 +23,7 @@ import app.navigation2.HouseAppNavigator
 import app.order.CancelOrderViewModel
 import app.order.OrderViewModel
 import app.refund.CancelReturnViewModel
+import app.refund.ShippingAddressViewModel
 import checkout.CheckoutOrdersRemoteSource
 import checkout.CheckoutOrdersRepository
 import checkout.MarketCacheRepository
@@ -74,5 +75,7 @@ val ordersModule = module {
     viewModel { params -> OrderReturnFormViewModel2(params.get(), params.get(), params.get(), get(), get(), get()) }
     // The return summary: the return bundle and the flow as Koin parameters.
     viewModel { params -> OrderReturnViewModel(params.get(), params.get(), get(), get(), get(), get()) }
+    // The return's pickup address: the selected address id (null when none) as the Koin parameter.
+    viewModel { params -> ShippingAddressViewModel(params.getOrNull(), get(), get()) }
     viewModel { params -> DeliveryMethodsViewModel(bankAccountEnabled = params.get(), deliveryMethods = params.get()) }
 }
