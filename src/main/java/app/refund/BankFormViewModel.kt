@@ -2,11 +2,11 @@ package app.refund
 
 import app.cart.product.BaseFieldState
 import app.cart.product.BrandFieldState
-import app.error.AppError
+import app.error.LppError
 import app.forms2.BaseFormData
 import app.forms2.FormFieldState
 
-class BankFormViewModel : BaseFieldState<BankFormData>(BankFormData()) {
+class BankFormViewModel : BaseFieldState<BankFormViewModel.BankFormData>(BankFormData()) {
 
     fun setAccountNumber(accountNumber: String) {
         mutableState.value = mutableState.value.copy(bankAccount = BrandFieldState(accountNumber))
@@ -21,17 +21,17 @@ class BankFormViewModel : BaseFieldState<BankFormData>(BankFormData()) {
      * state.
      */
     fun validate(onValidated: (name: String, accountNumber: String) -> Unit) {
-        val isValid = validateFields()
+        val isValid = validate()
         if (isValid) {
             val bankFormData = state.value
-            onValidated(bankFormData.name.getText(), bankFormData.bankAccount.getText())
+            onValidated(bankFormData.name.text, bankFormData.bankAccount.text)
         }
     }
 
-    override fun validateFields(): Boolean {
+    override fun validate(): Boolean {
         val formData = mutableState.value
 
-        val bankNumber = formData.bankAccount.validateFieldNotEmpty()
+        val bankNumber = validateFieldNotEmpty(formData.bankAccount)
 
         val name = formData.name.normalizeName()
 
@@ -42,12 +42,12 @@ class BankFormViewModel : BaseFieldState<BankFormData>(BankFormData()) {
             name = name
         )
 
-        return isFormValid()
+        return isValid()
     }
 
     // The name is only validated when the field reports itself empty
     private fun BrandFieldState.normalizeName(): BrandFieldState {
-        return if (isEmpty()) this.validateFieldNotEmpty()
+        return if (isEmpty()) validateFieldNotEmpty(this)
         else this
     }
 
@@ -55,11 +55,11 @@ class BankFormViewModel : BaseFieldState<BankFormData>(BankFormData()) {
         val bankAccount: BrandFieldState = BrandFieldState(),
         val name: BrandFieldState = BrandFieldState(),
     ): BaseFormData() {
-        override fun getFields(): List<FormFieldState> = listOf(bankAccount, name)
+        override val fields: List<FormFieldState> = listOf(bankAccount, name)
 
         /**
          * Returns a plain copy, so the given error is not attached to any field.
          */
-        override fun setErrors(error: AppError): BaseFormData = copy()
+        override fun applyError(error: LppError): BaseFormData = copy()
     }
 }

@@ -12,7 +12,7 @@ internal class FormEventCollector(
      */
     override suspend fun emit(value: BankAccountFormNavigation) {
         when (value) {
-            is BankAccountFormNavigation.ToSummary -> block(
+            is BankAccountFormNavigation.NavToSummary -> block(
                 value.name, value.bankAccount
             )
         }
