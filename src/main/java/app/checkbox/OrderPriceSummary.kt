@@ -13,14 +13,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.prirovan.core.data.CoreOrderDetails
-import components.SpacerHeight
-import components.StringText
-import formatting.formatValue
-import orders.isStoreSource
+import app.data.isStoreSource
+import app.media.SpacerHeight
+import app.media.StringText
+import app.ui.util.formatPrice
 import resources.R
 import app.ui.theme2.ThemeProvider
-import theme.accentColor
-import theme.borderColor
+import app.ui.theme2.accentColor
+import app.ui.theme2.borderColor
 
 /**
  * Price breakdown of an order: products and delivery price (and discount, if any)
@@ -37,7 +37,7 @@ fun orderPriceDetails(order: CoreOrderDetails) {
     ) {
         // Store-sourced orders show only the final price, so the products, delivery and discount
         // rows and their spacers are all skipped.
-        if (!isStoreSource(order.source)) {
+        if (!order.source.isStoreSource) {
             plainPriceRow(
                 text = stringResource(R.string.order_products_price),
                 value = order.productsFinalPrice,
@@ -105,13 +105,13 @@ private fun styledPriceLabelRow(
             style = textStyle,
             color = textColor,
             modifier = Modifier.weight(1f),
-            tag = titleTag,
+            testTag = titleTag,
         )
         StringText(
-            text = formatValue(value, currency),
+            text = formatPrice(value, currency),
             style = textStyle,
             color = valueColor,
-            tag = valueTag,
+            testTag = valueTag,
         )
     }
 }
@@ -130,7 +130,7 @@ fun discountRow(
 ) = styledPriceLabelRow(
     modifier = modifier,
     text = text,
-    textColor = accentColor(),
+    textColor = accentColor,
     valueColor = ThemeProvider.currentColors.text,
     value = value,
     currency = currency,
@@ -170,7 +170,7 @@ fun finalPriceRow(
     titleTag: String?,
     valueTag: String?,
 ) {
-    val color = borderColor()
+    val color = borderColor
     styledPriceLabelRow(
         modifier = modifier,
         text = text,
