@@ -1,8 +1,8 @@
 package app.ui.util
 
-import `j$`.time.LocalDateTime
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.format.TextStyle
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
 import java.util.Locale
 
 private fun formatWithWeekday(time: LocalDateTime, formatter: DateTimeFormatter, locale: Locale): String {
