@@ -1,23 +1,25 @@
 package app.button
 
 import androidx.annotation.AnyRes
-import alignment.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.media.ResourceIconWithLabel
 import app.media.StringText
 import app.ui.util.clickableWithIndication
 import app.ui.util.withContentDescription
 import app.ui.util.withOptionalTestTag
-import layout.Spacer
-import text.TextStyle2
-import unit.DpUtils
 
 /**
  * iconSize only fixes the row height; both icons are always drawn at 16 dp, and contentDescription
@@ -28,12 +30,12 @@ fun IconTextButton(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
     text: String,
-    textStyle: TextStyle2,
+    textStyle: TextStyle,
     @AnyRes icon: Int? = null,
     @AnyRes secondIcon: Int? = null,
-    iconSize: Float = DpUtils.dp(40),
-    color: ULong,
-    spacing: Float,
+    iconSize: Dp = 40.dp,
+    color: Color,
+    spacing: Dp,
     contentDescription: String? = null,
     testTag: String? = null,
     enabled: Boolean = true,
@@ -47,36 +49,36 @@ fun IconTextButton(
             if (onClick != null) clickableWithIndication(onClick = onClick, enabled = enabled) else this
         }
         .run { if (!enabled) alpha(0.5f) else this }
-        .withOptionalTestTag(testTag = testTag)
+        .withOptionalTestTag(testTag)
         .then(modifier)
         .height(iconSize)
-        .withContentDescription(contentDescription = contentDescription),
+        .withContentDescription(contentDescription),
     horizontalArrangement = Arrangement.Center,
     verticalAlignment = Alignment.CenterVertically,
 ) {
     if (icon != null) {
         ResourceIconWithLabel(
-            imageResource = icon,
+            iconRes = icon,
             modifier = Modifier
-                .size(DpUtils.dp(16)),
-            color = color,
+                .size(16.dp),
+            tint = color,
         )
         // Each spacer sits between its icon and the text, so a missing icon leaves no stray gap.
         Spacer(modifier = Modifier.width(spacing))
     }
     StringText(
         text = text,
-        textStyle = textStyle,
+        style = textStyle,
         softWrap = softWrap,
         color = color
     )
     if (secondIcon != null) {
         Spacer(modifier = Modifier.width(spacing))
         ResourceIconWithLabel(
-            imageResource = secondIcon,
+            iconRes = secondIcon,
             modifier = Modifier
-                .size(DpUtils.dp(16)),
-            color = color,
+                .size(16.dp),
+            tint = color,
         )
     }
 }

@@ -164,6 +164,7 @@ fun StringText(
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     contentDescription: String? = null,
     testTag: String? = null,
+    softWrap: Boolean = true,
 ) {
     val modifier2: Modifier =
         modifier.withContentDescription(contentDescription).withOptionalTestTag(testTag)
@@ -181,6 +182,7 @@ fun StringText(
         textDecoration = textDecoration,
         textAlign = textAlign,
         overflow = overflow,
+        softWrap = softWrap,
         maxLines = maxLines,
         onTextLayout = onTextLayout2,
         style = style,
