@@ -1,8 +1,12 @@
 package app.ui.textfield
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import app.ui.theme2.ThemeProvider
 
 /**
  * Equality covers all four properties, so styles built from equal values compare equal.
@@ -42,3 +46,12 @@ class BoxSimpleStyle(
     return "BoxSimpleStyle(backgroundColor=$backgroundColor, textStyle=$textStyle, textColor=$textColor, shape=$shape)"
   }
 }
+
+/** An information box in the theme's message colours, in the small body text, with rounded corners. */
+@Composable
+fun defaultBoxSimpleStyle(): BoxSimpleStyle = BoxSimpleStyle(
+    backgroundColor = ThemeProvider.currentColors.messageBackground,
+    textStyle = ThemeProvider.currentTypography.bodySmall,
+    textColor = ThemeProvider.currentColors.messageText,
+    shape = RoundedCornerShape(4.dp),
+)

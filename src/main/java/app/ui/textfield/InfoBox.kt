@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import media.BoxText
-import media.Icon
-import media.SpacerWidth
+import app.media.ResourceIconWithLabel
+import app.media.SpacerWidth
+import app.media.StringText
 
 /**
  * Modifier order matters: the outer 16/8dp padding lies outside the fill, clip comes before
@@ -41,7 +41,7 @@ fun InfoBox(
         ),
     verticalAlignment = Alignment.CenterVertically
 ) {
-  Icon(
+  ResourceIconWithLabel(
       iconRes,
       Modifier.size(16.dp),
       style.textColor
@@ -49,9 +49,9 @@ fun InfoBox(
 
   // The icon is fixed at 16dp with an 8dp gap before the text.
   SpacerWidth(8.dp)
-  BoxText(
-      message = text,
-      textStyle = style.textStyle,
+  StringText(
+      text = text,
+      style = style.textStyle,
       color = style.textColor
   )
 }
