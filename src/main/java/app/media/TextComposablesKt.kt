@@ -38,13 +38,13 @@ private fun discardLayoutResult(it: TextLayoutResult) {
 }
 
 @Composable
-fun SpacerWidth(f: Dp) {
-    Spacer(Modifier.width(f))
+fun SpacerWidth(width: Dp) {
+    Spacer(Modifier.width(width))
 }
 
 @Composable
-fun SpacerHeight(f: Dp) {
-    Spacer(Modifier.height(f))
+fun SpacerHeight(height: Dp) {
+    Spacer(Modifier.height(height))
 }
 
 @Composable

@@ -10,10 +10,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.media.ResourceIconWithLabel
 import app.media.SpacerWidth
 import app.media.StringText
+import app.ui.theme2.ThemeProvider
 
 /**
  * Modifier order matters: the outer 16/8dp padding lies outside the fill, clip comes before
@@ -53,5 +55,26 @@ fun InfoBox(
       text = text,
       style = style.textStyle,
       color = style.textColor
+  )
+}
+
+/**
+ * An icon and a text side by side in one colour, horizontalSpace apart; label describes the icon.
+ */
+@Composable
+fun BoxSimpleText(
+    modifier: Modifier,
+    message: String,
+    iconRes: Int,
+    color: Color,
+    horizontalSpace: Dp,
+    label: String? = null,
+) = Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+  ResourceIconWithLabel(iconRes, Modifier.size(16.dp), color, contentDescription = label)
+  SpacerWidth(horizontalSpace)
+  StringText(
+      text = message,
+      style = ThemeProvider.currentTypography.bodySmall,
+      color = color
   )
 }

@@ -10,8 +10,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.prirovan.core.data.CoreReturnMethodUnavailabilityReasonType
 import com.prirovan.core.data.OrderReturnFlow
-import components.BoxSimpleText
-import media.SpacerHeight
+import app.media.SpacerHeight
 import resources.R
 import app.ui.theme2.ThemeProvider
 
@@ -40,7 +39,7 @@ fun ShowReturnMethodUnavailability(
             horizontalPadding = 16.dp
         )
         // The spacer follows every shown message, including the last.
-        SpacerHeight(size = 24.dp)
+        SpacerHeight(height = 24.dp)
       }
     }
   }
