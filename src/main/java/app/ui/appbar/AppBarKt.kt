@@ -63,7 +63,7 @@ fun TopBar(
     modifier: Modifier = Modifier,
     @DrawableRes navIconRes: Int? = null,
     navIconTint: Color = ThemeProvider.currentColors.textPrimary,
-    titleText: String? = null,
+    title: String? = null,
     toolbarAction: ToolbarAction = ToolbarAction.Empty,
     onNavBack: () -> Unit = {},
     navIconVisible: Boolean = true,
@@ -110,9 +110,9 @@ fun TopBar(
             }
         }
 
-        if (titleText != null) {
+        if (title != null) {
             Text(
-                text = titleText,
+                text = title,
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 8.dp)
@@ -251,7 +251,7 @@ fun HeaderBar(
     bottomSpacing: Dp = 16.dp,
 ) {
     Column {
-        // No titleText is passed, so TopBar fills the gap with its weighted Spacer, and the title
+        // No title is passed, so TopBar fills the gap with its weighted Spacer, and the title
         // is drawn below by TitleRow. Only one "titleLabel" tag is therefore on screen.
         TopBar(
             navIconRes = navIconRes,
