@@ -252,7 +252,7 @@ fun statusScreen(
 }
 
 @Composable
-fun refreshButton(refreshAction: () -> Unit) {
+fun refreshButton(onClick: () -> Unit) {
   // The no-ripple click handler with an empty action takes taps over the whole screen, so they
   // never reach anything behind this overlay. Only the button reacts.
   Box(
@@ -263,7 +263,7 @@ fun refreshButton(refreshAction: () -> Unit) {
           contentAlignment = Alignment.Center
   ) {
     SecondaryTextButton(
-            onClick = refreshAction,
+            onClick = onClick,
             text = stringResource(R.string.refresh),
             icon = R.drawable.ic_refresh
     )

@@ -246,7 +246,7 @@ fun HeaderBar(
     onNavClick: () -> Unit = {},
     navIconVisible: Boolean = true,
     titleStyle: TextStyle = ThemeProvider.currentTypography.pageTitle,
-    titleText: String,
+    title: String,
     topSpacing: Dp = 16.dp,
     bottomSpacing: Dp = 16.dp,
 ) {
@@ -260,7 +260,7 @@ fun HeaderBar(
         )
         VerticalSpacer(topSpacing)
         TitleRow(
-            title = titleText,
+            title = title,
             style = titleStyle,
             padding = bottomSpacing
         )
