@@ -17,8 +17,8 @@ object ToolbarCompat {
     /**
      * Retrieves a resource ID from a styled attribute.
      */
-    fun getResourceIdFromAttr(context: Context, attributeSet: AttributeSet, id: Int): Int {
-        val value = context.obtainStyledAttributes(attributeSet, intArrayOf(id))
+    fun getResourceIdFromAttr(context: Context, attrs: AttributeSet, attr: Int): Int {
+        val value = context.obtainStyledAttributes(attrs, intArrayOf(attr))
         // Falls back to 0 when the attribute is unset or holds no resource reference. The array is
         // recycled right after this read and can't be used again.
         val attrValue = value.getResourceId(0,0)

@@ -19,7 +19,7 @@ class TextViewAttributeApplier : ViewAttributeApplier() {
 
         // The cast throws ClassCastException for views that are not TextViews.
         val textView = view as TextView
-        val toolbarCompat = ToolbarCompat.instance
+        val toolbarCompat = ToolbarCompat
 
         // Text attribute
         val textResId = toolbarCompat.getResourceIdFromAttr(

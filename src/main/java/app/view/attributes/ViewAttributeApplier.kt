@@ -23,7 +23,7 @@ open class ViewAttributeApplier {
      * @param attrs AttributeSet
      */
     open fun applyAttributes(context: Context, view: View, attrs: AttributeSet) {
-        val toolbarCompat = ToolbarCompat.instance
+        val toolbarCompat = ToolbarCompat
         val resources = context.resources
 
         // Content description
