@@ -67,7 +67,7 @@ public abstract class ColorConstants {
     public static int labelSecondImage = R.drawable.label_second_image;
     public static int labelThirdImage = R.drawable.label_third_image;
     public static int linkButtonText = R.color.link_button_text;
-    public static int maintenanceScreen = R.drawable.maintenance_screen;
+    public static int maintenanceScreen = R.drawable.ic_refresh;
     public static int messengerIcon = R.drawable.messenger_icon;
     public static int multicolor = R.color.multicolor;
     public static int navigationIcon = R.drawable.navigation_icon;
