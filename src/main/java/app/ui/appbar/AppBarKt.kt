@@ -63,7 +63,7 @@ fun TopBar(
     modifier: Modifier = Modifier,
     @DrawableRes navIconRes: Int? = null,
     navIconTint: Color = ThemeProvider.currentColors.textPrimary,
-    titleText: String? = null,
+    title: String? = null,
     toolbarAction: ToolbarAction = ToolbarAction.Empty,
     onNavBack: () -> Unit = {},
     navIconVisible: Boolean = true,
@@ -110,9 +110,9 @@ fun TopBar(
             }
         }
 
-        if (titleText != null) {
+        if (title != null) {
             Text(
-                text = titleText,
+                text = title,
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 8.dp)
@@ -246,12 +246,12 @@ fun HeaderBar(
     onNavClick: () -> Unit = {},
     navIconVisible: Boolean = true,
     titleStyle: TextStyle = ThemeProvider.currentTypography.pageTitle,
-    titleText: String,
+    title: String,
     topSpacing: Dp = 16.dp,
     bottomSpacing: Dp = 16.dp,
 ) {
     Column {
-        // No titleText is passed, so TopBar fills the gap with its weighted Spacer, and the title
+        // No title is passed, so TopBar fills the gap with its weighted Spacer, and the title
         // is drawn below by TitleRow. Only one "titleLabel" tag is therefore on screen.
         TopBar(
             navIconRes = navIconRes,
@@ -260,7 +260,7 @@ fun HeaderBar(
         )
         VerticalSpacer(topSpacing)
         TitleRow(
-            title = titleText,
+            title = title,
             style = titleStyle,
             padding = bottomSpacing
         )
