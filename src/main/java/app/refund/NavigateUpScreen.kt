@@ -32,7 +32,7 @@ fun NavigateUpBar(
     ) {
         TopBar(
             navIconRes = R.drawable.ic_back,
-            titleText = stringResource(R.string.screen_title),
+            title = stringResource(R.string.screen_title),
             onNavBack = { destinationsNavigator.navigateUp() },
         )
         SpacerHeight(16.dp)

@@ -46,7 +46,7 @@ private fun showReturnMethodContent(navBack:() -> Unit ,returnMethod: CoreOrderR
             ColorConstants.ic_toolbar_action,
             navBack,
             titleStyle = ThemeProvider.currentExtras.titleStyle,
-            titleText = stringResource(ResourceIds.orderReturnHeaderTitle),
+            title = stringResource(ResourceIds.orderReturnHeaderTitle),
             bottomSpacing = 8.dp
         )
 
