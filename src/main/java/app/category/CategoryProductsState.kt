@@ -1,6 +1,7 @@
 package app.category
 
 import com.prirovan.core.data.CoreCategoryProductsFilters
+import com.prirovan.core.data.CoreShopProduct
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -12,7 +13,7 @@ class CategoryProductsState {
     private val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState.asStateFlow()
 
-    private var products: List<Any> = emptyList()
+    private var products: List<CoreShopProduct> = emptyList()
     private val productsState = MutableStateFlow(products)
     val productsFlow = productsState.asStateFlow()
 
@@ -35,7 +36,7 @@ class CategoryProductsState {
         setFiltersState(filters)
     }
 
-    fun setProducts(products: List<Any>) {
+    fun setProducts(products: List<CoreShopProduct>) {
         this.products = products
         setProductsState(products)
     }
@@ -53,7 +54,7 @@ class CategoryProductsState {
         loadingState.value = isLoading
     }
 
-    fun setProductsState(products: List<Any>) {
+    fun setProductsState(products: List<CoreShopProduct>) {
         productsState.value = products
     }
 }

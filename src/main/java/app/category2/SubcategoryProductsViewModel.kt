@@ -2,16 +2,16 @@ package app.category2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events2.MenuEvents
-import app.analytics.events2.ProductListAnalytics
+import app.analytics.events2.logMenuClick
+import app.analytics.events2.trackCategoryListView
 import app.analytics.events2.ProductListTracking
 import app.category.CategoryProductsState
+import app.category2.CategoryProductsState as CategoryProductsEvent
 import app.fendavik.DyTracker
 import app.error.ApiErrorMapper
-import app.errorhandling.getError
 import app.products.filters.ProductFiltersSource
 import app.settings2.AppPreferences
-import app.tracking2.TrackingUtils
+import app.tracking2.pairProductCodes
 import banners.BannersRepository
 import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import pagination.PaginationUtils
+import app.pagination.PaginationUtils
 import product.filters.CategoryRepository
 import product.filters.ProductRepository
 
@@ -75,9 +75,9 @@ class SubcategoryProductsViewModel(
 
     private val mutableBanners = MutableStateFlow<CoreBanners?>(null)
 
-    val categoryFilters: StateFlow<CoreCategoryProductsFilters> = filtersManager.getFiltersFlow()
-    val filterOptions: StateFlow<Boolean> = filtersManager.getLoadingFlow()
-    val appliedItems: StateFlow<List<CoreShopProduct>> = filtersManager.getProductsFlow()
+    val categoryFilters: StateFlow<CoreCategoryProductsFilters> = filtersManager.filtersFlow
+    val filterOptions: StateFlow<Boolean> = filtersManager.loadingFlow
+    val appliedItems: StateFlow<List<CoreShopProduct>> = filtersManager.productsFlow
     val currentFilters: CoreCategoryProductsFilters get() = filtersManager.getFilters()
 
     private val loadedKeys = mutableListOf<String>()
@@ -169,7 +169,7 @@ class SubcategoryProductsViewModel(
     fun selectSubcategory(subcategory: CoreSubcategory?) {
         subcategory?.let { selected ->
             val position = subcategories.indexOf(selected)
-            MenuEvents.logMenuClick(position, "${rootCategoryName} / ${selected.name}")
+            logMenuClick(position, "${rootCategoryName} / ${selected.name}")
         }
         selectedSubcategory = subcategory
         // A null subcategory returns to the root category.
@@ -211,7 +211,7 @@ class SubcategoryProductsViewModel(
                 return
             }
 
-        banners.everywhereBanners.bubbleBanners
+        banners.everywhereBanners.listingBubbleBanners
             .firstOrNull()
             ?.let { selectedEverywhereBanner ->
                 mutableBubbleBanner.value = ClickAction.Bubble(selectedEverywhereBanner)
@@ -229,7 +229,7 @@ class SubcategoryProductsViewModel(
                 mutableCategoryBanner.value = ClickAction.Category(selectedBanner)
                 return
             }
-        banners.everywhereBanners.categoryBanners
+        banners.everywhereBanners.categories
             .firstOrNull()
             ?.let { everywhereBanner ->
                 mutableCategoryBanner.value = ClickAction.Category(everywhereBanner)
@@ -260,7 +260,7 @@ class SubcategoryProductsViewModel(
         loadProductsWithFilters(filters)
     }
 
-    fun hasPersistentCache(): Boolean = persistentCacheStore.isCategoryProductsPeek()
+    fun hasPersistentCache(): Boolean = persistentCacheStore.getCategoryProductsPeek()
 
     fun applyFilterItems(items: ItemsToApply) {
         filtersManager.setFiltersState(items.filters)
@@ -275,17 +275,17 @@ class SubcategoryProductsViewModel(
     ) {
         // Clearing forgets every tracked page, so all pages are reported again.
         if (clearKeys) loadedKeys.clear()
-        val page = PaginationUtils.toPage(position)
+        val page = PaginationUtils.pageNumber(position)
         // Each page of the category is tracked once until the keys are cleared
         val key = "${rootCategoryId} $page"
         if (!loadedKeys.contains(key)) {
-            val range = PaginationUtils.pageRange(page, items.size)
+            val range = PaginationUtils.pageBounds(page, items.size)
             // With a null totalCount, the loaded item count is reported instead.
             val current = totalCount ?: items.size
             // range.second is an exclusive end for subList.
             val pageItems = items.subList(range.first, range.second)
-            ProductListAnalytics.trackCategoryListView(rootCategoryId, rootCategoryName, current, range.second + 1, pageItems, categoryFilters.value)
-            val codes = TrackingUtils.pairProductCodes(items)
+            trackCategoryListView(rootCategoryId, rootCategoryName, current, range.second + 1, pageItems, categoryFilters.value)
+            val codes = items.pairProductCodes()
             ProductListTracking.trackProductListAppsFlyer(rootCategoryName, codes.first, codes.second)
             loadedKeys.add(key)
         }

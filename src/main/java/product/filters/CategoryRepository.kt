@@ -1,6 +1,7 @@
 package product.filters
 
 import app.products.CategoryApi
+import com.prirovan.core.data.CoreSubcategory
 
 class CategoryRepository(
     private val categoryDomain: CategoryApi,
@@ -9,7 +10,8 @@ class CategoryRepository(
     /**
      * Returns the result of getSubcategories for the id unchanged.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchCategory(categoryId: String) =
-        categoryDomain.getSubcategories(categoryId)
+        categoryDomain.getSubcategories(categoryId) as List<CoreSubcategory>
 
 }

@@ -2,6 +2,7 @@ package product.filters
 
 import app.products.ProductApi
 import com.prirovan.core.data.CoreCategoryProductsFilters
+import com.prirovan.core.data.CoreShopProduct
 import com.prirovan.core.data.CoreShopProductsFiltersDynamicItem
 import com.prirovan.core.data.firstSelectedFilterItemName
 import com.prirovan.core.data.selectedFilterItemNames
@@ -29,6 +30,7 @@ class ProductRepository(
      * With null filters, every optional argument is null except dynamicFilters, which is an empty
      * map.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchProducts(
         categoryId: String,
         filters: CoreCategoryProductsFilters? = null,
@@ -41,6 +43,6 @@ class ProductRepository(
         dynamicFilters = filters?.dynamicFeatures?.let { buildDynamicFilters(it) }
             ?: HashMap<String, List<String>>(mutableMapOf()),
         sortMethod = filters?.sortMethods?.firstSelectedFilterItemName()?.toInt()
-    )
+    ) as List<CoreShopProduct>
 
 }

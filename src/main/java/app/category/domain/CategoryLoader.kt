@@ -5,7 +5,7 @@ import app.products.CategoryApi
 /**
  * Passes straight through to CategoryApi, with no caching or transformation.
  */
-internal class CategoryLoader(
+class CategoryLoader(
     private val categoryDomain: CategoryApi
 ) {
 

@@ -8,7 +8,7 @@ import com.prirovan.core.data.CoreCategoryProductsFilters
 import com.prirovan.core.data.CoreCategoryProductsFiltersSortMethod
 import com.prirovan.core.data.CoreShopProductsFiltersRangePrices
 
-internal class ProductFiltersSource(
+class ProductFiltersSource(
     api: StoreApi,
     private val localizedContext: Context,
 ) : BaseFiltersSource(api) {

@@ -2,13 +2,13 @@ package com.prirovan.app.presentation.dashboard.shop
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import catalog.hasItems
+import app.data.hasItems
 import app.category.domain.CategoryLoader
 import com.prirovan.core.data.CoreShopCategorySimple
-import error.AppError
+import app.error.LppError
 import domain.flags.GetFeatureFlagsUseCase
-import flags.isExpandableCategoriesTreeEnabled
-import jobs.cancelJob
+import domain.flags.isExpandableCategoriesTreeEnabled
+import app.core.cancelJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +41,7 @@ class ShopViewModel(
 
         object CategoriesLoading : CategoriesState
         data class MainError(
-            private val error: AppError.HttpErrorBase
+            private val error: LppError.LppHttpErrorBase
         ) : CategoriesState
 
         data class Success(
@@ -55,7 +55,7 @@ class ShopViewModel(
         ) : ShopEvent()
 
         data class Error(
-            val error: AppError.HttpErrorBase
+            val error: LppError.LppHttpErrorBase
         ) : ShopEvent()
 
         object ClearEvent : ShopEvent()
@@ -106,12 +106,12 @@ class ShopViewModel(
     fun setSearchPhrase(phrase: String) {
         // Stops an in-flight suggestion fetch so results for an older phrase cannot overwrite the
         // state for this one.
-        searchJob.cancelJob()
+        cancelJob(searchJob)
         searchPhraseFlow.update { phrase }
     }
 
     fun submitSearch(phrase: String) {
-        searchJob.cancelJob()
+        cancelJob(searchJob)
         viewModelScope.launch {
             // The phrase is saved before navigation is emitted. The recents reload runs in its own
             // coroutine and is not awaited.
@@ -120,7 +120,7 @@ class ShopViewModel(
         }
     }
 
-    fun clearSearch() = searchJob.cancelJob().let {
+    fun clearSearch() = cancelJob(searchJob).let {
         searchPhraseFlow.update { null }
         // A null phrase never reaches the observer, so suggestions must be hidden here directly.
         _suggestionsFlow.value = SuggestionsState.SuggestionsHidden
@@ -191,7 +191,7 @@ class ShopViewModel(
     }
 
     private fun fetchSuggestions(phrase: String) {
-        searchJob.cancelJob()
+        cancelJob(searchJob)
         // Cancelling the previous job first means only results for the latest phrase can reach the
         // suggestion state.
         searchJob = viewModelScope.launch {
