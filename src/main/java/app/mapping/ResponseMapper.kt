@@ -63,8 +63,8 @@ import com.prirovan.core.data.VideoGallery
 private fun CouponStickersResponse.toCoreCouponStickers(): CoreCouponStickers {
     return CoreCouponStickers(
         septenary = septenary?.toCoreSeptenaryCouponSticker(),
-        textTag = textTag?.toCoreTextTagStickers(),
-        overlayTag = overlayTag?.mapNotNull { it.toCoreOverlayTagSticker() },
+        textTags = textTag?.toCoreTextTagStickers(),
+        overlayTags = overlayTag?.mapNotNull { it.toCoreOverlayTagSticker() },
         secondary = secondary?.toCoreSecondarySticker()
     )
 }
@@ -92,16 +92,16 @@ private fun OverlayTagSticker.toCoreOverlayTagSticker(): CoreOverlayTagSticker? 
  * and its stock level comes from the numeric code.
  */
 fun ProductAvailabilityResponse.toCorePickupPoint() = CorePickupPoint(
-    id = null,
-    name = null,
+    pickupPointId = null,
+    apiName = null,
     type = CorePickupPointType.STORE,
-    description = null,
+    subtype = null,
     address = toCorePickupPointAddress(),
-    coordinates = CoreCoordinates(lat = lat, lon = lon),
-    openingHours = CoreOpeningHours(
-        monFri = openHourWeek,
-        sat = openHourSaturday,
-        sun = openHourSunday
+    coordinates = CoreCoordinates(latitude = lat, longitude = lon),
+    openings = CoreOpeningHours(
+        openHoursWeek = openHourWeek,
+        openHoursSaturday = openHourSaturday,
+        openHoursSunday = openHourSunday
     ),
     status = CorePickupPointStatus.ACTIVE,
     stockLevel = stockLevel.toCoreStockLevel()
@@ -113,10 +113,10 @@ fun ProductAvailabilityResponse.toCorePickupPoint() = CorePickupPoint(
  */
 private fun ProductAvailabilityResponse.toCorePickupPointAddress() = CorePickupPointAddress(
     name = name,
-    address = address,
+    streetWithNumber = address,
     postcode = postcode,
     city = city,
-    region = null,
+    additionalInfo = null,
     phoneNumber = phoneNumber.ifEmpty { null },
     email = email,
     countryCode = null,
@@ -166,7 +166,7 @@ private fun ProductColorOptionResponse.toCoreProductColorOption() = CoreProductC
 fun ProductDetailsResponse.toCoreProductDetails(useLargeUrl: Boolean) = CoreProductDetails(
     productId = productId,
     name = name,
-    photos = photos.map { if (useLargeUrl) it.size.largeUrl else it.size.url },
+    photos = photos.map { if (useLargeUrl) it.sizes.original else it.sizes.medium },
     firstPhoto = firstPhoto,
     currency = currency,
     regularPrice = regularPrice,
@@ -180,30 +180,30 @@ fun ProductDetailsResponse.toCoreProductDetails(useLargeUrl: Boolean) = CoreProd
     stickers = stickers?.toCoreCouponStickers(),
     mobileSpecialFromDate = mobileSpecialFromDate,
     mobileSpecialToDate = mobileSpecialToDate,
-    productDescription = productDescription,
+    htmlDescription = productDescription,
     sizes = sizes.toCoreProductSizes(),
     color = color.toCoreProductColor(),
-    productInstructions = wclInstruction.toCoreProductInstructions(wclFabricComposition),
-    returnsDescription = returnsDescription,
-    shippingDescription = shippingDescription,
+    instructions = wclInstruction.toCoreProductInstructions(wclFabricComposition),
+    htmlReturnsDescription = returnsDescription,
+    htmlShippingDescription = shippingDescription,
     sizeTable = sizeTable?.toCoreProductSizeTable(),
     recommended = recommended?.map { it.toCoreShopProduct() }?.ifEmpty { null },
-    shopByLook = shopByLook?.map { it.toCoreShopProduct() }?.ifEmpty { null },
+    shopTheLook = shopByLook?.map { it.toCoreShopProduct() }?.ifEmpty { null },
     brand = brand,
     isOnlineExclusive = isOnlineExclusive,
     loyaltyPoints = loyaltyPoints,
     version = version,
     unitPrices = unitPrices.toCoreProductUnitPrices(),
-    videoGallery = video?.map { it.toVideoGallery() } ?: emptyList()
+    video = video?.map { it.toVideoGallery() } ?: emptyList()
 )
 
 private fun ProductHistoricPricesResponse.toCoreProductHistoricPrices() =
     CoreProductHistoricPrices(
-        mobileLowest = mobileFinal,
-        mobileRegular = mobileRegular,
-        mobileHistory = mobileHistory,
+        finalPrice = mobileFinal,
+        regularPrice = mobileRegular,
+        historicPrice = mobileHistory,
         discountPercentage = discountPercentage,
-        historyDiscountPercentage = historyDiscountPercentage
+        historicDiscountPercentage = historyDiscountPercentage
             ?: discountPercentage.takeIf {
                 // The discount percentage stands in for the history percentage only when both the
                 // history percentage and mobileHistory are null. For example, discount 30 with no
@@ -236,7 +236,7 @@ private fun ProductInstructionsResponse?.toCoreProductInstructions(
     fabricComposition: List<String>?
 ) = CoreProductInstructions(
     instructions = this?.instructions?.toCoreProductInstruction(),
-    fabricComposition = fabricComposition.orEmpty()
+    fabricCompositions = fabricComposition.orEmpty()
 )
 
 private fun ProductSizeTableResponse.toCoreProductSizeTable() = CoreProductSizeTable(
@@ -257,9 +257,9 @@ private fun ProductSizeTableContentResponse.toCoreProductSizeTableContent() =
 fun List<ProductSizeResponse>.toCoreProductSizes() = map {
     CoreProductSize(
         productId = it.productId,
-        productName = it.sizeName,
-        productSizeId = it.sizeId,
-        available = it.isAvailable,
+        sizeName = it.sizeName,
+        sizeId = it.sizeId,
+        isAvailable = it.isAvailable,
         sku = it.sku
     )
 }
@@ -275,7 +275,7 @@ fun ProductStickerResponse.toCoreProductSticker() = CoreProductSticker(
  */
 private fun SecondaryStickerResponse.toCoreSecondarySticker() = CoreSecondarySticker(
     stickerId = stickerId,
-    htmlText = text
+    text = text
 )
 
 /**
@@ -325,7 +325,7 @@ private fun List<ProductSizeTableSectionResponse>.toCoreProductSizeTableSections
 private fun ProductSizeTableSectionResponse.toCoreProductSizeTableSection() =
     CoreProductSizeTableSection(
         name = name,
-        imageUrl = image,
+        image = image,
         rows = rows.toCoreProductSizeTableRows()
     )
 
@@ -336,7 +336,7 @@ private fun List<ProductSizeTableRowResponse>.toCoreProductSizeTableRows() =
  * The row's name becomes its label.
  */
 private fun ProductSizeTableRowResponse.toCoreProductSizeTableRow() = CoreProductSizeTableRow(
-    label = name,
+    name = name,
     values = values
 )
 
@@ -346,16 +346,16 @@ private fun ProductSizeTableRowResponse.toCoreProductSizeTableRow() = CoreProduc
  */
 private fun List<TextTagSticker>.toCoreTextTagStickers() = map {
     CoreTextTagSticker(
-        id = it.stickerId,
-        backgroundLightUrl = it.iconUrl,
-        backgroundDarkUrl = it.iconUrlDark,
+        stickerId = it.stickerId,
+        iconUrl = it.iconUrl,
+        iconUrlDark = it.iconUrlDark,
         text = it.text,
-        backgroundColorLight = it.backgroundColor,
+        backgroundColor = it.backgroundColor,
         backgroundColorDark = it.backgroundColorDark,
-        textColorLight = it.textColor,
+        textColor = it.textColor,
         textColorDark = it.textColorDark,
-        backgroundBorderColorLight = it.borderColor,
-        backgroundBorderColorDark = it.borderColorDark
+        borderColor = it.borderColor,
+        borderColorDark = it.borderColorDark
     )
 }
 
