@@ -2,7 +2,14 @@ package com.prirovan.app.di
 
 import app.analytics.DmaAnalytics
 import app.banners.BannersApi
+import app.category.CategoryProductsState
 import app.category.domain.CategoryLoader
+import app.category2.SubcategoryProductsViewModel
+import app.mapping.toCorePickupPoint
+import app.mapping.toCoreProductDetails
+import app.mapping.toCoreShopProduct
+import app.products.ProductApi
+import app.products.filters.ProductFiltersSource
 import app.checkout.api.ShippingShortAddressApiViewModel
 import app.fendavik.PushTokenSender
 import app.market.config.ConfigCache
@@ -24,12 +31,16 @@ import app.wishlist5.WishlistUpdateUseCase
 import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 import com.prirovan.app.presentation.dashboard.start.DepartmentItemComparator
 import com.weltetro.product.api.response.CategoryTreeResponse
+import com.weltetro.product.api.response.ProductAvailabilityResponse
+import com.weltetro.product.api.response.ShopProductResponse
+import org.koin.android.ext.koin.androidContext
 import dashboard.DashboardBannersLoader
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.weltetro.product.api.response.SubcategoryResponse
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import product.filters.CategoryRepository
+import product.filters.ProductRepository
 import retrofit2.Retrofit
 
 /**
@@ -50,6 +61,28 @@ val catalogueModule = module {
     factory { CategoryLoader(get()) }
 
     factory { CategoryRepository(get()) }
+
+    // Products (P7.4, P7.6): the product API over the app's Retrofit, its responses mapped to the
+    // core models (product details with large photos when the API says so).
+    single<ProductApi> {
+        ProductApi.createProductApi(
+            retrofit = get(named("lpp")),
+            productDetailsTransformer = { response, useLargeUrl -> response.toCoreProductDetails(useLargeUrl) },
+            shopProductTransformer = { (it as ShopProductResponse).toCoreShopProduct() },
+            productAvailabilityTransformer = { (it as ProductAvailabilityResponse).toCorePickupPoint() }
+        )
+    }
+    factory { ProductRepository(get()) }
+    factory { ProductFiltersSource(get(), androidContext()) }
+    // The filters and products a category list shares with its filters screen.
+    single { CategoryProductsState() }
+    viewModel { params ->
+        // Category id, category name and where the list was opened from, in that order.
+        SubcategoryProductsViewModel(
+            params[0], params[1], params[2],
+            get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
 
     // Home dashboard (P7.1): banners (GET banners, parsed by DashboardBannersLoader, which reports
     // each invalid banner field with the market's default store), departments, the view model.
