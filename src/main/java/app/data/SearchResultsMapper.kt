@@ -38,8 +38,8 @@ private fun JsonObject.parseDiscountSticker(stickersType: String): CoreDiscountS
     val sticker = stickers[0].jsonObject
     return CoreDiscountSticker(
         text = sticker["label"]?.jsonPrimitive?.content ?: return null,
-        textColor = sticker["color"]?.jsonPrimitive?.content ?: return null,
-        backgroundColorStart = sticker["backgroundColor"]?.jsonPrimitive?.content ?: return null,
+        color = sticker["color"]?.jsonPrimitive?.content ?: return null,
+        backgroundColor = sticker["backgroundColor"]?.jsonPrimitive?.content ?: return null,
     )
 }
 
@@ -50,9 +50,9 @@ private fun JsonObject.parseProductSticker(): CoreProductSticker? {
     if (stickers == null || stickers.isEmpty()) return null
     val sticker = stickers[0].jsonObject
     return CoreProductSticker(
-        backgroundColor = 0,
-        text = sticker["label"]!!.jsonPrimitive.content,
-        textColor = sticker["color"]!!.jsonPrimitive.content,
+        stickerId = 0,
+        htmlText = sticker["label"]!!.jsonPrimitive.content,
+        color = sticker["color"]!!.jsonPrimitive.content,
     )
 }
 
@@ -63,7 +63,7 @@ private fun FacetStats?.parsePriceRange(): CoreShopProductsFiltersRangePrices {
     return if (this == null) {
         CoreShopProductsFiltersRangePrices()
     } else {
-        CoreShopProductsFiltersRangePrices(floorOrNull(b()), ceilOrNull(a()))
+        CoreShopProductsFiltersRangePrices(floorOrNull(min), ceilOrNull(max))
     }
 }
 
@@ -74,20 +74,20 @@ private fun JsonObject.parseProduct(): CoreShopProduct {
     val regularPrice = this["regular_price"]!!.jsonPrimitive.double
 
     return CoreShopProduct(
-        id = this["id"]!!.jsonPrimitive.long,
+        productId = this["id"]!!.jsonPrimitive.long,
         name = this["name"]!!.jsonPrimitive.content,
-        photoUrls = this["photos"]!!.jsonObject.let {
+        photos = this["photos"]!!.jsonObject.let {
             listOf(
                 it["categoryPhoto"]!!.jsonPrimitive.content,
                 it["categoryPhotoBack"]!!.jsonPrimitive.content
             )
         },
-        collection = null,
+        firstPhoto = null,
         currency = this["currency"]!!.jsonPrimitive.content,
-        price = regularPrice,
-        activePrice = finalPrice,
+        regularPrice = regularPrice,
+        finalPrice = finalPrice,
         sku = this["sku"]!!.jsonPrimitive.content,
-        productSticker = parseProductSticker(),
+        sticker = parseProductSticker(),
         colorOptions = emptyList(),
         minQty = this["min_qty"]?.jsonPrimitive?.int ?: 1,
         alternativePrices = if (containsKey("alternative_currency_final_price") &&
@@ -126,10 +126,10 @@ private fun JsonObject.parseProduct(): CoreShopProduct {
             CoreProductHistoricPrices(
                 finalPrice = finalPrice,
                 regularPrice = regularPrice,
-                minimumHistoricalPriceInfo = historicPrice,
-                historicalPrice = null,
-                wholesalePriceKey = null,
-                promotionSticker = parseDiscountSticker(
+                historicPrice = historicPrice,
+                discountPercentage = null,
+                historicDiscountPercentage = null,
+                discountSticker = parseDiscountSticker(
                     stickersType = when {
                         (regularPrice > historicPrice) -> "octonary"
                         else -> "quaternary"
@@ -139,7 +139,7 @@ private fun JsonObject.parseProduct(): CoreShopProduct {
         } else {
             null
         },
-        bundleCustomPrice = null
+        version = null
     )
 }
 
@@ -149,7 +149,7 @@ private fun List<Facet>?.toFilterItems(): List<CoreShopProductsFiltersItem> {
 
     val items = mutableListOf<CoreShopProductsFiltersItem>()
     for (facet in this) {
-        items.add(CoreShopProductsFiltersItem(facet.c(), facet.c(), false))
+        items.add(CoreShopProductsFiltersItem(facet.value, facet.value, false))
     }
     return items
 }
@@ -165,9 +165,9 @@ private fun Array<CoreSearchProductsFiltersSortMethod>.items(
     for (method in this) {
         items.add(
             CoreShopProductsFiltersItem(
-                id = methodToName(method),
+                value = methodToName(method),
                 label = method.name,
-                selected = method == CoreSearchProductsFiltersSortMethod.DEFAULT,
+                isSelected = method == CoreSearchProductsFiltersSortMethod.DEFAULT,
             )
         )
     }
@@ -188,9 +188,9 @@ private fun buildFilters(
         filterPresets.add(
             0,
             CoreShopProductsFiltersItem(
-                id = defaultIndex,
+                value = defaultIndex,
                 label = defaultIndex,
-                selected = true
+                isSelected = true
             )
         )
     }
@@ -213,17 +213,17 @@ fun ResponseSearch.toSearchResults(
 ): CoreShopSearchResults {
     val products = mutableListOf<CoreShopProduct>()
     // No hits yields an empty product list.
-    for (hit in c().orEmpty()) {
-        val product = hit.g().parseProduct()
+    for (hit in hitsOrNull.orEmpty()) {
+        val product = hit.json.parseProduct()
         products.add(product)
     }
 
     return CoreShopSearchResults(
         products = products,
-        productsCount = d(),
-        currentPage = f(),
-        pages = e(),
-        filters = filters ?: buildFilters(b(), a(), sortMethodLabel, indexName)
+        productsCount = nbHits,
+        currentPage = page,
+        pages = nbPages,
+        filters = filters ?: buildFilters(facetsOrNull, facetStatsOrNull, sortMethodLabel, indexName)
     )
 }
 
@@ -234,7 +234,7 @@ fun List<ResponseSearch.Hit>?.extractQueries(): List<String> {
     val queries = mutableListOf<String>()
     if (this != null) {
         for (hit in this) {
-            queries.add(hit.g()["query"]!!.jsonPrimitive.content)
+            queries.add(hit.json["query"]!!.jsonPrimitive.content)
         }
     }
     return queries
