@@ -10,6 +10,10 @@ import app.mapping.toCoreProductDetails
 import app.mapping.toCoreShopProduct
 import app.products.ProductApi
 import app.products.filters.ProductFiltersSource
+import app.search3.RecentSearchesStore
+import app.search3.SearchHistoryStore
+import app.search3.SearchSuggestionsLoader
+import app.search3.SuggestionsStore
 import app.checkout.api.ShippingShortAddressApiViewModel
 import app.fendavik.PushTokenSender
 import app.market.config.ConfigCache
@@ -28,6 +32,7 @@ import app.wishlist5.WishlistRemoveByIdsUseCase
 import app.wishlist5.WishlistRemoveUseCase
 import app.wishlist5.WishlistReplaceUseCase
 import app.wishlist5.WishlistUpdateUseCase
+import com.prirovan.app.presentation.dashboard.shop.ShopViewModel
 import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 import com.prirovan.app.presentation.dashboard.start.DepartmentItemComparator
 import com.weltetro.product.api.response.CategoryTreeResponse
@@ -41,6 +46,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import product.filters.CategoryRepository
 import product.filters.ProductRepository
+import search.algolia.AlgoliaProductSearch
 import retrofit2.Retrofit
 
 /**
@@ -61,6 +67,15 @@ val catalogueModule = module {
     factory { CategoryLoader(get()) }
 
     factory { CategoryRepository(get()) }
+
+    // Shop tab (P7.2, P7.16): categories, recent searches kept in the app preferences, and search
+    // suggestions from the product search (Algolia; its key comes from GET algolia/searchApiKey).
+    factory { RecentSearchesStore(get(), get()) }
+    factory { SearchHistoryStore(get(), get()) }
+    factory { SuggestionsStore(get(), get()) }
+    single { AlgoliaProductSearch(get(), get()) }
+    factory { SearchSuggestionsLoader(get(), get()) }
+    viewModel { ShopViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
     // Products (P7.4, P7.6): the product API over the app's Retrofit, its responses mapped to the
     // core models (product details with large photos when the API says so).
