@@ -3,7 +3,7 @@ package account.password
 import account.user.SessionSignInUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events2.finishPasswordChange
+import app.analytics.events2.PasswordAnalyticsKt.finishPasswordChange
 import app.error.LppError
 import app.logging2.RemoteLogger
 import java.util.concurrent.CancellationException

@@ -4,7 +4,7 @@ import account.user.CustomerProvider
 import account.user.UserRegistrar
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.error.AppError
+import app.error.LppError
 import app.logging2.RemoteLogger
 import app.presentation.utils.DateFormats
 import com.prirovan.core.data.CoreCustomer
@@ -63,7 +63,7 @@ class PersonalDataViewModel2(
         // A null birth date or gender leaves that field unchanged.
         customer.birthDate?.let {
             personalDataForm.setBirthday(
-                it.format(DateFormats.getDateFormatter())
+                it.format(DateFormats.dateFormatter)
             )
         }
         customer.gender?.let {
@@ -71,10 +71,10 @@ class PersonalDataViewModel2(
         }
     }
 
-    private suspend fun emitError(error: AppError) {
+    private suspend fun emitError(error: LppError) {
         when (error) {
             // Validation errors are shown on the form fields themselves
-            is AppError.HttpValidationError -> personalDataForm.applyError(error)
+            is LppError.LppHttpValidationError -> personalDataForm.applyError(error)
             else -> mutableEvents.emit(
                 PersonalDataEvent.PersonalDataErrorEvent(error)
             )
@@ -124,7 +124,7 @@ class PersonalDataViewModel2(
     }
 
     sealed class PersonalDataEvent {
-        data class PersonalDataErrorEvent(val error: AppError) :
+        data class PersonalDataErrorEvent(val error: LppError) :
             PersonalDataEvent()
 
         data class PersonalDataUpdatedEvent(val customer: CoreCustomer) :

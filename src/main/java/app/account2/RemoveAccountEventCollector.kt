@@ -1,6 +1,6 @@
 package app.account2
 
-import app.message.toMessageRes
+import app.presentation.utils.getErrorRes
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ internal class RemoveAccountEventCollector(
      * leaving.
      */
     override suspend fun emit(value: RemoveAccountViewModel.RemoveAccountEvent) = when (value) {
-        is RemoveAccountViewModel.RemoveAccountEvent.Error -> onError(value.error.toMessageRes())
+        is RemoveAccountViewModel.RemoveAccountEvent.RemoveAccountError -> onError(value.error.getErrorRes())
         RemoveAccountViewModel.RemoveAccountEvent.Success -> navToRemoveAccountSheet()
     }
 }

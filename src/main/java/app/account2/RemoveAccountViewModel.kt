@@ -3,8 +3,8 @@ package app.account2
 import account.user.UserDataClearer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events2.deleteAccount
-import app.error.AppError
+import app.analytics.events2.AccountAnalyticsKt.deleteAccount
+import app.error.LppError
 import app.logging2.RemoteLogger
 import app.navigation2.MainNavigator
 import java.util.concurrent.CancellationException
@@ -59,7 +59,7 @@ class RemoveAccountViewModel(
     sealed class RemoveAccountEvent {
         object Success : RemoveAccountEvent()
 
-        data class RemoveAccountError(val error: AppError) : RemoveAccountEvent()
+        data class RemoveAccountError(val error: LppError) : RemoveAccountEvent()
     }
 
     sealed class RemoveAccountState {

@@ -1,3 +1,5 @@
+@file:JvmName("FormatUtils")
+
 package app.core
 
 import org.iban4j.Iban

@@ -38,9 +38,7 @@ class NewsletterFormViewModel : BaseFieldState<NewsletterFormViewModel.Newslette
     data class NewsletterSubscriptionFormData(
         var email: BrandFieldState = BrandFieldState()
     ) : app.forms2.BaseFormData() {
-        override fun fields(): List<Any?> {
-            return listOf(email)
-        }
+        override val fields get() = listOf(email)
 
         override fun applyError(error: LppError): app.forms2.BaseFormData {
             // Works on a copy; email is reassigned on it, leaving the current state untouched.

@@ -3,7 +3,7 @@ package app.setpassword
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.SignInUseCase
-import app.analytics.events2.finishPasswordChange
+import app.analytics.events2.PasswordAnalyticsKt.finishPasswordChange
 import app.error.LppError
 import app.logging2.RemoteLogger
 import app.navigation2.MainNavigator

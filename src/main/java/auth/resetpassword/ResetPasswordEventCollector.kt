@@ -13,7 +13,7 @@ internal class ResetPasswordEventCollector(
      */
     override suspend fun emit(value: ResetPasswordViewModel2.ResetPasswordEvent) {
         when (value) {
-            is ResetPasswordViewModel2.ResetPasswordEvent.ErrorEvent -> {
+            is ResetPasswordViewModel2.ResetPasswordEvent.Error -> {
                 onErrorMessage(getErrorRes(value.error))
             }
             ResetPasswordViewModel2.ResetPasswordEvent.SuccessEvent ->

@@ -33,8 +33,8 @@ class ResetPasswordViewModel : BaseFieldState<ResetPasswordViewModel.ResetPasswo
 
     data class ResetPasswordFormData(
         var email: BrandFieldState = BrandFieldState(),
-    ) : BaseFormData {
-        override fun fields(): List<BrandFieldState> = listOf(email)
+    ) : BaseFormData() {
+        override val fields: List<BrandFieldState> get() = listOf(email)
 
         // Maps errors returned for the request onto the email field.
         override fun applyError(error: LppError): BaseFormData {
@@ -55,6 +55,7 @@ class ResetPasswordViewModel : BaseFieldState<ResetPasswordViewModel.ResetPasswo
                 LppError.LppEmailError -> {
                     form.email = form.email.withSelection(ResourceIds.emailError)
                 }
+                else -> Unit
             }
             return form
         }

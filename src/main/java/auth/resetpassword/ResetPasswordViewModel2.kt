@@ -3,7 +3,7 @@ package auth.resetpassword
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.PasswordResetUseCase
-import app.error.AppError
+import app.error.LppError
 import app.error.getError
 import app.logging2.RemoteLogger
 import java.util.concurrent.CancellationException
@@ -30,7 +30,7 @@ class ResetPasswordViewModel2(
 
     sealed class ResetPasswordEvent {
         object SuccessEvent : ResetPasswordEvent()
-        data class Error(val error: AppError) : ResetPasswordEvent()
+        data class Error(val error: LppError) : ResetPasswordEvent()
     }
 
     private val mutableState = MutableStateFlow<ResetPasswordUiState>(ResetPasswordUiState.IdleState)
@@ -68,9 +68,9 @@ class ResetPasswordViewModel2(
                         else -> {
                             // Validation and form errors are shown on the form fields instead of
                             // being emitted.
-                            when (val mappedError: AppError = mapErrorUseCase.getError(error)) {
-                                is AppError.HttpValidationError,
-                                is AppError.FormError,
+                            when (val mappedError: LppError = mapErrorUseCase.getError(error)) {
+                                is LppError.LppHttpValidationError,
+                                is LppError.LppFormError,
                                     -> {
                                     mutableState.value = ResetPasswordUiState.IdleState
                                     form.applyError(mappedError)

@@ -154,6 +154,10 @@ val accountModule = module {
     // Sign up (P6.3): the screen passes the auth source.
     factory { SignUpViewModel() }
     viewModel { params -> SignUpViewModel2(get(), params.get(), get(), get(), get()) }
+    // Reset-password e-mail (P6.5) and account removal (P6.12).
+    factory { auth.resetpassword.ResetPasswordViewModel() }
+    viewModel { auth.resetpassword.ResetPasswordViewModel2(get(), get(), get()) }
+    viewModel { app.account2.RemoveAccountViewModel(get(), get(), get()) }
     // The account tab (P6.9) and its loyalty coupons (P6.25).
     factory { ApiAdapter(get()) }
     factory { app.payment.selection.CheckBelneTraInStoreMarketAvailableUseCase(get()) }

@@ -1,17 +1,17 @@
 package com.prirovan.app.presentation.auth.common
 
 import androidx.compose.runtime.Composable
-import navresult.EmailResult
-import navresult.EmailResultReceiver
-import navresult.ResultPusher
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import com.ramcosta.composedestinations.result.ResultRecipient
 
 /**
  * Observes successful results of sign-in and sign-up
  */
 @Composable
 fun observeAuthResults(
-        signInResultReceiver: EmailResultReceiver,
-        signUpResultReceiver: EmailResultReceiver,
+        signInResultReceiver: ResultRecipient<*, AuthNavResult>,
+        signUpResultReceiver: ResultRecipient<*, AuthNavResult>,
         block: (AuthNavResult) -> Unit,
 ) {
     // Both receivers share one block, so it runs after either sign-in or sign-up succeeds.
@@ -19,26 +19,26 @@ fun observeAuthResults(
     signUpResultReceiver.onAuthSuccess(block)
 }
 
-fun ResultPusher<AuthNavResult>.sendSignInSuccess(callbackId: String?) {
+fun ResultBackNavigator<AuthNavResult>.sendSignInSuccess(callbackId: String?) {
     // Status is always true here, so onAuthSuccess observers will pass this result to their block.
-    push(AuthNavResult(true, callbackId))
+    navigateBack(AuthNavResult(true, callbackId))
 }
 
 @Composable
-fun EmailResultReceiver.onAuthSuccess(
+fun ResultRecipient<*, AuthNavResult>.onAuthSuccess(
         block: (AuthNavResult) -> Unit
 ) {
-    observe {
+    onNavResult {
         handleAuthResult(block, it)
     }
 }
 
-private fun handleAuthResult(block: (AuthNavResult) -> Unit, result: EmailResult<AuthNavResult>) {
+private fun handleAuthResult(block: (AuthNavResult) -> Unit, result: NavResult<AuthNavResult>) {
     // An empty result becomes AuthNavResult.empty with status false, so block is never called for
     // it.
     val authResult = when (result) {
-        is EmailResult.ResultEmpty -> AuthNavResult.empty
-        is EmailResult.ResultSuccess -> result.result
+        is NavResult.Canceled -> AuthNavResult.empty
+        is NavResult.Value -> result.value
     }
     if (authResult.status) {
         block(authResult)
