@@ -2,12 +2,12 @@ package account.password
 
 import app.cart.product.BaseFieldState
 import app.cart.product.BrandFieldState
-import app.error.AppError
+import app.error.LppError
 import app.forms2.BaseFormData
 import app.resources2.ResourceIds
 import com.prirovan.core.data.net.error.ValidationError
 
-class ChangePasswordViewModel : BaseFieldState<ChangePasswordFormData>(ChangePasswordFormData()) {
+class ChangePasswordViewModel : BaseFieldState<ChangePasswordViewModel.ChangePasswordFormData>(ChangePasswordFormData()) {
 
 	fun setCurrentPassword(currentPassword: String) {
 		mutableState.value = mutableState.value.copy(currentPassword = BrandFieldState(currentPassword))
@@ -26,14 +26,14 @@ class ChangePasswordViewModel : BaseFieldState<ChangePasswordFormData>(ChangePas
 	 * the repeat.
 	 */
 	fun validateThen(onValidated: (String, String) -> Unit) {
-		if (validateAll()) {
+		if (validate()) {
 			state.value.let {
-				onValidated(it.currentPassword.getText(), it.newPassword.getText())
+				onValidated(it.currentPassword.text, it.newPassword.text)
 			}
 		}
 	}
 
-	protected fun validateAll(): Boolean {
+	override fun validate(): Boolean {
 		val currentPassword = validateFieldNotEmpty(mutableState.value.currentPassword)
 		val newPassword = validateFieldNotEmpty(mutableState.value.newPassword)
 		val newPasswordRepeat = validateRepeat(mutableState.value.newPassword, mutableState.value.newPasswordRepeat)
@@ -56,7 +56,7 @@ class ChangePasswordViewModel : BaseFieldState<ChangePasswordFormData>(ChangePas
 			newPasswordRepeat.isEmpty() -> {
 				validateFieldNotEmpty(newPasswordRepeat)
 			}
-			newPassword.getText() != newPasswordRepeat.getText() -> {
+			newPassword.text != newPasswordRepeat.text -> {
 				newPasswordRepeat.withSelection(ResourceIds.passwordsNotMatching)
 			}
 			else -> {
@@ -69,27 +69,23 @@ class ChangePasswordViewModel : BaseFieldState<ChangePasswordFormData>(ChangePas
 		var currentPassword: BrandFieldState = BrandFieldState(),
 		var newPassword: BrandFieldState = BrandFieldState(),
 		var newPasswordRepeat: BrandFieldState = BrandFieldState()
-	) : BaseFormData<ChangePasswordFormData>() {
+	) : BaseFormData() {
 
 		// Captured once at construction; later field reassignments do not change it
-		private val fields = listOf(currentPassword, newPassword, newPasswordRepeat)
-
-		override fun getFields(): List<BrandFieldState> {
-			return fields
-		}
+		override val fields = listOf(currentPassword, newPassword, newPasswordRepeat)
 
 		/**
 		 * Errors and validation codes not matched here leave the copy unchanged. Several codes are
 		 * applied in list order to the same copy.
 		 */
-		override fun withError(error: AppError): ChangePasswordFormData {
+		override fun applyError(error: LppError): ChangePasswordFormData {
 			val copy = this.copy()
 
 			when (error) {
-				is AppError.SamePasswordError -> {
+				is LppError.PasswordsMatch -> {
 					copy.newPassword = copy.newPassword.withSelection(ResourceIds.passwordSameAsCurrent)
 				}
-				is AppError.HttpValidationError -> {
+				is LppError.LppHttpValidationError -> {
 					error.validations.forEach {
 						when (it) {
 							ValidationError.INVALID_PASSWORD_THE_SAME -> {
@@ -111,7 +107,7 @@ class ChangePasswordViewModel : BaseFieldState<ChangePasswordFormData>(ChangePas
 						}
 					}
 				}
-				is AppError.InvalidPasswordError -> {
+				is LppError.PasswordWrong -> {
 					copy.currentPassword = copy.currentPassword.withSelection(ResourceIds.invalidPassword)
 				}
 				else -> {}

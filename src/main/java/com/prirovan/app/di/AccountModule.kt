@@ -158,6 +158,9 @@ val accountModule = module {
     factory { auth.resetpassword.ResetPasswordViewModel() }
     viewModel { auth.resetpassword.ResetPasswordViewModel2(get(), get(), get()) }
     viewModel { app.account2.RemoveAccountViewModel(get(), get(), get()) }
+    // Change password (P6.8).
+    factory { account.password.ChangePasswordViewModel() }
+    viewModel { account.password.ChangePasswordViewModel2(get(), get(), get()) }
     // The account tab (P6.9) and its loyalty coupons (P6.25).
     factory { ApiAdapter(get()) }
     factory { app.payment.selection.CheckBelneTraInStoreMarketAvailableUseCase(get()) }
