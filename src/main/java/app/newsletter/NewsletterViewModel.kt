@@ -4,8 +4,9 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AuthStateProvider
-import app.analytics.events2.NewsletterAnalytics
-import app.error.AppError
+import app.analytics.events2.trackSubscribe
+import app.analytics.events2.trackUnsubscribe
+import app.error.LppError
 import app.error.getError
 import app.logging2.RemoteLogger
 import app.settings2.AppPreferences
@@ -52,7 +53,7 @@ class NewsletterViewModel(
   }
 
   sealed class NewsletterEvent {
-    data class NewsletterError(val error: AppError) : NewsletterEvent()
+    data class NewsletterError(val error: LppError) : NewsletterEvent()
 
     object NewsletterGuestRequired : NewsletterEvent()
 
@@ -92,10 +93,10 @@ class NewsletterViewModel(
         mutableEvents.emit(NewsletterEvent.NewsletterSubscribed)
         // Reads the first-time flag before it is cleared below, so analytics gets the value from
         // before subscribing.
-        NewsletterAnalytics.trackSubscribe(
+        trackSubscribe(
           NewsletterSubscriptionSource.SETTINGS,
-          subscriptionResult = true,
-          isNewsletterFirstTimeSeen = persistentCacheStore.getNewsletterFirstTimeSeen(),
+          isLoggedIn = true,
+          isFirstSeen = persistentCacheStore.getNewsletterFirstTimeSeen(),
         )
         if (persistentCacheStore.getNewsletterFirstTimeSeen()) {
           persistentCacheStore.setNewsletterFirstTimeSeen(false)
@@ -114,7 +115,7 @@ class NewsletterViewModel(
         unsubscribeNewsletterUseCase.refreshUserSession()
       }.onSuccess {
         mutableState.value = NewsletterState.UnsubscribedState
-        NewsletterAnalytics.trackUnsubscribe()
+        trackUnsubscribe()
       }.onFailure {
         mutableEvents.emit(NewsletterEvent.NewsletterError(mapErrorUseCase.getError(it)))
         // A failed unsubscribe restores the subscribed state.

@@ -3,9 +3,9 @@ package app.newsletter
 import account.user.NewsletterSubscriber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events2.NewsletterAnalytics
-import app.error.ApiErrorMapper
-import app.error.AppError
+import app.analytics.events2.trackSubscribe
+import app.error.LppError
+import app.error.getError
 import app.logging2.RemoteLogger
 import com.prirovan.core.analytics.tracking.NewsletterSubscriptionSource
 import java.util.concurrent.CancellationException
@@ -44,13 +44,13 @@ class NewsletterViewModel2(
                     mutableState.value = NewsletterState.IdleState
                     mutableEvents.emit(NewsletterEvent.SuccessEvent)
 
-                    NewsletterAnalytics.trackSubscribeWithDefaults(
+                    trackSubscribe(
                         source = NewsletterSubscriptionSource.SETTINGS,
-                        newsletterActivated = false,
+                        isLoggedIn = false,
                     )
                 }.onFailure { exception ->
                     exception.takeIf { it !is CancellationException } ?: throw exception
-                    val error = ApiErrorMapper.getError(mapErrorUseCase, exception)
+                    val error = getError(mapErrorUseCase, exception)
                     mutableState.value = NewsletterState.IdleState
                     newsletterForm.applyError(error)
                     // An error event is emitted only when the form still reports valid after
@@ -70,6 +70,6 @@ class NewsletterViewModel2(
 
     sealed class NewsletterEvent {
         object SuccessEvent : NewsletterEvent()
-        data class NewsletterError(val error: AppError) : NewsletterEvent()
+        data class NewsletterError(val error: LppError) : NewsletterEvent()
     }
 }

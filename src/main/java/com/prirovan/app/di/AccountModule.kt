@@ -161,6 +161,10 @@ val accountModule = module {
     // Change password (P6.8).
     factory { account.password.ChangePasswordViewModel() }
     viewModel { account.password.ChangePasswordViewModel2(get(), get(), get()) }
+    // Newsletter (P6.19): the signed-in toggle and the guest e-mail form.
+    viewModel { app.newsletter.NewsletterViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { app.newsletter.NewsletterFormViewModel() }
+    viewModel { app.newsletter.NewsletterViewModel2(get(), get(), get()) }
     // The account tab (P6.9) and its loyalty coupons (P6.25).
     factory { ApiAdapter(get()) }
     factory { app.payment.selection.CheckBelneTraInStoreMarketAvailableUseCase(get()) }
