@@ -167,6 +167,8 @@ val accountModule = module {
     viewModel { app.newsletter.NewsletterViewModel2(get(), get(), get()) }
     // The account tab (P6.9) and its loyalty coupons (P6.25).
     factory { ApiAdapter(get()) }
+    // AppModule2.provideFlavor (the account tab shows the debug entries outside release builds).
+    single<app.core.BuildType> { app.core.BuildType("release") }
     factory { app.payment.selection.CheckBelneTraInStoreMarketAvailableUseCase(get()) }
     viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 }
