@@ -186,8 +186,8 @@ private fun signUpScreen(
     // The content description doubles as the screen's test identifier.
     BaseAuthScreen(
         title = CoreR.string.authFlowSignUpButtonLabel,
-        onIconStartClicked = navBack,
-        contentDescription = "signUpScreen",
+        onNavBack = navBack,
+        testTag = "signUpScreen",
     ) {
         signUpForm(form, focusRequester, onSignUp)
         VerticalSpacer(16.dp)

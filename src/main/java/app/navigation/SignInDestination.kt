@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.auth.SignInScreen
+import app.auth.signin2.SignInScreen
 import app.bundle.serializers.EnumAdapters
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.auth.common.AuthNavResult
@@ -20,14 +20,14 @@ import com.ramcosta.composedestinations.spec.Direction
 
 object SignInDestination : NavDestination<SignInDestination.NavArgs> {
 
-    override val route = "sign_in_screen"
+    override val baseRoute = "sign_in_screen"
 
     /**
      * authSource is a path segment and so always required. callbackId and cancelMode are query
      * parameters, and their names must match the keys used in arguments, parseArgs and buildRoute.
      */
-    override val routePattern: String =
-        "$route/{authSource}?callbackId={callbackId}&cancelMode={cancelMode}"
+    override val route: String =
+        "$baseRoute/{authSource}?callbackId={callbackId}&cancelMode={cancelMode}"
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
@@ -43,19 +43,19 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
 
         val authResultRf = resultBackNavigator<AuthNavResult>()
         val zalroRiaVm =
-            resultRecipient<ZalroRiaDestination, ZalroRiaNavResult>()
+            resultRecipient<AcceptTermsScreen, ZalroRiaNavResult>()
         val acceptPrivacyPolicyVm =
             resultRecipient<AcceptPrivacyPolicyDestination, ZalroRiaNavResult>()
 
         SignInScreen(
             authSource = authSource,
-            callbackId = callbackId,
+            providerLabel = callbackId,
             cancelMode = cancelMode,
-            navigator = navigator,
-            snackbarManager = snackbarManager,
-            authResultRf = authResultRf,
-            zalroRiaVm = zalroRiaVm,
-            acceptPrivacyPolicyVm = acceptPrivacyPolicyVm
+            destinationsNavigator = navigator,
+            snackbarHandler = snackbarManager,
+            signInResultPusher = authResultRf,
+            acceptTermsResultReceiver = zalroRiaVm,
+            acceptPrivacyPolicyResultReceiver = acceptPrivacyPolicyVm
         )
     }
 
@@ -64,11 +64,11 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
      * in the route, because NavArgs holds it as non-null. Its declared default is what normally
      * fills that key.
      */
-    override fun parseArgs(bundle: Bundle?) = NavArgs(
-        authSource = EnumAdapters.authSourceAdapter().safeGet(bundle, "authSource")
+    override fun argsFrom(bundle: Bundle?) = NavArgs(
+        authSource = EnumAdapters.authSourceAdapter().safeGet(bundle, "authSource") as AnalyticsAuthSource?
             ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!"),
         callbackId = DestinationsStringNavType.safeGet(bundle, "callbackId"),
-        cancelMode = EnumAdapters.signInCancelModeAdapter().safeGet(bundle, "cancelMode")
+        cancelMode = EnumAdapters.signInCancelModeAdapter().safeGet(bundle, "cancelMode") as SignInCancelMode?
             ?: throw RuntimeException("'cancelMode' argument is not mandatory and not nullable but was not present!")
     )
 
@@ -97,7 +97,7 @@ object SignInDestination : NavDestination<SignInDestination.NavArgs> {
         callbackId: String? = null,
         cancelMode: SignInCancelMode = SignInCancelMode.NAVIGATE_UP
     ) = Direction(buildString {
-        append(route).append("/")
+        append(baseRoute).append("/")
         append(EnumAdapters.authSourceAdapter().serializeValue(authSource))
         append("?")
         // Both query parameters are always written, even when callbackId is null, so the adapter's

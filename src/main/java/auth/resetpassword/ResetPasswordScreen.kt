@@ -96,7 +96,7 @@ private fun ResetPasswordContent(
     onNavBack: () -> Unit,
 ) {
     BaseAuthScreen(
-        titleId = ResourceIds.resetPasswordTitle,
+        title = ResourceIds.resetPasswordTitle,
         onNavBack = onNavBack,
     ) {
         StringResourceText(
@@ -146,7 +146,7 @@ private fun EmailField(
         hint = stringResource(id = ResourceIds.emailHint),
         modifier = modifier.fillMaxWidth(),
         overlayHorizontalPadding = 16.dp,
-        isError = resetPasswordForm.email.isValid(),
+        isError = resetPasswordForm.email.isError,
         errorMessage = stringResource(resetPasswordForm.email.errorMessage),
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,

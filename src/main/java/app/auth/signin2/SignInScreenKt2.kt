@@ -31,16 +31,17 @@ import app.resources2.ResourceIds
 import app.ui.button.LoadingButton
 import app.ui.button.TextLinkButton
 import app.media.VerticalSpacer
-import app.ui.theme2.SnackbarHandler
-import com.prirovan.app.presentation.auth.common.pushSignInResult
+import app.ui.theme2.SnackbarManager
+import com.prirovan.app.presentation.auth.common.AuthNavResult
+import com.prirovan.app.presentation.auth.common.sendSignInSuccess
 import com.prirovan.app.presentation.auth.signIn.SignInCancelMode
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
-import com.prirovan.app.presentation.dashboard.start.agreements.base.HandleAgreementsResults
+import com.prirovan.app.presentation.dashboard.start.agreements.base.ObserveAgreementResults
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.navigation.ResetPasswordDestination
-import app.result.ResultPusher
-import app.result.EmailResultReceiver
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import com.ramcosta.composedestinations.result.ResultRecipient
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -56,17 +57,17 @@ fun SignInScreen(
     cancelMode: SignInCancelMode = SignInCancelMode.NAVIGATE_UP,
     vm: SignInViewModel = koinViewModel(parameters = { parametersOf(null, authSource) }),
     destinationsNavigator: DestinationsNavigator,
-    snackbarHandler: SnackbarHandler,
-    signInResultPusher: ResultPusher,
-    acceptTermsResultReceiver: EmailResultReceiver,
-    acceptPrivacyPolicyResultReceiver: EmailResultReceiver
+    snackbarHandler: SnackbarManager,
+    signInResultPusher: ResultBackNavigator<AuthNavResult>,
+    acceptTermsResultReceiver: ResultRecipient<*, ZalroRiaNavResult>,
+    acceptPrivacyPolicyResultReceiver: ResultRecipient<*, ZalroRiaNavResult>
 ) {
     // Accepting the agreements finishes sign-in the same way a direct success does, pushing the
     // same result with providerLabel.
-    HandleAgreementsResults(
-        acceptTermsAndConditionsRecipient = acceptTermsResultReceiver,
-        acceptPrivacyPolicyRecipient = acceptPrivacyPolicyResultReceiver,
-        onContinueWithTokens = { onAgreementsAccepted(signInResultPusher, providerLabel, it) }
+    ObserveAgreementResults(
+        acceptTermsResultReceiver = acceptTermsResultReceiver,
+        acceptPrivacyPolicyResultReceiver = acceptPrivacyPolicyResultReceiver,
+        block = { onAgreementsAccepted(signInResultPusher, providerLabel, it) }
     )
 
     // System back takes the same cancel path as the close button, so both honour cancelMode.
@@ -92,7 +93,7 @@ fun SignInScreen(
 @Composable
 private fun observeSignInState(
     vm: SignInViewModel,
-    snackbarHandler: SnackbarHandler,
+    snackbarHandler: SnackbarManager,
     onSuccess: () -> Unit,
     onNavToAgreements: (List<*>) -> Unit
 ) {
@@ -109,13 +110,13 @@ private fun observeSignInState(
 
 @Composable
 private fun SignInContent(
-    state: SignInViewModel.State,
+    state: SignInViewModel.SignInState,
     form: SignInFormViewModel,
     onResetPasswordClick: () -> Unit,
     onSignIn: () -> Unit,
     onNavBack: () -> Unit
 ) {
-    BaseAuthScreen(ResourceIds.SIGN_IN, onCloseClick = onNavBack, analyticsScreenName = "signInScreen") {
+    BaseAuthScreen(ResourceIds.SIGN_IN, onNavBack = onNavBack, testTag = "signInScreen") {
         SignInForm(
             form = form,
             onKeyAction = { onSignIn() }
@@ -144,8 +145,8 @@ private fun SignInContent(
             modifier = Modifier.padding(horizontal = 16.dp),
             onClick = { onSignIn() },
             text = stringResource(ResourceIds.SIGN_IN),
-            isLoading = state is SignInViewModel.State.Loading,
-            analyticsEvent = "signInButton"
+            isLoading = state is SignInViewModel.SignInState.Loading,
+            testTag = "signInButton"
         )
     }
 }
@@ -225,21 +226,21 @@ private fun onPasswordKeyboardDone(onKeyAction: () -> Unit) {
     onKeyAction()
 }
 
-private fun onSignInSuccess(signInResultPusher: ResultPusher, providerLabel: String?) {
-    pushSignInResult(signInResultPusher, providerLabel)
+private fun onSignInSuccess(signInResultPusher: ResultBackNavigator<AuthNavResult>, providerLabel: String?) {
+    signInResultPusher.sendSignInSuccess(providerLabel)
 }
 
 /**
  * Cancel handling is delegated with cancelMode, which defaults to NAVIGATE_UP on SignInScreen.
  */
 private fun onSignInCancelled(cancelMode: SignInCancelMode, destinationsNavigator: DestinationsNavigator) {
-    DepartmentItemComparator.handleCancel(cancelMode, destinationsNavigator)
+    cancelMode.handleCancelMode(destinationsNavigator)
 }
 
 private fun onAgreementsAccepted(
-    signInResultPusher: ResultPusher,
+    signInResultPusher: ResultBackNavigator<AuthNavResult>,
     providerLabel: String?,
     it: ZalroRiaNavResult
 ) {
-    pushSignInResult(signInResultPusher, providerLabel)
+    signInResultPusher.sendSignInSuccess(providerLabel)
 }

@@ -1,7 +1,8 @@
 package app.auth.signin2
 
 import android.content.Context
-import app.ui.theme2.SnackbarHandler
+import app.ui.theme2.SnackbarManager
+import app.auth.signin2.SignInViewModel.SignInEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,27 +11,27 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SignInStateCollector(
     private val onSuccess: () -> Unit,
-    private val snackbarHandler: SnackbarHandler,
+    private val snackbarHandler: SnackbarManager,
     private val context: Context,
     private val onNavToAgreements: (List<*>) -> Unit
-) : FlowCollector<PaymentResults.RequestResult> {
+) : FlowCollector<SignInEvent> {
     
-    override suspend fun emit(value: PaymentResults.RequestResult) {
+    override suspend fun emit(value: SignInEvent) {
         handleSignInState(value)
     }
     
-    private suspend fun handleSignInState(state: PaymentResults.RequestResult) {
+    private suspend fun handleSignInState(state: SignInEvent) {
         when (state) {
-            is PaymentResults.RequestResult.Success ->
+            is SignInEvent.Success ->
                 onSuccess()
 
-            is PaymentResults.RequestResult.Failure ->
+            is SignInEvent.Error ->
                 snackbarHandler.showSnackbar(
                     message = state.error.getErrorMessage(context)
                 )
 
-            is PaymentResults.RequestResult.NavigateToAgreements ->
-                onNavToAgreements(state.agreements)
+            is SignInEvent.NavToAgreements ->
+                onNavToAgreements(state.agreementTypes)
         }
     }
 }
