@@ -171,14 +171,14 @@ fun SignInForm(
         // Email text is trimmed before it reaches the form, while the password below is passed
         // through exactly as typed, so its spaces count.
         InputTextField(
-            value = uiState.email.value,
+            value = uiState.email.text,
             onValueChange = { onEmailChanged(form, it) },
             label = stringResource(ResourceIds.EMAIL),
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
             showError = uiState.email.isError,
-            errorMessage = stringResource(uiState.email.errorRes),
+            errorMessage = stringResource(uiState.email.errorMessage),
             errorMessageTestTag = "emailInputErrorMessage",
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             fieldTestTag = "emailInput"
@@ -190,11 +190,11 @@ fun SignInForm(
         // field only moves focus here.
         PasswordTextField(
             modifier = Modifier.fillMaxWidth(),
-            value = uiState.password.value,
+            value = uiState.password.text,
             onValueChange = form::updatePassword,
             label = stringResource(ResourceIds.PASSWORD),
             isError = uiState.password.isError,
-            errorMessage = stringResource(uiState.password.errorRes),
+            errorMessage = stringResource(uiState.password.errorMessage),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { onPasswordKeyboardDone(onKeyAction) }),
             testTag = "passwordInput",
