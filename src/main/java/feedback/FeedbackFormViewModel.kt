@@ -2,7 +2,7 @@ package feedback
 
 import app.cart.product.BaseFieldState
 import app.cart.product.BrandFieldState
-import app.error.AppError
+import app.error.LppError
 import app.forms2.BaseFormData
 import app.resources2.ResourceIds
 import com.prirovan.core.data.net.error.ValidationError
@@ -36,19 +36,19 @@ class FeedbackFormViewModel : BaseFieldState<FeedbackFormViewModel.FeedbackFormD
      * surname, content, email.
      */
     fun validateAndSubmit(onValidated: (name: String, surname: String, content: String, email: String) -> Unit) {
-        if (validateFields()) {
+        if (validate()) {
             val data = state.value
             onValidated(data.name.text, data.surname.text, data.content.text, data.email.text)
         }
     }
 
-    protected open fun validateFields(): Boolean {
+    override fun validate(): Boolean {
         fun FeedbackFormData.validate(): FeedbackFormData {
             return this.copy(
-                name = name.validateFieldNotEmpty(),
-                surname = surname.validateFieldNotEmpty(),
-                email = email.validateFieldNotEmpty(),
-                content = content.validateFieldNotEmpty(),
+                name = validateFieldNotEmpty(name),
+                surname = validateFieldNotEmpty(surname),
+                email = validateFieldNotEmpty(email),
+                content = validateFieldNotEmpty(content),
             )
         }
 
@@ -64,18 +64,18 @@ class FeedbackFormViewModel : BaseFieldState<FeedbackFormViewModel.FeedbackFormD
         var surname: BrandFieldState = BrandFieldState(),
         var email: BrandFieldState = BrandFieldState(),
         var content: BrandFieldState = BrandFieldState(),
-    ) : BaseFormData<FeedbackFormData>() {
+    ) : BaseFormData() {
         override val fields: List<BrandFieldState> = listOf(name, surname, email, content)
 
         /**
          * Only HTTP validation errors change fields; every other error returns an unchanged copy.
          * The form content has no mapped error.
          */
-        override fun applyError(error: AppError): FeedbackFormData {
+        override fun applyError(error: LppError): FeedbackFormData {
             // Errors are applied to a copy so the current form data is left unchanged.
             val copy = copy()
 
-            if (error is AppError.HttpValidationError) {
+            if (error is LppError.LppHttpValidationError) {
                 error.validations.forEach {
                     when (it) {
                         ValidationError.INVALID_FIRST_NAME -> copy.name = copy.name.withSelection(ResourceIds.invalidFirstName)

@@ -78,7 +78,7 @@ internal class FeedbackViewModel(
                 if (signedIn) {
                     // Only signed-in users have the count set; it is set to a fixed value, not
                     // incremented.
-                    persistentCacheStore.feedbackRequestsCount = 2
+                    persistentCacheStore.setFeedbackRequestsCount(2)
                 }
                 eventFlow.emit(FeedbackEvent.Success)
             }.onFailure { error ->

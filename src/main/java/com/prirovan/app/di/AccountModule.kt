@@ -165,6 +165,9 @@ val accountModule = module {
     viewModel { app.newsletter.NewsletterViewModel(get(), get(), get(), get(), get(), get()) }
     factory { app.newsletter.NewsletterFormViewModel() }
     viewModel { app.newsletter.NewsletterViewModel2(get(), get(), get()) }
+    // Feedback (P6.23): the screen passes whether the user is signed in.
+    factory { feedback.FeedbackFormViewModel() }
+    viewModel { params -> feedback.FeedbackViewModel(params.get(), get(), get(), get(), get(), get(), get(), get()) }
     // The account tab (P6.9) and its loyalty coupons (P6.25).
     factory { ApiAdapter(get()) }
     // AppModule2.provideFlavor (the account tab shows the debug entries outside release builds).
