@@ -154,8 +154,24 @@ val accountModule = module {
     // Sign up (P6.3): the screen passes the auth source.
     factory { SignUpViewModel() }
     viewModel { params -> SignUpViewModel2(get(), params.get(), get(), get(), get()) }
+    // Reset-password e-mail (P6.5) and account removal (P6.12).
+    factory { auth.resetpassword.ResetPasswordViewModel() }
+    viewModel { auth.resetpassword.ResetPasswordViewModel2(get(), get(), get()) }
+    viewModel { app.account2.RemoveAccountViewModel(get(), get(), get()) }
+    // Change password (P6.8).
+    factory { account.password.ChangePasswordViewModel() }
+    viewModel { account.password.ChangePasswordViewModel2(get(), get(), get()) }
+    // Newsletter (P6.19): the signed-in toggle and the guest e-mail form.
+    viewModel { app.newsletter.NewsletterViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { app.newsletter.NewsletterFormViewModel() }
+    viewModel { app.newsletter.NewsletterViewModel2(get(), get(), get()) }
+    // Feedback (P6.23): the screen passes whether the user is signed in.
+    factory { feedback.FeedbackFormViewModel() }
+    viewModel { params -> feedback.FeedbackViewModel(params.get(), get(), get(), get(), get(), get(), get(), get()) }
     // The account tab (P6.9) and its loyalty coupons (P6.25).
     factory { ApiAdapter(get()) }
+    // AppModule2.provideFlavor (the account tab shows the debug entries outside release builds).
+    single<app.core.BuildType> { app.core.BuildType("release") }
     factory { app.payment.selection.CheckBelneTraInStoreMarketAvailableUseCase(get()) }
     viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 }
