@@ -56,7 +56,6 @@ import com.prirovan.app.domain.dma.DmaConsentSynchronizer
 import android.content.res.Configuration
 import app.account.AccountRefresher
 import app.account.AgreementSynchronizer
-import app.account.FirebaseTokenUpdater
 import app.account.SignInUseCase
 import app.account.SignUpUseCase
 import app.auth.signin2.SignInFormViewModel
@@ -143,9 +142,7 @@ val accountModule = module {
 
     // Sign in, sign up and the account refresh after them (P6.1, P6.3, P6.7). The appearance
     // tracked after signing in reads whether the system is in dark mode.
-    factory { UserIdWidgetUpdater(androidContext()) }
     factory { AccountRefresher(get(), get(), get()) }
-    factory { FirebaseTokenUpdater(get(), get(), get(), get(), get()) }
     factory { SignUpUseCase(get(), get(), get(), get(), get(), get(), get(), androidContext().isSystemDark()) }
     factory { SignInUseCase(get(), get()) }
     factory { AgreementSynchronizer(get(), get(), get(), get(), get(), androidContext().isSystemDark()) }

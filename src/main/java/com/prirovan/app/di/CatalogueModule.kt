@@ -15,7 +15,6 @@ import app.search3.SearchHistoryStore
 import app.search3.SearchSuggestionsLoader
 import app.search3.SuggestionsStore
 import app.checkout.api.ShippingShortAddressApiViewModel
-import app.fendavik.PushTokenSender
 import app.market.config.ConfigCache
 import app.mapping.toCoreShopCategorySimple
 import app.mapping.toCoreSubcategory
@@ -110,7 +109,6 @@ val catalogueModule = module {
     factory { app.dashboard.banners.BannersRepository(get(), get()) }
     factory { banners.BannersRepository(get(), get()) }
     factory { ShippingShortAddressApiViewModel(get()) }
-    factory { PushTokenSender(get(), get(), get(), get()) }
     factory { DepartmentItemComparator() }
     viewModel {
         DashboardViewModel(
