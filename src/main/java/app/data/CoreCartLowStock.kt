@@ -1,13 +1,12 @@
 package app.data
 
 import com.prirovan.core.data.CoreCampaign
-import com.prirovan.core.data.CoreShopProduct
 
 /**
- * Options may be null. Products are keyed by string.
+ * Options may be null. Products are keyed by string; only low-stock products are listed.
  */
 data class CoreCartLowStock(
     val campaign: CoreCampaign,
     val options: CoreCartLowStockOptions?,
-    val products: Map<String, CoreShopProduct>,
+    val products: Map<String, Boolean>,
 )

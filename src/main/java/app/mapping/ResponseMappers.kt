@@ -1,9 +1,9 @@
 package app.mapping
 
-import app.data.CartLowStock
-import app.data.CartLowStockOptions
-import app.data.MultiRecommendations
-import app.data.Recommendations
+import app.data.CoreCartLowStock
+import app.data.CoreCartLowStockOptions
+import app.data.CoreMultiRecommendations
+import app.data.CoreRecommendations
 import com.weltetro.dy.campaign.api.response.AlternativePricesResponse
 import com.weltetro.dy.campaign.api.response.CampaignResponse
 import com.weltetro.dy.campaign.api.response.CartLowStockOptionsResponse
@@ -46,12 +46,12 @@ internal fun CampaignResponse.toCoreCampaign(): CoreCampaign {
         decisionId = decisionId,
         name = name,
         title = title,
-        campaign = campaign,
+        campaignName = campaign,
         variation = variation,
         experience = experience,
         apiSelectorName = apiSelectorName ?: "",
         type = type,
-        controlGroup = controlGroup
+        isControlGroup = controlGroup
     )
 }
 
@@ -78,25 +78,25 @@ internal fun String.toCartLowStockStickerType(): CoreCartLowStockStickerType = w
  * Only products flagged low stock are kept, so every map value is true. Products that are absent
  * are not low stock. A repeated productId keeps its last entry.
  */
-internal fun CartLowStockResponse.toCoreCartLowStock(): CartLowStock = CartLowStock(
+internal fun CartLowStockResponse.toCoreCartLowStock(): CoreCartLowStock = CoreCartLowStock(
     campaign = campaign.toCoreCampaign(),
     options = data.options.toCoreCartLowStockOptions(),
-    products = data.products.filter { it.lowStock }.associate { it.productId to it.lowStock }
+    products = data.lowStockProducts.filter { it.lowStock }.associate { it.productId.toString() to it.lowStock }
 )
 
 /**
  * Returns null unless text, both background colours, style and text colour are all present. Only
  * borderColor may be missing.
  */
-internal fun CartLowStockOptionsResponse.toCoreCartLowStockOptions(): CartLowStockOptions? {
+internal fun CartLowStockOptionsResponse.toCoreCartLowStockOptions(): CoreCartLowStockOptions? {
     return if (text != null && bgColorStart != null && bgColorEnd != null && style != null && textColor != null) {
         // The null check above already rules out null for each !!. The operators are needed
         // because these properties cannot be smart-cast.
-        CartLowStockOptions(
+        CoreCartLowStockOptions(
             text = text!!,
             textColor = textColor!!,
-            bgColorStart = bgColorStart!!,
-            bgColorEnd = bgColorEnd!!,
+            backgroundColorStart = bgColorStart!!,
+            backgroundColorEnd = bgColorEnd!!,
             borderColor = borderColor,
             style = style!!.toCartLowStockStickerType()
         )
@@ -112,7 +112,7 @@ internal fun CartLowStockOptionsResponse.toCoreCartLowStockOptions(): CartLowSto
 internal fun PdpLowStockResponse.toCorePdpLowStock(): CorePdpLowStock = CorePdpLowStock(
     campaign = campaign.toCoreCampaign(),
     options = data.options.toCorePdpLowStockOptions(),
-    products = data.products.filter { it.lowStock }.associate { it.productId to it.lowStock }
+    products = data.lowStockProducts.filter { it.lowStock }.associate { it.productId to it.lowStock }
 )
 
 /**
@@ -134,12 +134,12 @@ internal fun PdpLowStockOptionsResponse.toCorePdpLowStockOptions(): CorePdpLowSt
 
 private fun HistoricPricesResponse.toCoreHistoricPrices(): CoreProductHistoricPrices {
     return CoreProductHistoricPrices(
-        mobileFinal = mobileFinal,
-        mobileRegular = mobileRegular,
-        mobileHistory = mobileHistory ?: mobileRegular,
+        finalPrice = mobileFinal,
+        regularPrice = mobileRegular,
+        historicPrice = mobileHistory ?: mobileRegular,
         discountPercentage = discountPercentage,
         // Falls back to the current discount only when no history data is present at all
-        historyDiscountPercentage = if (historyDiscountPercentage == null && mobileHistory == null) {
+        historicDiscountPercentage = if (historyDiscountPercentage == null && mobileHistory == null) {
             discountPercentage
         } else {
             historyDiscountPercentage
@@ -159,24 +159,24 @@ private fun DiscountStickerResponse.toDiscountSticker(): CoreDiscountSticker = C
  */
 internal fun List<ItemRecommendations>.toCoreShopProducts(): List<CoreShopProduct> = map { item ->
     CoreShopProduct(
-        id = item.id,
+        productId = item.id,
         name = item.name,
         photos = listOf(item.imageUrl),
-        thumbnail = item.imageUrl,
+        firstPhoto = item.imageUrl,
         currency = item.currency,
-        regularPrice = item.regularPrice?.toDouble() ?: item.price,
-        finalPrice = item.price,
+        regularPrice = item.regularPrice?.toDouble() ?: item.price.toDouble(),
+        finalPrice = item.price.toDouble(),
         sku = item.sku,
-        color = null,
-        sizes = emptyList(),
+        sticker = null,
+        colorOptions = emptyList(),
         alternativePrices = item.alternativePrices?.toCoreAlternativePrices(),
         historicPrices = item.strictOmnibusPrices?.toCoreHistoricPrices(),
         minQty = item.minQty ?: 1,
-        label = null
+        version = null
     )
 }
 
-internal fun MultiRecommendationsResponse.toCoreMultiRecommendations(): MultiRecommendations = MultiRecommendations(
+internal fun MultiRecommendationsResponse.toCoreMultiRecommendations(): CoreMultiRecommendations = CoreMultiRecommendations(
     recommendationsList = recommendationsList.map { it.toCoreRecommendations() },
     campaign = campaign.toCoreCampaign()
 )
@@ -184,9 +184,9 @@ internal fun MultiRecommendationsResponse.toCoreMultiRecommendations(): MultiRec
 /**
  * Slot ids are keyed by sku, so a repeated sku keeps the last slotId.
  */
-internal fun RecommendationsResponse.toCoreRecommendations(): Recommendations = Recommendations(
+internal fun RecommendationsResponse.toCoreRecommendations(): CoreRecommendations = CoreRecommendations(
     products = recommendations.toCoreShopProducts(),
-    slotIdsMap = recommendations.associate { it.sku to it.slotId },
+    slotIds = recommendations.associate { it.sku to it.slotId },
     template = template.toCoreTemplateType(),
     campaign = campaign.toCoreCampaign()
 )

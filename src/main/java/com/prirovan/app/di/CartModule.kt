@@ -16,6 +16,13 @@ import app.cart.UpdateCartProductUseCase
 import app.cart2.CartService
 import app.checkout2.SaveCheckoutSavedDataUseCase
 import app.mapping.toCoreCart
+import app.mapping.toCoreCartLowStock
+import app.mapping.toCoreMultiRecommendations
+import app.mapping.toCorePdpLowStock
+import app.mapping.toCoreRecommendations
+import app.payment.viewflow.FeatureFlags
+import app.payment.viewflow.UnpaidPaymentFlow
+import app.promotion.PromotionService
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
 import app.analytics.events.LowStockShownTracker
 import app.analytics.events.LowStockTracker
@@ -79,6 +86,21 @@ val cartModule = module {
     single { AppScope(get(), get()) }
     factory { LowStockTracker(get()) }
     factory { LowStockShownTracker(get()) }
+    // The campaign (Dynamic Yield) service; only recommendations and low-stock answers are mapped.
+    single<PromotionService> {
+        PromotionService.create(
+            retrofit = get(named("lpp")),
+            toRecommendations = { it.toCoreRecommendations() },
+            toMultiRecommendations = { it.toCoreMultiRecommendations().recommendationsList },
+            toCartLowStock = { it.toCoreCartLowStock() },
+            toProductLowStock = { it.toCorePdpLowStock() },
+            toCampaignTimer = { it },
+            toCampaignScratch = { it },
+            toCampaignCartReminder = { it },
+            toPdpFastSelling = { it },
+            toCampaignBanners = { it },
+        )
+    }
     factory { DyCampaignLoader(get()) }
     factory { ProductSearchUpperCase(get()) }
     viewModel {
@@ -87,6 +109,10 @@ val cartModule = module {
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
+
+    // The payment facade checkout loads its payment methods through: a stand-in (stubs/) until the
+    // payment layer's PaymentRepository builds (P9).
+    single<FeatureFlags> { UnpaidPaymentFlow() }
 
     // Checkout (P8.7): one checkout state for the app, which the cart starts, the checkout screen
     // drives and signing out resets; its analytics keep the cart and order between callbacks.
