@@ -10,9 +10,9 @@ import com.prirovan.app.presentation.dashboard.cart.CartScreen
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.spec.Direction
-import dependency.get
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
-import result.resultReceiverOf
+import com.ramcosta.composedestinations.scope.resultRecipient
 
 object CartDestination : ArgsDestination<CartDestination.NavArgs> {
 
@@ -43,21 +43,21 @@ object CartDestination : ArgsDestination<CartDestination.NavArgs> {
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val scopeResolver = this.scopeResolver
-        val args = this.args
+        val scopeResolver = buildDependencies()
+        val args = navArgs
         val navController = this.navController
-        val navigator = this.navigator
+        val navigator = destinationsNavigator
 
-        val resolver = scopeResolver.get<SnackbarManager>()
-        val eventBus = scopeResolver.get<EventBus>()
+        val resolver = scopeResolver.require<SnackbarManager>()
+        val eventBus = scopeResolver.require<EventBus>()
 
         CartScreen(
             navController = navController,
             dashboardNavigator = navigator,
             snackbarManager = resolver,
             eventBus = eventBus,
-            cartSheetResultReceiver = resultReceiverOf<CartProductQuantitySheetDestination, CartProductQuantityResult>(),
-            productSelectSizeReceiver = resultReceiverOf<ProductSelectSizeDestination, ProductWithSizeBundle>(),
+            cartSheetResultReceiver = resultRecipient<CartProductQuantitySheetDestination, CartProductQuantityResult>(),
+            productSelectSizeReceiver = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
             doNotRefresh = args.doNotRefresh
         )
     }
@@ -67,7 +67,7 @@ object CartDestination : ArgsDestination<CartDestination.NavArgs> {
      * destinations.
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        return NavArgs(DestinationsBooleanNavType.get(bundle, "doNotRefresh"))
+        return NavArgs(DestinationsBooleanNavType.safeGet(bundle, "doNotRefresh"))
     }
 
     data class NavArgs(val doNotRefresh: Boolean? = null)

@@ -10,16 +10,18 @@ import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavTy
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQuantitySheetDestination.NavArgs> {
-    override val routeName: String = "cart_product_quantity_sheet"
+    override val baseRoute: String = "cart_product_quantity_sheet"
     /**
      * Two path segments in a fixed order. createRoute must fill maxQuantity first, then
      * productCartId, so (5, 42) fills {maxQuantity} with 5 and {productCartId} with 42.
      */
-    override val routePattern: String = "$routeName/{maxQuantity}/{productCartId}"
-    override val presentation: DestinationStyle = tk.d_2.a
+    override val routePattern: String = "$baseRoute/{maxQuantity}/{productCartId}"
+    override val route: String get() = routePattern
+    override val style: DestinationStyle = DestinationStyleBottomSheet
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("maxQuantity") {
@@ -38,7 +40,7 @@ object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQu
     /**
      * Each argument is checked separately, so the exception names the key that was missing.
      */
-    override fun parseArguments(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
             maxQuantity =
                 DestinationsIntNavType.safeGet(bundle, "maxQuantity")
@@ -62,7 +64,7 @@ object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQu
     }
     fun createRoute(maxQuantity: Int, productCartId: Long): Direction {
         return Direction(
-            "$routeName/${DestinationsIntNavType.serializeValue(maxQuantity)}/${DestinationsLongNavType.serializeValue(productCartId)}",
+            "$baseRoute/${DestinationsIntNavType.serializeValue(maxQuantity)}/${DestinationsLongNavType.serializeValue(productCartId)}",
         )
     }
     @Composable
@@ -77,7 +79,7 @@ object CartProductQuantitySheetDestination : ArgsScreenDestination<CartProductQu
         // Built for CartProductQuantityResult, not for the Int or Long arguments passed in.
         val androidResultPusher =
             resultBackNavigator<CartProductQuantityResult>()
-        app.cart.ui2.CartProductQuantityComponents.CartProductQuantityInput(
+        app.cart.ui2.CartProductQuantityInput(
             maxQuantity,
             productCartId,
             androidResultPusher,

@@ -1,6 +1,7 @@
 package app.cart.ui2
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -15,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.cart.coupon.labeledTextField
 import app.media.SpacerHeight
 import app.resources2.ResourceIds
-import app.result.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import app.sheet.SheetContainer
 import app.ui.button.LoadingButton
 import app.ui.modifier.sheetDefaults
@@ -25,7 +26,7 @@ import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuanti
 fun CartProductQuantityInput(
     maxQuantity: Int,
     productCartId: Long,
-    resultPusher: ResultPusher,
+    resultPusher: ResultBackNavigator<CartProductQuantityResult>,
 ) {
     // Input starts empty; empty text is flagged only on confirm, never while typing.
     var quantityString by remember { mutableStateOf("") }
@@ -36,22 +37,22 @@ fun CartProductQuantityInput(
     SheetContainer(
         modifier =
             Modifier
-                .sheetDefaults(),
-        innerPadding = 16.dp,
+                .sheetDefaults()
+                .padding(16.dp),
     ) {
         labeledTextField(
-            value = quantityString,
+            text = quantityString,
             modifier =
                 Modifier
                     .fillMaxWidth(),
-            headline = stringResource(ResourceIds.quantityLabel),
+            label = stringResource(ResourceIds.quantityLabel),
             isError = isError,
             errorMessage = stringResource(errorMessageId),
             keyboardOptions =
                 KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                 ),
-            onValueChanged =
+            onValueChange =
                 remember(maxQuantity) {
                     { quantityStringMaybeWrong: String ->
                         val quantityStringMaybeWrongInInteger: Int? = quantityStringMaybeWrong.toIntOrNull()
@@ -86,9 +87,9 @@ fun CartProductQuantityInput(
                 if (!isError) {
                     // Reached only with non-empty text that toIntOrNull accepted, so toInt
                     // succeeds.
-                    resultPusher.push(
+                    resultPusher.navigateBack(
                         CartProductQuantityResult(
-                            quantity = quantityString.toInt(),
+                            selectedQuantity = quantityString.toInt(),
                             productCartId = productCartId,
                         ),
                     )
