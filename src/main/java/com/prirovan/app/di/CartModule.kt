@@ -20,8 +20,6 @@ import app.mapping.toCoreCartLowStock
 import app.mapping.toCoreMultiRecommendations
 import app.mapping.toCorePdpLowStock
 import app.mapping.toCoreRecommendations
-import app.payment.viewflow.FeatureFlags
-import app.payment.viewflow.UnpaidPaymentFlow
 import app.promotion.PromotionService
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
 import app.analytics.events.LowStockShownTracker
@@ -109,10 +107,6 @@ val cartModule = module {
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
-
-    // The payment facade checkout loads its payment methods through: a stand-in (stubs/) until the
-    // payment layer's PaymentRepository builds (P9).
-    single<FeatureFlags> { UnpaidPaymentFlow() }
 
     // Checkout (P8.7): one checkout state for the app, which the cart starts, the checkout screen
     // drives and signing out resets; its analytics keep the cart and order between callbacks.
