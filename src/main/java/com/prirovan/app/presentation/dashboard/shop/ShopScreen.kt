@@ -1,6 +1,5 @@
 package com.prirovan.app.presentation.dashboard.shop
 
-import layout.Y_2
 import analytics.ScreenNames
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -37,13 +36,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import buttons.AppButton
-import buttons.AppTextButton
-import category.hasChildren
+import app.ui.button.PrimaryButton as AppButton
+import app.ui.button.TextButtons as AppTextButton
+import app.data.hasItems
 import com.prirovan.app.R
 import com.prirovan.app.common.design.composables.CategoryTabs
-import com.prirovan.app.common.design.states.InfoState
-import com.prirovan.app.common.design.states.stateIcons
+import com.prirovan.app.common.design.states.StatusScreenContent
 import com.prirovan.app.presentation.dashboard.shop.categories.ExpandableCategoriesList
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.analytics.tracking.SearchInteraction
@@ -53,39 +51,39 @@ import components.LoadingIndicator
 import components.SearchInput
 import components.TagColors
 import components.TrackPagerScreenView
-import destinations.CategoryLinkScreenDestination
-import destinations.CategoryProductsScreenDestination
-import destinations.ProductsScreenDestination
-import destinations.ScannerScreenDestination
-import destinations.SubcategoriesScreenDestination
+import android.net.Uri
+import app.bundle.serializers.ShopCategorySimpleAdapters
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.ramcosta.composedestinations.spec.Direction
 import navigation.dashboardInsets
 import org.koin.androidx.compose.koinViewModel
 import testtags.CategoryTestTags
 import app.ui.theme2.AppTheme
 import app.ui.theme2.CategoryItemStyle
-import theme.RecentSearchesStyle
-import theme.SearchSuggestionsStyle
+import app.ui.theme2.SearchSuggestionsRecentsLayoutStyle
 import app.ui.theme2.SnackbarHandler
-import theme.StyleDefaults
-import topbar.TopBar
-import topbar.TopBarAction
-import tracking.trackSearchInteraction
-import utils.ScrollStates
+import app.ui.theme2.borderStyle
+import app.ui.theme2.searchSuggestionsStyle
+import app.ui.appbar.TopBar
+import app.ui.appbar.ToolbarAction
+import app.analytics.events2.SearchTracking.trackSearchInteraction
+import app.ui.util.StateHolder as ScrollStates
 import utils.ScrollToTopEffect
-import utils.ScrollToTopEvent
-import utils.rememberScrollStates
+import app.ui.util.EventBus as ScrollToTopEvent
 import utils.searchContainer
-import utils.styleColor
-import utils.withTestTag
-import widgets.AnimatedStateContent
-import widgets.AppText
+import common.colorFrom
+import app.ui.util.withOptionalTestTag as withTestTag
+import app.media.AnimatedStateContent
+import app.media.StringText as AppText
 import app.media.VerticalSpacer
 
 @Composable
 fun categoryItem(
     category: CoreShopCategorySimple,
     onCategoryClicked: (CoreShopCategorySimple) -> Unit,
-    style: CategoryItemStyle = StyleDefaults.categoryItemStyle()
+    style: CategoryItemStyle = borderStyle
 ) {
     Row(
         modifier = Modifier
@@ -100,15 +98,15 @@ fun categoryItem(
         AppText(
             text = category.name,
             style = style.textStyle,
-            color = styleColor(category.style?.primaryColor, category.style?.secondaryColor, AppTheme.colors.text)
+            color = category.style?.light.colorFrom(category.style?.dark, AppTheme.colors.text)
         )
         Spacer(modifier = Modifier.weight(1f))
         // The arrow is either always shown or only for categories that have children
-        if (style.showArrowOnlyWithChildren && category.hasChildren() || !style.showArrowOnlyWithChildren) {
+        if (style.verifyChevron && category.hasItems() || !style.verifyChevron) {
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_right),
                 contentDescription = null,
-                tint = styleColor(category.style?.primaryColor, category.style?.secondaryColor, AppTheme.colors.icon)
+                tint = category.style?.light.colorFrom(category.style?.dark, AppTheme.colors.icon)
             )
         }
     }
@@ -118,7 +116,7 @@ fun categoryItem(
 private fun SearchSuggestionsLayout(
     suggestions: List<String>,
     onSuggestionClicked: (String) -> Unit,
-    style: SearchSuggestionsStyle = StyleDefaults.searchSuggestionsStyle()
+    style: SearchSuggestionsRecentsLayoutStyle = searchSuggestionsStyle
 ) {
     LazyColumn(
         modifier = Modifier
@@ -130,8 +128,8 @@ private fun SearchSuggestionsLayout(
         items(suggestions) { suggestion ->
             AppText(
                 text = suggestion,
-                style = style.textStyle,
-                color = style.textColor,
+                style = style.headerTextStyle,
+                color = style.headerColor,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { onSuggestionClicked(suggestion) }
@@ -146,7 +144,7 @@ private fun SearchSuggestionsRecentsLayout(
     recentSearches: List<String>,
     onRecentClicked: (String) -> Unit,
     onClearRecents: () -> Unit,
-    style: RecentSearchesStyle = StyleDefaults.recentSearchesStyle()
+    style: SearchSuggestionsRecentsLayoutStyle = searchSuggestionsStyle
 ) {
     Column(
         modifier = Modifier
@@ -165,15 +163,15 @@ private fun SearchSuggestionsRecentsLayout(
         ) {
             AppText(
                 text = stringResource(R.string.recent_searches),
-                style = style.labelTextStyle,
-                color = style.labelColor,
+                style = style.headerTextStyle,
+                color = style.headerColor,
                 testTag = "recentSearchLabel"
             )
             AppTextButton(
                 onClick = onClearRecents,
                 text = stringResource(R.string.clear),
                 testTag = "recentSearchClearButton",
-                color = style.clearButtonColor
+                color = style.buttonLinkColor
             )
         }
         VerticalSpacer(16.dp)
@@ -184,6 +182,8 @@ private fun SearchSuggestionsRecentsLayout(
             itemsIndexed(recentSearches) { index, recent ->
                 AppText(
                     text = recent,
+                    style = style.headerTextStyle,
+                    color = style.headerColor,
                     modifier = Modifier
                         .padding(
                             start = if (index == 0) 16.dp else 0.dp,
@@ -209,7 +209,7 @@ fun shopCategoriesContent(
     AnimatedStateContent(targetState = shopCategoriesState) { state ->
         when (state) {
             is ShopViewModel.CategoriesState.CategoriesLoading -> LoadingIndicator()
-            is ShopViewModel.CategoriesState.CategoriesSuccess -> {
+            is ShopViewModel.CategoriesState.Success -> {
                 Column(modifier = Modifier.fillMaxSize()) {
                     val categories = state.categories
                     // An empty list draws an empty Column. Besides hiding the UI, this keeps
@@ -224,7 +224,7 @@ fun shopCategoriesContent(
                     }
                 }
             }
-            is ShopViewModel.CategoriesState.CategoriesError -> {
+            is ShopViewModel.CategoriesState.MainError -> {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     AppButton(
                         onClick = refresh,
@@ -254,12 +254,12 @@ fun ShopHorizontalPager(
     ) { page ->
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            state = scrollStates.listState(page)
+            state = scrollStates.getState(page)
         ) {
             // The page index is always below content.size because the pager's page count comes
             // from it. This index only works because empty category lists never reach
             // categoriesList.
-            items(content[page].subcategories) { category ->
+            items(content[page].categories) { category ->
                 categoryItem(category, onCategoryClicked)
             }
         }
@@ -284,13 +284,14 @@ private fun searchLayout(
     refresh: () -> Unit,
     onScannerClicked: () -> Unit
 ) {
-    Column(modifier = Y_2.c(Modifier).then(modifier)) {
+    Column(modifier = Modifier.statusBarsPadding().then(modifier)) {
         TopBar(
             modifier = Modifier.padding(start = 8.dp),
             title = stringResource(R.string.shop_title),
-            action = TopBarAction.Icon(
-                icon = R.drawable.ic_scanner,
-                title = stringResource(R.string.scanner),
+            toolbarAction = ToolbarAction.IconAction(
+                iconRes = R.drawable.ic_scanner,
+                color = AppTheme.colors.icon,
+                label = stringResource(R.string.scanner),
                 onClick = onScannerClicked
             )
         )
@@ -331,7 +332,7 @@ fun ShopScreen(
     snackbarHandler: SnackbarHandler,
     model: ShopViewModel = koinViewModel()
 ) {
-    val scrollStates = rememberScrollStates()
+    val scrollStates = rememberSaveable { ScrollStates() }
     val keyboardController = LocalSoftwareKeyboardController.current
     // Hiding the keyboard on dispose keeps it from staying open after the screen leaves
     // composition.
@@ -341,16 +342,17 @@ fun ShopScreen(
     // Events are collected for as long as this screen stays in composition. Keying on Unit means
     // the collector is not restarted on recomposition.
     LaunchedEffect(Unit) {
-        model.events.collect { event ->
+        model.navigationEvents.collect { event ->
             when (event) {
-                is ShopViewModel.ShopEvent.OpenCategory -> destinationsNavigator.navToCategory(event.category)
+                is ShopViewModel.ShopEvent.NavToSearch -> destinationsNavigator.navToProducts(event.searchPhrase.trim())
                 is ShopViewModel.ShopEvent.Error -> snackbarHandler.showError(event.error)
+                ShopViewModel.ShopEvent.ClearEvent -> Unit
             }
         }
     }
-    val searchPhrase by model.searchPhrase.collectAsStateWithLifecycle()
-    val shopCategoriesState by model.shopCategoriesState.collectAsStateWithLifecycle()
-    val shopSearchState by model.shopSearchState.collectAsStateWithLifecycle()
+    val searchPhrase by model.searchPhraseFlow.collectAsStateWithLifecycle()
+    val shopCategoriesState by model.categoriesState.collectAsStateWithLifecycle()
+    val shopSearchState by model.suggestionsState.collectAsStateWithLifecycle()
     searchLayout(
         modifier = Modifier.dashboardInsets(navController),
         searchPhrase = searchPhrase,
@@ -358,26 +360,26 @@ fun ShopScreen(
         shopSearchState = shopSearchState,
         scrollStates = scrollStates,
         scrollToTopEvent = scrollToTopEvent,
-        useExpandableCategories = model.useExpandableCategories,
+        useExpandableCategories = model.isFeatureEnabled,
         onCancelSearchMode = {
-            model.cancelSearchMode()
+            model.clearSearch()
             clearBackStackBundle(currentBackStackEntry)
         },
         onSearchPhraseChanged = model::setSearchPhrase,
         onSubmitPhrase = { phrase ->
             keyboardController?.hide()
-            model.submitPhrase(phrase)
+            model.submitSearch(phrase)
         },
-        onInitSearch = model::initSearch,
-        onClearRecents = model::clearRecents,
+        onInitSearch = model::resetSearchPhrase,
+        onClearRecents = model::clearRecentSearches,
         onCategoryClicked = { category ->
-            model.onCategoryClicked(
+            model.onCategoryClick(
                 category,
                 { destinationsNavigator.navToSubcategories(it) },
-                destinationsNavigator::navToProducts
+                destinationsNavigator::navToCategory
             )
         },
-        refresh = model::refresh,
+        refresh = model::refreshCategories,
         onScannerClicked = destinationsNavigator::navToScanner
     )
 }
@@ -434,19 +436,18 @@ private fun searchContent(
     onSubmitPhrase: (String) -> Unit,
     onClearRecents: () -> Unit
 ) {
-    Box(modifier = Y_2.a(Modifier.fillMaxSize())) {
+    Box(modifier = Modifier.fillMaxSize().imePadding()) {
         when (shopSearchState) {
             is ShopViewModel.SuggestionsState.SuggestionsHidden -> Unit
             is ShopViewModel.SuggestionsState.SuggestionsLoading -> LoadingIndicator()
-            is ShopViewModel.SuggestionsState.SuggestionsList ->
-                SearchSuggestionsLayout(shopSearchState.suggestions, onSubmitPhrase)
-            is ShopViewModel.SuggestionsState.SuggestionsEmpty -> InfoState(
+            is ShopViewModel.SuggestionsState.SearchSuggestions ->
+                SearchSuggestionsLayout(shopSearchState.suggestions.map { it.value }, onSubmitPhrase)
+            is ShopViewModel.SuggestionsState.SuggestionsEmpty -> StatusScreenContent(
                 modifier = Modifier.searchContainer(),
-                image = stateIcons().noResults,
                 title = stringResource(R.string.search_no_results)
             )
-            is ShopViewModel.SuggestionsState.RecentsList ->
-                SearchSuggestionsRecentsLayout(shopSearchState.recents, onSubmitPhrase, onClearRecents)
+            is ShopViewModel.SuggestionsState.SearchSuggestionsRecents ->
+                SearchSuggestionsRecentsLayout(shopSearchState.recentSearches, onSubmitPhrase, onClearRecents)
         }
     }
 }
@@ -496,30 +497,33 @@ private fun clearBackStackBundle(entry: NavBackStackEntry) = entry.arguments?.cl
 private fun categoryTagColors(categories: List<CoreShopCategorySimple>): List<TagColors> =
     categories.map { category ->
         TagColors(
-            styleColor(category.style?.primaryColor, category.style?.secondaryColor, AppTheme.colors.text),
-            styleColor(category.style?.primaryColor, category.style?.secondaryColor, AppTheme.colors.surface)
+            category.style?.light.colorFrom(category.style?.dark, AppTheme.colors.text),
+            category.style?.light.colorFrom(category.style?.dark, AppTheme.colors.surface)
         )
     }
 
 fun DestinationsNavigator.navToCategory(category: CoreShopCategorySimple) {
-    val link = category.link
+    val link = category.externalLink
     // A category link takes precedence over the id. Only linkless categories open the product
     // list, with the id passed as a string.
+    // No category-link destination is declared anywhere yet, so a linked category opens its products too.
+    // The routes below are those of app.navigation's CategoryProductsScreen, ScannerDestination,
+    // SearchProductsScreen and ShopSubcategoriesDestination, which are not in the build yet.
     if (link != null) {
-        navigate(CategoryLinkScreenDestination(link, category.name, CategoriesSource.CATEGORIES, R.drawable.ic_arrow_back))
+        navigate(Direction("category_products_screen/${CategoriesSource.CATEGORIES.name}/${category.id}/${Uri.encode(category.name)}"))
     } else {
-        navigate(CategoryProductsScreenDestination(CategoriesSource.CATEGORIES, category.id.toString(), category.name))
+        navigate(Direction("category_products_screen/${CategoriesSource.CATEGORIES.name}/${category.id}/${Uri.encode(category.name)}"))
     }
 }
 
 private fun DestinationsNavigator.navToScanner() {
-    navigate(ScannerScreenDestination)
+    navigate(Direction("scanner_screen"))
 }
 
 private fun DestinationsNavigator.navToProducts(key: String) {
-    navigate(ProductsScreenDestination(key))
+    navigate(Direction("search_products_screen?searchPhrase=${Uri.encode(key)}"))
 }
 
 private fun DestinationsNavigator.navToSubcategories(category: CoreShopCategorySimple) {
-    navigate(SubcategoriesScreenDestination(category))
+    navigate(Direction("shop_subcategories_screen/" + ShopCategorySimpleAdapters.adapter().serializeValue(category)))
 }

@@ -22,13 +22,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import catalog.hasItems
+import app.data.hasItems
 import com.prirovan.core.data.CoreShopCategorySimple
 import app.ui.util.EventBus
 import common.ScrollToTopEffect
 import common.colorFrom
-import components.ResourceIconWithLabel
-import components.StringText
+import app.media.ResourceIconWithLabel
+import app.media.StringText
 import app.resources2.ColorConstants
 import testtags.CategoryTestTags
 import app.ui.theme2.ThemeProvider
@@ -133,8 +133,8 @@ private fun MainCategory(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The same colour tints the chevron, so the text and the icon always match.
-        val fontColor = category.style?.colorText.colorFrom(
-            category.style?.colorTextDark,
+        val fontColor = category.style?.light.colorFrom(
+            category.style?.dark,
             ThemeProvider.colors.text
         )
 
@@ -153,7 +153,7 @@ private fun MainCategory(
         // onCategoryClick.
         if (category.hasItems()) {
             ResourceIconWithLabel(
-                res = ColorConstants.chevron,
+                iconRes = ColorConstants.chevron,
                 modifier = Modifier
                     .padding(
                         top = 20.dp,
@@ -179,8 +179,8 @@ private fun SubCategory(
             .testTag(CategoryTestTags.subCategory(subCategory.id)),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val fontColor = subCategory.style?.colorText.colorFrom(
-            subCategory.style?.colorTextDark,
+        val fontColor = subCategory.style?.light.colorFrom(
+            subCategory.style?.dark,
             ThemeProvider.colors.text
         )
 
@@ -212,11 +212,11 @@ private fun categorySection(
         // shrink animation; once hidden they take no height. Each category adds 1 + sub.size
         // items, e.g. three categories with two subcategories each give nine.
         items(
-            count = category.sub.size,
+            count = category.categories.size,
             key = null,
             contentType = { null }
         ) { index ->
-            val subCategory = category.sub[index]
+            val subCategory = category.categories[index]
             AnimatedVisibility(
                 visible = isExpanded,
                 enter = expandVertically(),
