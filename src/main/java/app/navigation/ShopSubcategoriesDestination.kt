@@ -6,6 +6,7 @@ import app.bundle.serializers.coreShopCategorySimpleNavType
 import com.prirovan.app.presentation.dashboard.shop.subcategories.ShopSubcategoriesRoute
 import com.prirovan.core.data.CoreShopCategorySimple
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -21,21 +22,21 @@ object ShopSubcategoriesDestination : ArgsScreenDestination<ShopSubcategoriesDes
     /**
      * A missing "category" key throws instead of opening the screen without a category.
      */
-    override fun decodeArgs(bundle: Bundle?) = NavArgs(
+    override fun argsFrom(bundle: Bundle?) = NavArgs(
         coreShopCategorySimpleNavType.safeGet(bundle, "category") ?: throw RuntimeException("'category' argument is mandatory, but was not present!")
     )
 
-    override val route: String = "shop_subcategories_screen"
-    override val routePattern: String = route + "/{category}"
+    override val baseRoute: String = "shop_subcategories_screen"
+    override val route: String = baseRoute + "/{category}"
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.a("category") { d(coreShopCategorySimpleNavType) }
+            navArgument("category") { type = coreShopCategorySimpleNavType }
         )
 
     /**
      * Appends one encoded segment, giving "shop_subcategories_screen/<category>" to match
      * routePattern.
      */
-    fun buildRoute(category: CoreShopCategorySimple): Direction = tk.a(route + "/" + coreShopCategorySimpleNavType.serializeValue(category))
+    fun buildRoute(category: CoreShopCategorySimple): Direction = Direction(baseRoute + "/" + coreShopCategorySimpleNavType.serializeValue(category))
 }

@@ -52,12 +52,12 @@ import components.SearchInput
 import components.TagColors
 import components.TrackPagerScreenView
 import android.net.Uri
-import app.bundle.serializers.ShopCategorySimpleAdapters
+import app.navigation.ShopSubcategoriesDestination
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.saveable.rememberSaveable
 import com.ramcosta.composedestinations.spec.Direction
-import navigation.dashboardInsets
+import app.dashboard.bottomBarPadding as dashboardInsets
 import org.koin.androidx.compose.koinViewModel
 import testtags.CategoryTestTags
 import app.ui.theme2.AppTheme
@@ -507,8 +507,8 @@ fun DestinationsNavigator.navToCategory(category: CoreShopCategorySimple) {
     // A category link takes precedence over the id. Only linkless categories open the product
     // list, with the id passed as a string.
     // No category-link destination is declared anywhere yet, so a linked category opens its products too.
-    // The routes below are those of app.navigation's CategoryProductsScreen, ScannerDestination,
-    // SearchProductsScreen and ShopSubcategoriesDestination, which are not in the build yet.
+    // The routes below are those of app.navigation's CategoryProductsScreen, ScannerDestination
+    // and SearchProductsScreen, which are not in the build yet.
     if (link != null) {
         navigate(Direction("category_products_screen/${CategoriesSource.CATEGORIES.name}/${category.id}/${Uri.encode(category.name)}"))
     } else {
@@ -525,5 +525,5 @@ private fun DestinationsNavigator.navToProducts(key: String) {
 }
 
 private fun DestinationsNavigator.navToSubcategories(category: CoreShopCategorySimple) {
-    navigate(Direction("shop_subcategories_screen/" + ShopCategorySimpleAdapters.adapter().serializeValue(category)))
+    navigate(ShopSubcategoriesDestination.buildRoute(category))
 }

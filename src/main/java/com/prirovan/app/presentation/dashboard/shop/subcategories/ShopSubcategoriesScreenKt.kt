@@ -25,7 +25,7 @@ import app.ui.testing.ShopTestTags
 import app.ui.theme2.ThemeProvider
 import app.ui.util.colorParser
 import app.ui.util.withOptionalTestTag
-import com.prirovan.app.presentation.dashboard.shop.navToCategoryProducts
+import com.prirovan.app.presentation.dashboard.shop.navToCategory as navToCategoryProducts
 import com.prirovan.core.data.CoreShopCategorySimple
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -65,8 +65,8 @@ fun ShopSubcategoriesScreen(
 
         TopBar(
             title = category.name,
-            backgroundColor = ColorConstants.bgSurface,
-            onClickBackButton = navBack
+            navIconRes = ColorConstants.icArrowBack,
+            onNavBack = navBack
         )
 
         // Column gives this list only the height left below TopBar, so fillMaxSize scrolls inside
@@ -93,8 +93,8 @@ private fun LazyListScope.addCategoryItems(
     }
     items(category.categories) { subcategory ->
         StringText(
-            str = subcategory.name,
-            styleModifier = ThemeProvider.texts.h4,
+            text = subcategory.name,
+            style = ThemeProvider.texts.titleMedium,
             modifier = Modifier
                 .clickable {
                     // This passes the tapped subcategory, not the parent category shown in the top
