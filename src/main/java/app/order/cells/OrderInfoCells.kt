@@ -5,14 +5,15 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import app.media.StringResourceText
 import app.media.StringText
-import app.core.DateTimeUtils
-import app.data.OrderProductUtils
+import app.core.formatDateLong
+import app.core.formatDateTimeDotted
+import app.data.isStoreSource
 import app.res.R as RS
 import app.ui.theme2.ThemeProvider
 import com.prirovan.app.common.design.cells.DateFormat
 import com.prirovan.core.data.CoreOrderStatus
 import com.prirovan.core.data.CoreOrderTeaser
-import app.ui.util.HtmlUtils
+import app.ui.util.formatPrice
 import java.time.LocalDateTime
 
 @Composable
@@ -22,8 +23,8 @@ fun OrderDateLabel(
 ) {
     // Exhaustive over DateFormat, so a new format fails to compile until it is handled here.
     val dateToDisplay = when(dateFormat) {
-        DateFormat.SHORT -> DateTimeUtils.formatDateTimeDotted(date)
-        DateFormat.DESCRIPTIVE -> DateTimeUtils.formatDateLong(date)
+        DateFormat.SHORT -> date.formatDateTimeDotted()
+        DateFormat.DESCRIPTIVE -> date.formatDateLong()
     }
     StringText(
         text = dateToDisplay,
@@ -59,7 +60,7 @@ fun OrderTeaserTitle(
                 count = order.productsQuantity,
                 order.productsQuantity
             ),
-            HtmlUtils.formatPrice(order.finalPrice, order.currency)
+            formatPrice(order.finalPrice, order.currency)
         ),
         style = ThemeProvider.currentTextStyles.caption,
         color = ThemeProvider.currentColors.secondary
@@ -72,9 +73,9 @@ fun OrderStatusLabel(
     order: CoreOrderTeaser
 ) {
     // Store-source orders always show the store label, whatever their status.
-    if (OrderProductUtils.isStoreSource(order.source)) {
+    if (order.source.isStoreSource) {
         StringResourceText(
-            id = RS.string.ui_purchase_history_cell_status_store,
+            resId = RS.string.ui_purchase_history_cell_status_store,
             style = ThemeProvider.currentTextStyles.tertiary,
             color = ThemeProvider.currentColors.primary
         )
@@ -82,9 +83,9 @@ fun OrderStatusLabel(
         // UNKNOWN shows no label at all, so displayName's UNKNOWN branch is never used from here.
         if (order.status != CoreOrderStatus.UNKNOWN) {
             StringResourceText(
-                id = order.status.displayName,
+                resId = order.status.displayName,
                 style = ThemeProvider.currentTextStyles.tertiary,
-                color = order.status.statusColor
+                color = order.status.color()
             )
         }
     }

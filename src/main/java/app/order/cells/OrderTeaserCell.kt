@@ -42,7 +42,6 @@ fun OrderTeaserCell(
     ) {
         LottieFromUrl(
             url = order.image,
-            isWebp = false,
             modifier = Modifier.width(126.dp).fillMaxHeight(),
             backgroundColor = ThemeProvider.colors.background
         )
@@ -55,8 +54,8 @@ fun OrderTeaserCell(
         ) {
             // A true isStoreSource result shows the source instead of orderId. A null or empty
             // source falls back to orderId. Any other result always shows orderId.
-            val orderNumber = if (isStoreSource(order.transactionNumber)) {
-                order.source?.takeIf { it.isNotEmpty() } ?: order.orderId
+            val orderNumber = if (order.source.isStoreSource) {
+                order.transactionNumber?.takeIf { it.isNotEmpty() } ?: order.orderId
             } else {
                 order.orderId
             }
@@ -66,7 +65,7 @@ fun OrderTeaserCell(
             )
             SpacerHeight(4.dp)
             OrderDateLabel(
-                orderDate = order.createdAt,
+                date = order.createdAt,
                 dateFormat = style.dateFormat
             )
             SpacerHeight(style.orderStatusTopPadding)

@@ -15,8 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.core.DateTimeUtils
-import app.media.LottieFromUrlImpl
+import app.core.formatDateLong
+import app.core.formatDateTimeDotted
+import app.media.LottieFromUrl
 import app.media.ResourceIconWithLabel
 import app.media.SpacerHeight
 import app.media.SpacerWidth
@@ -44,12 +45,12 @@ fun ReturnCell(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        LottieFromUrlImpl(
+        LottieFromUrl(
             returnDetails.image,
             modifier = Modifier
                 .width(126.dp)
                 .fillMaxHeight(),
-            placeHolderColor = ThemeProvider.currentColors.placeholder
+            backgroundColor = ThemeProvider.currentColors.placeholder
         )
         SpacerWidth(16.dp)
         // weight(1f) takes the width left after the 126dp image, the spacers and the 40dp icon
@@ -65,14 +66,14 @@ fun ReturnCell(
             // The returnNumber resource is a format string that takes rmaNumber as its argument.
             StringText(
                 stringResource(ResourceIds.returnNumber, returnDetails.rmaNumber),
-                textStyle = ThemeProvider.currentExtras.bodyMedium,
-                textColor = ThemeProvider.currentColors.neutral
+                style = ThemeProvider.currentExtras.bodyMedium,
+                color = ThemeProvider.currentColors.neutral
             )
             SpacerHeight(4.dp)
             StringResourceText(
                 returnDetails.state.getStateLabelRes(),
-                textStyle = ThemeProvider.currentExtras.bodyMedium,
-                textColor = returnDetails.state.getStateColor()
+                style = ThemeProvider.currentExtras.bodyMedium,
+                color = returnDetails.state.getStateColor()
             )
             SpacerHeight(16.dp)
             val time = returnDetails.createdAt
@@ -80,16 +81,16 @@ fun ReturnCell(
             // compile until it gets a branch here.
             val formattedTime = when (style.dateFormat) {
                 com.prirovan.app.common.design.cells.DateFormat.SHORT -> {
-                    DateTimeUtils.formatDateTimeDotted(time)
+                    time.formatDateTimeDotted()
                 }
                 com.prirovan.app.common.design.cells.DateFormat.DESCRIPTIVE -> {
-                    DateTimeUtils.formatDateLong(time)
+                    time.formatDateLong()
                 }
             }
             StringText(
                 formattedTime,
-                textStyle = ThemeProvider.currentExtras.bodySmall,
-                textColor = ThemeProvider.currentColors.textPrimary
+                style = ThemeProvider.currentExtras.bodySmall,
+                color = ThemeProvider.currentColors.textPrimary
             )
         }
         SpacerWidth(8.dp)
@@ -100,8 +101,8 @@ fun ReturnCell(
             contentAlignment = Alignment.Center
         ) {
             ResourceIconWithLabel(
-                iconId = style.endIcon,
-                tintColor = style.endIconColor
+                iconRes = style.endIcon,
+                tint = style.endIconColor
             )
         }
     }

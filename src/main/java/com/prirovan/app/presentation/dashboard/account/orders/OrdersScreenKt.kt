@@ -35,38 +35,40 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import auth.AuthorizedScreen
 import app.order.cells.OrderTeaserCell
-import cells.ReturnCell
+import app.order.cells.ReturnCell
 import app.pdp.sizes.Pill
 import chips.SelectableTag
 import com.prirovan.app.common.design.composables.PagerTabs
 import com.prirovan.app.common.design.states.ScreenStateResource
-import com.prirovan.app.common.design.states.StatusScreen
-import com.prirovan.app.common.design.states.statusScreenResources
-import com.prirovan.core.data.CoreOrder
+import com.prirovan.app.common.design.states.StatusScreenContent
+import com.prirovan.app.common.design.states.statusLottieResources
+import app.data.OrderSummary as CoreOrder
 import com.prirovan.core.data.CoreOrderTeaser
 import com.prirovan.core.data.CoreReturn
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.media.HorizontalSpacer
-import common.LifecycleObserverEffect
+import app.media.LifecycleEventEffect as LifecycleObserverEffect
 import app.media.VerticalSpacer
-import app.navigation.ReturnScreenDestination
 import kotlinx.coroutines.flow.SharedFlow
 import loaders.CircularLoader
-import messages.errorMessageRes
+import app.presentation.utils.getErrorRes as errorMessageRes
 import navigation.navToOrder
 import org.koin.androidx.compose.koinViewModel
 import app.resources2.ResourceIds
-import retry.refreshButton
+import app.status.refreshButton
 import app.ui.orders.OrdersScreenStyle
-import state.isOrderStateFinal
+import app.ui.orders.isOrderStateFinal
 import state.ordersScreenStyle
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
 import theme.emptyListMessage
-import toolbar.Toolbar
+import app.ui.appbar.TopBar
+import com.prirovan.app.R
 import ui.TabsScrollStates
 import ui.rememberTabsScrollStates
-import ui.testId
+import app.ui.util.withOptionalTestTag as testId
+import com.prirovan.app.presentation.dashboard.account.orders.OrdersState as OrdersEvent
+import com.prirovan.app.presentation.dashboard.account.orders.OrdersState2 as OrdersState
 
 @Composable
 private fun OrdersEventsEffect(
@@ -80,7 +82,7 @@ private fun OrdersEventsEffect(
     LaunchedEffect(Unit) {
         addressEvent.collect { event ->
             when (event) {
-                is OrdersEvent.ShowError -> onErrorAction(errorMessageRes(event.error))
+                is OrdersEvent.LoadError -> onErrorAction(errorMessageRes(event.error))
             }
         }
     }
@@ -111,7 +113,7 @@ private fun OrdersTabPager(
 ) {
     // The orders pull refresh reloads with the filter currently selected, so a refresh keeps the
     // chosen filter instead of resetting it. Both pull states share one refreshing flag.
-    val ordersPullRefreshState = rememberPullRefreshState(refreshing, { refreshOrders(screenState.ordersFilter) })
+    val ordersPullRefreshState = rememberPullRefreshState(refreshing, { refreshOrders(screenState.filter) })
     val returnsPullRefreshState = rememberPullRefreshState(refreshing, refreshReturns)
     // Page 0 is orders and page 1 is returns. This order must match the tab labels below and the
     // initialPage chosen in OrdersRoute.
@@ -135,7 +137,7 @@ private fun OrdersTabPager(
     ) { page ->
         if (page == 0) {
             PullRefreshContent(screenState, ordersPullRefreshState, refreshing, refreshAction) {
-                OrdersList(it.ordersFilter, refreshOrders, it.orders, onOrderClick, scrollStates.listState(page))
+                OrdersList(it.filter, refreshOrders, it.orders, onOrderClick, scrollStates.listState(page))
             }
         } else {
             PullRefreshContent(screenState, returnsPullRefreshState, refreshing, refreshAction) {
@@ -163,7 +165,7 @@ fun OrdersList(
             ScreenStateMessage(
                 stringResource(ResourceIds.noOrders),
                 emptyListMessage(),
-                statusScreenResources.orders,
+                statusLottieResources().cart,
             )
         } else {
             LazyColumn(state = scrollState) {
@@ -209,10 +211,10 @@ private fun OrdersScaffold(
             .statusBarsPadding()
             .fillMaxSize(),
     ) {
-        Toolbar(
-            onNavigationClick = navBack,
+        TopBar(
+            navIconRes = R.drawable.ic_back,
+            onNavBack = navBack,
             title = stringResource(ResourceIds.ordersTitle),
-            style = style.toolbarStyle,
         )
         OrdersTabPager(
             screenState = screenState,
@@ -221,7 +223,7 @@ private fun OrdersScaffold(
             onReturnClick = onReturnClick,
             scrollStates = scrollStates,
             prefetchIfCan = prefetchIfCan,
-            refreshing = isOrderStateFinal(screenState),
+            refreshing = screenState.isOrderStateFinal(),
             refreshAction = refreshAction,
             refreshOrders = refreshOrders,
             refreshReturns = refreshReturns,
@@ -242,10 +244,10 @@ private fun OrdersRoute(
         snackbarHandler.showSnackbar(it)
     }
     val scrollStates = rememberTabsScrollStates()
-    val screenState = ordersViewModel.screenState.collectAsStateWithLifecycle().value
+    val screenState = ordersViewModel.state.collectAsStateWithLifecycle().value
     // Keyed on the navigator, these callbacks keep the same instance across recompositions and
     // change only when the navigator changes.
-    val navBack: () -> Unit = remember(destinationsNavigator) { destinationsNavigator::navigateUp }
+    val navBack: () -> Unit = remember(destinationsNavigator) { { destinationsNavigator.navigateUp() } }
     val onOrderClick = remember(destinationsNavigator) { destinationsNavigator::navToOrder }
     val onReturnClick = remember(destinationsNavigator) { destinationsNavigator::navToReturn }
     OrdersScaffold(
@@ -256,9 +258,9 @@ private fun OrdersRoute(
         onOrderClick = onOrderClick,
         onReturnClick = onReturnClick,
         scrollStates = scrollStates,
-        prefetchIfCan = ordersViewModel::prefetchIfCan,
-        refreshOrders = ordersViewModel::refreshOrders,
-        refreshReturns = ordersViewModel::refreshReturns,
+        prefetchIfCan = ordersViewModel::maybeLoadMore,
+        refreshOrders = ordersViewModel::setFilter,
+        refreshReturns = ordersViewModel::reloadFirstPage,
     )
 }
 
@@ -278,13 +280,13 @@ fun ReturnsList(
             items(returns) { coreReturn ->
                 Column(modifier = Modifier.fillMaxWidth()) {
                     // A return is opened using both its return number and its RMA number.
-                    ReturnCell(coreReturn, { onReturnClick(coreReturn.returnNumber, coreReturn.rmaNumber) })
+                    ReturnCell(coreReturn, { onReturnClick(coreReturn.returnId, coreReturn.rmaNumber) })
                     VerticalSpacer(1.dp)
                 }
             }
             // The loader row is added after the last return, so with 20 returns it sits at index
             // 20 and becomes the last visible item at the bottom of the list.
-            if (screenState.isFetchingMore) {
+            if (screenState.returnsLoading) {
                 item { LoadingIndicator() }
             }
         }
@@ -303,7 +305,7 @@ fun PullRefreshContent(
     // Only Loaded shows list content. Refreshing shows a retry button that reloads both lists,
     // Initial shows a spinner, and Idle draws nothing.
     when (screenState) {
-        is OrdersState.Refreshing -> refreshButton(refreshAction)
+        is OrdersState.Empty -> refreshButton(refreshAction)
         is OrdersState.Initial -> LoadingIndicator()
         is OrdersState.Loaded -> Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
             scrollableContent(screenState)
@@ -316,12 +318,14 @@ fun PullRefreshContent(
                 )
             }
         }
-        is OrdersState.Idle -> Unit
+        is OrdersState.Refreshing -> Unit
     }
 }
 
 private fun DestinationsNavigator.navToReturn(returnNumber: String, rmaNumber: String) {
-    navigate(ReturnScreenDestination(returnNumber, rmaNumber))
+    // The route of ReturnScreenDestination (return_screen/{returnId}/{rmaNumber}); that destination
+    // joins the build with the return screen (P10.12).
+    navigate("return_screen/$returnNumber/$rmaNumber")
 }
 
 @StringRes
@@ -339,7 +343,7 @@ fun PrefetchNextPage(
 ) {
     // The check is skipped while more items are loading, which keeps scrolling from asking for the
     // same next page twice.
-    if (!screenState.isFetchingMore) {
+    if (!screenState.returnsLoading) {
         // With no item laid out yet the index falls back to 0, so an empty or unmeasured list
         // still asks prefetchIfCan about index 0.
         val lastVisibleIndex = scrollState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
@@ -357,9 +361,9 @@ fun PrefetchNextPage(
 private fun ScreenStateMessage(
     body: String,
     title: String = stringResource(ResourceIds.emptyStateTitle),
-    resource: ScreenStateResource = statusScreenResources.empty,
+    resource: ScreenStateResource = statusLottieResources().search,
 ) {
-    StatusScreen(resource = resource, title = title, body = body)
+    StatusScreenContent(resource = resource, title = title, description = body)
 }
 
 @Composable
