@@ -1,6 +1,9 @@
 package app.order
 
 import app.presentation.utils.StringResMapper
+import cart.CartFromOrderStatus
+import com.prirovan.app.data.OrderReturnable
+import com.prirovan.core.data.CoreOrderComplaintData
 import com.prirovan.core.data.CoreOrderReturnData
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,13 +12,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * without handling the event classes itself.
  */
 internal class EventCollector(private val onError: (Int) -> Unit,
-                          private val onInvoices: (List<CoreInvoice>) -> Unit,
+                          private val onInvoices: (List<String>) -> Unit,
                           private val onWebView: (String) -> Unit,
                           private val onReturn: (OrderReturnable, CoreOrderReturnData) -> Unit,
                           private val onComplaint: (OrderReturnable, CoreOrderComplaintData) -> Unit,
                           private val onCancel: () -> Unit,
                           private val onEditOrder: (String) -> Unit,
-                          private val onCartFromOrder: (String) -> Unit) : FlowCollector<OrderViewModel.OrderEvent> {
+                          private val onCartFromOrder: (CartFromOrderStatus) -> Unit) : FlowCollector<OrderViewModel.OrderEvent> {
     /**
      * Only the error event is transformed: its key is mapped to a string resource id before
      * onError receives it. Every other event passes its fields through unchanged.

@@ -1,5 +1,8 @@
 package app.order
 
+import cart.CartFromOrderStatus
+import com.prirovan.app.data.OrderReturnable
+import com.prirovan.core.data.CoreOrderComplaintData
 import com.prirovan.core.data.CoreOrderReturnData
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -9,12 +12,12 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 internal suspend fun SharedFlowCollectJob(orderEventFlow: SharedFlow<OrderViewModel.OrderEvent>,
                                  onError: (Int) -> Unit,
-                                 onInvoices: (List<CoreInvoice>) -> Unit,
+                                 onInvoices: (List<String>) -> Unit,
                                  onWebView: (String) -> Unit,
                                  onReturn: (OrderReturnable, CoreOrderReturnData) -> Unit,
                                  onComplaint: (OrderReturnable, CoreOrderComplaintData) -> Unit,
                                  onCancel: () -> Unit,
                                  onEditOrder: (String) -> Unit,
-                                 onCartFromOrder: (String) -> Unit) {
+                                 onCartFromOrder: (CartFromOrderStatus) -> Unit) {
     orderEventFlow.collect(EventCollector(onError, onInvoices, onWebView, onReturn, onComplaint, onCancel, onEditOrder, onCartFromOrder))
 }
