@@ -4,7 +4,7 @@ import app.media.SpacerHeight
 import app.media.SpacerWidth
 import app.media.StringText
 import app.media.ResourceIconWithLabel
-import app.media.CircularProgressIndicator
+import androidx.compose.material.CircularProgressIndicator
 import com.prirovan.core.data.CoreOrderDetailsStepperItem
 import com.prirovan.core.data.CoreOrderStatusStepItemState
 import app.ui.util.formatDateTime
@@ -73,7 +73,8 @@ private fun StepIndicator(
         is StepIndicator.Progress ->
             CircularProgressIndicator(
                 progress = indicator.value,
-                size = size
+                modifier = Modifier.size(size),
+                color = color
             )
 
         is StepIndicator.Icon ->
@@ -86,7 +87,7 @@ private fun StepIndicator(
                 ResourceIconWithLabel(
                     iconRes = indicator.value,
                     modifier = Modifier.size(16.dp),
-                    color = color
+                    tint = color
                 )
             }
     }

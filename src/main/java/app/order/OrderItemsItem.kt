@@ -3,17 +3,18 @@ package app.order
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.media.SpacerHeight
-import m2.h_2
+import androidx.compose.ui.unit.dp
+import com.prirovan.core.data.CoreOrderDetailsStepperItem
 
 /**
  * List item that shows the order steps followed by a fixed spacer.
  */
-internal class OrderItemsItem(private val steps: List<OrderDetailsStep>) {
+internal class OrderItemsItem(private val steps: List<CoreOrderDetailsStepperItem>) {
 
 
     @Composable
         fun LazyItemScope.content() {
-        OrderDetailsStepper(steps = steps)
-        SpacerHeight(h_2.r(24))
+        OrderDetailsStepper(items = steps)
+        SpacerHeight(24.dp)
     }
 }
