@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.order.PickupPointItem
 import com.prirovan.core.data.CoreOrderDetailsItem
-import m2.h_2
+import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 
 internal class ShortenedProductsItem(private val item: CoreOrderDetailsItem,
@@ -16,10 +16,10 @@ internal class ShortenedProductsItem(private val item: CoreOrderDetailsItem,
         fun LazyItemScope.content() {
         // first() throws if the product has no image URLs. otherProducts is the list size minus
         // one, so 4 products show 3 others.
-        PickupPointItem(item = item.product.imageUrls.first(),
-            otherProducts = list.size - 1,
-            seeAllClicked = { seeAllClicked(onSeeAll, list) })
-        SpacerHeight(h_2.r(8))
+        PickupPointItem(url = item.product.photos.first(),
+            count = list.size - 1,
+            onClick = { seeAllClicked(onSeeAll, list) })
+        SpacerHeight(8.dp)
     }
 
     /**

@@ -18,10 +18,10 @@ import app.checkbox.numberLabel
 import app.media.LottieFromUrl
 import app.media.SpacerHeight
 import app.media.StringText
-import app.media.TintedIcon
+import app.media.ResourceIconWithLabel as TintedIcon
 import app.resources.DrawableIds
 import app.resources2.ResourceIds
-import app.ui.modifier.appClickable
+import app.ui.util.clickableWithIndication as appClickable
 import app.ui.theme2.ThemeProvider
 import app.ui.theme3.currentThemeColors
 
@@ -37,8 +37,8 @@ fun PickupPointItem(
     style: OrderShortenedBoxStyle = currentThemeColors(),
 ) {
 
-    val colors = ThemeProvider.currentColors()
-    val extras = ThemeProvider.currentExtras()
+    val colors = ThemeProvider.currentColors
+    val extras = ThemeProvider.currentTextStyles
 
     // Padding comes before appClickable, so the 16 dp side margins are not part of the tap area.
     Row(
@@ -103,7 +103,7 @@ fun PickupPointItem(
                 modifier = Modifier
                     .alpha(0.5f)
                     .size(72.dp, 96.dp),
-                placeholderColor = colors.placeholder
+                backgroundColor = colors.placeholder
             )
 
             // A count of one or less shows no badge. From two up, the badge sits at the image's
