@@ -34,9 +34,9 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import com.prirovan.app.presentation.main.VisibleBottomBarDestination
 import app.analytics.events2.TabChangeTracking
 import app.core.performHapticFeedback
-// HELD OUT until app/checkbox/CounterComponents.kt (P3) and DashboardScreen (P7) are in the build:
+// HELD OUT until a public badge (app/checkbox/CounterComponents.kt, P3) and DashboardScreen (P7) are in the build:
 // import app.checkbox.badge
-// import app.checkbox.progressCounter
+import app.checkbox.progressCounter
 // import app.navigation.DashboardScreen
 import app.navigation.destinations.currentDestinationAsState
 import app.ui.components.AppDivider
@@ -289,7 +289,7 @@ private fun renderIcon(
             // Static icons switch drawables on selection. Lottie icons receive the selected flag
             // instead.
             val resId = if (selected) navIcon.selectedIconRes else navIcon.iconRes
-            // HELD OUT (CounterComponents.kt):
+            // HELD OUT (CounterComponents.kt: its badge is private and takes text, not an icon):
             // badge(
             //     modifier = Modifier.height(iconSize),
             //     iconRes = resId,
@@ -300,15 +300,14 @@ private fun renderIcon(
         }
 
         is NavIcon.LottieIcon -> {
-            // HELD OUT (CounterComponents.kt):
-            // progressCounter(
-            //     iconSize,
-            //     navIcon.lottieRes,
-            //     selected,
-            //     showBadge,
-            //     counter,
-            //     label,
-            // )
+            progressCounter(
+                iconSize,
+                navIcon.lottieRes,
+                selected,
+                showBadge,
+                counter,
+                label,
+            )
         }
     }
 }

@@ -11,8 +11,7 @@ import app.wishlist5.WishlistObserveStateUseCase
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
 import com.prirovan.app.domain.dma.DmaRepository
 import com.prirovan.app.domain.wishlist.SynchronizeWishlistUseCase
-// HELD OUT until DashboardViewModel (P7, its NavEvent/DmaNavEvent) is in the build:
-// import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
+import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,13 +43,12 @@ internal class MainViewModel(
     /**
      * No replay or buffer: an event emitted while nothing collects is lost.
      */
-    // HELD OUT (DashboardViewModel):
-    // private val mutableAgreementEvents =
-    //     MutableSharedFlow<DashboardViewModel.NavEvent>()
-    // val agreementEvents = mutableAgreementEvents.asSharedFlow()
-    // private val mutableDmaEvents =
-    //     MutableSharedFlow<DashboardViewModel.DmaNavEvent>()
-    // val dmaEvents = mutableDmaEvents.asSharedFlow()
+    private val mutableAgreementEvents =
+        MutableSharedFlow<DashboardViewModel.NavEvent>()
+    val agreementEvents = mutableAgreementEvents.asSharedFlow()
+    private val mutableDmaEvents =
+        MutableSharedFlow<DashboardViewModel.DmaNavEvent>()
+    val dmaEvents = mutableDmaEvents.asSharedFlow()
 
 
     val isSignedIn
@@ -80,8 +78,7 @@ internal class MainViewModel(
                     kotlin.runCatching {
                         val agreements = unacceptedAgreementsUseCase.loadUserProfile()
                         if (agreements.isNotEmpty()) {
-                            // HELD OUT (DashboardViewModel):
-                            // mutableAgreementEvents.emit(DashboardViewModel.NavEvent.NavToAgreements(agreements))
+                            mutableAgreementEvents.emit(DashboardViewModel.NavEvent.NavToAgreements(agreements))
                         }
                     }
                 }
@@ -96,8 +93,7 @@ internal class MainViewModel(
                     //tracking
                     newRelicLogger.trackShowDma()
 
-                    // HELD OUT (DashboardViewModel):
-                    // mutableDmaEvents.emit(DashboardViewModel.DmaNavEvent.NavToDma)
+                    mutableDmaEvents.emit(DashboardViewModel.DmaNavEvent.NavToDma)
                 }
             }
         }

@@ -8,8 +8,7 @@ import account.user.QuamerioUserRefresher
 import account.user.UserSynchronizer
 import app.account.AgreementsLoader
 import app.account.AuthStateProvider
-// HELD OUT until FirebaseTokenUpdater (P6) is in the build:
-// import app.account.FirebaseTokenUpdater
+import app.account.FirebaseTokenUpdater
 import app.core.PendingDeepLinkHolder
 import app.error.LppError
 import app.error.getError
@@ -45,7 +44,7 @@ class AppStartViewModel(
     private val checkSignedInStateUseCase: AuthStateProvider,
     private val getUserBarcodeIdUseCase: CustomerIdProvider,
     private val mapErrorUseCase: RemoteLogger,
-    // HELD OUT (FirebaseTokenUpdater): private val updateFirebaseTokenUseCase: FirebaseTokenUpdater,
+    private val updateFirebaseTokenUseCase: FirebaseTokenUpdater,
     private val navigateToMainUseCase: MainNavigator,
     private val getFeatureFlagsUseCase: GetFeatureFlagsUseCase,
     val deeplinkObserver: PendingDeepLinkHolder,
@@ -199,10 +198,9 @@ class AppStartViewModel(
             CoreAuthState.GUEST -> eventChannel.send(NavEvent.NavToDashboard)
             CoreAuthState.SIGNED_IN -> {
                 // The outcome of the token update does not affect navigation.
-                // HELD OUT (FirebaseTokenUpdater):
-                // runCatching {
-                //     updateFirebaseTokenUseCase.updateFirebaseToken(null, true)
-                // }
+                runCatching {
+                    updateFirebaseTokenUseCase.updateFirebaseToken(null, true)
+                }
 
                 when {
                     // A signed-in session without a stored customer loads the customer before the

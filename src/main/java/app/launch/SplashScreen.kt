@@ -14,12 +14,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 // HELD OUT until these are in the build: showBarcodeSheetForSource (app/barcode/BarcodeDialog.kt),
-// DashboardScreen (P7), SelectMarketDestination (its screen, P2.3, waits on AppStartupUseCase) and
-// app/status/ErrorScreen.kt (P3, ThemeDefaults):
+// DashboardScreen (P7), SelectMarketDestination (its screen, P2.3, waits on AppStartupUseCase):
 // import app.barcode.showBarcodeSheetForSource
 // import app.navigation.DashboardScreen
 // import app.navigation.SelectMarketDestination
-// import app.status.showErrorScreen
+import app.status.showErrorScreen
 import app.ui.theme2.ThemeProvider
 import app.resources2.Drawables
 import app.checkbox.LoaderContainer
@@ -101,13 +100,12 @@ private fun SplashContent(
 
                     // Reload hands the current error state back to refresh, so the ViewModel knows
                     // which error is being retried.
-                    // HELD OUT (app/status/ErrorScreen.kt):
-                    // showErrorScreen(
-                    //     state.error,
-                    //     barcodeId,
-                    //     onRefresh = { onRefresh(state) },
-                    //     onBarcodeClick = { onBarcodeClick(it, EventScreenSource.OFFLINE) },
-                    // )
+                    showErrorScreen(
+                        state.error,
+                        barcodeId,
+                        onRefresh = { onRefresh(state) },
+                        onBarcodeClick = { onBarcodeClick(it, EventScreenSource.OFFLINE) },
+                    )
 
                 }
 

@@ -733,7 +733,7 @@ public abstract class ResourceIds {
     public static int SIGN_IN_ERROR_MESSAGE = R.string.sign_in_error_message;
     public static int accept = R.string.accept;
     public static int acceptanceNoteText = R.string.acceptance_note_text;
-    public static int accountIcon = R.drawable.account_icon;
+    public static int accountIcon = R.string.tab_account; // the tab label (BottomNavItem.labelRes)
     public static int addAddress = R.string.add_address;
     public static int addAddressTitle = R.string.add_address_title;
     public static int addressSaved = R.string.address_saved;
@@ -784,12 +784,12 @@ public abstract class ResourceIds {
     public static int cancelledReturnConfirm = R.string.cancelled_return_confirm;
     public static int cancelledReturnSuccess = R.string.cancelled_return_success;
     public static int cancelledReturnTitle = R.string.cancelled_return_title;
-    public static int cartIcon = R.drawable.cart_icon;
+    public static int cartIcon = R.string.tab_cart; // the tab label (BottomNavItem.labelRes)
     public static int cartProductsSheetDescription = R.string.cart_products_sheet_description;
     public static int cartProductsSheetTitle = R.string.cart_products_sheet_title;
     public static int cart_products_count = R.string.cart_products_count;
     public static int cashOnDelivery = R.string.cash_on_delivery;
-    public static int categoriesIcon = R.drawable.categories_icon;
+    public static int categoriesIcon = R.string.tab_categories; // the tab label (BottomNavItem.labelRes)
     public static int changeMarket = R.string.change_market;
     public static int changePassword = R.string.change_password;
     public static int change_region = R.string.change_region;
@@ -863,7 +863,7 @@ public abstract class ResourceIds {
     public static int error_title_general = R.string.error_title_general;
     public static int error_title_specific = R.string.error_title_specific;
     public static int external_link_pattern = R.string.external_link_pattern;
-    public static int favouritesIcon = R.drawable.favourites_icon;
+    public static int favouritesIcon = R.string.tab_favourites; // the tab label (BottomNavItem.labelRes)
     public static int field_length_exceeded_checkout_vat = R.string.field_length_exceeded_checkout_vat;
     public static int field_length_exceeded_firstname = R.string.field_length_exceeded_firstname;
     public static int field_length_exceeded_regon = R.string.field_length_exceeded_regon;
@@ -890,7 +890,7 @@ public abstract class ResourceIds {
     public static int haptic_feedback_description = R.string.haptic_feedback_description;
     public static int haptic_feedback_title = R.string.haptic_feedback_title;
     public static int headerText = R.string.header_text;
-    public static int homeIcon = R.drawable.home_icon;
+    public static int homeIcon = R.string.tab_home; // the tab label (BottomNavItem.labelRes)
     public static int inStoreAgreementText = R.string.in_store_agreement_text;
     public static int inStoreHeaderDescription = R.string.in_store_header_description;
     public static int inStoreHeaderTitle = R.string.in_store_header_title;

@@ -19,6 +19,7 @@ import app.di2.module
 import com.prirovan.app.di.dataModule
 import com.prirovan.app.di.interceptorsModule
 import app.quamerio.PushSdk
+import com.google.firebase.FirebaseApp
 import com.prirovan.app.di.paymentModule
 import com.prirovan.app.di.helpDeskModule
 import com.prirovan.app.di.trackingModule
@@ -36,6 +37,9 @@ class LppApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase starts first, as its content provider (FirebaseInitProvider) starts it before the
+        // Application: options from the google-services values (google_app_id, gcm_defaultSenderId…).
+        FirebaseApp.initializeApp(this)
         startKoin {
             androidContext(this@LppApplication)
             modules(

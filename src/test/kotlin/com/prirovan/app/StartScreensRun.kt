@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,7 +49,9 @@ class StartScreensRun {
             val activity = Robolectric.buildActivity(
                 Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
             ).setup().get()
-            ShadowLooper.idleMainLooper()
+            // An endless animation (the splash loader) keeps the main looper from ever being idle:
+            // advance its clock in bounded steps instead (5 s in 100 ms steps).
+            repeat(50) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
             if (!activity.isFinishing) {
                 index++
                 save(activity, File(screens, "%02d-%s.png".format(index, activity.javaClass.simpleName)))

@@ -64,10 +64,10 @@ import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.animation.ExperimentalAnimationApi
-// HELD OUT until these are in the build: DashboardViewModel (P7), agreements3.ZalroRiaScreen (P6),
+import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
+// HELD OUT until these are in the build: agreements3.ZalroRiaScreen (P6),
 // the analytics objects ScreenViewTracking (P13), EventTracking and AnalyticsEvents (declared
 // nowhere), SearchViewModel (P7) and the destination objects of the other parts' screens.
-// import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 // import agreements3.ZalroRiaScreen
 // import app.analytics2.AnalyticsEvents
 // import app.analytics.events.EventTracking
@@ -298,22 +298,26 @@ private fun collectDashboardEvents(navController: NavHostController, mainViewMod
 	// Keying on Unit starts the collectors once for the life of this composition. Each collect
 	// never returns, so each one needs its own launch to run alongside the other.
 	LaunchedEffect(Unit) {
-		// HELD OUT (DashboardViewModel, ZalroRiaScreen):
-		// launch {
-		// 	mainViewModel.agreementEvents.collect { event ->
-		// 		when (event) {
-		// 			is DashboardViewModel.NavEvent.NavToAgreements ->
-		// 				ZalroRiaScreen.showAgreementsSheet(navController, event.position)
-		// 		}
-		// 	}
-		// }
-		// launch {
-		// 	mainViewModel.dmaEvents.collect { event ->
-		// 		when (event) {
-		// 			DashboardViewModel.DmaNavEvent.NavToDma -> navController.navigateToHome()
-		// 		}
-		// 	}
-		// }
+		launch {
+			mainViewModel.agreementEvents.collect { event ->
+				when (event) {
+					is DashboardViewModel.NavEvent.NavToAgreements -> {
+						// HELD OUT (ZalroRiaScreen):
+						// ZalroRiaScreen.showAgreementsSheet(navController, event.position)
+					}
+				}
+			}
+		}
+		launch {
+			mainViewModel.dmaEvents.collect { event ->
+				when (event) {
+					DashboardViewModel.DmaNavEvent.NavToDma -> {
+						// HELD OUT (DmaAgreementsDestination):
+						// navController.navigateToHome()
+					}
+				}
+			}
+		}
 	}
 }
 
