@@ -46,7 +46,7 @@ class AppStartTest {
         assertEquals(1, api.fetchTranslationVersion("pl", "android").translationVersion)
         backend.putTranslation("pl", "welcome", "Witaj")
         assertEquals(2, api.fetchTranslationVersion("pl", "android").translationVersion)
-        assertEquals("Witaj", api.fetchTranslation(2, "pl", "android").singleValues?.get("welcome"))
+        assertEquals("Witaj", api.fetchTranslation(2, "pl", "android").single?.get("welcome"))
 
         val markets = OkHttpClient().newCall(Request.Builder().url(session.baseUrl() + "store").build())
             .execute().use { it.body!!.string() }
