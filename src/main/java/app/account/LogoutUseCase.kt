@@ -1,6 +1,8 @@
 package app.account
 
-import app.checkout2.CheckoutViewModel
+// HELD OUT until Koin can create CheckoutViewModel (P8): its CheckoutRepository needs the payment
+// repository (app.payment.viewflow.FeatureFlags: PaymentRepository, CheckoutTrackingModule, P9):
+// import app.checkout2.CheckoutViewModel
 import app.network2.AuthService
 import app.session2.SignOutHandler
 import customer.tracking.CustomerTracker
@@ -9,7 +11,7 @@ class LogoutUseCase(
     private val authDomain: AuthService,
     private val clearDataUseCase: SignOutHandler,
     private val quamerioUserUseCase: CustomerTracker,
-    private val checkoutManager: CheckoutViewModel
+    // HELD OUT (CheckoutViewModel): private val checkoutManager: CheckoutViewModel
 ) {
     suspend fun logout() {
         // A sign-out failure is held so tracking reset and cleanup still run, then rethrown last.
@@ -18,7 +20,7 @@ class LogoutUseCase(
         clearDataUseCase.signOut()
 
         // Reset checkout manager state on logout
-        checkoutManager.reset()
+        // HELD OUT (CheckoutViewModel): checkoutManager.reset()
 
         signOutResult.getOrThrow()
     }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -39,6 +40,9 @@ class StartScreensRun {
     @Test
     fun runFromTheLauncher() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // Frames wait for the clock instead of advancing it: an endless animation (the splash loader)
+        // would otherwise keep each idle of the main looper (setup() idles it too) from ending.
+        ShadowChoreographer.setPaused(true)
 
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(app.packageName)
@@ -49,8 +53,7 @@ class StartScreensRun {
             val activity = Robolectric.buildActivity(
                 Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
             ).setup().get()
-            // An endless animation (the splash loader) keeps the main looper from ever being idle:
-            // advance its clock in bounded steps instead (5 s in 100 ms steps).
+            // Time advances in bounded steps (5 s in 100 ms steps), running the frames due in each.
             repeat(50) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
             if (!activity.isFinishing) {
                 index++
