@@ -1,6 +1,7 @@
 package app.account
 
-// HELD OUT until CheckoutViewModel (P8) is in the build:
+// HELD OUT until Koin can create CheckoutViewModel (P8): its CheckoutRepository needs the payment
+// repository (app.payment.viewflow.FeatureFlags: PaymentRepository, CheckoutTrackingModule, P9):
 // import app.checkout2.CheckoutViewModel
 import app.network2.AuthService
 import app.session2.SignOutHandler

@@ -3,16 +3,16 @@ package app.market
 import app.account.AgreementsLoader
 import app.account.LogoutUseCase
 import app.cache.ClearCacheUseCase
-// HELD OUT until CheckoutViewModel (P8), TranslationManager (P5) and UserIdWidgetUpdater (P13) are in
-// the build:
+// HELD OUT until Koin can create CheckoutViewModel (P8): its CheckoutRepository needs the payment
+// repository (app.payment.viewflow.FeatureFlags: PaymentRepository, CheckoutTrackingModule, P9):
 // import app.checkout2.CheckoutViewModel
 import app.valvaza.model.ScopedStorage
 import com.prirovan.app.domain.dma.DmaConsentSynchronizer
 import com.prirovan.app.domain.dma.DmaRepository
 import com.prirovan.core.data.CoreMarket
 import customer.tracking.CustomerTracker
-// import translation.TranslationManager
-// import widget.UserIdWidgetUpdater
+import translation.TranslationManager
+import widget.UserIdWidgetUpdater
 
 class AppStartupUseCase(
 
@@ -20,7 +20,7 @@ class AppStartupUseCase(
     private val authorizeAppUseCase: AgreementsLoader,
     private val signOutUseCase: LogoutUseCase,
     private val quamerioUserUseCase: CustomerTracker,
-    // HELD OUT (UserIdWidgetUpdater): private val updateWidgetUseCase: UserIdWidgetUpdater,
+    private val updateWidgetUseCase: UserIdWidgetUpdater,
     private val clearCacheUseCase: ClearCacheUseCase,
     // HELD OUT (CheckoutViewModel): private val checkoutManager: CheckoutViewModel,
     private val storage: ScopedStorage,
@@ -44,7 +44,7 @@ class AppStartupUseCase(
         // After logout, customer tracking is reset to no customer.
         quamerioUserUseCase.trackCustomer(null)
 
-        // HELD OUT (TranslationManager): TranslationManager.setLanguage(market.lang)
+        TranslationManager.setLanguage(market.lang)
 
         // Consent is synced only when configurations come back non-null.
         getCurrentDmaStateUseCase.fetchConfigurations()?.let { dmaConfiguration ->
@@ -52,8 +52,7 @@ class AppStartupUseCase(
         }
 
         // The widget update and checkout reset come last, after the new market's state is set.
-        // HELD OUT (UserIdWidgetUpdater, CheckoutViewModel):
-        // updateWidgetUseCase.broadcastUpdate()
-        // checkoutManager.reset()
+        updateWidgetUseCase.broadcastUpdate()
+        // HELD OUT (CheckoutViewModel): checkoutManager.reset()
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -38,6 +40,9 @@ class StartScreensRun {
     @Test
     fun runFromTheLauncher() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // Frames wait for the clock instead of advancing it: an endless animation (the splash loader)
+        // would otherwise keep each idle of the main looper (setup() idles it too) from ending.
+        ShadowChoreographer.setPaused(true)
 
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(app.packageName)
@@ -48,7 +53,8 @@ class StartScreensRun {
             val activity = Robolectric.buildActivity(
                 Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
             ).setup().get()
-            ShadowLooper.idleMainLooper()
+            // Time advances in bounded steps (5 s in 100 ms steps), running the frames due in each.
+            repeat(50) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
             if (!activity.isFinishing) {
                 index++
                 save(activity, File(screens, "%02d-%s.png".format(index, activity.javaClass.simpleName)))
