@@ -240,11 +240,11 @@ private fun renderItem(
  */
 fun createItems(): ArrayList<BottomNavItem> =
     arrayListOf(
-        // HELD OUT until each tab's destination is in the build (DashboardScreen, ShopScreen: P7;
+        // HELD OUT until each tab's destination is in the build (DashboardScreen: P7;
         // WishlistDestination: P11; CartDestination: P8; AccountScreen: P6), which each tab passes
         // as null until then:
         // StartButton(),
-        // CategoriesButton(),
+        CategoriesButton(),
         // FavouritesButton(),
         // CartButton(),
         // AccountButton(),

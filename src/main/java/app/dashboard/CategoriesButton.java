@@ -1,7 +1,6 @@
 package app.dashboard;
 
-// HELD OUT until ShopScreen (P7) is in the build:
-// import app.navigation.ShopScreen;
+import app.navigation.ShopScreen;
 
 import app.resources2.LottieResources;
 import app.resources2.ResourceIds;
@@ -13,7 +12,7 @@ public final class CategoriesButton extends BottomNavItem {
         // Maps to ShopScreen with tab code SHOP; trailing false matches the account and
         // home tabs.
         super(
-                null, // HELD OUT (ShopScreen): ShopScreen.INSTANCE
+                ShopScreen.INSTANCE,
                 Integer.valueOf(ResourceIds.categoriesIcon),
                 new NavIcon.LottieIcon(LottieResources.categories_icon),
                 "categoriesButton",

@@ -12,6 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import app.auth.signin2.SignInViewModel
+import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
@@ -48,14 +51,34 @@ class AccountSessionTest {
         assertNotEquals(signedIn, awaitToken(auth) { it != signedIn })
     }
 
+    /** P6.1: the sign-in form, prefilled with the e-mail, signs in when its password is right. */
+    @Test
+    fun signInFromTheForm() = runBlocking {
+        val auth = GlobalContext.get().get<AuthService>()
+        auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null)
+        val signedUp = awaitToken(auth) { it != null }
+        auth.signOut()
+        val signedOut = awaitToken(auth) { it != signedUp }
+
+        val signIn = GlobalContext.get().get<SignInViewModel> { parametersOf("ola@example.com", AnalyticsAuthSource.CART) }
+        signIn.form.updatePassword("Secret-123")
+        signIn.submitForm()
+        awaitToken(auth) { it != null && it != signedOut && it != signedUp }
+        idleUntil { signIn.state.value == SignInViewModel.SignInState.None }
+    }
+
     /** The stored token reaches the service through a flow: waits until it meets the condition. */
     private fun awaitToken(auth: AuthService, condition: (String?) -> Boolean): String? {
+        idleUntil { condition(auth.sessionToken) }
+        return auth.sessionToken
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!condition(auth.sessionToken) && System.currentTimeMillis() < deadline) {
+        while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue("token: ${auth.sessionToken}", condition(auth.sessionToken))
-        return auth.sessionToken
+        assertTrue(condition())
     }
 }

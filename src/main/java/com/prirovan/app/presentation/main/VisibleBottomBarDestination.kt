@@ -1,13 +1,14 @@
 package com.prirovan.app.presentation.main
 
+import app.navigation.ShopScreen
+import app.navigation.ShopSubcategoriesDestination
+
 // HELD OUT until these destinations are in the build (P6, P7, P8, P11):
 // import app.navigation.AccountScreen
 // import app.navigation.CartDestination
 // import app.navigation.CategoryProductsScreen
 // import app.navigation.DashboardScreen
 // import app.navigation.SearchProductsScreen
-// import app.navigation.ShopScreen
-// import app.navigation.ShopSubcategoriesDestination
 // import app.navigation.WishlistDestination
 
 /**
@@ -18,13 +19,17 @@ enum class VisibleBottomBarDestination(
     val route: String,
     val visibleOnyForRootDestination: Boolean
 ) {
+    Shop(
+        route = ShopScreen.routePattern,
+        visibleOnyForRootDestination = false
+    ),
+    Subcategories(
+        route = ShopSubcategoriesDestination.routePattern,
+        visibleOnyForRootDestination = false
+    ),
     // HELD OUT (the destinations above):
     // Dashboard(
     //     route = DashboardScreen.routePattern,
-    //     visibleOnyForRootDestination = false
-    // ),
-    // Shop(
-    //     route = ShopScreen.routePattern,
     //     visibleOnyForRootDestination = false
     // ),
     // /**
@@ -42,10 +47,6 @@ enum class VisibleBottomBarDestination(
     //     route = AccountScreen.route,
     //     visibleOnyForRootDestination = false
     // ),
-    // Subcategories(
-    //     route = ShopSubcategoriesDestination.routePattern,
-    //     visibleOnyForRootDestination = false
-    // ),
     // CategoryProducts(
     //     route = CategoryProductsScreen.routePattern,
     //     visibleOnyForRootDestination = false
@@ -54,4 +55,5 @@ enum class VisibleBottomBarDestination(
     //     route = SearchProductsScreen.route,
     //     visibleOnyForRootDestination = false
     // )
+    ;
 }
