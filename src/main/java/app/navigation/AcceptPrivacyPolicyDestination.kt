@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import agreements.ZalroRiaScreen
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.navtype.zalroRiaArgsAdapter
+import app.bundle.serializers.ZalroRiaArgsAdapters
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
@@ -15,35 +15,35 @@ import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
 
 object AcceptPrivacyPolicyDestination : ArgsScreenDestination<AcceptPrivacyPolicyDestination.NavArgs> {
-    override val name: String = "accept_privacy_policy_screen"
+    override val baseRoute: String = "accept_privacy_policy_screen"
 
     /**
      * The whole ZalroRiaArgs object travels as one path segment. asRoute and decodeArgs
      * must use the same adapter for it to decode.
      */
     override val route: String = buildString {
-        append("${name}/")
+        append("${baseRoute}/")
         append("{args}")
     }
 
     data class NavArgs(val args: ZalroRiaArgs)
 
-    override fun getArguments(): List<NamedNavArgument> {
+    override val arguments: List<NamedNavArgument> get() {
         return listOf(
             navArgument("args") {
-                type = zalroRiaArgsAdapter()
+                type = ZalroRiaArgsAdapters.adapter()
             }
         )
     }
 
-    override fun decodeArgs(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         // Missing args throw, because there is no sensible default agreement set.
-        val args: ZalroRiaArgs = (zalroRiaArgsAdapter().i(bundle, "args") as ZalroRiaArgs?) ?: throw RuntimeException("'args' argument is mandatory, but was not present!")
+        val args: ZalroRiaArgs = ZalroRiaArgsAdapters.adapter().safeGet(bundle, "args") ?: throw RuntimeException("'args' argument is mandatory, but was not present!")
         return NavArgs(args = args)
     }
 
     fun asRoute(args: ZalroRiaArgs): Direction {
-        return Direction("$name/${zalroRiaArgsAdapter().m(args)}")
+        return Direction("$baseRoute/${ZalroRiaArgsAdapters.adapter().serializeValue(args)}")
     }
 
     @Composable
@@ -56,10 +56,10 @@ object AcceptPrivacyPolicyDestination : ArgsScreenDestination<AcceptPrivacyPolic
         val resultBackNavigator = resultBackNavigator<ZalroRiaNavResult>()
 
         ZalroRiaScreen(
-            destinationArgs = args,
-            navigator = navigationNavigator,
-            snackbarManager = snackbarManager,
-            navResultPusher = resultBackNavigator
+            args = args,
+            destinationsNavigator = navigationNavigator,
+            snackbarHandler = snackbarManager,
+            zalroRiaResultPusher = resultBackNavigator
         )
     }
 }

@@ -37,17 +37,17 @@ object AcceptTermsScreen : ArgsScreenDestination<AcceptTermsScreen.NavArgs> {
         val dependenciesContainer = buildDependencies()
         val args = navArgs.args
         ZalroRiaScreen(
-            zalroRiaArgs = args,
-            navigator = destinationsNavigator,
-            snackbarManager = dependenciesContainer.require(),
-            navResult = resultBackNavigator<ZalroRiaNavResult>()
+            args = args,
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependenciesContainer.require(),
+            zalroRiaResultPusher = resultBackNavigator<ZalroRiaNavResult>()
         )
     }
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // The path segment is mandatory, so a null from the adapter is treated as an error rather
         // than defaulted.
-        val args = ZalroRiaArgsAdapters.adapter().get(bundle, "args")
+        val args = ZalroRiaArgsAdapters.adapter().safeGet(bundle, "args")
             ?: throw RuntimeException("'args' argument is mandatory, but was not present!")
         return NavArgs(args)
     }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.navtype.authSourceAdapter
-import app.signup.signUpRoute
+import app.bundle.serializers.EnumAdapters
+import signup.signUpRoute
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
@@ -18,36 +18,36 @@ import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
-    override val name: String = "sign_up_screen"
+    override val baseRoute: String = "sign_up_screen"
 
     /**
      * authSource sits in the path and is required. callbackId is an optional query parameter that
      * defaults to null.
      */
     override val route: String = buildString {
-        append("${name}/")
+        append("${baseRoute}/")
         append("{authSource}?")
         append("callbackId={callbackId}")
     }
 
     data class NavArgs(val authSource: AnalyticsAuthSource, val callbackId: String? = null)
 
-    override fun getArguments(): List<NamedNavArgument> {
+    override val arguments: List<NamedNavArgument> get() {
         return listOf(
             navArgument("authSource") {
-                type = authSourceAdapter()
+                type = EnumAdapters.authSourceAdapter()
             },
             navArgument("callbackId") {
                 type = DestinationsStringNavType
-                c(true)
-                b(null)
+                nullable = true
+                defaultValue = null
             }
         )
     }
 
-    override fun decodeArgs(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         // A missing authSource throws instead of falling back to some source.
-        val authSource: AnalyticsAuthSource = (authSourceAdapter().i(bundle, "authSource") as AnalyticsAuthSource?) ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!")
+        val authSource: AnalyticsAuthSource = (EnumAdapters.authSourceAdapter().safeGet(bundle, "authSource") as AnalyticsAuthSource?) ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!")
         val callbackId: String? = DestinationsStringNavType.safeGet(bundle, "callbackId") as String?
         return NavArgs(authSource = authSource, callbackId = callbackId)
     }
@@ -55,7 +55,7 @@ object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
     fun asRoute(authSource: AnalyticsAuthSource, callbackId: String? = null): Direction {
         // Unlike the other encoders here, the callbackId encoder is given the key name as well as
         // the value.
-        return Direction("$name/${authSourceAdapter().m(authSource)}?callbackId=${DestinationsStringNavType.serializeValue("callbackId", callbackId)}")
+        return Direction("$baseRoute/${EnumAdapters.authSourceAdapter().serializeValue(authSource)}?callbackId=${DestinationsStringNavType.serializeValue("callbackId", callbackId)}")
     }
 
     @Composable
@@ -77,13 +77,13 @@ object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
 
         signUpRoute(
             authSource = authSource,
-            callbackId = callbackId,
-            navigator = navigationNavigator,
-            snackbarManager = snackbarManager,
-            navResultPusher = resultBackNavigator,
-            navResultReceiver = alreadySignedUpRecipient,
-            navTermsResultReceiver = termsRecipient,
-            navPrivacyPolicyResultReceiver = privacyPolicyRecipient,
+            email = callbackId,
+            destinationsNavigator = navigationNavigator,
+            snackbarHandler = snackbarManager,
+            signUpResultPusher = resultBackNavigator,
+            alreadySignedUpResultReceiver = alreadySignedUpRecipient,
+            acceptTermsResultReceiver = termsRecipient,
+            acceptPrivacyPolicyResultReceiver = privacyPolicyRecipient,
         )
     }
 }

@@ -100,8 +100,8 @@ private fun ResetPasswordContent(
         onNavBack = onNavBack,
     ) {
         StringResourceText(
-            id = ResourceIds.resetPasswordDescription,
-            textStyle = ThemeProvider.currentExtras.descriptionTextStyle,
+            resId = ResourceIds.resetPasswordDescription,
+            style = ThemeProvider.currentExtras.descriptionTextStyle,
             modifier = Modifier.padding(start = 32.dp, end = 32.dp),
             color = ThemeProvider.currentColors.descriptionTextColor,
             textAlign = TextAlign.Center,
@@ -120,7 +120,7 @@ private fun ResetPasswordContent(
             modifier = Modifier
                 .padding(horizontal = 16.dp),
             onClick = { form.submitIfValid(onResetPassword) },
-            label = stringResource(id = ResourceIds.resetPasswordButton),
+            text = stringResource(id = ResourceIds.resetPasswordButton),
             isLoading = state is ResetPasswordViewModel2.ResetPasswordUiState.LoadingState,
         )
     }
@@ -141,11 +141,11 @@ private fun EmailField(
         onDone = { form.submitIfValid(onResetPassword) },
     )
     labeledTextField(
-        value = resetPasswordForm.email.text,
+        text = resetPasswordForm.email.text,
         onValueChange = { form.updateEmail(it.trim()) },
-        hint = stringResource(id = ResourceIds.emailHint),
+        label = stringResource(id = ResourceIds.emailHint),
         modifier = modifier.fillMaxWidth(),
-        overlayHorizontalPadding = 16.dp,
+        horizontalPadding = 16.dp,
         isError = resetPasswordForm.email.isError,
         errorMessage = stringResource(resetPasswordForm.email.errorMessage),
         keyboardOptions = keyboardOptions,

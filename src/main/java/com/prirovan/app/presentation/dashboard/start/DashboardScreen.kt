@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.error.toErrorMessageRes
 import app.media.LottieFromUrl
 import app.media.StringText
@@ -47,7 +47,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
  */
 @Composable
 fun renderDashboardScreen(
-    navController: NavHostController,
+    navController: NavController,
     navigator: DestinationsNavigator,
     snackbarManager: SnackbarManager,
     eventBus: EventBus,
