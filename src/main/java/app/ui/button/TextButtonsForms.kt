@@ -280,3 +280,15 @@ fun SecondaryTextButton(
     onClick = onClick, text = text, iconRes = icon, testTag = testTag, modifier = modifier,
     color = ThemeProvider.currentColors.textSecondary,
 )
+
+/** A compact text action in the theme's link colour; analyticsEvent names the button (its test tag). */
+@Composable
+fun TextLinkButton(
+    onClick: () -> Unit,
+    text: String,
+    analyticsEvent: String? = null,
+    modifier: Modifier = Modifier,
+) = TextButtons(
+    onClick = onClick, text = text, testTag = analyticsEvent, modifier = modifier,
+    color = ThemeProvider.currentColors.link,
+)
