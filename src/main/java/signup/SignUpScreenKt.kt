@@ -27,13 +27,13 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import auth.BaseAuthScreen
+import app.auth.signin.BaseAuthScreen
 import app.ui.button.LoadingButton
-import checkbox.ConsentCheckbox
+import app.ui.components2.LabeledCheckbox
 import com.prirovan.app.common.design.states.StateContent
 import com.prirovan.app.common.design.states.stateIcons
 import com.prirovan.app.presentation.auth.common.AuthNavResult
-import com.prirovan.app.presentation.auth.common.observeAuthResults
+import com.prirovan.app.presentation.auth.common.onAuthSuccess
 import com.prirovan.app.presentation.auth.common.sendSignInSuccess
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ObserveAgreementResults
@@ -41,8 +41,8 @@ import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
-import components.AnimatedStateContent
-import components.AnnotatedText
+import app.media.AnimatedStateContent
+import app.media.AnnotatedText
 import components.ResourceText
 import app.media.VerticalSpacer
 import core.R as CoreR
@@ -52,16 +52,16 @@ import designsystem.linkColors
 import destinations.AlreadySignedUpDestination
 import destinations.PrivacyPolicyDestination
 import dimens.defaultContentPadding
-import divider.AppDivider
+import app.ui.components.AppDivider
 import inputs.OutlinedPassword
 import inputs.OutlinedText
 import kotlinx.coroutines.flow.SharedFlow
-import modifiers.clickableWithoutRipple
-import modifiers.semanticsTestTag
+import app.ui.util.clickableWithIndication
+import app.ui.util.withOptionalTestTag
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import signup.SignUpViewModel.SignUpEvent
-import signup.SignUpViewModel.SignUpUiState
+import signup.SignUpViewModel2.SignUpEvent
+import signup.SignUpViewModel2.SignUpUiState
 
 /**
  * Entry point for the sign-up destination. It wires navigation results, one-off view-model events
@@ -77,20 +77,17 @@ fun signUpRoute(
     alreadySignedUpResultReceiver: ResultRecipient<*, AuthNavResult>,
     acceptTermsResultReceiver: ResultRecipient<*, ZalroRiaNavResult>,
     acceptPrivacyPolicyResultReceiver: ResultRecipient<*, ZalroRiaNavResult>,
-    viewModel: SignUpViewModel = koinViewModel(parameters = { parametersOf(authSource) }),
+    viewModel: SignUpViewModel2 = koinViewModel(parameters = { parametersOf(authSource) }),
 ) {
     // A result from the already-signed-up screen is passed back to this screen's caller unchanged.
-    observeAuthResults(
-        alreadySignedUpResultReceiver,
-        onResult = { signUpResultPusher.navigateBack(it) },
-    )
+    alreadySignedUpResultReceiver.onAuthSuccess { signUpResultPusher.navigateBack(it) }
 
     // Accepting both agreements counts as a successful sign-in. It reports the email this route
     // was opened with, which may be null.
     ObserveAgreementResults(
-        termsResultReceiver = acceptTermsResultReceiver,
-        privacyPolicyResultReceiver = acceptPrivacyPolicyResultReceiver,
-        onAgreementsSuccess = { sendSignInSuccess(signUpResultPusher, email) },
+        acceptTermsResultReceiver = acceptTermsResultReceiver,
+        acceptPrivacyPolicyResultReceiver = acceptPrivacyPolicyResultReceiver,
+        block = { signUpResultPusher.sendSignInSuccess(email) },
     )
 
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -106,7 +103,7 @@ fun signUpRoute(
         focusRequester = focusRequester,
         navToAlreadySignedUp = { navToAlreadySignedUp(destinationsNavigator, it, authSource, email) },
         navToPrivacyPolicy = destinationsNavigator::navToPrivacyPolicy,
-        onSignUp = { sendSignInSuccess(signUpResultPusher, email) },
+        onSignUp = { signUpResultPusher.sendSignInSuccess(email) },
     )
 
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -115,11 +112,11 @@ fun signUpRoute(
         form = viewModel.form,
         focusRequester = focusRequester,
         navBack = destinationsNavigator::navigateUp,
-        navToPrivacyPolicy = viewModel::getAgreements,
+        navToPrivacyPolicy = viewModel::navigateToPrivacyPolicy,
         onSignUp = {
             // The keyboard is closed before the form is submitted.
             keyboardController?.hide()
-            viewModel.signUp(it)
+            viewModel.submit(it)
         },
     )
 }
@@ -127,7 +124,7 @@ fun signUpRoute(
 @Composable
 private fun signUpScaffold(
     signUpState: SignUpUiState,
-    form: SignUpForm,
+    form: SignUpViewModel,
     focusRequester: FocusRequester,
     navBack: () -> Unit,
     navToPrivacyPolicy: () -> Unit,
@@ -159,7 +156,7 @@ private fun signUpSuccess() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .semanticsTestTag("signUpSuccessScreen"),
+            .withOptionalTestTag("signUpSuccessScreen"),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -175,7 +172,7 @@ private fun signUpSuccess() {
 @Composable
 private fun signUpScreen(
     navBack: () -> Unit,
-    form: SignUpForm,
+    form: SignUpViewModel,
     focusRequester: FocusRequester,
     onSignUp: () -> Unit,
     navToPrivacyPolicy: () -> Unit,
@@ -191,12 +188,12 @@ private fun signUpScreen(
     ) {
         signUpForm(form, focusRequester, onSignUp)
         VerticalSpacer(16.dp)
-        ConsentCheckbox(
+        LabeledCheckbox(
             checked = newsletterChecked,
-            labelText = stringResource(CoreR.string.enewsletterMarketingConsent),
+            text = stringResource(CoreR.string.enewsletterMarketingConsent),
             onCheckedChange = onNewsletterCheckedChange,
-            checkBoxTestTag = "marketingConsentCheckbox",
-            labelTestTag = "marketingConsentLabel",
+            checkboxTestTag = "marketingConsentCheckbox",
+            textTestTag = "marketingConsentLabel",
         )
         VerticalSpacer(24.dp)
         // Weight pushes the privacy text and the button to the bottom. The content lambda must be
@@ -221,9 +218,9 @@ private fun signUpScreen(
                 }
             },
             style = AppTheme.typography.body,
-            textColor = linkColors().primary,
+            color = linkColors().primary,
             modifier = Modifier
-                .clickableWithoutRipple(navToPrivacyPolicy)
+                .clickableWithIndication(onClick = navToPrivacyPolicy, showIndication = false)
                 .align(Alignment.CenterHorizontally),
             testTag = "privacyPolicyButton",
         )
@@ -243,31 +240,31 @@ private fun signUpScreen(
 
 @Composable
 private fun signUpForm(
-    form: SignUpForm,
+    form: SignUpViewModel,
     focusRequester: FocusRequester,
     onSignUp: () -> Unit,
 ) {
     val formData by form.state.collectAsStateWithLifecycle()
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         OutlinedText(
-            value = formData.email.value,
+            value = formData.email.text,
             onValueChange = { it.trim().run(form::updateEmail) },
             label = stringResource(CoreR.string.emailInputHint),
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
             isError = formData.email.isError,
-            errorMessage = stringResource(formData.email.errorMessageRes),
+            errorMessage = stringResource(formData.email.errorMessage),
             errorTestTag = "emailInputErrorMessage",
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             testTag = "emailInput",
         )
         VerticalSpacer(8.dp)
         OutlinedText(
-            value = formData.firstName.value,
+            value = formData.firstName.text,
             onValueChange = { it.trim().run(form::updateFirstName) },
             label = stringResource(CoreR.string.name),
             modifier = Modifier.fillMaxWidth(),
             isError = formData.firstName.isError,
-            errorMessage = stringResource(formData.firstName.errorMessageRes),
+            errorMessage = stringResource(formData.firstName.errorMessage),
             errorTestTag = "firstAndLastNameInputErrorLabel",
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
@@ -277,12 +274,12 @@ private fun signUpForm(
         )
         VerticalSpacer(8.dp)
         OutlinedText(
-            value = formData.lastName.value,
+            value = formData.lastName.text,
             onValueChange = { it.trim().run(form::updateLastName) },
             label = stringResource(CoreR.string.lastName),
             modifier = Modifier.fillMaxWidth(),
             isError = formData.lastName.isError,
-            errorMessage = stringResource(formData.lastName.errorMessageRes),
+            errorMessage = stringResource(formData.lastName.errorMessage),
             errorTestTag = "firstAndLastNameInputErrorLabel",
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
@@ -294,14 +291,14 @@ private fun signUpForm(
 
         OutlinedPassword(
             modifier = Modifier.fillMaxWidth(),
-            value = formData.password.value,
-            onValueChange = form::onPasswordChange,
+            value = formData.password.text,
+            onValueChange = form::updatePassword,
             label = stringResource(CoreR.string.passwordInputHint),
             isError = formData.password.isError,
-            errorMessage = stringResource(formData.password.errorMessageRes),
+            errorMessage = stringResource(formData.password.errorMessage),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { onSignUp() }),
-            supportingText = formData.password.hintRes?.let { stringResource(it) },
+            supportingText = formData.password.helperMessage?.let { stringResource(it) },
             testTag = "passwordInput",
             errorTestTag = "passwordInputErrorLabel",
         )
