@@ -30,8 +30,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auth.signin.BaseAuthScreen
 import app.ui.button.LoadingButton
 import app.ui.components2.LabeledCheckbox
-import com.prirovan.app.common.design.states.StateContent
-import com.prirovan.app.common.design.states.stateIcons
+import com.prirovan.app.common.design.states.StatusScreenContent
+import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.auth.common.onAuthSuccess
 import com.prirovan.app.presentation.auth.common.sendSignInSuccess
@@ -43,15 +43,14 @@ import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import app.media.AnimatedStateContent
 import app.media.AnnotatedText
-import components.ResourceText
+import app.media.StringResourceText
 import app.media.VerticalSpacer
 import core.R as CoreR
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
-import designsystem.linkColors
-import destinations.AlreadySignedUpDestination
-import destinations.PrivacyPolicyDestination
-import dimens.defaultContentPadding
+import app.ui.theme2.ThemeProvider
+import app.navigation.AlreadySignedUpSheetDestination
+import app.navigation.PrivacyPolicyScreen
 import app.ui.components.AppDivider
 import inputs.OutlinedPassword
 import inputs.OutlinedText
@@ -160,11 +159,10 @@ private fun signUpSuccess() {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        StateContent(
-            drawableRes = stateIcons.confirmation,
-            messageText = stringResource(CoreR.string.emailConfirmationScreenHeader),
-            descriptionText = stringResource(CoreR.string.emailConfirmationScreenDescription),
-            contentPadding = defaultContentPadding(),
+        StatusScreenContent(
+            resource = statusLottieResources().success,
+            title = stringResource(CoreR.string.emailConfirmationScreenHeader),
+            description = stringResource(CoreR.string.emailConfirmationScreenDescription),
         )
     }
 }
@@ -199,10 +197,10 @@ private fun signUpScreen(
         // Weight pushes the privacy text and the button to the bottom. The content lambda must be
         // a column scope for this and align to compile.
         Spacer(Modifier.weight(1f))
-        ResourceText(
-            textResId = CoreR.string.signUpAccountSyncingInfo,
+        StringResourceText(
+            resId = CoreR.string.signUpAccountSyncingInfo,
             style = AppTheme.typography.body,
-            textColor = AppTheme.colors.textSecondary,
+            color = AppTheme.colors.textSecondary,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             testTag = "privacyPolicyLabel",
         )
@@ -218,7 +216,7 @@ private fun signUpScreen(
                 }
             },
             style = AppTheme.typography.body,
-            color = linkColors().primary,
+            color = ThemeProvider.currentColors.link,
             modifier = Modifier
                 .clickableWithIndication(onClick = navToPrivacyPolicy, showIndication = false)
                 .align(Alignment.CenterHorizontally),
@@ -306,7 +304,7 @@ private fun signUpForm(
 }
 
 private fun DestinationsNavigator.navToPrivacyPolicy() {
-    navigate(PrivacyPolicyDestination())
+    navigate(PrivacyPolicyScreen)
 }
 
 private fun navToAlreadySignedUp(
@@ -316,7 +314,7 @@ private fun navToAlreadySignedUp(
     currentEmail: String?,
 ) {
     destinationsNavigator.navigate(
-        AlreadySignedUpDestination(email, source, currentEmail),
+        AlreadySignedUpSheetDestination.buildRoute(email, source, currentEmail),
     )
 }
 
