@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.core.ContextUtils
+import app.core.openActivityByName
 import app.navigation.MailAppChooserDestination
 import app.resources2.R
 import app.ui.button.LoadingButton
@@ -32,7 +32,7 @@ fun MailAppsScreen(
     // Collection pauses while the lifecycle is below STARTED, so state updates are not collected
     // in the background.
     MailAppsContent(
-        state = viewModel.uiState.collectAsStateWithLifecycle().value,
+        state = viewModel.getUiState().collectAsStateWithLifecycle().value,
         navToMailApp = { mailAppInfo -> openMailApp(context, mailAppInfo) },
         navToMailAppChooser = navigator::navToMailAppChooser,
         navBack = navigator::popBackStack,
@@ -77,7 +77,7 @@ private fun MailAppsContent(
                             navToMailAppChooser = navToMailAppChooser
                         )
                     },
-                    text = stringResource(if (state.mailApps.isEmpty()) R.string.noApps else R.string.chooseApp),
+                    text = stringResource(if (state.mailAppsInfo.isEmpty()) R.string.noApps else R.string.chooseApp),
                 )
             }
         }
@@ -93,7 +93,7 @@ private fun EmailAppsViewModel.UiState.dispatchMailAppAction(
 ) {
     // The cast throws ClassCastException on Initial. This is only called from the Loaded branch.
     val loadedState = this as EmailAppsViewModel.UiState.Loaded
-    val mailApps = loadedState.mailApps
+    val mailApps = loadedState.mailAppsInfo
     when (mailApps.size) {
         0 -> navBack()
         // With exactly one app there is nothing to choose, so it opens directly and the chooser is
@@ -104,15 +104,14 @@ private fun EmailAppsViewModel.UiState.dispatchMailAppAction(
 }
 
 private fun openMailApp(context: Context, it: ResolveInfo) =
-    ContextUtils.openActivityByName(
-        context = context,
+    context.openActivityByName(
         packageName = it.activityInfo.packageName,
-        name = it.activityInfo.name
+        className = it.activityInfo.name
     )
 
 private fun DestinationsNavigator.navToMailAppChooser(
     it: ArrayList<ResolveInfo>
 ) {
     // The app list reaches the chooser only through the route built here.
-    navigate(MailAppChooserDestination.buildRoute(it))
+    navigate(MailAppChooserDestination(it))
 }

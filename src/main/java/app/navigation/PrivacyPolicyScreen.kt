@@ -11,14 +11,12 @@ internal object PrivacyPolicyScreen : ScreenDestination {
         LegalScreens.PrivacyPolicyScreen(destinationsNavigator)
     }
 
-    private val screenName = "privacy_policy_screen"
-	override fun getName() = screenName
+    override val baseRoute = "privacy_policy_screen"
 
     /**
      * There are no arguments, so the bare name is the whole route.
      */
-    private val routePattern = getName()
-	override fun getRoutePattern() = routePattern
+    override val route = baseRoute
 
     fun asDestination(): Direction = this
 
