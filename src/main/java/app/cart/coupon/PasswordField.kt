@@ -42,7 +42,7 @@ fun PasswordField(
     prefix: String? = null,
     contentDescription: String? = null,
     minHeight: Dp = 0.dp,
-    iconTint: Color = sliderStyle().iconColor
+    iconTint: Color = sliderStyle.trailingIconTintColor
 ) {
     // Starts masked. This one flag drives both the mask and the icon, so the two always agree.
     val passwordVisible = remember { mutableStateOf(false) }
@@ -63,11 +63,10 @@ fun PasswordField(
         onValueChange = onValueChange,
         label = label,
         modifier = modifier,
-        minHeight = minHeight,
+        height = maxOf(minHeight, 56.dp),
         enabled = isEnabled,
         isError = isError,
         placeholder = placeholder,
-        prefix = prefix,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboard,
         keyboardActions = keyboardActions,
@@ -78,19 +77,18 @@ fun PasswordField(
                 showIndication = false
             )
             ResourceIconWithLabel(
-                resource = iconRes,
+                iconRes = iconRes,
                 modifier = clickable,
                 tint = iconTint,
                 contentDescription = contentDescription
             )
-        },
-        suffix = suffix
+        }
     )
     // Supporting text is dropped while isError is true. Otherwise it sits below the field with a
     // 16dp side inset and an 8dp top gap.
     if (!isError && supportingText != null) {
-        val textStyle: TextStyle = ThemeProvider.currentExtras().supportingTextStyle
-        val textColor = ThemeProvider.currentColors().supportingTextColor
+        val textStyle: TextStyle = ThemeProvider.currentExtras.descriptionTextStyle
+        val textColor = ThemeProvider.currentColors.descriptionTextColor
         Text(
             text = supportingText,
             modifier = Modifier

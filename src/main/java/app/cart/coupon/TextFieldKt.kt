@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.material.ContentAlpha
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
@@ -47,12 +48,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.StringText
 import app.ui.theme2.CursorSize
-import app.ui.theme2.TextFieldStyle
+import app.ui.theme2.TextInputStyle
 import app.ui.theme2.ThemeProvider
-import app.ui.theme2.defaultTextFieldStyle
-import app.ui.util.withTestTag
+import app.ui.theme2.sliderStyle
+import app.ui.util.withOptionalTestTag
 import payment.inputmask.MaskedTextFormatter
-import text.filterTextFieldValue
+import text.filterValue
 
 private val defaultPadding = 16.dp
 
@@ -66,7 +67,7 @@ fun bankAccountInput(
     bankAccountPatternValidator: MaskedTextFormatter
 ) {
     // A zero length means there is no account pattern to apply
-    val noPattern = bankAccountPatternValidator.maxLength == 0
+    val noPattern = bankAccountPatternValidator.maxDigits == 0
     // The typed text is re-run through the mask formatter before filtering, so the value kept and
     // sent upward is already in the pattern's format. With no pattern, input passes through
     // unchanged.
@@ -78,7 +79,7 @@ fun bankAccountInput(
 
     // With no pattern, the text is shown exactly as stored.
     val maskVisualTransformation =
-        if (noPattern) VisualTransformation.None else bankAccountPatternValidator.visualTransformation()
+        if (noPattern) VisualTransformation.None else bankAccountPatternValidator.visualTransformation
 
     labeledTextField(
         text = text,
@@ -90,7 +91,7 @@ fun bankAccountInput(
         visualTransformation = maskVisualTransformation,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
         testTag = "accountNumberInput",
-        maxLength = bankAccountPatternValidator.maxLength.takeIf { it > 0 },
+        maxLength = bankAccountPatternValidator.maxDigits.takeIf { it > 0 },
         showCounter = false,
         transformValue = maskReversedTransformation
     )
@@ -102,7 +103,7 @@ fun outlinedTextFieldCore(
     onValueChange: (String) -> Unit,
     label: String,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = ThemeProvider.currentTypography().body,
+    textStyle: TextStyle = ThemeProvider.currentTypography.body,
     placeholder: String? = null,
     alwaysShowLabel: Boolean = true,
     fadeDisabledText: Boolean = true,
@@ -129,23 +130,23 @@ fun outlinedTextFieldCore(
     regex: Regex? = null,
     backgroundColor: Color? = null,
     borderColor: Color? = null,
-    style: TextFieldStyle = defaultTextFieldStyle()
+    style: TextInputStyle = sliderStyle
 ) {
     var isFocused by remember { mutableStateOf(false) }
     // A placeholder keeps the label floated even when the field is empty and unfocused, so the
     // label does not sit over the placeholder text.
     val isLabelFloated = isFocused || text.isNotEmpty() || placeholder != null
     val labelShift = if (leadingIcon == null) 8.sp else 0.sp
-    val restingLabelStyle = ThemeProvider.currentTypography().label
-    val floatedLabelStyle = ThemeProvider.currentTypography().caption
+    val restingLabelStyle = ThemeProvider.currentTypography.label
+    val floatedLabelStyle = ThemeProvider.currentTypography.caption
     val disabledAlpha = ContentAlpha.disabled
     val labelStyle = remember(isLabelFloated, labelShift) {
         if (isLabelFloated) floatedLabelStyle else restingLabelStyle
     }
     val labelColor = if (isError && colorLabelOnError) {
-        style.errorLabelColor
+        style.errorColor
     } else {
-        ThemeProvider.currentColors().textSecondary
+        ThemeProvider.currentColors.textSecondary
     }
     // With alwaysShowLabel false, the label is dropped entirely once it would float.
     val labelContent: (@Composable () -> Unit)? = if (!alwaysShowLabel && isLabelFloated) {
@@ -155,15 +156,15 @@ fun outlinedTextFieldCore(
             StringText(
                 label,
                 style = labelStyle,
-                modifier = Modifier.padding(top = if (isLabelFloated) style.labelTopPadding else 0.dp),
+                modifier = Modifier.padding(top = if (isLabelFloated) style.shrinkedLabelTopPadding else 0.dp),
                 color = labelColor,
                 maxLines = maxLines
             )
         }
     }
     val selectionColors = TextSelectionColors(
-        handleColor = ThemeProvider.currentColors().accent,
-        backgroundColor = ThemeProvider.currentColors().accent.copy(alpha = 0.4f)
+        handleColor = ThemeProvider.currentColors.accent,
+        backgroundColor = ThemeProvider.currentColors.accent.copy(alpha = 0.4f)
     )
     // The editable value starts empty and is filled from text by the effect below, so the first
     // composition shows an empty field. Holding it here lets the selection survive recomposition.
@@ -183,9 +184,9 @@ fun outlinedTextFieldCore(
     val fieldTextColor = if (isError && colorTextOnError) {
         style.errorTextColor
     } else if (placeholder != null && !isFocused && fieldValue.value.text == placeholder) {
-        ThemeProvider.currentColors().textSecondary
+        ThemeProvider.currentColors.textSecondary
     } else {
-        ThemeProvider.currentColors().textPrimary
+        ThemeProvider.currentColors.textPrimary
     }
     // The disabled color is the same color as the active text, with only the alpha lowered, so
     // error and placeholder colors carry over.
@@ -193,7 +194,7 @@ fun outlinedTextFieldCore(
     // The decoration box gets its own transformation. When a placeholder is set, it gets
     // PlaceholderVisualTransformation instead of visualTransformation.
     val decorationTransformation =
-        if (placeholder == null) visualTransformation else PlaceholderVisualTransformation()
+        if (placeholder == null) visualTransformation else SpacerTransformation()
 
     CompositionLocalProvider(LocalTextSelectionColors provides selectionColors) {
         Column {
@@ -206,30 +207,30 @@ fun outlinedTextFieldCore(
                     )
                     .border(
                         BorderStroke(
-                            if (isFocused) style.focusedBorderWidth else style.borderWidth,
+                            if (isFocused) style.borderFocusedWidth else style.borderWidth,
                             if (isFocused) {
                                 // Focus wins over error, so the error border color shows only
                                 // while the field is unfocused.
-                                style.focusedBorderColor
+                                style.borderFocusedColor
                             } else if (isError) {
-                                style.errorBorderColor
+                                style.borderErrorColor
                             } else {
                                 borderColor ?: style.borderColor
                             }
                         ),
-                        style.shape
+                        style.borderShape
                     )
             ) {
                 basicTextFieldCore(
                     value = fieldValue.value,
                     onValueChange = { newValue ->
-                        val filtered = filterTextFieldValue(newValue, fieldValue.value, transformValue, maxLength, regex)
+                        val filtered = newValue.filterValue(fieldValue.value, transformValue, maxLength, regex)
                         onValueChange(filtered.text)
                         fieldValue.value = filtered
                     },
                     modifier = Modifier
                         .onFocusChanged { isFocused = it.isFocused }
-                        .withTestTag(testTag)
+                        .withOptionalTestTag(testTag)
                         .then(modifier),
                     enabled = enabled && !readOnly,
                     textStyle = textStyle,
@@ -239,13 +240,13 @@ fun outlinedTextFieldCore(
                     colors = TextFieldDefaults.textFieldColors(
                         textColor = fieldTextColor,
                         disabledTextColor = disabledTextColor,
-                        cursorColor = ThemeProvider.currentColors().textSecondary,
-                        backgroundColor = ThemeProvider.currentColors().background,
-                        focusedLabelColor = ThemeProvider.currentColors().textSecondary,
-                        unfocusedLabelColor = ThemeProvider.currentColors().textSecondary,
-                        focusedIndicatorColor = ThemeProvider.currentColors().background,
-                        unfocusedIndicatorColor = ThemeProvider.currentColors().background,
-                        disabledIndicatorColor = ThemeProvider.currentColors().background
+                        cursorColor = ThemeProvider.currentColors.textSecondary,
+                        backgroundColor = ThemeProvider.currentColors.background,
+                        focusedLabelColor = ThemeProvider.currentColors.textSecondary,
+                        unfocusedLabelColor = ThemeProvider.currentColors.textSecondary,
+                        focusedIndicatorColor = ThemeProvider.currentColors.background,
+                        unfocusedIndicatorColor = ThemeProvider.currentColors.background,
+                        disabledIndicatorColor = ThemeProvider.currentColors.background
                     ),
                     visualTransformation = visualTransformation,
                     decorationVisualTransformation = decorationTransformation,
@@ -267,11 +268,11 @@ fun outlinedTextFieldCore(
                     else fieldValue.value.text.length.toString()) + "/" + maxLength
                     StringText(
                         counterText,
-                        style = ThemeProvider.currentTypography().caption,
+                        style = ThemeProvider.currentTypography.caption,
                         modifier = Modifier
                             .padding(end = defaultPadding + 24.dp, bottom = 16.dp)
                             .align(Alignment.BottomEnd),
-                        color = ThemeProvider.currentColors().textSecondary
+                        color = ThemeProvider.currentColors.textSecondary
                     )
                 }
                 // The overlay shows only while the field is unfocused and empty. Once the user
@@ -283,7 +284,7 @@ fun outlinedTextFieldCore(
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 28.dp),
-                        color = ThemeProvider.currentColors().textSecondary
+                        color = ThemeProvider.currentColors.textSecondary
                     )
                 }
             }
@@ -294,15 +295,15 @@ fun outlinedTextFieldCore(
                     if (errorMessage != null) {
                         StringText(
                             errorMessage,
-                            style = ThemeProvider.currentTypography().caption,
+                            style = ThemeProvider.currentTypography.caption,
                             color = style.errorTextColor
                         )
                     }
                     if (errorDescription != null) {
                         StringText(
                             errorDescription,
-                            style = ThemeProvider.currentTypography().caption,
-                            color = ThemeProvider.currentColors().textSecondary
+                            style = ThemeProvider.currentTypography.caption,
+                            color = ThemeProvider.currentColors.textSecondary
                         )
                     }
                 }
@@ -311,6 +312,7 @@ fun outlinedTextFieldCore(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun basicTextFieldCore(
     value: TextFieldValue,
@@ -425,7 +427,7 @@ fun labeledTextField(
     regex: Regex? = null,
     backgroundColor: Color? = null,
     borderColor: Color? = null,
-    style: TextFieldStyle = defaultTextFieldStyle()
+    style: TextInputStyle = sliderStyle
 ) {
     var isFocused by remember { mutableStateOf(false) }
     Box(Modifier.padding(horizontal = horizontalPadding)) {
