@@ -33,6 +33,8 @@ fun PasswordField(
     onValueChange: (String) -> Unit,
     label: String,
     isError: Boolean = false,
+    errorMessage: String? = null,
+    testTag: String? = null,
     isEnabled: Boolean = true,
     placeholder: String? = null,
     supportingText: String? = null,
@@ -42,7 +44,7 @@ fun PasswordField(
     prefix: String? = null,
     contentDescription: String? = null,
     minHeight: Dp = 0.dp,
-    iconTint: Color = sliderStyle().iconColor
+    iconTint: Color = sliderStyle.trailingIconTintColor
 ) {
     // Starts masked. This one flag drives both the mask and the icon, so the two always agree.
     val passwordVisible = remember { mutableStateOf(false) }
@@ -63,11 +65,12 @@ fun PasswordField(
         onValueChange = onValueChange,
         label = label,
         modifier = modifier,
-        minHeight = minHeight,
+        height = maxOf(minHeight, 56.dp),
         enabled = isEnabled,
         isError = isError,
+        errorMessage = errorMessage,
+        testTag = testTag,
         placeholder = placeholder,
-        prefix = prefix,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboard,
         keyboardActions = keyboardActions,
@@ -78,19 +81,18 @@ fun PasswordField(
                 showIndication = false
             )
             ResourceIconWithLabel(
-                resource = iconRes,
+                iconRes = iconRes,
                 modifier = clickable,
                 tint = iconTint,
                 contentDescription = contentDescription
             )
-        },
-        suffix = suffix
+        }
     )
     // Supporting text is dropped while isError is true. Otherwise it sits below the field with a
     // 16dp side inset and an 8dp top gap.
     if (!isError && supportingText != null) {
-        val textStyle: TextStyle = ThemeProvider.currentExtras().supportingTextStyle
-        val textColor = ThemeProvider.currentColors().supportingTextColor
+        val textStyle: TextStyle = ThemeProvider.currentExtras.descriptionTextStyle
+        val textColor = ThemeProvider.currentColors.descriptionTextColor
         Text(
             text = supportingText,
             modifier = Modifier
