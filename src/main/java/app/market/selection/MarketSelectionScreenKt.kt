@@ -16,8 +16,8 @@ import app.media.SpacerHeight
 import app.media.StringText
 import app.resources2.ResourceIds
 import app.sheet.SheetContainer
-import app.ui.button.filledButton
-import app.ui.button.outlinedTextButton
+import app.ui.button.TextButtons.filledButton
+import app.ui.button.TextButtons.outlinedTextButton
 import app.ui.theme2.ThemeProvider
 import app.ui.util.withOptionalTestTag
 import com.prirovan.core.data.CoreMarket
@@ -64,10 +64,10 @@ private fun MarketSelectionDialog(
         ) {
             StringText(
                 text = stringResource(id = ResourceIds.marketSelectionTitle),
-                style = ThemeProvider.currentExtras().sheetTitle(),
+                style = ThemeProvider.currentTypography.title,
                 modifier = Modifier.withOptionalTestTag("titleLabel"),
                 textAlign = TextAlign.Center,
-                color = ThemeProvider.currentColors().cTextPrimary()
+                color = ThemeProvider.currentColors.textPrimary
             )
 
             // The description and its 8 dp gap show only for signed-in users. Otherwise the title
@@ -77,27 +77,27 @@ private fun MarketSelectionDialog(
 
                 StringText(
                     text = stringResource(id = ResourceIds.marketSelectionDescription),
-                    style = ThemeProvider.currentExtras().caption(),
+                    style = ThemeProvider.currentTypography.caption,
                     modifier = Modifier.withOptionalTestTag("descriptionLabel"),
                     textAlign = TextAlign.Center,
-                    color = ThemeProvider.currentColors().cTextTertiary()
+                    color = ThemeProvider.currentColors.descriptionTextColor
                 )
             }
 
             SpacerHeight(height = 24.dp)
 
             filledButton(
-                label = stringResource(id = ResourceIds.marketSelectionConfirm),
-                action = applyAction,
+                text = stringResource(id = ResourceIds.marketSelectionConfirm),
+                onClick = applyAction,
                 modifier = Modifier.withOptionalTestTag("confirmButton"),
-                isSubmitting = state is MarketSelectionState.SubmittingState,
+                loading = state is MarketSelectionState.SubmittingState,
             )
 
             SpacerHeight(height = 8.dp)
 
             outlinedTextButton(
-                label = stringResource(id = ResourceIds.marketSelectionCancel),
-                action = dismissAction,
+                text = stringResource(id = ResourceIds.marketSelectionCancel),
+                onClick = dismissAction,
                 modifier = Modifier.withOptionalTestTag("cancelButton"),
             )
         }

@@ -62,11 +62,11 @@ class MarketSelectionViewModel(
                 selectMarketUseCase.onMarketChanged(market)
             }.onSuccess {
                 trackLocaleChange(
-                    oldCountry = oldCountry,
-                    oldLanguage = oldLanguage,
-                    success = true,
-                    country =  market.countryCode,
-                    language = market.lang)
+                    countryCodeOld = oldCountry,
+                    languageOld = oldLanguage,
+                    byUser = true,
+                    countryCodeNew =  market.countryCode,
+                    languageNew = market.lang)
                 // The flag refresh is launched, not awaited, so navigation does not wait for it.
                 // It is cancelled with the view model scope.
                 getFeatureFlagsUseCase.refreshFeatureFlags().launchIn(viewModelScope)

@@ -7,6 +7,8 @@ import app.dashboard.MainViewModel
 import app.launch.AppStartViewModel
 import app.logout.LogoutService
 import app.market.AppStartupUseCase
+import app.market.selection.MarketSelectionViewModel
+import com.prirovan.app.presentation.dashboard.account.settings.market.MarketsViewModel
 import app.core.DeepLinkHandler
 import app.core.PendingDeepLinkHolder
 import app.market.GetAppLanguageUseCase
@@ -107,6 +109,10 @@ val startModule = module {
     viewModel {
         AppStartViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
+
+    // Market selection (first run from the splash, and the change-confirmation sheet).
+    viewModel { MarketsViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { MarketSelectionViewModel(get(), get(), get(), get(), get(), get()) }
 
     // The main screen: badges, wishlist sync, start-up checks and deep links.
     factory<SynchronizeWishlistUseCase> {

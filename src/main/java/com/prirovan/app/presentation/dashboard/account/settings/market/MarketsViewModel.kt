@@ -2,10 +2,9 @@ package com.prirovan.app.presentation.dashboard.account.settings.market
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.trackLocaleChoice
+import app.analytics.events2.trackLocaleChoice
 import com.prirovan.core.data.CoreMarket
 import app.market.config.ConfigCache
-import errors.getError
 import domain.flags.GetFeatureFlagsUseCase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,7 +18,7 @@ import app.logging2.RemoteLogger
 import app.market.AppStartupUseCase
 import app.market.GetAvailableMarketsUseCase
 import app.navigation2.MainNavigator
-import store.storeId
+import app.data.getStoreId
 
 class MarketsViewModel(
     private val getAvailableMarketsUseCase: GetAvailableMarketsUseCase,
@@ -50,14 +49,14 @@ class MarketsViewModel(
 
     private fun readStoreId(): Int {
         // Returns 0 when nothing is configured yet, so no market is marked selected.
-        return marketCacheStore.configuration?.storeId ?: 0
+        return marketCacheStore.configuration?.getStoreId() ?: 0
     }
 
     fun loadMarkets() {
         viewModelScope.launch {
             mutableState.value = MarketsState.Loading
             runCatching {
-                getAvailableMarketsUseCase()
+                getAvailableMarketsUseCase.getMarkets()
             }.onSuccess { markets ->
                 mutableState.value = MarketsState.Markets(
                     markets = markets,

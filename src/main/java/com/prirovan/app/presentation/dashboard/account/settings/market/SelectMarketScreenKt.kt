@@ -43,13 +43,13 @@ fun SelectMarketScreen(
     viewModel: MarketsViewModel = koinViewModel()
 ) {
     CollectMarketEvents(viewModel.events,
-        onErrorMessage = { snackbarHandler.showSnackbar(resId = it) },
+        onErrorMessage = { snackbarHandler.showSnackbar(messageResId = it) },
         navToMarketChangeConfirm = { destinationsNavigator.navigateToMarketChangeConfirmationSheet(it) }
     )
 
     marketChangeConfirmation(
         marketChangeConfirmReceiver = marketChangeConfirmReceiver,
-        onMarketChangeFailed = { snackbarHandler.showSnackbar(resId = ResourceIds.marketChangeFailed) }
+        onMarketChangeFailed = { snackbarHandler.showSnackbar(messageResId = ResourceIds.marketChangeFailed) }
     )
 
     // Keyed on the navigator, so the same lambda instance is passed down on every recomposition
@@ -61,14 +61,14 @@ fun SelectMarketScreen(
         navBack = onBack,
         marketState = state.value,
         onMarketSelected = viewModel::selectMarket,
-        onRefresh = viewModel::getMarkets,
-        isCacheLoaded = viewModel.isCacheLoaded()
+        onRefresh = viewModel::loadMarkets,
+        isCacheLoaded = viewModel.isCacheLoaded
     )
 }
 
 @Composable
 private fun CollectMarketEvents(
-    marketEvent: SharedFlow<MarketEvent>,
+    marketEvent: SharedFlow<MarketsEvent>,
     onErrorMessage: (Int) -> Unit,
     navToMarketChangeConfirm: (CoreMarket) -> Unit
 ) {
@@ -77,8 +77,8 @@ private fun CollectMarketEvents(
     LaunchedEffect(Unit) {
         marketEvent.collect {
             when (it) {
-                is MarketEvent.Error -> onErrorMessage(StringResMapper.getCodeResOr(it.code))
-                is MarketEvent.ConfirmChange -> navToMarketChangeConfirm(it.market)
+                is MarketsEvent.ShowError -> onErrorMessage(StringResMapper.getErrorRes(it.error))
+                is MarketsEvent.MarketChanged -> navToMarketChangeConfirm(it.market)
             }
         }
     }
@@ -94,13 +94,13 @@ private fun MarketScreenContent(
 ) {
     Column(
         modifier = Modifier.statusBarsPadding().fillMaxSize(), content = {
-            HeaderBar(onLeftRightBtnPress = navBack, isModalHeader = isCacheLoaded, title = stringResource(ResourceIds.selectMarketTitle))
+            HeaderBar(onNavClick = navBack, navIconVisible = isCacheLoaded, title = stringResource(ResourceIds.selectMarketTitle))
             when (marketState) {
                 is MarketsState.Idle -> {
                 }
                 is MarketsState.Loading -> ColoredLoader()
-                is MarketsState.Error -> refreshButton(onRefresh = onRefresh)
-                is MarketsState.Loaded -> MarketList(
+                is MarketsState.Error -> refreshButton(onClick = onRefresh)
+                is MarketsState.Markets -> MarketList(
                     items = marketState.markets,
                     selectedStore = marketState.selectedStoreId,
                     onMarketSelected = onMarketSelected
@@ -114,7 +114,7 @@ private fun MarketScreenContent(
 private fun MarketList(items: List<CoreMarket>, selectedStore: Int, onMarketSelected: (CoreMarket) -> Unit) {
     LazyColumn(
         modifier = Modifier
-            .background(ThemeProvider.current.background)
+            .background(ThemeProvider.currentColors.background)
             .withOptionalTestTag("marketSelectionList")
     ) {
         items(items) { market ->
