@@ -34,7 +34,7 @@ object NavGraphs {
         route = "root",
         startRoute = SplashScreenDestination,
         destinations = listOf(
-            SplashScreenDestination,
+            SplashScreenDestination, SelectMarketDestination,
             OrderCancellingSheetDestination,
             OrderComplaintDefectDateDestination,
             OrderComplaintResolutionSheet,

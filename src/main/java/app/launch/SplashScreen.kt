@@ -14,10 +14,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 // HELD OUT until these are in the build: showBarcodeSheetForSource (app/barcode/BarcodeDialog.kt),
-// DashboardScreen (P7), SelectMarketDestination (its screen, P2.3, waits on AppStartupUseCase):
+// DashboardScreen (P7):
 // import app.barcode.showBarcodeSheetForSource
 // import app.navigation.DashboardScreen
-// import app.navigation.SelectMarketDestination
+import app.navigation.SelectMarketDestination
 import app.status.showErrorScreen
 import app.ui.theme2.ThemeProvider
 import app.resources2.Drawables
@@ -142,14 +142,13 @@ private fun SplashContent(
  * Navigates the user to the market selection screen.
  */
 private fun DestinationsNavigator.navToMarketSelection() {
-    // HELD OUT (SelectMarketDestination):
-    // // The labelled this makes popBackStack() run on the outer navigator, not on the builder's
-    // // receiver: the splash leaves the back stack.
-    // navigate(SelectMarketDestination(),
-    //     builder = {
-    //         this@navToMarketSelection.popBackStack()
-    //     }
-    // )
+    // The labelled this makes popBackStack() run on the outer navigator, not on the builder's
+    // receiver: the splash leaves the back stack.
+    navigate(SelectMarketDestination(),
+        builder = {
+            this@navToMarketSelection.popBackStack()
+        }
+    )
 }
 
 private fun DestinationsNavigator.navToDashboard() {
