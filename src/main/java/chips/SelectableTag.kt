@@ -2,17 +2,22 @@ package chips
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.media.StringText
 import app.ui.theme2.ThemeProvider
 import app.ui.util.clickableWithIndication
 
-/** A rounded text tag: filled when [selected], outlined otherwise; clicks only when [enabled]. */
+/**
+ * A rounded text tag: filled when [selected], outlined otherwise; clicks only when [enabled]. [shape]
+ * and [contentPadding] let a pill (app.pdp.sizes.Pill) draw through it.
+ */
 @Composable
 fun SelectableTag(
     text: String,
@@ -20,9 +25,10 @@ fun SelectableTag(
     enabled: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    shape: Shape = RoundedCornerShape(4.dp),
+    contentPadding: PaddingValues = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
 ) {
     val colors = ThemeProvider.currentColors
-    val shape = RoundedCornerShape(4.dp)
     StringText(
         text = text,
         style = ThemeProvider.currentTextStyles.body,
@@ -32,6 +38,6 @@ fun SelectableTag(
             .background(if (selected) colors.primary else colors.background)
             .border(1.dp, if (selected) colors.primary else colors.border, shape)
             .clickableWithIndication(onClick = onClick, enabled = enabled)
-            .padding(horizontal = 12.dp, vertical = 6.dp),
+            .padding(contentPadding),
     )
 }

@@ -1,16 +1,11 @@
 package app.pdp.sizes
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.media.StringText
-import app.ui.theme2.ThemeProvider
-import app.ui.util.clickableWithIndication
+import chips.SelectableTag
 
 /** A fully rounded text pill: filled when [selected], outlined otherwise; clicks only when [enabled]. */
 @Composable
@@ -20,18 +15,8 @@ fun Pill(
     enabled: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-) {
-    val colors = ThemeProvider.currentColors
-    val shape = RoundedCornerShape(50)
-    StringText(
-        text = text,
-        style = ThemeProvider.currentTextStyles.body,
-        color = if (!enabled) colors.disabled else if (selected) colors.white else colors.textPrimary,
-        modifier = modifier
-            .clip(shape)
-            .background(if (selected) colors.primary else colors.background)
-            .border(1.dp, if (selected) colors.primary else colors.border, shape)
-            .clickableWithIndication(onClick = onClick, enabled = enabled)
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-    )
-}
+) = SelectableTag(
+    text, selected, enabled, onClick, modifier,
+    shape = RoundedCornerShape(50),
+    contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+)
