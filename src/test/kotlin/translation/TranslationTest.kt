@@ -1,5 +1,6 @@
 package translation
 
+import com.prirovan.app.idleUntil
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.prirovan.app.R
@@ -10,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** P5.4: a text the back end translates replaces the string resource of the same name. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +33,7 @@ class TranslationTest {
         TranslationManager.setLanguage("pl")
         TranslationManager.prefetch("pl")
         val wrapped = TranslationManager.wrapContext(app)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (wrapped.resources.getText(R.string.app_name).toString() == plain && System.currentTimeMillis() < deadline) {
-            shadowOf(app.mainLooper).idle()
-            Thread.sleep(50)
-        }
+        idleUntil { wrapped.resources.getText(R.string.app_name).toString() != plain }
         assertEquals("Sklep", wrapped.resources.getText(R.string.app_name).toString())
         assertEquals(plain, app.getString(R.string.app_name))
     }

@@ -1,7 +1,7 @@
 package app.network2
 
+import com.prirovan.app.idleUntil
 import com.prirovan.app.startStubBackend
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.koin.core.parameter.parametersOf
 import app.auth.signin2.SignInViewModel
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 
 /**
@@ -65,20 +64,13 @@ class AccountSessionTest {
         signIn.submitForm()
         awaitToken(auth) { it != null && it != signedOut && it != signedUp }
         idleUntil { signIn.state.value == SignInViewModel.SignInState.None }
+        assertEquals(SignInViewModel.SignInState.None, signIn.state.value)
     }
 
     /** The stored token reaches the service through a flow: waits until it meets the condition. */
     private fun awaitToken(auth: AuthService, condition: (String?) -> Boolean): String? {
         idleUntil { condition(auth.sessionToken) }
+        assertTrue(condition(auth.sessionToken))
         return auth.sessionToken
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 }

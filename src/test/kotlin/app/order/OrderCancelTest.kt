@@ -1,7 +1,7 @@
 package app.order
 
+import com.prirovan.app.idleUntil
 import com.prirovan.app.startStubBackend
-import android.os.Looper
 import app.cart.AddToCartUseCase
 import app.network3.StoreApi
 import app.returns.OrderListApi
@@ -23,7 +23,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** P10.1/P10.5: a placed order is listed and can be cancelled once, while it is new. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +53,7 @@ class OrderCancelTest {
         val viewModel = GlobalContext.get().get<CancelOrderViewModel> { parametersOf(orderId) }
         val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
         viewModel.cancelOrder()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { result.isCompleted }
         return runBlocking { result.await() }
     }
 }

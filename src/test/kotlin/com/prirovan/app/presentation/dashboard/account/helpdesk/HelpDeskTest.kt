@@ -1,7 +1,7 @@
 package com.prirovan.app.presentation.dashboard.account.helpdesk
 
+import com.prirovan.app.idleUntil
 import com.prirovan.app.startStubBackend
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel.HelpDeskViewState
 import org.junit.After
@@ -13,7 +13,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** P12.1: the help desk loads the market's sections from the back end and shows the visible ones. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +29,7 @@ class HelpDeskTest {
     fun loadsTheVisibleSectionsWithTheirSubjects() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val viewModel = activity.getViewModel<HelpDeskViewModel>()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.state.value !is HelpDeskViewState.Loaded && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value is HelpDeskViewState.Error) break
-            Thread.sleep(20)
-        }
+        idleUntil { viewModel.state.value.let { it is HelpDeskViewState.Loaded || it is HelpDeskViewState.Error } }
         val state = viewModel.state.value
         assertTrue("state: $state", state is HelpDeskViewState.Loaded)
         val sections = (state as HelpDeskViewState.Loaded).helpDeskSections

@@ -1,6 +1,6 @@
 package com.prirovan.app.presentation.dashboard.account.settings.market
 
-import android.os.Looper
+import com.prirovan.app.idleUntil
 import app.market.config.ConfigCache
 import com.prirovan.app.startStubBackend
 import org.junit.After
@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** P2.3: on first run the markets the app has a configuration for are offered, and choosing one configures the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,20 +28,13 @@ class MarketChoiceTest {
         val cache = GlobalContext.get().get<ConfigCache>()
         val markets = GlobalContext.get().get<MarketsViewModel>()
         idleUntil { markets.state.value is MarketsState.Markets }
+        assertTrue(markets.state.value is MarketsState.Markets)
         val offered = (markets.state.value as MarketsState.Markets).markets
         assertEquals(listOf(87), offered.map { it.storeId })
         assertTrue(!cache.isConfigured)
 
         markets.selectMarket(offered.single())
         idleUntil { cache.isConfigured }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
+        assertTrue(cache.isConfigured)
     }
 }
