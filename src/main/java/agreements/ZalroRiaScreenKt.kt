@@ -3,32 +3,33 @@ package agreements
 import agreements.AgreementsViewModel.AgreementEvent.AgreementAccepted
 import agreements.AgreementsViewModel.AgreementEvent.AgreementDismissed
 import agreements.AgreementsViewModel.AgreementEvent.AgreementError
-import agreements.AgreementsViewModel.AgreementsState.FullScreenError
-import agreements.AgreementsViewModel.AgreementsState.Idle
-import agreements.AgreementsViewModel.AgreementsState.Loading
-import agreements.AgreementsViewModel.AgreementsState.Success
-import agreementsdialog.AgreementsContent
-import agreementsdialog.ErrorState
-import agreementsdialog.showAgreementsDialog
+import agreements.AgreementsViewModel.AgreementState.FullScreenError
+import agreements.AgreementsViewModel.AgreementState.Idle
+import agreements.AgreementsViewModel.AgreementState.Loading
+import agreements.AgreementsViewModel.AgreementState.Success
+import agreements3.errorState
+import agreements3.showAgreementsDialog
+import agreements3.zalroRia
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkbox.ColoredLoader
 import app.presentation.utils.getErrorRes
+import com.prirovan.app.common.design.states.statusLottieResources
+import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import app.ui.theme2.SnackbarManager
-import com.prirovan.app.common.design.states.StatusLottieResources
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.setAgreementsAccepted
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import app.navigation.PrivacyPolicyScreen
+// HELD OUT (PrivacyPolicyScreen, agreements2/LegalScreens.kt): import app.navigation.PrivacyPolicyScreen
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.resources2.ResourceIds
-import results.ResultPusher
 
 @Composable
 fun ZalroRiaScreen(
@@ -40,31 +41,31 @@ fun ZalroRiaScreen(
     },
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarManager,
-    zalroRiaResultPusher: ResultPusher
+    zalroRiaResultPusher: ResultBackNavigator<ZalroRiaNavResult>
 ) {
     // Back presses are consumed while this screen is shown
     BackHandler { }
 
-    viewModel.events.collectAsEffect(destinationsNavigator, zalroRiaResultPusher, snackbarHandler, viewModel::prepareWhenStateIsNone)
+    viewModel.events.collectAsEffect(destinationsNavigator, zalroRiaResultPusher, snackbarHandler, viewModel::loadIfIdle)
 
     // Idle and Loading both show the loader. Success passes its own isLoading flag on to the
     // content.
     when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
         is Loading,
         is Idle -> ColoredLoader()
-        is FullScreenError -> ErrorState(
-            errorMessage = state.error.getErrorRes(),
-            onRetryClicked = viewModel::refresh
+        is FullScreenError -> errorState(
+            resId = getErrorRes(state.error),
+            onRefresh = viewModel::reloadAgreements
         )
 
-        is Success -> AgreementsContent(
+        is Success -> zalroRia(
             state.isLoading,
-            viewModel::onClickShowAgreementContent,
-            viewModel::onClickAccept,
+            viewModel::dismissAgreement,
+            viewModel::loadCustomer,
             ResourceIds.rejectAgreementTitle,
             ResourceIds.rejectAgreementMessage,
             ResourceIds.rejectAgreementAction,
-            StatusLottieResources.failedAnimation
+            statusLottieResources().error
         )
     }
 }
@@ -72,7 +73,7 @@ fun ZalroRiaScreen(
 @Composable
 private fun SharedFlow<AgreementsViewModel.AgreementEvent>.collectAsEffect(
     destinationsNavigator: DestinationsNavigator,
-    zalroRiaResultPusher: ResultPusher,
+    zalroRiaResultPusher: ResultBackNavigator<ZalroRiaNavResult>,
     snackbarHandler: SnackbarManager,
     prepareWhenStateIsNone: () -> Unit
 ) =
@@ -84,11 +85,11 @@ private fun SharedFlow<AgreementsViewModel.AgreementEvent>.collectAsEffect(
                 prepareWhenStateIsNone.invoke()
             }.collect { effect ->
                 when (effect) {
-                    is AgreementError -> snackbarHandler.showSnackbar(effect.error.getErrorRes())
+                    is AgreementError -> snackbarHandler.showSnackbar(getErrorRes(effect.error))
                     is AgreementAccepted -> if (effect.agreementTypes.isEmpty()) {
                         zalroRiaResultPusher.setAgreementsAccepted()
                     } else {
-                        destinationsNavigator.c()
+                        destinationsNavigator.popBackStack()
                         destinationsNavigator.showAgreementsDialog(effect.agreementTypes)
                     }
 
@@ -101,5 +102,6 @@ private fun SharedFlow<AgreementsViewModel.AgreementEvent>.collectAsEffect(
 fun DestinationsNavigator.onAgreementsFinished() =
     navigateToHome()
 
-private fun DestinationsNavigator.navigateToHome() =
-    navigate(PrivacyPolicyScreen.direction)
+private fun DestinationsNavigator.navigateToHome() {
+    // HELD OUT (PrivacyPolicyScreen): navigate(PrivacyPolicyScreen)
+}

@@ -13,7 +13,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import app.status.ButtonResources
 import com.prirovan.app.common.design.states.ScreenStateResource
-import com.prirovan.app.common.design.states.StatusScreen
+import com.prirovan.app.common.design.states.StatusScreenWithActions
+import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.core.data.CoreAgreementType
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -22,7 +23,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import app.navigation.AcceptPrivacyPolicyDestination
 import app.navigation.AcceptTermsScreen
 import app.resources2.ResourceIds
-import text.TaggedLinkText
+// HELD OUT (app/media/LinkTextKt.kt, P3): import app.media.TaggedLinkText
 
 @Composable
 fun zalroRia(
@@ -36,28 +37,28 @@ fun zalroRia(
     style: BaseZalroRiaStyle = defaultZalroRiaStyle()
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        StatusScreen(
-            state = screenStateResource,
+        StatusScreenWithActions(
+            resource = screenStateResource,
             title = stringResource(titleResId),
             content = {
-                TaggedLinkText(
-                    texts = listOf(stringResource(agreementsTextResId)),
-                    tags = listOf(onAgreementClicked),
-                    modifier = Modifier.padding(horizontal = style.horizontalPadding),
-                    textResId = linkResId,
-                    textStyle = style.textStyle.copy(
-                        color = style.textColor,
-                        textAlign = TextAlign.Center
-                    ),
-                    tagsColor = style.tagsColor
-                )
+                // HELD OUT (TaggedLinkText):
+                // TaggedLinkText(
+                //     tags = listOf(stringResource(agreementsTextResId)),
+                //     onClicks = listOf(onAgreementClicked),
+                //     modifier = Modifier.padding(horizontal = style.horizontalPadding),
+                //     resId = linkResId,
+                //     textStyle = style.textStyle.copy(
+                //         color = style.textColor,
+                //         textAlign = TextAlign.Center
+                //     ),
+                //     color = style.tagsColor
+                // )
             },
-            primaryAction = ButtonResources(
-                titleRes = ResourceIds.accept,
+            primaryButton = ButtonResources(
+                text = ResourceIds.accept,
                 onClick = onAcceptClicked,
-                isDisabled = isLoading
+                isLoading = isLoading
             ),
-            displayBottomSpacer = true
         )
     }
 }
@@ -68,13 +69,11 @@ fun errorState(
     onRefresh: () -> Unit
 ) {
     // The error screen has no accept action; refresh is the only way forward.
-    StatusScreen(
-        state = ScreenStateResource.Custom(
-            graphic = AgreementsGraphics.graphic(),
-        ),
+    StatusScreenWithActions(
+        resource = statusLottieResources().error,
         title = stringResource(resId),
-        primaryAction = ButtonResources(
-            titleRes = ResourceIds.refresh,
+        primaryButton = ButtonResources(
+            text = ResourceIds.refresh,
             onClick = onRefresh
         ),
     )
@@ -90,10 +89,10 @@ private val List<CoreAgreementType>.toAgreementsAction: Direction?
             CoreAgreementType.TERMS -> {
                 // drop(1) hands the remaining types to the opened screen. For example, [TERMS,
                 // PRIVACY_POLICY] opens terms carrying [PRIVACY_POLICY].
-                AcceptTermsScreen(ZalroRiaArgs(drop(1)))
+                AcceptTermsScreen.createRoute(ZalroRiaArgs(drop(1)))
             }
             CoreAgreementType.PRIVACY_POLICY -> {
-                AcceptPrivacyPolicyDestination(ZalroRiaArgs(drop(1)))
+                AcceptPrivacyPolicyDestination.asRoute(ZalroRiaArgs(drop(1)))
             }
             // Types without an accept screen give null. Nothing is opened then, and the types
             // after it in the list are not shown either.

@@ -50,10 +50,10 @@ import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import app.navigation.AlreadySignedUpSheetDestination
-import app.navigation.PrivacyPolicyScreen
+// HELD OUT (PrivacyPolicyScreen, agreements2/LegalScreens.kt): import app.navigation.PrivacyPolicyScreen
 import app.ui.components.AppDivider
-import inputs.OutlinedPassword
-import inputs.OutlinedText
+import app.cart.coupon.PasswordField
+import app.cart.coupon.labeledTextField
 import kotlinx.coroutines.flow.SharedFlow
 import app.ui.util.clickableWithIndication
 import app.ui.util.withOptionalTestTag
@@ -244,26 +244,24 @@ private fun signUpForm(
 ) {
     val formData by form.state.collectAsStateWithLifecycle()
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-        OutlinedText(
-            value = formData.email.text,
+        labeledTextField(
+            text = formData.email.text,
             onValueChange = { it.trim().run(form::updateEmail) },
             label = stringResource(CoreR.string.emailInputHint),
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
             isError = formData.email.isError,
             errorMessage = stringResource(formData.email.errorMessage),
-            errorTestTag = "emailInputErrorMessage",
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             testTag = "emailInput",
         )
         VerticalSpacer(8.dp)
-        OutlinedText(
-            value = formData.firstName.text,
+        labeledTextField(
+            text = formData.firstName.text,
             onValueChange = { it.trim().run(form::updateFirstName) },
             label = stringResource(CoreR.string.name),
             modifier = Modifier.fillMaxWidth(),
             isError = formData.firstName.isError,
             errorMessage = stringResource(formData.firstName.errorMessage),
-            errorTestTag = "firstAndLastNameInputErrorLabel",
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 imeAction = ImeAction.Next,
@@ -271,14 +269,13 @@ private fun signUpForm(
             testTag = "firstAndLastNameInput",
         )
         VerticalSpacer(8.dp)
-        OutlinedText(
-            value = formData.lastName.text,
+        labeledTextField(
+            text = formData.lastName.text,
             onValueChange = { it.trim().run(form::updateLastName) },
             label = stringResource(CoreR.string.lastName),
             modifier = Modifier.fillMaxWidth(),
             isError = formData.lastName.isError,
             errorMessage = stringResource(formData.lastName.errorMessage),
-            errorTestTag = "firstAndLastNameInputErrorLabel",
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 imeAction = ImeAction.Next,
@@ -287,9 +284,9 @@ private fun signUpForm(
         )
         VerticalSpacer(8.dp)
 
-        OutlinedPassword(
+        PasswordField(
             modifier = Modifier.fillMaxWidth(),
-            value = formData.password.text,
+            text = formData.password.text,
             onValueChange = form::updatePassword,
             label = stringResource(CoreR.string.passwordInputHint),
             isError = formData.password.isError,
@@ -298,13 +295,12 @@ private fun signUpForm(
             keyboardActions = KeyboardActions(onDone = { onSignUp() }),
             supportingText = formData.password.helperMessage?.let { stringResource(it) },
             testTag = "passwordInput",
-            errorTestTag = "passwordInputErrorLabel",
         )
     }
 }
 
 private fun DestinationsNavigator.navToPrivacyPolicy() {
-    navigate(PrivacyPolicyScreen)
+    // HELD OUT (PrivacyPolicyScreen): navigate(PrivacyPolicyScreen)
 }
 
 private fun navToAlreadySignedUp(

@@ -1,26 +1,28 @@
 package zalroria
 
-import zalroria.ZalroRiaViewModel.AgreementsAction
-import zalroria.ZalroRiaViewModel.AgreementsAction.AgreementAccepted
-import zalroria.ZalroRiaViewModel.AgreementsAction.AgreementError
-import zalroria.ZalroRiaViewModel.AgreementsAction.AgreementLoading
-import zalroria.ZalroRiaViewModel.AgreementsState.FullScreenError
-import zalroria.ZalroRiaViewModel.AgreementsState.Idle
-import zalroria.ZalroRiaViewModel.AgreementsState.Loading
-import zalroria.ZalroRiaViewModel.AgreementsState.ShowAgreement
-import agreements.agreementsContent
-import agreements.errorState
-import agreements.navigateToAgreementsDialog
+import zalroria.AgreementsViewModel.AgreementsAction
+import zalroria.AgreementsViewModel.AgreementsAction.AgreementAccepted
+import zalroria.AgreementsViewModel.AgreementsAction.AgreementError
+import zalroria.AgreementsViewModel.AgreementsAction.AgreementLoading
+import zalroria.AgreementsViewModel.AgreementsState.FullScreenError
+import zalroria.AgreementsViewModel.AgreementsState.Idle
+import zalroria.AgreementsViewModel.AgreementsState.Loading
+import zalroria.AgreementsViewModel.AgreementsState.Success
+import agreements3.errorState
+import agreements3.showAgreementsDialog
+import agreements3.zalroRia
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.prirovan.app.common.design.states.StatusLottieResources
+import com.prirovan.app.common.design.states.statusLottieResources
+import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.setAgreementsAccepted
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import app.checkbox.Loader
-import app.navigation.TermsScreen
+import app.checkbox.ColoredLoader
+// HELD OUT (TermsScreen, agreements2/LegalScreens.kt): import app.navigation.TermsScreen
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onSubscription
@@ -29,23 +31,22 @@ import app.presentation.utils.StringResMapper
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.resources2.ResourceIds
-import result.ResultPusher
 import app.ui.theme2.SnackbarHandler
 import ui.ApplyTransparentStatusBar
 
 @Composable
 fun ZalroRiaScreen(
     @Suppress("UnusedParameter") args: ZalroRiaArgs,
-    viewModel: ZalroRiaViewModel = koinViewModel(parameters = { parametersOf(args.agreementTypes) }),
+    viewModel: AgreementsViewModel = koinViewModel(parameters = { parametersOf(args.agreementTypes) }),
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarHandler,
-    zalroRiaResultPusher: ResultPusher
+    zalroRiaResultPusher: ResultBackNavigator<ZalroRiaNavResult>
 ) {
 
     ApplyTransparentStatusBar { }
 
     CollectAgreementsEvents(viewModel.events, destinationsNavigator, zalroRiaResultPusher, snackbarHandler) {
-        viewModel.prepareWhenStateIsNone()
+        viewModel.loadAgreementsIfIdle()
     }
 
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
@@ -56,32 +57,32 @@ fun ZalroRiaScreen(
     when (agreementsState) {
         is Idle,
         is Loading -> {
-            Loader()
+            ColoredLoader()
         }
 
         is FullScreenError -> {
             // Retrying goes through refresh rather than the prepare call, which acts only when the
             // state is none.
             errorState(
-                StringResMapper.toMessageRes((agreementsState as FullScreenError).error)
-            ) { viewModel.refresh() }
+                StringResMapper.getErrorRes((agreementsState as FullScreenError).error)
+            ) { viewModel.fetchAgreements() }
         }
 
-        is ShowAgreement -> {
+        is Success -> {
             // A delegated property cannot be smart-cast, so the branch casts explicitly.
-            val acceptedAgreements = agreementsState as ShowAgreement
-            agreementsContent(
-                titleRes = acceptedAgreements.agreement,
-                navigateToContent = {
-                    viewModel.onClickShowAgreementContent()
+            val acceptedAgreements = agreementsState as Success
+            zalroRia(
+                isLoading = acceptedAgreements.isLoading,
+                onAgreementClicked = {
+                    viewModel.reloadAgreements()
                 },
-                navigateToDashboard = {
-                    viewModel.onClickAccept()
+                onAcceptClicked = {
+                    viewModel.zalroRia()
                 },
-                dialogTitleRes = ResourceIds.agreementsDialogTitle,
-                dialogBodyRes = ResourceIds.agreementsDialogBody,
-                dialogActionRes = ResourceIds.agreementsDialogAction,
-                animation = StatusLottieResources.instance().animation(),
+                titleResId = ResourceIds.agreementsDialogTitle,
+                agreementsTextResId = ResourceIds.agreementsDialogBody,
+                linkResId = ResourceIds.agreementsDialogAction,
+                screenStateResource = statusLottieResources().privacy,
             )
         }
     }
@@ -91,7 +92,7 @@ fun ZalroRiaScreen(
 private fun CollectAgreementsEvents(
     agreementsEvent: SharedFlow<AgreementsAction>,
     destinationsNavigator: DestinationsNavigator,
-    zalroRiaResultPusher: ResultPusher,
+    zalroRiaResultPusher: ResultBackNavigator<ZalroRiaNavResult>,
     snackbarHandler: SnackbarHandler,
     prepareWhenStateIsNone: () -> Unit,
 ) {
@@ -109,7 +110,7 @@ private fun CollectAgreementsEvents(
                 .collect { action ->
                     when (action) {
                         is AgreementError -> {
-                            snackbarHandler.showSnackbar(StringResMapper.toMessageRes(action.error))
+                            snackbarHandler.showSnackbar(StringResMapper.getErrorRes(action.error))
                         }
 
                         is AgreementAccepted -> {
@@ -117,11 +118,10 @@ private fun CollectAgreementsEvents(
                             if (action.agreementTypes.isEmpty()) {
                                 zalroRiaResultPusher.setAgreementsAccepted()
                             } else {
-                                destinationsNavigator.c()
+                                destinationsNavigator.popBackStack()
                                 // The dialog receives the agreement types carried by this action,
                                 // not the screen's original arguments.
-                                navigateToAgreementsDialog(
-                                    destinationsNavigator = destinationsNavigator,
+                                destinationsNavigator.showAgreementsDialog(
                                     agreementTypes = action.agreementTypes
                                 )
                             }
@@ -135,5 +135,5 @@ private fun CollectAgreementsEvents(
 }
 
 private fun navigateToDefault(navigator: DestinationsNavigator) {
-    navigator.navigate(TermsScreen.toRoute())
+    // HELD OUT (TermsScreen): navigator.navigate(TermsScreen.createRoute())
 }

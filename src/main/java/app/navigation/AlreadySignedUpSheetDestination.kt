@@ -6,18 +6,15 @@ import app.bundle.serializers.EnumAdapters
 import android.os.Bundle
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
-import app.auth.signin2.SignInScreen
+// HELD OUT (sheet SignInScreen, app/auth/signin2/SignInScreenKt.kt): import app.auth.signin2.SignInScreen
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
-import host.SheetHostState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import navigation.ScopeProvider
-import navigation.ScopeResolver
-import results.ResultPusher
-import results.ViewModelHelper
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import app.ui.theme2.SnackbarManager
 import androidx.compose.runtime.Composable
 
@@ -25,8 +22,8 @@ import androidx.compose.runtime.Composable
  * Sheet shown for an account that already exists. Email and auth source are path segments, and
  * callbackId is an optional query parameter.
  */
-object AlreadySignedUpSheetDestination : NavDestination {
-    override val screenName: String = "already_signed_up_sheet"
+object AlreadySignedUpSheetDestination : ArgsScreenDestination<AlreadySignedUpSheetDestination.NavArgs> {
+    override val baseRoute: String = "already_signed_up_sheet"
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -54,14 +51,14 @@ object AlreadySignedUpSheetDestination : NavDestination {
     /**
      * Throws RuntimeException when email or authSource is absent. A missing callbackId stays null.
      */
-    override fun fromBundle(bundle: Bundle?): NavArgs {
-        val email: String = DestinationsStringNavType.get(bundle, "email") ?: throw RuntimeException(
+    override fun argsFrom(bundle: Bundle?): NavArgs {
+        val email: String = DestinationsStringNavType.safeGet(bundle, "email") ?: throw RuntimeException(
                 "'email' argument is mandatory, but was not present!"
             )
-        val authSource: AnalyticsAuthSource = EnumAdapters.authSourceAdapter().get(bundle, "authSource") ?: throw RuntimeException(
+        val authSource: AnalyticsAuthSource = EnumAdapters.authSourceAdapter().safeGet(bundle, "authSource") as AnalyticsAuthSource? ?: throw RuntimeException(
                 "'authSource' argument is mandatory, but was not present!"
             )
-        val callbackId: String? = DestinationsStringNavType.get(bundle, "callbackId")
+        val callbackId: String? = DestinationsStringNavType.safeGet(bundle, "callbackId")
         return NavArgs(
             email = email,
             authSource = authSource,
@@ -73,29 +70,21 @@ object AlreadySignedUpSheetDestination : NavDestination {
      * Names and order here must match the arguments list and buildRoute: email, then authSource in
      * the path, then callbackId in the query.
      */
-    override val routePattern: String = AlreadySignedUpSheetDestination.screenName + "/{email}/{authSource}?callbackId={callbackId}"
+    override val route: String = AlreadySignedUpSheetDestination.baseRoute + "/{email}/{authSource}?callbackId={callbackId}"
 
     @Composable
-    override fun ContentScope.Content() {
-        val dependencies: ScopeProvider = scopeProvider
-        // The cast holds only while args come from this destination's fromBundle.
-        val navArgs = args as NavArgs
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies()
         val email: String = navArgs.email
         val authSource: AnalyticsAuthSource = navArgs.authSource
         val callbackId: String? = navArgs.callbackId
-        val navigator: DestinationsNavigator = this.navigator
-        val resolver = dependencies as ScopeResolver
-        val snackbarManager: SnackbarManager = resolver.resolve(SnackbarManager::class, false) as SnackbarManager
-        val resultDestination: SheetHostState = resolver.resolve(SheetHostState::class, false) as SheetHostState
+        val navigator: DestinationsNavigator = destinationsNavigator
+        val snackbarManager: SnackbarManager = dependencies.require<SnackbarManager>()
         // Pushes an AuthNavResult back to the previous entry, so the receiver must expect that
         // type.
-        val signInResult: ResultPusher = ViewModelHelper.resultPusher(
-            destination,
-            AuthNavResult::class.java,
-            navController,
-            backStackEntry
-        )
-        SignInScreen(email, authSource, callbackId, navigator, snackbarManager, resultDestination, signInResult)
+        val signInResult = resultBackNavigator<AuthNavResult>()
+        // HELD OUT (sheet SignInScreen: its sheet state type and SheetDismissHandler are not in the build):
+        // SignInScreen(email, authSource, callbackId, navigator, snackbarManager, sheetState, signInResult)
     }
 
     /**
@@ -106,10 +95,10 @@ object AlreadySignedUpSheetDestination : NavDestination {
         email: String,
         authSource: AnalyticsAuthSource,
         callbackId: String?
-    ) = Direction(screenName + "/" + DestinationsStringNavType.serializeArgument("email", email) + "/" + EnumAdapters.authSourceAdapter().serialize(authSource) + "?callbackId=" + DestinationsStringNavType.serializeArgument("callbackId", callbackId))
+    ) = Direction(baseRoute + "/" + DestinationsStringNavType.serializeValue("email", email) + "/" + EnumAdapters.authSourceAdapter().serializeValue(authSource) + "?callbackId=" + DestinationsStringNavType.serializeValue("callbackId", callbackId))
 
     /**
      * Marks this route as a sheet destination, not a plain screen.
      */
-    override val routeType: DestinationStyle = DestinationStyleBottomSheet
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 }

@@ -21,11 +21,11 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.agreements.navToAgreements
+import agreements3.showAgreementsDialog
 import app.error.LppError
 import app.auth.signin.BaseAuthScreen
-import app.cart.coupon.InputTextField
-import app.cart.coupon.PasswordTextField
+import app.cart.coupon.PasswordField
+import app.cart.coupon.labeledTextField
 import app.presentation.utils.StringResMapper
 import app.resources2.ResourceIds
 import app.ui.button.LoadingButton
@@ -38,8 +38,9 @@ import com.prirovan.app.presentation.auth.signIn.SignInCancelMode
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaNavResult
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ObserveAgreementResults
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
+import com.prirovan.core.data.CoreAgreementType
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import app.navigation.ResetPasswordDestination
+// HELD OUT (ResetPasswordDestination, P6.5): import app.navigation.ResetPasswordDestination
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import org.koin.androidx.compose.koinViewModel
@@ -75,7 +76,7 @@ fun SignInScreen(
 
     val onNavBack = { onSignInCancelled(cancelMode, destinationsNavigator) }
     val onSignIn = { onSignInSuccess(signInResultPusher, providerLabel) }
-    val onNavToAgreements = { tokens: List<*> -> destinationsNavigator.navToAgreements(tokens) }
+    val onNavToAgreements: (List<CoreAgreementType>) -> Unit = { tokens -> destinationsNavigator.showAgreementsDialog(tokens) }
 
     // One-shot results (success, failure, agreements) are handled here, apart from the rendered
     // state collected below.
@@ -95,7 +96,7 @@ private fun observeSignInState(
     vm: SignInViewModel,
     snackbarHandler: SnackbarManager,
     onSuccess: () -> Unit,
-    onNavToAgreements: (List<*>) -> Unit
+    onNavToAgreements: (List<CoreAgreementType>) -> Unit
 ) {
     val context = LocalContext.current
     val handler = SignInStateCollector(onSuccess, snackbarHandler, context, onNavToAgreements)
@@ -170,35 +171,33 @@ fun SignInForm(
     ) {
         // Email text is trimmed before it reaches the form, while the password below is passed
         // through exactly as typed, so its spaces count.
-        InputTextField(
-            value = uiState.email.text,
+        labeledTextField(
+            text = uiState.email.text,
             onValueChange = { onEmailChanged(form, it) },
             label = stringResource(ResourceIds.EMAIL),
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
-            showError = uiState.email.isError,
+            isError = uiState.email.isError,
             errorMessage = stringResource(uiState.email.errorMessage),
-            errorMessageTestTag = "emailInputErrorMessage",
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
-            fieldTestTag = "emailInput"
+            testTag = "emailInput"
         )
 
         VerticalSpacer(8.dp)
 
         // Keyboard Done on this field triggers the same sign-in as the button; Next on the email
         // field only moves focus here.
-        PasswordTextField(
+        PasswordField(
             modifier = Modifier.fillMaxWidth(),
-            value = uiState.password.text,
+            text = uiState.password.text,
             onValueChange = form::updatePassword,
             label = stringResource(ResourceIds.PASSWORD),
             isError = uiState.password.isError,
             errorMessage = stringResource(uiState.password.errorMessage),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { onPasswordKeyboardDone(onKeyAction) }),
-            testTag = "passwordInput",
-            errorLabelTestTag = "passwordInputErrorLabel"
+            testTag = "passwordInput"
         )
     }
 }
@@ -215,7 +214,7 @@ fun LppError.getErrorMessage(context: Context): String = when (this) {
 }
 
 private fun DestinationsNavigator.navToResetPassword() {
-    navigate(ResetPasswordDestination)
+    // HELD OUT (ResetPasswordDestination): navigate(ResetPasswordDestination)
 }
 
 private fun onEmailChanged(form: SignInFormViewModel, it: String) {

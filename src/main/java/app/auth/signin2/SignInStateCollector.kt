@@ -3,6 +3,7 @@ package app.auth.signin2
 import android.content.Context
 import app.ui.theme2.SnackbarManager
 import app.auth.signin2.SignInViewModel.SignInEvent
+import com.prirovan.core.data.CoreAgreementType
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +14,7 @@ class SignInStateCollector(
     private val onSuccess: () -> Unit,
     private val snackbarHandler: SnackbarManager,
     private val context: Context,
-    private val onNavToAgreements: (List<*>) -> Unit
+    private val onNavToAgreements: (List<CoreAgreementType>) -> Unit
 ) : FlowCollector<SignInEvent> {
     
     override suspend fun emit(value: SignInEvent) {
