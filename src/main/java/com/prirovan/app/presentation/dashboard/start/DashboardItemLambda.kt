@@ -18,7 +18,7 @@ internal class DashboardItemLambda(private val banners: List<CoreBanner>,
         renderBanners(
             banners,
             onBannerClick,
-            departments[departmentIndex].viewType
+            departments[departmentIndex].name
         )
     }
 }

@@ -3,12 +3,12 @@ package com.prirovan.app.presentation.dashboard.start
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.prirovan.core.data.CoreHomeDepartmentItem
-import com.prirovan.core.data.CoreHomeDepartmentItemMedia
-import com.prirovan.core.data.CoreHomeDepartmentItemPlainProduct
+import com.prirovan.core.data.CoreRedirect
+import com.prirovan.core.data.CoreShopProduct
 import com.prirovan.core.data.CoreHomeDepartmentItemTile
 import com.prirovan.core.data.CoreHomeDepartmentItemTileCategory
-import m2.h_2
-import spacing.SpacerHeight
+import androidx.compose.ui.unit.dp
+import app.media.SpacerHeight
 import video.Container
 
 /**
@@ -16,7 +16,7 @@ import video.Container
  * the lazy list.
  */
 class DashboardItemsLambda(private val items: Iterable<DashboardViewModel.DepartmentItem>,
-                                   private val onVideoBarClick: (CoreHomeDepartmentItemMedia) -> Unit,
+                                   private val onVideoBarClick: (CoreRedirect) -> Unit,
                                    private val departments: List<DashboardViewModel.Department>,
                                    private val departmentIndex: Int,
                                    private val onTeaserClick: (CoreHomeDepartmentItem, Int) -> Unit,
@@ -29,9 +29,9 @@ class DashboardItemsLambda(private val items: Iterable<DashboardViewModel.Depart
                                     ) -> Unit,
                                    private val onItemClick: (CoreHomeDepartmentItem, Int) -> Unit,
                                    private val onSearch: (String) -> Unit,
-                                   private val onProductClick: (CoreHomeDepartmentItemPlainProduct) -> Unit,
-                                   private val onFilterClick: (CoreHomeDepartmentItemPlainProduct) -> Unit,
-                                   private val onSortClick: (CoreHomeDepartmentItemPlainProduct) -> Unit,
+                                   private val onProductClick: (CoreShopProduct) -> Unit,
+                                   private val onFilterClick: (CoreShopProduct) -> Unit,
+                                   private val onSortClick: (CoreShopProduct) -> Unit,
                                    private val onViewAllClicked: (CoreHomeDepartmentItem) -> Unit,
                                    private val showBadge: Boolean
 ) {
@@ -43,15 +43,18 @@ class DashboardItemsLambda(private val items: Iterable<DashboardViewModel.Depart
         // On an Iterable that is not a List, elementAt walks from the start on every call. An
         // index at or past the item count throws IndexOutOfBoundsException.
         when (val item = items.elementAt(index)) {
-            is DashboardViewModel.DepartmentItem.ImageBarSliderItem -> {
+            is DashboardViewModel.DepartmentItem.ImageBarSlider -> {
+                renderImageBarSlider(item.item, onVideoBarClick)
+                SpacerHeight(height = 16.dp)
             }
-            is DashboardViewModel.DepartmentItem.ImageBarItem -> {
-
+            is DashboardViewModel.DepartmentItem.ImageBar -> {
+                renderImageBar(item.item, onVideoBarClick)
+                SpacerHeight(height = 16.dp)
             }
-            is DashboardViewModel.DepartmentItem.VideoBarItem -> {
+            is DashboardViewModel.DepartmentItem.VideoBar -> {
                 Container(item.item, onVideoBarClick)
                 // Fixed gap between the video container and the next item.
-                SpacerHeight(height = h_2.r(16))
+                SpacerHeight(height = 16.dp)
 
             }
             is DashboardViewModel.DepartmentItem.ProductItem -> {
@@ -60,7 +63,7 @@ class DashboardItemsLambda(private val items: Iterable<DashboardViewModel.Depart
               renderDepartmentItem(
                   item = item.item,
                   departmentIndex = index,
-                  viewType = departments[departmentIndex].viewType,
+                  viewType = departments[departmentIndex].name,
                   onTeaserClick = onTeaserClick,
                   onTileCategoryTapped = onTileCategoryTapped,
                   onItemClick = onItemClick,
