@@ -2,25 +2,17 @@ package payment
 
 import obderex.PaymentContainer
 import app.payment.api.PaymentApi
-import app.payment.di.PaymentContainerFactory
-import payment.factory4.PaymentContainers
-import talnorix.PaymentFactories
-import paymentfactory.PaymentFactory
 import payment.await.PaymentMethodProvider
-import zenbevik.PaymentModuleFactory
-import app.payment7.PaymentModules
-import paymentprovider.PaymentProviderFactory
-import paymentproviders.WhitelistedPaymentProviders
-import paymentrepository.PaymentRepository
-import paymentservice.PaymentServiceFactory
+import app.payment2.PaymentMethodsRepository as WhitelistedPaymentProviders
 import app.featureflags.ProviderAvailability
 
-fun createPaymentRepository(
-    paymentApi: PaymentApi,
-    commonContainer: PaymentContainer
-): PaymentRepository {
-    return PaymentRepository(paymentApi, commonContainer)
-}
+// HELD OUT (paymentrepository.PaymentRepository, declared nowhere; nothing calls this):
+// fun createPaymentRepository(
+//     paymentApi: PaymentApi,
+//     commonContainer: PaymentContainer
+// ): PaymentRepository {
+//     return PaymentRepository(paymentApi, commonContainer)
+// }
 
 fun createWhitelistedPaymentProviders(
     paymentApi: PaymentApi,
@@ -44,13 +36,14 @@ private fun createPaymentProviders(
 ): List<PaymentMethodProvider> {
     // Providers appear in this fixed order, and a new list is built on each call.
     return listOf(
-        PaymentContainerFactory.createContainer(commonContainer, paymentApi),
-        PaymentFactory.create(commonContainer, paymentApi),
-        PaymentFactories.createDomainModule(commonContainer, paymentApi),
-        PaymentModules.buildComponent(commonContainer, paymentApi),
-        PaymentModuleFactory.create(commonContainer, paymentApi),
-        PaymentServiceFactory.createPaymentService(commonContainer, paymentApi),
-        PaymentProviderFactory.create(commonContainer, paymentApi),
-        PaymentContainers.createPaymentContainer(commonContainer, paymentApi),
+        // HELD OUT until each provider's chain is in the build (P9.4–P9.15):
+        // PaymentContainerFactory.createContainer(commonContainer, paymentApi),
+        // PaymentFactory.create(commonContainer, paymentApi),
+        // PaymentFactories.createDomainModule(commonContainer, paymentApi),
+        // PaymentModules.buildComponent(commonContainer, paymentApi),
+        // PaymentModuleFactory.create(commonContainer, paymentApi),
+        // PaymentServiceFactory.createPaymentService(commonContainer, paymentApi),
+        // PaymentProviderFactory.create(commonContainer, paymentApi),
+        // PaymentContainers.createPaymentContainer(commonContainer, paymentApi),
     )
 }

@@ -1,7 +1,6 @@
 package app.di
 
 import android.content.Context
-import app.analytics.events2.sendScreenView
 import app.market.config.ConfigCache
 import app.payment.model.PayuMerchantConfig
 import app.payment.viewflow.FeatureFlags
@@ -41,14 +40,14 @@ class CheckoutTrackingModule {
             retrofit,
             storage,
             { createPayuConfig(marketCacheStore, payuMerchantName) },
-            booleanStubs(marketCacheStore),
-            integerStubs(),
-            nullStubs(),
-            voidStubs(),
-            eventNameStubs(),
+            StubFactory.booleanStubs(marketCacheStore),
+            StubFactory.integerStubs(),
+            StubFactory.nullStubs(),
+            StubFactory.voidStubs(),
+            StubFactory.eventNameStubs(),
             TeaserSorter(),
-            { viewName: String, screenClassName: String ->
-                trackScreenView(viewName, screenClassName)
+            { viewName: String, screenClassName: Any? ->
+                trackScreenView(viewName, screenClassName.toString())
             }
         )
 
@@ -65,10 +64,11 @@ class CheckoutTrackingModule {
      * Every screen view from this flow is tagged with the CHECKOUT content group.
      */
     private fun trackScreenView(viewName: String, screenClassName: String) {
-        AnalyticsTracker.sendScreenView(
-            viewName,
-            screenClassName,
-            AnalyticsContentGroupScreen.CHECKOUT.group
-        )
+        // HELD OUT (app/analytics/events2/ScreenViewTracking.kt is not in the build yet):
+        // AnalyticsTracker.sendScreenView(
+        //     viewName,
+        //     screenClassName,
+        //     AnalyticsContentGroupScreen.CHECKOUT.group
+        // )
     }
 }

@@ -210,39 +210,39 @@ public abstract class StubFactory {
     private static final PaymentProvider createBooleanStub(final ConfigCache provider) {
         return new PaymentProvider() {
             @Override
-            public Boolean isBelneTraEnabled() {
+            public Boolean belneTra() {
                 return Boolean.TRUE;
             }
 
             @Override
-            public Boolean isPayPalEnabled() {
+            public Boolean payPal() {
                 return Boolean.TRUE;
             }
 
             @Override
-            public Boolean isKlarnaEnabled() {
+            public Boolean klarna() {
                 return Boolean.TRUE;
             }
 
             @Override
-            public Boolean isStoreEnabled() {
+            public Boolean cashOnDeliveryInStore() {
                 // True only when the default store id is one of these four values. A null id never
                 // matches. The list is rebuilt on every call.
                 return CollectionsKt.listOf(new Integer[]{87, 151, 39, 147}).contains(provider.getDefaultStoreId());
             }
 
             @Override
-            public Boolean isCashOnDeliveryEnabled() {
+            public Boolean cashOnDelivery() {
                 return Boolean.TRUE;
             }
 
             @Override
-            public Boolean isBlikEnabled() {
+            public Boolean blikOneClick() {
                 return Boolean.TRUE;
             }
 
             @Override
-            public Boolean isPayUEnabled() {
+            public Boolean payU() {
                 return Boolean.TRUE;
             }
         };
@@ -254,37 +254,37 @@ public abstract class StubFactory {
     private static final PaymentCountProvider createVoidStub() {
         return new PaymentCountProvider() {
             @Override
-            public Void getPayUCount() {
+            public Void payU() {
                 return null;
             }
 
             @Override
-            public Void getPayPalCount() {
+            public Void payPal() {
                 return null;
             }
 
             @Override
-            public Void getKlarnaCount() {
+            public Void klarna() {
                 return null;
             }
 
             @Override
-            public Void getBelneTraCount() {
+            public Void belneTra() {
                 return null;
             }
 
             @Override
-            public Void getCashOnDeliveryCount() {
+            public Void cashOnDelivery() {
                 return null;
             }
 
             @Override
-            public Void getCashOnDeliveryInStoreCount() {
+            public Void cashOnDeliveryInStore() {
                 return null;
             }
 
             @Override
-            public Void getBlikCount() {
+            public Void blikOneClick() {
                 return null;
             }
         };

@@ -10,5 +10,5 @@ class AvailableSwitchProvider(
      * A provider with no entry (null) counts as unavailable.
      */
     override fun isProviderAvailable(providerId: String): Boolean =
-        availableSwitch.get(providerId) ?: false
+        availableSwitch.isMethodEnabled(providerId) ?: false
 }

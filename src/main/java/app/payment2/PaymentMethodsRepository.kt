@@ -4,14 +4,14 @@ import app.featureflags.ProviderAvailability
 import app.payment.model.PaymentAmount
 import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentRequest
-import common.result.handleFailure
+import common.result.reportFailure
 import payment.await.PaymentAwaits
 import payment.await.PaymentMethodProvider
 import payments.methods.PaymentMethodProviderRegistry
 import payments.methods.ScopeKeyedPaymentMethodProviders
 import payments.methods.ScopedPaymentMethodProvider
 import tokens.AsyncAuthToken
-import tokens.AuthToken2
+import method.AuthToken2
 import tokens.ConditionalAuthToken
 
 class PaymentMethodsRepository(
@@ -29,7 +29,7 @@ class PaymentMethodsRepository(
             .flatMap { token ->
                 if (token is AsyncAuthToken) {
                     // An async token is kept only when it resolves to at least one token
-                    val resolved = handleFailure(runCatching { token.resolve(amount) })
+                    val resolved = runCatching { token.resolve(amount) }.reportFailure()
                         .getOrElse { emptyList() }
                     // An async token is listed before its resolved tokens; a failed resolution
                     // counts as empty.
@@ -44,7 +44,7 @@ class PaymentMethodsRepository(
      * The disabled flag is part of the key, so "m:X;d:true" and "m:X;d:false" are fetched
      * separately.
      */
-    private fun buildMethodKey(method: PaymentMethodReceived) = "m:${method.method};d:${method.isDisabled}"
+    private fun buildMethodKey(method: PaymentMethodReceived) = "m:${method.method};d:${method.disabled}"
 
     suspend fun fetchAllPaymentMethods(
         methodsByRequest: Map<PaymentRequest, List<PaymentMethodReceived>>,
@@ -60,8 +60,8 @@ class PaymentMethodsRepository(
         // requests.
         val uniqueMethodsWithKey =
             methodsByRequest.values
-                .flatMap { it.filter { method -> paymentProviderWhitelist.isAvailable(method.method) } }
-                .filter { !excludeDisabled || !it.isDisabled }
+                .flatMap { it.filter { method -> paymentProviderWhitelist.isProviderAvailable(method.method) } }
+                .filter { !excludeDisabled || !it.disabled }
                 .distinctBy(::buildMethodKey)
                 .map { buildMethodKey(it) to it }
 
@@ -74,7 +74,7 @@ class PaymentMethodsRepository(
         val results = methodsByRequest.map { (scope, methodList) ->
             val unresolvedTokens =
                 methodList.mapNotNull { method -> unresolvedTokensMap[buildMethodKey(method)] }.flatten()
-                    .filterNot { excludeDisabled && it.paymentMethod.amountCondition.isDisabled }
+                    .filterNot { excludeDisabled && it.paymentMethodVital.teaser.disabled }
 
             val filteredUnresolvedTokens = unresolvedTokens
                 .filterNot { it is ConditionalAuthToken && it.isSuperseded(unresolvedTokens) }

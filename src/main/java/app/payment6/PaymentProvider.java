@@ -6,11 +6,11 @@ package app.payment6;
 public abstract class PaymentProvider implements PaymentMethodSource {
     @Override
     public Boolean forProvider(PaymentMethod2 method) {
-        return (Boolean) PaymentMethodSource.DefaultImpls.select(this, method);
+        return (Boolean) PaymentMethodSource.ProviderSelector.INSTANCE.select(this, method);
     }
 
     public Boolean isMethodEnabled(String code) {
-        return (Boolean) PaymentMethodSource.DefaultImpls.selectById(this, code);
+        return (Boolean) PaymentMethodSource.ProviderSelector.INSTANCE.selectById(this, code);
     }
 
     /**

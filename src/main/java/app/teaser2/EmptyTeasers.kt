@@ -1,8 +1,8 @@
 package app.teaser2
 
-import app.payment.model.MetadataListener
+import app.payment.model.PaymentItem as MetadataListener
 import app.payment.model.ParentPaymentItem
-import app.payment.model.PayableTeaser
+import app.payment.model.NestedPaymentItem as PayableTeaser
 
 /**
  * Holds no teasers: reports empty yet not loaded, and every lookup or filter finds nothing.

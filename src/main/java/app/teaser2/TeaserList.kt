@@ -7,6 +7,6 @@ import payments.methods.PaymentMethodProvider
  * Snapshots one teaser per payment method; later provider changes are not seen.
  */
 fun PaymentMethodProvider.sorted(sortStrategy: TeaserSortPolicy): SortedTeasers = SortedTeasers(
-    teasers = paymentMethods.map { it.details().teaser() },
+    teasers = getPaymentMethods().map { it.paymentMethodVital.teaser },
     sortStrategy = sortStrategy
 )

@@ -10,7 +10,8 @@ class TeaserSorter : TeaserSortPolicy {
 
     private val ranks = TeaserRank()
 
-    private fun primaryKey(item: PaymentItem): Comparable<*> = item.sortKey()
+    // Available methods first (false sorts before true).
+    private fun primaryKey(item: PaymentItem): Comparable<*> = item.disabled
 
     // Items without a known rank go last
     private fun rankOf(item: PaymentItem): Comparable<*> {

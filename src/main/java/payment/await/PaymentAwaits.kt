@@ -1,8 +1,8 @@
 package payment.await
 
 import app.payment.model.PaymentMethodReceived
-import result.rethrowCancellation
-import token.AuthToken2
+import common.result.unwrap
+import method.AuthToken2
 
 object PaymentAwaits {
 
@@ -20,5 +20,5 @@ object PaymentAwaits {
         } else {
             null
         }
-    }.rethrowCancellation().getOrNull()
+    }.unwrap().getOrNull()
 }

@@ -15,3 +15,8 @@ internal fun <T> List<T>.requireEmpty() {
         throw ValidationException()
     }
 }
+
+/**
+ * A validation passes when it found nothing.
+ */
+fun <T> List<T>.isValid(): Boolean = isEmpty()

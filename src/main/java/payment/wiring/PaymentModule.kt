@@ -4,18 +4,13 @@ import app.payment.api.PaymentApi
 import app.payment.polling.PayuStatusPoller
 import app.payment.polling.PaymentWaiter
 import repository.OrderPaymentRepository
-import app.result.PaymentResultCoordinator
-import app.result.Producer
 import callback.PaymentHandlerImpl
 import callback.ResultCallback
 import orderpayment.OrderPaymentApiRepository
-import paymentstate.PaymentRepository
-import paymentstate.PaymentStateRouter
 import payment.analytics.PaymentAnalytics
 import obderex.PaymentContainer
 import payment.coordination.PaymentCoordinator
 import payment.domain.PaymentDomainConfigProvider
-import payment.methods.PaymentMethodsModule
 import payment.result2.PaymentResultBroker
 import payment.state.PaymentStateHolder
 import paymentview.ActivityResultHolder
@@ -92,21 +87,22 @@ object PaymentModule {
         commonContainer.paymentLauncher
     )
 
-    /**
-     * The router uses the container's launcher and analytics bus, and the methods that
-     * PaymentMethodsModule builds from the same container.
-     */
-    fun createPaymentRepository(
-        commonContainer: PaymentContainer,
-        paymentApi: PaymentApi
-    ): PaymentRepository = PaymentStateRouter(
-        commonContainer.paymentLauncher,
-        commonContainer.paymentBus,
-        PaymentMethodsModule.create(
-            paymentApi,
-            commonContainer
-        )
-    )
+    // HELD OUT (resume after process death, P9.1: paymentstate.PaymentStateRouter, PaymentMethodsModule):
+    // /**
+    //  * The router uses the container's launcher and analytics bus, and the methods that
+    //  * PaymentMethodsModule builds from the same container.
+    //  */
+    // fun createPaymentRepository(
+    //     commonContainer: PaymentContainer,
+    //     paymentApi: PaymentApi
+    // ): PaymentRepository = PaymentStateRouter(
+    //     commonContainer.paymentLauncher,
+    //     commonContainer.paymentBus,
+    //     PaymentMethodsModule.create(
+    //         paymentApi,
+    //         commonContainer
+    //     )
+    // )
 
     fun createWaitForPayment(
         clock: Clock,
@@ -114,10 +110,11 @@ object PaymentModule {
     ): PayuStatusPoller =
         PaymentWaiter(clock, orderRepository)
 
-    fun createTeaserProvider(
-        commonContainer: PaymentContainer
-    ): Producer = PaymentResultCoordinator(
-        commonContainer.paymentViewResultHandler,
-        commonContainer.paymentActivityWrapperProvider
-    )
+    // HELD OUT (P9.5: app.result.PaymentResultCoordinator and WaitForPaymentActivity):
+    // fun createTeaserProvider(
+    //     commonContainer: PaymentContainer
+    // ): Producer = PaymentResultCoordinator(
+    //     commonContainer.paymentViewResultHandler,
+    //     commonContainer.paymentActivityWrapperProvider
+    // )
 }

@@ -10,3 +10,5 @@ import kotlinx.parcelize.Parcelize
 data class PrePaymentDataReceived(
     val paypalTermsAccepted: Boolean = false
 ) : Parcelable
+
+fun PrePaymentDataReceived?.orDefault(): PrePaymentDataReceived = this ?: PrePaymentDataReceived()

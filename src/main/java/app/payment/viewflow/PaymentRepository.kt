@@ -6,36 +6,26 @@ import app.payment.api.PaymentApi
 import obderex.PaymentContainer
 import app.payment.model.OneClickFlag
 import app.payment.model.PaymentDataReceived
-import app.payment.dto.PaymentRequest
-import app.payment.dto.PaymentViewResult
+import app.payment.model.PaymentRequest
+import app.payment.model.PaymentMethodReceived
 import app.payment.model.PrePaymentDataReceived
-import app.payment.dto.orDefault
-import app.payment.guard.BelneTraInStoreGuard
+import app.payment.model.orDefault
 import app.payment.handlers.PaymentMethodCheckHandler
 import app.payment.handlers.PaymentMethodProvider
-import app.payment.providers.createWhitelistedPaymentProviders
-import app.payment.state.PaymentStateResumable
+import payment.createWhitelistedPaymentProviders
 import app.payment6.PaymentCountProvider
 import app.payment6.PaymentProvider
-import app.payment.ui.BelneTraInStoreSavedStateHandle
-import app.payment.ui.PaymentViewModel
-import app.payment.user.SignedInUserIdProvider
 import app.payment.polling.WaitForPaymentOptions
 import app.valvaza.model.ScopedStorage
 import app.teaser2.EmptyTeasers
 import app.teaser2.StoredItemRepository
-import app.teasers.sorted
+import app.teaser2.sorted
 import app.teaser3.TeaserSortPolicy
-import common.result.PaymentExceptionHandler
 import common.result.reportFailure
 import common.result.toPaymentDomainException
-import kotlinx.coroutines.CoroutineScope
-import payment.poinstore.di.BelneTraInStoreModule
-import payment.result.registerPaymentViewResult
 import payment.validation.isValid
 import payment.wiring.PaymentModule
 import payments.methods.PaymentMethodProviderRegistry
-import paymentview.ComponentPaymentView
 
 /**
  * Delegates flow, events and reset to the container's paymentLauncher and keeps the loaded
@@ -73,7 +63,7 @@ class PaymentRepository(
             // No handler means not payable; a handler that is not a PaymentMethodCheckHandler
             // needs no check; a null prePaymentDataReceived is replaced by its default before
             // validation.
-            when (val handler = state.forScope(scope).handler(teaserId)) {
+            when (val handler = state.getProvider(scope).findPaymentMethod(teaserId)) {
                 null -> return false
                 !is PaymentMethodCheckHandler -> return true
                 else -> return handler.validate(prePaymentDataReceived.orDefault()).isValid()
@@ -85,7 +75,7 @@ class PaymentRepository(
      * Never throws: any failure is reported and yields EmptyTeasers.
      */
     override fun loadTeasers(scope: PaymentRequest): StoredItemRepository = runCatching {
-        state.forScope(scope).sorted(paymentMethodTeaserSortStrategy)
+        state.getProvider(scope).sorted(paymentMethodTeaserSortStrategy)
     }.reportFailure().getOrElse { EmptyTeasers() }
 
     /**
@@ -96,44 +86,52 @@ class PaymentRepository(
         val allProviders = createWhitelistedPaymentProviders(
             paymentApi = this.paymentApi,
             commonContainer = this.commonContainer,
-            availableSwitch = AvailableSwitchProvider(paymentProviderAvailableSwitch),
+            paymentProviderWhitelist = AvailableSwitchProvider(paymentProviderAvailableSwitch),
         )
-        state = allProviders.fetchAllPaymentMethods(preferenceStore, isCheckoutFlow = false)
+        // A scope given without its methods (null) is an order: its methods are fetched.
+        val methodsByRequest = preferenceStore.mapValues { (scope, methods) ->
+            @Suppress("UNCHECKED_CAST")
+            methods as? List<PaymentMethodReceived> ?: (scope as? PaymentRequest.OrderPaymentRequest)?.let {
+                commonContainer.orderRepository.getOrderPaymentMethods(it.orderId, it.paymentAmount.currency)
+            }.orEmpty()
+        }
+        state = allProviders.fetchAllPaymentMethods(methodsByRequest, excludeDisabled = false)
     }.reportFailure().getOrElse { throw it.toPaymentDomainException() }
 
     /**
      * A failed verification is reported and counts as not verified.
      */
     override suspend fun verifyPayment(waitForPaymentOptions: WaitForPaymentOptions): Boolean = runCatching {
-        commonContainer.waitForPayment.verify(waitForPaymentOptions)
+        commonContainer.waitForPayment.waitForPayment(waitForPaymentOptions)
     }.reportFailure().getOrDefault(false)
 
     /**
      * Null when the teaser has no token, any link in the chain is null, or the lookup throws.
      */
     override fun getTeaserAmount(scope: PaymentRequest, teaserId: String): OneClickFlag? = runCatching {
-        state.forScope(scope).authToken(teaserId)?.vital?.analytic
+        state.getProvider(scope).findPaymentMethod(teaserId)?.paymentMethodVital?.analytic
     }.reportFailure().getOrNull()
 
     override fun getTeaserLabel(scope: PaymentRequest, teaserId: String): String? = runCatching {
-        state.forScope(scope).authToken(teaserId)?.vital?.config?.id
+        state.getProvider(scope).findPaymentMethod(teaserId)?.paymentMethodVital?.config?.id
     }.reportFailure().getOrNull()
 
-    override fun createBelneTraInStoreViewModel(
-        scope: CoroutineScope,
-        signedInUserIdProvider: SignedInUserIdProvider,
-        exceptionHandler: PaymentExceptionHandler,
-        belneTraInStoreGuard: BelneTraInStoreGuard,
-        belneTraInStoreSavedStateHandle: BelneTraInStoreSavedStateHandle,
-    ): PaymentViewModel = BelneTraInStoreModule.createViewModel(
-        scope,
-        exceptionHandler,
-        belneTraInStoreGuard,
-        signedInUserIdProvider,
-        BelneTraInStoreModule.createRepository(paymentApi),
-        BelneTraInStoreModule.createTermsRepository(storage),
-        belneTraInStoreSavedStateHandle,
-    )
+    // HELD OUT (BelneTra in store, P9.14: BelneTraInStoreModule, its guard, saved state and view model):
+    // override fun createBelneTraInStoreViewModel(
+    //     scope: CoroutineScope,
+    //     signedInUserIdProvider: SignedInUserIdProvider,
+    //     exceptionHandler: PaymentExceptionHandler,
+    //     belneTraInStoreGuard: BelneTraInStoreGuard,
+    //     belneTraInStoreSavedStateHandle: BelneTraInStoreSavedStateHandle,
+    // ): PaymentViewModel = BelneTraInStoreModule.createViewModel(
+    //     scope,
+    //     exceptionHandler,
+    //     belneTraInStoreGuard,
+    //     signedInUserIdProvider,
+    //     BelneTraInStoreModule.createRepository(paymentApi),
+    //     BelneTraInStoreModule.createTermsRepository(storage),
+    //     belneTraInStoreSavedStateHandle,
+    // )
 
     /**
      * Same rules as isTeaserPayable, but only a PaymentMethodProvider handler is validated against
@@ -146,7 +144,7 @@ class PaymentRepository(
     ): Boolean {
         // Only failures go through reporting; every successful branch returns directly.
         return runCatching {
-            when (val handler = state.forScope(scope).handler(teaserId)) {
+            when (val handler = state.getProvider(scope).findPaymentMethod(teaserId)) {
                 null -> return false
                 !is PaymentMethodProvider -> return true
                 else -> return handler.validate(paymentInstrumentRequest.orDefault()).isValid()
@@ -155,16 +153,18 @@ class PaymentRepository(
     }
 
     override fun registerActivity(activity: ComponentActivity) {
-        // Results from this activity come back through handlePaymentViewResult; the view is
-        // registered under the activity's package name.
-        val launcher = activity.registerPaymentViewResult(resultHandler = ::handlePaymentViewResult)
-        commonContainer.paymentActivityWrapperProvider.deliver(
-            ComponentPaymentView(
-                activityKey = activity.packageName,
-                launcher = launcher,
-                eventHandler = commonContainer.paymentViewEventHandler,
-            ),
-        )
+        // HELD OUT (the payment activities' base, ActivityCreator/PaymentActivityLauncher, FlowSource,
+        // registerPaymentViewResult, ComponentPaymentView: P9.1):
+        // // Results from this activity come back through handlePaymentViewResult; the view is
+        // // registered under the activity's package name.
+        // val launcher = activity.registerPaymentViewResult(resultHandler = ::handlePaymentViewResult)
+        // commonContainer.paymentActivityWrapperProvider.deliver(
+        //     ComponentPaymentView(
+        //         activityKey = activity.packageName,
+        //         launcher = launcher,
+        //         eventHandler = commonContainer.paymentViewEventHandler,
+        //     ),
+        // )
     }
 
     /**
@@ -175,17 +175,17 @@ class PaymentRepository(
         val allProviders = createWhitelistedPaymentProviders(
             paymentApi = this.paymentApi,
             commonContainer = this.commonContainer,
-            availableSwitch = AvailableSwitchProvider(paymentProviderAvailableSwitch),
+            paymentProviderWhitelist = AvailableSwitchProvider(paymentProviderAvailableSwitch),
         )
 
-        val order = commonContainer.orderRepository.fetchWithFallback(
+        val order = commonContainer.orderRepository.getOrderPaymentMethods(
             orderId = orderPaymentRequest.orderId,
-            currency = orderPaymentRequest.paymentAmount.currency,
+            lang = orderPaymentRequest.paymentAmount.currency,
         )
 
         state = allProviders.fetchAllPaymentMethods(
-            mapOf(orderPaymentRequest to order),
-            isCheckoutFlow = true,
+            mapOf<PaymentRequest, List<PaymentMethodReceived>>(orderPaymentRequest to order),
+            excludeDisabled = true,
         )
     }.reportFailure().getOrElse { throw it.toPaymentDomainException() }
 
@@ -198,27 +198,28 @@ class PaymentRepository(
         orderId: String,
         paymentInstrumentRequest: PaymentDataReceived?,
     ) {
-        PaymentModule.createPaymentStatusProvider(commonContainer).submit(
+        PaymentModule.createPaymentStatusProvider(commonContainer).onResult(
             orderId,
             teaserId,
             paymentInstrumentRequest.orDefault(),
-            state.forScope(scope),
+            state.getProvider(scope),
         )
     }
 
-    private fun handlePaymentViewResult(
-        paymentResult: PaymentViewResult,
-        resumableState: PaymentStateResumable?,
-    ) {
-        val handler = commonContainer.paymentViewResultHandler
-        // The lock is read before the result is recorded, so the resume decision uses the lock
-        // state from before recording.
-        val busy = commonContainer.paymentBus.isLocked()
-        // Every result is recorded, even when no resume follows.
-        handler.record(paymentResult)
-        // Resume the interrupted payment only while nothing else holds the lock and a result is awaited.
-        if (!busy && resumableState != null && handler.isAwaiting()) {
-            PaymentModule.createPaymentScreen(commonContainer, paymentApi).resume(resumableState)
-        }
-    }
+    // HELD OUT (with registerActivity: PaymentViewResult, FlowSource, the wiring's payment screen):
+    // private fun handlePaymentViewResult(
+    //     paymentResult: PaymentViewResult,
+    //     resumableState: PaymentStateResumable?,
+    // ) {
+    //     val handler = commonContainer.paymentViewResultHandler
+    //     // The lock is read before the result is recorded, so the resume decision uses the lock
+    //     // state from before recording.
+    //     val busy = commonContainer.paymentBus.isLocked()
+    //     // Every result is recorded, even when no resume follows.
+    //     handler.record(paymentResult)
+    //     // Resume the interrupted payment only while nothing else holds the lock and a result is awaited.
+    //     if (!busy && resumableState != null && handler.isAwaiting()) {
+    //         PaymentModule.createPaymentScreen(commonContainer, paymentApi).resume(resumableState)
+    //     }
+    // }
 }

@@ -9,7 +9,8 @@ import app.payment.provider.BaseProviderLookup
 import paypal.brand.PayPalTitlesAndLogos
 import app.payment6.PaymentCountProvider
 import app.payment6.PaymentProvider
-import app.payment.view.PaymentViewNameSwitch
+import app.payment.view.PaymentEventNames as PaymentViewNameSwitch
+import app.payment.view.resolve
 import app.valvaza.model.ScopedStorage
 import app.teaser3.TeaserSortPolicy
 import payment.wiring.PaymentModule
@@ -40,8 +41,8 @@ class PaymentRepositoryFactory {
         paymentDomainConfigProvider = paymentDomainConfigProvider,
         paymentProviderAvailableSwitch = paymentProviderAvailableSwitch,
         paymentMethodTeaserResources = PayPalTitlesAndLogos(
-            titleLookup = paymentMethodTeaserTitleResourceSwitch,
-            logoLookup = paymentMethodTeaserLogoResourceSwitch,
+            titles = paymentMethodTeaserTitleResourceSwitch,
+            logos = paymentMethodTeaserLogoResourceSwitch,
         ),
         paymentProviderLogoResourceSwitch = paymentProviderLogoResourceSwitch,
         paymentViewNameSwitch = paymentViewNameSwitch,

@@ -1,5 +1,6 @@
 package com.prirovan.app.di
 
+import app.di.CheckoutTrackingModule
 import app.market.config.ConfigCache
 import app.payment.api.PaymentApi
 import app.payment.model.PayuMerchantConfig
@@ -16,6 +17,7 @@ import app.payment.selection.GetPaymentMethodsUseCase
 import app.payment.selection.IsPaymentMethodInScopeUseCase
 import app.payment.selection.LoadPaymentMethodsUseCase
 import app.payment.selection.PaymentDomainProcessUseCase
+import app.payment.viewflow.FeatureFlags
 import orderpayment.OrderPaymentApiRepository
 import callback.PaymentHandlerImpl
 import callback.ResultCallback
@@ -44,7 +46,7 @@ import viewevent.PaymentEventHandler
  * (coordinator and view-result broker), the payment run's state, view events, the activity's
  * payment view, the PayU merchant setting, creating the order payment, order payment data, polling
  * for the payment, the payment-method use cases and view models. The use cases take the payment
- * facade (app.payment.viewflow.FeatureFlags), declared here once its implementation is built.
+ * facade (app.payment.viewflow.FeatureFlags: PaymentRepository, built by CheckoutTrackingModule).
  */
 val paymentModule = module {
     single<PaymentApi> { get<Retrofit>(named("lpp")).create(PaymentApi::class.java) }
@@ -62,6 +64,9 @@ val paymentModule = module {
     single<PaymentEventHandler> { PaymentAnalytics() }
     single<ActivityResultAwaiter> { ActivityResultHolder() }
     single<ResultCallback> { PaymentHandlerImpl(get()) }
+    single<FeatureFlags> {
+        CheckoutTrackingModule().provideTrackingComponent(get(named("lpp")), get(), androidContext(), get())
+    }
 
     factory { GetPaymentMethodAnalyticsUseCase(get()) }
     factory { LoadPaymentMethodsUseCase(get(), get()) }
