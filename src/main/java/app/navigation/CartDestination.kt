@@ -57,7 +57,8 @@ object CartDestination : ArgsDestination<CartDestination.NavArgs> {
             snackbarManager = resolver,
             eventBus = eventBus,
             cartSheetResultReceiver = resultRecipient<CartProductQuantitySheetDestination, CartProductQuantityResult>(),
-            productSelectSizeReceiver = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
+            // HELD OUT (ProductSelectSizeDestination): resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>()
+            productSelectSizeReceiver = null,
             doNotRefresh = args.doNotRefresh
         )
     }

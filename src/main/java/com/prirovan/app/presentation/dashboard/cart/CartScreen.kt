@@ -57,7 +57,7 @@ fun CartScreen(
     snackbarManager: SnackbarManager,
     eventBus: EventBus,
     cartSheetResultReceiver: ResultRecipient<*, CartProductQuantityResult>,
-    productSelectSizeReceiver: ResultRecipient<*, ProductWithSizeBundle>,
+    productSelectSizeReceiver: ResultRecipient<*, ProductWithSizeBundle>?,
     doNotRefresh: Boolean?,
     viewModel: CartViewModel = koinViewModel(),
 ) {
@@ -83,7 +83,7 @@ fun CartScreen(
     cartSheetResultReceiver.onNavResult { result ->
         if (result is NavResult.Value) viewModel.updateQuantity(result.value.productCartId, result.value.selectedQuantity)
     }
-    productSelectSizeReceiver.onNavResult { result ->
+    productSelectSizeReceiver?.onNavResult { result ->
         if (result is NavResult.Value) viewModel.restoreProduct(result.value.product, result.value.size)
         else viewModel.reloadCartState()
     }
