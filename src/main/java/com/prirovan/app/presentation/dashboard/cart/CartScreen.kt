@@ -1,5 +1,6 @@
 package com.prirovan.app.presentation.dashboard.cart
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,10 +20,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.media.SpacerHeight
+import app.navigation.CartProductQuantitySheetDestination
 import app.resources2.R
 import app.resources2.ResourceIds
 import app.status.ButtonResources
@@ -38,6 +41,7 @@ import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartActionStat
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartCouponState
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartEvent
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartUiState
+import com.prirovan.app.presentation.dashboard.cart.CartViewModel.RestoreProductSource
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
 import com.prirovan.core.data.CoreCart
 import com.prirovan.core.data.CoreCartProduct
@@ -74,9 +78,23 @@ fun CartScreen(
         viewModel.cartEvents.collect { event ->
             when (event) {
                 is CartEvent.Error -> snackbarManager.showError(event.error)
-                // The size sheet, checkout and sign-in open once their destinations are in the nav
-                // graph.
-                else -> Unit
+                // Undo puts the product back through the size sheet (restoreProductBySku, then
+                // NavToSelectSize, then restoreProduct with the chosen size).
+                is CartEvent.ProductDeleted -> snackbarManager.show(R.string.cart_product_removed, R.string.snackbar_action_undo) {
+                    viewModel.restoreProductBySku(event.sku, RestoreProductSource.REMOVED)
+                }
+                is CartEvent.ProductMovedToWishlist -> snackbarManager.show(R.string.cart_product_moved_to_wishlist, R.string.snackbar_action_undo) {
+                    viewModel.restoreProductBySku(event.sku, RestoreProductSource.WISHLIST)
+                }
+                // HELD OUT (ProductSelectSizeDestination): dashboardNavigator.navigate(ProductSelectSizeDestination.buildRoute(event.details))
+                // Until the size sheet is in, the cart leaves its processing state as a dismissed sheet would.
+                is CartEvent.NavToSelectSize -> viewModel.reloadCartState()
+                // HELD OUT (CheckoutScreen): dashboardNavigator.navigate(CheckoutScreen)
+                CartEvent.NavToCheckout -> Unit
+                // HELD OUT (SignInSheetDestination): dashboardNavigator.navigate(SignInSheetDestination(AnalyticsAuthSource.CART, SignInSheetType.CART))
+                CartEvent.NavToCartSignIn -> Unit
+                // HELD OUT (SignInDestination): dashboardNavigator.navigate(SignInDestination.buildRoute(AnalyticsAuthSource.CART))
+                CartEvent.NavToSignIn -> Unit
             }
         }
     }
@@ -96,6 +114,8 @@ fun CartScreen(
             couponState = couponState,
             onQuantity = { product, quantity -> viewModel.updateQuantity(product.productCartId, quantity) },
             onRemove = { viewModel.updateProductQuantity(it.productCartId) },
+            // The quantity sheet offers up to the product's stock.
+            onOpenQuantity = { dashboardNavigator.navigate(CartProductQuantitySheetDestination.createRoute(it.stock ?: 0, it.productCartId)) },
             onSubmitCode = viewModel::addCouponCode,
             onRemoveCode = viewModel::applyCouponRemoval,
             onGoToCheckout = viewModel::checkout,
@@ -121,6 +141,7 @@ private fun CartContent(
     couponState: CartCouponState,
     onQuantity: (CoreCartProduct, Int) -> Unit,
     onRemove: (CoreCartProduct) -> Unit,
+    onOpenQuantity: (CoreCartProduct) -> Unit,
     onSubmitCode: (String) -> Unit,
     onRemoveCode: () -> Unit,
     onGoToCheckout: () -> Unit,
@@ -137,7 +158,8 @@ private fun CartContent(
                     // Quantity steps between 1 and the product's stock.
                     SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onQuantity(product, product.quantity - 1) },
                         text = "−", enabled = !isProcessing && product.quantity > 1, testTag = "cartProductQuantityMinus")
-                    Text(product.quantity.toString(), Modifier.padding(horizontal = 8.dp), style = typography.body)
+                    Text(product.quantity.toString(), Modifier.clickable(enabled = !isProcessing) { onOpenQuantity(product) }
+                        .padding(horizontal = 8.dp).testTag("cartProductQuantity"), style = typography.body)
                     SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onQuantity(product, product.quantity + 1) },
                         text = "+", enabled = !isProcessing && product.quantity < (product.stock ?: 0), testTag = "cartProductQuantityPlus")
                     SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onRemove(product) },
