@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.cart.ui2.CartShippingAmount
 import app.media.SpacerHeight
 import app.navigation.CartProductQuantitySheetDestination
 import app.resources2.R
@@ -35,6 +36,7 @@ import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import app.ui.util.EventBus
 import app.ui.util.formatPrice
+import cart.CartShippingState
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartActionState
@@ -68,6 +70,7 @@ fun CartScreen(
     val uiState by viewModel.getCartUiState().collectAsState()
     val actionState by viewModel.cartActionState.collectAsState()
     val couponState by viewModel.couponStateFlow.collectAsState()
+    val shippingState by viewModel.getShippingState().collectAsState()
 
     // doNotRefresh is set when coming back from a flow that already left the cart up to date.
     LaunchedEffect(Unit) {
@@ -112,6 +115,7 @@ fun CartScreen(
             items = state.availableItems + state.unavailableItems,
             isProcessing = actionState != CartActionState.None,
             couponState = couponState,
+            shippingState = shippingState,
             onQuantity = { product, quantity -> viewModel.updateQuantity(product.productCartId, quantity) },
             onRemove = { viewModel.updateProductQuantity(it.productCartId) },
             // The quantity sheet offers up to the product's stock.
@@ -139,6 +143,7 @@ private fun CartContent(
     items: List<CoreCartProduct>,
     isProcessing: Boolean,
     couponState: CartCouponState,
+    shippingState: CartShippingState,
     onQuantity: (CoreCartProduct, Int) -> Unit,
     onRemove: (CoreCartProduct) -> Unit,
     onOpenQuantity: (CoreCartProduct) -> Unit,
@@ -148,6 +153,8 @@ private fun CartContent(
 ) {
     val typography = ThemeProvider.currentTypography
     Column(Modifier.fillMaxSize().padding(16.dp)) {
+        // Free shipping reached, or how much is left to reach it.
+        CartShippingAmount(shippingState)
         LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             items(items, key = { it.productCartId }) { product ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
