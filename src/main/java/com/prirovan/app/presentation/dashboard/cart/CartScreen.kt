@@ -1,5 +1,6 @@
 package com.prirovan.app.presentation.dashboard.cart
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,10 +20,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.cart.ui2.CartShippingAmount
 import app.media.SpacerHeight
+import app.navigation.CartProductQuantitySheetDestination
 import app.resources2.R
 import app.resources2.ResourceIds
 import app.status.ButtonResources
@@ -32,12 +36,14 @@ import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import app.ui.util.EventBus
 import app.ui.util.formatPrice
+import cart.CartShippingState
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartActionState
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartCouponState
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartEvent
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartUiState
+import com.prirovan.app.presentation.dashboard.cart.CartViewModel.RestoreProductSource
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
 import com.prirovan.core.data.CoreCart
 import com.prirovan.core.data.CoreCartProduct
@@ -57,13 +63,14 @@ fun CartScreen(
     snackbarManager: SnackbarManager,
     eventBus: EventBus,
     cartSheetResultReceiver: ResultRecipient<*, CartProductQuantityResult>,
-    productSelectSizeReceiver: ResultRecipient<*, ProductWithSizeBundle>,
+    productSelectSizeReceiver: ResultRecipient<*, ProductWithSizeBundle>?,
     doNotRefresh: Boolean?,
     viewModel: CartViewModel = koinViewModel(),
 ) {
     val uiState by viewModel.getCartUiState().collectAsState()
     val actionState by viewModel.cartActionState.collectAsState()
     val couponState by viewModel.couponStateFlow.collectAsState()
+    val shippingState by viewModel.getShippingState().collectAsState()
 
     // doNotRefresh is set when coming back from a flow that already left the cart up to date.
     LaunchedEffect(Unit) {
@@ -74,16 +81,30 @@ fun CartScreen(
         viewModel.cartEvents.collect { event ->
             when (event) {
                 is CartEvent.Error -> snackbarManager.showError(event.error)
-                // The size sheet, checkout and sign-in open once their destinations are in the nav
-                // graph.
-                else -> Unit
+                // Undo puts the product back through the size sheet (restoreProductBySku, then
+                // NavToSelectSize, then restoreProduct with the chosen size).
+                is CartEvent.ProductDeleted -> snackbarManager.show(R.string.cart_product_removed, R.string.snackbar_action_undo) {
+                    viewModel.restoreProductBySku(event.sku, RestoreProductSource.REMOVED)
+                }
+                is CartEvent.ProductMovedToWishlist -> snackbarManager.show(R.string.cart_product_moved_to_wishlist, R.string.snackbar_action_undo) {
+                    viewModel.restoreProductBySku(event.sku, RestoreProductSource.WISHLIST)
+                }
+                // HELD OUT (ProductSelectSizeDestination): dashboardNavigator.navigate(ProductSelectSizeDestination.buildRoute(event.details))
+                // Until the size sheet is in, the cart leaves its processing state as a dismissed sheet would.
+                is CartEvent.NavToSelectSize -> viewModel.reloadCartState()
+                // HELD OUT (CheckoutScreen): dashboardNavigator.navigate(CheckoutScreen)
+                CartEvent.NavToCheckout -> Unit
+                // HELD OUT (SignInSheetDestination): dashboardNavigator.navigate(SignInSheetDestination(AnalyticsAuthSource.CART, SignInSheetType.CART))
+                CartEvent.NavToCartSignIn -> Unit
+                // HELD OUT (SignInDestination): dashboardNavigator.navigate(SignInDestination.buildRoute(AnalyticsAuthSource.CART))
+                CartEvent.NavToSignIn -> Unit
             }
         }
     }
     cartSheetResultReceiver.onNavResult { result ->
         if (result is NavResult.Value) viewModel.updateQuantity(result.value.productCartId, result.value.selectedQuantity)
     }
-    productSelectSizeReceiver.onNavResult { result ->
+    productSelectSizeReceiver?.onNavResult { result ->
         if (result is NavResult.Value) viewModel.restoreProduct(result.value.product, result.value.size)
         else viewModel.reloadCartState()
     }
@@ -94,8 +115,11 @@ fun CartScreen(
             items = state.availableItems + state.unavailableItems,
             isProcessing = actionState != CartActionState.None,
             couponState = couponState,
+            shippingState = shippingState,
             onQuantity = { product, quantity -> viewModel.updateQuantity(product.productCartId, quantity) },
             onRemove = { viewModel.updateProductQuantity(it.productCartId) },
+            // The quantity sheet offers up to the product's stock.
+            onOpenQuantity = { dashboardNavigator.navigate(CartProductQuantitySheetDestination.createRoute(it.stock ?: 0, it.productCartId)) },
             onSubmitCode = viewModel::addCouponCode,
             onRemoveCode = viewModel::applyCouponRemoval,
             onGoToCheckout = viewModel::checkout,
@@ -119,14 +143,18 @@ private fun CartContent(
     items: List<CoreCartProduct>,
     isProcessing: Boolean,
     couponState: CartCouponState,
+    shippingState: CartShippingState,
     onQuantity: (CoreCartProduct, Int) -> Unit,
     onRemove: (CoreCartProduct) -> Unit,
+    onOpenQuantity: (CoreCartProduct) -> Unit,
     onSubmitCode: (String) -> Unit,
     onRemoveCode: () -> Unit,
     onGoToCheckout: () -> Unit,
 ) {
     val typography = ThemeProvider.currentTypography
     Column(Modifier.fillMaxSize().padding(16.dp)) {
+        // Free shipping reached, or how much is left to reach it.
+        CartShippingAmount(shippingState)
         LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             items(items, key = { it.productCartId }) { product ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -137,7 +165,8 @@ private fun CartContent(
                     // Quantity steps between 1 and the product's stock.
                     SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onQuantity(product, product.quantity - 1) },
                         text = "−", enabled = !isProcessing && product.quantity > 1, testTag = "cartProductQuantityMinus")
-                    Text(product.quantity.toString(), Modifier.padding(horizontal = 8.dp), style = typography.body)
+                    Text(product.quantity.toString(), Modifier.clickable(enabled = !isProcessing) { onOpenQuantity(product) }
+                        .padding(horizontal = 8.dp).testTag("cartProductQuantity"), style = typography.body)
                     SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onQuantity(product, product.quantity + 1) },
                         text = "+", enabled = !isProcessing && product.quantity < (product.stock ?: 0), testTag = "cartProductQuantityPlus")
                     SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onRemove(product) },
