@@ -1,7 +1,7 @@
 package app.category2
 
 import app.ui.theme2.SnackbarManager
-import com.prirovan.app.presentation.dashboard.shop.subcategories.common.labelResId
+import app.presentation.utils.getErrorRes
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -26,7 +26,7 @@ class ErrorObserver(
         override suspend fun emit(value: SortState) {
             when (value) {
                 is SortState.SortError ->
-                    snackbarManager.showSnackbar(value.error.labelResId)
+                    snackbarManager.showSnackbar(value.error.getErrorRes())
             }
         }
     }

@@ -14,7 +14,7 @@ import com.prirovan.core.data.CoreShopProductsFiltersItem
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.result.OpenResultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
@@ -77,10 +77,14 @@ object CategoryProductsScreen : ArgsScreenDestination<CategoryProductsScreen.Cat
         val categoryName = args.categoryName
         val hostNavController = navController
         val navigationManager = destinationsNavigator
-        val filtersResult = resultRecipient<ProductsFiltersScreen, CoreShopProductsFiltersItem>()
-        val itemsToApplyResult = resultRecipient<FiltersScreen, ItemsToApply>()
-        val signInResult = resultRecipient<SignInDestination, AuthNavResult>()
-        val signUpResult = resultRecipient<SignUpDestination, AuthNavResult>()
+        // HELD OUT until each is in the build (sort sheet and filters screen: P7.5; sign-in, sign-up: P6):
+        // resultRecipient<ProductsSortMethodsSheetDestination, CoreShopProductsFiltersItem>(),
+        // resultRecipient<CategoryProductsFiltersScreen, ItemsToApply>(),
+        // resultRecipient<SignInDestination, AuthNavResult>(), resultRecipient<SignUpDestination, AuthNavResult>()
+        val filtersResult: OpenResultRecipient<CoreShopProductsFiltersItem>? = null
+        val itemsToApplyResult: OpenResultRecipient<ItemsToApply>? = null
+        val signInResult: OpenResultRecipient<AuthNavResult>? = null
+        val signUpResult: OpenResultRecipient<AuthNavResult>? = null
         // Arguments are positional, so this order must follow the renderCategory2Subcategory
         // parameter list.
         renderCategory2Subcategory(

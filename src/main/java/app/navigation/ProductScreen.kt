@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.bundle.serializers.adapter
+import app.bundle.serializers.ShopProductAdapters.adapter
 import app.product.detail.productScreenContent
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.domain.product.ProductWithSizeBundle
@@ -13,6 +13,7 @@ import com.prirovan.core.data.CoreShopProduct
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.result.OpenResultRecipient
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -45,23 +46,18 @@ object ProductScreen : ArgsScreenDestination<ProductScreen.NavArgs> {
         val productSizeResult =
             resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>()
 
-        val isAvailableResult =
-            resultRecipient<SubscribeProductAvailabilityDestination, Boolean>()
-
-        val signInResult =
-            resultRecipient<SignInDestination, AuthNavResult>()
-
-        val signUpResult =
-            resultRecipient<SignUpDestination, AuthNavResult>()
-
-        val deleteLookInResult =
-            resultRecipient<ConfirmResultKey, Boolean>()
-
-        val productSizeTableResult =
-            resultRecipient<ProductSizeTableScreen, Boolean>()
-
-        val imageView =
-            resultRecipient<ProductGalleryDestination, Int>()
+        // HELD OUT until each is in the build (P7.10 notify-me, P6 sign-in/sign-up, the look-delete
+        // confirmation declared nowhere, P7.14 size table, P7.9 gallery):
+        // resultRecipient<SubscribeProductAvailabilityDestination, Boolean>(),
+        // resultRecipient<SignInDestination, AuthNavResult>(), resultRecipient<SignUpDestination, AuthNavResult>(),
+        // resultRecipient<ConfirmResultKey, Boolean>(), resultRecipient<ProductSizeTableScreen, Boolean>(),
+        // resultRecipient<ProductGalleryDestination, Int>()
+        val isAvailableResult: OpenResultRecipient<Boolean>? = null
+        val signInResult: OpenResultRecipient<AuthNavResult>? = null
+        val signUpResult: OpenResultRecipient<AuthNavResult>? = null
+        val deleteLookInResult: OpenResultRecipient<Boolean>? = null
+        val productSizeTableResult: OpenResultRecipient<Boolean>? = null
+        val imageView: OpenResultRecipient<Int>? = null
 
         val navigator = destinationsNavigator
         val navController = this.navController

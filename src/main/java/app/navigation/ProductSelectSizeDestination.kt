@@ -49,7 +49,7 @@ object ProductSelectSizeDestination : ArgsScreenDestination<ProductSelectSizeDes
         ProductSelectSizeSheet(
             product = arguments.product,
             stock = arguments.lowStock,
-            callback = resultBackNavigator<ProductWithSizeBundle>()
+            resultPusher = resultBackNavigator<ProductWithSizeBundle>()
         )
     }
 

@@ -29,7 +29,7 @@ public abstract class EnumAdapters {
     private static final DestinationsEnumNavType authSourceAdapter = new DestinationsEnumNavType(AnalyticsAuthSource.class);
     private static final DestinationsEnumNavType signInSheetTypeAdapter = new DestinationsEnumNavType(SignInSheetType.class);
     private static final DestinationsEnumNavType signInCancelModeAdapter = new DestinationsEnumNavType(SignInCancelMode.class);
-    private static final DestinationsEnumNavType categoriesSourceAdapter = new DestinationsEnumNavType(CategoriesSource.class);
+    private static final DestinationsEnumNavType<CategoriesSource> categoriesSourceAdapter = new DestinationsEnumNavType<>(CategoriesSource.class);
 
     /**
      * Getter order differs from field order; pair them by name, not position.
@@ -38,7 +38,7 @@ public abstract class EnumAdapters {
         return authSourceAdapter;
     }
 
-    public static final DestinationsEnumNavType categoriesSourceAdapter() {
+    public static final DestinationsEnumNavType<CategoriesSource> categoriesSourceAdapter() {
         return categoriesSourceAdapter;
     }
 

@@ -4,34 +4,34 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.account.AuthStateProvider
-import app.analytics.events2.CartEvents
-import app.analytics.events2.RecommendationEvents
-import analytics.logViewItem
+import app.analytics.events2.logAddToCart
+import app.analytics.events2.logUniqueRecommendation
+import app.analytics.events2.logViewItem
 import banners.BannersRepository
 import app.cart.AddToCartUseCase
 import app.cart.IsCartEmptyUseCase
 import app.fendavik.DyTracker
 import app.error.LppError
-import errors.getError
-import app.analytics.events3.CarouselEventData
-import app.analytics.events3.LastSeparatorEventData
-import app.analytics.events3.LowStockEventData
-import app.analytics.events3.OnItemCarouselEventData
-import app.analytics.events3.OnSwipedCarouselEventData
-import flows.emitWhenSubscribed
-import app.logging2.RemoteLogger
+// HELD OUT until the carousel, low-stock and separator trackers and their event data are in the build (P13):
+// import app.analytics.events3.CarouselEventData
+// import app.analytics.events3.LastSeparatorEventData
+// import app.analytics.events3.LowStockEventData
+// import app.analytics.events3.OnItemCarouselEventData
+// import app.analytics.events3.OnSwipedCarouselEventData
+import flowutil.emitWhenSubscribed
+import app.error.ApiErrorMapper
 import campaign.dy.DyCampaignSubmitter
 import app.market.config.ConfigCache
-import app.data.MultiRecommendations
-import app.data.Recommendations
+import app.data.CoreMultiRecommendations as MultiRecommendations
+import app.data.CoreRecommendations as Recommendations
 import app.search2.CampaignLookup
 import app.search2.CampaignSearchService
 import app.search2.ProductSearchUpperCase
-import app.analytics.events.CarouselEventTracker
-import app.analytics.events.CarouselSwipeTracker
-import app.analytics.events.DyClickEventTracker
-import app.analytics.events.LastSeparatorTracker
-import app.analytics.events.LowStockClickTracker
+// import app.analytics.events.CarouselEventTracker
+// import app.analytics.events.CarouselSwipeTracker
+// import app.analytics.events.DyClickEventTracker
+// import app.analytics.events.LastSeparatorTracker
+// import app.analytics.events.LowStockClickTracker
 
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
 import com.prirovan.core.analytics.EventScreenSource
@@ -64,7 +64,7 @@ class ProductViewModel(
     private val arguments: ProductViewModelArgs,
     private val getProductBySkuUseCase: ProductSearchUpperCase,
     private val dyEventTracker: DyTracker,
-    private val mapErrorUseCase: RemoteLogger,
+    private val mapErrorUseCase: ApiErrorMapper,
     private val marketCacheStore: ConfigCache,
     private val addToCartUseCase: AddToCartUseCase,
     private val checkSignedInStateUseCase: AuthStateProvider,
@@ -72,12 +72,12 @@ class ProductViewModel(
     private val getBannersUseCase: BannersRepository,
     private val getRecommendationsUseCase: CampaignLookup,
     private val getMultiRecommendationsUseCase: CampaignSearchService,
-    private val clickEventTrackerUseCase: DyClickEventTracker,
-    private val onSwipedCarouselEventTrackerUseCase: CarouselSwipeTracker,
-    private val listViewedTrackerUseCase: CarouselEventTracker,
+    // HELD OUT (P13): private val clickEventTrackerUseCase: DyClickEventTracker,
+    // HELD OUT (P13): private val onSwipedCarouselEventTrackerUseCase: CarouselSwipeTracker,
+    // HELD OUT (P13): private val listViewedTrackerUseCase: CarouselEventTracker,
     private val getPdpLowStockUseCase: DyCampaignSubmitter,
-    private val pdpLowStockSeenTrackerUseCase: LowStockClickTracker,
-    private val lastSeparatorTrackerUseCase: LastSeparatorTracker,
+    // HELD OUT (P13): private val pdpLowStockSeenTrackerUseCase: LowStockClickTracker,
+    // HELD OUT (P13): private val lastSeparatorTrackerUseCase: LastSeparatorTracker,
     private val checkCartIsEmptyUseCase: IsCartEmptyUseCase,
 ) : ViewModel() {
     private var viewItemSource = ViewItemSource.PAGE
@@ -127,12 +127,12 @@ class ProductViewModel(
             // A failure in the cart-size flow ends collection silently, and cartSize keeps its
             // last value (0 if none arrived).
             runCatching {
-                observeCartSizeUseCase.observeCartSize().collect(mutableCartSize)
+                observeCartSizeUseCase().collect(mutableCartSize)
             }
         }
     }
 
-    val marketCode: String get() = marketCacheStore.getMarketCode()
+    val marketCode: String get() = marketCacheStore.marketCode
 
     val isCartEmpty: Boolean
         get() = checkCartIsEmptyUseCase.isEmpty()
@@ -150,7 +150,7 @@ class ProductViewModel(
         if (banners != null) {
             // A banner with null productsIds never matches a specific product.
             val productBanners =
-                banners.productInfobox.filter { (it.productsIds?.contains(productId)) ?: false }
+                banners.productInfobox.filter { (it.getProductsIds()?.contains(productId)) ?: false }
             when {
                 // Product-specific banners take precedence. The shared banners are used only when
                 // none match this product id.
@@ -159,7 +159,7 @@ class ProductViewModel(
 
                 else -> {
                     // Fall back to the banners shown for every product
-                    val everywhereBanners = banners.everywhereBanners.infoboxBanners
+                    val everywhereBanners = banners.everywhereBanners.productInfobox
                     mutableInfoboxBanners.value =
                         if (!everywhereBanners.isNullOrEmpty()) everywhereBanners else emptyList()
                 }
@@ -191,10 +191,10 @@ class ProductViewModel(
                 getPdpLowStockUseCase.submitCampaign(details.code, productIds)
             }.onSuccess { pdpLowStock ->
                 if (pdpLowStock.products.isNotEmpty()) {
-                    RecommendationEvents.logUniqueRecommendation(
+                    logUniqueRecommendation(
                         campaignName = pdpLowStock.campaign.campaignName,
                         experience = pdpLowStock.campaign.experience,
-                        trackingUrl = pdpLowStock.campaign.variation
+                        variantName = pdpLowStock.campaign.variation
                     )
                 }
                 // The event is logged before control-group stripping, based on the original
@@ -219,10 +219,10 @@ class ProductViewModel(
             runCatching {
                 getMultiRecommendationsUseCase.fetchCampaign(sku)
             }.onSuccess { multiRecommendationsResponse ->
-                RecommendationEvents.logUniqueRecommendation(
+                logUniqueRecommendation(
                     campaignName = multiRecommendationsResponse.campaign.campaignName,
                     experience = multiRecommendationsResponse.campaign.experience,
-                    trackingUrl = multiRecommendationsResponse.campaign.variation
+                    variantName = multiRecommendationsResponse.campaign.variation
                 )
                 // The control-group check is per recommendation, so one response can mix filled
                 // and emptied product lists. The unique-recommendation event is logged either way.
@@ -245,10 +245,10 @@ class ProductViewModel(
             runCatching {
                 getRecommendationsUseCase.fetchDyCampaign(sku)
             }.onSuccess { pdpRecommendations ->
-                RecommendationEvents.logUniqueRecommendation(
+                logUniqueRecommendation(
                     campaignName = pdpRecommendations.campaign.campaignName,
                     experience = pdpRecommendations.campaign.experience,
-                    trackingUrl = pdpRecommendations.campaign.variation
+                    variantName = pdpRecommendations.campaign.variation
                 )
                 // Control group keeps the campaign but gets an empty product list.
                 mutableRecommendations.value = pdpRecommendations.takeIf { !it.campaign.isControlGroup } ?: pdpRecommendations.copy(products = emptyList())
@@ -276,10 +276,10 @@ class ProductViewModel(
                 val pdpProductDetails = async {
                     runCatching {
                         getProductBySkuUseCase.searchProductsUpperCase(
-                            sku = sku,
-                            useCache = true,
-                            version = product?.version
-                        )
+                            query = sku,
+                            includeUnavailable = true,
+                            page = product?.version
+                        ) as CoreProductDetails
                     }
                 }
                 // Banners are awaited before the product result so applyInfoboxBanners below sees
@@ -324,9 +324,9 @@ class ProductViewModel(
                     if (uiState.data.code != selectedSku) {
                         logViewItem(
                             product = uiState.data,
-                            source = viewItemSource,
-                            categoryName = arguments.categoryName,
-                            oldSku = selectedSku,
+                            viewItemSource = viewItemSource,
+                            color = uiState.data.color.name,
+                            previousColor = selectedSku,
                         )
                         selectedSku = uiState.data.code
                     }
@@ -341,16 +341,15 @@ class ProductViewModel(
             runCatching {
                 addToCartUseCase.addProduct(
                     productId = product.id,
-                    sizeCode = size.sizeId,
+                    sizeId = size.sizeId,
                     sku = size.sku ?: product.code,
                 )
                 val eventScreenSource = EventScreenSource.PRODUCT
-                CartEvents.logAddToCart(
+                logAddToCart(
                     product = product,
                     size = size,
-                    listName = "product",
-                    screenName = eventScreenSource.screenName,
-                    screenClass = eventScreenSource.screenName,
+                    itemListName = "product",
+                    itemListId = eventScreenSource.source,
                 )
             }.onSuccess {
                 mutableEvents.emit(ProductEvent.AddedToCart(product, size))
@@ -398,25 +397,27 @@ class ProductViewModel(
         index: Int,
         products: List<CoreShopProduct>
     ) {
-        onSwipedCarouselEventTrackerUseCase.trackSwipe(
-            OnSwipedCarouselEventData(
-                title = campaignTitle,
-                campaignName = campaignName,
-                eventTitle = itemSku,
-                index = index,
-                products = products.map { it.code }
-            )
-        )
+        // HELD OUT (P13 tracker):
+        // onSwipedCarouselEventTrackerUseCase.trackSwipe(
+        //     OnSwipedCarouselEventData(
+        //         title = campaignTitle,
+        //         campaignName = campaignName,
+        //         eventTitle = itemSku,
+        //         index = index,
+        //         products = products.map { it.code }
+        //     )
+        // )
     }
 
     fun trackExperiment(campaignName: String, experience: String, variantName: String) {
-        lastSeparatorTrackerUseCase.trackLastSeparator(
-            LastSeparatorEventData(
-                campaignName = campaignName,
-                experience = experience,
-                trackingUrl = variantName
-            )
-        )
+        // HELD OUT (P13 tracker):
+        // lastSeparatorTrackerUseCase.trackLastSeparator(
+        //     LastSeparatorEventData(
+        //         campaignName = campaignName,
+        //         experience = experience,
+        //         trackingUrl = variantName
+        //     )
+        // )
     }
 
     fun trackListViewed(
@@ -424,14 +425,15 @@ class ProductViewModel(
         listingTypeName: String,
         listName: String
     ) {
-        listViewedTrackerUseCase.trackCarousel(
-            CarouselEventData(
-                sku = sku,
-                title = listingTypeName,
-                campaignName = listName,
-                products = products,
-            )
-        )
+        // HELD OUT (P13 tracker):
+        // listViewedTrackerUseCase.trackCarousel(
+        //     CarouselEventData(
+        //         sku = sku,
+        //         title = listingTypeName,
+        //         campaignName = listName,
+        //         products = products,
+        //     )
+        // )
     }
 
     fun trackPdpLowStockSeen() {
@@ -439,13 +441,14 @@ class ProductViewModel(
         // Nothing is tracked until a low-stock response has arrived. A control-group response is
         // still tracked.
         if (lowStock != null) {
-            pdpLowStockSeenTrackerUseCase.trackLowStock(
-                LowStockEventData(
-                    campaignName = lowStock.campaign.campaignName,
-                    experience = lowStock.campaign.experience,
-                    trackingUrl = lowStock.campaign.variation
-                )
-            )
+            // HELD OUT (P13 tracker):
+            // pdpLowStockSeenTrackerUseCase.trackLowStock(
+            //     LowStockEventData(
+            //         campaignName = lowStock.campaign.campaignName,
+            //         experience = lowStock.campaign.experience,
+            //         trackingUrl = lowStock.campaign.variation
+            //     )
+            // )
         }
     }
 
@@ -461,22 +464,23 @@ class ProductViewModel(
         index: Int,
         products: List<CoreShopProduct>
     ) {
-        clickEventTrackerUseCase.trackClick(
-            OnItemCarouselEventData(
-                decisionId = campaign.decisionId,
-                title = slotId,
-                variationId = campaign.variationId,
-                campaignName = campaign.campaignName,
-                eventTitle = itemSku,
-                index = index,
-                dyEventTitle = itemSkuTarget,
-                products = products.map { it.code },
-                dyContext = DYContext.PRODUCT,
-                experience = campaign.experience,
-                trackingUrl = campaign.variation,
-                campaignTitle = campaign.title,
-            )
-        )
+        // HELD OUT (P13 tracker):
+        // clickEventTrackerUseCase.trackClick(
+        //     OnItemCarouselEventData(
+        //         decisionId = campaign.decisionId,
+        //         title = slotId,
+        //         variationId = campaign.variationId,
+        //         campaignName = campaign.campaignName,
+        //         eventTitle = itemSku,
+        //         index = index,
+        //         dyEventTitle = itemSkuTarget,
+        //         products = products.map { it.code },
+        //         dyContext = DYContext.PRODUCT,
+        //         experience = campaign.experience,
+        //         trackingUrl = campaign.variation,
+        //         campaignTitle = campaign.title,
+        //     )
+        // )
     }
 
     sealed class AddToCartState {

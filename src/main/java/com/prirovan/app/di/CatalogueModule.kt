@@ -5,6 +5,10 @@ import app.banners.BannersApi
 import app.category.CategoryProductsState
 import app.category.domain.CategoryLoader
 import app.category2.SubcategoryProductsViewModel
+import app.product.detail.ProductViewModel
+import app.search2.CampaignLookup
+import app.search2.CampaignSearchService
+import campaign.dy.DyCampaignSubmitter
 import app.mapping.toCorePickupPoint
 import app.mapping.toCoreProductDetails
 import app.mapping.toCoreShopProduct
@@ -95,6 +99,18 @@ val catalogueModule = module {
         SubcategoryProductsViewModel(
             params[0], params[1], params[2],
             get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+
+    // Product page (P7.6–P7.8): the product by sku (ProductSearchUpperCase, in cartModule), banners,
+    // recommendations and low stock (PromotionService, in cartModule), add to cart. The five
+    // carousel/low-stock trackers the view model names are HELD OUT (P13).
+    factory { CampaignLookup(get()) }
+    factory { CampaignSearchService(get()) }
+    factory { DyCampaignSubmitter(get()) }
+    viewModel { params ->
+        ProductViewModel(
+            params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
 

@@ -24,7 +24,7 @@ import app.ui.util.withOptionalTestTag
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.core.data.CorePdpLowStock
 import com.prirovan.core.data.CoreProductDetails
-import rk.b_2
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 /**
  * A tapped row's product-and-size bundle goes to resultPusher.navigateBack. With stock null, no
@@ -34,7 +34,7 @@ import rk.b_2
 fun ProductSelectSizeSheet(
     product: CoreProductDetails,
     stock: CorePdpLowStock? = null,
-    resultPusher: b_2<ProductWithSizeBundle>
+    resultPusher: ResultBackNavigator<ProductWithSizeBundle>
 ) {
     return SizeSheetContent(product, stock) {
         resultPusher.navigateBack(it)
@@ -58,7 +58,7 @@ private fun SizeSheetContent(
                 style = bodyTextColor(),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 color = ThemeProvider.currentColors.textPrimary,
-                tag = "titleLabel"
+                testTag = "titleLabel"
             )
             SpacerHeight(16.dp)
 
@@ -87,7 +87,7 @@ private fun SizeSheetContent(
                         },
                         isDisabled = !size.isAvailable,
                         tag = if (size.isAvailable) "item_available" else "item_unavailable",
-                        lowStockData = if (isSizeLowStock(size, stock) && size.isAvailable) stock else null
+                        lowStockData = if (size.isSizeLowStock(stock) && size.isAvailable) stock else null
                     )
                     FillBox()
                 }

@@ -1,0 +1,186 @@
+package app.category2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.dashboard.bottomBarPadding
+import app.presentation.utils.getErrorRes
+import app.resources2.ColorConstants
+import app.ui.appbar.TopBar
+import app.ui.theme2.SnackbarManager
+import app.ui.theme2.ThemeProvider
+import app.ui.util.formatPrice
+import coil.compose.AsyncImage
+import com.prirovan.app.common.design.states.StatusScreenWithActions
+import com.prirovan.app.presentation.auth.common.AuthNavResult
+import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
+import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
+import com.prirovan.core.data.CoreShopProduct
+import com.prirovan.core.data.CoreShopProductsFiltersItem
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.OpenResultRecipient
+import com.ramcosta.composedestinations.spec.Direction
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * The product list of one category (the screen of CategoryProductsScreen): subcategory chips, the
+ * category's products in a two-column grid, the chosen sort method and filters coming back from
+ * their screens. The view model takes the category id, name and source, in that order.
+ */
+@Composable
+fun renderCategory2Subcategory(
+    navController: NavController,
+    categoriesSource: CategoriesSource,
+    categoryId: String,
+    categoryName: String,
+    destinationsNavigator: DestinationsNavigator,
+    sortMethodResult: OpenResultRecipient<CoreShopProductsFiltersItem>?,
+    itemsToApplyResult: OpenResultRecipient<ItemsToApply>?,
+    signInResult: OpenResultRecipient<AuthNavResult>?,
+    signUpResult: OpenResultRecipient<AuthNavResult>?,
+    snackbarManager: SnackbarManager,
+    viewModel: SubcategoryProductsViewModel = koinViewModel { parametersOf(categoryId, categoryName, categoriesSource) },
+) {
+    sortMethodResult?.onNavResult { result ->
+        if (result is NavResult.Value) viewModel.selectSortMethod(result.value, viewModel.categoryFilters.value.sortMethods)
+    }
+    itemsToApplyResult?.onNavResult { result ->
+        if (result is NavResult.Value) viewModel.applyFilterItems(result.value)
+    }
+    LaunchedEffect(viewModel) { ItemCountObserver(viewModel.errorEvents, snackbarManager).observe() }
+    LaunchedEffect(viewModel) { ErrorObserver(viewModel.productErrors, snackbarManager).observe() }
+
+    val uiState by viewModel.uiState.collectAsState()
+    val products by viewModel.appliedItems.collectAsState()
+    val productsLoading by viewModel.productsLoading.collectAsState()
+    val gridState = rememberLazyGridState()
+    LaunchedEffect(gridState.firstVisibleItemIndex, products) {
+        if (products.isNotEmpty()) {
+            viewModel.trackProductImpressions(gridState.firstVisibleItemIndex, products, false, products.size)
+        }
+    }
+
+    Column(Modifier.statusBarsPadding().bottomBarPadding(navController)) {
+        TopBar(
+            title = uiState.selectedSubcategory?.name ?: categoryName,
+            navIconRes = ColorConstants.icArrowBack,
+            onNavBack = destinationsNavigator::navigateUp,
+        )
+        LazyRow(
+            modifier = Modifier.testTag("subcategoriesList"),
+            contentPadding = PaddingValues(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            items(uiState.subcategories) { subcategory ->
+                val selected = subcategory == uiState.selectedSubcategory
+                // Tapping the selected subcategory again returns to the root category.
+                Text(
+                    text = subcategory.name,
+                    style = ThemeProvider.currentTypography.body,
+                    color = if (selected) ThemeProvider.currentColors.accent else ThemeProvider.currentColors.textPrimary,
+                    modifier = Modifier
+                        .clickable { viewModel.selectSubcategory(if (selected) null else subcategory) }
+                        .padding(vertical = 12.dp)
+                        .testTag("subcategoryChip"),
+                )
+            }
+        }
+        when (val state = uiState) {
+            is ProductsState.ProductsError -> StatusScreenWithActions(
+                title = stringResource(state.error.getErrorRes()),
+                isLoading = false,
+            )
+            is ProductsState.ProductsLoading, is ProductsState.ProductsNone -> Box(Modifier.fillMaxSize(), Alignment.Center) {
+                CircularProgressIndicator()
+            }
+            is ProductsState.ProductsLoaded -> CategoryProductsGrid(
+                products = products,
+                isRefreshing = productsLoading == ProductsEvent.Retry,
+                gridState = gridState,
+                onProductClick = { product ->
+                    // The route of app.navigation.ProductScreen (not in the build yet).
+                    destinationsNavigator.navigate(Direction("product_screen?sku=${product.code}"))
+                },
+            )
+        }
+    }
+}
+
+@Composable
+private fun CategoryProductsGrid(
+    products: List<CoreShopProduct>,
+    isRefreshing: Boolean,
+    gridState: androidx.compose.foundation.lazy.grid.LazyGridState,
+    onProductClick: (CoreShopProduct) -> Unit,
+) {
+    Box(Modifier.fillMaxSize()) {
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(2),
+            state = gridState,
+            modifier = Modifier.testTag("productsList"),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalArrangement = Arrangement.spacedBy(1.dp),
+        ) {
+            itemsIndexed(products) { _, product ->
+                CategoryProductItem(product) { onProductClick(product) }
+            }
+        }
+        if (isRefreshing) CircularProgressIndicator(Modifier.align(Alignment.Center))
+    }
+}
+
+/**
+ * One grid tile: the first photo, the name and the price to pay.
+ */
+@Composable
+private fun CategoryProductItem(product: CoreShopProduct, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).testTag("productItem")) {
+        AsyncImage(
+            model = product.photos.firstOrNull(),
+            contentDescription = product.name,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
+        )
+        Text(
+            text = product.name,
+            style = ThemeProvider.currentTypography.body,
+            color = ThemeProvider.currentColors.textPrimary,
+            maxLines = 2,
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+        )
+        Text(
+            text = formatPrice(product.discount, product.currency),
+            style = ThemeProvider.currentTypography.bodyBold,
+            color = ThemeProvider.currentColors.textPrimary,
+            modifier = Modifier.padding(horizontal = 8.dp),
+        )
+    }
+}

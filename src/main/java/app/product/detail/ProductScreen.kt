@@ -1,0 +1,188 @@
+package app.product.detail
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.navigation.ProductSelectSizeDestination
+import app.presentation.utils.getErrorRes
+import app.resources2.ColorConstants
+import app.ui.appbar.TopBar
+import app.ui.button.PrimaryButton
+import app.ui.theme2.SnackbarManager
+import app.ui.theme2.ThemeProvider
+import app.ui.util.formatPrice
+import coil.compose.AsyncImage
+import com.prirovan.app.R
+import com.prirovan.app.domain.product.ProductWithSizeBundle
+import com.prirovan.app.presentation.auth.common.AuthNavResult
+import com.prirovan.core.data.CoreProductDetails
+import com.prirovan.core.data.CoreShopProduct
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.OpenResultRecipient
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * The product page (the screen of ProductScreen): photos, name, price, colours, the chosen size
+ * (picked in the size sheet, whose result selects it) and add to cart. The product is named by its
+ * sku or by the product the list opened it with.
+ */
+@Composable
+fun productScreenContent(
+    sku: String?,
+    product: CoreShopProduct?,
+    productCategory: String?,
+    productSizeResult: OpenResultRecipient<ProductWithSizeBundle>,
+    isAvailableResult: OpenResultRecipient<Boolean>?,
+    signInResult: OpenResultRecipient<AuthNavResult>?,
+    signUpResult: OpenResultRecipient<AuthNavResult>?,
+    deleteLookInResult: OpenResultRecipient<Boolean>?,
+    productSizeTableResult: OpenResultRecipient<Boolean>?,
+    imageViewResult: OpenResultRecipient<Int>?,
+    navigator: DestinationsNavigator,
+    navController: NavController,
+    snackbarManager: SnackbarManager,
+    viewModel: ProductViewModel = koinViewModel {
+        parametersOf(ProductViewModel.ProductViewModelArgs(sku, product, productCategory))
+    },
+) {
+    productSizeResult.onNavResult { result ->
+        if (result is NavResult.Value) viewModel.selectSize(result.value.product.code, result.value.size)
+    }
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect { event ->
+            when (event) {
+                is ProductViewModel.ProductEvent.AddedToCart -> snackbarManager.showSuccessSnackbar(R.string.product_added_to_cart)
+                is ProductViewModel.ProductEvent.Error -> snackbarManager.showSnackbar(event.error.getErrorRes())
+                is ProductViewModel.ProductEvent.Refreshed -> Unit
+            }
+        }
+    }
+    val uiState by viewModel.uiState.collectAsState()
+    val selectedSize by viewModel.selectedSize.collectAsState()
+    val addToCartState by viewModel.addToCartState.collectAsState()
+    val lowStock by viewModel.lowStock.collectAsState()
+
+    Column(Modifier.statusBarsPadding().fillMaxSize()) {
+        TopBar(
+            title = (uiState as? ProductViewModel.UiState.Loaded)?.data?.name ?: product?.name,
+            navIconRes = ColorConstants.icArrowBack,
+            onNavBack = navigator::navigateUp,
+        )
+        when (val state = uiState) {
+            is ProductViewModel.UiState.Loaded -> ProductDetailsBody(
+                details = state.data,
+                sizeName = selectedSize?.sizeName,
+                isAddingToCart = addToCartState == ProductViewModel.AddToCartState.InProgress,
+                onColorClick = { option -> viewModel.selectColor(option, state.data) },
+                onSizeClick = { navigator.navigate(ProductSelectSizeDestination.buildRoute(state.data, lowStock.lowStock)) },
+                onAddToCartClick = {
+                    // Without a chosen size the size sheet opens first; its result selects the size.
+                    val size = selectedSize
+                    if (size == null) {
+                        navigator.navigate(ProductSelectSizeDestination.buildRoute(state.data, lowStock.lowStock))
+                    } else {
+                        viewModel.addToCart(state.data, size)
+                    }
+                },
+            )
+            is ProductViewModel.UiState.Error -> Box(Modifier.fillMaxSize(), Alignment.Center) {
+                Text(
+                    text = stringResource(R.string.error_message_default),
+                    modifier = Modifier.clickable { viewModel.loadProductDetails() }.testTag("productError"),
+                )
+            }
+            else -> Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
+        }
+    }
+}
+
+@Composable
+private fun ProductDetailsBody(
+    details: CoreProductDetails,
+    sizeName: String?,
+    isAddingToCart: Boolean,
+    onColorClick: (com.prirovan.core.data.CoreProductColorOption) -> Unit,
+    onSizeClick: () -> Unit,
+    onAddToCartClick: () -> Unit,
+) {
+    val colors = ThemeProvider.currentColors
+    val texts = ThemeProvider.currentTypography
+    LazyColumn(Modifier.fillMaxSize().testTag("productDetails")) {
+        item {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(1.dp)) {
+                items(details.photos) { photo ->
+                    AsyncImage(
+                        model = photo,
+                        contentDescription = details.name,
+                        contentScale = ContentScale.Crop,
+                        modifier = Modifier.width(300.dp).height(400.dp),
+                    )
+                }
+            }
+        }
+        item {
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(details.name, style = texts.bodyMedium, color = colors.textPrimary, modifier = Modifier.testTag("productName"))
+                Text(
+                    formatPrice(details.discount, details.currency),
+                    style = texts.bodyBold,
+                    color = if (details.discount < details.price) colors.sale else colors.textPrimary,
+                    modifier = Modifier.testTag("productPrice"),
+                )
+                if (details.colorOptions.isNotEmpty()) {
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), contentPadding = PaddingValues(vertical = 4.dp)) {
+                        items(details.colorOptions) { option ->
+                            // Tapping the colour already shown does nothing.
+                            Text(
+                                option.color.name,
+                                style = texts.body,
+                                color = if (option.productId == details.id) colors.accent else colors.textPrimary,
+                                modifier = Modifier
+                                    .clickable { if (option.productId != details.id) onColorClick(option) }
+                                    .testTag("colorOption"),
+                            )
+                        }
+                    }
+                }
+                Text(
+                    text = sizeName ?: stringResource(R.string.select_size),
+                    style = texts.body,
+                    color = colors.textPrimary,
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = onSizeClick).padding(vertical = 12.dp).testTag("selectSizeButton"),
+                )
+                PrimaryButton(
+                    onClick = onAddToCartClick,
+                    text = stringResource(R.string.add_to_cart),
+                    isLoading = isAddingToCart,
+                    testTag = "addToCartButton",
+                )
+            }
+        }
+    }
+}
