@@ -1,7 +1,9 @@
 package app.di2
 
 import app.di.WishlistApiFactory
+import app.wishlist.WishlistViewModel
 import app.wishlist2.WishlistRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
@@ -14,6 +16,8 @@ private val lppServiceModule: Module = module { defineLppServiceModule(this) }
 private fun defineLppServiceModule(module: Module) {
     val serviceModule = WishlistApiFactory()
     module.single { provideLppService(serviceModule) } bind WishlistRepository::class
+    // The wishlist screen (P11.1); its use cases are declared in catalogueModule.
+    module.viewModel { WishlistViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 private fun Scope.provideLppService(serviceModule: WishlistApiFactory): WishlistRepository {

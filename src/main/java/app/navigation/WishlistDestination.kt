@@ -9,6 +9,8 @@ import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.result.EmptyResultRecipient
+import com.ramcosta.composedestinations.spec.DestinationSpec
 
 object WishlistDestination : ScreenDestination {
     override val baseRoute: String = "wishlist_screen"
@@ -25,9 +27,11 @@ object WishlistDestination : ScreenDestination {
         // WishlistProductMenuActionBundle for WishlistProductMenuDestination. The earlier qk.c_2
         // cast smart-casts scopeResolver for the eventBus lookup.
         WishlistRoute(
-            sizeResultCallback = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
+            // HELD OUT (ProductSelectSizeDestination, P7): resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>()
+            sizeResultCallback = EmptyResultRecipient<DestinationSpec<*>, ProductWithSizeBundle>(),
             // the result type is the boxed java.lang.Boolean
-            subscribeResultReceiver = resultRecipient<SubscribeProductAvailabilityDestination, Boolean>(),
+            // HELD OUT (SubscribeProductAvailabilityDestination, P7): resultRecipient<SubscribeProductAvailabilityDestination, Boolean>()
+            subscribeResultReceiver = EmptyResultRecipient<DestinationSpec<*>, Boolean>(),
             productMenuResultReceiver = resultRecipient<WishlistProductMenuDestination, WishlistProductMenuActionBundle>(),
             destinationsNavigator = destinationsNavigator,
             navController = navController,

@@ -17,41 +17,31 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.analytics.events2.AuthTracking
-import app.analytics.events2.WishlistAnalytics
+import app.analytics.events2.trackAvailabilityNotificationClick
 import app.checkbox.LoaderContainer
-import app.dashboard.bottomBarPaddingModifier
-import app.haptics.vibrate
+import app.core.performHapticFeedback
+import app.dashboard.bottomBarPadding
 import app.media.TypedContent
-import app.navigation.EmptyRoute
-import app.navigation.HomeState
-import app.navigation.ProductScreen
-import app.navigation.ProductSelectSizeDestination
-import app.navigation.SignInDestination
-import app.navigation.SignUpDestination
-import app.navigation.SubscribeProductAvailabilityDestination
-import app.presentation.utils.mapError
-import app.presentation.utils.mapToResource
-import app.presentation.utils.openSignInScreen
+import app.navigation.ShopScreen
+import app.presentation.utils.StringResMapper
 import app.resources2.R
 import app.status.ButtonResources
 import app.status.refreshButton
-import app.ui.button.labeledButton
-import app.ui.button.textButton
-import app.ui.header.TrailingContent
-import app.ui.header.bottomBarPadding
+import app.ui.appbar.ToolbarAction
+import app.ui.appbar.TopBar
+import app.ui.button.TextButtons
+import app.ui.button.TextIconButton
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import app.ui.theme2.WishlistRemoveMultipleStyle
 import app.ui.theme2.emptyWishlistTitle
-import app.ui.theme2.wishlistButtonStyle
+import app.ui.theme2.ratingStyle
 import app.ui.util.EventBus
-import app.ui.util.navigate
-import app.ui.util.scrollToAndResetNested
 import app.wishlist.WishlistViewModel.ActionState
 import app.wishlist.WishlistViewModel.Event
 import app.wishlist.WishlistViewModel.ScreenState
-import app.wishlist4.navToWishlistProductItemMenuSheet
-import com.prirovan.app.common.design.states.StatusScreen
+import app.wishlist4.showWishlistProductMenu
+import com.prirovan.app.common.design.states.StatusScreenContent
 import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.common.FeatureFlagsCommonViewModel
@@ -63,7 +53,6 @@ import com.prirovan.core.data.CoreProduct
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreProductSize
 import com.prirovan.core.data.CoreWishlistProduct
-import com.prirovan.core.data.toProductNavArgs
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
@@ -86,7 +75,7 @@ fun WishlistRoute(
     val gridState: LazyGridState = rememberLazyGridState()
     val view = LocalView.current
     val context = LocalContext.current
-    scrollToTopEvent.scrollToAndResetNested(gridState)
+    LaunchedEffect(gridState) { scrollToTopEvent.events.collect { runCatching { gridState.animateScrollToItem(0) } } }
 
     // The effect inside collectEvents keeps the callbacks passed on the first composition. These
     // lambdas should therefore only capture objects that stay the same across recompositions, such
@@ -96,21 +85,21 @@ fun WishlistRoute(
         gridState = gridState,
         onErrorMessage = { snackbarHandler.showErrorSnackbar(it) },
         onAddedToCart = {
-            snackbarHandler.showSnackbar(
+            snackbarHandler.show(
                 R.string.product_added_sign_in,
-                actionLabel = R.string.trans_log_in,
-                onActionClick = { navController.openSignInScreen() }
+                actionLabelRes = R.string.trans_log_in,
+                onAction = { destinationsNavigator.navToSignIn() }
             )
-            vibrate(view, "reserved_persistent_preferences")
+            view.performHapticFeedback("reserved_persistent_preferences")
         },
         onRemovedProducts = { productsIds ->
-            snackbarHandler.showSnackbar(
+            snackbarHandler.show(
                 R.string.snackbar_message_remove_from_wishlist,
-                actionLabel = R.string.snackbar_action_undo,
-                onActionClick = { viewModel.removeProducts(productsIds) }
+                actionLabelRes = R.string.snackbar_action_undo,
+                onAction = { viewModel.addProducts(productsIds) }
             )
         },
-        onRefresh = viewModel::refresh,
+        onRefresh = viewModel::refreshWishlist,
         onNavToSubscribeProduct = { details, size -> destinationsNavigator.navToSubscribeFlow(details, size) },
         onNavToSelectSize = { details -> destinationsNavigator.navToSelectSize(details) }
     )
@@ -125,7 +114,7 @@ fun WishlistRoute(
         if (bundle != null) {
             // An available size goes straight to the cart, otherwise the user can subscribe to it
             if (bundle.size.isAvailable) {
-                viewModel.addToCart(bundle.product, bundle.size)
+                viewModel.addToCartWithSize(bundle.product, bundle.size)
             } else {
                 destinationsNavigator.navToSubscribeFlow(bundle.product, bundle.size)
             }
@@ -135,7 +124,7 @@ fun WishlistRoute(
     // Only an explicit true result shows the confirmation. A false or canceled result is ignored.
     subscribeResultReceiver.onNavResult { result ->
         if (result is NavResult.Value && result.value) {
-            snackbarHandler.showSnackbar(R.string.subscribed_to_product)
+            snackbarHandler.show(R.string.subscribed_to_product)
         }
     }
 
@@ -148,37 +137,37 @@ fun WishlistRoute(
         bundle?.let { viewModel.onMenuAction(it, context) }
     }
 
-    val modifier = bottomBarPaddingModifier(modifier = Modifier, navController = navController)
+    val modifier = Modifier.bottomBarPadding(navController)
     val products by viewModel.wishlistProducts.collectAsStateWithLifecycle()
     val screenState by viewModel.screenState.collectAsStateWithLifecycle()
     val actionState by viewModel.loadingState.collectAsStateWithLifecycle()
     // secondFlag is passed to the list as isSecondFlagOn under the name isSelectionEnabled.
-    val isSelectionEnabled by model.secondFlag.collectAsStateWithLifecycle()
+    val isSelectionEnabled by model.historicPricesEnabled.collectAsStateWithLifecycle()
     wishlistScreenRecompose(
         modifier = modifier,
         products = products,
         screenState = screenState,
         actionState = actionState,
         isSelectionEnabled = isSelectionEnabled,
-        onSetEditingState = viewModel::setEditingState,
-        onCancelEditing = viewModel::cancelEditing,
-        onSelectProduct = viewModel::selectProduct,
-        onSelectAllProducts = viewModel::selectAllProducts,
-        onDeselectAllProducts = viewModel::deselectAllProducts,
-        onRemoveSelectedProducts = viewModel::removeSelectedProducts,
-        onAddProductToCartOrSubscribe = viewModel::addProductToCartOrSubscribe,
+        onSetEditingState = viewModel::beginEditing,
+        onCancelEditing = viewModel::resetState,
+        onSelectProduct = viewModel::toggleSelection,
+        onSelectAllProducts = viewModel::selectAll,
+        onDeselectAllProducts = viewModel::clearSelection,
+        onRemoveSelectedProducts = viewModel::removeProducts,
+        onAddProductToCartOrSubscribe = viewModel::addToCart,
         onSubscribeProduct = { product ->
-            WishlistAnalytics.trackAvailabilityNotificationClick(product)
-            viewModel.removeProductFromWishlist(product)
+            trackAvailabilityNotificationClick(product)
+            viewModel.subscribe(product)
         },
-        onDotsMenuClick = destinationsNavigator::navToWishlistProductItemMenuSheet,
-        onRefresh = viewModel::refresh,
+        onDotsMenuClick = destinationsNavigator::showWishlistProductMenu,
+        onRefresh = viewModel::refreshWishlist,
         navToSignUp = {
             AuthTracking.trackSignUpClick(AnalyticsAuthSource.WISHLIST)
             destinationsNavigator.navToSignUp()
         },
         navToSignIn = {
-            AuthTracking.trackSignInClick(AnalyticsAuthSource.WISHLIST)
+            AuthTracking.trackLoginClick(AnalyticsAuthSource.WISHLIST)
             destinationsNavigator.navToSignIn()
         },
         navToShop = navController::navToShop,
@@ -188,14 +177,14 @@ fun WishlistRoute(
 }
 
 private fun NavController.navToShop() {
-    navigate(HomeState.route, graph = EmptyRoute)
+    navigate(ShopScreen.route)
 }
 
 /**
  * The product is converted to navigation arguments before it is passed to ProductScreen.
  */
 private fun DestinationsNavigator.navToProduct(product: CoreProduct) {
-    navigate(ProductScreen(product = product.toProductNavArgs()))
+    // HELD OUT (ProductScreen, P7): navigate(ProductScreen(product = product.toProductNavArgs()))
 }
 
 /**
@@ -203,14 +192,14 @@ private fun DestinationsNavigator.navToProduct(product: CoreProduct) {
  * destination, so both report the same source.
  */
 private fun DestinationsNavigator.navToSignIn() {
-    navigate(SignInDestination(AnalyticsAuthSource.WISHLIST))
+    // HELD OUT (SignInDestination, P6): navigate(SignInDestination(AnalyticsAuthSource.WISHLIST))
 }
 
 /**
  * Uses the same source as sign-in so sign-up and sign-in are attributed alike.
  */
 private fun DestinationsNavigator.navToSignUp() {
-    navigate(SignUpDestination(AnalyticsAuthSource.WISHLIST))
+    // HELD OUT (SignUpDestination, P6): navigate(SignUpDestination(AnalyticsAuthSource.WISHLIST))
 }
 
 @Composable
@@ -223,13 +212,13 @@ private fun wishlistScreenRecompose(
     onSetEditingState: (List<CoreWishlistProduct>) -> Unit,
     onCancelEditing: () -> Unit,
     onSelectProduct: (
-        allProductIds: List<String>,
-        currentlySelectedProductIds: List<String>,
+        allProducts: List<CoreWishlistProduct>,
+        currentlySelectedProducts: List<CoreWishlistProduct>,
         product: CoreWishlistProduct
     ) -> Unit,
-    onSelectAllProducts: (allProductIds: List<String>) -> Unit,
-    onDeselectAllProducts: (allProductIds: List<String>) -> Unit,
-    onRemoveSelectedProducts: (productIds: List<String>) -> Unit,
+    onSelectAllProducts: (allProducts: List<CoreWishlistProduct>) -> Unit,
+    onDeselectAllProducts: (allProducts: List<CoreWishlistProduct>) -> Unit,
+    onRemoveSelectedProducts: (products: List<CoreWishlistProduct>) -> Unit,
     onAddProductToCartOrSubscribe: (CoreWishlistProduct) -> Unit,
     onSubscribeProduct: (CoreWishlistProduct) -> Unit,
     onDotsMenuClick: (CoreWishlistProduct) -> Unit,
@@ -253,27 +242,26 @@ private fun wishlistScreenRecompose(
         TypedContent(screenState) { screen ->
             when (screen) {
                 is ScreenState.Idle -> Unit
-                is ScreenState.SignInRequired -> StatusScreen(
-                    animation = statusLottieResources.wishlist,
+                is ScreenState.NotSignedIn -> StatusScreenContent(
+                    resource = statusLottieResources().heart,
                     title = stringResource(R.string.wishlist_sign_in_heading),
                     primaryButton = ButtonResources(R.string.sign_up, navToSignUp),
                     secondaryButton = ButtonResources(R.string.sign_in, navToSignIn),
-                    isCentered = true,
-                    primaryButtonTestTag = "signUpButton",
-                    secondaryButtonTestTag = "signInButton"
+                    positiveButtonTestTag = "signUpButton",
+                    negativeButtonTestTag = "signInButton"
                 )
 
                 is ScreenState.Loading -> LoaderContainer()
-                is ScreenState.Content -> {
+                is ScreenState.Ready -> {
                     // Content with an empty list shows the empty state instead of the grid.
                     // Because hasProducts is false here, the header hides the edit button too.
                     if (products.isEmpty()) {
-                        StatusScreen(
-                            animation = statusLottieResources.wishlist,
+                        StatusScreenContent(
+                            resource = statusLottieResources().heart,
                             title = emptyWishlistTitle(),
                             description = stringResource(R.string.empty_wishlist_info),
                             primaryButton = ButtonResources(R.string.browse_products, navToShop),
-                            primaryButtonTestTag = "browseProductsButton"
+                            positiveButtonTestTag = "browseProductsButton"
                         )
                     } else {
                         // Standard mode is turned off while any action is loading. showMenuForId
@@ -282,7 +270,7 @@ private fun wishlistScreenRecompose(
                             gridState = gridState,
                             products = products,
                             isStandardMode = actionState.isLoading.not(),
-                            showMenuForId = (actionState as? ActionState.ProductLoading)?.productId,
+                            showMenuForId = (actionState as? ActionState.AddingToCartOrSubscribing)?.productId,
                             isSecondFlagOn = isSelectionEnabled,
                             onDotsMenuClick = onDotsMenuClick,
                             navToProduct = navToProduct,
@@ -294,17 +282,17 @@ private fun wishlistScreenRecompose(
 
                 is ScreenState.Editing -> WishlistProductItemList(
                     gridState = gridState,
-                    allProductIds = screen.allProductIds,
+                    allProducts = screen.productsSnapshot,
                     isSecondFlagOn = isSelectionEnabled,
-                    selectedProductIds = screen.selectedProductIds,
+                    selectedProducts = screen.selectedProducts,
                     onSelectProduct = onSelectProduct,
                     onSelectAllProducts = onSelectAllProducts,
                     onDeselectAllProducts = onDeselectAllProducts,
                     onRemoveSelectedProducts = onRemoveSelectedProducts,
-                    isLoading = actionState is ActionState.ProductsLoading
+                    isLoading = actionState is ActionState.RemovingMultiple
                 )
 
-                is ScreenState.Error -> refreshButton(onRefresh = { onRefresh() })
+                is ScreenState.FullscreenError -> refreshButton(onClick = { onRefresh() })
             }
         }
     }
@@ -318,12 +306,12 @@ private fun WishlistHeader(
     onEditClick: (List<CoreWishlistProduct>) -> Unit,
     onCancelEditClick: () -> Unit
 ) {
-    bottomBarPadding(
+    TopBar(
         modifier = Modifier.padding(start = 8.dp),
-        text = stringResource(R.string.wishlist_heading),
-        contentDescription = stringResource(R.string.wishlist_heading),
-        trailingContent = if (hasProducts && (screenState is ScreenState.Content || screenState is ScreenState.Editing)) {
-            TrailingContent.Custom {
+        title = stringResource(R.string.wishlist_heading),
+        navIconVisible = false,
+        toolbarAction = if (hasProducts && (screenState is ScreenState.Ready || screenState is ScreenState.Editing)) {
+            ToolbarAction.ComposableContent {
                 WishlistEditButton(
                     products = products,
                     screenState = screenState,
@@ -332,7 +320,7 @@ private fun WishlistHeader(
                 )
             }
         } else {
-            TrailingContent.None
+            ToolbarAction.Empty
         }
     )
 }
@@ -346,7 +334,7 @@ private fun collectEvents(
     gridState: LazyGridState,
     onErrorMessage: (Int) -> Unit,
     onAddedToCart: () -> Unit,
-    onRemovedProducts: (List<String>) -> Unit,
+    onRemovedProducts: (List<Long>) -> Unit,
     onRefresh: () -> Unit,
     onNavToSubscribeProduct: (CoreProductDetails, CoreProductSize) -> Unit,
     onNavToSelectSize: (CoreProductDetails) -> Unit
@@ -361,13 +349,13 @@ private fun collectEvents(
         launch {
             wishlistEvent.collect { event ->
                 when (event) {
-                    is Event.SelectSize -> onNavToSelectSize(event.details)
-                    is Event.SubscribeProduct -> onNavToSubscribeProduct(event.details, event.size)
+                    is Event.NavToSelectSize -> onNavToSelectSize(event.details)
+                    is Event.NavToSubscribeProduct -> onNavToSubscribeProduct(event.details, event.size)
                     is Event.AddedToCart -> onAddedToCart()
-                    is Event.ErrorMessage -> onErrorMessage(event.error.mapError())
-                    is Event.ErrorResource -> onErrorMessage(event.error.mapToResource(R.string.default_api_error))
+                    is Event.ActionError -> onErrorMessage(StringResMapper.getLabelRes(key = event.error))
+                    is Event.RestoreProductsError -> onErrorMessage(StringResMapper.getLabelRes(key = event.error))
                     is Event.RemovedProducts -> onRemovedProducts(event.productsIds)
-                    is Event.ScrollToTop -> gridState.scrollToItem(0)
+                    is Event.ProductsAdded -> gridState.scrollToItem(0)
                 }
             }
         }
@@ -378,14 +366,14 @@ private fun collectEvents(
  * Called when the view model asks for a size before the product can be added.
  */
 private fun DestinationsNavigator.navToSelectSize(details: CoreProductDetails) {
-    navigate(ProductSelectSizeDestination(details))
+    // HELD OUT (ProductSelectSizeDestination, P7): navigate(ProductSelectSizeDestination(details))
 }
 
 /**
  * Reached both from a SubscribeProduct event and from picking a size that is not available.
  */
 private fun DestinationsNavigator.navToSubscribeFlow(details: CoreProductDetails, size: CoreProductSize) {
-    navigate(SubscribeProductAvailabilityDestination(details, size))
+    // HELD OUT (SubscribeProductAvailabilityDestination, P7): navigate(SubscribeProductAvailabilityDestination(details, size))
 }
 
 @Composable
@@ -394,18 +382,18 @@ private fun WishlistEditButton(
     screenState: ScreenState,
     onEditClick: (List<CoreWishlistProduct>) -> Unit,
     onCancelEditClick: () -> Unit,
-    style: WishlistRemoveMultipleStyle = wishlistButtonStyle()
+    style: WishlistRemoveMultipleStyle = ratingStyle
 ) {
-    val modifier = Modifier.padding(horizontal = style.horizontalPadding())
+    val modifier = Modifier.padding(horizontal = style.horizontalPadding)
     // Only the edit state gets the pen icon. The cancel label in Editing has no icon.
-    val icon = if (screenState is ScreenState.Content) R.drawable.edit_pen_icon else null
+    val icon = if (screenState is ScreenState.Ready) R.drawable.edit_pen_icon else null
     // The header renders this button only in Content or Editing, so the else branch is not reached
     // from WishlistHeader. The trailing Unit makes the lambda's type () -> Unit whatever the when
     // branches return.
     val onButtonClick = {
         when (screenState) {
             is ScreenState.Editing -> onCancelEditClick()
-            is ScreenState.Content -> onEditClick(products)
+            is ScreenState.Ready -> onEditClick(products)
             else -> Unit
         }
         Unit
@@ -418,23 +406,22 @@ private fun WishlistEditButton(
         if (isEditing) ThemeProvider.colors.primary else ThemeProvider.colors.secondary
     // Both button types share the click handler, icon, label and test tag. Color and text style
     // are applied only to the text button.
-    when (style.buttonType()) {
+    when (style.buttonType) {
         ButtonType.Text -> {
-            textButton(
+            TextButtons(
                 text = content,
                 modifier = modifier,
                 onClick = onButtonClick,
-                leadingIcon = icon,
+                iconRes = icon,
                 color = color,
-                style = style.textStyle(),
                 testTag = if (isEditing) "cancelButton" else "removeFewButton"
             )
         }
 
         ButtonType.Labeled -> {
-            labeledButton(
+            TextIconButton(
                 modifier = modifier,
-                leadingIcon = icon,
+                icon = icon,
                 onClick = onButtonClick,
                 text = content,
                 testTag = if (isEditing) "cancelButton" else "removeFewButton"

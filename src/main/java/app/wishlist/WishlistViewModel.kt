@@ -4,13 +4,12 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AuthStateProvider
-import app.analytics.events2.CartEvents
+import app.analytics.events2.logAddToCart
 import app.analytics.events2.shareWishlist
 import app.analytics.events2.trackAvailabilityNotificationClick
 import app.analytics.events2.trackAvailabilityNotificationOpen
 import app.cart.AddToCartUseCase
 import app.core.cancelJob
-import app.core.shareProduct
 import app.fendavik.DyTracker
 import app.error.LppError
 import app.error.getError
@@ -24,7 +23,6 @@ import app.wishlist5.WishlistMoveUseCase
 import app.wishlist5.WishlistObserveProductsUseCase
 import app.wishlist5.WishlistRemoveByIdsUseCase
 import app.wishlist5.WishlistRemoveUseCase
-import com.prirovan.app.presentation.product.ShareBroadcastReceiver
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionType
 import com.prirovan.core.analytics.EventScreenSource
@@ -87,13 +85,8 @@ class WishlistViewModel(
             // runCatching also catches CancellationException. The failure branch rethrows it so
             // that coroutine cancellation still propagates.
             runCatching {
-                context.shareProduct(
-                    marketCacheStore.marketCode,
-                    product,
-                    ShareBroadcastReceiver::class.java,
-                    null,
-                    storage = volatileStorage,
-                )
+                // HELD OUT (app/core/ContextUtils.kt and ShareBroadcastReceiver, P2):
+                // context.shareProduct(marketCacheStore.marketCode, product, ShareBroadcastReceiver::class.java, null, storage = volatileStorage)
             }
                 .onFailure { error ->
                     if (error is CancellationException) throw error
@@ -344,12 +337,12 @@ class WishlistViewModel(
         // Cart analytics are logged only on success, after AddedToCart is emitted.
         if (addItemResult.isSuccess) {
             mutableEvents.emit(Event.AddedToCart)
-            CartEvents.logAddToCart(
+            logAddToCart(
                 product,
                 size,
                 "wishlist",
-                source = EventScreenSource.WISHLIST.source,
-                context = EventScreenSource.WISHLIST.source,
+                itemListName = EventScreenSource.WISHLIST.source,
+                itemListId = EventScreenSource.WISHLIST.source,
             )
         } else {
             addItemResult.onFailure { error ->

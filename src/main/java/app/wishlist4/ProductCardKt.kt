@@ -24,15 +24,15 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.checkbox.LoaderStyle
-import app.components.PDSelectionCheckbox
-import app.components.StyledLoader
+import app.checkbox.StyledLoader
+import app.ui.components2.Checkbox
 import app.design.R
 import app.media.PriceDisplay
 import app.media.ResourceIconWithLabel
 import app.media.SpacerHeight
 import app.media.StringText
-import app.modifiers.withOptionalTestTag
-import app.theme.PDToolbarStyle
+import app.ui.util.withOptionalTestTag
+import app.ui.theme2.toolbarStyle
 import app.ui.theme2.ThemeProvider
 import app.ui.theme2.WishlistProductActionButtonStyle
 import com.prirovan.app.common.design.composables.DiscountStickerSection
@@ -80,17 +80,18 @@ fun ProductItem(
                     modifier = Modifier
                         .padding(4.dp)
                         .align(widgetConfig.stickerAlignment),
-                    product.historicPrice
+                    product.historicPrices
                 )
             }
             // The checkbox has no click handler of its own. Selection goes through the item click,
             // and the checkbox only reflects isSelected.
-            PDSelectionCheckbox(
-                selected = isSelected,
+            Checkbox(
+                checked = isSelected,
+                onCheckedChange = null,
                 modifier = Modifier
                     .padding(top = 8.dp, end = 8.dp)
                     .align(Alignment.TopEnd).let { if (enabled) it.alpha(1f) else it.alpha(0.5f) },
-                tag = "productCheckbox"
+                testTag = "productCheckbox"
             )
         }
         // BoxWithConstraints is needed only to read maxWidth for the title width.
@@ -156,7 +157,7 @@ fun ProductCard(
                 modifier = Modifier
                     .padding(4.dp)
                     .align(widgetConfig.stickerAlignment),
-                product.historicPrice
+                product.historicPrices
             )
 
             // Bottone Add to Cart / Notify
@@ -253,7 +254,7 @@ private fun cartOrNotifyButton(
     isSubscribed: Boolean,
     onAddToCartClick: (CoreWishlistProduct) -> Unit,
     onSubscribeClick: (CoreWishlistProduct) -> Unit,
-    style: WishlistProductActionButtonStyle = PDToolbarStyle(),
+    style: WishlistProductActionButtonStyle = toolbarStyle,
 ) {
     val baseModifier = modifier
     val computedModifier = baseModifier
@@ -295,7 +296,7 @@ private fun WishlistBlackMask(
     content: @Composable BoxScope.() -> Unit
 ) {
     // The colour is read during composition and captured by the draw lambda.
-    val maskColor = ThemeProvider.currentColors().black
+    val maskColor = ThemeProvider.currentColors.black
     Box(
         modifier = Modifier.drawWithContent {
             drawContent()
@@ -318,8 +319,8 @@ private fun dotsMenuButton(
 
     actionButton(
         modifier = computedModifier,
-        backgroundColor = ThemeProvider.currentColors().background,
-        iconTintColor = ThemeProvider.currentColors().textPrimary,
+        backgroundColor = ThemeProvider.currentColors.background,
+        iconTintColor = ThemeProvider.currentColors.textPrimary,
         icon = R.drawable.ic_dots_menu,
         isEnabled = isEnabled,
         isLoading = false,
@@ -334,10 +335,10 @@ private fun colorLabel(
 ) {
     StringText(
         text = stringResource(R.string.wishlist_product_color, color.name),
-        textStyle = ThemeProvider.currentExtras().caption,
-        color = ThemeProvider.currentColors().textSecondary,
+        style = ThemeProvider.currentTypography.caption,
+        color = ThemeProvider.currentColors.textSecondary,
         maxLines = 1,
-        tag = "productColorLabel"
+        testTag = "productColorLabel"
     )
 }
 
@@ -374,9 +375,9 @@ private fun actionButton(
         // While loading, clicks are blocked and the button stays at full opacity, even if
         // isEnabled is false.
         if (isLoading) {
-            StyledLoader(style = LoaderStyle.Light)
+            StyledLoader(loaderStyle = LoaderStyle.Light)
         } else {
-            ResourceIconWithLabel(tintColor = iconTintColor, resId = icon)
+            ResourceIconWithLabel(tint = iconTintColor, iconRes = icon)
         }
     }
 }
@@ -403,16 +404,16 @@ private fun productPriceInfo(
             currencyCode = product.currency,
             modifier = Modifier
                 .fillMaxWidth().wrapContentHeight(Alignment.CenterVertically),
-            textStyle = ThemeProvider.currentExtras().price,
-            oldPriceTextStyle = ThemeProvider.currentExtras().oldPrice,
-            priceColor = ThemeProvider.currentColors().textPrimary,
-            oldPriceColor = ThemeProvider.currentColors().textSecondary,
-            discountColor = ThemeProvider.currentColors().textPromo,
+            textStyle = ThemeProvider.currentExtras.priceTextStyle,
+            oldPriceTextStyle = ThemeProvider.currentTypography.caption,
+            priceColor = ThemeProvider.currentColors.textPrimary,
+            oldPriceColor = ThemeProvider.currentColors.textSecondary,
+            discountColor = ThemeProvider.currentColors.discount,
             showDiscount = showDiscount
         )
         HistoricPrice(
             currencyCode = product.currency,
-            oldPrice = product.historicPrice,
+            oldPrice = product.historicPrices?.historicPrice,
             showOldPrice = showDiscount
         )
         // Each optional row brings its own 8dp gap, so nothing is spaced when there is no sticker
