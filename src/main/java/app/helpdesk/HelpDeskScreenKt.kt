@@ -67,7 +67,7 @@ private fun HelpDeskContent(
 
         TopBar(
             navIconTint = colorResource(ColorConstants.Standard),
-            titleText = section?.title.orEmpty(),
+            title = section?.title.orEmpty(),
             onNavBack = navBack
         )
         SpacerHeight(height = 24.dp)

@@ -1,7 +1,7 @@
 package app.helpdesk2
 
-import layout.a
-import layout.c
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -28,7 +28,7 @@ fun showFragmentContainer() {
     AndroidViewBinding(
         PriledexFragmentContainerBinding::inflate,
         modifier = Modifier
-            .c()
-            .a(),
+            .statusBarsPadding()
+            .navigationBarsPadding(),
     )
 }

@@ -20,9 +20,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.res.PriledexMetadata
-import app.res.h_2
-import cells.optionButton
-import cells.sectionButton
+import app.res.PriledexSdk
+import app.components.optionButton
+import app.components.sectionButton
 import com.prirovan.app.presentation.common.FeatureFlagsCommonViewModel
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel.HelpDeskViewState
@@ -30,26 +30,25 @@ import com.prirovan.core.data.CoreContactSection
 import com.prirovan.core.data.CoreContactType
 import com.prirovan.core.data.CoreHelpDeskSubject
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import components.CrossfadeContent
-import components.SpacerHeight
-import components.StringText
+import app.media.TypedContent
+import app.media.SpacerHeight
+import app.media.StringText
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
-import app.navigation.ContactFormDestination
+// HELD OUT (ContactFormDestination): import app.navigation.ContactFormDestination
 import app.navigation.ContactPhoneSheetDestination
 import app.navigation.PriledexChatScreen
-import errors.getErrorRes
+import app.presentation.utils.getErrorRes
 import app.html.HtmlModifiedParams
 import htmltext.HtmlText
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import loaders.LoadingWithPadding
-import messenger.isMessengerInstalled
-import messenger.openMessenger
+import app.checkbox.ColoredLoader
+import app.core.openMessenger
 import org.koin.androidx.compose.koinViewModel
-import resources.R
-import status.refreshButton
-import toolbar.TopBar
+import app.resources.R
+import app.status.refreshButton
+import app.ui.appbar.TopBar
 
 /**
  * Shows one help-desk subject, picked by section and subject index, followed by the contact
@@ -69,8 +68,8 @@ fun helpDeskScreen(
     // loaded state shows the refresh button.
     val subject = helpDeskViewModel.getSubject(sectionIndex, subjectIndex)
         .collectAsStateWithLifecycle(initialValue = null).value
-    val marketLocale = contactSectionsViewModel.getLocaleTag()
-    val phoneSectionEvent = contactSectionsViewModel.getEvents()
+    val marketLocale = contactSectionsViewModel.localeTag
+    val phoneSectionEvent = contactSectionsViewModel.events
 
     // Called before the state reads, so the phone-section event collector starts on first
     // composition.
@@ -84,10 +83,10 @@ fun helpDeskScreen(
     val helpDeskState = helpDeskViewModel.state.collectAsStateWithLifecycle().value
     val subjectScreenState = contactSectionsViewModel.state.collectAsState().value
     // The market id is used as the page id passed to openMessenger.
-    val messengerPageId = contactSectionsViewModel.getMarketId()
+    val messengerPageId = contactSectionsViewModel.marketId
     // fourthFlag gates the Messenger option and thirdFlag gates the Priledex chat option.
-    val showMessenger = model.fourthFlag.collectAsStateWithLifecycle().value
-    val showPriledexChat = model.thirdFlag.collectAsStateWithLifecycle().value
+    val showMessenger = model.messengerChatAvailable.collectAsStateWithLifecycle().value
+    val showPriledexChat = model.priledexChatAvailable.collectAsStateWithLifecycle().value
     subjectContent(
         helpDeskState = helpDeskState,
         subjectScreenState = subjectScreenState,
@@ -95,14 +94,14 @@ fun helpDeskScreen(
         messengerPageId = messengerPageId,
         showMessenger = showMessenger,
         showPriledexChat = showPriledexChat,
-        refreshHelpDeskSections = { helpDeskViewModel.refreshHelpDeskSections() },
+        refreshHelpDeskSections = { helpDeskViewModel.loadSections() },
         snackbarHandler = snackbarHandler,
         navBack = { destinationsNavigator.navigateUp() },
         navToContactSection = { contactSection, navToPhoneSheet ->
             destinationsNavigator.navToContactSection(contactSection, navToPhoneSheet)
         },
         navToPriledexChat = { destinationsNavigator.navigate(PriledexChatScreen.toRoute()) },
-        loadPhoneSection = { contactSectionsViewModel.loadPhoneSection(it) },
+        loadPhoneSection = { contactSectionsViewModel.loadContactSection(it) },
     )
 }
 
@@ -124,9 +123,9 @@ private fun subjectContent(
 ) {
     Column(modifier = Modifier.statusBarsPadding().fillMaxWidth()) {
         TopBar(
-            icon = R.drawable.ic_arrow_back,
+            navIconRes = R.drawable.ic_arrow_back,
             title = subject?.title ?: "",
-            onBack = navBack,
+            onNavBack = navBack,
         )
         SpacerHeight(height = style.toolbarBottomPadding)
         Column(
@@ -134,10 +133,10 @@ private fun subjectContent(
                 .testTag("optionsList")
                 .verticalScroll(rememberScrollState()),
         ) {
-            CrossfadeContent(targetState = helpDeskState) { screenState ->
+            TypedContent(value = helpDeskState) { screenState ->
                 when (screenState) {
-                    HelpDeskViewState.LoadingState -> LoadingWithPadding()
-                    is HelpDeskViewState.LoadedState -> {
+                    HelpDeskViewState.Loading -> ColoredLoader()
+                    is HelpDeskViewState.Loaded -> {
                         // A loaded state with no subject for these indices offers a refresh
                         // instead of content.
                         if (subject != null) {
@@ -156,7 +155,7 @@ private fun subjectContent(
                         }
                     }
 
-                    is HelpDeskViewState.ErrorState -> {
+                    is HelpDeskViewState.Error -> {
                         // Shows an error snackbar and also leaves a refresh button in place of the
                         // content.
                         snackbarHandler.showErrorSnackBar(getErrorRes(screenState.error))
@@ -164,12 +163,12 @@ private fun subjectContent(
                     }
 
                     // The idle state draws nothing in this area.
-                    HelpDeskViewState.IdleState -> {}
+                    HelpDeskViewState.None -> {}
                 }
             }
             // The contact block is drawn only once the contact sections have loaded. Loading and
             // error states of that view model draw nothing here.
-            if (subjectScreenState is ContactSectionsViewModel.UiState.LoadedState) {
+            if (subjectScreenState is ContactSectionsViewModel.UiState.Loaded) {
                 StringText(
                     text = stringResource(id = R.string.contact_us_title),
                     style = ThemeProvider.typography.titleMedium,
@@ -178,28 +177,28 @@ private fun subjectContent(
                     textAlign = TextAlign.Start,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    tag = "contactUsTitleLabel",
+                    testTag = "contactUsTitleLabel",
                 )
                 SpacerHeight(height = 16.dp)
                 // Each cell's test tag carries the section type, for example "optionCell_PHONE".
                 subjectScreenState.contactSections.forEach { section ->
                     sectionButton(
-                        title = section.title,
-                        iconUrl = section.icon,
-                        onClick = { navToContactSection(section, loadPhoneSection) },
-                        cellTag = "optionCell_${section.type}",
-                        imageTag = "optionImage",
-                        textTag = "optionLabel",
-                        chevronTag = "optionRightImage",
+                        labelKey = section.title,
+                        imgUrl = section.icon,
+                        onAction = { navToContactSection(section, loadPhoneSection) },
+                        testTag = "optionCell_${section.type}",
+                        itemImageTestTag = "optionImage",
+                        labelTestTag = "optionLabel",
+                        arrowRightTestTag = "optionRightImage",
                     )
                 }
                 if (showPriledexChat) {
                     optionButton(
                         text = stringResource(id = R.string.priledex_chat_header),
                         onClick = navToPriledexChat,
-                        cellTag = "chatCell",
-                        textTag = "chatLabel",
-                        imageContent = {
+                        testTag = "chatCell",
+                        labelTestTag = "chatLabel",
+                        rightImage = {
                             Image(painter = painterResource(id = R.drawable.ic_chat), contentDescription = null)
                         },
                     )
@@ -207,13 +206,13 @@ private fun subjectContent(
                 val context = LocalContext.current
                 // Messenger needs both the flag and an installed app. The install check repeats on
                 // every recomposition.
-                if (showMessenger && isMessengerInstalled(context = context)) {
+                if (showMessenger && context.isMessengerInstalled()) {
                     optionButton(
                         text = stringResource(id = R.string.chat_cell_title),
-                        onClick = { openMessenger(context, messengerPageId) },
-                        cellTag = "messengerCell",
-                        textTag = "messengerLabel",
-                        imageContent = {
+                        onClick = { context.openMessenger(messengerPageId) },
+                        testTag = "messengerCell",
+                        labelTestTag = "messengerLabel",
+                        rightImage = {
                             Image(painter = painterResource(id = R.drawable.ic_messenger), contentDescription = null)
                         },
                     )
@@ -264,11 +263,12 @@ private fun DestinationsNavigator.navToContactSection(
         }
 
         CoreContactType.FORM -> {
-            navigate(
-                ContactFormDestination.buildRoute(
-                    formDTO = contactSection
-                )
-            )
+            // HELD OUT (ContactFormDestination: its ContactScreen, P12.3, is not in the build yet):
+            // navigate(
+            //     ContactFormDestination.buildRoute(
+            //         formDTO = contactSection
+            //     )
+            // )
         }
 
         CoreContactType.UNKNOWN -> {}
@@ -281,5 +281,9 @@ private fun launchPriledexChat(marketLocale: String) {
         c(marketLocale)
         b(mapOf("brand" to "HO"))
     }
-    h_2.j(metadata)
+    PriledexSdk.sendMetadata(metadata)
 }
+
+// The same check as app.core's Context.isMessengerInstalled (ContextUtils.kt, not in the build yet).
+private fun android.content.Context.isMessengerInstalled(): Boolean =
+    runCatching { packageManager.getPackageInfo("com.facebook.orca", 0) }.isSuccess

@@ -1,7 +1,7 @@
 package app.helpdesk2
 
 import com.prirovan.core.data.CoreContactSection
-import errors.getErrorRes
+import app.presentation.utils.getErrorRes
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,11 +18,11 @@ internal class SectionEventCollector(
 
     private fun collectEvent(event: ContactSectionsViewModel.PhoneContactEvent) {
         when (event) {
-            is ContactSectionsViewModel.PhoneContactEvent.Failure -> {
+            is ContactSectionsViewModel.PhoneContactEvent.Error -> {
                 onErrorMessage(getErrorRes(event.error))
             }
 
-            is ContactSectionsViewModel.PhoneContactEvent.Success -> {
+            is ContactSectionsViewModel.PhoneContactEvent.Loaded -> {
                 navToContactSection(event.phoneContactSection)
             }
         }

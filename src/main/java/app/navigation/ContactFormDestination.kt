@@ -8,26 +8,23 @@ import com.prirovan.core.data.CoreContactSubject
 import app.ui.theme.ContactScreen
 import android.os.Bundle
 import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import navigation.ScopeProvider
-import navigation.ScopeResolver
-import results.ResultReceiver
-import results.ViewModelHelper
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
 import app.ui.theme2.SnackbarManager
 import androidx.compose.runtime.Composable
 
 /**
- * Form screen with one mandatory contactSection. It also collects results from
- * ContactSubjectDestination and TextInputDestination.
+ * Form screen with one mandatory contactSection. It also collects the subject picked in
+ * SelectSubjectSheetDestination.
  */
-object ContactFormDestination : NavDestination {
+object ContactFormDestination : ArgsScreenDestination<ContactFormDestination.NavArgs> {
     /**
      * A missing contactSection throws RuntimeException. There is no fallback section.
      */
-    override fun fromBundle(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         val contactSection: CoreContactSection =
-            ContactSectionAdapters.adapter().get(bundle, "contactSection") ?: throw kotlin.RuntimeException(
+            ContactSectionAdapters.adapter().safeGet(bundle, "contactSection") ?: throw kotlin.RuntimeException(
                     "'contactSection' argument is mandatory, but was not present!"
                 )
         return NavArgs(
@@ -35,13 +32,13 @@ object ContactFormDestination : NavDestination {
         )
     }
 
-    override val screenName: String = "contact_form_screen"
+    override val baseRoute: String = "contact_form_screen"
 
     /**
      * The single path segment must hold the adapter's serialized section, as produced by
      * buildRoute.
      */
-    override val routePattern: String = ContactFormDestination.screenName + "/{contactSection}"
+    override val route: String = ContactFormDestination.baseRoute + "/{contactSection}"
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -51,35 +48,22 @@ object ContactFormDestination : NavDestination {
         )
 
     @Composable
-    override fun ContentScope.Content() {
-        val dependencies: ScopeProvider = scopeProvider
-        val contactSection: CoreContactSection = (args as NavArgs).contactSection
-        val navigator: DestinationsNavigator = this.navigator
-        // The receiver is keyed by source destination and value type. The subject arrives as
-        // CoreContactSubject from ContactSubjectDestination.
-        val subject: ResultReceiver = ViewModelHelper.resultReceiver(
-            backStackEntry,
-            ContactSubjectDestination::class.java,
-            CoreContactSubject::class.java
-        )
-        // The title arrives as a String from TextInputDestination. Pushing any other type will not
-        // match this receiver.
-        val title: ResultReceiver = ViewModelHelper.resultReceiver(
-            backStackEntry,
-            TextInputDestination::class.java,
-            String::class.java
-        )
+    override fun DestinationScope<NavArgs>.Content() {
+        val dependencies = buildDependencies()
+        val contactSection: CoreContactSection = navArgs.contactSection
+        // The subject arrives as CoreContactSubject from SelectSubjectSheetDestination.
+        val subject = resultRecipient<SelectSubjectSheetDestination, CoreContactSubject>()
         ContactScreen(
             contactSection,
-            navigator,
+            destinationsNavigator,
             subject,
-            title,
-            snackbarManager = (dependencies as ScopeResolver).resolve(SnackbarManager::class, false) as SnackbarManager,
+            // HELD OUT (OrdersSheetDestination, P6): resultRecipient<OrdersSheetDestination, String>(),
+            snackbarHandler = dependencies.require<SnackbarManager>(),
             navController = navController
         )
     }
 
-    fun buildRoute(contactSection: CoreContactSection) = Direction(screenName + "/" + ContactSectionAdapters.adapter().serialize(contactSection))
+    fun buildRoute(formDTO: CoreContactSection) = Direction(baseRoute + "/" + ContactSectionAdapters.adapter().serializeValue(formDTO))
 
     data class NavArgs(
         val contactSection: com.prirovan.core.data.CoreContactSection

@@ -9,8 +9,8 @@ import com.ramcosta.composedestinations.spec.Direction
  * A screen with no arguments, so the route is just its name.
  */
 object PriledexChatScreen : ScreenDestination {
-    override val routeName = "priledex_chat_screen"
-    override val route = routeName
+    override val baseRoute = "priledex_chat_screen"
+    override val route = baseRoute
 
     /**
      * The object itself serves as the route.

@@ -129,7 +129,7 @@ private fun HelpDeskContent(
                         // recomposition while the state stays Error.
                         snackbarHandler.showSnackbar(getErrorRes(screenState.error))
                         // The refresh button is the only way to retry from the error state.
-                        refreshButton(refreshAction = refreshHelpDeskSections)
+                        refreshButton(onClick = refreshHelpDeskSections)
                     }
 
                     HelpDeskViewModel.HelpDeskViewState.Loading -> {
