@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import app.fendavik.DyTracker
 import app.image2.ImageLoader
-import app.image2.NotificationChannels
+import app.notification.NotificationChannels
 import app.notification.NotificationBuilder
-import app.notification.PushHandler
+import notification.PushMessageHandler
 import app.resources2.R
 import com.google.firebase.messaging.RemoteMessage
 import com.prirovan.app.notification.dynamicyield.DynamicYieldPush
@@ -20,7 +20,7 @@ class DynamicYieldPushHandler(
     private val moshi: Moshi,
     private val dyEventTracker: DyTracker,
     private val notificationImageLoader: ImageLoader,
-) : PushHandler {
+) : PushMessageHandler {
     override fun canHandle(message: RemoteMessage): Boolean {
         // Only checks that "tracking" exists; handle still shows nothing when notificationData is
         // missing or parses to null.
@@ -78,10 +78,10 @@ class DynamicYieldPushHandler(
 
         val smallIcon = R.drawable.notification_small_icon
         val iconBackgroundColor = R.color.notification_icon_background
-        val title = payload.content.notification.title
-        val description = payload.content.notification.description
-        val imageUrl = payload.content.notification.imageUrl
-        val deeplink = payload.content.notification.deeplink
+        val title = payload.message.notification.title
+        val description = payload.message.notification.body
+        val imageUrl = payload.message.notification.image
+        val deeplink = payload.message.notification.deeplink
         // Read again because canHandle is not guaranteed to run first; without it no notification
         // is shown.
         val tracking = message.data["tracking"] ?: return null

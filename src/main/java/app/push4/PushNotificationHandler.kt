@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.image2.ImageLoader
-import app.image2.PushNotificationChannel
 import app.notification.NotificationBuilder
-import app.notification.NotificationHandler
-import app.push2.MagentoPushData
+import app.notification.NotificationChannels
+import notification.PushMessageHandler
+import app.push2.CoreMagentoPushData as MagentoPushData
 import app.push2.toPushData
 import app.resources2.ColorConstants
-import app.resources2.ResourceStrings
+import app.resources2.R
 import com.google.firebase.messaging.RemoteMessage
 import com.prirovan.app.presentation.main.LauncherActivity
 import dispatch.DispatcherProvider
@@ -18,7 +18,7 @@ import dispatch.DispatcherProvider
 class PushNotificationHandler(
     private val dispatcherProvider: DispatcherProvider,
     private val notificationImageLoader: ImageLoader,
-) : NotificationHandler {
+) : PushMessageHandler {
 
     /**
      * Only messages whose data has "source" equal to "firebase" are handled; a missing key gives
@@ -28,15 +28,15 @@ class PushNotificationHandler(
         return message.data["source"] == "firebase"
     }
 
-    override fun handleMessage(context: Context, message: RemoteMessage) {
-        // Icon color and channel name always come from the fixed constants.
-        val pushData = message.toPushData(ColorConstants.pushIconColor, ResourceStrings.pushChannelName)
+    override fun handle(context: Context, message: RemoteMessage) {
+        // The small icon and its colour always come from the fixed resources.
+        val pushData = message.toPushData(R.drawable.notification_small_icon, ColorConstants.pushIconColor)
 
         NotificationBuilder.showNotification(
-            pushData = pushData,
+            data = pushData,
             context = context,
             dispatcherProvider = dispatcherProvider,
-            notificationChannel = PushNotificationChannel,
+            channelId = NotificationChannels.NOTIFICATIONS_CHANNEL_ID,
             imageLoader = notificationImageLoader,
             intentProvider = { buildLaunchIntent(context, it) },
         )

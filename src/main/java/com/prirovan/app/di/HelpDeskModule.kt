@@ -6,6 +6,8 @@ import app.api2.OrdersApi
 import app.contact.ui.ContactSectionViewModel
 import app.error.ApiErrorMapper
 import app.helpdesk2.ContactSectionsViewModel
+import app.notification2.DynamicYieldPushHandler
+import app.push4.PushNotificationHandler
 import app.logging2.RemoteLogger
 import app.ui.theme.ContactFormViewModel
 import app.ui.theme.ContactFormViewModel2
@@ -45,10 +47,15 @@ val helpDeskModule = module {
 
 /**
  * Personalisation (DY) tracking (P13.13) over the app's Retrofit ("lpp"); failed calls go to the
- * remote logger.
+ * remote logger. Also the push handlers (P13.1).
  */
 val trackingModule = module {
     single<DyApi> { get<Retrofit>(named("lpp")).create() }
     single<TrackerApi> { tracking.DyTracker(get(), get(), { RemoteLogger.logError(it) }) }
     factory { app.fendavik.DyTracker(get()) }
+
+    // Pushes the app shows itself (P13.1): LppFirebaseMessagingService injects both handlers.
+    factory { app.image2.ImageLoader(get()) }
+    factory { PushNotificationHandler(get(), get()) }
+    factory { DynamicYieldPushHandler(get(), get(), get(), get()) }
 }

@@ -1,7 +1,6 @@
 package com.prirovan.app.service
 
 import app.account.FirebaseTokenUpdater
-import image2.NotificationIcons
 import app.logging2.RemoteLogger
 import app.notification.NotificationChannels
 import notification.PushMessageHandler
@@ -30,7 +29,7 @@ class LppFirebaseMessagingService : QuamerioFirebaseMessagingService(), KoinComp
     override fun onCreate() {
         super.onCreate()
         // Runs after super, so the channel exists before any message can be shown.
-        NotificationChannels.createChannel(NotificationIcons, applicationContext)
+        NotificationChannels.createChannel(applicationContext)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
