@@ -34,10 +34,10 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import com.prirovan.app.presentation.main.VisibleBottomBarDestination
 import app.analytics.events2.TabChangeTracking
 import app.core.performHapticFeedback
-// HELD OUT until a public badge (app/checkbox/CounterComponents.kt, P3) and DashboardScreen (P7) are in the build:
+// HELD OUT until a public badge (app/checkbox/CounterComponents.kt, P3) is in the build:
 // import app.checkbox.badge
 import app.checkbox.progressCounter
-// import app.navigation.DashboardScreen
+import app.navigation.DashboardScreen
 import app.navigation.destinations.currentDestinationAsState
 import app.ui.components.AppDivider
 import app.ui.state.isLoggedIn
@@ -240,13 +240,12 @@ private fun renderItem(
  */
 fun createItems(): ArrayList<BottomNavItem> =
     arrayListOf(
-        // HELD OUT until each tab's destination is in the build (DashboardScreen: P7;
-        // WishlistDestination: P11; CartDestination: P8; AccountScreen: P6), which each tab passes
-        // as null until then:
-        // StartButton(),
+        StartButton(),
         CategoriesButton(),
-        // FavouritesButton(),
-        // CartButton(),
+        FavouritesButton(),
+        CartButton(),
+        // HELD OUT until its destination is in the build (AccountScreen: P6), which the tab passes
+        // as null until then:
         // AccountButton(),
     )
 
@@ -343,7 +342,6 @@ private fun onItemClick(
     } else {
         // A tab change is tracked only when switching tabs, never on reselection.
         TabChangeTracking.trackTabChange(item.analyticsTab)
-        // HELD OUT (DashboardScreen):
-        // navController.navigateWithPopUpTo(route, popUpTo = DashboardScreen)
+        navController.navigateWithPopUpTo(route, popUpTo = DashboardScreen)
     }
 }

@@ -1,7 +1,6 @@
 package app.dashboard;
 
-// HELD OUT until WishlistDestination (P11) is in the build:
-// import app.navigation.WishlistDestination;
+import app.navigation.WishlistDestination;
 
 import app.resources2.LottieResources;
 import app.resources2.ResourceIds;
@@ -13,7 +12,7 @@ public final class FavouritesButton extends BottomNavItem {
         // Tab code is WISHLIST despite the favourites naming; the trailing true matches
         // CartButton only.
         super(
-                null, // HELD OUT (WishlistDestination): WishlistDestination.INSTANCE
+                WishlistDestination.INSTANCE,
                 Integer.valueOf(ResourceIds.favouritesIcon),
                 new NavIcon.LottieIcon(LottieResources.wishlist_icon),
                 "favouritesButton",

@@ -1,7 +1,6 @@
 package app.dashboard;
 
-// HELD OUT until DashboardScreen (P7) is in the build:
-// import app.navigation.DashboardScreen;
+import app.navigation.DashboardScreen;
 
 import app.resources2.LottieResources;
 import app.resources2.ResourceIds;
@@ -13,7 +12,7 @@ public final class StartButton extends BottomNavItem {
         // Maps to DashboardScreen with tab code HOME; trailing false matches the account
         // and shop tabs.
         super(
-                null, // HELD OUT (DashboardScreen): DashboardScreen.INSTANCE
+                DashboardScreen.INSTANCE,
                 Integer.valueOf(ResourceIds.homeIcon),
                 new NavIcon.LottieIcon(LottieResources.home_icon),
                 "startButton",

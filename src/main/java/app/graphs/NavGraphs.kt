@@ -10,17 +10,17 @@ import navigation.NavGraph
  */
 object NavGraphs {
 
-    // HELD OUT until their destinations' screens are in the build (help desk: P12, search: P7):
-    // val account = NavGraph(
-    //     route = "account",
-    //     startRoute = HelpDeskScreen,
-    //     destinations = listOf(
-    //         HelpDeskScreen,
-    //         HelpDeskSectionRoute,
-    //         HelpDeskSubjectDestination,
-    //     ),
-    // )
+    val account = NavGraph(
+        route = "account",
+        startRoute = HelpDeskScreen,
+        destinations = listOf(
+            HelpDeskScreen,
+            HelpDeskSectionRoute,
+            HelpDeskSubjectDestination,
+        ),
+    )
 
+    // HELD OUT until its destinations' screens are in the build (search: P7):
     // val settings = NavGraph(
     //     route = "settings",
     //     startRoute = SearchProductsScreen,
@@ -49,11 +49,22 @@ object NavGraphs {
             OrdersScreen,
             ShopScreen,
             ShopSubcategoriesDestination,
+            AcceptPrivacyPolicyDestination,
+            AcceptTermsScreen,
+            AlreadySignedUpSheetDestination,
+            CartDestination,
+            CartProductQuantitySheetDestination,
+            CategoryProductsScreen,
+            ContactPhoneSheetDestination,
+            DashboardScreen,
+            PriledexChatScreen,
+            ProductScreen,
+            ProductSelectSizeDestination,
+            SignInDestination,
+            SignUpDestination,
+            WishlistDestination,
             // HELD OUT until each one's screen is in the build (the lead adds each back):
-            // AcceptPrivacyPolicyDestination,
-            // AcceptTermsScreen,
             // AccountScreen,
-            // AlreadySignedUpSheetDestination,
             // AppSettingsScreen,
             // AppearanceDestination,
             // BankAccountFormScreen,
@@ -68,11 +79,8 @@ object NavGraphs {
             // BraintreePaypalCheckoutInfoSheetRoute,
             // BraintreeVaultInfoDestination,
             // CartDeliveryMethodsSheet,
-            // CartDestination,
-            // CartProductQuantitySheetDestination,
             // CartProductsSheet,
             // CategoryProductsFiltersScreen,
-            // CategoryProductsScreen,
             // ChangePasswordScreen,
             // CheckoutCustomerAddressFormDestination,
             // CheckoutDeliveryMethodDestination,
@@ -86,9 +94,7 @@ object NavGraphs {
             // CheckoutSummarySuccessDestination,
             // ConsentsScreen,
             // ContactFormDestination,
-            // ContactPhoneSheetDestination,
             // CookiesPrivacyPolicyDestination,
-            // DashboardScreen,
             // DebugSystemScreen,
             // DeliveryAndReturnsScreen,
             // DmaAgreementsDestination,
@@ -110,13 +116,10 @@ object NavGraphs {
             // PaymentMethodCollectionSheet,
             // PersonalDataDestination,
             // PrePaymentSectionSheet,
-            // PriledexChatScreen,
             // PrivacyPolicyScreen,
             // ProductAvailabilityDestination,
             // ProductGalleryDestination,
             // ProductMaintenanceRoute,
-            // ProductScreen,
-            // ProductSelectSizeDestination,
             // ProductSizeTableScreenDestination,
             // ProductsSortMethodsSheetDestination,
             // ProfileScreen,
@@ -138,18 +141,15 @@ object NavGraphs {
             // ShippingAddressDestination,
             // ShippingAddressFormScreen,
             // ShippingAddressesDestination,
-            // SignInDestination,
             // SignInSheetDestination,
             // SignOutSheetDestination,
-            // SignUpDestination,
             // StoresScreen,
             // SubscribeProductAvailabilityDestination,
             // TermsScreen,
             // UserBarcodeScreen,
-            // WishlistDestination,
         ),
         nestedNavGraphs = listOf(
-            // account, (HELD OUT)
+            account,
             // settings, (HELD OUT)
         ),
     )

@@ -13,10 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-// HELD OUT until these are in the build: showBarcodeSheetForSource (app/barcode/BarcodeDialog.kt),
-// DashboardScreen (P7):
+// HELD OUT until this is in the build: showBarcodeSheetForSource (app/barcode/BarcodeDialog.kt):
 // import app.barcode.showBarcodeSheetForSource
-// import app.navigation.DashboardScreen
+import app.navigation.DashboardScreen
 import app.navigation.SelectMarketDestination
 import app.status.showErrorScreen
 import app.ui.theme2.ThemeProvider
@@ -152,8 +151,7 @@ private fun DestinationsNavigator.navToMarketSelection() {
 }
 
 private fun DestinationsNavigator.navToDashboard() {
-    // HELD OUT (DashboardScreen):
-    // navigate(DashboardScreen.createRoute()) {
-    //     this@navToDashboard.popBackStack()
-    // }
+    navigate(DashboardScreen.createRoute()) {
+        this@navToDashboard.popBackStack()
+    }
 }

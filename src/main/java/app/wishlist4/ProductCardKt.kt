@@ -27,7 +27,7 @@ import app.checkbox.LoaderStyle
 import app.checkbox.StyledLoader
 import app.ui.components2.Checkbox
 import app.design.R
-import app.media.PriceDisplay
+import app.media.priceSection
 import app.media.ResourceIconWithLabel
 import app.media.SpacerHeight
 import app.media.StringText
@@ -398,17 +398,17 @@ private fun productPriceInfo(
         horizontalAlignment = Alignment.Start
     ) {
         // showDiscount controls both the discount shown here and the historic old price below.
-        PriceDisplay(
-            newPrice = product.price,
-            oldPrice = product.regularPrice,
-            currencyCode = product.currency,
+        priceSection(
+            finalPrice = product.price,
+            regularPrice = product.regularPrice,
+            currency = product.currency,
             modifier = Modifier
                 .fillMaxWidth().wrapContentHeight(Alignment.CenterVertically),
-            textStyle = ThemeProvider.currentExtras.priceTextStyle,
-            oldPriceTextStyle = ThemeProvider.currentTypography.caption,
-            priceColor = ThemeProvider.currentColors.textPrimary,
-            oldPriceColor = ThemeProvider.currentColors.textSecondary,
-            discountColor = ThemeProvider.currentColors.discount,
+            finalPriceStyle = ThemeProvider.currentExtras.priceTextStyle,
+            regularPriceStyle = ThemeProvider.currentTypography.caption,
+            finalPriceColor = ThemeProvider.currentColors.textPrimary,
+            regularPriceColor = ThemeProvider.currentColors.textSecondary,
+            discountedPriceColor = ThemeProvider.currentColors.discount,
             showDiscount = showDiscount
         )
         HistoricPrice(

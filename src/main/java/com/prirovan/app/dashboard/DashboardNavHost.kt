@@ -57,6 +57,13 @@ import app.image.ErrorReporter
 import app.graphs.NavGraphs
 import app.lifecycle.OnLifecycleEvent
 import app.navigation.SplashScreenDestination
+import app.navigation.CartDestination
+import app.navigation.CategoryProductsScreen
+import app.navigation.DashboardScreen
+import app.navigation.ProductScreen
+import app.navigation.SelectMarketDestination
+import app.navigation.ShopScreen
+import app.navigation.WishlistDestination
 import app.tracking2.AnalyticsTracker
 import app.ui.theme2.AppTheme
 import app.ui.theme2.NavSnackbarHost
@@ -75,23 +82,16 @@ import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 // import app.search.SearchViewModel
 // import app.navigation.AccountScreen
 // import app.navigation.BrandScreen
-// import app.navigation.CartDestination
-// import app.navigation.CategoryProductsScreen
-// import app.navigation.DashboardScreen
 // import app.navigation.DmaAgreementsDestination
 // import app.navigation.HelpDeskScreen
 // import app.navigation.OrderScreen
 // import app.navigation.OrdersScreen
-// import app.navigation.ProductScreen
 // import app.navigation.SearchProductsScreen
-// import app.navigation.SelectMarketDestination
-// import app.navigation.ShopScreen
-// import app.navigation.WishlistDestination
 
 // Deep links arriving while one of these screens is shown are deferred
 private val startDestinations: List<String> =
 	listOf(
-		// HELD OUT (SelectMarketDestination): SelectMarketDestination.route,
+		SelectMarketDestination.route,
 		SplashScreenDestination.route,
 	)
 
@@ -189,20 +189,20 @@ internal fun DashboardNavHost(mainViewModel: MainViewModel = koinViewModel()) {
 								dependency(eventBus)
 								dependency(modalSheetState)
 
-								// HELD OUT (NavGraphs.account: help desk, P12; NavGraphs.settings: search, P7):
-								// val onboardingGraphRoute = requireNotNull(navBackStackEntry.destination.route)
-								// if (NavGraphs.account.findDestination(onboardingGraphRoute) != null) {
-								// 	// The account graph's entry is on the back stack whenever one
-								// 	// of its destinations is current. Keying remember on the entry
-								// 	// repeats the lookup only when the entry changes.
-								// 	val parentEntry = remember(navBackStackEntry) {
-								// 		navController.getBackStackEntry(NavGraphs.account.route)
-								// 	}
-								// 	// The view model is scoped to the graph entry, so every
-								// 	// destination inside the account graph gets the same instance.
-								// 	dependency(koinViewModel<HelpDeskViewModel>(viewModelStoreOwner = parentEntry))
-								// }
+								val onboardingGraphRoute = requireNotNull(navBackStackEntry.destination.route)
+								if (NavGraphs.account.findDestination(onboardingGraphRoute) != null) {
+									// The account graph's entry is on the back stack whenever one
+									// of its destinations is current. Keying remember on the entry
+									// repeats the lookup only when the entry changes.
+									val parentEntry = remember(navBackStackEntry) {
+										navController.getBackStackEntry(NavGraphs.account.route)
+									}
+									// The view model is scoped to the graph entry, so every
+									// destination inside the account graph gets the same instance.
+									dependency(koinViewModel<HelpDeskViewModel>(viewModelStoreOwner = parentEntry))
+								}
 
+								// HELD OUT (NavGraphs.settings: search, P7):
 								// val settingsGraphRoute = requireNotNull(navBackStackEntry.destination.route)
 								// if (NavGraphs.settings.findDestination(settingsGraphRoute) != null) {
 								// 	val parentEntry = remember(navBackStackEntry) {
@@ -329,21 +329,22 @@ private fun collectDashboardEvents(navController: NavHostController, mainViewMod
 // }
 
 
-// private fun navigateToCategory(navController: NavController, categoryName: String, categoryId: String) {
-// 	navController.navigate(
-// 		CategoryProductsScreen(
-// 			CategoriesSource.DASHBOARD,
-// 			categoryName,
-// 			categoryId,
-// 		),
-// 	)
-// }
+private fun navigateToCategory(navController: NavController, categoryName: String, categoryId: String) {
+	navController.navigate(
+		CategoryProductsScreen.createRoute(
+			categoriesSource = CategoriesSource.DASHBOARD,
+			categoryId = categoryId,
+			categoryName = categoryName,
+		),
+	)
+}
 
-// private fun navigateToProduct(navController: NavController, sku: String, productId: Long) {
-// 	navController.navigate(
-// 		ProductScreen(sku, productId),
-// 	)
-// }
+private fun navigateToProduct(navController: NavController, sku: String, productId: Long) {
+	navController.navigate(
+		// The product page opens by SKU; its arguments hold no product id.
+		ProductScreen(ProductScreen.NavArgs(sku = sku)),
+	)
+}
 
 // private fun navigateToBrand(navController: NavController, brandId: String) {
 // 	navController.navigate(BrandScreen(brandId))
@@ -386,8 +387,7 @@ private fun handleEffect(
 	val isDashboard = event is DeepLinkEvent.Dashboard
 	when (event) {
 		is DeepLinkEvent.Dashboard -> {
-			// HELD OUT (destination objects of other parts):
-			// navController.navigateWithPopUpTo(DashboardScreen.route, DashboardScreen, DashboardScreen)
+			navController.navigateWithPopUpTo(DashboardScreen.route, DashboardScreen, DashboardScreen)
 		}
 		DeepLinkEvent.Account -> {
 			// HELD OUT (destination objects of other parts):
@@ -399,12 +399,10 @@ private fun handleEffect(
 		}
 
 		is DeepLinkEvent.Cart -> {
-			// HELD OUT (destination objects of other parts):
-			// navController.navigateWithPopUpTo(CartDestination.route, CartDestination, DashboardScreen)
+			navController.navigateWithPopUpTo(CartDestination.route, CartDestination, DashboardScreen)
 		}
 		DeepLinkEvent.Wishlist -> {
-			// HELD OUT (destination objects of other parts):
-			// navController.navigateWithPopUpTo(WishlistDestination.route, WishlistDestination, DashboardScreen)
+			navController.navigateWithPopUpTo(WishlistDestination.route, WishlistDestination, DashboardScreen)
 		}
 		// Account is made the base of the stack first, so Back from the orders list returns to
 		// Account rather than to whatever screen was showing.
@@ -419,9 +417,9 @@ private fun handleEffect(
 		}
 
 		is DeepLinkEvent.Product -> {
-			// HELD OUT (destination objects of other parts):
+			// HELD OUT (EventTracking, declared nowhere):
 			// EventTracking.trackEvents()
-			// navigateToProduct(navController, event.sku, event.productId)
+			navigateToProduct(navController, event.sku, event.productId)
 		}
 
 		is DeepLinkEvent.Search -> {
@@ -429,15 +427,14 @@ private fun handleEffect(
 			// navigateToSearchResults(navController, event.query)
 		}
 		is DeepLinkEvent.Shop -> {
-			// HELD OUT (destination objects of other parts):
-			// // Shop becomes the base before the category is pushed, so Back from the category lands
-			// // on Shop.
-			// navController.navigateWithPopUpTo(
-			// 	route = ShopScreen.route,
-			// 	currentScreen = ShopScreen,
-			// 	popUpTo = DashboardScreen,
-			// )
-			// navigateToCategory(navController, event.categoryName, event.categoryId)
+			// Shop becomes the base before the category is pushed, so Back from the category lands
+			// on Shop.
+			navController.navigateWithPopUpTo(
+				route = ShopScreen.route,
+				currentScreen = ShopScreen,
+				popUpTo = DashboardScreen,
+			)
+			navigateToCategory(navController, event.categoryName, event.categoryId)
 		}
 
 		is DeepLinkEvent.OrderDetails -> {

@@ -1,15 +1,14 @@
 package com.prirovan.app.presentation.main
 
+// HELD OUT until these destinations are in the build (P6, P7):
+// import app.navigation.AccountScreen
+// import app.navigation.SearchProductsScreen
+import app.navigation.CartDestination
+import app.navigation.CategoryProductsScreen
+import app.navigation.DashboardScreen
 import app.navigation.ShopScreen
 import app.navigation.ShopSubcategoriesDestination
-
-// HELD OUT until these destinations are in the build (P6, P7, P8, P11):
-// import app.navigation.AccountScreen
-// import app.navigation.CartDestination
-// import app.navigation.CategoryProductsScreen
-// import app.navigation.DashboardScreen
-// import app.navigation.SearchProductsScreen
-// import app.navigation.WishlistDestination
+import app.navigation.WishlistDestination
 
 /**
  * Routes on which the bottom bar is shown. Account and SearchProducts are matched by route, the
@@ -19,38 +18,39 @@ enum class VisibleBottomBarDestination(
     val route: String,
     val visibleOnyForRootDestination: Boolean
 ) {
+    Dashboard(
+        route = DashboardScreen.routePattern,
+        visibleOnyForRootDestination = false
+    ),
     Shop(
         route = ShopScreen.routePattern,
         visibleOnyForRootDestination = false
     ),
-    Subcategories(
-        route = ShopSubcategoriesDestination.routePattern,
+    /**
+     * Cart is the only entry with visibleOnyForRootDestination set to true.
+     */
+    Cart(
+        route = CartDestination.routePattern,
+        visibleOnyForRootDestination = true
+    ),
+    Wishlist(
+        route = WishlistDestination.routePattern,
         visibleOnyForRootDestination = false
     ),
-    // HELD OUT (the destinations above):
-    // Dashboard(
-    //     route = DashboardScreen.routePattern,
-    //     visibleOnyForRootDestination = false
-    // ),
-    // /**
-    //  * Cart is the only entry with visibleOnyForRootDestination set to true.
-    //  */
-    // Cart(
-    //     route = CartDestination.routePattern,
-    //     visibleOnyForRootDestination = true
-    // ),
-    // Wishlist(
-    //     route = WishlistDestination.routePattern,
-    //     visibleOnyForRootDestination = false
-    // ),
+    // HELD OUT (AccountScreen):
     // Account(
     //     route = AccountScreen.route,
     //     visibleOnyForRootDestination = false
     // ),
-    // CategoryProducts(
-    //     route = CategoryProductsScreen.routePattern,
-    //     visibleOnyForRootDestination = false
-    // ),
+    Subcategories(
+        route = ShopSubcategoriesDestination.routePattern,
+        visibleOnyForRootDestination = false
+    ),
+    CategoryProducts(
+        route = CategoryProductsScreen.routePattern,
+        visibleOnyForRootDestination = false
+    ),
+    // HELD OUT (SearchProductsScreen):
     // SearchProducts(
     //     route = SearchProductsScreen.route,
     //     visibleOnyForRootDestination = false
