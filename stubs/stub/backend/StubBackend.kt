@@ -253,8 +253,20 @@ class StubBackend(port: Int = 0) {
             path == "/banners" -> mapOf(
                 "dashboard" to categories.map {
                     mapOf("id" to it.id, "text" to it.name, "redirectCategoryId" to it.id, "redirectCategoryName" to it.name,
-                        "backgroundColor" to "#000000", "textColor" to "#FFFFFF", "size" to "full")
+                        "backgroundColor" to "#000000", "textColor" to "#FFFFFF", "size" to "full", "departments" to listOf(it.name))
                 },
+                // An image bar in each department (after its carousel and subcategories) opening its first subcategory.
+                "dashboardImageBar" to categories.map {
+                    val first = it.children.first()
+                    mapOf("id" to 100 + it.id, "imageUrl" to "${url}images/bar-${it.id}.png", "redirectCategoryId" to first.id,
+                        "redirectCategoryName" to first.name, "ratio" to 3.0, "dashboardSectionOrder" to 3, "radius" to 8,
+                        "departments" to listOf(it.name))
+                },
+                // A video bar in every department (no departments named) at the end, opening the newest product.
+                "dashboardVideoBar" to products.maxByOrNull { it.id }?.let {
+                    listOf(mapOf("id" to 200, "videoUrl" to "${url}videos/${it.sku}.mp4", "ratio" to 1.78,
+                        "dashboardSectionOrder" to 99, "redirectProductSku" to it.sku))
+                }.orEmpty(),
                 "categoryBanner" to categories.flatMap { it.children }.map {
                     mapOf("id" to it.id, "text" to "New in ${it.name}", "backgroundColor" to "#F0F0F0",
                         "textColor" to "#000000", "categoriesIds" to listOf(it.id))
@@ -347,11 +359,23 @@ class StubBackend(port: Int = 0) {
                     mapOf("name" to "privacy", "version" to 1, "content" to "Privacy policy (${it.lang})"),
                 )
             }
-            path == "/dashboard/settings" -> (market ?: markets.first()).let {
-                listOf(mapOf("name" to "Woman", "settings" to listOf(mapOf(
-                    "categoryId" to it.storeId * 1000L, "categoryImage" to "${url}images/woman.png",
-                    "categoryName" to "New in", "tile" to mapOf("type" to "category", "displaySize" to "full"),
-                ))))
+            // Home departments, one a root category: a carousel of its products, a row of its subcategories,
+            // then an image tile for each subcategory, in that section order.
+            path == "/dashboard/settings" -> categories.map { root ->
+                val ids = (root.children + root).map { it.id }.toSet()
+                fun item(category: Category, tile: Map<String, Any?>, extra: Map<String, Any?> = emptyMap()) = mapOf(
+                    "categoryId" to category.id, "categoryImage" to "${url}images/category-${category.id}.png",
+                    "categoryName" to category.name, "tile" to tile + ("displaySize" to "full"),
+                ) + extra
+                mapOf("name" to root.name, "settings" to listOf(
+                    item(root, mapOf("type" to "horizontalA", "name" to "New in ${root.name}", "dashboardSectionOrder" to 1),
+                        mapOf("redirectUrlMoreButton" to "${url}category/${root.id}",
+                            "products" to products.filter { it.categoryId in ids }.sortedByDescending { it.id }.map { shopProductBody(it) })),
+                    item(root, mapOf("type" to "category", "name" to root.name, "dashboardSectionOrder" to 2,
+                        "categories" to root.children.map { mapOf("id" to it.id, "name" to it.name, "thumbnail" to null) })),
+                ) + root.children.mapIndexed { i, child ->
+                    item(child, mapOf("type" to "image", "dashboardSectionOrder" to 4 + i))
+                })
             }
             parts.size == 4 && parts[0] == "translation" && parts[1] == "version" ->
                 mapOf("translation_version" to translationOf(parts[2]).version)
