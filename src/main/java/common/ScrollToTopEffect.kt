@@ -1,5 +1,6 @@
 package common
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,5 +11,13 @@ import app.ui.util.EventBus
 fun ScrollToTopEffect(event: EventBus, listState: LazyListState) {
     LaunchedEffect(listState) {
         event.events.collect { runCatching { listState.animateScrollToItem(0) } }
+    }
+}
+
+/** Animates [scrollState] to the top each time [event] fires (a second tap on the tab). */
+@Composable
+fun ScrollToTopEffect(event: EventBus, scrollState: ScrollState) {
+    LaunchedEffect(scrollState) {
+        event.events.collect { runCatching { scrollState.animateScrollTo(0) } }
     }
 }

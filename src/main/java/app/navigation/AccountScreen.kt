@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import com.prirovan.app.presentation.auth.common.AuthNavResult
-import com.prirovan.app.presentation.dashboard.account.accountScreen
+import com.prirovan.app.presentation.dashboard.account.AccountScreen as accountScreen
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
@@ -18,13 +18,13 @@ object AccountScreen : NoArgsScreenDestination {
         // snackbarManager each need a matching entry here.
         val dependenciesContainer = buildDependencies()
         accountScreen(
-            navigator = destinationsNavigator,
-            navHostController = navController,
-            eventBus = dependenciesContainer.require(),
-            emailResultReceiverHome = resultRecipient<HomeScreen, Boolean>(),
-            emailResultReceiverSignIn = resultRecipient<SignInScreen, AuthNavResult>(),
-            emailResultReceiverSignUp = resultRecipient<SignUpScreen, AuthNavResult>(),
-            snackbarManager = dependenciesContainer.require(),
+            destinationsNavigator = destinationsNavigator,
+            navController = navController,
+            scrollToTopEvent = dependenciesContainer.require(),
+            feedbackResultReceiver = resultRecipient<FeedbackScreen, Boolean>(),
+            signInResultReceiver = resultRecipient<SignInDestination, AuthNavResult>(),
+            signUpResultReceiver = resultRecipient<SignUpDestination, AuthNavResult>(),
+            snackbarHandler = dependenciesContainer.require(),
         )
     }
 }

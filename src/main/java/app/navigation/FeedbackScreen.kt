@@ -4,34 +4,34 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.feedback.feedbackScreen
+// HELD OUT (feedback/FeedbackScreen.kt, P6.23): import feedback.FeedbackScreen as feedbackScreen
 import app.ui.theme2.SnackbarManager
 import com.ramcosta.composedestinations.spec.Direction
-import destination.navigation.ScopeResolver
-import destination.navtype.NavTypes
-import destination.result.ViewModelHelper
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 
 /**
  * Route for the feedback screen, which carries one mandatory Boolean as a path segment.
  */
-object FeedbackScreen : NavDestination {
-    override val routeName = "feedback_screen"
-    override val route = "$routeName/{storeFeedbackCount}"
+object FeedbackScreen : ArgsScreenDestination<FeedbackScreen.NavArgs> {
+    override val baseRoute = "feedback_screen"
+    override val route = "$baseRoute/{storeFeedbackCount}"
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("storeFeedbackCount") {
                 // This type must match the one used in createRoute and fromBundle, or the stored
                 // value cannot be read back.
-                type = NavTypes.BoolType
+                type = DestinationsBooleanNavType
             },
         )
 
     /**
      * Throws when the argument is absent, because the path segment is not optional.
      */
-    override fun fromBundle(bundle: Bundle?): NavArgs {
-        val storeFeedbackCount = NavTypes.BoolType.get(bundle, "storeFeedbackCount") ?: throw RuntimeException("'storeFeedbackCount' argument is mandatory, but was not present!")
+    override fun argsFrom(bundle: Bundle?): NavArgs {
+        val storeFeedbackCount = DestinationsBooleanNavType.safeGet(bundle, "storeFeedbackCount") ?: throw RuntimeException("'storeFeedbackCount' argument is mandatory, but was not present!")
         return NavArgs(
             storeFeedbackCount = storeFeedbackCount
         )
@@ -45,28 +45,24 @@ object FeedbackScreen : NavDestination {
      */
     fun createRoute(
         storeFeedbackCount: Boolean
-    ): Direction = Direction("${routeName}" + "/${
-        NavTypes.BoolType.serializeAsValue(storeFeedbackCount)
+    ): Direction = Direction("${baseRoute}" + "/${
+        DestinationsBooleanNavType.serializeValue(storeFeedbackCount)
     }")
 
     
     @Composable
-    override fun ContentScope.Content() {
-        val scopeResolver = scopeProvider as ScopeResolver
-    	val storeFeedbackCount = (navArgs as NavArgs).storeFeedbackCount
-val navigator = navigator
-/**
- * The boxed java.lang.Boolean class is used because Kotlin's Boolean::class.java is the primitive
- * type.
- */
-val feedbackScreenResultPusher = ViewModelHelper.resultPusher(this@Content.storeOwner,
-		                java.lang.Boolean::class.java, navController, backStackEntry)
-		val snackbarManager = scopeResolver.resolve(SnackbarManager::class, throwIfNull = false) as SnackbarManager
-feedbackScreen(
-	storeFeedbackCount,
-navigator = navigator,
-feedbackScreenResultPusher = feedbackScreenResultPusher,
-snackbarManager = snackbarManager
-)
+    override fun DestinationScope<NavArgs>.Content() {
+        val scopeResolver = buildDependencies()
+    	val storeFeedbackCount = navArgs.storeFeedbackCount
+val navigator = destinationsNavigator
+val feedbackScreenResultPusher = resultBackNavigator<Boolean>()
+		val snackbarManager = scopeResolver.require<SnackbarManager>()
+// HELD OUT (feedback/FeedbackScreen.kt, P6.23):
+// feedbackScreen(
+// 	storeFeedbackCount,
+// destinationsNavigator = navigator,
+// successResultPusher = feedbackScreenResultPusher,
+// snackbarHandler = snackbarManager
+// )
     }
 }

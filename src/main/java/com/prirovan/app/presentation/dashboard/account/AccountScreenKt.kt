@@ -1,9 +1,10 @@
 package com.prirovan.app.presentation.dashboard.account
 
-import analytics.accountScreen
-import analytics.guestAccountScreen
-import analytics.trackCouponCodeCopied
-import analytics.trackCouponCodeShown
+// HELD OUT (screen-view and coupon analytics events, declared nowhere; P13):
+// import analytics.accountScreen
+// import analytics.guestAccountScreen
+// import analytics.trackCouponCodeCopied
+// import analytics.trackCouponCodeShown
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -34,12 +35,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import buttons.BorderedButton
-import buttons.PrimaryButton
-import buttons.SecondaryButton
-import buttons.SolidButton
-import buttons.defaultButtonStyle
-import clipboard.copyToClipboard
+import app.ui.button.PrimaryButton
+import app.ui.button.SecondaryButton
+// HELD OUT (app/core/ContextUtils.kt, P2): import app.core.copyToClipboard
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.auth.common.SignInSheetType
 import com.prirovan.app.presentation.auth.common.observeAuthResults
@@ -48,59 +46,50 @@ import com.prirovan.core.data.CorePromoCode
 import com.prirovan.core.data.CorePromoCodeAvailable
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
-import common.FullScreenLoader
-import common.TrackScreenView
-import components.AppText
+import app.checkbox.ColoredLoader as FullScreenLoader
+// HELD OUT (declared nowhere; P13): import common.TrackScreenView
+import app.media.StringText as AppText
 import app.media.HorizontalSpacer
 import app.media.VerticalSpacer
 import coupons.CouponsErrorStyle
 import coupons.couponsErrorStyle
-import destinations.AppSettingsScreenDestination
-import destinations.BrandIdScreenDestination
-import destinations.CreateAccountScreenDestination
-import destinations.DebugScreenDestination
-import destinations.HelpDeskScreenDestination
-import destinations.LegalInfoScreenDestination
-import destinations.OrdersScreenDestination
-import destinations.ProfileScreenDestination
-import destinations.RateAppScreenDestination
-import destinations.SignInScreenDestination
-import destinations.SignOutScreenDestination
+import app.navigation.OrdersScreen
+import app.navigation.SignInDestination
+import app.navigation.SignUpDestination
 import java.time.LocalDateTime
 import menu.MenuItem
 import menu.SimpleMenuItem
-import navigation.bottomBarPadding
+import app.dashboard.bottomBarPadding
 import org.koin.androidx.compose.koinViewModel
-import belnetra.navToBelneTraInStoreScreen
-import promocode.navToPromoCode
+// HELD OUT (declared nowhere): import belnetra.navToBelneTraInStoreScreen
+// HELD OUT (declared nowhere): import promocode.navToPromoCode
 import resources.R
 import shimmer.shimmer
-import signin.navToSignInSheet
-import state.AccountState
-import stores.navToStoresScreen
-import theme.AccountScreenStyle
+// HELD OUT (app/auth/signin/SignInSheetNavigationKt.kt, P6.2): import signin.navToSignInSheet
+import account.user.CustomerState as AccountState
+// HELD OUT (declared nowhere): import stores.navToStoresScreen
+import app.ui.theme2.AccountStyle as AccountScreenStyle
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
-import theme.accountScreenStyle
-import tracking.trackCreateAccountClicked
-import tracking.trackFindStoresClicked
-import tracking.trackSignInClicked
-import utils.OnResult
-import utils.ScrollToTopEffect
-import utils.ScrollToTopEvent
-import utils.testTagAsId
+import app.ui.theme2.uppercaseLabelStyle
+import app.analytics.events2.AuthTracking.trackSignUpClick as trackCreateAccountClicked
+// HELD OUT (declared nowhere; P13): import tracking.trackFindStoresClicked
+import app.analytics.events2.AuthTracking.trackLoginClick as trackSignInClicked
+import common.ScrollToTopEffect
+import app.ui.util.EventBus as ScrollToTopEvent
+import app.ui.util.withOptionalTestTag as testTagAsId
 
 // Placeholder coupon shown (with shimmer) while the coupons are loading.
 private val previewPromoCode = CorePromoCode(
-    id = "",
     code = "",
-    segmentName = "Lorem ipsum dolor sit amet",
+    name = "Lorem ipsum dolor sit amet",
+    description = "",
     discountFormatted = "10%",
     available = listOf(
         CorePromoCodeAvailable.MOBILE_APP,
         CorePromoCodeAvailable.STATIONARY_STORE
     ),
-    dateTo = LocalDateTime.now()
+    expirationDate = LocalDateTime.now()
 )
 
 /**
@@ -123,18 +112,18 @@ fun AccountScreen(
     // Every auth result, from sign-in or sign-up, reloads the account state first, so the screen
     // can switch from the guest to the signed-in layout.
     observeAuthResults(signInResultReceiver, signUpResultReceiver) { authNavResult ->
-        model.refreshAccount()
+        model.resetState()
         // This id must match the one passed to navToSignInSheet for the guest BelneTra item. Only a
         // sign-in started there continues on to the BelneTra screen; any other sign-in or sign-up
         // just refreshes the account.
         if (authNavResult.callbackId == "pay_po_in_store_auth") {
-            destinationsNavigator.navToBelneTraInStoreScreen()
+            // HELD OUT (navToBelneTraInStoreScreen): destinationsNavigator.navToBelneTraInStoreScreen()
         }
     }
     val context = LocalContext.current
     // Coupons load independently of the account state; the signed-in branch decides whether they
     // are shown.
-    CouponsRefreshEffect(refreshAction = model::getCoupons)
+    CouponsRefreshEffect(refreshAction = model::loadCoupons)
     FeedbackResultEffect(feedbackResultReceiver) {
         snackbarHandler.show(R.string.feedback_sent)
     }
@@ -143,8 +132,8 @@ fun AccountScreen(
     val coupons by model.coupons.collectAsStateWithLifecycle()
     val state by model.state.collectAsStateWithLifecycle()
     // Read as a plain call, not collected like the other flags.
-    val isDebugMenuEnabled = model.isDebugMenuEnabled()
-    val isBelneTraInStoreAvailable by model.isBelneTraInStoreAvailable.collectAsStateWithLifecycle()
+    val isDebugMenuEnabled = model.isNotProduction()
+    val isBelneTraInStoreAvailable by model.belneTraInStoreAvailable.collectAsStateWithLifecycle()
     // Copying a code tracks it, puts it on the clipboard and shows a snackbar. The snackbar action
     // navigates up through navController, not destinationsNavigator.
     AccountContent(
@@ -153,7 +142,7 @@ fun AccountScreen(
         navToOrdersAndReturns = destinationsNavigator::navToOrders,
         navToProfile = destinationsNavigator::navToProfile,
         navToBrandId = { barcode ->
-            destinationsNavigator.processBarcode(barcode, model.isSignedInUser(), model.getStoreId())
+            destinationsNavigator.processBarcode(barcode, model.isSignedIn(), model.getMarketCacheCount())
         },
         navToSignOut = destinationsNavigator::navToSignOut,
         navToCreateAccount = {
@@ -165,16 +154,17 @@ fun AccountScreen(
             destinationsNavigator.navToSignIn()
         },
         navToSettings = destinationsNavigator::navToAppSettings,
-        navToFindShop = destinationsNavigator::navToStoresScreen,
+        navToFindShop = { /* HELD OUT (navToStoresScreen): destinationsNavigator.navToStoresScreen() */ },
         navToBelneTraInStorePaymentOnGuest = {
-            navToSignInSheet(
-                destinationsNavigator,
-                AnalyticsAuthSource.SETTINGS,
-                SignInSheetType.PAY_PO_IN_STORE,
-                "pay_po_in_store_auth"
-            )
+            // HELD OUT (navToSignInSheet):
+            // navToSignInSheet(
+            //     destinationsNavigator,
+            //     AnalyticsAuthSource.SETTINGS,
+            //     SignInSheetType.PAY_PO_IN_STORE,
+            //     "pay_po_in_store_auth"
+            // )
         },
-        navToBelneTraInStorePaymentOnCustomer = destinationsNavigator::navToBelneTraInStoreScreen,
+        navToBelneTraInStorePaymentOnCustomer = { /* HELD OUT (navToBelneTraInStoreScreen): destinationsNavigator.navToBelneTraInStoreScreen() */ },
         navToRateApp = destinationsNavigator::navToRateApp,
         navToHelpAndContact = destinationsNavigator::navToHelpDesk,
         navToLegalInfo = destinationsNavigator::navToLegalInfo,
@@ -183,8 +173,8 @@ fun AccountScreen(
         isDebugMenuEnabled = isDebugMenuEnabled,
         isBelneTraInStoreAvailable = isBelneTraInStoreAvailable,
         copyCodeAction = { couponCode ->
-            trackCouponCodeCopied(couponCode)
-            copyToClipboard(context, couponCode)
+            // HELD OUT (trackCouponCodeCopied): trackCouponCodeCopied(couponCode)
+            // HELD OUT (app.core.copyToClipboard): context.copyToClipboard(couponCode)
             snackbarHandler.show(
                 R.string.coupon_code_copied,
                 actionLabelRes = R.string.coupon_code_copied_action,
@@ -192,10 +182,10 @@ fun AccountScreen(
             )
         },
         showCodeAction = { code, title, description ->
-            trackCouponCodeShown(code)
-            navToPromoCode(destinationsNavigator, title, description, code)
+            // HELD OUT (trackCouponCodeShown): trackCouponCodeShown(code)
+            // HELD OUT (navToPromoCode): navToPromoCode(destinationsNavigator, title, description, code)
         },
-        refreshCoupons = model::getCoupons,
+        refreshCoupons = model::loadCoupons,
         scrollToTopEvent = scrollToTopEvent
     )
 }
@@ -216,7 +206,7 @@ private fun FeedbackResultEffect(
 ) {
     // The delivered Boolean is not inspected, so any result that arrives shows the success
     // snackbar.
-    feedbackResultReceiver.OnResult {
+    feedbackResultReceiver.onResult {
         showSuccessSnackbar()
     }
 }
@@ -255,7 +245,7 @@ private fun AccountContent(
             .then(modifier)
     ) {
         when (accountState) {
-            AccountState.Guest -> GuestAccountContent(
+            AccountState.GuestState -> GuestAccountContent(
                 navToCreateAccount = navToCreateAccount,
                 navToSignIn = navToSignIn,
                 navToSettings = navToSettings,
@@ -270,12 +260,12 @@ private fun AccountContent(
                 scrollToTopEvent = scrollToTopEvent
             )
 
-            is AccountState.Loading -> FullScreenLoader()
-            is AccountState.SignedIn -> SignedInAccountContent(
+            is AccountState.SignedInNotSyncState -> FullScreenLoader()
+            is AccountState.SignedInState -> SignedInAccountContent(
                 couponsState = couponsState,
                 navToOrdersAndReturns = navToOrdersAndReturns,
                 navToProfile = navToProfile,
-                navToBrandId = { navToBrandId(accountState.barcode) },
+                navToBrandId = { navToBrandId(accountState.barcodeId) },
                 navToSignOut = navToSignOut,
                 navToSettings = navToSettings,
                 navToFindShop = navToFindShop,
@@ -284,7 +274,7 @@ private fun AccountContent(
                 navToHelpAndContact = navToHelpAndContact,
                 navToLegalInfo = navToLegalInfo,
                 navToDebug = navToDebug,
-                username = accountState.username,
+                username = accountState.firstName,
                 isDebugMenuEnabled = isDebugMenuEnabled,
                 isBelneTraInStoreAvailable = isBelneTraInStoreAvailable,
                 copyCodeAction = copyCodeAction,
@@ -300,7 +290,7 @@ private fun AccountContent(
 }
 
 @Composable
-private fun AppVersionLabel(style: AccountScreenStyle = accountScreenStyle()) {
+private fun AppVersionLabel(style: AccountScreenStyle = uppercaseLabelStyle) {
     VerticalSpacer(16.dp)
     AppText(
         "1.0.3 (712)",
@@ -329,7 +319,7 @@ private fun GuestAccountContent(
     isDebugMenuEnabled: Boolean,
     isBelneTraInStoreAvailable: Boolean,
     scrollToTopEvent: ScrollToTopEvent,
-    style: AccountScreenStyle = accountScreenStyle()
+    style: AccountScreenStyle = uppercaseLabelStyle
 ) {
     // Each branch remembers its own scroll state, so switching between guest and signed-in starts
     // at the top. The scroll-to-top event drives only the branch on screen.
@@ -389,7 +379,7 @@ private fun GuestAccountContent(
     }
     // This reports the guest screen view only while the guest branch is composed; the signed-in
     // branch reports accountScreen instead.
-    TrackScreenView(guestAccountScreen())
+    // HELD OUT (TrackScreenView): TrackScreenView(guestAccountScreen())
 }
 
 @Composable
@@ -413,7 +403,7 @@ private fun SignedInAccountContent(
     showCodeAction: (code: String, title: String, description: String?) -> Unit,
     refreshCoupons: () -> Unit,
     scrollToTopEvent: ScrollToTopEvent,
-    style: AccountScreenStyle = accountScreenStyle()
+    style: AccountScreenStyle = uppercaseLabelStyle
 ) {
     val scrollState = rememberScrollState()
     ScrollToTopEffect(scrollToTopEvent, scrollState)
@@ -462,11 +452,11 @@ private fun SignedInAccountContent(
         )
         MenuItem(
             text = stringResource(R.string.account_orders_and_returns),
-            textStyle = style.menuItemTextStyle,
-            titleColor = style.menuTitleColor,
-            iconColor = style.menuIconColor,
+            textStyle = style.cellListTextStyle,
+            titleColor = style.cellListEndIconColor,
+            iconColor = style.cellListStartIconColor,
             icon = R.drawable.ic_orders,
-            trailingIcon = style.trailingIcon,
+            trailingIcon = style.cellListEndIcon,
             showTrailingIcon = true,
             onClick = { navToOrdersAndReturns() },
             testTag = "ordersAndReturnsButton",
@@ -474,11 +464,11 @@ private fun SignedInAccountContent(
         )
         MenuItem(
             text = stringResource(R.string.account_my_profile),
-            textStyle = style.menuItemTextStyle,
-            titleColor = style.menuTitleColor,
-            iconColor = style.menuIconColor,
+            textStyle = style.cellListTextStyle,
+            titleColor = style.cellListEndIconColor,
+            iconColor = style.cellListStartIconColor,
             icon = R.drawable.ic_profile,
-            trailingIcon = style.trailingIcon,
+            trailingIcon = style.cellListEndIcon,
             showTrailingIcon = true,
             onClick = { navToProfile() },
             testTag = "myProfileButton",
@@ -500,14 +490,14 @@ private fun SignedInAccountContent(
         VerticalSpacer(16.dp)
         SimpleMenuItem(
             text = stringResource(R.string.account_sign_out),
-            textStyle = style.menuItemTextStyle,
+            textStyle = style.cellListTextStyle,
             onClick = { navToSignOut() },
             testTag = "signOutButton",
             labelTestTag = "logoutLabel"
         )
         AppVersionLabel()
     }
-    TrackScreenView(accountScreen())
+    // HELD OUT (TrackScreenView): TrackScreenView(accountScreen())
 }
 
 @Composable
@@ -521,15 +511,15 @@ private fun AccountMenu(
     navToDebug: () -> Unit,
     isDebugMenuEnabled: Boolean,
     isBelneTraInStoreAvailable: Boolean,
-    style: AccountScreenStyle = accountScreenStyle()
+    style: AccountScreenStyle = uppercaseLabelStyle
 ) {
     MenuItem(
         text = stringResource(R.string.account_app_settings),
-        textStyle = style.menuItemTextStyle,
-        titleColor = style.menuTitleColor,
-        iconColor = style.menuIconColor,
+        textStyle = style.cellListTextStyle,
+        titleColor = style.cellListEndIconColor,
+        iconColor = style.cellListStartIconColor,
         icon = R.drawable.ic_settings,
-        trailingIcon = style.trailingIcon,
+        trailingIcon = style.cellListEndIcon,
         showTrailingIcon = true,
         onClick = navToSettings,
         testTag = "settingsAppButton",
@@ -537,15 +527,15 @@ private fun AccountMenu(
     )
     // The store label is formatted with the style's region value.
     MenuItem(
-        text = stringResource(R.string.account_find_stores, style.storesRegion),
-        textStyle = style.menuItemTextStyle,
-        titleColor = style.menuTitleColor,
-        iconColor = style.menuIconColor,
+        text = stringResource(R.string.account_find_stores, style.shopName),
+        textStyle = style.cellListTextStyle,
+        titleColor = style.cellListEndIconColor,
+        iconColor = style.cellListStartIconColor,
         icon = R.drawable.ic_stores,
-        trailingIcon = style.trailingIcon,
+        trailingIcon = style.cellListEndIcon,
         showTrailingIcon = true,
         onClick = {
-            trackFindStoresClicked()
+            // HELD OUT (trackFindStoresClicked): trackFindStoresClicked()
             navToFindShop()
         },
         testTag = "findStoresButton",
@@ -553,11 +543,11 @@ private fun AccountMenu(
     )
     MenuItem(
         text = stringResource(R.string.account_rate_app),
-        textStyle = style.menuItemTextStyle,
-        titleColor = style.menuTitleColor,
-        iconColor = style.menuIconColor,
+        textStyle = style.cellListTextStyle,
+        titleColor = style.cellListEndIconColor,
+        iconColor = style.cellListStartIconColor,
         icon = R.drawable.ic_rate_app,
-        trailingIcon = style.trailingIcon,
+        trailingIcon = style.cellListEndIcon,
         showTrailingIcon = true,
         onClick = navToRateApp,
         testTag = "rateAppButton",
@@ -565,11 +555,11 @@ private fun AccountMenu(
     )
     MenuItem(
         text = stringResource(R.string.account_help_and_contact),
-        textStyle = style.menuItemTextStyle,
-        titleColor = style.menuTitleColor,
-        iconColor = style.menuIconColor,
+        textStyle = style.cellListTextStyle,
+        titleColor = style.cellListEndIconColor,
+        iconColor = style.cellListStartIconColor,
         icon = R.drawable.ic_help,
-        trailingIcon = style.trailingIcon,
+        trailingIcon = style.cellListEndIcon,
         showTrailingIcon = true,
         onClick = navToHelpAndContact,
         testTag = "helpAndContactButton",
@@ -577,11 +567,11 @@ private fun AccountMenu(
     )
     MenuItem(
         text = stringResource(R.string.account_legal_information),
-        textStyle = style.menuItemTextStyle,
-        titleColor = style.menuTitleColor,
-        iconColor = style.menuIconColor,
+        textStyle = style.cellListTextStyle,
+        titleColor = style.cellListEndIconColor,
+        iconColor = style.cellListStartIconColor,
         icon = R.drawable.ic_legal,
-        trailingIcon = style.trailingIcon,
+        trailingIcon = style.cellListEndIcon,
         showTrailingIcon = true,
         onClick = navToLegalInfo,
         testTag = "legalInformationButton",
@@ -592,11 +582,11 @@ private fun AccountMenu(
     if (isBelneTraInStoreAvailable) {
         MenuItem(
             text = stringResource(R.string.account_belnetra_in_store),
-            textStyle = style.menuItemTextStyle,
-            titleColor = style.menuTitleColor,
-            iconColor = style.menuIconColor,
+            textStyle = style.cellListTextStyle,
+            titleColor = style.cellListEndIconColor,
+            iconColor = style.cellListStartIconColor,
             icon = R.drawable.ic_belnetra,
-            trailingIcon = style.trailingIcon,
+            trailingIcon = style.cellListEndIcon,
             showTrailingIcon = true,
             onClick = navToBelneTraInStorePayment
         )
@@ -606,12 +596,12 @@ private fun AccountMenu(
     if (isDebugMenuEnabled) {
         MenuItem(
             text = stringResource(R.string.account_debug),
-            textStyle = style.menuItemTextStyle,
+            textStyle = style.cellListTextStyle,
             titleColor = AppTheme.colors.error,
             iconColor = AppTheme.colors.error,
             trailingIconColor = AppTheme.colors.error,
             icon = R.drawable.ic_settings,
-            trailingIcon = style.trailingIcon,
+            trailingIcon = style.cellListEndIcon,
             showTrailingIcon = true,
             onClick = navToDebug,
             testTag = "legalInformationButton"
@@ -625,18 +615,18 @@ fun CouponsSection(
     copyCodeAction: (String) -> Unit,
     showCodeAction: (code: String, title: String, description: String?) -> Unit,
     refreshCoupons: () -> Unit,
-    style: AccountScreenStyle = accountScreenStyle()
+    style: AccountScreenStyle = uppercaseLabelStyle
 ) {
     // The whole section, including its title, is hidden in this state.
-    if (couponsState == AccountViewModel.UiState.Hidden) return
+    if (couponsState == AccountViewModel.UiState.None) return
     AppText(
         stringResource(R.string.coupons_title),
-        style.couponsLabelTextStyle,
+        style.couponsCarouselLabelTextStyle,
         Modifier
             .padding(horizontal = 16.dp, vertical = 4.dp)
             .fillMaxWidth(),
-        uppercase = style.couponsLabelUppercase,
-        color = style.couponsLabelColor,
+        allCaps = style.couponsCarouselLabelTextAllCaps,
+        color = style.couponsCarouselLabelColor,
         maxLines = 1,
         testTag = "couponsLabel"
     )
@@ -660,8 +650,8 @@ fun CouponsSection(
             showCodeAction = showCodeAction
         )
 
-        is AccountViewModel.UiState.Error -> CouponsError(refreshAction = refreshCoupons)
-        AccountViewModel.UiState.Empty, AccountViewModel.UiState.Hidden -> Unit
+        is AccountViewModel.UiState.LoyaltyCouponsError -> CouponsError(refreshAction = refreshCoupons)
+        AccountViewModel.UiState.Empty, AccountViewModel.UiState.None -> Unit
     }
     VerticalSpacer(8.dp)
 }
@@ -762,11 +752,11 @@ private fun Coupon(
     copyCodeAction: (CorePromoCode) -> Unit = {},
     showCodeAction: (CorePromoCode) -> Unit = {},
     isLoading: Boolean,
-    style: CouponStyle = couponStyle()
+    style: DiscountLayout = couponStyle()
 ) {
     // The style decides the coupon layout; both variants take the same actions and loading flag.
     when (style) {
-        is CouponStyle.Plain -> PlainCoupon(
+        is DiscountLayout.Vertical -> PlainCoupon(
             promoCode = promoCode,
             copyCodeAction = copyCodeAction,
             showCodeAction = showCodeAction,
@@ -774,7 +764,7 @@ private fun Coupon(
             style = style
         )
 
-        is CouponStyle.Image -> ImageCoupon(
+        is DiscountLayout.Horizontal -> ImageCoupon(
             promoCode = promoCode,
             copyCodeAction = copyCodeAction,
             showCodeAction = showCodeAction,
@@ -791,7 +781,7 @@ private fun PlainCoupon(
     copyCodeAction: (CorePromoCode) -> Unit = {},
     showCodeAction: (CorePromoCode) -> Unit = {},
     isLoading: Boolean,
-    style: CouponStyle.Plain
+    style: DiscountLayout.Vertical
 ) {
     Column(
         modifier = Modifier
@@ -810,7 +800,7 @@ private fun PlainCoupon(
             )
             HorizontalSpacer(12.dp)
             AppText(
-                promoCode.segmentName,
+                promoCode.name,
                 AppTheme.typography.body,
                 Modifier
                     .shimmer(isLoading)
@@ -825,8 +815,8 @@ private fun PlainCoupon(
             onClick = { copyCodeAction(promoCode) },
             text = stringResource(R.string.coupon_copy_code),
             icon = R.drawable.ic_copy,
-            backgroundColor = style.copyButtonBackgroundColor,
-            textColor = style.copyButtonTextColor
+            backgroundColor = style.copyButtonColor,
+            textColor = style.copyContentColor
         )
         VerticalSpacer(4.dp)
         SecondaryButton(
@@ -834,9 +824,9 @@ private fun PlainCoupon(
             onClick = { showCodeAction(promoCode) },
             text = stringResource(R.string.coupon_show_code),
             icon = R.drawable.ic_barcode,
-            textColor = style.showButtonTextColor,
-            borderColor = style.showButtonBorderColor,
-            backgroundColor = style.showButtonBackgroundColor
+            textColor = style.codeContentColor,
+            borderColor = style.codeBorderColor,
+            backgroundColor = style.codeButtonColor
         )
     }
 }
@@ -881,7 +871,7 @@ private fun ImageCoupon(
                 )
                 VerticalSpacer(4.dp)
                 AppText(
-                    promoCode.segmentName,
+                    promoCode.name,
                     AppTheme.typography.bodySmall,
                     Modifier.shimmer(isLoading),
                     color = AppTheme.colors.white,
@@ -890,60 +880,67 @@ private fun ImageCoupon(
             }
             VerticalSpacer(24.dp)
             Row(modifier = Modifier.fillMaxWidth()) {
-                SolidButton(
-                    Modifier.shimmer(isLoading),
+                PrimaryButton(
+                    Modifier.weight(1f).shimmer(isLoading),
                     onClick = { copyCodeAction(promoCode) },
                     text = stringResource(R.string.coupon_copy_code),
                     textColor = AppTheme.colors.white,
-                    backgroundColor = AppTheme.colors.accent,
-                    buttonStyle = defaultButtonStyle().copy(
-                        borderWidth = 0.dp,
-                        borderColor = AppTheme.colors.white
-                    )
+                    backgroundColor = AppTheme.colors.accent
                 )
                 HorizontalSpacer(8.dp)
-                BorderedButton(
-                    Modifier.shimmer(isLoading),
+                SecondaryButton(
+                    Modifier.weight(1f).shimmer(isLoading),
                     onClick = { showCodeAction(promoCode) },
                     text = stringResource(R.string.coupon_show_code),
                     textColor = AppTheme.colors.black,
                     backgroundColor = AppTheme.colors.white,
-                    buttonStyle = defaultButtonStyle().copy(
-                        borderWidth = 1.dp,
-                        borderColor = AppTheme.colors.white
-                    )
+                    borderColor = AppTheme.colors.white
                 )
             }
         }
     }
 }
 
-private fun DestinationsNavigator.navToOrders() = navigate(OrdersScreenDestination())
+private fun DestinationsNavigator.navToOrders() = navigate(OrdersScreen.createRoute())
 
-private fun DestinationsNavigator.navToProfile() = navigate(ProfileScreenDestination())
+private fun DestinationsNavigator.navToProfile() {
+    // HELD OUT (ProfileScreenDestination): navigate(ProfileScreenDestination())
+}
 
-private fun DestinationsNavigator.navToSignOut() = navigate(SignOutScreenDestination())
+private fun DestinationsNavigator.navToSignOut() {
+    // HELD OUT (SignOutScreenDestination): navigate(SignOutScreenDestination())
+}
 
-private fun DestinationsNavigator.navToRateApp() = navigate(RateAppScreenDestination(false))
+private fun DestinationsNavigator.navToRateApp() {
+    // HELD OUT (RateAppScreenDestination): navigate(RateAppScreenDestination(false))
+}
 
-private fun DestinationsNavigator.navToHelpDesk() = navigate(HelpDeskScreenDestination())
+private fun DestinationsNavigator.navToHelpDesk() {
+    // HELD OUT (HelpDeskScreenDestination): navigate(HelpDeskScreenDestination())
+}
 
-private fun DestinationsNavigator.navToLegalInfo() = navigate(LegalInfoScreenDestination())
+private fun DestinationsNavigator.navToLegalInfo() {
+    // HELD OUT (LegalInfoScreenDestination): navigate(LegalInfoScreenDestination())
+}
 
-private fun DestinationsNavigator.navToDebug() = navigate(DebugScreenDestination())
+private fun DestinationsNavigator.navToDebug() {
+    // HELD OUT (DebugScreenDestination): navigate(DebugScreenDestination())
+}
 
-private fun DestinationsNavigator.navToAppSettings() = navigate(AppSettingsScreenDestination())
+private fun DestinationsNavigator.navToAppSettings() {
+    // HELD OUT (AppSettingsScreenDestination): navigate(AppSettingsScreenDestination())
+}
 
 /**
  * The sign-in and create-account screens get the SETTINGS source, matching the source the click
  * tracking in AccountScreen reports.
  */
 private fun DestinationsNavigator.navToSignIn() = navigate(
-    SignInScreenDestination(AnalyticsAuthSource.SETTINGS)
+    SignInDestination.buildRoute(AnalyticsAuthSource.SETTINGS)
 )
 
 private fun DestinationsNavigator.navToCreateAccount() = navigate(
-    CreateAccountScreenDestination(AnalyticsAuthSource.SETTINGS)
+    SignUpDestination.asRoute(AnalyticsAuthSource.SETTINGS)
 )
 
 /**
@@ -954,13 +951,16 @@ private fun DestinationsNavigator.processBarcode(
     barcode: String,
     isSignedInUser: Boolean,
     storeId: Int
-) = navigate(
-    BrandIdScreenDestination(
-        barcode,
-        isSignedInUser,
-        storeId
-    )
-)
+) {
+    // HELD OUT (BrandIdScreenDestination, app/barcode):
+    // navigate(
+    //     BrandIdScreenDestination(
+    //         barcode,
+    //         isSignedInUser,
+    //         storeId
+    //     )
+    // )
+}
 
 /**
  * Maps null, "" and whitespace-only strings to null and returns any other string unchanged. Elvis

@@ -1,8 +1,12 @@
 package com.prirovan.app.presentation.dashboard.account
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import app.ui.theme2.ThemeProvider
 
 /**
  * Horizontal and Vertical carry different styling sets; a null backgroundImage means none is set.
@@ -24,4 +28,19 @@ sealed interface DiscountLayout {
         val codeContentColor: Color,
         val codeBorderColor: Color,
     ) : DiscountLayout
+}
+
+/** The account tab's coupon cards: the plain (vertical) card in the theme's colours. */
+@Composable
+fun couponStyle(): DiscountLayout = ThemeProvider.currentColors.let { colors ->
+    DiscountLayout.Vertical(
+        shape = RoundedCornerShape(8.dp),
+        backgroundColor = colors.backgroundSecondary,
+        textColor = colors.textPrimary,
+        copyButtonColor = colors.primary,
+        copyContentColor = colors.surface,
+        codeButtonColor = colors.surface,
+        codeContentColor = colors.primary,
+        codeBorderColor = colors.primary,
+    )
 }
