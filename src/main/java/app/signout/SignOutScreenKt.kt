@@ -1,6 +1,8 @@
 package app.signout
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -11,8 +13,8 @@ import app.media.StringText
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.resources2.ResourceIds
 import app.sheet.SheetContainer
-import app.text.Defaults
-import app.ui.button.TextButtons
+import app.ui.button.LoadingButton
+import app.ui.button.SecondaryButton
 import app.ui.theme2.ThemeProvider
 import app.ui.util.withOptionalTestTag
 import org.koin.androidx.compose.koinViewModel
@@ -27,7 +29,8 @@ private fun SignOutSheet(
     onSignOut: () -> Unit,
     state: SignOutViewModel.SignOutState
 ) {
-    SheetContainer(horizontalPadding = 48.dp) {
+    SheetContainer {
+        Column(Modifier.padding(horizontal = 48.dp)) {
         // Test tags are matched by exact string, so renaming any of them breaks lookups that use
         // the old name.
         StringText(
@@ -35,26 +38,26 @@ private fun SignOutSheet(
                 .fillMaxWidth()
                 .withOptionalTestTag("bottomSheetTitleLabel"),
             text = stringResource(ResourceIds.signOutSheetTitle),
-            style = ThemeProvider.currentExtras.titleStyle(),
-            color = ThemeProvider.currentColors.titleColor(),
-            maxLines = Defaults.maxLines()
+            style = ThemeProvider.currentExtras.titleStyle,
+            color = ThemeProvider.currentColors.titleColor
         )
         SpacerHeight(24.dp)
         // Shows progress while the state is Loading. The ViewModel never returns to Idle, so it
         // stays that way until navigation leaves the screen.
-        TextButtons.filledButton(
+        LoadingButton(
             modifier = Modifier.withOptionalTestTag("bottomSheetPositiveButton"),
             onClick = onSignOut,
-            stringText = stringResource(ResourceIds.signOutSheetConfirm),
+            text = stringResource(ResourceIds.signOutSheetConfirm),
             isLoading = state is SignOutViewModel.SignOutState.Loading
         )
         SpacerHeight(8.dp)
         // Cancel only navigates up and never calls the ViewModel.
-        TextButtons.outlinedTextButton(
+        SecondaryButton(
             modifier = Modifier.withOptionalTestTag("bottomSheetNegativeButton"),
             onClick = onNavBack,
-            label = stringResource(ResourceIds.signOutSheetCancel)
+            text = stringResource(ResourceIds.signOutSheetCancel)
         )
+        }
     }
 }
 

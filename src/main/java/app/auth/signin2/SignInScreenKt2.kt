@@ -40,7 +40,7 @@ import com.prirovan.app.presentation.dashboard.start.agreements.base.ObserveAgre
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import com.prirovan.core.data.CoreAgreementType
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-// HELD OUT (ResetPasswordDestination, P6.5): import app.navigation.ResetPasswordDestination
+import app.navigation.ResetPasswordDestination
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import org.koin.androidx.compose.koinViewModel
@@ -214,7 +214,7 @@ fun LppError.getErrorMessage(context: Context): String = when (this) {
 }
 
 private fun DestinationsNavigator.navToResetPassword() {
-    // HELD OUT (ResetPasswordDestination): navigate(ResetPasswordDestination)
+    navigate(ResetPasswordDestination)
 }
 
 private fun onEmailChanged(form: SignInFormViewModel, it: String) {

@@ -151,6 +151,8 @@ val accountModule = module {
     // Sign up (P6.3): the screen passes the auth source.
     factory { SignUpViewModel() }
     viewModel { params -> SignUpViewModel2(get(), params.get(), get(), get(), get()) }
+    // Sign out (P6.4): the confirmation sheet.
+    viewModel { app.signout.SignOutViewModel(get(), get(), get()) }
     // Reset-password e-mail (P6.5) and account removal (P6.12).
     factory { auth.resetpassword.ResetPasswordViewModel() }
     viewModel { auth.resetpassword.ResetPasswordViewModel2(get(), get(), get()) }

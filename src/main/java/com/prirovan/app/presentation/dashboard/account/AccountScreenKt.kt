@@ -56,6 +56,7 @@ import coupons.couponsErrorStyle
 import app.navigation.OrdersScreen
 import app.navigation.SignInDestination
 import app.navigation.SignUpDestination
+import app.navigation.SignOutSheetDestination
 import java.time.LocalDateTime
 import menu.MenuItem
 import menu.SimpleMenuItem
@@ -907,9 +908,7 @@ private fun DestinationsNavigator.navToProfile() {
     // HELD OUT (ProfileScreenDestination): navigate(ProfileScreenDestination())
 }
 
-private fun DestinationsNavigator.navToSignOut() {
-    // HELD OUT (SignOutScreenDestination): navigate(SignOutScreenDestination())
-}
+private fun DestinationsNavigator.navToSignOut() = navigate(SignOutSheetDestination)
 
 private fun DestinationsNavigator.navToRateApp() {
     // HELD OUT (RateAppScreenDestination): navigate(RateAppScreenDestination(false))
