@@ -6,7 +6,8 @@ import app.bundle.serializers.EnumAdapters
 import android.os.Bundle
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
-// HELD OUT (sheet SignInScreen, app/auth/signin2/SignInScreenKt.kt): import app.auth.signin2.SignInScreen
+import app.auth.signin2.SignInScreen
+import androidx.compose.material.ModalBottomSheetState
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
@@ -83,8 +84,8 @@ object AlreadySignedUpSheetDestination : ArgsScreenDestination<AlreadySignedUpSh
         // Pushes an AuthNavResult back to the previous entry, so the receiver must expect that
         // type.
         val signInResult = resultBackNavigator<AuthNavResult>()
-        // HELD OUT (sheet SignInScreen: its sheet state type and SheetDismissHandler are not in the build):
-        // SignInScreen(email, authSource, callbackId, navigator, snackbarManager, sheetState, signInResult)
+        val sheetState: ModalBottomSheetState = dependencies.require<ModalBottomSheetState>()
+        SignInScreen(email, authSource, callbackId, navigator, snackbarManager, sheetState, signInResult)
     }
 
     /**

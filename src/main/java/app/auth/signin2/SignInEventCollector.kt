@@ -1,33 +1,35 @@
 package app.auth.signin2
 
 import android.content.Context
+import app.auth.signin2.SignInViewModel.SignInEvent
 import app.ui.theme2.SnackbarManager
+import com.prirovan.core.data.CoreAgreementType
 import kotlinx.coroutines.flow.FlowCollector
 
 class SignInEventCollector(
     private val onSuccess: () -> Unit,
     private val snackbarHandler: SnackbarManager,
     private val context: Context,
-    private val onNavToAgreements: (List<Agreement>) -> Unit
-) : FlowCollector<PaymentResults.RequestResult> {
+    private val onNavToAgreements: (List<CoreAgreementType>) -> Unit
+) : FlowCollector<SignInEvent> {
 
     /**
      * Error text is resolved with the Context given at construction.
      */
-    private suspend fun handleSignInEvent(event: PaymentResults.RequestResult) {
+    private suspend fun handleSignInEvent(event: SignInEvent) {
         when (event) {
-            is PaymentResults.RequestResult.Success -> {
+            is SignInEvent.Success -> {
                 onSuccess()
             }
 
-            is PaymentResults.RequestResult.Error -> {
+            is SignInEvent.Error -> {
                 snackbarHandler.showSnackbar(
-                    message = getErrorMessage(event.value, context)
+                    message = event.error.getErrorMessage(context)
                 )
             }
 
-            is PaymentResults.RequestResult.Agreements -> {
-                onNavToAgreements(event.value)
+            is SignInEvent.NavToAgreements -> {
+                onNavToAgreements(event.agreementTypes)
             }
         }
     }
@@ -36,7 +38,7 @@ class SignInEventCollector(
      * Collection calls emit for each value in turn, so the next event is handled only after this
      * one returns.
      */
-    override suspend fun emit(value: PaymentResults.RequestResult) {
+    override suspend fun emit(value: SignInEvent) {
         handleSignInEvent(value)
     }
 }

@@ -21,25 +21,27 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.agreements.navToAgreements
-import app.ui.button.LinkButton
+import agreements3.showAgreementsDialog
+import androidx.compose.material.ModalBottomSheetState
+import app.ui.button.TextLinkButton as LinkButton
 import app.ui.button.LoadingButton
 import app.media.SheetDismissHandler
-import app.media.Text
+import app.media.StringResourceText as Text
 import app.media.VerticalSpacer
 import app.navigation.ResetPasswordDestination
-import com.prirovan.app.presentation.auth.common.pushSignInResult
+import com.prirovan.app.presentation.auth.common.AuthNavResult
+import com.prirovan.app.presentation.auth.common.sendSignInSuccess
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
+import com.prirovan.core.data.CoreAgreementType
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import app.sheet.SheetContainer
 import app.resources2.ResourceIds
 import kotlinx.coroutines.flow.SharedFlow
-import l1.r0_2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import rk.b_2
 
 /**
  * The view model comes from Koin with email and authSource as parameters; password is used only
@@ -52,8 +54,8 @@ fun SignInScreen(
     password: String? = null,
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarManager,
-    sheetState: r0_2,
-    signInResultPusher: b_2,
+    sheetState: ModalBottomSheetState,
+    signInResultPusher: ResultBackNavigator<AuthNavResult>,
     viewModel: SignInViewModel = koinViewModel { parametersOf(email, authSource) },
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -63,21 +65,21 @@ fun SignInScreen(
     SheetDismissHandler(sheetState) { destinationsNavigator.navigateUp() }
 
     observeSignInEvents(
-        signInEvent = viewModel.events(),
+        signInEvent = viewModel.events,
         snackbarHandler = snackbarHandler,
         focusRequester = focusRequester,
-        onSuccess = { pushSignInResult(signInResultPusher, password) },
-        onNavToAgreements = { destinationsNavigator.navToAgreements(it) },
+        onSuccess = { signInResultPusher.sendSignInSuccess(password) },
+        onNavToAgreements = { destinationsNavigator.showAgreementsDialog(it) },
     )
 
     // Collection pauses while the lifecycle is below STARTED.
-    val signInState by viewModel.state().collectAsStateWithLifecycle()
+    val signInState by viewModel.state.collectAsStateWithLifecycle()
 
     // onSignIn hides the keyboard when a controller is available, then signs in; the fields and
     // the button share it.
     SignInForm(
         signInState = signInState,
-        form = viewModel.form(),
+        form = viewModel.form,
         focusRequester = focusRequester,
         onResetPasswordClicked = { destinationsNavigator.navToResetPassword() },
         onSignIn = {
@@ -103,17 +105,17 @@ private fun SignInForm(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = ResourceIds.emailLabel,
-                color = ThemeProvider.currentColors().text,
-                style = ThemeProvider.currentExtras().textStyle,
+                resId = ResourceIds.emailLabel,
+                color = ThemeProvider.currentColors.text,
+                style = ThemeProvider.currentExtras.textStyle,
             )
 
             VerticalSpacer(8.dp)
 
             Text(
-                text = ResourceIds.passwordLabel,
-                color = ThemeProvider.currentColors().secondaryText,
-                style = ThemeProvider.currentExtras().bodyStyle,
+                resId = ResourceIds.passwordLabel,
+                color = ThemeProvider.currentColors.secondaryText,
+                style = ThemeProvider.currentExtras.bodyStyle,
                 modifier = Modifier.padding(horizontal = 32.dp),
                 textAlign = TextAlign.Center,
             )
@@ -122,7 +124,7 @@ private fun SignInForm(
 
             // The focus requester is passed down so the initial focus request lands on one of
             // these fields.
-            SignInFields(form, focusRequester, onSignIn)
+            SignInForm(form, focusRequester, onSignIn)
 
             Row(
                 modifier = Modifier
@@ -155,11 +157,11 @@ private fun DestinationsNavigator.navToResetPassword() {
 
 @Composable
 private fun observeSignInEvents(
-    signInEvent: SharedFlow<SignInViewModel.RequestResult>,
+    signInEvent: SharedFlow<SignInViewModel.SignInEvent>,
     snackbarHandler: SnackbarManager,
     focusRequester: FocusRequester,
     onSuccess: () -> Unit,
-    onNavToAgreements: (List<Agreement>) -> Unit
+    onNavToAgreements: (List<CoreAgreementType>) -> Unit
 ) {
     val context = LocalContext.current
 
