@@ -9,29 +9,29 @@ import app.bundle.serializers.EnumAdapters
 import com.prirovan.app.presentation.auth.common.SignInSheetType
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import destination.scope.b_2
-import tk.c_2
-import tk.d_2
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
-object SignInSheetDestination : NavDestination {
+object SignInSheetDestination : ArgsScreenDestination<SignInSheetDestination.NavArgs> {
     /**
      * authSource is a path segment and so always required; type and callbackId are query
      * parameters. These names must match the navArgument keys and the keys read in argsFrom.
      */
-    override val routePattern = "sign_in_sheet/{authSource}?type={type}&callbackId={callbackId}"
+    override val route = "sign_in_sheet/{authSource}?type={type}&callbackId={callbackId}"
 
     @Composable
-    override fun b_2.Content() {
-        val args = g() as NavArgs
+    override fun DestinationScope<NavArgs>.Content() {
+        val args = navArgs
         SignInSheet(
-            source = args.authSource,
+            authSource = args.authSource,
             type = args.type,
             callbackId = args.callbackId,
-            navController = e()
+            destinationsNavigator = destinationsNavigator
         )
     }
-    override val style: c_2 = d_2
+    override val style: DestinationStyle = DestinationStyleBottomSheet
     data class NavArgs(val authSource: AnalyticsAuthSource, val type: SignInSheetType = SignInSheetType.WISHLIST, val callbackId: String? = null)
     /**
      * WISHLIST is also the default in NavArgs and invoke; keep all three the same so every way of
@@ -47,11 +47,11 @@ object SignInSheetDestination : NavDestination {
     override val baseRoute = "sign_in_sheet"
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        val authSource = EnumAdapters.authSourceAdapter().i(bundle, "authSource")
+        val authSource = EnumAdapters.authSourceAdapter().safeGet(bundle, "authSource") as AnalyticsAuthSource?
             ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!")
         // type has a declared default, yet if no value is read here this throws rather than
         // falling back to WISHLIST.
-        val type = EnumAdapters.signInSheetTypeAdapter().i(bundle, "type")
+        val type = EnumAdapters.signInSheetTypeAdapter().safeGet(bundle, "type") as SignInSheetType?
             ?: throw RuntimeException("'type' argument is not mandatory and not nullable but was not present!")
         // callbackId is nullable, so a missing value passes through as null instead of throwing.
         val callbackId = DestinationsStringNavType.safeGet(bundle, "callbackId")
@@ -59,6 +59,6 @@ object SignInSheetDestination : NavDestination {
     }
 
     // Builds the route to this sheet with the serialized arguments filled in.
-    operator fun invoke(authSource: AnalyticsAuthSource, type: SignInSheetType = SignInSheetType.WISHLIST, callbackId: String? = null): Direction =
-        Direction(baseRoute + "/" + EnumAdapters.authSourceAdapter().m(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter().m(type) + "&callbackId=" + DestinationsStringNavType.serializeValue("callbackId", callbackId))
+    fun buildRoute(authSource: AnalyticsAuthSource, type: SignInSheetType = SignInSheetType.WISHLIST, callbackId: String? = null): Direction =
+        Direction(baseRoute + "/" + EnumAdapters.authSourceAdapter().serializeValue(authSource) + "?type=" + EnumAdapters.signInSheetTypeAdapter().serializeValue(type) + "&callbackId=" + DestinationsStringNavType.serializeValue("callbackId", callbackId))
 }

@@ -48,7 +48,7 @@ private fun DestinationsNavigator.navigateToDashboard(
     navigate(
         SignInDestination.buildRoute(
             AnalyticsAuthSource.DASHBOARD,
-            mode = mode,
+            cancelMode = mode,
         ),
     )
 }

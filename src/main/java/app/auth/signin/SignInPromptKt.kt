@@ -13,6 +13,7 @@ import app.ui.button.TextButtons
 import app.ui.theme2.ThemeProvider
 import app.ui.util.withOptionalTestTag
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -27,7 +28,7 @@ fun SignInPrompt(
     signUpButtonLabel: String,
     signInButtonAction: () -> Unit,
     signUpButtonAction: () -> Unit,
-    style: DepartmentItemComparator = ButtonColors.defaultStyle(),
+    style: SignInPromptStyle = signInPromptStyle(),
 ) {
     SheetContainer {
         Column(
@@ -49,7 +50,7 @@ fun SignInPrompt(
 
             // 24 dp separates the description from the actions. Only 8 dp sits between the two
             // buttons, so they read as one group.
-            SpacerHeight(value = 24.dp)
+            SpacerHeight(height = 24.dp)
 
             TextButtons.filledButton(
                 modifier = Modifier.withOptionalTestTag(tag = "signUpButton"),
@@ -57,7 +58,7 @@ fun SignInPrompt(
                 onClick = signUpButtonAction,
             )
 
-            SpacerHeight(value = 8.dp)
+            SpacerHeight(height = 8.dp)
 
             TextButtons.outlinedTextButton(
                 modifier = Modifier.withOptionalTestTag(tag = "signUpButton"),
@@ -67,3 +68,9 @@ fun SignInPrompt(
         }
     }
 }
+
+/** The prompt's description text style. */
+data class SignInPromptStyle(val textStyle: TextStyle)
+
+@Composable
+fun signInPromptStyle() = SignInPromptStyle(ThemeProvider.currentTypography.body)

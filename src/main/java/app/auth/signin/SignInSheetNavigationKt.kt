@@ -30,7 +30,7 @@ fun SignInSheet(
         signInButtonLabel = stringResource(id = ResourceIds.signInLabel),
         signUpButtonLabel = stringResource(id = ResourceIds.signUpLabel),
         signInButtonAction = {
-            AuthTracking.trackLoginClick(source = authSource)
+            AuthTracking.trackLoginClick(authSource = authSource)
             navigateToSignIn(
                 destinationsNavigator = destinationsNavigator,
                 authSource = authSource,
@@ -38,7 +38,7 @@ fun SignInSheet(
             )
         },
         signUpButtonAction = {
-            AuthTracking.trackSignUpClick(source = authSource)
+            AuthTracking.trackSignUpClick(authSource = authSource)
             navigateToSignUp(
                 destinationsNavigator = destinationsNavigator,
                 authSource = authSource,
@@ -85,7 +85,7 @@ private fun navigateToSignUp(
     callbackId: String?,
 ) {
     destinationsNavigator.navigate(
-        direction = SignUpDestination.buildRoute(
+        direction = SignUpDestination.asRoute(
             authSource = authSource,
             callbackId = callbackId
         )
