@@ -66,7 +66,7 @@ import org.koin.androidx.compose.koinViewModel
 // HELD OUT (declared nowhere): import promocode.navToPromoCode
 import resources.R
 import shimmer.shimmer
-// HELD OUT (app/auth/signin/SignInSheetNavigationKt.kt, P6.2): import signin.navToSignInSheet
+import app.auth.signin.navigateToSignInSheet as navToSignInSheet
 import account.user.CustomerState as AccountState
 // HELD OUT (declared nowhere): import stores.navToStoresScreen
 import app.ui.theme2.AccountStyle as AccountScreenStyle
@@ -157,13 +157,11 @@ fun AccountScreen(
         navToSettings = destinationsNavigator::navToAppSettings,
         navToFindShop = { /* HELD OUT (navToStoresScreen): destinationsNavigator.navToStoresScreen() */ },
         navToBelneTraInStorePaymentOnGuest = {
-            // HELD OUT (navToSignInSheet):
-            // navToSignInSheet(
-            //     destinationsNavigator,
-            //     AnalyticsAuthSource.SETTINGS,
-            //     SignInSheetType.PAY_PO_IN_STORE,
-            //     "pay_po_in_store_auth"
-            // )
+            destinationsNavigator.navToSignInSheet(
+                AnalyticsAuthSource.SETTINGS,
+                SignInSheetType.PAY_PO_IN_STORE,
+                "pay_po_in_store_auth"
+            )
         },
         navToBelneTraInStorePaymentOnCustomer = { /* HELD OUT (navToBelneTraInStoreScreen): destinationsNavigator.navToBelneTraInStoreScreen() */ },
         navToRateApp = destinationsNavigator::navToRateApp,
