@@ -1,8 +1,6 @@
 package app.account
 
-// HELD OUT until Koin can create CheckoutViewModel (P8): its CheckoutRepository needs the payment
-// repository (app.payment.viewflow.FeatureFlags: PaymentRepository, CheckoutTrackingModule, P9):
-// import app.checkout2.CheckoutViewModel
+import app.checkout2.CheckoutViewModel
 import app.network2.AuthService
 import app.session2.SignOutHandler
 import customer.tracking.CustomerTracker
@@ -11,7 +9,7 @@ class LogoutUseCase(
     private val authDomain: AuthService,
     private val clearDataUseCase: SignOutHandler,
     private val quamerioUserUseCase: CustomerTracker,
-    // HELD OUT (CheckoutViewModel): private val checkoutManager: CheckoutViewModel
+    private val checkoutManager: CheckoutViewModel
 ) {
     suspend fun logout() {
         // A sign-out failure is held so tracking reset and cleanup still run, then rethrown last.
@@ -20,7 +18,7 @@ class LogoutUseCase(
         clearDataUseCase.signOut()
 
         // Reset checkout manager state on logout
-        // HELD OUT (CheckoutViewModel): checkoutManager.reset()
+        checkoutManager.reset()
 
         signOutResult.getOrThrow()
     }

@@ -3,9 +3,7 @@ package app.market
 import app.account.AgreementsLoader
 import app.account.LogoutUseCase
 import app.cache.ClearCacheUseCase
-// HELD OUT until Koin can create CheckoutViewModel (P8): its CheckoutRepository needs the payment
-// repository (app.payment.viewflow.FeatureFlags: PaymentRepository, CheckoutTrackingModule, P9):
-// import app.checkout2.CheckoutViewModel
+import app.checkout2.CheckoutViewModel
 import app.valvaza.model.ScopedStorage
 import com.prirovan.app.domain.dma.DmaConsentSynchronizer
 import com.prirovan.app.domain.dma.DmaRepository
@@ -22,7 +20,7 @@ class AppStartupUseCase(
     private val quamerioUserUseCase: CustomerTracker,
     private val updateWidgetUseCase: UserIdWidgetUpdater,
     private val clearCacheUseCase: ClearCacheUseCase,
-    // HELD OUT (CheckoutViewModel): private val checkoutManager: CheckoutViewModel,
+    private val checkoutManager: CheckoutViewModel,
     private val storage: ScopedStorage,
     private val getCurrentDmaStateUseCase: DmaRepository,
     private val updateCurrentDmaStateUseCase: DmaConsentSynchronizer
@@ -53,6 +51,6 @@ class AppStartupUseCase(
 
         // The widget update and checkout reset come last, after the new market's state is set.
         updateWidgetUseCase.broadcastUpdate()
-        // HELD OUT (CheckoutViewModel): checkoutManager.reset()
+        checkoutManager.reset()
     }
 }

@@ -93,7 +93,7 @@ val startModule = module {
 
     // Sign-out (the session's end on the back end and on the device), and log-out with restart.
     factory<LogoutUseCase> {
-        LogoutUseCase(get(), get(), get())
+        LogoutUseCase(get(), get(), get(), get())
     }
 
     factory<LogoutService> {
@@ -102,7 +102,7 @@ val startModule = module {
 
     // A market chosen: the previous session and caches are cleared and the new market configured.
     factory<AppStartupUseCase> {
-        AppStartupUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get())
+        AppStartupUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
 
     // The splash screen's start-up flow (SplashViewModel).
