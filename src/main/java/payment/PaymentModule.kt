@@ -3,6 +3,7 @@ package payment
 import obderex.PaymentContainer
 import app.payment.api.PaymentApi
 import payment.await.PaymentMethodProvider
+import app.payment.di.createContainer
 import app.payment2.PaymentMethodsRepository as WhitelistedPaymentProviders
 import app.featureflags.ProviderAvailability
 
@@ -36,8 +37,8 @@ private fun createPaymentProviders(
 ): List<PaymentMethodProvider> {
     // Providers appear in this fixed order, and a new list is built on each call.
     return listOf(
-        // HELD OUT until each provider's chain is in the build (P9.4–P9.15):
-        // PaymentContainerFactory.createContainer(commonContainer, paymentApi),
+        createContainer(commonContainer, paymentApi),
+        // HELD OUT until each provider's chain is in the build (P9.6–P9.15):
         // PaymentFactory.create(commonContainer, paymentApi),
         // PaymentFactories.createDomainModule(commonContainer, paymentApi),
         // PaymentModules.buildComponent(commonContainer, paymentApi),

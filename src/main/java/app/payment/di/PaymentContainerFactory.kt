@@ -1,6 +1,6 @@
 package app.payment.di
 
-import app.common.PaymentContainer
+import obderex.PaymentContainer
 import app.payment.api.PaymentApi
 import app.payment.usecase.CreateOrderPaymentHandler
 
