@@ -1,12 +1,12 @@
 package app.payment.container
 
-import app.payment.model.IdProvider
 import app.payment.model.OneClickFlag
 import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentMethodVital
 import app.payment.order.OrderPaymentApi
 import app.payment.provider.PaymentMethodType
 import app.teaser.CashOnDeliveryTeaser
+import app.teaser.OrderPaymentInput
 import payment.await.PaymentMethodProvider
 import payment.cashondelivery.CashOnDeliveryPaymentMethod
 
@@ -40,9 +40,11 @@ class PaymentContainer(
         createOrderPaymentHandler,
     )
 
-    /** The method's code, for the order payment and for analytics (no redirect). */
-    private object CashOnDeliveryCode : IdProvider, OneClickFlag {
+    /** The method's code, sent as the order's payment method and for analytics (no redirect). */
+    private object CashOnDeliveryCode : OrderPaymentInput, OneClickFlag {
         override fun getId(): String = PaymentMethodType.CASH_ON_DELIVERY.code
+
+        override val payload: String get() = id
 
         override fun isEnabled(): Boolean = false
     }
