@@ -11,7 +11,7 @@ import app.media.StringText
 import app.order.cells.PdpComponents
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
-import app.result.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import app.sheet.SheetContainer
 import app.ui.theme2.ThemeProvider
 import com.prirovan.core.data.CoreCategoryProductsFiltersSortMethod
@@ -20,7 +20,7 @@ import com.prirovan.core.data.CoreShopProductsFiltersItem
 @Composable
 fun ProductsSortMethods(
     sortMethods: ArrayList<CoreShopProductsFiltersItem>,
-    resultPusher: ResultPusher,
+    resultPusher: ResultBackNavigator<CoreShopProductsFiltersItem>,
 ) {
     // Tapping any row, even the selected one, navigates back with that item as the result.
     SortMethodsList(
@@ -46,22 +46,22 @@ private fun SortMethodsList(
 ) {
     // The title's 16dp padding comes on top of the container's extra 10dp.
     SheetContainer(
-        additionalPadding = 10.dp
+        modifier = Modifier.padding(vertical = 10.dp)
     ) {
         Column(
             modifier = Modifier.fillMaxWidth()
         ) {
             StringText(
                 text = stringResource(ResourceIds.sortMethodsTitle),
-                typo = ThemeProvider.currentExtras().titleStyle(),
+                style = ThemeProvider.currentExtras.titleStyle,
                 modifier = Modifier.padding(16.dp),
-                colors = ThemeProvider.currentColors().textPrimary(),
+                color = ThemeProvider.currentColors.textPrimary,
             )
             // Rows keep the order the list was given in.
             sortMethods.forEach { value ->
                 PdpComponents.renderStyledPrice(
                     text = value.label,
-                    typo = ThemeProvider.currentExtras().bodyStyle(),
+                    typo = ThemeProvider.currentExtras.bodyStyle,
                     endIconColor = style.endIconColor,
                     isSelected = value == sortMethods.firstOrNull { it.isSelected },
                     onClick = { onSortMethodSelected(value) },

@@ -30,6 +30,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.dashboard.bottomBarPadding
+import app.navigation.ProductScreen
+import app.navigation.ProductsSortMethodsSheetDestination
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
 import app.ui.appbar.TopBar
@@ -46,7 +48,6 @@ import com.prirovan.core.data.CoreShopProductsFiltersItem
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
-import com.ramcosta.composedestinations.spec.Direction
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -81,6 +82,7 @@ fun renderCategory2Subcategory(
     val uiState by viewModel.uiState.collectAsState()
     val products by viewModel.appliedItems.collectAsState()
     val productsLoading by viewModel.productsLoading.collectAsState()
+    val filters by viewModel.categoryFilters.collectAsState()
     val gridState = rememberLazyGridState()
     LaunchedEffect(gridState.firstVisibleItemIndex, products) {
         if (products.isNotEmpty()) {
@@ -113,6 +115,19 @@ fun renderCategory2Subcategory(
                 )
             }
         }
+        // The chosen sort method (the first when none is marked); a tap opens the sort sheet.
+        val sortMethod = filters.sortMethods.firstOrNull { it.isSelected } ?: filters.sortMethods.firstOrNull()
+        if (sortMethod != null) {
+            Text(
+                text = sortMethod.label,
+                style = ThemeProvider.currentTypography.body,
+                color = ThemeProvider.currentColors.textPrimary,
+                modifier = Modifier
+                    .clickable { destinationsNavigator.navigate(ProductsSortMethodsSheetDestination.createRoute(ArrayList(filters.sortMethods))) }
+                    .padding(horizontal = 16.dp, vertical = 12.dp)
+                    .testTag("sortButton"),
+            )
+        }
         when (val state = uiState) {
             is ProductsState.ProductsError -> StatusScreenWithActions(
                 title = stringResource(state.error.getErrorRes()),
@@ -126,8 +141,7 @@ fun renderCategory2Subcategory(
                 isRefreshing = productsLoading == ProductsEvent.Retry,
                 gridState = gridState,
                 onProductClick = { product ->
-                    // The route of app.navigation.ProductScreen (not in the build yet).
-                    destinationsNavigator.navigate(Direction("product_screen?sku=${product.code}"))
+                    destinationsNavigator.navigate(ProductScreen.buildRoute(product = product, productCategory = categoryName))
                 },
             )
         }

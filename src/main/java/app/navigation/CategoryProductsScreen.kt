@@ -15,6 +15,7 @@ import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNav
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.result.OpenResultRecipient
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
@@ -77,11 +78,10 @@ object CategoryProductsScreen : ArgsScreenDestination<CategoryProductsScreen.Cat
         val categoryName = args.categoryName
         val hostNavController = navController
         val navigationManager = destinationsNavigator
-        // HELD OUT until each is in the build (sort sheet and filters screen: P7.5; sign-in, sign-up: P6):
-        // resultRecipient<ProductsSortMethodsSheetDestination, CoreShopProductsFiltersItem>(),
+        val filtersResult = resultRecipient<ProductsSortMethodsSheetDestination, CoreShopProductsFiltersItem>()
+        // HELD OUT until each is in the build (filters screen: P7.5; sign-in, sign-up: P6):
         // resultRecipient<CategoryProductsFiltersScreen, ItemsToApply>(),
         // resultRecipient<SignInDestination, AuthNavResult>(), resultRecipient<SignUpDestination, AuthNavResult>()
-        val filtersResult: OpenResultRecipient<CoreShopProductsFiltersItem>? = null
         val itemsToApplyResult: OpenResultRecipient<ItemsToApply>? = null
         val signInResult: OpenResultRecipient<AuthNavResult>? = null
         val signUpResult: OpenResultRecipient<AuthNavResult>? = null

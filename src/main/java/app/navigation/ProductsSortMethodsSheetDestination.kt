@@ -9,16 +9,17 @@ import com.prirovan.core.data.CoreShopProductsFiltersItem
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortMethodsSheetDestination.NavArgs> {
-    override val routeName: String = "products_sort_methods_sheet"
+    override val baseRoute: String = "products_sort_methods_sheet"
     /**
      * The sortMethods key appears in the pattern, the argument list and parseArguments, so all
      * three must be renamed together.
      */
-    override val routePattern: String = "$routeName/{sortMethods}"
-    override val presentation: DestinationStyle = tk.d_2.a
+    override val route: String = "$baseRoute/{sortMethods}"
+    override val style: DestinationStyle = DestinationStyleBottomSheet
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("sortMethods") {
@@ -28,10 +29,10 @@ object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortM
     data class NavArgs(
         val sortMethods: ArrayList<CoreShopProductsFiltersItem>,
     )
-    override fun parseArguments(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
             sortMethods =
-                ShopProductsFiltersItemAdapters.adapter().i(bundle, "sortMethods")
+                ShopProductsFiltersItemAdapters.adapter().safeGet(bundle, "sortMethods")
                     .let {
                         if (it != null) {
                             it
@@ -45,7 +46,7 @@ object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortM
         // Uses the same adapter the argument declares, so parseArguments can read back the list
         // written here.
         return Direction(
-            "$routeName/${ShopProductsFiltersItemAdapters.adapter().n(sortMethods)}",
+            "$baseRoute/${ShopProductsFiltersItemAdapters.adapter().serializeValue(sortMethods)}",
         )
     }
     @Composable
@@ -59,7 +60,7 @@ object ProductsSortMethodsSheetDestination : ArgsScreenDestination<ProductsSortM
         // ArrayList of them.
         val androidResultPusher =
             resultBackNavigator<CoreShopProductsFiltersItem>()
-        app.category.ProductsSortMethodsSheet.ProductsSortMethods(
+        app.category.ProductsSortMethods(
             sortMethods,
             androidResultPusher,
         )
