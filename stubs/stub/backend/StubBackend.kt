@@ -315,6 +315,28 @@ class StubBackend(port: Int = 0) {
                         "stockLevel" to when { amount == 0 -> 0; amount < 3 -> 1; else -> 2 })
                 }
             }
+            // Product-page recommendations: the other products of the product's category ("similar"); the
+            // multi form adds the products of the other categories ("more").
+            parts.size in 3..4 && parts[0] == "recommendations" && parts[1] == "product" -> {
+                val product = products.firstOrNull { it.sku.equals(parts[2], ignoreCase = true) } ?: return send(exchange, 404, null)
+                val similar = recommendationsBody("similar", products.filter { it.categoryId == product.categoryId && it.id != product.id })
+                when (parts.getOrNull(3)) {
+                    null -> similar
+                    "multi" -> mapOf("campaign" to campaignBody("pdp-multi"),
+                        "data" to listOf(similar, recommendationsBody("more", products.filter { it.categoryId != product.categoryId })))
+                    else -> return send(exchange, 404, null)
+                }
+            }
+            // Low stock on the product page: of the asked product ids, those of a product with one or two pieces left.
+            parts.size == 5 && parts[0] == "eop" && parts[3] == "pdp" -> {
+                val product = products.firstOrNull { it.sku.equals(parts[4], ignoreCase = true) } ?: return send(exchange, 404, null)
+                val ids = query["productIds"]?.firstOrNull().orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }.distinct()
+                mapOf("campaign" to campaignBody("pdp-low-stock"), "data" to mapOf(
+                    "options" to mapOf("displayLowStockBar" to true, "textLastTerms" to "Last pieces", "textColor" to "#E30613",
+                        "progressbarColor" to "#E30613"),
+                    "lowStockProducts" to ids.map { mapOf("productId" to it, "lowStock" to (it == product.id && product.stock.values.sum() in 1..2)) },
+                ))
+            }
             parts.size == 3 && parts[0] == "product" && parts[1] == "ean" ->
                 detailsBody(products.firstOrNull { it.ean == parts[2] } ?: return send(exchange, 404, null))
             parts.size == 2 && parts[0] == "product" ->
@@ -398,6 +420,20 @@ class StubBackend(port: Int = 0) {
         "finalPrice" to product.price, "mobileFinalPrice" to null, "alternativePrices" to null,
         "colorOptions" to emptyList<Any>(), "version" to 1, "strictOmnibusPrices" to pricesBody(product),
         "hasPdpVideo" to false,
+    )
+
+    private fun campaignBody(name: String) = mapOf(
+        "id" to name.hashCode().toLong(), "variationId" to 1L, "decisionId" to "decision-$name", "name" to name, "title" to name,
+        "campaign" to name, "variation" to "A", "experience" to "default", "currency" to "PLN", "type" to "recommendation",
+        "apiSelectorName" to name, "controlGroup" to false,
+    )
+
+    private fun recommendationsBody(name: String, found: List<Product>) = mapOf(
+        "campaign" to campaignBody(name), "template" to "slides-2",
+        "recommendations" to found.map {
+            mapOf("name" to it.name, "price" to it.price, "regularPrice" to it.price, "currency" to "PLN", "sku" to it.sku,
+                "id" to it.id, "image_url" to photoOf(it), "minQty" to 1, "slotId" to "slot-${it.sku}")
+        },
     )
 
     private fun detailsBody(product: Product) = mapOf(
