@@ -35,7 +35,7 @@ import app.media.SpacerHeight
 import app.media.StringText
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
-// HELD OUT (ContactFormDestination): import app.navigation.ContactFormDestination
+import app.navigation.ContactFormDestination
 import app.navigation.ContactPhoneSheetDestination
 import app.navigation.PriledexChatScreen
 import app.presentation.utils.getErrorRes
@@ -263,12 +263,11 @@ private fun DestinationsNavigator.navToContactSection(
         }
 
         CoreContactType.FORM -> {
-            // HELD OUT (ContactFormDestination: its ContactScreen, P12.3, is not in the build yet):
-            // navigate(
-            //     ContactFormDestination.buildRoute(
-            //         formDTO = contactSection
-            //     )
-            // )
+            navigate(
+                ContactFormDestination.buildRoute(
+                    formDTO = contactSection
+                )
+            )
         }
 
         CoreContactType.UNKNOWN -> {}

@@ -11,32 +11,33 @@ import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNav
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Select subject sheet destination
  */
 object SelectSubjectSheetDestination
-    : NavDestination<SelectSubjectSheetDestination.NavArgs> {
+    : ArgsScreenDestination<SelectSubjectSheetDestination.NavArgs> {
 
     private const val ROUTE = "select_subject_sheet"
-    // The placeholder names must match the names in arguments and the keys read in j().
+    // The placeholder names must match the names in arguments and the keys read in argsFrom().
     // subjectTitle sits in the query, so it may be left out of a route.
     private const val ROUTE_PATTERN =
         "" + ROUTE + "/{subjects}?subjectTitle={subjectTitle}"
 
-    override fun l(): String = ROUTE
+    override val baseRoute: String = ROUTE
 
-    override fun a(): String = ROUTE_PATTERN
+    override val route: String = ROUTE_PATTERN
 
-    override fun e(): DestinationStyle = tk.d_2.a
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("subjectTitle") {
                 type = DestinationsStringNavType
                 // the title is optional
-                c(true)
+                nullable = true
             },
             navArgument("subjects") { type = ContactSubjectAdapters.adapter() },
         )
@@ -46,20 +47,20 @@ object SelectSubjectSheetDestination
         val (subjectTitle, subjects) = navArgs
 
         SelectSubjectSheetForResult(
-            title = subjectTitle,
-            items = subjects,
-            onResult = resultBackNavigator<CoreContactSubject>()
+            currentlySelected = subjectTitle,
+            subjects = subjects,
+            resultPusher = resultBackNavigator<CoreContactSubject>()
         )
     }
 
     // A missing subjectTitle gives null, while a missing subjects throws. This matches which
     // argument is marked optional.
-    override fun j(bundle: Bundle?): NavArgs = NavArgs(
+    override fun argsFrom(bundle: Bundle?): NavArgs = NavArgs(
         subjectTitle = DestinationsStringNavType.safeGet(
             bundle,
             "subjectTitle",
         ),
-        subjects = ContactSubjectAdapters.adapter().i(
+        subjects = ContactSubjectAdapters.adapter().safeGet(
             bundle,
             "subjects",
         ) ?: throw RuntimeException("'subjects' argument is mandatory, but was not present!"),
@@ -76,7 +77,7 @@ object SelectSubjectSheetDestination
         subjectTitle: String?,
         subjects: ArrayList<CoreContactSubject>,
     ): Direction = Direction(
-        l() + "/" + ContactSubjectAdapters.adapter().n(subjects) +
+        baseRoute + "/" + ContactSubjectAdapters.adapter().serializeValue(subjects) +
             "?subjectTitle=" + DestinationsStringNavType.serializeValue("subjectTitle", subjectTitle)
     )
 }

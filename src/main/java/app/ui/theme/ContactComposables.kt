@@ -11,7 +11,7 @@ import app.media.SpacerHeight
 import app.media.StringText
 import app.resources2.ResourceIds
 import app.ui.theme2.ThemeProvider
-import k2.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable lambdas are held as values so callers can pass them as lazy list item content.
@@ -27,9 +27,9 @@ internal object ContactComposables {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             text = stringResource(ResourceIds.contactFormTitle),
-            textStyle = ThemeProvider.currentTypography().title(),
-            textColor = ThemeProvider.currentColors().titleColor(),
-            textAlign = j_2.b.f(),
+            style = ThemeProvider.currentTypography.title,
+            color = ThemeProvider.currentColors.titleColor,
+            textAlign = TextAlign.Start,
             testTag = "titleLabel"
         )
         SpacerHeight(16.dp)

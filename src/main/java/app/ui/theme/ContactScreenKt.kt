@@ -21,29 +21,27 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.cart.coupon.TextInputField
-import app.cart.coupon.labeledTextField
 import app.checkbox.LoaderIcon
 import app.contact.ui.ContactSectionViewModel.ContactSectionState
 import app.navigation.ContactFormDestination
-import app.navigation.DashboardScreen
-import app.navigation.OrdersSheetDestination
-import app.navigation.PrivacyPolicyScreen
+// HELD OUT (DashboardScreen, OrdersSheetDestination, PrivacyPolicyScreen: not in the build yet):
+// import app.navigation.DashboardScreen
+// import app.navigation.OrdersSheetDestination
+// import app.navigation.PrivacyPolicyScreen
 import app.navigation.SelectSubjectSheetDestination
 import app.presentation.utils.getErrorMessageRes
 import app.resources.R
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
 import app.media.LinkText
-import app.ui.components.StateContent
+import app.media.TypedContent as StateContent
 import app.media.VerticalSpacer
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import app.ui.layout.FillBox
-import app.ui.theme.ContactFormViewModel.ContactEvent
-import app.ui.theme.ContactFormViewModel.EmailResult
-import app.ui.utils.navigateWithPopUp
-import app.ui.utils.onValueResult
-import app.ui.utils.withOptionalTestTag
+import app.ui.theme.ContactFormViewModel.ContactFormEvent as ContactEvent
+import app.ui.theme.ContactFormViewModel.ViewState as EmailResult
+import app.ui.util.withOptionalTestTag
 import com.prirovan.core.data.CoreContactSection
 import com.prirovan.core.data.CoreContactSubject
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -59,7 +57,7 @@ fun ContactScreen(
     contactSection: CoreContactSection,
     destinationsNavigator: DestinationsNavigator,
     subjectResultReceiver: ResultRecipient<*, CoreContactSubject>,
-    ordersSheetResultReceiver: ResultRecipient<*, String>,
+    // HELD OUT (OrdersSheetDestination): ordersSheetResultReceiver: ResultRecipient<*, String>,
     viewModel: ContactFormViewModel = koinViewModel(
         parameters = { parametersOf(contactSection.contactId) }
     ),
@@ -72,8 +70,9 @@ fun ContactScreen(
     // Picking a subject from the sheet replaces the form's subject, and picking an order replaces
     // its order id.
     updateResultReceivers(subjectResultReceiver, { subject ->
-        viewModel.changeSubject(subject)
-    }, ordersSheetResultReceiver, { orderId -> viewModel.changeOrderId(orderId) })
+        viewModel.applySubject(subject)
+    })
+    // HELD OUT (OrdersSheetDestination): ordersSheetResultReceiver, { orderId -> viewModel.setOrderId(orderId) }
     // state drives loading, error and loaded content, while state2 only tracks sending, which adds
     // the overlay loader.
     val sectionState by viewModel.state.collectAsStateWithLifecycle()
@@ -92,11 +91,11 @@ fun ContactScreen(
         sectionState = sectionState,
         formState = formEvents,
         title = contactSection.title,
-        form = viewModel.contactForm,
+        form = viewModel.contactSectionForm,
         snackbarHandler = snackbarHandler,
         navBack = { destinationsNavigator.navigateUp() },
         navToSubjects = subjectsNav,
-        onSendForm = { viewModel.sendContactForm() },
+        onSendForm = { viewModel.bindSubmitAction() },
         navToPolicy = { navToPolicy(destinationsNavigator) },
         isSignedIn = viewModel.isSignedIn(),
         navToOrdersSheet = { navToOrdersSheet(destinationsNavigator) }
@@ -131,20 +130,20 @@ private fun contactContent(
                 .fillMaxSize()
         ) {
             TopBar(
-                navigationIcon = R.drawable.ic_back,
+                navIconRes = R.drawable.ic_back,
                 title = title,
-                onBack = navBack
+                onNavBack = navBack
             )
             // The error state renders no form; it only shows the mapped error message as a
             // snackbar.
-            StateContent(state = sectionState) { state ->
+            StateContent(sectionState) { state ->
                 when (state) {
-                    is ContactSectionState.LoadingState -> LoaderIcon()
-                    is ContactSectionState.ErrorState -> snackbarHandler.show(
+                    is ContactSectionState.Loading -> LoaderIcon(40.dp)
+                    is ContactSectionState.Error -> snackbarHandler.show(
                         getErrorMessageRes(state.error)
                     )
 
-                    is ContactSectionState.LoadedState -> Column(Modifier.fillMaxSize()) {
+                    is ContactSectionState.Loaded -> Column(Modifier.fillMaxSize()) {
                         // weight(1f) gives the scrolling fields whatever height the button leaves,
                         // so the button stays at the bottom and never scrolls away.
                         Column(
@@ -169,15 +168,15 @@ private fun contactContent(
                         )
                     }
 
-                    is ContactSectionState.NoneState -> {}
+                    is ContactSectionState.None -> {}
                 }
             }
         }
         // Overlay shown while the form is being sent
-        if (formState is EmailResult.Sending) {
+        if (formState is EmailResult.ContactFormLoading) {
             // The loader is drawn after the column inside the same Box, so it stacks over the form
             // while a send is in progress.
-            LoaderIcon()
+            LoaderIcon(40.dp)
         }
     }
 }
@@ -191,21 +190,21 @@ private fun drawFormFields(
     navToPolicy: () -> Unit,
     isSignedIn: Boolean,
     navToOrdersSheet: () -> Unit,
-    policyStyle: ContactFormStyle = DefaultPanelStyles.defaultPanelStyle()
+    policyStyle: ContactFormStyle = defaultPanelStyle()
 ) {
     // Field values are collected separately from the section state; each field carries its own
-    // value, isError and errorRes.
+    // value, isError and errorMessage.
     val formData = form.state.collectAsStateWithLifecycle().value
     formData.run {
         with(userName) {
             TextInputField(
-                value = value,
-                onValueChange = form::onUserNameChange,
+                value = text,
+                onValueChange = form::setUserName,
                 label = stringResource(R.string.first_name),
                 modifier = Modifier.fillMaxWidth(),
                 horizontalPadding = 16.dp,
                 isError = isError,
-                errorText = stringResource(errorRes),
+                errorText = stringResource(errorMessage),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Next
@@ -217,13 +216,13 @@ private fun drawFormFields(
 
         // Nazwisko
         TextInputField(
-            value = userSurname.value,
-            onValueChange = form::onUserSurnameChange,
+            value = userSurname.text,
+            onValueChange = form::setUserSurname,
             label = stringResource(R.string.last_name),
             modifier = Modifier.fillMaxWidth(),
             horizontalPadding = 16.dp,
             isError = userSurname.isError,
-            errorText = stringResource(userSurname.errorRes),
+            errorText = stringResource(userSurname.errorMessage),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 imeAction = ImeAction.Next
@@ -234,13 +233,13 @@ private fun drawFormFields(
 
         // E-mail
         TextInputField(
-            value = email.value,
-            onValueChange = form::onEmailChange,
+            value = email.text,
+            onValueChange = form::setEmail,
             label = stringResource(R.string.email),
             modifier = Modifier.fillMaxWidth(),
             horizontalPadding = 16.dp,
             isError = email.isError,
-            errorText = stringResource(email.errorRes),
+            errorText = stringResource(email.errorMessage),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
@@ -250,14 +249,14 @@ private fun drawFormFields(
         VerticalSpacer(12.dp)
 
         // Temat (kliknięcie otwiera wybór)
-        labeledTextField(
+        TextInputField(
             modifier = Modifier.fillMaxWidth(),
-            onClick = { navToSubjects(subject.value, subjects) },
-            value = subject.value,
-            onValueChange = form::onSubjectChange,
+            onClick = { navToSubjects(subject.text, subjects) },
+            value = subject.text,
+            onValueChange = form::setSubject,
             label = stringResource(R.string.contact_subject),
             isError = subject.isError,
-            errorText = stringResource(subject.errorRes),
+            errorText = stringResource(subject.errorMessage),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 imeAction = ImeAction.Next
@@ -268,13 +267,13 @@ private fun drawFormFields(
         VerticalSpacer(12.dp)
         // The message field wraps freely, with a minimum height of 168dp and no line limit.
         TextInputField(
-            value = content.value,
-            onValueChange = form::onContentChange,
+            value = content.text,
+            onValueChange = form::setContent,
             label = stringResource(R.string.contact_message),
             modifier = Modifier.fillMaxWidth(),
             horizontalPadding = 16.dp,
             isError = content.isError,
-            errorText = stringResource(content.errorRes),
+            errorText = stringResource(content.errorMessage),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 imeAction = ImeAction.Next
@@ -290,25 +289,25 @@ private fun drawFormFields(
         if (isSignedIn)
             // Signed-in users choose an order from the orders sheet, while guests type the number
             // on a numeric keyboard.
-            labeledTextField(
+            TextInputField(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { navToOrdersSheet() },
-                value = orderId.value,
-                onValueChange = form::onOrderIdChange,
+                value = orderId.text,
+                onValueChange = form::setOrderId,
                 label = stringResource(R.string.order_number),
                 isError = orderId.isError,
-                errorText = stringResource(orderId.errorRes),
+                errorText = stringResource(orderId.errorMessage),
                 testTag = "orderIdInput",
                 horizontalPadding = 16.dp
             )
         else
             TextInputField(
-                value = orderId.value,
-                onValueChange = form::onOrderIdChange,
+                value = orderId.text,
+                onValueChange = form::setOrderId,
                 label = stringResource(R.string.order_number),
                 modifier = Modifier.fillMaxWidth(),
                 horizontalPadding = 16.dp,
-                errorText = stringResource(orderId.errorRes),
+                errorText = stringResource(orderId.errorMessage),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
@@ -324,8 +323,8 @@ private fun drawFormFields(
             text = stringResource(R.string.contact_form_policy_info),
             onClick = navToPolicy,
             linkText = R.string.contact_form_policy_link,
-            style = ThemeProvider.typography.bodySmall.copy(color = policyStyle.textColor),
-            linkColor = policyStyle.linkColor
+            style = ThemeProvider.typography.bodySmall.copy(color = policyStyle.policyTextColor),
+            linkColor = policyStyle.policyLinkColor
         )
     }
 }
@@ -348,16 +347,17 @@ private fun observeEvents(
 private fun updateResultReceivers(
     subjectResultReceiver: ResultRecipient<*, CoreContactSubject>,
     changeSubject: (CoreContactSubject) -> Unit,
-    ordersSheetResultReceiver: ResultRecipient<*, String>,
-    changeOrderId: (String) -> Unit
+    // HELD OUT (OrdersSheetDestination): ordersSheetResultReceiver: ResultRecipient<*, String>,
+    // HELD OUT (OrdersSheetDestination): changeOrderId: (String) -> Unit
 ) {
     // Registered on every recomposition, and only delivered results are handled.
     subjectResultReceiver.onNavResult { result ->
         handleSubjectResult(changeSubject, result)
     }
-    onValueResult(ordersSheetResultReceiver) { result ->
-        forwardOrderId(changeOrderId, result)
-    }
+    // HELD OUT (OrdersSheetDestination):
+    // onValueResult(ordersSheetResultReceiver) { result ->
+    //     forwardOrderId(changeOrderId, result)
+    // }
 }
 
 // ===== Small non-composable impls (kept out of lambdas) =====
@@ -383,7 +383,8 @@ private fun navigateToHome(snackbarHandler: SnackbarHandler, navService: NavCont
     snackbarHandler.showSuccessSnackbar(R.string.contact_form_sent)
     // The success message is requested before navigating, and the dashboard route is opened with
     // ContactFormDestination given as the pop-up target.
-    navigateWithPopUp(navService, DashboardScreen.route, DashboardScreen, ContactFormDestination)
+    // HELD OUT (DashboardScreen):
+    // navigateWithPopUp(navService, DashboardScreen.route, DashboardScreen, ContactFormDestination)
 }
 
 /**
@@ -395,14 +396,16 @@ private fun navToSubjects(
     initialSubject: String,
     subjects: List<CoreContactSubject>
 ) = navService.navigate(
-    SelectSubjectSheetDestination(
+    SelectSubjectSheetDestination.createRoute(
         initialSubject,
         ArrayList(subjects)
     )
 )
 
-private fun navToOrdersSheet(navService: DestinationsNavigator) =
-    navService.navigate(OrdersSheetDestination())
+private fun navToOrdersSheet(navService: DestinationsNavigator) {
+    // HELD OUT (OrdersSheetDestination): navService.navigate(OrdersSheetDestination())
+}
 
-private fun navToPolicy(navService: DestinationsNavigator) =
-    navService.navigate(PrivacyPolicyScreen())
+private fun navToPolicy(navService: DestinationsNavigator) {
+    // HELD OUT (PrivacyPolicyScreen): navService.navigate(PrivacyPolicyScreen())
+}

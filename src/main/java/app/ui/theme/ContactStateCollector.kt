@@ -2,7 +2,7 @@ package app.ui.theme
 
 import app.presentation.utils.getErrorMessageRes
 import app.ui.theme2.SnackbarHandler
-import app.ui.theme.ContactFormViewModel.ContactEvent
+import app.ui.theme.ContactFormViewModel.ContactFormEvent as ContactEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -22,8 +22,8 @@ class ContactStateCollector(
      */
     suspend fun handleState(event: ContactEvent) =
         when (event) {
-            is ContactEvent.Navigate -> navBack()
-            is ContactEvent.Error -> snackbarHandler.show(
+            is ContactEvent.NavBack -> navBack()
+            is ContactEvent.ContactFormError -> snackbarHandler.show(
                 getErrorMessageRes(event.error)
             )
         }

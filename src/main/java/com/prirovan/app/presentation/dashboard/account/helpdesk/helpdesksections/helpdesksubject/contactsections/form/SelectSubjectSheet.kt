@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cells.CellPosition
-import app.navigation.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import app.order.cells.PdpComponents
 import app.sheet.SheetContainer
 import app.ui.theme.ContactComposables
@@ -41,7 +41,7 @@ private fun SelectSubjectSheet(
 fun SelectSubjectSheetForResult(
     currentlySelected: String?,
     subjects: ArrayList<CoreContactSubject>,
-    resultPusher: ResultPusher,
+    resultPusher: ResultBackNavigator<CoreContactSubject>,
 ) {
     SelectSubjectSheet(
         currentlySelected = currentlySelected,
