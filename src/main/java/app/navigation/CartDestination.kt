@@ -57,8 +57,7 @@ object CartDestination : ArgsDestination<CartDestination.NavArgs> {
             snackbarManager = resolver,
             eventBus = eventBus,
             cartSheetResultReceiver = resultRecipient<CartProductQuantitySheetDestination, CartProductQuantityResult>(),
-            // HELD OUT (ProductSelectSizeDestination): resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>()
-            productSelectSizeReceiver = null,
+            productSelectSizeReceiver = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
             doNotRefresh = args.doNotRefresh
         )
     }

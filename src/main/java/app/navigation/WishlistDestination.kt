@@ -27,8 +27,7 @@ object WishlistDestination : ScreenDestination {
         // WishlistProductMenuActionBundle for WishlistProductMenuDestination. The earlier qk.c_2
         // cast smart-casts scopeResolver for the eventBus lookup.
         WishlistRoute(
-            // HELD OUT (ProductSelectSizeDestination, P7): resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>()
-            sizeResultCallback = EmptyResultRecipient<DestinationSpec<*>, ProductWithSizeBundle>(),
+            sizeResultCallback = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
             // the result type is the boxed java.lang.Boolean
             // HELD OUT (SubscribeProductAvailabilityDestination, P7): resultRecipient<SubscribeProductAvailabilityDestination, Boolean>()
             subscribeResultReceiver = EmptyResultRecipient<DestinationSpec<*>, Boolean>(),

@@ -23,6 +23,9 @@ import app.core.performHapticFeedback
 import app.dashboard.bottomBarPadding
 import app.media.TypedContent
 import app.navigation.ShopScreen
+import app.navigation.ProductSelectSizeDestination
+import app.navigation.SignInDestination
+import app.navigation.SignUpDestination
 import app.presentation.utils.StringResMapper
 import app.resources2.R
 import app.status.ButtonResources
@@ -184,7 +187,7 @@ private fun NavController.navToShop() {
  * The product is converted to navigation arguments before it is passed to ProductScreen.
  */
 private fun DestinationsNavigator.navToProduct(product: CoreProduct) {
-    // HELD OUT (ProductScreen, P7): navigate(ProductScreen(product = product.toProductNavArgs()))
+    // HELD OUT (toProductNavArgs, declared nowhere): navigate(ProductScreen(product = product.toProductNavArgs()))
 }
 
 /**
@@ -192,14 +195,14 @@ private fun DestinationsNavigator.navToProduct(product: CoreProduct) {
  * destination, so both report the same source.
  */
 private fun DestinationsNavigator.navToSignIn() {
-    // HELD OUT (SignInDestination, P6): navigate(SignInDestination(AnalyticsAuthSource.WISHLIST))
+    navigate(SignInDestination(SignInDestination.NavArgs(AnalyticsAuthSource.WISHLIST)))
 }
 
 /**
  * Uses the same source as sign-in so sign-up and sign-in are attributed alike.
  */
 private fun DestinationsNavigator.navToSignUp() {
-    // HELD OUT (SignUpDestination, P6): navigate(SignUpDestination(AnalyticsAuthSource.WISHLIST))
+    navigate(SignUpDestination(SignUpDestination.NavArgs(AnalyticsAuthSource.WISHLIST)))
 }
 
 @Composable
@@ -366,7 +369,7 @@ private fun collectEvents(
  * Called when the view model asks for a size before the product can be added.
  */
 private fun DestinationsNavigator.navToSelectSize(details: CoreProductDetails) {
-    // HELD OUT (ProductSelectSizeDestination, P7): navigate(ProductSelectSizeDestination(details))
+    navigate(ProductSelectSizeDestination.buildRoute(details))
 }
 
 /**

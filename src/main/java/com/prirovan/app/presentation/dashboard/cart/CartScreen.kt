@@ -27,6 +27,9 @@ import androidx.navigation.NavController
 import app.cart.ui2.CartShippingAmount
 import app.media.SpacerHeight
 import app.navigation.CartProductQuantitySheetDestination
+import app.navigation.ProductSelectSizeDestination
+import app.navigation.SignInDestination
+import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import app.resources2.R
 import app.resources2.ResourceIds
 import app.status.ButtonResources
@@ -89,15 +92,12 @@ fun CartScreen(
                 is CartEvent.ProductMovedToWishlist -> snackbarManager.show(R.string.cart_product_moved_to_wishlist, R.string.snackbar_action_undo) {
                     viewModel.restoreProductBySku(event.sku, RestoreProductSource.WISHLIST)
                 }
-                // HELD OUT (ProductSelectSizeDestination): dashboardNavigator.navigate(ProductSelectSizeDestination.buildRoute(event.details))
-                // Until the size sheet is in, the cart leaves its processing state as a dismissed sheet would.
-                is CartEvent.NavToSelectSize -> viewModel.reloadCartState()
+                is CartEvent.NavToSelectSize -> dashboardNavigator.navigate(ProductSelectSizeDestination.buildRoute(event.details))
                 // HELD OUT (CheckoutScreen): dashboardNavigator.navigate(CheckoutScreen)
                 CartEvent.NavToCheckout -> Unit
                 // HELD OUT (SignInSheetDestination): dashboardNavigator.navigate(SignInSheetDestination(AnalyticsAuthSource.CART, SignInSheetType.CART))
                 CartEvent.NavToCartSignIn -> Unit
-                // HELD OUT (SignInDestination): dashboardNavigator.navigate(SignInDestination.buildRoute(AnalyticsAuthSource.CART))
-                CartEvent.NavToSignIn -> Unit
+                CartEvent.NavToSignIn -> dashboardNavigator.navigate(SignInDestination.buildRoute(AnalyticsAuthSource.CART))
             }
         }
     }

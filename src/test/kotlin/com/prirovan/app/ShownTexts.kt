@@ -1,0 +1,43 @@
+package com.prirovan.app
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Lets the app run (the main looper's clock advances in 20 ms steps, the back end answers in real
+ * time) until [value] gives a result or fifteen seconds pass. Screens need the Choreographer paused
+ * (ShadowChoreographer.setPaused(true)) before their activity starts, so that endless animations let
+ * each step end.
+ */
+fun <T : Any> runUntil(value: () -> T?): T? {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (System.currentTimeMillis() < deadline) {
+        value()?.let { return it }
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+    return value()
+}
+
+/** The texts that the activity's Compose views show, in layout order. */
+fun shownTexts(activity: Activity): List<String> =
+    composeRoots(activity.window.decorView).flatMap { root ->
+        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { nodes ->
+            nodes.flatMap(SemanticsNode::children).ifEmpty { null }
+        }.flatten().flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        }.toList()
+    }
+
+private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
