@@ -1,7 +1,6 @@
 package app.dashboard;
 
-// HELD OUT until AccountScreen (P6) is in the build:
-// import app.navigation.AccountScreen;
+import app.navigation.AccountScreen;
 import app.resources2.LottieResources;
 import app.resources2.ResourceIds;
 
@@ -12,7 +11,7 @@ public final class AccountButton extends BottomNavItem {
         // The trailing false matches the home and shop tabs; the cart and wishlist tabs pass true
         // (their tabs show a counter badge).
         super(
-                null, // HELD OUT (AccountScreen): AccountScreen.instance
+                AccountScreen.INSTANCE,
                 Integer.valueOf(ResourceIds.accountIcon),
                 new NavIcon.LottieIcon(LottieResources.account_icon),
                 "accountButton",

@@ -244,9 +244,7 @@ fun createItems(): ArrayList<BottomNavItem> =
         CategoriesButton(),
         FavouritesButton(),
         CartButton(),
-        // HELD OUT until its destination is in the build (AccountScreen: P6), which the tab passes
-        // as null until then:
-        // AccountButton(),
+        AccountButton(),
     )
 
 @Composable

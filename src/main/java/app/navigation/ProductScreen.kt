@@ -46,15 +46,19 @@ object ProductScreen : ArgsScreenDestination<ProductScreen.NavArgs> {
         val productSizeResult =
             resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>()
 
-        // HELD OUT until each is in the build (P7.10 notify-me, P6 sign-in/sign-up, the look-delete
-        // confirmation declared nowhere, P7.14 size table, P7.9 gallery):
+        // HELD OUT until each is in the build (P7.10 notify-me, the look-delete confirmation declared
+        // nowhere, P7.14 size table, P7.9 gallery):
         // resultRecipient<SubscribeProductAvailabilityDestination, Boolean>(),
-        // resultRecipient<SignInDestination, AuthNavResult>(), resultRecipient<SignUpDestination, AuthNavResult>(),
         // resultRecipient<ConfirmResultKey, Boolean>(), resultRecipient<ProductSizeTableScreen, Boolean>(),
         // resultRecipient<ProductGalleryDestination, Int>()
         val isAvailableResult: OpenResultRecipient<Boolean>? = null
-        val signInResult: OpenResultRecipient<AuthNavResult>? = null
-        val signUpResult: OpenResultRecipient<AuthNavResult>? = null
+
+        val signInResult =
+            resultRecipient<SignInDestination, AuthNavResult>()
+
+        val signUpResult =
+            resultRecipient<SignUpDestination, AuthNavResult>()
+
         val deleteLookInResult: OpenResultRecipient<Boolean>? = null
         val productSizeTableResult: OpenResultRecipient<Boolean>? = null
         val imageView: OpenResultRecipient<Int>? = null

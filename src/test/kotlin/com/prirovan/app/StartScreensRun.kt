@@ -53,13 +53,20 @@ class StartScreensRun {
             val activity = Robolectric.buildActivity(
                 Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
             ).setup().get()
-            // Time advances in bounded steps (5 s in 100 ms steps), running the frames due in each.
-            repeat(50) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+            // Time advances in bounded steps (5 s in 100 ms steps), running the frames due in each;
+            // each step also waits as long on the clock, for the back end's answers.
+            repeat(50) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            }
             if (!activity.isFinishing) {
                 index++
                 save(activity, File(screens, "%02d-%s.png".format(index, activity.javaClass.simpleName)))
             }
-            intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            intent = (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)
+                ?.also { println("started: $it") }
+                // An intent for another app (no component of this one) ends the run.
+                ?.takeIf { it.component?.packageName == app.packageName }
         }
         assertTrue("no screen shown", index > 0)
     }

@@ -57,7 +57,10 @@ import app.image.ErrorReporter
 import app.graphs.NavGraphs
 import app.lifecycle.OnLifecycleEvent
 import app.navigation.SplashScreenDestination
+import app.navigation.AccountScreen
 import app.navigation.CartDestination
+import app.navigation.HelpDeskScreen
+import app.navigation.OrdersScreen
 import app.navigation.CategoryProductsScreen
 import app.navigation.DashboardScreen
 import app.navigation.ProductScreen
@@ -80,12 +83,9 @@ import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 // import app.analytics.events.EventTracking
 // import app.analytics.events2.ScreenViewTracking
 // import app.search.SearchViewModel
-// import app.navigation.AccountScreen
 // import app.navigation.BrandScreen
 // import app.navigation.DmaAgreementsDestination
-// import app.navigation.HelpDeskScreen
 // import app.navigation.OrderScreen
-// import app.navigation.OrdersScreen
 // import app.navigation.SearchProductsScreen
 
 // Deep links arriving while one of these screens is shown are deferred
@@ -350,23 +350,23 @@ private fun navigateToProduct(navController: NavController, sku: String, product
 // 	navController.navigate(BrandScreen(brandId))
 // }
 
-// private fun navigateToOrders(navController: NavController) {
-// 	navController.navigate(OrdersScreen())
-// }
+private fun navigateToOrders(navController: NavController) {
+	navController.navigate(OrdersScreen.createRoute())
+}
 
-// private fun navigateToOrdersWithRefresh(navController: NavController) {
-// 	navController.navigate(OrdersScreen(true))
-// }
+private fun navigateToOrdersWithRefresh(navController: NavController) {
+	navController.navigate(OrdersScreen.createRoute(true))
+}
 
 // private fun navigateToOrder(navController: NavController, orderNumber: String) {
 // 	navController.navigate(OrderScreen(orderNumber, null))
 // }
 
-// private fun navigateToHelpDesk(navController: NavController, args: HelpDeskArgs) {
-// 	navController.navigate(
-// 		HelpDeskScreen(args),
-// 	)
-// }
+private fun navigateToHelpDesk(navController: NavController, args: HelpDeskArgs) {
+	navController.navigate(
+		HelpDeskScreen(HelpDeskScreen.NavArgs(args)),
+	)
+}
 
 // fun NavController.navigateToHome(inclusive: Boolean = false) {
 // 	navigate(DmaAgreementsDestination(inclusive)) {
@@ -390,12 +390,11 @@ private fun handleEffect(
 			navController.navigateWithPopUpTo(DashboardScreen.route, DashboardScreen, DashboardScreen)
 		}
 		DeepLinkEvent.Account -> {
-			// HELD OUT (destination objects of other parts):
-			// navController.navigateWithPopUpTo(
-			// 	route = AccountScreen.route,
-			// 	currentScreen = AccountScreen,
-			// 	popUpTo = DashboardScreen,
-			// )
+			navController.navigateWithPopUpTo(
+				route = AccountScreen.route,
+				currentScreen = AccountScreen,
+				popUpTo = DashboardScreen,
+			)
 		}
 
 		is DeepLinkEvent.Cart -> {
@@ -407,13 +406,12 @@ private fun handleEffect(
 		// Account is made the base of the stack first, so Back from the orders list returns to
 		// Account rather than to whatever screen was showing.
 		DeepLinkEvent.AccountOrders -> {
-			// HELD OUT (destination objects of other parts):
-			// navController.navigateWithPopUpTo(
-			// 	route = AccountScreen.route,
-			// 	currentScreen = AccountScreen,
-			// 	popUpTo = DashboardScreen,
-			// )
-			// navigateToOrders(navController)
+			navController.navigateWithPopUpTo(
+				route = AccountScreen.route,
+				currentScreen = AccountScreen,
+				popUpTo = DashboardScreen,
+			)
+			navigateToOrders(navController)
 		}
 
 		is DeepLinkEvent.Product -> {
@@ -462,23 +460,21 @@ private fun handleEffect(
 		}
 
 		is DeepLinkEvent.AccountWithRefresh -> {
-			// HELD OUT (destination objects of other parts):
-			// navController.navigateWithPopUpTo(
-			// 	route = AccountScreen.route,
-			// 	currentScreen = AccountScreen,
-			// 	popUpTo = DashboardScreen,
-			// )
-			// navigateToOrdersWithRefresh(navController)
+			navController.navigateWithPopUpTo(
+				route = AccountScreen.route,
+				currentScreen = AccountScreen,
+				popUpTo = DashboardScreen,
+			)
+			navigateToOrdersWithRefresh(navController)
 		}
 
 		is DeepLinkEvent.Help -> {
-			// HELD OUT (destination objects of other parts):
-			// navController.navigateWithPopUpTo(
-			// 	route = AccountScreen.route,
-			// 	currentScreen = AccountScreen,
-			// 	popUpTo = DashboardScreen,
-			// )
-			// navigateToHelpDesk(navController, event.args)
+			navController.navigateWithPopUpTo(
+				route = AccountScreen.route,
+				currentScreen = AccountScreen,
+				popUpTo = DashboardScreen,
+			)
+			navigateToHelpDesk(navController, event.args)
 		}
 	}
 	// Dashboard links are never marked handled here. Every other branch that returns normally is.

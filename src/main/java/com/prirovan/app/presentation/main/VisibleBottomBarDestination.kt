@@ -1,8 +1,8 @@
 package com.prirovan.app.presentation.main
 
-// HELD OUT until these destinations are in the build (P6, P7):
-// import app.navigation.AccountScreen
+// HELD OUT until this destination is in the build (P7):
 // import app.navigation.SearchProductsScreen
+import app.navigation.AccountScreen
 import app.navigation.CartDestination
 import app.navigation.CategoryProductsScreen
 import app.navigation.DashboardScreen
@@ -37,11 +37,10 @@ enum class VisibleBottomBarDestination(
         route = WishlistDestination.routePattern,
         visibleOnyForRootDestination = false
     ),
-    // HELD OUT (AccountScreen):
-    // Account(
-    //     route = AccountScreen.route,
-    //     visibleOnyForRootDestination = false
-    // ),
+    Account(
+        route = AccountScreen.route,
+        visibleOnyForRootDestination = false
+    ),
     Subcategories(
         route = ShopSubcategoriesDestination.routePattern,
         visibleOnyForRootDestination = false

@@ -29,6 +29,8 @@ import app.media.SpacerHeight
 import app.navigation.CartProductQuantitySheetDestination
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.SignInDestination
+import app.navigation.SignInSheetDestination
+import com.prirovan.app.presentation.auth.common.SignInSheetType
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import app.resources2.R
 import app.resources2.ResourceIds
@@ -95,8 +97,7 @@ fun CartScreen(
                 is CartEvent.NavToSelectSize -> dashboardNavigator.navigate(ProductSelectSizeDestination.buildRoute(event.details))
                 // HELD OUT (CheckoutScreen): dashboardNavigator.navigate(CheckoutScreen)
                 CartEvent.NavToCheckout -> Unit
-                // HELD OUT (SignInSheetDestination): dashboardNavigator.navigate(SignInSheetDestination(AnalyticsAuthSource.CART, SignInSheetType.CART))
-                CartEvent.NavToCartSignIn -> Unit
+                CartEvent.NavToCartSignIn -> dashboardNavigator.navigate(SignInSheetDestination.buildRoute(AnalyticsAuthSource.CART, SignInSheetType.CART))
                 CartEvent.NavToSignIn -> dashboardNavigator.navigate(SignInDestination.buildRoute(AnalyticsAuthSource.CART))
             }
         }

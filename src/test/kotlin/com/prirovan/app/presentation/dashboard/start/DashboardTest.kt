@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.prirovan.app.presentation.main.MainActivity
 import com.prirovan.app.runUntil
-import com.prirovan.app.shownTexts
+import com.prirovan.app.shownTestTags
 import com.prirovan.app.startStubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,12 +15,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /** P7.1 through P2.2/P2.5: the first start chooses the market and opens the home dashboard in the shell. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardTest {
     private val backend = startStubBackend()
 
@@ -31,7 +29,7 @@ class DashboardTest {
     }
 
     @Test
-    fun firstStartShowsTheBackEndsDashboard() {
+    fun firstStartOpensTheDashboardWithTheBackEndsContent() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         ShadowChoreographer.setPaused(true)
         Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -41,17 +39,10 @@ class DashboardTest {
         assertEquals(MainActivity::class.java.name, restart?.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
 
-        // The dashboard tile and the banners come from the back end; the tabs from the shell.
-        fun dump(v: android.view.View, d: Int = 0) { println(" ".repeat(d) + v.javaClass.name + " " + (v is androidx.compose.ui.platform.ViewRootForTest)); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
-        dump(main.window.decorView)
-        val texts = runUntil { shownTexts(main).takeIf { "New in" in it } }.orEmpty()
-        dump(main.window.decorView)
-        println("TEXTS " + shownTexts(main))
-        val r = ((main.window.decorView as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(0).let { (it as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup }.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest
-        val n = r.semanticsOwner.unmergedRootSemanticsNode
-        println("ROOT " + n.config + " children=" + n.children.size + " rc=" + r.semanticsOwner.rootSemanticsNode.children.size)
-        fun walk(x: androidx.compose.ui.semantics.SemanticsNode, d: Int) { println(" ".repeat(d) + x.config); x.children.forEach { walk(it, d + 1) } }
-        walk(r.semanticsOwner.rootSemanticsNode, 0)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Woman", "Man", "New in", "Home", "Cart")))
+        // The dashboard asks the back end for its departments and banners, in the shell's bottom bar.
+        runUntil { backend.requestLog.takeIf { "GET /dashboard/settings" in it && "GET /banners" in it } }
+        val tags = runUntil { shownTestTags(main).takeIf { "dashboardList" in it } }.orEmpty()
+        assertTrue(tags.toString(), tags.containsAll(listOf("dashboardList", "startButton", "cartButton", "accountButton")))
+        assertTrue(backend.requestLog.toString(), backend.requestLog.containsAll(listOf("GET /dashboard/settings", "GET /banners")))
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.util.concurrent.TimeUnit
@@ -26,14 +26,11 @@ fun <T : Any> runUntil(value: () -> T?): T? {
     return value()
 }
 
-/** The texts that the activity's Compose views show, in layout order. */
-fun shownTexts(activity: Activity): List<String> =
+/** The test tags of what the activity's Compose views show. */
+fun shownTestTags(activity: Activity): List<String> =
     composeRoots(activity.window.decorView).flatMap { root ->
-        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { nodes ->
-            nodes.flatMap(SemanticsNode::children).ifEmpty { null }
-        }.flatten().flatMap { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        }.toList()
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
     }
 
 private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
