@@ -1,0 +1,79 @@
+package com.prirovan.app
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.prirovan.app.presentation.main.MainActivity
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Lets the app run (the main looper's clock advances in 20 ms steps, the back end answers in real
+ * time) until [value] gives a result or fifteen seconds pass. Screens need the Choreographer paused
+ * (ShadowChoreographer.setPaused(true)) before their activity starts, so that endless animations let
+ * each step end.
+ */
+fun <T : Any> runUntil(value: () -> T?): T? {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (System.currentTimeMillis() < deadline) {
+        value()?.let { return it }
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+    return value()
+}
+
+/**
+ * Starts the main screen as on a first run: the splash picks the market the app configures and
+ * restarts the main screen on it, which opens the home dashboard. Returns the restarted activity.
+ */
+fun startToDashboard(): Activity {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    ShadowChoreographer.setPaused(true)
+    Robolectric.buildActivity(MainActivity::class.java).setup()
+    val restart = runUntil { shadowOf(app).nextStartedActivity }
+    assertEquals(MainActivity::class.java.name, restart?.component?.className)
+    return Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+}
+
+/** The test tags of what the activity's Compose views show. */
+fun shownTestTags(activity: Activity): List<String> = nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
+/** Waits until [tag] is shown, then taps it (its nearest clickable node). */
+fun tap(activity: Activity, tag: String) =
+    generateSequence(awaitNode(activity, tag)) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+/** Waits until the field tagged [tag] is shown, then types [text] into it (its nearest editable node). */
+fun type(activity: Activity, tag: String, text: String) {
+    val field = awaitNode(activity, tag)
+    (sequenceOf(field) + field.children.asSequence() + field.children.flatMap { it.children })
+        .first { SemanticsActions.SetText in it.config }
+        .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+}
+
+private fun awaitNode(activity: Activity, tag: String): SemanticsNode =
+    runUntil { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+        ?: throw AssertionError("$tag not shown: ${shownTestTags(activity)}")
+
+private fun nodes(activity: Activity): List<SemanticsNode> =
+    composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
