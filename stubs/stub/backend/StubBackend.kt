@@ -124,7 +124,7 @@ class StubBackend(port: Int = 0) {
     /** Paths requested so far, e.g. "GET /store". */
     val requestLog: List<String> get() = synchronized(requests) { requests.toList() }
 
-    fun start(): StubBackend = apply { server.start() }
+    fun start(): StubBackend = apply { shop.baseUrl = url; server.start() }
 
     fun stop() = server.stop(0)
 
@@ -176,6 +176,13 @@ class StubBackend(port: Int = 0) {
         if (orderParts.size in 2..3 && orderParts[0] == "orders" && paymentOrders.containsKey(orderParts[1]) &&
             (orderParts.size == 2 || orderParts[2] in setOf("paymentStatus", "paymentMethods", "payment"))
         ) return answerOrderPayment(exchange, method, orderParts, rawBody)
+        if (method == "GET" && orderParts.size == 3 && orderParts[0] == "orders" && orderParts[2] == "invoice.pdf") {
+            val pdf = shop.invoicePdf(orderParts[1], mapOf("pl" to "PLN", "cz" to "CZK", "gb" to "GBP")[(market ?: markets.first()).country] ?: "EUR")
+                ?: return send(exchange, 404, null)
+            exchange.responseHeaders.add("Content-Type", "application/pdf")
+            exchange.sendResponseHeaders(200, pdf.size.toLong())
+            return exchange.responseBody.use { it.write(pdf) }
+        }
         val shopAnswer = if (path.split('/').getOrNull(1) !in StubShop.roots) null else try {
             val query = exchange.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.associate {
                 java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")

@@ -380,6 +380,37 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
             add(mapOf("name" to "COMPLAINT", "links" to null))
         }
         add(mapOf("name" to "REORDER", "links" to null))
+        // Every order that was not cancelled has its invoice (made from the order, see invoicePdf).
+        if (order.status != "canceled") add(mapOf("name" to "GET_INVOICE", "links" to listOf("${baseUrl}orders/${order.id}/invoice.pdf")))
+    }
+
+    /** This stub's own address, for links the app opens itself (set by StubBackend). */
+    var baseUrl = ""
+
+    /** GET orders/{id}/invoice.pdf: a one-page PDF listing the order's items and total; null if the order is unknown. */
+    @Synchronized
+    fun invoicePdf(id: String, currency: String): ByteArray? {
+        val order = orders[id] ?: return null
+        val lines = listOf("Invoice for order ${order.id}", order.createdAt.toLocalDate().toString()) +
+            order.items.map { "${it.item.product.name} x ${it.qty}: ${round(it.unitPrice * it.qty)} $currency" } +
+            "Total: ${round(order.itemsPrice + order.shipping)} $currency"
+        val text = lines.withIndex().joinToString(" ") { (i, line) ->
+            "BT /F1 12 Tf 50 ${780 - 20 * i} Td (${line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET"
+        }
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.toByteArray(Charsets.ISO_8859_1).size} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun returnJson(ret: Return, currency: String): Map<String, Any?> {
