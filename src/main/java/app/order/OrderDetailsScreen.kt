@@ -183,7 +183,12 @@ private fun actionLabel(type: CoreOrderActionType): Int? = when (type) {
     CoreOrderActionType.UNKNOWN -> null
 }
 
-/** Opens the return (or complaint) form with the order's return data. */
+/**
+ * Opens the return (or complaint) form with the order's return data:
+ * navigator.navigate(OrderReturnDestination.buildRoute(orderReturnable, orderReturnData, orderReturnFlow)).
+ * HELD OUT: OrderReturnDestination and its screen (OrderReturnScreen.kt) are not in the build yet, so
+ * the methods load (the view model tracks the start) but no form opens.
+ */
 private fun navToOrderReturn(
     navigator: DestinationsNavigator,
     orderReturnable: OrderReturnable,
