@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.data.CustomerShippingShortAddress
 import com.prirovan.app.domain.payment.PaymentMethod
-import com.prirovan.app.presentation.checkout.CheckoutScreenContent
+import com.prirovan.app.presentation.checkout.CommonCheckoutScreen as CheckoutScreenContent
 import com.prirovan.core.data.CoreCustomerBillingAddress
 import com.prirovan.core.data.CoreCustomerShippingAddress
 import com.prirovan.core.data.CoreDeliveryMethod
@@ -28,45 +28,39 @@ object CheckoutScreen : ScreenDestination {
         val navigator = destinationsNavigator
         val navController = this.navController
         val snackbarManager = scopeResolver.require<SnackbarManager>()
-        val deliveryMethodResult =
-            resultRecipient<CheckoutDeliveryMethodDestination, CoreDeliveryMethod>()
-
+        // HELD OUT (the sub-destinations below are not in the build yet; CommonCheckoutScreen's receivers with them):
+        // val deliveryMethodResult =
+        //     resultRecipient<CheckoutDeliveryMethodDestination, CoreDeliveryMethod>()
         // Both the address form and the address list return CoreCustomerShippingAddress. Separate
         // recipients keep the two sources apart.
-        val customerFormResult =
-            resultRecipient<CheckoutCustomerAddressFormDestination, CoreCustomerShippingAddress>()
-
-        val chooseAddressResult =
-            resultRecipient<CheckoutShippingAddressesDestination, CoreCustomerShippingAddress>()
-
-        val customerShippingShortAddressResult =
-            resultRecipient<CheckoutShippingShortAddressDestination, CustomerShippingShortAddress>()
-
-        val billingAddressResult =
-            resultRecipient<BillingAddressFormDestination, CoreCustomerBillingAddress>()
-
-        val paymentMethodResult =
-            resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>()
-
+        // val customerFormResult =
+        //     resultRecipient<CheckoutCustomerAddressFormDestination, CoreCustomerShippingAddress>()
+        // val chooseAddressResult =
+        //     resultRecipient<CheckoutShippingAddressesDestination, CoreCustomerShippingAddress>()
+        // val customerShippingShortAddressResult =
+        //     resultRecipient<CheckoutShippingShortAddressDestination, CustomerShippingShortAddress>()
+        // val billingAddressResult =
+        //     resultRecipient<BillingAddressFormDestination, CoreCustomerBillingAddress>()
+        // val paymentMethodResult =
+        //     resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>()
         // This result is a payment outcome from the pre-payment sheet, separate from picking a
         // method above.
-        val prePaymentResult =
-            resultRecipient<PrePaymentSectionSheet, PaymentResult>()
-
-        val mapPointsResult =
-            resultRecipient<CheckoutMapPointsDestination, CorePickupPoint>()
+        // val prePaymentResult =
+        //     resultRecipient<PrePaymentSectionSheet, PaymentResult>()
+        // val mapPointsResult =
+        //     resultRecipient<CheckoutMapPointsDestination, CorePickupPoint>()
         CheckoutScreenContent(
-            onBack = navigator,
+            destinationsNavigator = navigator,
             navController = navController,
-            snackbarManager = snackbarManager,
-            checkoutSelectDeliveryMethod = deliveryMethodResult,
-            checkoutCustomerAddressForm = customerFormResult,
-            chooseAddressResult = chooseAddressResult,
-            shippingShortAddressResult = customerShippingShortAddressResult,
-            billingAddressResult = billingAddressResult,
-            paymentMethodResult = paymentMethodResult,
-            prePaymentResult = prePaymentResult,
-            pickupPointResult = mapPointsResult,
+            snackbarHandler = snackbarManager,
+            // HELD OUT: deliveryMethodReceiver = deliveryMethodResult,
+            // HELD OUT: customerAddressReceiver = customerFormResult,
+            // HELD OUT: shippingAddressReceiver = chooseAddressResult,
+            // HELD OUT: shippingShortAddressReceiver = customerShippingShortAddressResult,
+            // HELD OUT: billingAddressReceiver = billingAddressResult,
+            // HELD OUT: paymentMethodReceiver = paymentMethodResult,
+            // HELD OUT: prePaymentResultReceiver = prePaymentResult,
+            // HELD OUT: mapPointResultReceiver = mapPointsResult,
         )
     }
 

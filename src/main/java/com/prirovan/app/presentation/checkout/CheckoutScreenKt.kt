@@ -1,6 +1,6 @@
 package com.prirovan.app.presentation.checkout
 
-import checkout.ui.CheckoutTermsSection
+// HELD OUT (checkout/ui/CheckoutTermsSection.kt): import checkout.ui.CheckoutTermsContent as CheckoutTermsSection
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -26,17 +26,17 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.ui.button.LoadingButton
-import cart.CartProductsSection
-import cart.navCartProductsSheet
-import cart.toCartProductItem
+// HELD OUT (app/checkout/cartsheet/ProductSectionKt.kt): import app.checkout.cartsheet.ProductSection as CartProductsSection
+// HELD OUT (CartProductsSheet, app/checkout/cartsheet/CartProductsSheetKt.kt): import cart.navCartProductsSheet
+// HELD OUT: import app.checkout.cartsheet.toProductItem as toCartProductItem
 import checkoutshared.CheckoutStyle
 import checkoutshared.DeliveryPriceConfig
 import checkoutshared.defaultCheckoutStyle
 import checkoutshared.deliveryPriceConfig
 import checkoutshared.requiresFullAddress
-import com.weltetro.payment.collection.presentation.screen.PrePaymentResult
+import app.payment.result.PaymentResult as PrePaymentResult
 import app.payment.model.PaymentDataReceived
-import com.weltetro.payment.common.application.dto.PaymentScope
+import app.payment.model.PaymentRequest as PaymentScope
 import com.prirovan.app.data.CheckoutCustomerShippingAddress
 import com.prirovan.app.data.CustomerShippingShortAddress
 import app.checkout2.CheckoutState
@@ -51,22 +51,23 @@ import com.prirovan.core.data.CoreDeliveryMethod
 import com.prirovan.core.data.CoreDeliveryMethodType
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointStatus
-import com.prirovan.core.data.toPickupPointType
+import com.prirovan.core.data.CorePickupPointType
+import com.prirovan.core.data.toCorePickupPointType as toPickupPointType
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import common.ObserveResult
 import common.description
-import components.AppText
 import app.media.VerticalSpacer
-import app.navigation.BillingAddressFormDestination
-import app.navigation.CheckoutCustomerAddressFormDestination
-import app.navigation.CheckoutDeliveryMethodDestination
-import app.navigation.CheckoutInterruptSheetRoute
-import app.navigation.CheckoutProcessingOrderScreen
-import destinations.CheckoutScreen
-import app.navigation.CheckoutShippingAddressesDestination
-import app.navigation.CheckoutShippingShortAddressDestination
-import formatting.formatPrice
-import formatting.formatPriceWithCurrency
+import components.AppText
+// HELD OUT (BillingAddressFormDestination): import app.navigation.BillingAddressFormDestination
+// HELD OUT (CheckoutCustomerAddressFormDestination): import app.navigation.CheckoutCustomerAddressFormDestination
+// HELD OUT (CheckoutDeliveryMethodDestination): import app.navigation.CheckoutDeliveryMethodDestination
+// HELD OUT (CheckoutInterruptSheetRoute): import app.navigation.CheckoutInterruptSheetRoute
+// HELD OUT (CheckoutProcessingOrderScreen): import app.navigation.CheckoutProcessingOrderScreen
+import app.navigation.CheckoutScreen
+// HELD OUT (CheckoutShippingAddressesDestination): import app.navigation.CheckoutShippingAddressesDestination
+// HELD OUT (CheckoutShippingShortAddressDestination): import app.navigation.CheckoutShippingShortAddressDestination
+import app.ui.util.formatPrice
+import app.ui.util.formatPrice as formatPriceWithCurrency
 import info.InfoSection
 import info.LogoHeaderRow
 import info.SectionTitle
@@ -74,19 +75,20 @@ import info.formatBillingAddress
 import info.formatShippingAddress
 import info.formatShortShippingAddress
 import kotlinx.coroutines.flow.Flow
-import map.navToCheckoutMap
+// HELD OUT (CheckoutMapPointsDestination, app/map*): import map.navToCheckoutMap
 import org.koin.androidx.compose.koinViewModel
-import app.payment.checkout.PaymentMethodSection
-import payment.PaymentSectionDestinationCallbacks
-import payment.navToPaymentMethodsSheet
-import payment.navToPrePaymentSectionSheet
-import resources.R
+// HELD OUT (app/payment/checkout, P9: PaymentMethodSection, PaymentMethodCollectionSheet, PrePaymentSectionSheet):
+// import app.payment.checkout.PaymentMethodSection
+// import payment.PaymentSectionDestinationCallbacks
+// import payment.navToPaymentMethodsSheet
+// import payment.navToPrePaymentSectionSheet
+import app.resources2.R
 import results.ResultReceiver
-import summary.navToCheckoutSummaryError
-import summary.navToCheckoutSummarySuccess
-import terms.navToTerms
-import toolbar.AppTopBar
-import app.ui.theme2.SnackbarHandler
+// HELD OUT (CheckoutSummarySuccessDestination, CheckoutSummaryErrorScreen): import summary.navToCheckoutSummaryError
+// HELD OUT: import summary.navToCheckoutSummarySuccess
+// HELD OUT (TermsScreen): import terms.navToTerms
+import app.ui.appbar.TopBar
+import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import widgets.ColumnWithConditionalLoader
 import widgets.FullScreenLoader
@@ -101,21 +103,21 @@ import widgets.PriceSummary
 fun CommonCheckoutScreen(
     destinationsNavigator: DestinationsNavigator,
     navController: NavController,
-    snackbarHandler: SnackbarHandler,
-    viewModel: CheckoutViewModel = koinViewModel(),
-    deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
-    customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
-    shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
-    shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
-    billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
-    paymentMethodReceiver: ResultReceiver<PaymentMethod>,
-    prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
-    mapPointResultReceiver: ResultReceiver<CorePickupPoint>,
+    snackbarHandler: SnackbarManager,
+    viewModel: PillIconUpdater = koinViewModel(),
+    // HELD OUT (sub-destinations not in the build): deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
+    // HELD OUT (sub-destinations not in the build): customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
+    // HELD OUT (sub-destinations not in the build): shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
+    // HELD OUT (sub-destinations not in the build): shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
+    // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
+    // HELD OUT (sub-destinations not in the build): paymentMethodReceiver: ResultReceiver<PaymentMethod>,
+    // HELD OUT (sub-destinations not in the build): prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
+    // HELD OUT (sub-destinations not in the build): mapPointResultReceiver: ResultReceiver<CorePickupPoint>,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     // Null until the view model publishes its first CheckoutState. The content shows only a loader
     // for that time.
-    val state = viewModel.state.collectAsStateWithLifecycle().value
+    val state = viewModel.summary.collectAsStateWithLifecycle().value
 
     BackHandler {
         // A null route, when nothing is on the back stack, never equals CheckoutScreen.route, so
@@ -123,7 +125,7 @@ fun CommonCheckoutScreen(
         val currentRoute = navController.currentBackStackEntry?.destination?.route
         // Back pressed on the checkout screen itself opens the interrupt sheet
         if (currentRoute != CheckoutScreen.route) {
-            destinationsNavigator.c()
+            destinationsNavigator.popBackStack()
         } else {
             destinationsNavigator.navToCheckoutInterruptSheet()
         }
@@ -131,24 +133,25 @@ fun CommonCheckoutScreen(
 
     // The customer address and shipping address receivers both feed onShippingAddressSelected, so
     // either form ends in the same shipping address update.
-    ReceiveResults(
-        deliveryMethodReceiver,
-        customerAddressReceiver,
-        shippingAddressReceiver,
-        shippingShortAddressReceiver,
-        billingAddressReceiver,
-        viewModel::onDeliveryMethodSelected,
-        viewModel::onShippingAddressSelected,
-        viewModel::onShippingAddressSelected,
-        viewModel::onShippingShortAddressSelected,
-        viewModel::onBillingAddressSelected,
-        paymentMethodReceiver,
-        viewModel::onPaymentMethodSelected,
-        prePaymentResultReceiver,
-        viewModel::onReceivePrePaymentResult,
-        mapPointResultReceiver,
-        viewModel::onReceiveMapPointResult,
-    )
+    // HELD OUT (with the receivers above):
+    // ReceiveResults(
+    //     deliveryMethodReceiver,
+    //     customerAddressReceiver,
+    //     shippingAddressReceiver,
+    //     shippingShortAddressReceiver,
+    //     billingAddressReceiver,
+    //     viewModel::onDeliveryMethodSelected,
+    //     viewModel::onShippingAddressSelected,
+    //     viewModel::onShippingAddressSelected,
+    //     viewModel::onShortShippingAddressChanged,
+    //     viewModel::onBillingAddressChanged,
+    //     paymentMethodReceiver,
+    //     viewModel::onPaymentMethodSelected,
+    //     prePaymentResultReceiver,
+    //     viewModel::onPrePaymentResult,
+    //     mapPointResultReceiver,
+    //     viewModel::onMapPointSelected,
+    // )
 
     // Each navigation lambda is remembered per navigator, so recompositions hand
     // HandleCheckoutEvents the same instances.
@@ -169,7 +172,7 @@ fun CommonCheckoutScreen(
     val navToPaymentMethods = remember(destinationsNavigator) { destinationsNavigator::navToPaymentMethodsSheet }
     // isInvoice follows the address passed in and is null when there is no address.
     val navToBillingAddress: (CoreCustomerBillingAddress?) -> Unit = remember(destinationsNavigator) {
-        { address -> destinationsNavigator.navToBillingAddress(address, address?.isInvoice) }
+        { address -> destinationsNavigator.navToBillingAddress(address, address?.isPrivate?.not()) }
     }
     val navToProcessingOrderTakesLonger =
         remember(destinationsNavigator) { destinationsNavigator::navToProcessingOrderTakesLonger }
@@ -181,7 +184,7 @@ fun CommonCheckoutScreen(
         remember(destinationsNavigator) { destinationsNavigator::navToPrePaymentSectionSheet }
 
     HandleCheckoutEvents(
-        viewModel.checkoutEvent,
+        viewModel.sharedEvents,
         snackbarHandler,
         navToCustomerAddress,
         navToShortShippingAddress,
@@ -195,12 +198,12 @@ fun CommonCheckoutScreen(
         navToPrePaymentSection,
     )
 
-    val createOrderState = viewModel.createOrderState.collectAsStateWithLifecycle().value
-    val isLoading = viewModel.isLoading.collectAsStateWithLifecycle().value
+    val createOrderState = viewModel.state.collectAsStateWithLifecycle().value
+    val isLoading = viewModel.loading.collectAsStateWithLifecycle().value
 
     val navToTerms = remember(destinationsNavigator) { destinationsNavigator::navToTerms }
     val navToCartProducts = remember(destinationsNavigator) { destinationsNavigator::navCartProductsSheet }
-    val paymentSectionDestinationCallbacks = PaymentSectionDestinationCallbacks.from(destinationsNavigator)
+    // HELD OUT (P9): val paymentSectionDestinationCallbacks = PaymentSectionDestinationCallbacks.from(destinationsNavigator)
     val onClose: () -> Unit = remember(keyboardController, destinationsNavigator) {
         {
             // Hides the soft keyboard first so it is not left open over the interrupt sheet.
@@ -222,7 +225,7 @@ fun CommonCheckoutScreen(
         },
         selectShippingAddressAction = {
             if (state != null) {
-                destinationsNavigator.navToShippingAddresses(state.shippingAddress.fullAddress?.id)
+                destinationsNavigator.navToShippingAddresses(state.shippingAddress.fullAddress?.addressId)
             }
         },
         selectShippingShortAddressAction = {
@@ -232,20 +235,20 @@ fun CommonCheckoutScreen(
         },
         selectPickupPointAction = { deliveryMethodType ->
             if (state != null) {
-                destinationsNavigator.navToCheckoutMap(state.pickupPoint, deliveryMethodType.toPickupPointType())
+                destinationsNavigator.navToCheckoutMap(state.chosenPickupPoint, deliveryMethodType.toPickupPointType())
             }
         },
         onNavToSeeAll = navToCartProducts,
-        selectPaymentMethodAction = { viewModel.onPaymentMethodClick() },
-        performNextAction = viewModel::performNextAction,
+        selectPaymentMethodAction = { viewModel.loadPaymentMethods() },
+        performNextAction = viewModel::onNextClicked,
         editBillingAddressAction = { isInvoice ->
             if (state != null) {
                 destinationsNavigator.navToBillingAddress(state.billingAddress, isInvoice)
             }
         },
-        onChangePaymentData = viewModel::updatePaymentData,
-        paymentSectionDestinationCallbacks = paymentSectionDestinationCallbacks,
-        onChangeTerms = viewModel::onChangeTerms,
+        onChangePaymentData = viewModel::onPaymentDataReceived,
+        // HELD OUT (P9): paymentSectionDestinationCallbacks = paymentSectionDestinationCallbacks,
+        onChangeTerms = viewModel::onTermsChanged,
     )
 }
 
@@ -269,7 +272,7 @@ private fun CommonCheckoutContent(
     performNextAction: () -> Unit,
     editBillingAddressAction: (Boolean?) -> Unit,
     onChangePaymentData: (PaymentDataReceived) -> Unit,
-    paymentSectionDestinationCallbacks: PaymentSectionDestinationCallbacks,
+    // HELD OUT (P9): paymentSectionDestinationCallbacks: PaymentSectionDestinationCallbacks,
     onChangeTerms: (TermsState) -> Unit,
     style: CheckoutStyle = defaultCheckoutStyle(),
 ) {
@@ -279,7 +282,7 @@ private fun CommonCheckoutContent(
             .navigationBarsPadding()
             .fillMaxSize()
     ) {
-        AppTopBar(iconRes = R.drawable.ic_close, onIconClick = onClose)
+        TopBar(navIconRes = R.drawable.ic_close, onNavBack = onClose)
 
         // Column is inline, so this return leaves CommonCheckoutContent entirely. The top bar has
         // already been emitted, so close still works while the first state loads.
@@ -300,21 +303,22 @@ private fun CommonCheckoutContent(
                 color = ThemeProvider.colors.textHeader,
                 testTag = "titleLabel"
             )
-            CartProductsSection(
-                products = state.cart.products.map { it.toCartProductItem() },
-                onSeeAllClick = { onNavToSeeAll(state.cart.products) }
-            )
+            // HELD OUT (app/checkout/cartsheet/ProductSectionKt.kt):
+            // CartProductsSection(
+            //     products = state.cart.products.map { it.toCartProductItem() },
+            //     onSeeAllClick = { onNavToSeeAll(state.cart.products) }
+            // )
             VerticalSpacer(16.dp)
 
             // With no delivery method chosen, the whole delivery block is skipped, and the billing
             // details with it.
-            if (state.deliveryMethod != null) {
+            if (state.chosenDeliveryMethod != null) {
                 renderDeliveryDetails(
-                    deliveryMethod = state.deliveryMethod,
+                    deliveryMethod = state.chosenDeliveryMethod,
                     shippingAddress = state.shippingAddress,
-                    pickUpPoint = state.pickupPoint,
+                    pickUpPoint = state.chosenPickupPoint,
                     billingAddress = state.billingAddress,
-                    shouldDisplayBillingDetails = state.shouldDisplayBillingDetails,
+                    shouldDisplayBillingDetails = state.billingForCompanyAvailable,
                     editDeliveryMethodAction = selectDeliveryMethodAction,
                     editShippingAddressAction = selectShippingAddressAction,
                     editShippingShortAddressAction = selectShippingShortAddressAction,
@@ -326,21 +330,22 @@ private fun CommonCheckoutContent(
 
             // The payment section and the terms below it appear only after a payment method
             // exists.
-            state.paymentMethod?.let { paymentMethod ->
+            state.chosenPaymentMethod?.let { paymentMethod ->
                 VerticalSpacer(8.dp)
-                PaymentMethodSection(
-                    paymentMethod,
-                    selectPaymentMethodAction,
-                    onChangePaymentData,
-                    paymentSectionDestinationCallbacks
-                )
+                // HELD OUT (app/payment/checkout/PaymentMethods.kt, P9):
+                // PaymentMethodSection(
+                //     paymentMethod,
+                //     selectPaymentMethodAction,
+                //     onChangePaymentData,
+                //     paymentSectionDestinationCallbacks
+                // )
             }
 
-            renderPriceSummary(state.cart, state.deliveryMethod, state.availableDeliveryMethods)
+            renderPriceSummary(state.cart, state.chosenDeliveryMethod, state.availableDeliveryMethods)
 
-            if (state.paymentMethod != null) {
+            if (state.chosenPaymentMethod != null) {
                 VerticalSpacer(style.termsSpacing)
-                CheckoutTermsSection(state.termsState, onChangeTerms, onNavToTerms)
+                // HELD OUT (checkout/ui/CheckoutTermsSection.kt): CheckoutTermsSection(state.termsState, onChangeTerms, onNavToTerms)
             }
 
             VerticalSpacer(24.dp)
@@ -351,8 +356,8 @@ private fun CommonCheckoutContent(
                     // The first matching branch wins, so order matters. For example, a pickup
                     // method with a pickup point set but no full address and no billing address
                     // yields enter_recipient_details, not enter_billing_details.
-                    state.deliveryMethod == null -> R.string.select_delivery_method
-                    state.deliveryMethod.type.requiresPickupPoint && state.pickupPoint == null ->
+                    state.chosenDeliveryMethod == null -> R.string.select_delivery_method
+                    state.chosenDeliveryMethod.type.requiresPickupPoint && state.chosenPickupPoint == null ->
                         R.string.select_pickup_point
                     // When neither a full address nor a billing address exists, recipient details
                     // are asked for first, whatever kind of address the method needs.
@@ -360,12 +365,12 @@ private fun CommonCheckoutContent(
                         R.string.enter_recipient_details
                     // Methods needing a full address are checked against fullAddress. All other
                     // methods are checked against shortAddress on the next branch.
-                    state.shippingAddress.fullAddress == null && requiresFullAddress(state.deliveryMethod) ->
+                    state.shippingAddress.fullAddress == null && requiresFullAddress(state.chosenDeliveryMethod) ->
                         R.string.enter_recipient_details
-                    state.shippingAddress.shortAddress == null && !requiresFullAddress(state.deliveryMethod) ->
+                    state.shippingAddress.shortAddress == null && !requiresFullAddress(state.chosenDeliveryMethod) ->
                         R.string.enter_recipient_details
                     state.billingAddress == null -> R.string.enter_billing_details
-                    state.paymentMethod == null -> R.string.select_payment_method
+                    state.chosenPaymentMethod == null -> R.string.select_payment_method
                     else -> R.string.place_order
                 }
             )
@@ -375,7 +380,7 @@ private fun CommonCheckoutContent(
                 modifier = Modifier.padding(16.dp),
                 onClick = performNextAction,
                 text = buttonText,
-                isLoading = createOrderState is CreateOrderState.Loading,
+                isLoading = createOrderState is CreateOrderState.InProgress,
                 testTag = "checkoutPlaceOrderButton"
             )
         }
@@ -384,8 +389,8 @@ private fun CommonCheckoutContent(
 
 @Composable
 private fun HandleCheckoutEvents(
-    checkoutEvent: Flow<CheckoutEvent>,
-    snackbarHandler: SnackbarHandler,
+    checkoutEvent: Flow<CheckoutEffect>,
+    snackbarHandler: SnackbarManager,
     navToCustomerAddress: (Boolean) -> Unit,
     navToShortShippingAddress: () -> Unit,
     navToCheckoutMap: (CoreDeliveryMethodType) -> Unit,
@@ -400,23 +405,21 @@ private fun HandleCheckoutEvents(
     // Keyed on Unit, so collection starts when this enters composition, is cancelled when it
     // leaves, and uses the callbacks passed on that first composition.
     LaunchedEffect(Unit) {
-        checkoutEvent.collect { event ->
-            when (event) {
-                is CheckoutEvent.ShowError -> snackbarHandler.show(event.message)
-                is CheckoutEvent.NavToCustomerAddress -> navToCustomerAddress(event.isLong)
-                // Events without data are matched as objects. Those carrying data are matched with
-                // is.
-                CheckoutEvent.NavToShortShippingAddress -> navToShortShippingAddress()
-                is CheckoutEvent.NavToCheckoutMap -> navToCheckoutMap(event.deliveryMethodType)
-                is CheckoutEvent.NavToDeliveryMethods -> navToDeliveryMethods(event.currency, event.deliveryMethods)
-                is CheckoutEvent.NavToPaymentMethods -> navToPaymentMethods(event.scope, event.paymentMethods)
-                is CheckoutEvent.NavToBillingAddress -> navToBillingAddress(event.address)
-                CheckoutEvent.NavToProcessingOrderTakesLonger -> navToProcessingOrderTakesLonger()
-                is CheckoutEvent.NavToCheckoutSummarySuccess -> navToCheckoutCheckoutSummarySuccess(event.isPaid)
-                CheckoutEvent.NavToCheckoutSummaryError -> navToCheckoutSummaryError()
-                is CheckoutEvent.NavToPrePaymentSection -> navToPrePaymentSection(event.paymentMethod)
-            }
-        }
+        checkoutEvent.collect(
+            CheckoutEffectCollector(
+                snackbarHandler,
+                navToCustomerAddress,
+                navToShortShippingAddress,
+                navToCheckoutMap,
+                navToDeliveryMethods,
+                navToBillingAddress,
+                navToPaymentMethods,
+                navToProcessingOrderTakesLonger,
+                navToCheckoutCheckoutSummarySuccess,
+                navToCheckoutSummaryError,
+                navToPrePaymentSection,
+            )
+        )
     }
 }
 
@@ -451,7 +454,7 @@ private fun ReceiveResults(
     ObserveResult(paymentMethodReceiver, onReceivePaymentMethod)
     // A cancelled pre-payment screen is reported to the view model as its own result
     val onPrePaymentCancelled: () -> Unit = remember(onReceivePrePaymentResult) {
-        { onReceivePrePaymentResult(PrePaymentResult.Cancelled) }
+        { onReceivePrePaymentResult(PrePaymentResult.Aborted) }
     }
     ObserveResult(prePaymentResultReceiver, onReceivePrePaymentResult, onPrePaymentCancelled)
     ObserveResult(mapPointResultReceiver, onReceiveMapPointResult)
@@ -483,7 +486,7 @@ private fun renderPriceSummary(
                 testTag = "productsPriceTitleLabel"
             )
             AppText(
-                text = formatPrice(cart.productsPrice, cart.currency),
+                text = formatPrice(cart.productsFinalPrice, cart.currency),
                 style = ThemeProvider.typography.body,
                 singleLine = true,
                 color = ThemeProvider.colors.textPrimary,
@@ -519,7 +522,7 @@ private fun renderPriceSummary(
         PriceSummary(
             Modifier.fillMaxWidth(),
             stringResource(R.string.final_price),
-            cart.productsPrice + (deliveryMethod?.price ?: 0.0),
+            cart.productsFinalPrice + (deliveryMethod?.price ?: 0.0),
             cart.currency,
             "finalPriceTitleLabel",
             "finalPriceValueLabel"
@@ -591,7 +594,7 @@ private fun renderDeliveryDetails(
     //section header
     renderSectionHeader(
         header = deliveryMethod.name,
-        logoUrl = deliveryMethod.logoUrl,
+        logoUrl = deliveryMethod.logo,
         onEditClick = editDeliveryMethodAction
     )
     // renderPickUpPoint draws nothing while no point is picked. The button label then asks for a
@@ -667,9 +670,9 @@ private fun renderPickUpPoint(
  */
 private fun CorePickupPoint.toDetailsInfo(): String {
     return description {
-        line(name)
-        line(address.street)
-        line(address.postCode, address.city)
+        line(address.name)
+        line(address.streetWithNumber)
+        line(address.postcode, address.city)
     }
 }
 
@@ -724,7 +727,7 @@ private fun renderBillingDetails(
     val title = stringResource(R.string.billing_details)
     val text = formatBillingAddress(billingAddress, stringResource(R.string.invoice))
     // The invoice button needs both an invoice address and the shouldDisplayBillingDetails flag.
-    val showInvoiceButton = billingAddress.isInvoice && shouldDisplayBillingDetails
+    val showInvoiceButton = !billingAddress.isPrivate && shouldDisplayBillingDetails
     val invoiceButtonLabel = stringResource(R.string.invoice_data)
     // The invoice button opens the form with isInvoice set to false, and the edit button opens it
     // with null. Event-driven navigation passes the address's own isInvoice value instead.
@@ -754,32 +757,60 @@ private fun renderBillingDetails(
  * Thin wrappers that build each destination and navigate to it. They take no back stack options.
  */
 private fun DestinationsNavigator.navToCustomerAddress(isLong: Boolean) {
-    navigate(CheckoutCustomerAddressFormDestination(isLong))
+    // HELD OUT (CheckoutCustomerAddressFormDestination): navigate(CheckoutCustomerAddressFormDestination(isLong))
 }
 
 private fun DestinationsNavigator.navToDeliveryMethods(currency: String, deliveryMethods: List<CoreDeliveryMethod>) {
-    navigate(CheckoutDeliveryMethodDestination(deliveryMethods as ArrayList<CoreDeliveryMethod>, currency))
+    // HELD OUT (CheckoutDeliveryMethodDestination): navigate(CheckoutDeliveryMethodDestination(deliveryMethods as ArrayList<CoreDeliveryMethod>, currency))
 }
 
 private fun DestinationsNavigator.navToCheckoutInterruptSheet() {
-    navigate(CheckoutInterruptSheetRoute())
+    // HELD OUT (CheckoutInterruptSheetRoute): navigate(CheckoutInterruptSheetRoute())
 }
 
 private fun DestinationsNavigator.navToProcessingOrderTakesLonger() {
-    navigate(CheckoutProcessingOrderScreen)
+    // HELD OUT (CheckoutProcessingOrderScreen): navigate(CheckoutProcessingOrderScreen)
 }
 
 private fun DestinationsNavigator.navToShippingAddresses(selectedAddressId: Long?) {
-    navigate(CheckoutShippingAddressesDestination(selectedAddressId))
+    // HELD OUT (CheckoutShippingAddressesDestination): navigate(CheckoutShippingAddressesDestination(selectedAddressId))
 }
 
 /**
  * A null address opens the short address form with nothing prefilled.
  */
 private fun DestinationsNavigator.navToShortShippingAddress(address: CustomerShippingShortAddress?) {
-    navigate(CheckoutShippingShortAddressDestination(address))
+    // HELD OUT (CheckoutShippingShortAddressDestination): navigate(CheckoutShippingShortAddressDestination(address))
 }
 
 private fun DestinationsNavigator.navToBillingAddress(address: CoreCustomerBillingAddress?, isInvoice: Boolean?) {
-    navigate(BillingAddressFormDestination(address, isInvoice))
+    // HELD OUT (BillingAddressFormDestination): navigate(BillingAddressFormDestination(address, isInvoice))
+}
+
+private fun DestinationsNavigator.navToCheckoutMap(pickupPoint: CorePickupPoint? = null, type: CorePickupPointType) {
+    // HELD OUT (CheckoutMapPointsDestination, app/map*): navigate(CheckoutMapPointsDestination(pickupPoint, type))
+}
+
+private fun DestinationsNavigator.navToPaymentMethodsSheet(scope: PaymentScope, paymentMethods: List<PaymentMethod>) {
+    // HELD OUT (PaymentMethodCollectionSheet, P9): navigate(PaymentMethodCollectionSheet(...))
+}
+
+private fun DestinationsNavigator.navToPrePaymentSectionSheet(paymentMethod: PaymentMethod) {
+    // HELD OUT (PrePaymentSectionSheet, P9): navigate(PrePaymentSectionSheet(...))
+}
+
+private fun DestinationsNavigator.navToCheckoutSummarySuccess(isPaid: Boolean) {
+    // HELD OUT (CheckoutSummarySuccessDestination): navigate(CheckoutSummarySuccessDestination(...))
+}
+
+private fun DestinationsNavigator.navToCheckoutSummaryError() {
+    // HELD OUT (CheckoutSummaryErrorScreen): navigate(CheckoutSummaryErrorScreen)
+}
+
+private fun DestinationsNavigator.navToTerms() {
+    // HELD OUT (TermsScreen): navigate(TermsScreen)
+}
+
+private fun DestinationsNavigator.navCartProductsSheet(products: List<CoreCartProduct>) {
+    // HELD OUT (CartProductsSheet, app/checkout/cartsheet/CartProductsSheetKt.kt): showCartProductsSheet(products)
 }
