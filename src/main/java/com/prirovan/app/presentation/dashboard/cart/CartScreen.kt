@@ -27,6 +27,7 @@ import androidx.navigation.NavController
 import app.cart.ui2.CartShippingAmount
 import app.media.SpacerHeight
 import app.navigation.CartProductQuantitySheetDestination
+import app.navigation.CheckoutScreen
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.SignInDestination
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
@@ -93,8 +94,7 @@ fun CartScreen(
                     viewModel.restoreProductBySku(event.sku, RestoreProductSource.WISHLIST)
                 }
                 is CartEvent.NavToSelectSize -> dashboardNavigator.navigate(ProductSelectSizeDestination.buildRoute(event.details))
-                // HELD OUT (CheckoutScreen): dashboardNavigator.navigate(CheckoutScreen)
-                CartEvent.NavToCheckout -> Unit
+                CartEvent.NavToCheckout -> dashboardNavigator.navigate(CheckoutScreen)
                 // HELD OUT (SignInSheetDestination): dashboardNavigator.navigate(SignInSheetDestination(AnalyticsAuthSource.CART, SignInSheetType.CART))
                 CartEvent.NavToCartSignIn -> Unit
                 CartEvent.NavToSignIn -> dashboardNavigator.navigate(SignInDestination.buildRoute(AnalyticsAuthSource.CART))
