@@ -8,15 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.buttons.filledButton
-import app.buttons.outlinedTextButton
-import app.components.BaseText
+import app.ui.button.PrimaryButton as filledButton
+import app.ui.button.SecondaryButton as outlinedTextButton
+import app.media.StringText as BaseText
 import app.media.VerticalSpacer
 import app.navigation.CartDestination
-import app.resources.R
+import app.resources2.R
 import app.sheet.SheetContainer
 import app.ui.theme2.ThemeProvider
-import app.ui.testTag
+import androidx.compose.ui.platform.testTag
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
@@ -26,7 +26,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 @Composable
 fun ExitDialog(destinationsNavigator: DestinationsNavigator) {
     SheetContainer(
-        minHeight = 48.dp,
+        shape = 48.dp,
         content = {
             Column(
                 modifier = Modifier

@@ -23,9 +23,9 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 private fun PaymentPendingContent() {
     Box(Modifier.fillMaxSize()) {
-        StatusScreenContent(lottieResources = StatusLottieResources.lottieResources.paymentPending(),
+        StatusScreenContent(resource = StatusLottieResources.getLottieResources().card,
             title = stringResource(ResourceIds.paymentPendingTitle),
-            subtitle = stringResource(ResourceIds.paymentPendingSubtitle))
+            description = stringResource(ResourceIds.paymentPendingSubtitle))
 
         LoaderContainer(
             Modifier.align(Alignment.BottomCenter),
@@ -43,10 +43,10 @@ fun CheckoutScreen(
     observeCheckoutEvents(checkoutPaymentTakesLongerEvent = viewModel.sharedEvents,
         navBack = { destinationsNavigator.popBackStack() },
         navToCheckoutSummarySuccess = {
-            destinationsNavigator.navToCheckoutSummarySuccess(it)
+            destinationsNavigator.addCheckoutSummaryRoute(it)
         },
         navToCheckoutSummaryError = {
-            destinationsNavigator.navToCheckoutSummaryError()
+            destinationsNavigator.addCheckoutSuccessRoute()
         })
 
     PaymentPendingContent()

@@ -12,12 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.analytics2.AnalyticsEvents
+// HELD OUT (app/analytics2/AnalyticsEvents.java, P13): import app.analytics2.AnalyticsEvents
 import app.navigation.CheckoutSummaryErrorScreen
 import app.resources2.ResourceIds
 import app.ui.button.LoadingButton
-import app.ui.divider.Divider
-import app.checkbox.PageContent
+import androidx.compose.material3.Divider
 import com.prirovan.app.common.design.states.StatusLottieResources
 import com.prirovan.app.common.design.states.StatusScreenContent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -38,9 +37,9 @@ private fun CheckoutSuccessContent(navToDashboard: () -> Unit) {
     BackHandler(onBack = navToDashboard)
     Box(modifier = Modifier.fillMaxSize()) {
         StatusScreenContent(
-            statusLottie = StatusLottieResources.lottieResources.paymentError,
+            resource = StatusLottieResources.getLottieResources().error,
             title = stringResource(ResourceIds.checkoutErrorTitle),
-            message = stringResource(ResourceIds.checkoutErrorMessage)
+            description = stringResource(ResourceIds.checkoutErrorMessage)
         )
         // The button column sits over the bottom of the full-size box, aligned to its bottom edge.
         Column(modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter)) {
@@ -52,7 +51,7 @@ private fun CheckoutSuccessContent(navToDashboard: () -> Unit) {
             )
         }
     }
-    PageContent(AnalyticsEvents.getPaymentFailureEvent())
+    // HELD OUT (AnalyticsEvents, P13): PageContent(AnalyticsEvents.getPaymentFailureEvent())
 }
 
 fun DestinationsNavigator.addCheckoutSuccessRoute() = navigate(CheckoutSummaryErrorScreen)

@@ -13,19 +13,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.analytics2.AnalyticsEvents
-import app.analytics2.ScreenInfo
+// HELD OUT (app/analytics2/AnalyticsEvents.java, P13): import app.analytics2.AnalyticsEvents
+import app.analytics.data.ScreenInfo
 import app.navigation.AccountScreen
 import app.navigation.CheckoutSummarySuccessDestination
 import app.navigation.DashboardScreen
 import app.navigation.OrdersScreen
-import app.navigation.RateAppSheetDestination
+// HELD OUT (RateAppSheetDestination): import app.navigation.RateAppSheetDestination
 import app.resources2.ResourceIds
 import app.ui.button.LoadingButton
-import app.ui.divider.Divider
+import androidx.compose.material3.Divider
 import app.ui.text.AnnotatedClickableText
 import app.checkbox.PageContent
-import app.ui.util.configureNavigation
 import com.prirovan.app.common.design.states.StatusLottieResources
 import com.prirovan.app.common.design.states.StatusScreenContent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -34,7 +33,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 private fun CheckoutSummaryContent(
-    analyticsScreenData: ScreenInfo,
+    analyticsScreenData: ScreenInfo?,
     navToOrders: () -> Unit,
     navToDashboard: () -> Unit,
     style: CheckoutSummarySuccessStyle = defaultCheckoutSummarySuccessStyle()
@@ -43,7 +42,7 @@ private fun CheckoutSummaryContent(
     BackHandler(onBack = navToDashboard)
     Box(modifier = Modifier.fillMaxSize()) {
         StatusScreenContent(
-            statusLottie = StatusLottieResources.lottieResources.orderSuccess,
+            resource = StatusLottieResources.getLottieResources().success,
             title = stringResource(ResourceIds.checkoutSuccessTitle),
             content = {
                 AnnotatedClickableText(
@@ -75,7 +74,8 @@ fun CheckoutSummaryScreen(
     viewModel: CheckoutSummaryViewModel = koinViewModel()
 ) {
     // Orders flow reports the account event; any other flow reports the guest event.
-    val screenInfo = if (isOrdersFlow) AnalyticsEvents.getAccountEvent() else AnalyticsEvents.getGuestEvent()
+    // HELD OUT (AnalyticsEvents, P13): if (isOrdersFlow) AnalyticsEvents.getAccountEvent() else AnalyticsEvents.getGuestEvent()
+    val screenInfo: ScreenInfo? = null
     // Each callback asks the view model only when tapped, so showing the screen never uses up a
     // prompt; every tap that gets true raises the stored count.
     CheckoutSummaryContent(
@@ -92,21 +92,21 @@ fun DestinationsNavigator.addCheckoutSummaryRoute(isOrdersFlow: Boolean) {
 fun NavController.navigateToDashboard(withRateAppPrompt: Boolean) {
     // Pops everything above the dashboard but keeps it, so the dashboard is current before
     // anything is opened over it.
-    popBackStack(route = DashboardScreen.routeName, inclusive = false)
+    popBackStack(route = DashboardScreen.route, inclusive = false)
     if (withRateAppPrompt) {
         // Opened after the pop so the sheet sits over the dashboard instead of being removed along
         // with the checkout entries.
-        navigate(RateAppSheetDestination.buildRoute(true))
+        // HELD OUT (RateAppSheetDestination): navigate(RateAppSheetDestination.buildRoute(true))
     }
 }
 
 private fun NavController.navigateToOrders(withRateAppPrompt: Boolean) {
     // Stack is cut back to the dashboard first; the account route is then configured under it
     // before orders is pushed on top.
-    popBackStack(route = DashboardScreen.routeName, inclusive = false)
-    configureNavigation(AccountScreen.routeName, parent = DashboardScreen)
-    navigate(OrdersScreen.createRoute())
+    popBackStack(route = DashboardScreen.route, inclusive = false)
+    // HELD OUT (configureNavigation is private in app/ui/util/NavigationExtensions.kt): configureNavigation(AccountScreen.routeName, parent = DashboardScreen)
+    navigate(OrdersScreen.createRoute().route)
     if (withRateAppPrompt) {
-        navigate(RateAppSheetDestination.buildRoute(true))
+        // HELD OUT (RateAppSheetDestination): navigate(RateAppSheetDestination.buildRoute(true))
     }
 }

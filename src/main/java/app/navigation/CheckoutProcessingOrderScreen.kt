@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.checkout3.ProcessingOrderTakesLongerScreen
+import app.checkout3.CheckoutScreen as ProcessingOrderTakesLongerScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 object CheckoutProcessingOrderScreen : ScreenDestination {

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import app.checkout3.CheckoutSuccessScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 object CheckoutSummaryErrorScreen : NoArgsScreenDestination {
@@ -10,8 +11,7 @@ object CheckoutSummaryErrorScreen : NoArgsScreenDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // Calls the composable function that shares this object's simple name; the call syntax
-        // resolves to that function, not this object.
-        app.navigation.CheckoutSummaryErrorScreen(navController)
+        // The payment-error content stands in app.checkout3 under the name CheckoutSuccessScreen.
+        CheckoutSuccessScreen(navController)
     }
 }

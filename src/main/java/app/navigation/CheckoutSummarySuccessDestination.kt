@@ -34,7 +34,7 @@ object CheckoutSummarySuccessDestination :
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val args = this.args
+        val args = navArgs
 
         CheckoutSummaryScreen(
             isOrdersFlow = args.cashOnDelivery,
@@ -46,7 +46,7 @@ object CheckoutSummarySuccessDestination :
      * A missing flag throws instead of defaulting to true or false.
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        val cashOnDelivery = DestinationsBooleanNavType.get(bundle, "cashOnDelivery")
+        val cashOnDelivery = DestinationsBooleanNavType.safeGet(bundle, "cashOnDelivery")
             ?: throw RuntimeException("'cashOnDelivery' argument is mandatory, but was not present!")
         return NavArgs(cashOnDelivery)
     }

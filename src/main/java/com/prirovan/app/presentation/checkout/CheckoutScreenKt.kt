@@ -61,8 +61,8 @@ import components.AppText
 // HELD OUT (BillingAddressFormDestination): import app.navigation.BillingAddressFormDestination
 // HELD OUT (CheckoutCustomerAddressFormDestination): import app.navigation.CheckoutCustomerAddressFormDestination
 // HELD OUT (CheckoutDeliveryMethodDestination): import app.navigation.CheckoutDeliveryMethodDestination
-// HELD OUT (CheckoutInterruptSheetRoute): import app.navigation.CheckoutInterruptSheetRoute
-// HELD OUT (CheckoutProcessingOrderScreen): import app.navigation.CheckoutProcessingOrderScreen
+import app.navigation.CheckoutInterruptSheetRoute
+import app.navigation.CheckoutProcessingOrderScreen
 import app.navigation.CheckoutScreen
 // HELD OUT (CheckoutShippingAddressesDestination): import app.navigation.CheckoutShippingAddressesDestination
 // HELD OUT (CheckoutShippingShortAddressDestination): import app.navigation.CheckoutShippingShortAddressDestination
@@ -84,8 +84,8 @@ import org.koin.androidx.compose.koinViewModel
 // import payment.navToPrePaymentSectionSheet
 import app.resources2.R
 import results.ResultReceiver
-// HELD OUT (CheckoutSummarySuccessDestination, CheckoutSummaryErrorScreen): import summary.navToCheckoutSummaryError
-// HELD OUT: import summary.navToCheckoutSummarySuccess
+import app.checkout3.addCheckoutSuccessRoute as navToCheckoutSummaryError
+import app.checkout3.addCheckoutSummaryRoute as navToCheckoutSummarySuccess
 // HELD OUT (TermsScreen): import terms.navToTerms
 import app.ui.appbar.TopBar
 import app.ui.theme2.SnackbarManager
@@ -765,11 +765,11 @@ private fun DestinationsNavigator.navToDeliveryMethods(currency: String, deliver
 }
 
 private fun DestinationsNavigator.navToCheckoutInterruptSheet() {
-    // HELD OUT (CheckoutInterruptSheetRoute): navigate(CheckoutInterruptSheetRoute())
+    navigate(CheckoutInterruptSheetRoute())
 }
 
 private fun DestinationsNavigator.navToProcessingOrderTakesLonger() {
-    // HELD OUT (CheckoutProcessingOrderScreen): navigate(CheckoutProcessingOrderScreen)
+    navigate(CheckoutProcessingOrderScreen)
 }
 
 private fun DestinationsNavigator.navToShippingAddresses(selectedAddressId: Long?) {
@@ -797,14 +797,6 @@ private fun DestinationsNavigator.navToPaymentMethodsSheet(scope: PaymentScope, 
 
 private fun DestinationsNavigator.navToPrePaymentSectionSheet(paymentMethod: PaymentMethod) {
     // HELD OUT (PrePaymentSectionSheet, P9): navigate(PrePaymentSectionSheet(...))
-}
-
-private fun DestinationsNavigator.navToCheckoutSummarySuccess(isPaid: Boolean) {
-    // HELD OUT (CheckoutSummarySuccessDestination): navigate(CheckoutSummarySuccessDestination(...))
-}
-
-private fun DestinationsNavigator.navToCheckoutSummaryError() {
-    // HELD OUT (CheckoutSummaryErrorScreen): navigate(CheckoutSummaryErrorScreen)
 }
 
 private fun DestinationsNavigator.navToTerms() {
