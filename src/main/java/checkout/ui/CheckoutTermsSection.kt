@@ -8,14 +8,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.media.LinkText
+import app.ui.text.AnnotatedClickableText
 import app.media.StringText
 import app.resources2.ResourceIds
-import app.ui.button.ComponentStyles
 import app.ui.components2.Checkbox
 import app.ui.theme2.ThemeProvider
 import app.checkout2.TermsState
-import modifier.withOptionalTestTag
+import app.ui.util.withOptionalTestTag
 
 /**
  * Shows the terms checkbox and label, and adds a note below them once the terms are accepted.
@@ -31,14 +30,14 @@ fun CheckoutTermsContent(
             // The checkbox is shown as checked only for CheckoutTerms and is enabled only while
             // state.isAccepted holds.
             Checkbox(
-                function = { notifyCheckedChange(onCheckedChange, it) },
-                isSelected = state is TermsState.TermsAccepted,
+                onCheckedChange = { notifyCheckedChange(onCheckedChange, it) },
+                checked = state is TermsState.TermsAccepted,
                 testTag = "checkoutAcceptTermsCheckbox",
-                isEnabled = state.isAccepted
+                isError = (state as? TermsState.ShowError)?.showError == true
             )
             TermsLabel(onNavToTerms)
         }
-        if (state.isAccepted) {
+        if (state is TermsState.TermsAccepted) {
             AcceptanceNote()
         }
     }
@@ -55,15 +54,14 @@ private fun notifyCheckedChange(onCheckedChange: (TermsState) -> Unit, checked: 
 @Composable
 private fun TermsLabel(
     onNavToTerms: () -> Unit,
-    style: ZalroRiaViewModel = ButtonStyle.default()
 ) {
-    LinkText(
+    AnnotatedClickableText(
         modifier = Modifier.withOptionalTestTag("checkoutTermsLabel"),
         text = stringResource(ResourceIds.termsLabelText),
-        function0 = onNavToTerms,
-        linkText = ResourceIds.termsLinkText,
-        style = style.textStyle.copy(color = ThemeProvider.currentColors().labelColor),
-        componentStyles = ComponentStyles.createBorderStyle().style
+        onClick = onNavToTerms,
+        annotatedTextRes = ResourceIds.termsLinkText,
+        style = ThemeProvider.typography.body.copy(color = ThemeProvider.colors.textPrimary),
+        annotationColor = ThemeProvider.colors.primary
     )
 }
 
@@ -71,8 +69,8 @@ private fun TermsLabel(
 private fun AcceptanceNote() {
     StringText(
         text = stringResource(ResourceIds.acceptanceNoteText),
-        style = ThemeProvider.currentTypography().noteTextStyle,
-        colors = ThemeProvider.currentColors().noteColor,
+        style = ThemeProvider.typography.label,
+        color = ThemeProvider.colors.textSecondary,
         modifier = Modifier.padding(start = 44.dp, end = 12.dp)
     )
 }

@@ -1,6 +1,6 @@
 package com.prirovan.app.presentation.checkout
 
-// HELD OUT (checkout/ui/CheckoutTermsSection.kt): import checkout.ui.CheckoutTermsContent as CheckoutTermsSection
+import checkout.ui.CheckoutTermsContent as CheckoutTermsSection
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -345,7 +345,7 @@ private fun CommonCheckoutContent(
 
             if (state.chosenPaymentMethod != null) {
                 VerticalSpacer(style.termsSpacing)
-                // HELD OUT (checkout/ui/CheckoutTermsSection.kt): CheckoutTermsSection(state.termsState, onChangeTerms, onNavToTerms)
+                CheckoutTermsSection(state.termsState, onChangeTerms, onNavToTerms)
             }
 
             VerticalSpacer(24.dp)
