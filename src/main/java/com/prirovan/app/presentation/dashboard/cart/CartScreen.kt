@@ -27,6 +27,7 @@ import androidx.navigation.NavController
 import app.cart.ui2.CartShippingAmount
 import app.media.SpacerHeight
 import app.navigation.CartProductQuantitySheetDestination
+import app.navigation.CheckoutScreen
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.SignInDestination
 import app.navigation.SignInSheetDestination
@@ -95,8 +96,7 @@ fun CartScreen(
                     viewModel.restoreProductBySku(event.sku, RestoreProductSource.WISHLIST)
                 }
                 is CartEvent.NavToSelectSize -> dashboardNavigator.navigate(ProductSelectSizeDestination.buildRoute(event.details))
-                // HELD OUT (CheckoutScreen): dashboardNavigator.navigate(CheckoutScreen)
-                CartEvent.NavToCheckout -> Unit
+                CartEvent.NavToCheckout -> dashboardNavigator.navigate(CheckoutScreen)
                 CartEvent.NavToCartSignIn -> dashboardNavigator.navigate(SignInSheetDestination.buildRoute(AnalyticsAuthSource.CART, SignInSheetType.CART))
                 CartEvent.NavToSignIn -> dashboardNavigator.navigate(SignInDestination.buildRoute(AnalyticsAuthSource.CART))
             }
