@@ -109,6 +109,8 @@ class StubBackend(port: Int = 0) {
     internal val push = StubPush()
     /** Personalisation (DY) tracking events and push tokens (see StubDy). */
     internal val dy = StubDy()
+    /** The product search servers (Algolia), over the catalogue (see StubAlgolia). */
+    internal val algolia = StubAlgolia(this)
 
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
@@ -210,6 +212,7 @@ class StubBackend(port: Int = 0) {
             return send(exchange, refused.code, null)
         }
         if (dyAnswer != null) return send(exchange, 200, null)
+        algolia.answer(method, path, request)?.let { return send(exchange, 200, it) }
         val parts = path.trimStart('/').split('/')
         val query = queryOf(exchange)
         val body: Any? = when {

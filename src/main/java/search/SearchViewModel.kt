@@ -3,11 +3,12 @@ package search
 import app.data.SearchProductsFilters
 import app.ui.model.ProductSearchHandler
 import com.prirovan.core.data.CoreShopProduct
-import core.paging.PagedResult
+import core.paging.CorePagedResult
 import core.paging.PagedSearchResult
 import core.paging.PagingSourceFactory
-import j4.H_2
-import j4.I_2
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,13 +17,13 @@ abstract class SearchViewModel(
     private val pageSearchUseCase: ProductSearchHandler,
     private val pagingSourceFactory: PagingSourceFactory,
 ) {
-    private lateinit var _pagingData: Flow<Any>
+    private lateinit var _pagingData: Flow<PagingData<Any>>
 
     /**
      * Reading this before the first search throws, because the backing field is assigned only when
      * paging starts.
      */
-    val pagingData: Flow<Any>
+    val pagingData: Flow<PagingData<Any>>
         get() = _pagingData
 
     private var appliedFilters = SearchProductsFilters()
@@ -100,15 +101,15 @@ abstract class SearchViewModel(
 
     private fun startPaging(phrase: String) {
         _pagingData =
-            H_2(I_2(50, 6)) {
+            Pager(PagingConfig(50, 6)) {
                 createPagingRequest(phrase)
-            }.a()
+            }.flow
     }
 
     private fun createPagingRequest(phrase: String) =
         pagingSourceFactory.createPagingSource(createPagingLoader(phrase))
 
-    private fun createPagingLoader(phrase: String): suspend (Int) -> PagedResult<CoreShopProduct> =
+    private fun createPagingLoader(phrase: String): suspend (Int) -> CorePagedResult =
         { page ->
             // Current filters are sent only once they carry sort methods.
             val current = mutableFilters.value.takeIf { it.hasSortMethods() }
@@ -119,7 +120,7 @@ abstract class SearchViewModel(
                 applyFilters(filters)
                 // The total is overwritten by every loaded page.
                 setTotal(totalProductCount)
-                pagedResult.also { updateCurrency(it.products) }
+                pagedResult.also { updateCurrency(it.items.filterIsInstance<CoreShopProduct>()) }
             }
         }
 }

@@ -155,8 +155,8 @@ private fun List<Facet>?.toFilterItems(): List<CoreShopProductsFiltersItem> {
 }
 
 /**
- * Lists every sort method and marks only DEFAULT as selected. Ids come from the caller's mapping,
- * and labels are enum names.
+ * Lists every sort method and marks only DEFAULT as selected. Labels come from the caller's mapping,
+ * and values and ids are enum names (what the search reads back).
  */
 private fun Array<CoreSearchProductsFiltersSortMethod>.items(
     methodToName: (CoreSearchProductsFiltersSortMethod) -> String
@@ -165,9 +165,10 @@ private fun Array<CoreSearchProductsFiltersSortMethod>.items(
     for (method in this) {
         items.add(
             CoreShopProductsFiltersItem(
-                value = methodToName(method),
-                label = method.name,
+                value = method.name,
+                label = methodToName(method),
                 isSelected = method == CoreSearchProductsFiltersSortMethod.DEFAULT,
+                id = method.name,
             )
         )
     }

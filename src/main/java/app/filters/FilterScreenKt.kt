@@ -1,10 +1,10 @@
 package app.filters
 
-import layout.Y_2
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.w_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -19,29 +19,33 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.ui.appbar.AppBar
+import app.ui.appbar.TopBar
 import app.ui.appbar.ToolbarAction
 import app.ui.button.LoadingButton
-import checkbox.CheckboxRow
+import app.ui.components2.LabeledCheckbox
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import designsystem.R
-import divider.SectionDivider
-import errors.toMessageRes
+import app.R
+import app.ui.components.AppDivider
+import app.error.toErrorMessageRes
+import app.ui.theme2.ThemeProvider
+import com.prirovan.core.data.CoreShopProductsFiltersItem
 import filtersection.FilterSection
 import app.data.SearchProductsFilters
 import app.search.SearchViewModel
 import search.SearchState
-import searchstate.toSearchState
+import search.toSearchState
 import app.ui.theme2.SnackbarHandler
-import spacers.VerticalSpace
-import utils.getQuantityString
+import app.media.VerticalSpacer
 
 private fun onSizeFilterExpandedChanged(expandedFilter: MutableState<String>, it: String) {
     setExpandedFilter(expandedFilter, it)
 }
 
+/** The items with exactly the given values selected. */
+private fun List<CoreShopProductsFiltersItem>.selecting(values: List<String>) = map { it.copy(isSelected = it.value in values) }
+
 private fun onColorFilterSelected(onFiltersChanged: (SearchProductsFilters) -> Unit, filters: SearchProductsFilters, it: List<String>) {
-    onFiltersChanged(filters.copy(colors = it))
+    onFiltersChanged(filters.copy(colors = filters.colors.selecting(it)))
 }
 
 private fun onColorFilterExpandedChanged(expandedFilter: MutableState<String>, it: String) {
@@ -49,20 +53,21 @@ private fun onColorFilterExpandedChanged(expandedFilter: MutableState<String>, i
 }
 
 private fun onPriceFilterSelected(onFiltersChanged: (SearchProductsFilters) -> Unit, filters: SearchProductsFilters, it: List<String>) {
-    onFiltersChanged(filters.copy(priceRanges = it))
+    onFiltersChanged(filters.copy(prices = filters.prices.selecting(it)))
 }
 
 private fun onPriceFilterExpandedChanged(expandedFilter: MutableState<String>, it: String) {
     setExpandedFilter(expandedFilter, it)
 }
 
-private fun onBrandFilterSelected(onFiltersChanged: (SearchProductsFilters) -> Unit, filters: SearchProductsFilters, it: List<String>) {
-    onFiltersChanged(filters.copy(brands = it))
-}
-
-private fun onBrandFilterExpandedChanged(expandedFilter: MutableState<String>, it: String) {
-    setExpandedFilter(expandedFilter, it)
-}
+// HELD OUT (the search filters hold no brands):
+// private fun onBrandFilterSelected(onFiltersChanged: (SearchProductsFilters) -> Unit, filters: SearchProductsFilters, it: List<String>) {
+//     onFiltersChanged(filters.copy(brands = it))
+// }
+//
+// private fun onBrandFilterExpandedChanged(expandedFilter: MutableState<String>, it: String) {
+//     setExpandedFilter(expandedFilter, it)
+// }
 
 private fun onNavBackClick(navBack: Function0<Boolean>) {
     navBack.invoke()
@@ -73,7 +78,7 @@ private fun onNavBackClick(navBack: Function0<Boolean>) {
  * not only when Apply is pressed.
  */
 private fun onFiltersApplied(viewModel: SearchViewModel, productsState: LazyPagingItems<*>, it: SearchProductsFilters) {
-    viewModel.updateFilters(it)
+    viewModel.setFilters(it)
     productsState.refresh()
 }
 
@@ -100,9 +105,9 @@ private fun showErrorSnackbar(searchState: SearchState, snackbarHandler: Snackba
     // Keyed on whether the state is an error, not on the failure itself. The snackbar shows once
     // each time loading turns into an error, and a second error right after the first shows
     // nothing.
-    LaunchedEffect(searchState is SearchState.Error) {
-        if (searchState is SearchState.Error) {
-            snackbarHandler.showMessage(searchState.failure.error.toMessageRes())
+    LaunchedEffect(searchState is SearchState.SearchError) {
+        if (searchState is SearchState.SearchError) {
+            snackbarHandler.showMessage(searchState.exception.lppError.toErrorMessageRes())
         }
     }
 }
@@ -126,26 +131,26 @@ private fun renderFilterScreenContent(
     // Recomputed only when the count changes. The count is passed twice: once to pick the plural
     // form and once as the format argument, so 1 and 5 can use different wordings.
     val productsCountText = remember(productsCount) {
-        getQuantityString(context, R.plurals.products_count, productsCount, productsCount)
+        context.resources.getQuantityString(R.plurals.products_count, productsCount, productsCount)
     }
-    Column(modifier = Y_2.c(w_2.f(Modifier, 1f))) {
-        AppBar(
-            navigationIcon = R.drawable.ic_close,
+    Column(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
+        TopBar(
+            navIconRes = R.drawable.ic_close,
             title = stringResource(R.string.filters),
-            action = if (hasActiveFilters) {
-                ToolbarAction.Icon(R.drawable.ic_clear, stringResource(R.string.clear_filters), clearFilters, testTag = "clearButton")
+            toolbarAction = if (hasActiveFilters) {
+                ToolbarAction.IconAction(R.drawable.ic_clear, ThemeProvider.currentColors.textPrimary, onClick = clearFilters, contentDescription = stringResource(R.string.clear_filters), testTag = "clearButton")
             } else {
-                ToolbarAction.None
+                ToolbarAction.Empty
             },
-            onNavigationClick = navBack,
+            onNavBack = navBack,
             titleTestTag = "titleLabel",
-            navigationTestTag = "closeButton"
+            navTestTag = "closeButton"
         )
-        Column(modifier = w_2.f(Modifier, 1f)) {
+        Column(modifier = Modifier.fillMaxSize()) {
             // The weight lets this list take the leftover height and scroll, which keeps the
             // button below it in view.
             Column(modifier = Modifier.verticalScroll(rememberScrollState()).weight(1f)) {
-                VerticalSpace(16.dp)
+                VerticalSpacer(16.dp)
                 // Sizes appear only when there are at least two. The other sections appear as soon
                 // as they have one item.
                 if (filters.sizes.size > 1) {
@@ -160,7 +165,7 @@ private fun renderFilterScreenContent(
                         onItemsSelected = { onSizesSelected(onFiltersChanged, filters, it) },
                         onExpandedChange = { onSizeFilterExpandedChanged(expandedFilter, it) }
                     )
-                    SectionDivider()
+                    AppDivider()
                 }
                 if (filters.colors.isNotEmpty()) {
                     FilterSection(
@@ -174,12 +179,12 @@ private fun renderFilterScreenContent(
                         onItemsSelected = { onColorFilterSelected(onFiltersChanged, filters, it) },
                         onExpandedChange = { onColorFilterExpandedChanged(expandedFilter, it) }
                     )
-                    SectionDivider()
+                    AppDivider()
                 }
-                if (filters.priceRanges.isNotEmpty()) {
+                if (filters.prices.isNotEmpty()) {
                     FilterSection(
                         title = stringResource(R.string.price_range),
-                        items = filters.priceRanges,
+                        items = filters.prices,
                         isLast = false,
                         expandedFilter = getExpandedFilter(expandedFilter),
                         currency = currency,
@@ -188,30 +193,31 @@ private fun renderFilterScreenContent(
                         onItemsSelected = { onPriceFilterSelected(onFiltersChanged, filters, it) },
                         onExpandedChange = { onPriceFilterExpandedChanged(expandedFilter, it) },
                         footer = {
-                            VerticalSpace(24.dp)
-                            CheckboxRow(
-                                checked = filters.promotionsOnly,
+                            VerticalSpacer(24.dp)
+                            LabeledCheckbox(
+                                checked = filters.promotion,
                                 text = stringResource(R.string.promotions_only),
                                 // Toggles the current value instead of using the reported one
-                                onCheckedChange = { onFiltersChanged(filters.copy(promotionsOnly = !filters.promotionsOnly)) }
+                                onCheckedChange = { onFiltersChanged(filters.copy(promotion = !filters.promotion)) }
                             )
                         }
                     )
-                    SectionDivider()
+                    AppDivider()
                 }
-                if (filters.brands.isNotEmpty()) {
-                    FilterSection(
-                        title = stringResource(R.string.brands),
-                        items = filters.brands,
-                        isLast = true,
-                        expandedFilter = getExpandedFilter(expandedFilter),
-                        titleTestTag = "sizesFiltersLabel",
-                        cellTestTag = "sizesFiltersCell",
-                        listTestTag = "sizesFiltersPillsList",
-                        onItemsSelected = { onBrandFilterSelected(onFiltersChanged, filters, it) },
-                        onExpandedChange = { onBrandFilterExpandedChanged(expandedFilter, it) }
-                    )
-                }
+                // HELD OUT (the search filters hold no brands):
+                // if (filters.brands.isNotEmpty()) {
+                //     FilterSection(
+                //         title = stringResource(R.string.brands),
+                //         items = filters.brands,
+                //         isLast = true,
+                //         expandedFilter = getExpandedFilter(expandedFilter),
+                //         titleTestTag = "sizesFiltersLabel",
+                //         cellTestTag = "sizesFiltersCell",
+                //         listTestTag = "sizesFiltersPillsList",
+                //         onItemsSelected = { onBrandFilterSelected(onFiltersChanged, filters, it) },
+                //         onExpandedChange = { onBrandFilterExpandedChanged(expandedFilter, it) }
+                //     )
+                // }
             }
             // The count is shown only while a filter is active. productsCountText fills both
             // format arguments.
@@ -225,7 +231,7 @@ private fun renderFilterScreenContent(
                 modifier = Modifier.padding(16.dp),
                 onClick = onApplyClick,
                 text = applyText,
-                isLoading = searchState is SearchState.Loading,
+                isLoading = searchState is SearchState.SearchLoading,
                 testTag = "applyFiltersButton"
             )
         }
@@ -241,7 +247,7 @@ fun FilterScreen(
     val productsState = viewModel.pagedProducts.collectAsLazyPagingItems()
     // Worked out again on every recomposition from the paging load state, so the button and the
     // snackbar follow it directly.
-    val searchState = toSearchState(productsState)
+    val searchState = productsState.toSearchState()
     // The close icon and system back both use this path, so leaving the screen always runs the
     // same reload.
     val onBack = { onDismissRequest(viewModel, productsState, destinationsNavigator) }
@@ -286,5 +292,5 @@ private fun onBackDismiss(navBack: Function0<Boolean>) {
 }
 
 private fun onSizesSelected(onFiltersChanged: Function1<SearchProductsFilters, Unit>, filters: SearchProductsFilters, it: List<String>) {
-    onFiltersChanged.invoke(filters.copy(sizes = it))
+    onFiltersChanged.invoke(filters.copy(sizes = filters.sizes.selecting(it)))
 }

@@ -23,9 +23,9 @@ object SearchProductsFiltersRoute : ScreenDestination {
         // through require().
         val dependenciesContainer = buildDependencies()
         FilterScreen(
-            navigator = destinationsNavigator,
-            snackbarManager = dependenciesContainer.require(),
-            searchViewModel = dependenciesContainer.require()
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependenciesContainer.require(),
+            viewModel = dependenciesContainer.require()
         )
     }
 }

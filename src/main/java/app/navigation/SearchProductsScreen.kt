@@ -40,7 +40,7 @@ object SearchProductsScreen : ArgsScreenDestination<SearchProductsScreen.NavArgs
             resultBackNavigator<String>()
 
         val filterResult =
-            resultRecipient<FilterSheetDestination, CoreShopProductsFiltersItem>()
+            resultRecipient<ProductsSortMethodsSheetDestination, CoreShopProductsFiltersItem>()
 
         val signInResult =
             resultRecipient<SignInDestination, AuthNavResult>()
@@ -56,13 +56,13 @@ object SearchProductsScreen : ArgsScreenDestination<SearchProductsScreen.NavArgs
         val viewModel = scopeResolver.require<SearchViewModel>()
         SearchScreen(
             searchPhrase = searchPhrase,
-            onClose = navigator,
+            destinationsNavigator = navigator,
             navController = navController,
-            searchResult = searchResult,
-            filterResult = filterResult,
-            signInResult = signInResult,
-            signUpResult = signUpResult,
-            snackbarManager = snackbarManager,
+            backToShopResultPusher = searchResult,
+            sortMethodResultReceiver = filterResult,
+            signInResultReceiver = signInResult,
+            signUpResultReceiver = signUpResult,
+            snackbarHandler = snackbarManager,
             viewModel = viewModel
         )
     }

@@ -19,10 +19,11 @@ import androidx.navigation.NavController
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.R
-import app.analytics.events2.trackProductImpression
-import app.analytics.events2.trackSearchProductClick
-import app.cart.product.WishlistEventsHandler
-import app.cart.product.WishlistViewModel
+// HELD OUT (declared nowhere; P13): import app.analytics.events2.trackProductImpression
+import app.analytics.events2.SearchTracking.trackSearchProductClick
+// HELD OUT (app/cart/product: its WishlistViewModel and WishlistEventsHandler are not in the build):
+// import app.cart.product.WishlistEventsHandler
+// import app.cart.product.WishlistViewModel
 import app.dashboard.bottomBarPadding
 import app.data.SearchProductsFilters
 import app.error.toErrorMessageRes
@@ -32,18 +33,21 @@ import app.navigation.SignInSheetDestination
 import app.navigation.result.onNavResultValue
 import app.product.navigateToProduct
 import search.SearchState
-import app.search.state.toSearchState
-import app.search.tracking.TrackSearchedProducts
-import app.ui.appbar.AppBar
-import app.ui.appbar.AppBarButton
-import app.ui.badge.CounterBadge
+import search.toSearchState
+// HELD OUT (declared nowhere; P13): import app.search.tracking.TrackSearchedProducts
+import app.ui.appbar.TopBar
+import app.ui.appbar.ToolbarAction
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
-import app.ui.error.ErrorContent
+import app.status.ButtonResources
 import app.ui.header.rememberCollapsingHeaderState
-import app.ui.loader.LoaderContent
-import com.prirovan.app.common.design.states.StateView
-import com.prirovan.app.common.design.states.stateIcons
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import com.prirovan.app.common.design.states.StatusScreenContent
+import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.auth.common.onAuthSuccess
 import com.prirovan.app.presentation.common.FeatureFlagsCommonViewModel
@@ -70,7 +74,7 @@ fun SearchScreen(
     signUpResultReceiver: ResultRecipient<*, AuthNavResult>,
     snackbarHandler: SnackbarHandler,
     viewModel: SearchViewModel,
-    wishlistViewModel: WishlistViewModel = koinViewModel(),
+    // HELD OUT (app/cart/product/WishlistViewModel): wishlistViewModel: WishlistViewModel = koinViewModel(),
     model: FeatureFlagsCommonViewModel = koinViewModel()
 ) {
     // The filters are read on every recomposition, and the callbacks below capture the sort
@@ -80,10 +84,10 @@ fun SearchScreen(
 
     // The paging state is mapped to a single SearchState that drives which content branch is
     // shown.
-    val searchState = toSearchState(sharedProductsState)
+    val searchState = sharedProductsState.toSearchState()
 
     // This flag is passed straight through to productsGrid as isSecondFlagEnabled.
-    val filtersState = model.secondFlag.collectAsStateWithLifecycle().value
+    val filtersState = model.whiteLabel.collectAsStateWithLifecycle().value
 
     // The phrase goes back as the navigation result. The system back button and the app bar arrow
     // both use this lambda, so either one returns the same value.
@@ -98,14 +102,15 @@ fun SearchScreen(
             viewModel.selectSortMethod(it, sharedFilters.sortMethods)
             sharedProductsState.refresh()
         },
-        addSavedProductToWishlist = { wishlistViewModel.refresh() }
+        addSavedProductToWishlist = { /* HELD OUT (WishlistViewModel): wishlistViewModel.saveRememberedProduct() */ }
     )
 
-    handleWishlistEvents(
-        wishlistEvent = wishlistViewModel.events,
-        navToSignIn = { navToSignIn(destinationsNavigator) },
-        showError = snackbarHandler::showErrorSnackBar
-    )
+    // HELD OUT (WishlistViewModel, WishlistEventsHandler: app/cart/product):
+    // handleWishlistEvents(
+    //     wishlistEvent = wishlistViewModel.events,
+    //     navToSignIn = { navToSignIn(destinationsNavigator) },
+    //     showError = snackbarHandler::showErrorSnackBar
+    // )
 
     SearchContent(
         modifier = Modifier.bottomBarPadding(navController),
@@ -120,7 +125,7 @@ fun SearchScreen(
             onProductClicked(searchPhrase, destinationsNavigator, product, index)
         },
         onAddOrRemoveWishlistProduct = { product ->
-            wishlistViewModel.addToWishlist(product, "search")
+            // HELD OUT (WishlistViewModel): wishlistViewModel.addToWishlist(product, "search")
         },
         navToSorting = {
             navToSortMethods(destinationsNavigator, sharedFilters.sortMethods)
@@ -128,7 +133,7 @@ fun SearchScreen(
         navToFilters = { navToFilters(destinationsNavigator) },
         onBackClick = navBack,
         isSecondFlagEnabled = filtersState,
-        trackSearchedProducts = viewModel::trackSearchedProducts,
+        trackSearchedProducts = viewModel::trackProductImpressions,
     )
 }
 
@@ -142,14 +147,14 @@ private fun onProductClicked(
     // search phrase.
     trackSearchProductClick(
         product = product,
-        productPosition = index,
-        phrase = searchPhrase
+        index = index,
+        searchPhrase = searchPhrase
     )
     navigateToProduct(navigator, product)
 }
 
 private fun navToFilters(navigator: DestinationsNavigator) {
-    navigator.navigate(SearchProductsFiltersRoute.route)
+    navigator.navigate(SearchProductsFiltersRoute())
 }
 
 private fun navToSignIn(navigator: DestinationsNavigator) {
@@ -207,48 +212,41 @@ private fun SearchContent(
             .statusBarsPadding()
             .then(modifier),
     ) {
-        val isLoaded = searchState is SearchState.Loaded
+        val isLoaded = searchState is SearchState.SearchLoaded
         Box(
             modifier = Modifier
                 .background(ThemeProvider.colors.background)
                 .zIndex(1f),
         ) {
-            AppBar(
-                icon = R.drawable.ic_arrow_back,
+            TopBar(
+                navIconRes = R.drawable.ic_arrow_back,
                 title = searchPhrase,
-                rightButton = if (isLoaded && count > 0) {
-                    AppBarButton.Icon(
+                toolbarAction = if (isLoaded && count > 0) {
+                    ToolbarAction.IconAction(
                         R.drawable.ic_filters,
-                        stringResource(R.string.filters),
+                        ThemeProvider.colors.textPrimary,
+                        // The number of filter groups in use (the badge of the design: HELD OUT, P3).
+                        if (sharedFilters.countActiveFilters() > 0) sharedFilters.countActiveFilters().toString() else null,
                         navToFilters,
-                        if (sharedFilters.selectedFiltersCount > 0) {
-                            CounterBadge(
-                                text = sharedFilters.selectedFiltersCount.toString(),
-                                backgroundColor = ThemeProvider.colors.accent,
-                                textColor = ThemeProvider.colors.background,
-                                textStyle = ThemeProvider.typography.label,
-                            )
-                        } else {
-                            null
-                        },
+                        stringResource(R.string.filters),
                         "filterButton",
                     )
                 } else {
-                    AppBarButton.None
+                    ToolbarAction.Empty
                 },
-                onIconClick = onBackClick,
+                onNavBack = onBackClick,
                 titleTestTag = "searchLabel",
             )
         }
 
-        val isLoading = searchState is SearchState.Loading
+        val isLoading = searchState is SearchState.SearchLoading
         when {
-            isLoading -> LoaderContent()
+            isLoading -> Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
 
             // Already loaded items stay visible while further pages load or fail
             isLoaded ||
                 (sharedProducts.itemCount > 0 && isLoading) ||
-                (sharedProducts.itemCount > 0 && searchState is SearchState.Error) -> {
+                (sharedProducts.itemCount > 0 && searchState is SearchState.SearchError) -> {
                 // The sort bar sits in a 40dp header that collapses through the nested scroll
                 // connection on the grid box.
                 val headerState = rememberCollapsingHeaderState(40.dp)
@@ -258,13 +256,14 @@ private fun SearchContent(
                         .nestedScroll(headerState.nestedScrollConnection()),
                 ) {
                     // This gets the number of items loaded so far and the total result count.
-                    TrackSearchedProducts(
-                        listState,
-                        filtersChanged,
-                        trackSearchedProducts,
-                        sharedProducts.itemSnapshotList.size,
-                        count,
-                    )
+                    // HELD OUT (TrackSearchedProducts, declared nowhere; P13):
+                    // TrackSearchedProducts(
+                    //     listState,
+                    //     filtersChanged,
+                    //     trackSearchedProducts,
+                    //     sharedProducts.itemSnapshotList.size,
+                    //     count,
+                    // )
                     // Impressions are tagged FILTERS when any filter is selected and INITIAL
                     // otherwise, so the list source follows the current filter selection.
                     productsGrid(
@@ -276,13 +275,14 @@ private fun SearchContent(
                         onItemClick,
                         onAddOrRemoveWishlistProduct,
                         { index, product ->
-                            trackProductImpression(
-                                product,
-                                index,
-                                searchPhrase,
-                                "search",
-                                if (sharedFilters.hasSelectedFilters(true)) ItemListSource.FILTERS else ItemListSource.INITIAL,
-                            )
+                            // HELD OUT (trackProductImpression, declared nowhere; P13):
+                            // trackProductImpression(
+                            //     product,
+                            //     index,
+                            //     searchPhrase,
+                            //     "search",
+                            //     if (sharedFilters.hasActiveFilters(true)) ItemListSource.FILTERS else ItemListSource.INITIAL,
+                            // )
                         },
                         isSecondFlagEnabled,
                     )
@@ -298,16 +298,18 @@ private fun SearchContent(
 
             // The no-results view is reached only when the search is neither loading nor loaded
             // and has no items.
-            searchState is SearchState.Empty -> StateView(
-                illustration = stateIcons.noResults,
-                message = stringResource(R.string.search_no_results),
+            searchState is SearchState.SearchEmpty -> StatusScreenContent(
+                title = stringResource(R.string.search_no_results),
             )
 
-            searchState is SearchState.Error -> {
+            searchState is SearchState.SearchError -> {
                 if (sharedProducts.itemCount == 0) {
                     // Retry reloads the paging list from the start. This branch only shows an
                     // error when nothing has been loaded.
-                    ErrorContent(onRetry = { sharedProducts.refresh() })
+                    StatusScreenWithActions(
+                        title = stringResource(searchState.exception.lppError.toErrorMessageRes()),
+                        primaryButton = ButtonResources(R.string.retry, { sharedProducts.refresh() }),
+                    )
                 }
             }
 
@@ -316,16 +318,17 @@ private fun SearchContent(
     }
 }
 
-@Composable
-private fun handleWishlistEvents(
-    wishlistEvent: Flow<WishlistViewModel.Event>,
-    navToSignIn: () -> Unit,
-    showError: (Int?) -> Unit,
-) {
-    // The error becomes a message resource id. The showError parameter is typed Int?, so this id
-    // may be null.
-    WishlistEventsHandler(wishlistEvent, navToSignIn) { showError(it.error.toErrorMessageRes()) }
-}
+// HELD OUT (WishlistViewModel, WishlistEventsHandler: app/cart/product):
+// @Composable
+// private fun handleWishlistEvents(
+//     wishlistEvent: Flow<WishlistViewModel.Event>,
+//     navToSignIn: () -> Unit,
+//     showError: (Int?) -> Unit,
+// ) {
+//     // The error becomes a message resource id. The showError parameter is typed Int?, so this id
+//     // may be null.
+//     WishlistEventsHandler(wishlistEvent, navToSignIn) { showError(it.error.toErrorMessageRes()) }
+// }
 
 @Composable
 private fun SearchResultsHandler(

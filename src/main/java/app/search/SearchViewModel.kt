@@ -6,7 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events2.trackSearchResultsView
 import app.data.SearchProductsFilters
 import app.pagination.PaginationUtils
-import app.paging.cachedIn
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.prirovan.core.data.CoreShopProduct
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.prirovan.core.data.CoreShopProductsFiltersItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,10 +25,13 @@ class SearchViewModel(
      */
     private val searchPhrase: String = savedStateHandle.get<String>("searchPhrase").orEmpty()
 
-    val filters: StateFlow<SearchProductsFilters> = searchRepository.filters()
-    val sortMethods = searchRepository.sortMethods()
-    val count: StateFlow<Int> = searchRepository.count()
-    val loading = searchRepository.loading()
+    val filters: StateFlow<SearchProductsFilters> = searchRepository.filters
+    val count: StateFlow<Int> = searchRepository.total
+    val loading = searchRepository.isLoading
+    val currency = searchRepository.currency
+
+    /** Set when the filters or the sort change, so the list goes back to its top once. */
+    val filtersChanged = MutableStateFlow(false)
 
     private val searchHistory = mutableListOf<String>()
 
@@ -37,28 +43,34 @@ class SearchViewModel(
         searchRepository.search(searchPhrase)
     }
 
-    val pagedProducts: Flow<*> =
-        searchRepository.products().cachedIn(viewModelScope)
+    @Suppress("UNCHECKED_CAST")
+    val pagedProducts: Flow<PagingData<CoreShopProduct>> =
+        searchRepository.pagingData.cachedIn(viewModelScope) as Flow<PagingData<CoreShopProduct>>
 
     private fun applyFilters(filters: SearchProductsFilters) {
-        searchRepository.setFilters(filters)
+        searchRepository.applyFilters(filters)
+        filtersChanged.value = true
+    }
+
+    fun consumeFiltersChanged() {
+        filtersChanged.value = false
     }
 
     fun refresh() {
-        searchRepository.refresh()
+        searchRepository.clearFilters()
     }
 
     fun clearSearchHistory() {
         searchHistory.clear()
-        searchRepository.reset(notify = false)
+        searchRepository.saveFilters()
     }
 
     fun setFilters(filters: SearchProductsFilters) {
-        searchRepository.setFilters(filters)
+        applyFilters(filters)
     }
 
     fun loadMore() {
-        searchRepository.loadMore()
+        searchRepository.restoreDefaultFilters()
     }
 
     fun selectSortMethod(
@@ -78,7 +90,7 @@ class SearchViewModel(
 
     fun trackProductImpressions(
         index: Int,
-        items: List<Any>,
+        items: List<CoreShopProduct>,
         isNewPage: Boolean,
         estimatedResultsCount: Int?
     ) {
@@ -106,6 +118,6 @@ class SearchViewModel(
     }
 
     fun retry() {
-        searchRepository.retry()
+        searchRepository.setLoading(true)
     }
 }

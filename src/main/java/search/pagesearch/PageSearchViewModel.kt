@@ -8,7 +8,7 @@ import app.data.SearchProductsFilters
 import search.SearchViewModel
 import search.algolia.ProductSearchInteractor
 
-internal class PageSearchViewModel(
+class PageSearchViewModel(
     pageSearchUseCase: ProductSearchInteractor,
     pagingSourceFactory: ErrorMappingUseCase,
     private val dyEventTracker: DyTracker,

@@ -42,10 +42,10 @@ abstract class AlgoliaSearchRepository(
         query: String,
         page: Int,
         filters: SearchProductsFilters?,
-        marketCode: String,
+        marketCode: String?,
     ): ResponseSearch {
         // A new client is built on every search, using the cached key.
-        val client = ClientSearch(ApplicationID(algoliaAppId), APIKey(fetchSearchApiKey()))
+        val client = algoliaClient(ApplicationID(algoliaAppId), APIKey(fetchSearchApiKey()))
         val sortMethod = CoreSearchProductsFiltersSortMethod.findByName(
             filters?.sortMethods?.firstSelectedFilterItemName()
         )
@@ -83,7 +83,7 @@ abstract class AlgoliaSearchRepository(
         query: String,
         page: Int,
         filters: SearchProductsFilters?,
-        keyGenderAll: String,
+        keyGenderAll: String?,
     ): Query {
         val q = com.algolia.search.dsl.query(query) {
             configureQuery(page, this)
@@ -97,7 +97,7 @@ abstract class AlgoliaSearchRepository(
      * sizes S and M with color red give "(sizes:'S' OR sizes:'M') AND (color:'red')". Null filters
      * or no selections give an empty string.
      */
-    private fun buildFilters(filters: SearchProductsFilters?, keyGenderAll: String): String {
+    private fun buildFilters(filters: SearchProductsFilters?, keyGenderAll: String?): String {
         val parts = buildList {
             filters?.let { params ->
                 params.categories.firstSelectedFilterItemName()?.takeIf { it != keyGenderAll }
@@ -151,7 +151,7 @@ abstract class AlgoliaSearchRepository(
         query: String,
     ): List<String> {
         // Suggestions read the "_query_suggestions" index and never apply sorting or filters.
-        val client = ClientSearch(ApplicationID(algoliaAppId), APIKey(fetchSearchApiKey()))
+        val client = algoliaClient(ApplicationID(algoliaAppId), APIKey(fetchSearchApiKey()))
         val index = client.initIndex(
             IndexName("${algoliaBrandPrefix}_${coreMarketCacheStore.localeTag}_query_suggestions"),
         )

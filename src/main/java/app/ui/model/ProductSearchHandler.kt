@@ -1,7 +1,7 @@
 package app.ui.model
 
 import app.data.SearchProductsFilters
-import core.paging.PagedResult
+import core.paging.CorePagedResult
 import core.paging.PagedSearchResult
 
 abstract class ProductSearchHandler(
@@ -12,14 +12,14 @@ abstract class ProductSearchHandler(
         val result = searchUseCase.searchProducts(query, page, filters)
         // hasNextPage is true for every page, so only totalPages marks the last one.
         return PagedSearchResult(
-            pages = result.pages,
+            pageCount = result.pages,
             filters = result.filters,
-            productsCount = result.productsCount,
-            products = PagedResult(
-                    data = result.products,
-                    page = page,
-                    totalPages = result.pages,
-                    hasNextPage = true,
+            totalProductCount = result.productsCount,
+            pagedResult = CorePagedResult(
+                    items = result.products,
+                    currentPage = page,
+                    pagesCount = result.pages,
+                    startFromZeroPage = true,
                 ),
         )
     }

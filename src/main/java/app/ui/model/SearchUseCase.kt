@@ -1,8 +1,8 @@
 package app.ui.model
 
 import app.data.SearchProductsFilters
-import app.data.SearchResults
-import app.data.SearchResultsMapper
+import app.data.CoreShopSearchResults
+import app.data.toSearchResults
 import com.prirovan.core.data.CoreSearchProductsFiltersSortMethod
 import dispatch.DispatcherProvider
 import kotlinx.coroutines.withContext
@@ -13,22 +13,21 @@ abstract class SearchUseCase(
         private val dispatcher: DispatcherProvider,
 ){
 
-    abstract val marketCode: String
+    abstract val marketCode: String?
 
     suspend fun searchProducts(
         query: String,
         page: Int,
         filters: SearchProductsFilters?,
         trackAnalytics: Boolean = true,
-    ): SearchResults = withContext(dispatcher.ioDispatcher) {
+    ): CoreShopSearchResults = withContext(dispatcher.ioDispatcher) {
         // marketCode is used both as the value that disables the sex filter and as the mapper's
         // localeTag.
         val search = algoliaRepository.searchProducts(query, page, filters, marketCode)
-        val results = SearchResultsMapper.toSearchResults(
-            search = search,
+        val results = search.toSearchResults(
             filters = filters,
             sortMethodLabel = ::mapSortMethodLabel,
-            localeTag = marketCode,
+            indexName = marketCode,
         )
 
         results

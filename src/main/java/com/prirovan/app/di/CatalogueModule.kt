@@ -50,6 +50,12 @@ import org.koin.dsl.module
 import product.filters.CategoryRepository
 import product.filters.ProductRepository
 import search.algolia.AlgoliaProductSearch
+import search.algolia.ProductSearchInteractor
+import search.algolia.SearchSortLabels
+import search.pagesearch.PageSearchViewModel
+import app.search.SearchViewModel
+import app.ui.model.SearchUseCase
+import app.errors.ErrorMappingUseCase
 import retrofit2.Retrofit
 
 /**
@@ -79,6 +85,14 @@ val catalogueModule = module {
     single { AlgoliaProductSearch(get(), get()) }
     factory { SearchSuggestionsLoader(get(), get()) }
     viewModel { ShopViewModel(get(), get(), get(), get(), get(), get(), get()) }
+
+    // Search results (P7.15): the product search (Algolia, labels of its sort methods from the app's
+    // strings), paged with errors mapped by the remote logger; one SearchViewModel per search graph.
+    factory<SearchUseCase> { SearchSortLabels(androidContext(), get(), get()) }
+    factory { ProductSearchInteractor(get()) }
+    factory { ErrorMappingUseCase(get()) }
+    factory { PageSearchViewModel(get(), get(), get()) }
+    viewModel { SearchViewModel(get(), get()) }
 
     // Products (P7.4, P7.6): the product API over the app's Retrofit, its responses mapped to the
     // core models (product details with large photos when the API says so).
