@@ -23,7 +23,7 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArgs
 import com.prirovan.app.presentation.dashboard.start.agreements.base.setAgreementsAccepted
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-// HELD OUT (PrivacyPolicyScreen, agreements2/LegalScreens.kt): import app.navigation.PrivacyPolicyScreen
+import app.navigation.PrivacyPolicyScreen
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
@@ -103,5 +103,5 @@ fun DestinationsNavigator.onAgreementsFinished() =
     navigateToHome()
 
 private fun DestinationsNavigator.navigateToHome() {
-    // HELD OUT (PrivacyPolicyScreen): navigate(PrivacyPolicyScreen)
+    navigate(PrivacyPolicyScreen)
 }

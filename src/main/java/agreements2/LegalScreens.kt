@@ -10,6 +10,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkbox.ColoredLoader
@@ -34,7 +35,7 @@ import app.ui.appbar.HeaderBar
 import app.ui.insets.insetsPadding
 
 @Composable
-fun TermsScreen(
+internal fun TermsScreen(
     destinationsNavigator: DestinationsNavigator,
     viewModel: TermsViewModel = koinViewModel(),
 ) {
@@ -46,12 +47,12 @@ fun TermsScreen(
         title = title,
         htmlState = htmlState,
         navBack = { destinationsNavigator.navigateUp() },
-        onRefresh = { viewModel.getTerms() },
+        onRefresh = { viewModel.loadTerms() },
     )
 }
 
 @Composable
-fun PrivacyPolicyScreen(
+internal fun PrivacyPolicyScreen(
     destinationsNavigator: DestinationsNavigator,
     viewModel: PrivacyPolicyViewModel = koinViewModel(),
 ) {
@@ -61,7 +62,7 @@ fun PrivacyPolicyScreen(
         title = title,
         htmlState = htmlState,
         navBack = { destinationsNavigator.navigateUp() },
-        onRefresh = { viewModel.getPrivacyPolicy() },
+        onRefresh = { viewModel.loadPrivacyPolicy() },
     )
 }
 
@@ -78,7 +79,7 @@ fun CookiesPolicyScreen(
         title = title,
         htmlState = htmlState,
         navBack = { destinationsNavigator.navigateUp() },
-        onRefresh = { viewModel.getCookiesPrivacyPolicy() },
+        onRefresh = { viewModel.loadAgreements() },
     )
 }
 
@@ -93,9 +94,9 @@ private fun HtmlScaffold(title: String, htmlState: HtmlState, navBack: () -> Uni
             .fillMaxSize(),
     ) {
         TopBar(
-            icon = DrawableIds.topBarIcon,
+            navIconRes = DrawableIds.topBarIcon,
             title = title,
-            navigateBack = navBack,
+            onNavBack = navBack,
         )
         // This when covers every HtmlState case, so adding a new case to the sealed interface
         // breaks compilation here until that case is handled.
@@ -118,9 +119,9 @@ private fun HtmlScaffold(title: String, htmlState: HtmlState, navBack: () -> Uni
                         modifier = Modifier.padding(
                             horizontal = 16.dp,
                         ),
-                        content = htmlState.content,
+                        html = htmlState.content,
                         backgroundColor = ThemeProvider.currentColors.contentBackground,
-                        modifiedParams = HtmlModifiedParams(
+                        htmlModifiedParams = HtmlModifiedParams(
                             textColor = ThemeProvider.currentColors.textPrimary,
                             textStyle = ThemeProvider.currentExtras.bodyText,
                         ),
@@ -149,14 +150,14 @@ private fun LegalContent(
 ) {
     Column(
         Modifier
-            .background(ThemeProvider.currentColors.backgroundColor())
+            .background(ThemeProvider.currentColors.backgroundColor)
             .insetsPadding()
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         HeaderBar(
-            navBack = navBack,
+            onNavClick = navBack,
             title = stringResource(ResourceIds.legalTitle),
         )
         // Each row has its own button and label test ids, kept distinct across rows.
@@ -221,5 +222,13 @@ internal fun DestinationsNavigator.navigateToPrivacyPolicy() {
 }
 
 internal fun DestinationsNavigator.navigateToTerms() {
-    navigate(TermsScreen.toRoute())
+    navigate(TermsScreen.createRoute())
 }
+
+/** The legal menu's style: the text style of its rows. */
+class InvitationBannerResponse(private val itemTextStyle: TextStyle) {
+    fun itemStyle(): TextStyle = itemTextStyle
+}
+
+@Composable
+fun defaultInvitationBannerResponse() = InvitationBannerResponse(ThemeProvider.currentTypography.body)

@@ -1,17 +1,17 @@
 package settings
 
-import layout.Y_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
-import app.core.HapticUtils
+import app.core.performHapticFeedback
 import app.navigation.AppearanceDestination
-import app.navigation.ConsentsScreen
+// HELD OUT (ConsentsScreen: app/dma/settings/DmaScreen.kt, P6.20): import app.navigation.ConsentsScreen
 import app.navigation.SelectMarketDestination
 import app.resources2.ResourceIds
 import app.ui.appbar.HeaderBar
@@ -36,19 +36,19 @@ private fun SettingsContent(
     hapticEnabled: Boolean,
     appearanceMode: Int,
     onCheckedChange: (Boolean) -> Unit,
-    style: AccountStyle = uppercaseLabelStyle()
+    style: AccountStyle = uppercaseLabelStyle
 ) {
     // Read here because the toggle callback is not composable and cannot read LocalView itself,
     // yet the haptic call needs the hosting view.
     val view = LocalView.current
 
     Column(
-        modifier = Y_2.c(Modifier).fillMaxWidth(),
+        modifier = Modifier.statusBarsPadding().fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         HeaderBar(
-            onCloseView = navBack,
+            onNavClick = navBack,
             title = stringResource(ResourceIds.settings_title)
         )
 
@@ -58,7 +58,7 @@ private fun SettingsContent(
             implementId = "notificationsAndAgreementsCell",
             imageImplementId = "notificationsAndAgreementsImage",
             labelImplementId = "notificationsAndAgreementsLabel",
-            imageTint = style.cellImageTint,
+            imageTint = style.cellListEndIconColor,
             icon = style.cellListEndIcon,
             enabled = true,
             onClick = navToConsents
@@ -69,7 +69,7 @@ private fun SettingsContent(
             label = stringResource(ResourceIds.change_region),
             implementId = "changeRegionCell",
             labelImplementId = "changeRegionDescriptionLabel",
-            imageTint = style.cellImageTint,
+            imageTint = style.cellListEndIconColor,
             icon = style.cellListEndIcon,
             enabled = true,
             onClick = navToMarket
@@ -111,7 +111,7 @@ private fun SettingsContent(
                             // Feedback fires only when the toggle is switched on, after the new
                             // value has been passed to onCheckedChange; switching off stays
                             // silent.
-                            HapticUtils.performHapticFeedback(view, "reserved_persistent_preferences")
+                            view.performHapticFeedback("reserved_persistent_preferences")
                         }
                     },
                     toggleImplementId = "hapticSwitch"
@@ -148,8 +148,9 @@ private fun DestinationsNavigator.navToAppearance() {
  * passed as they are.
  */
 private fun DestinationsNavigator.navToConsents() {
-    val route: ConsentsScreen = ConsentsScreen
-    navigate(route.toRoute())
+    // HELD OUT (ConsentsScreen):
+    // val route: ConsentsScreen = ConsentsScreen
+    // navigate(route.toRoute())
 }
 
 private fun DestinationsNavigator.navigateToMarketSelection() {

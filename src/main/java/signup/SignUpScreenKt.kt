@@ -50,7 +50,7 @@ import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
 import app.navigation.AlreadySignedUpSheetDestination
-// HELD OUT (PrivacyPolicyScreen, agreements2/LegalScreens.kt): import app.navigation.PrivacyPolicyScreen
+import app.navigation.PrivacyPolicyScreen
 import app.ui.components.AppDivider
 import app.cart.coupon.PasswordField
 import app.cart.coupon.labeledTextField
@@ -300,7 +300,7 @@ private fun signUpForm(
 }
 
 private fun DestinationsNavigator.navToPrivacyPolicy() {
-    // HELD OUT (PrivacyPolicyScreen): navigate(PrivacyPolicyScreen)
+    navigate(PrivacyPolicyScreen)
 }
 
 private fun navToAlreadySignedUp(

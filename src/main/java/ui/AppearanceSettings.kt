@@ -17,27 +17,28 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import components.SpacerHeight
-import listitem.IconHeadlineFillItem
+import app.media.SpacerHeight
+import menu.MenuItem
 import org.koin.compose.koinInject
-import preferences.AppPreferences
+import app.settings2.AppPreferences
 import resources.R
 import app.ui.theme2.AppAppearanceItemStyle
-import theme.appAppearanceItemStyle
-import topbar.TopBar
+import app.ui.theme2.ThemeProvider
+import app.ui.theme2.cardSize
+import app.ui.appbar.TopBar
 import app.tracking2.AnalyticsTracker
-import app.analytics2.CustomerUserProperties
-import utils.getActivity
+import app.analytics2.setAppearance
+import app.core.findActivity
 
 @Composable
 fun AppearanceScreen(
     destinationsNavigator: DestinationsNavigator,
     appPreferences: AppPreferences = koinInject(),
 ) {
-    val activity = LocalContext.current.getActivity()
+    val activity = LocalContext.current.findActivity()
     // remember reads the stored preference only on first composition; after that this state drives
     // the rows until the activity is recreated.
-    val currentAppearance = remember { mutableIntStateOf(appPreferences.appearance()) }
+    val currentAppearance = remember { mutableIntStateOf(appPreferences.getAppAppearanceMode()) }
     // The same system dark setting is passed for both the old and the new mode, so they are
     // tracked alike.
     val isDarkMode = isSystemInDarkTheme()
@@ -51,19 +52,16 @@ fun AppearanceScreen(
             if (currentAppearance.value != appearance) {
                 // Tracking app appearance change
                 val oldAppearance =
-                    AppearanceTracking.appearanceTypeProperty(currentAppearance.value, isDarkMode)
+                    AppearanceTracking.resolveAppearance(currentAppearance.value, isDarkMode)
                 // The old value is read before currentAppearance is overwritten below; moving
                 // those writes above this would report the new mode twice.
-                val newAppearance = AppearanceTracking.appearanceTypeProperty(appearance, isDarkMode)
-                AppearanceTracking.sendEvent(oldAppearance, newAppearance)
-                CustomerUserProperties.setAppearance(
-                    customerTracker = AnalyticsTracker,
-                    value = newAppearance
-                )
+                val newAppearance = AppearanceTracking.resolveAppearance(appearance, isDarkMode)
+                AppearanceTracking.trackAppearanceChange(oldAppearance, newAppearance)
+                AnalyticsTracker.setAppearance(newAppearance)
 
                 // Stored before recreate, since the recreated screen reads its starting mode from
                 // preferences again.
-                appPreferences.appearance(appearance)
+                appPreferences.setAppAppearanceMode(appearance)
                 currentAppearance.intValue = appearance
                 AppCompatDelegate.setDefaultNightMode(appearance)
                 // When no activity is found, the mode is still stored and applied; only the
@@ -82,9 +80,9 @@ private fun AppearanceSection(
 ) {
     Column(modifier = Modifier.systemBarsPadding().fillMaxSize()) {
         TopBar(
-            navigationIcon = R.drawable.ic_arrow_back,
+            navIconRes = R.drawable.ic_arrow_back,
             title = stringResource(R.string.appearance_title),
-            onBackClicked = onNavBack
+            onNavBack = onNavBack
         )
 
         SpacerHeight(16.dp)
@@ -137,17 +135,17 @@ private fun AppearanceOptionRow(
     onClick: () -> Unit,
     buttonTag: String? = null,
     checkButtonTag: String? = null,
-    style: AppAppearanceItemStyle = appAppearanceItemStyle(),
+    style: AppAppearanceItemStyle = cardSize,
 ) {
-    IconHeadlineFillItem(
-        headlineText = stringResource(id = titleRes),
-        iconTint = style.startIconColor,
-        suffixIconTint = style.endIconColor,
-        prefixIcon = iconRes,
-        suffixIcon = R.drawable.ic_check,
-        showSuffixIcon = isSelected,
+    MenuItem(
+        text = stringResource(id = titleRes),
+        textStyle = ThemeProvider.currentTypography.body,
+        iconColor = style.startIconColor,
+        trailingIconColor = style.endIconColor,
+        icon = iconRes,
+        trailingIcon = R.drawable.ic_check,
+        showTrailingIcon = isSelected,
         onClick = onClick,
-        buttonTag = buttonTag,
-        checkButtonTag = checkButtonTag,
+        testTag = buttonTag,
     )
 }

@@ -22,7 +22,7 @@ import com.prirovan.app.presentation.dashboard.start.agreements.base.ZalroRiaArg
 import com.prirovan.app.presentation.dashboard.start.agreements.base.setAgreementsAccepted
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.checkbox.ColoredLoader
-// HELD OUT (TermsScreen, agreements2/LegalScreens.kt): import app.navigation.TermsScreen
+import app.navigation.TermsScreen
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onSubscription
@@ -135,5 +135,5 @@ private fun CollectAgreementsEvents(
 }
 
 private fun navigateToDefault(navigator: DestinationsNavigator) {
-    // HELD OUT (TermsScreen): navigator.navigate(TermsScreen.createRoute())
+    navigator.navigate(TermsScreen.createRoute())
 }

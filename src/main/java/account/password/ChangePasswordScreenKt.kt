@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cart.coupon.PasswordField
-import app.errors.getErrorRes
+import app.presentation.utils.getErrorRes
 import app.media.SpacerHeight
 import app.resources.DrawableIds
 import app.resources2.ResourceIds
@@ -80,8 +80,8 @@ private fun ChangePasswordContent(
     Column(Modifier.navigationBarsPadding().imePadding().fillMaxSize()) {
         TopBar(
             title = stringResource(ResourceIds.changePassword),
-            leftImage = DrawableIds.back,
-            onLeftImageClick = navIconClick
+            navIconRes = DrawableIds.back,
+            onNavBack = navIconClick
         )
         // weight(1f) gives the scrolling fields the leftover height, which keeps the Save button
         // column pinned at the bottom.
@@ -92,47 +92,44 @@ private fun ChangePasswordContent(
         ) {
             SpacerHeight(height = 24.dp)
             PasswordField(
-                text = formState.currentPassword.value,
-                hint = stringResource(ResourceIds.currentPassword),
+                text = formState.currentPassword.text,
+                label = stringResource(ResourceIds.currentPassword),
                 isError = formState.currentPassword.isError,
-                errorMessage = stringResource(formState.currentPassword.errorMessageRes),
-                onTextChange = form::onCurrentPasswordChange,
+                errorMessage = stringResource(formState.currentPassword.errorMessage),
+                onValueChange = form::setCurrentPassword,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 testTag = "currentPasswordInput",
-                eyeButtonTestTag = "currentPasswordEyeButton",
                 modifier = Modifier.fillMaxWidth()
             )
             SpacerHeight(height = 16.dp)
             PasswordField(
-                text = formState.newPassword.value,
-                hint = stringResource(ResourceIds.newPassword),
+                text = formState.newPassword.text,
+                label = stringResource(ResourceIds.newPassword),
                 isError = formState.newPassword.isError,
-                errorMessage = stringResource(formState.newPassword.errorMessageRes),
-                onTextChange = form::onNewPasswordChange,
+                errorMessage = stringResource(formState.newPassword.errorMessage),
+                onValueChange = form::setNewPassword,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 testTag = "newPasswordInput",
-                eyeButtonTestTag = "newPasswordEyeButton",
                 modifier = Modifier.fillMaxWidth()
             )
             SpacerHeight(height = 16.dp)
             PasswordField(
-                text = formState.newPasswordRepeat.value,
-                hint = stringResource(ResourceIds.repeatNewPassword),
+                text = formState.newPasswordRepeat.text,
+                label = stringResource(ResourceIds.repeatNewPassword),
                 isError = formState.newPasswordRepeat.isError,
-                errorMessage = stringResource(formState.newPasswordRepeat.errorMessageRes),
-                onTextChange = form::onNewPasswordRepeatChange,
+                errorMessage = stringResource(formState.newPasswordRepeat.errorMessage),
+                onValueChange = form::setNewPasswordRepeat,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = {
                     onSaveChangesClick()
                 }),
                 testTag = "repeatNewPasswordInput",
-                eyeButtonTestTag = "repeatNewPasswordEyeButton",
                 modifier = Modifier.fillMaxWidth()
             )
         }
         Column(
             Modifier
-                .background(color = ThemeProvider.colors.background),
+                .background(color = ThemeProvider.currentColors.background),
         ) {
             FillBox()
             SpacerHeight(height = 16.dp)

@@ -1,18 +1,18 @@
 package app.account2
 
-import layout.c
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.analytics.events2.startPasswordChange
-import app.navigation.BillingAddressScreen
-import app.navigation.BillingAddressesDestination
+// HELD OUT (app/billing, app/address: P6.13, P6.15): import app.navigation.BillingAddressScreen
+// HELD OUT: import app.navigation.BillingAddressesDestination
 import app.navigation.ChangePasswordScreen
-import app.navigation.PersonalDataDestination
-import app.navigation.ShippingAddressesDestination
+// HELD OUT (app/account2/PersonalDataScreen.kt, P6.11): import app.navigation.PersonalDataDestination
+// HELD OUT: import app.navigation.ShippingAddressesDestination
 import app.order.cells.renderStyledPrice
 import app.resources2.R
 import app.ui.appbar.HeaderBar
@@ -26,13 +26,13 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun ProfileScreen(
   destinationsNavigator: DestinationsNavigator,
-  personalDataResultReceiver: ResultRecipient<PersonalDataDestination, Boolean>,
+  // HELD OUT (PersonalDataDestination): personalDataResultReceiver: ResultRecipient<PersonalDataDestination, Boolean>,
   changePasswordResultReceiver: ResultRecipient<ChangePasswordScreen, Boolean>,
   viewModel: BillingAddressesViewModel = koinViewModel(),
   snackbarHandler: SnackbarManager,
 ) {
   HandleResults(
-    personalDataResultReceiver = personalDataResultReceiver,
+    // HELD OUT (PersonalDataDestination): personalDataResultReceiver = personalDataResultReceiver,
     onProfileDataChanged = { snackbarHandler.showSnackbar(R.string.save_profile_message) },
     changePasswordResultReceiver = changePasswordResultReceiver,
     onPasswordChanged = { snackbarHandler.showSnackbar(R.string.change_password_snackbar_name) },
@@ -48,7 +48,7 @@ fun ProfileScreen(
     navBack = destinationsNavigator::navigateUp,
     navToPersonalData = destinationsNavigator::navToPersonalData,
     navToShippingAddressList = destinationsNavigator::navToShippingAddresses,
-    navToBillingAddress = viewModel::navToBillingAddress,
+    navToBillingAddress = viewModel::loadAddresses,
     navToPasswordChange = {
       startPasswordChange()
       destinationsNavigator.navToChangePassword()
@@ -79,13 +79,13 @@ private fun ProfileContent(
   navToPasswordChange: () -> Unit,
   style: ProfileScreenStyle = defaultStyle,
 ) {
-  Column(modifier = Modifier.c().f()) {
-    HeaderBar(rightAction = navBack, title = stringResource(R.string.back))
+  Column(modifier = Modifier.statusBarsPadding().fillMaxSize()) {
+    HeaderBar(onNavClick = navBack, title = stringResource(R.string.back))
     renderStyledPrice(
       icon = R.drawable.ic_edit_data,
       text = stringResource(R.string.place_edit_data_text),
       endIcon = style.cellEndIcon,
-      textColor = style.cellTextColor,
+      textColor = style.cellStartIconColor,
       showEndIcon = true,
       onClick = navToPersonalData,
       cellTag = "editDataCell",
@@ -96,7 +96,7 @@ private fun ProfileContent(
       icon = R.drawable.ic_shipping_addresses,
       text = stringResource(R.string.shipping_address_list),
       endIcon = style.cellEndIcon,
-      textColor = style.cellTextColor,
+      textColor = style.cellStartIconColor,
       showEndIcon = true,
       onClick = navToShippingAddressList,
       cellTag = "shippingAddressesCell",
@@ -107,7 +107,7 @@ private fun ProfileContent(
       icon = R.drawable.ic_invoice_data,
       text = stringResource(R.string.invoice_recipents),
       endIcon = style.cellEndIcon,
-      textColor = style.cellTextColor,
+      textColor = style.cellStartIconColor,
       showEndIcon = true,
       onClick = navToBillingAddress,
       cellTag = "invoiceDataCell",
@@ -118,7 +118,7 @@ private fun ProfileContent(
       icon = R.drawable.ic_change_password,
       text = stringResource(R.string.change_password),
       endIcon = style.cellEndIcon,
-      textColor = style.cellTextColor,
+      textColor = style.cellStartIconColor,
       showEndIcon = true,
       onClick = navToPasswordChange,
       cellTag = "changePasswordCell",
@@ -130,23 +130,24 @@ private fun ProfileContent(
 
 @Composable
 private fun HandleResults(
-  personalDataResultReceiver: ResultRecipient<PersonalDataDestination, Boolean>,
+  // HELD OUT (PersonalDataDestination): personalDataResultReceiver: ResultRecipient<PersonalDataDestination, Boolean>,
   onProfileDataChanged: () -> Unit,
   changePasswordResultReceiver: ResultRecipient<ChangePasswordScreen, Boolean>,
   onPasswordChanged: () -> Unit,
 ) {
   // A canceled result counts as "nothing changed"
-  personalDataResultReceiver.onNavResult {
-    val changed = when (it) {
-      is NavResult.Canceled -> false
-      is NavResult.Value -> it.value
-    }
-    // The snackbar shows only for a true result; a false value from the destination is treated the
-    // same as a cancel.
-    if (changed) {
-      onProfileDataChanged()
-    }
-  }
+  // HELD OUT (PersonalDataDestination):
+  // personalDataResultReceiver.onNavResult {
+  //   val changed = when (it) {
+  //     is NavResult.Canceled -> false
+  //     is NavResult.Value -> it.value
+  //   }
+  //   // The snackbar shows only for a true result; a false value from the destination is treated the
+  //   // same as a cancel.
+  //   if (changed) {
+  //     onProfileDataChanged()
+  //   }
+  // }
   changePasswordResultReceiver.onNavResult {
     // The same rule as for personal data: cancel or false means no password change, so no
     // snackbar.
@@ -165,21 +166,21 @@ private fun HandleResults(
  * no data from here.
  */
 private fun DestinationsNavigator.navToBillingAddress() {
-  navigate(BillingAddressScreen())
+  // HELD OUT (BillingAddressScreen, P6.15): navigate(BillingAddressScreen())
 }
 
 private fun DestinationsNavigator.navToBillingAddresses() {
-  navigate(BillingAddressesDestination())
+  // HELD OUT (BillingAddressesDestination, P6.15): navigate(BillingAddressesDestination())
 }
 
 private fun DestinationsNavigator.navToChangePassword() {
-  navigate(ChangePasswordScreen())
+  navigate(ChangePasswordScreen.createRoute())
 }
 
 private fun DestinationsNavigator.navToPersonalData() {
-  navigate(PersonalDataDestination())
+  // HELD OUT (PersonalDataDestination): navigate(PersonalDataDestination())
 }
 
 private fun DestinationsNavigator.navToShippingAddresses() {
-  navigate(ShippingAddressesDestination())
+  // HELD OUT (ShippingAddressesDestination, P6.13): navigate(ShippingAddressesDestination())
 }

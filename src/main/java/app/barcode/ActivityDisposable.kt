@@ -1,6 +1,6 @@
 package app.barcode
 
-import app.core.enableKeepScreenOn
+import app.core.disableKeepScreenOn
 import app.core.findActivity
 import android.app.Activity
 import android.content.Context
@@ -12,7 +12,7 @@ class ActivityDisposable(private val context: Context) : DisposableEffectResult 
         // no-op.
         val activity: Activity? = context.findActivity()
         if (activity != null) {
-            activity.enableKeepScreenOn()
+            activity.disableKeepScreenOn()
         }
     }
 }

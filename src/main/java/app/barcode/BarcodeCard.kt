@@ -39,22 +39,22 @@ fun BarcodeCard(
 			.padding(horizontal = 32.dp)
 	) {
 		StringText(
-			str = title,
-			textStyle = textStyle,
+			text = title,
+			style = textStyle,
 			color = ThemeProvider.themeColors.primaryText,
 			modifier = Modifier.fillMaxWidth(),
-			textAlignment = TextAlign.Center
+			textAlign = TextAlign.Center
 		)
 		SpacerHeight(16.dp)
 		StringText(
-			str = description,
-			textStyle = ThemeProvider.themeExtras.body,
+			text = description,
+			style = ThemeProvider.themeExtras.body,
 			color = ThemeProvider.themeColors.secondaryText,
 			modifier = Modifier.fillMaxWidth(),
-			textAlignment = TextAlign.Center,
+			textAlign = TextAlign.Center,
 		)
-		SpacerHeight(h = style.barcodeTopSpacing)
-		val bitMaps: Bitmap? = generateBarcode(barcode = barcode)
+		SpacerHeight(height = style.barcodeTopSpacing)
+		val bitMaps: Bitmap? = barcode.generateBarcode()
 		// A null bitmap skips this whole block, 12dp bands included, while the style spacings and
 		// the barcode text below still render.
 		bitMaps?.let { bitmap ->
@@ -76,18 +76,18 @@ fun BarcodeCard(
 					contentScale = ContentScale.Fit,
 					contentDescription = ""
 				)
-				SpacerHeight(h = 12.dp)
+				SpacerHeight(height = 12.dp)
 			}
 		}
-		SpacerHeight(h = style.barcodeBottomSpacing)
+		SpacerHeight(height = style.barcodeBottomSpacing)
 		// The raw barcode string always shows, even when no image was generated.
 		StringText(
-			str = barcode,
-			textStyle = ThemeProvider.themeExtras.label,
+			text = barcode,
+			style = ThemeProvider.themeExtras.label,
 			color = ThemeProvider.themeColors.primaryText,
 			modifier = Modifier
 				.fillMaxWidth(),
-			textAlignment = TextAlign.Center
+			textAlign = TextAlign.Center
 		)
 	}
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.analytics.events2.trackContentShown
+import app.analytics.events2.ContentShownTracking
 import app.core.enableKeepScreenOn
 import app.core.findActivity
 import app.navigation.BarcodeSheetDestination
@@ -66,11 +66,11 @@ fun BarcodeDialogWithTracking(
     // changes. Recomposition alone does not resend it.
     LaunchedEffect(trackContentShown) {
         if (trackContentShown) {
-            trackContentShown(
-                content = barcode,
-                contentType = "ho_id",
-                source = source,
-                isSignedIn = viewModel.isSignedIn()
+            ContentShownTracking.trackContentShown(
+                barcode,
+                "ho_id",
+                source,
+                viewModel.isSignedIn()
             )
         }
     }
@@ -89,7 +89,7 @@ private fun lockOrientationEffect(
     // If no activity is found, keep-screen-on is skipped, but the dispose effect is still
     // returned.
     val activity = context.findActivity()
-    activity?.let { enableKeepScreenOn(it) }
+    activity?.enableKeepScreenOn()
     return OrientationUnlockEffect(context)
 }
 

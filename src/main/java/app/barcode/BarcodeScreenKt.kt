@@ -1,7 +1,5 @@
 package app.barcode
 
-import E1.o0_2
-import layout.c
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -9,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -21,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.findActivity
-import app.core.prepareBarcodeDisplay
+import app.core.enableKeepScreenOn
 import app.media.ResourceIconWithLabel
 import app.media.SpacerHeight
 import app.media.StringResourceText
@@ -32,10 +31,10 @@ import app.analytics.events2.ContentShownTracking
 import app.ui.appbar.TopBar
 import app.ui.theme2.IconSpec
 import app.ui.theme2.ThemeProvider
-import app.ui.theme2.sheetStyle
 import com.prirovan.core.analytics.EventScreenSource
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import k2.j_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 
 // Applies the barcode display settings to the hosting activity; the returned result runs on dispose.
 private fun barcodeDisposableEffect(context: Context): DisposableEffectResult {
@@ -43,7 +42,7 @@ private fun barcodeDisposableEffect(context: Context): DisposableEffectResult {
     // disposable is still returned so the effect always has a result.
     val activity = context.findActivity()
     if (activity != null) {
-        activity.prepareBarcodeDisplay()
+        activity.enableKeepScreenOn()
     }
     return ActivityDisposable(context)
 }
@@ -76,19 +75,19 @@ fun BarcodeScreen(
     DisposableEffect(key1 = Unit) { barcodeDisposableEffect(context) }
 
     Column(
-        modifier = Modifier.c().fillMaxSize()
+        modifier = Modifier.statusBarsPadding().fillMaxSize()
     ) {
         TopBar(
-            navIcon = ColorConstants.navigationIcon,
-            onNavIconClick = { destinationsNavigator.navigateUp() }
+            navIconRes = ColorConstants.navigationIcon,
+            onNavBack = { destinationsNavigator.navigateUp() }
         )
         // Only this inner column scrolls, so the TopBar above it stays fixed.
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState())
         ) {
-            BarcodeHeader(
+            BarcodeCard(
                 title = stringResource(ResourceIds.barcodeTitle),
-                titleStyle = ThemeProvider.typography.headline,
+                textStyle = ThemeProvider.typography.headline,
                 description = stringResource(ResourceIds.barcodeDescription),
                 barcode = barcode
             )
@@ -106,7 +105,7 @@ fun BarcodeScreen(
                     resId = ResourceIds.infoSectionHeading,
                     style = ThemeProvider.typography.heading,
                     color = ThemeProvider.colors.primaryText,
-                    textAlign = j_2.a()
+                    textAlign = TextAlign.Center
                 )
                 InfoRow(
                     icon = ColorConstants.infoFirstIcon,
@@ -136,7 +135,7 @@ fun BarcodeScreen(
                 style = ThemeProvider.typography.heading,
                 modifier = Modifier.padding(horizontal = 48.dp),
                 color = ThemeProvider.colors.primaryText,
-                textAlign = j_2.a()
+                textAlign = TextAlign.Center
             )
 
             LabeledText(
@@ -170,15 +169,15 @@ fun LabeledText(
             resId = label,
             style = ThemeProvider.typography.label,
             color = ThemeProvider.colors.secondaryText,
-            textAlign = j_2.a()
+            textAlign = TextAlign.Center
         )
         SpacerHeight(height = 24.dp)
         // The fixed 118x216 dp size gives each label image the same footprint whatever the
         // resource's own dimensions.
         ResourceIconWithLabel(
-            resId = value,
+            iconRes = value,
             modifier = Modifier.size(118.dp, 216.dp),
-            tint = o0_2.f()
+            tint = Color.Unspecified
         )
     }
 }
@@ -192,7 +191,7 @@ fun InfoRow(
     icon: Int,
     label: Int,
     value: Int,
-    spec: IconSpec = sheetStyle(),
+    spec: IconSpec = IconSpec(ThemeProvider.colors.primaryText, ThemeProvider.colors.primaryText),
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -200,7 +199,7 @@ fun InfoRow(
     ) {
         SpacerHeight(height = 40.dp)
         ResourceIconWithLabel(
-            resId = icon,
+            iconRes = icon,
             tint = spec.iconTint
         )
         SpacerHeight(height = 12.dp)
@@ -208,14 +207,14 @@ fun InfoRow(
             resId = label,
             style = ThemeProvider.typography.subtitle,
             color = spec.titleColor,
-            textAlign = j_2.a()
+            textAlign = TextAlign.Center
         )
         SpacerHeight(height = 8.dp)
         StringResourceText(
             resId = value,
             style = ThemeProvider.typography.body,
             color = ThemeProvider.colors.secondaryText,
-            textAlign = j_2.a()
+            textAlign = TextAlign.Center
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.barcode
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * To handle customising of the barcode
@@ -10,3 +11,8 @@ data class BrandIdBarcodeStyle(
 	val barcodeTopSpacing: Dp,
 	val barcodeBottomSpacing: Dp
 )
+
+/**
+ * 24 dp above the barcode and 16 dp below it (the values of NavDefaults.defaultShape).
+ */
+fun defaultBarcodeStyle() = BrandIdBarcodeStyle(24.dp, 16.dp)

@@ -12,6 +12,6 @@ class OrientationUnlockEffect(private val context: Context) :
      */
     override fun dispose() {
         val activity = context.findActivity()
-        activity?.let { disableKeepScreenOn(it) }
+        activity?.disableKeepScreenOn()
     }
 }

@@ -19,17 +19,7 @@ import com.prirovan.core.data.CoreProduct
 import core.network.MoshiConfig
 import storage.ExpiryCache
 
-/**
- * Walks the ContextWrapper chain down to the first Activity. Application and service contexts end
- * in null.
- */
-fun Context.findActivity(): Activity? {
-    return when (this) {
-        is Activity -> this
-        is ContextWrapper -> baseContext.findActivity()
-        else -> null
-    }
-}
+// findActivity stands in ActivityUtils.kt (same package).
 
 /**
  * The label defaults to the copied text itself.

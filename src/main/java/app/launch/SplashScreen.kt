@@ -13,8 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-// HELD OUT until this is in the build: showBarcodeSheetForSource (app/barcode/BarcodeDialog.kt):
-// import app.barcode.showBarcodeSheetForSource
+import app.barcode.showBarcodeSheetForSource
 import app.navigation.DashboardScreen
 import app.navigation.SelectMarketDestination
 import app.status.showErrorScreen
@@ -56,8 +55,7 @@ fun SplashScreen(
     SplashContent(
         splashState = uiState,
         onRefresh = viewModel::handleError,
-        // HELD OUT (showBarcodeSheetForSource):
-        // onBarcodeClick = { barcode, source -> destinationsNavigator.showBarcodeSheetForSource(barcode, source) },
+        onBarcodeClick = { barcode, source -> destinationsNavigator.showBarcodeSheetForSource(barcode, source) },
         barcodeState = barcodeState
     )
 }

@@ -6,21 +6,17 @@ import com.ramcosta.composedestinations.spec.Direction
 import settings.SettingsRoute
 
 object AppSettingsScreen : ScreenDestination {
-    private val baseRoute: String = "app_settings_screen"
+    override val baseRoute: String = "app_settings_screen"
     /**
      * Takes no arguments, so the full route equals the base route and a() and l() return the same
      * string.
      */
-    private val fullRoute: String = baseRoute
-
-    override fun a(): String = fullRoute
-
-    override fun l(): String = baseRoute
+    override val route: String = baseRoute
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
         SettingsRoute(
-            navController = destinationsNavigator,
+            destinationsNavigator = destinationsNavigator,
         )
     }
 

@@ -6,13 +6,13 @@ import com.ramcosta.composedestinations.spec.Direction
 import ui.AppearanceScreen
 
 object AppearanceDestination : ScreenDestination {
-    override val route: String = "appearance_screen"
+    override val baseRoute: String = "appearance_screen"
 
-    override val routePattern: String = route
+    override val route: String = baseRoute
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        AppearanceScreen(navigator = navigator())
+        AppearanceScreen(destinationsNavigator = destinationsNavigator)
     }
 
     /**

@@ -22,7 +22,7 @@ object BarcodeScreenDestination : NavDestination<BarcodeScreenDestination.NavArg
      * Path segments are matched by position, so buildRoute must emit barcode, isSignedIn and
      * storeId in this order or values land in the wrong arguments.
      */
-    private val routePattern: String = "$baseRoute/{barcode}/{isSignedIn}/{storeId}"
+    override val routePattern: String = "$baseRoute/{barcode}/{isSignedIn}/{storeId}"
 
     override val route: String
         get() = routePattern
@@ -40,10 +40,10 @@ object BarcodeScreenDestination : NavDestination<BarcodeScreenDestination.NavArg
     override fun DestinationScope<NavArgs>.Content() {
         val args = navArgs
         BarcodeScreen(
-            navigator = destinationsNavigator,
+            destinationsNavigator = destinationsNavigator,
             barcode = args.barcode,
-            isSignedIn = args.isSignedIn,
-            storeId = args.storeId,
+            trackingEnabled = args.isSignedIn,
+            section = args.storeId,
         )
     }
 

@@ -11,13 +11,13 @@ import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 object BarcodeSheetDestination : NavDestination<BarcodeSheetDestination.NavArgs> {
-    override val route = "barcode_sheet"
+    override val baseRoute = "barcode_sheet"
     /**
      * barcode and title are path segments and always required. description sits in the query, so
      * it can be left out.
      */
-    override val routePattern = "$route/{barcode}/{title}?description={description}"
-    override val destinationType: DestinationStyle = DestinationStyleBottomSheet
+    override val route = "$baseRoute/{barcode}/{title}?description={description}"
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     data class NavArgs(
         val barcode: String,
@@ -41,13 +41,13 @@ object BarcodeSheetDestination : NavDestination<BarcodeSheetDestination.NavArgs>
         }
     )
 
-    override fun parseArgs(bundle: Bundle): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         val barcode: String? =
-            DestinationsStringNavType[bundle, "barcode"]
+            DestinationsStringNavType.safeGet(bundle, "barcode")
         val title: String? =
-            DestinationsStringNavType[bundle, "title"]
+            DestinationsStringNavType.safeGet(bundle, "title")
         val description: String? =
-            DestinationsStringNavType[bundle, "description"]
+            DestinationsStringNavType.safeGet(bundle, "description")
 
         // A null here means the route was built without a required path value, so opening fails at
         // once rather than showing a blank dialog.
@@ -62,21 +62,21 @@ object BarcodeSheetDestination : NavDestination<BarcodeSheetDestination.NavArgs>
     }
 
     fun createRoute(barcode: String, title: String, description: String? = null): Direction {
-        val argBarcodeValue = DestinationsStringNavType.serializeAsValue("barcode", barcode)
-        val argTitleValue = DestinationsStringNavType.serializeAsValue("title", title)
+        val argBarcodeValue = DestinationsStringNavType.serializeValue("barcode", barcode)
+        val argTitleValue = DestinationsStringNavType.serializeValue("title", title)
         // Every value goes through DestinationsStringNavType, so parseArgs can read each one back with the
         // same type.
-        val argDescriptionValue = DestinationsStringNavType.serializeAsValue("description", description)
-        return Direction("$route/$argBarcodeValue/$argTitleValue?description=$argDescriptionValue")
+        val argDescriptionValue = DestinationsStringNavType.serializeValue("description", description)
+        return Direction("$baseRoute/$argBarcodeValue/$argTitleValue?description=$argDescriptionValue")
     }
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
 
         BarcodeDialog(
-            args.barcode,
-            args.title,
-            args.description
+            navArgs.barcode,
+            navArgs.title,
+            navArgs.description
         )
     }
 }

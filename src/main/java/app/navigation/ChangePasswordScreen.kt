@@ -18,12 +18,12 @@ public object ChangePasswordScreen : ScreenDestination {
 	@Composable
 	override fun DestinationScope<Unit>.Content() {
 		val resolver = buildDependencies()
-		app.changepassword.ChangePasswordScreen(
-			navigator = destinationsNavigator,
+		account.password.ChangePasswordScreen(
+			destinationsNavigator = destinationsNavigator,
 			// navigator used to send the Boolean result back
-			resultNavigator = resultBackNavigator<Boolean>(),
+			editDataResultPusher = resultBackNavigator<Boolean>(),
 			// required (non-optional) dependency lookup
-			snackbarManager = resolver.require<SnackbarManager>()
+			snackbarHandler = resolver.require<SnackbarManager>()
 		)
 	}
 

@@ -2,17 +2,17 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.spec.Direction
-import cookies.CookiesPolicyScreen
+import agreements2.CookiesPolicyScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 object CookiesPrivacyPolicyDestination : ScreenDestination {
-    override val route: String = "cookies_privacy_policy_screen"
+    override val baseRoute: String = "cookies_privacy_policy_screen"
 
-    override val routePattern: String = route
+    override val route: String = baseRoute
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        CookiesPolicyScreen(navigator = navigator())
+        CookiesPolicyScreen(destinationsNavigator = destinationsNavigator)
     }
 
     /**

@@ -1,14 +1,13 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import agreements2.LegalScreens
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
 internal object PrivacyPolicyScreen : ScreenDestination {
 	@Composable
 	override fun DestinationScope<Unit>.Content() {
-        LegalScreens.PrivacyPolicyScreen(destinationsNavigator)
+        agreements2.PrivacyPolicyScreen(destinationsNavigator)
     }
 
     override val baseRoute = "privacy_policy_screen"

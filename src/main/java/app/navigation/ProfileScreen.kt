@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.navigation.ProfileScreen as ProfileSettingsScreen
+import app.account2.ProfileScreen as ProfileSettingsScreen
 import app.ui.theme2.SnackbarManager
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -23,13 +23,13 @@ object ProfileScreen : NoArgsDestination {
     val navigator = destinationsNavigator
     // Receives the Boolean results returned by PersonalDataDestination and ChangePasswordScreen
     // after the user navigates back from them.
-    val emailPersonalData = resultRecipient<PersonalDataDestination, Boolean>()
+    // HELD OUT (PersonalDataDestination, P6.11): val emailPersonalData = resultRecipient<PersonalDataDestination, Boolean>()
     val emailPassword = resultRecipient<ChangePasswordScreen, Boolean>()
     ProfileSettingsScreen(
-      navigator = navigator,
-      emailPersonalData = emailPersonalData,
-      emailPassword = emailPassword,
-      snackbarManager = dependenciesContainer.require<SnackbarManager>()
+      destinationsNavigator = navigator,
+      // HELD OUT (PersonalDataDestination): personalDataResultReceiver = emailPersonalData,
+      changePasswordResultReceiver = emailPassword,
+      snackbarHandler = dependenciesContainer.require<SnackbarManager>()
     )
   }
 }

@@ -1,23 +1,18 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.navigation.TermsScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
 object TermsScreen : NoArgsScreenDestination {
 
-    override fun a(): String {
-        return l()
-    }
+    override val baseRoute: String = "terms_screen"
 
-    override fun l(): String {
-        return "terms_screen"
-    }
+    override val route: String = baseRoute
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        TermsScreen(destinationsNavigator)
+        agreements2.TermsScreen(destinationsNavigator)
     }
 
     fun createRoute(): Direction {

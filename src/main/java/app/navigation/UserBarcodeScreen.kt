@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
 import app.barcode.BarcodeDialogWithTracking
-import app.bundle.serializers.eventScreenSourceAdapter
+import app.bundle.serializers.EnumAdapters
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.prirovan.core.analytics.EventScreenSource
 import androidx.navigation.NamedNavArgument
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
-import tk.c_2
-import tk.d_2
 import com.ramcosta.composedestinations.spec.Direction
 
 object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArgs> {
@@ -25,15 +25,15 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
             "NavArgs(barcode=$barcode, source=$source, isVisible=$isVisible)"
     }
 
-    override val routeName = "user_barcode_sheet"
+    override val baseRoute = "user_barcode_sheet"
 
     /**
      * Two path segments, barcode then source, and then an optional query; createRoute must write
      * them in this same order or the values are read into the wrong fields.
      */
-    override val route: String = "$routeName/{barcode}/{source}?isVisible={isVisible}"
+    override val route: String = "$baseRoute/{barcode}/{source}?isVisible={isVisible}"
 
-    override val navOptions: c_2 = d_2.a
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -41,11 +41,11 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
                 type = DestinationsStringNavType
             },
             navArgument("source") {
-                type = eventScreenSourceAdapter
+                type = EnumAdapters.eventScreenSourceAdapter()
             },
             navArgument("isVisible") {
                 type = DestinationsBooleanNavType
-                it.b(true)
+                defaultValue = true
             },
         )
 
@@ -55,14 +55,14 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
         BarcodeDialogWithTracking(
             barcode = args.barcode,
             source = args.source,
-            isVisible = args.isVisible,
+            trackContentShown = args.isVisible,
         )
     }
 
-    override fun fromBundle(bundle: Bundle?): UserBarcodeNavArgs {
+    override fun argsFrom(bundle: Bundle?): UserBarcodeNavArgs {
         val barcode = DestinationsStringNavType.safeGet(bundle, "barcode")
             ?: throw RuntimeException("'barcode' argument is mandatory, but was not present!")
-        val source = eventScreenSourceAdapter.i(bundle, "source")
+        val source = EnumAdapters.eventScreenSourceAdapter().safeGet(bundle, "source") as EventScreenSource?
             ?: throw RuntimeException("'source' argument is mandatory, but was not present!")
         // The data class default is not applied here, so an isVisible that reads as null still
         // throws instead of falling back to true.
@@ -82,8 +82,8 @@ object UserBarcodeScreen : AppNavDestination<UserBarcodeScreen.UserBarcodeNavArg
      */
     fun createRoute(barcode: String, source: EventScreenSource, isVisible: Boolean = true): Direction {
         return Direction(
-            "$routeName/${DestinationsStringNavType.serializeValue("barcode", barcode)}" +
-                    "/${eventScreenSourceAdapter.m(source)}" +
+            "$baseRoute/${DestinationsStringNavType.serializeValue("barcode", barcode)}" +
+                    "/${EnumAdapters.eventScreenSourceAdapter().serializeValue(source)}" +
                     "?isVisible=${DestinationsBooleanNavType.serializeValue(isVisible)}"
         )
     }

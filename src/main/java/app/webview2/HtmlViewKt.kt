@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.core.ContextUtils
+import app.core.openUrl
 import app.html.HtmlModifiedParams
 import app.html.HtmlSpanOverrides
 import app.html.HtmlTextContent
@@ -13,20 +13,20 @@ import app.html.HtmlWebView
 import app.html.UrlWebViewContent
 import app.ui.theme2.ThemeProvider
 import app.ui.theme2.TextPadding
-import app.ui.theme2.currentFontConfig
+import app.ui.theme2.shadowStyle
 import app.ui.theme2.defaultTextPadding
 import androidx.compose.ui.graphics.Color
-import Z1.L_2
-import k2.j_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import java.lang.ref.WeakReference
 
 @Composable
 fun HtmlText(
     modifier: Modifier = Modifier,
     htmlText: String,
-    textStyle: L_2 = ThemeProvider.currentExtras().textStyle,
-    color: Long = ThemeProvider.currentColors().textColor,
-    fontWeight: Int = j_2.b.f(),
+    textStyle: TextStyle = ThemeProvider.currentExtras.textStyle,
+    color: Color = ThemeProvider.currentColors.textColor,
+    fontWeight: Int = FontWeight.Normal.weight,
     maxLines: Int = Int.MAX_VALUE,
     onClick: (() -> Unit)? = null,
     tag: String = "htmlTextLabel",
@@ -58,7 +58,7 @@ fun HtmlText(
 fun WebView(
     modifier: Modifier = Modifier,
     html: String,
-    backgroundColor: Long = ThemeProvider.currentColors().background,
+    backgroundColor: Color = ThemeProvider.currentColors.background,
     htmlModifiedParams: HtmlModifiedParams,
     testTag: String = "webView",
     enableScripts: Boolean = false
@@ -68,7 +68,7 @@ fun WebView(
     // Context alive.
     val weakRefToContext = WeakReference(context)
     // The theme's fonts go to the WebView, so the HTML there can use the app's font configuration.
-    val fonts = currentFontConfig().fonts
+    val fonts = shadowStyle.fonts
 
     HtmlWebView(
         html,
@@ -88,7 +88,7 @@ private fun handleUrlOverride(context: WeakReference<Context>, request: WebResou
     // is still consumed.
     context.get()?.let { contextLet ->
         val uri = request.url
-        ContextUtils.openUrl(contextLet, uri)
+        contextLet.openUrl(uri.toString())
     }
     // Returning true stops the WebView from loading the URL itself, so pages never navigate in
     // place.

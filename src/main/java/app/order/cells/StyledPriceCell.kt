@@ -13,9 +13,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.media.StringText
+import menu.MenuItem
 import app.ui.theme2.ThemeProvider
 import app.ui.util.clickableWithIndication
 import app.ui.util.withOptionalTestTag
@@ -60,3 +62,49 @@ fun renderStyledPrice(
         }
     }
 }
+
+/**
+ * A menu cell: the [icon], the [text] and, when [showEndIcon], the [endIcon] at its end, all in
+ * [textColor]; a tap anywhere on the cell calls [onClick].
+ */
+@Composable
+fun renderStyledPrice(
+    @DrawableRes icon: Int,
+    text: String,
+    @DrawableRes endIcon: Int,
+    textColor: Color,
+    showEndIcon: Boolean,
+    onClick: () -> Unit,
+    cellTag: String? = null,
+    imageTag: String? = null,
+    labelTag: String? = null,
+) = MenuItem(
+    text = text,
+    textStyle = ThemeProvider.currentTypography.body,
+    titleColor = textColor,
+    icon = icon,
+    trailingIcon = endIcon,
+    showTrailingIcon = showEndIcon,
+    onClick = onClick,
+    testTag = cellTag,
+    labelTestTag = labelTag,
+)
+
+/**
+ * A menu row of [text] in [style]; a tap calls [onClick] while [enabled].
+ */
+@Composable
+fun renderStyledPrice(
+    text: String,
+    style: TextStyle,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    buttonTestId: String? = null,
+    actionIconTestId: String? = null,
+) = MenuItem(
+    text = text,
+    textStyle = style,
+    onClick = { if (enabled) onClick() },
+    testTag = buttonTestId,
+    labelTestTag = actionIconTestId,
+)

@@ -53,7 +53,10 @@ import app.media.HorizontalSpacer
 import app.media.VerticalSpacer
 import coupons.CouponsErrorStyle
 import coupons.couponsErrorStyle
+import app.navigation.BarcodeScreenDestination
+import app.navigation.LegalInformationScreen
 import app.navigation.OrdersScreen
+import app.navigation.ProfileScreen
 import app.navigation.SignInDestination
 import app.navigation.SignUpDestination
 import app.navigation.SignOutSheetDestination
@@ -902,9 +905,7 @@ private fun ImageCoupon(
 
 private fun DestinationsNavigator.navToOrders() = navigate(OrdersScreen.createRoute())
 
-private fun DestinationsNavigator.navToProfile() {
-    // HELD OUT (ProfileScreenDestination): navigate(ProfileScreenDestination())
-}
+private fun DestinationsNavigator.navToProfile() = navigate(ProfileScreen())
 
 private fun DestinationsNavigator.navToSignOut() = navigate(SignOutSheetDestination)
 
@@ -916,9 +917,7 @@ private fun DestinationsNavigator.navToHelpDesk() {
     // HELD OUT (HelpDeskScreenDestination): navigate(HelpDeskScreenDestination())
 }
 
-private fun DestinationsNavigator.navToLegalInfo() {
-    // HELD OUT (LegalInfoScreenDestination): navigate(LegalInfoScreenDestination())
-}
+private fun DestinationsNavigator.navToLegalInfo() = navigate(LegalInformationScreen.asDestination())
 
 private fun DestinationsNavigator.navToDebug() {
     // HELD OUT (DebugScreenDestination): navigate(DebugScreenDestination())
@@ -949,14 +948,13 @@ private fun DestinationsNavigator.processBarcode(
     isSignedInUser: Boolean,
     storeId: Int
 ) {
-    // HELD OUT (BrandIdScreenDestination, app/barcode):
-    // navigate(
-    //     BrandIdScreenDestination(
-    //         barcode,
-    //         isSignedInUser,
-    //         storeId
-    //     )
-    // )
+    navigate(
+        BarcodeScreenDestination.buildRoute(
+            barcode,
+            isSignedInUser,
+            storeId
+        )
+    )
 }
 
 /**
