@@ -53,6 +53,7 @@ import app.media.HorizontalSpacer
 import app.media.VerticalSpacer
 import coupons.CouponsErrorStyle
 import coupons.couponsErrorStyle
+import app.navigation.AppSettingsScreen
 import app.navigation.BarcodeScreenDestination
 import app.navigation.LegalInformationScreen
 import app.navigation.OrdersScreen
@@ -923,9 +924,7 @@ private fun DestinationsNavigator.navToDebug() {
     // HELD OUT (DebugScreenDestination): navigate(DebugScreenDestination())
 }
 
-private fun DestinationsNavigator.navToAppSettings() {
-    // HELD OUT (AppSettingsScreenDestination): navigate(AppSettingsScreenDestination())
-}
+private fun DestinationsNavigator.navToAppSettings() = navigate(AppSettingsScreen())
 
 /**
  * The sign-in and create-account screens get the SETTINGS source, matching the source the click
