@@ -378,7 +378,8 @@ class StubBackend(port: Int = 0) {
             path == "/agreements" -> (market ?: markets.first()).let {
                 listOf(
                     mapOf("name" to "terms", "version" to 1, "content" to "Terms of the ${it.label} shop"),
-                    mapOf("name" to "privacy", "version" to 1, "content" to "Privacy policy (${it.lang})"),
+                    mapOf("name" to "privacy-policy", "version" to 1, "content" to "Privacy policy (${it.lang})"),
+                    mapOf("name" to "privacy-policy-cookies", "version" to 1, "content" to "Cookies policy of the ${it.label} shop"),
                 )
             }
             // Home departments, one a root category: a carousel of its products, a row of its subcategories,

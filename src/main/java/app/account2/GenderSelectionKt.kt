@@ -15,6 +15,7 @@ import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.ui.theme2.ThemeProvider
 import com.prirovan.core.data.CoreGender
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 /**
  * Stateless: the option equal to gender is shown as selected, and a null gender marks neither. A
@@ -25,7 +26,7 @@ private fun GenderSelector(gender: CoreGender?, onGenderSelected: (CoreGender) -
     val context = LocalContext.current
 
     Column(
-        modifier = Modifier.background(color = ThemeProvider.instance.currentColors().background),
+        modifier = Modifier.background(color = ThemeProvider.currentColors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -33,22 +34,24 @@ private fun GenderSelector(gender: CoreGender?, onGenderSelected: (CoreGender) -
 
         PdpComponents.renderStyledPrice(
             text = stringResource(ResourceIds.woman),
-            textColor = ColorConstants.text,
-            selected = gender == CoreGender.FEMALE,
+            typo = ThemeProvider.currentTypography.body,
+            endIconColor = ThemeProvider.currentColors.textPrimary,
+            endIcon = ColorConstants.checkmark,
+            isSelected = gender == CoreGender.FEMALE,
             onClick = { onGenderSelected(CoreGender.FEMALE) },
-            testTag = "womanButton",
-            testTagText = "womanLabel"
+            testTag = "womanButton"
         )
 
         SpacerHeight(24.dp)
 
         PdpComponents.renderStyledPrice(
             text = stringResource(ResourceIds.man),
-            textColor = ColorConstants.text,
-            selected = gender == CoreGender.MALE,
+            typo = ThemeProvider.currentTypography.body,
+            endIconColor = ThemeProvider.currentColors.textPrimary,
+            endIcon = ColorConstants.checkmark,
+            isSelected = gender == CoreGender.MALE,
             onClick = { onGenderSelected(CoreGender.MALE) },
-            testTag = "manButton",
-            testTagText = "manLabel"
+            testTag = "manButton"
         )
 
         SpacerHeight(42.dp)
@@ -62,7 +65,7 @@ private fun GenderSelector(gender: CoreGender?, onGenderSelected: (CoreGender) -
 @Composable
 fun GenderSelectionScreen(
     gender: CoreGender?,
-    resultPusher: ResultPusher<CoreGender>
+    resultPusher: ResultBackNavigator<CoreGender>
 ) {
     GenderSelector(
         gender = gender,

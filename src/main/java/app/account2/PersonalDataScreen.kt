@@ -23,16 +23,16 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.account2.PersonalDataForm.PersonalDataFormData
+import app.account2.PersonalDataViewModel.PersonalDataFormData
 import app.account2.PersonalDataViewModel2.PersonalDataEvent
 import app.account2.PersonalDataViewModel2.PersonalDataState
-import app.cart.coupon.PhoneNumberField
+import app.cart.coupon.PhoneNumberInput.PhoneNumberField
 import app.cart.coupon.TextField
 import app.cart.coupon.labeledTextField
 import app.cart.coupon.renderDiscountTextField
 import app.media.SpacerHeight
-import app.navigation.RemoveAccountScreenDestination
-import app.navigation.SelectGenderBottomSheetDefaultDestination
+// HELD OUT (app/account2/RemoveAccountScreen.kt, P6.12): import app.navigation.RemoveAccountScreen
+import app.navigation.SelectGenderSheet
 import app.presentation.utils.DateFormats
 import app.presentation.utils.StringResMapper
 import app.resources2.ResourceDrawables
@@ -40,7 +40,7 @@ import app.resources2.ResourceIds
 import app.resources2.ResourceIdsExtra
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
-import app.ui.button.TextButton
+import app.ui.button.TextButtons as TextButton
 import app.ui.layout.FillBox
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
@@ -91,9 +91,9 @@ private fun collectPersonalDataEvents(
         launch {
             personalDataEvent.collect { event ->
                 when (event) {
-                    is PersonalDataEvent.Error ->
-                        onPersonalDataError(StringResMapper.toStringRes(event.exception))
-                    is PersonalDataEvent.Updated -> onPersonalDataStateUpdated(event)
+                    is PersonalDataEvent.PersonalDataErrorEvent ->
+                        onPersonalDataError(StringResMapper.getErrorRes(event.error))
+                    is PersonalDataEvent.PersonalDataUpdatedEvent -> onPersonalDataStateUpdated(event)
                 }
             }
         }
@@ -106,7 +106,7 @@ private fun PersonalDataContent(
     navToDatePicker: (LocalDate?) -> Unit,
     navToSelectGender: (CoreGender?) -> Unit,
     onSubmit: () -> Unit,
-    form: PersonalDataForm,
+    form: PersonalDataViewModel,
     formState: PersonalDataFormData,
     personalDataState: PersonalDataState
 ) {
@@ -119,9 +119,9 @@ private fun PersonalDataContent(
             .fillMaxSize()
     ) {
         TopBar(
-            navIcon = ResourceDrawables.backIcon,
+            navIconRes = ResourceDrawables.backIcon,
             title = stringResource(ResourceIds.personalDataTitle),
-            navIconClick = navIconClick
+            onNavBack = navIconClick
         )
         // weight(1f) gives the scrolling fields the height left after the top bar and the save
         // area. This keeps the save area outside the scroll.
@@ -133,45 +133,45 @@ private fun PersonalDataContent(
         ) {
             SpacerHeight(16.dp)
             labeledTextField(
-                text = formState.firstname.value,
-                onValueChange = form::onFirstnameChange,
+                text = formState.firstname.text,
+                onValueChange = form::setFirstname,
                 label = stringResource(ResourceIds.firstNameLabel),
-                error = stringResource(formState.firstname.errorRes),
+                errorMessage = stringResource(formState.firstname.errorMessage),
                 isError = formState.firstname.isError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Next
                 ),
-                deleteContentDescription = "firstNameInput",
+                testTag = "firstNameInput",
                 modifier = Modifier.fillMaxWidth()
             )
             SpacerHeight(16.dp)
             labeledTextField(
-                text = formState.lastname.value,
-                onValueChange = form::onLastnameChange,
+                text = formState.lastname.text,
+                onValueChange = form::setLastname,
                 label = stringResource(ResourceIds.lastNameLabel),
-                error = stringResource(formState.lastname.errorRes),
+                errorMessage = stringResource(formState.lastname.errorMessage),
                 isError = formState.lastname.isError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Next
                 ),
-                deleteContentDescription = "lastNameInput",
+                testTag = "lastNameInput",
                 modifier = Modifier.fillMaxWidth()
             )
             SpacerHeight(16.dp)
             // The form holds the gender's enum name, but the field shows its localized label. A
             // name that isn't recognised shows as an empty field.
             TextField(
-                value = formState.gender.value.genderFromName()
+                value = formState.gender.text.genderFromName()
                     ?.let { stringResource(it.genderLabelRes()) }
                     .orEmpty(),
-                onValueChange = form::onGenderChange,
-                error = stringResource(formState.gender.errorRes),
+                onValueChange = form::setGender,
+                error = stringResource(formState.gender.errorMessage),
                 isError = formState.gender.isError,
                 label = stringResource(ResourceIds.genderLabel),
                 onDeleteClicked = {
-                    navToSelectGender(formState.gender.value.genderFromName())
+                    navToSelectGender(formState.gender.text.genderFromName())
                 },
                 keyboardOptions = KeyboardOptions(
                     imeAction = ImeAction.Next
@@ -181,26 +181,26 @@ private fun PersonalDataContent(
             )
             SpacerHeight(16.dp)
             labeledTextField(
-                text = formState.email.value,
-                onValueChange = form::onEmailChange,
+                text = formState.email.text,
+                onValueChange = form::setEmail,
                 label = stringResource(ResourceIds.emailLabel),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
                 ),
-                error = stringResource(formState.email.errorRes),
+                errorMessage = stringResource(formState.email.errorMessage),
                 isError = formState.email.isError,
-                deleteContentDescription = "emailInput",
+                testTag = "emailInput",
                 modifier = Modifier.fillMaxWidth()
             )
             SpacerHeight(16.dp)
             PhoneNumberField(
                 Modifier.fillMaxWidth(),
-                formState.phoneNumber.value,
-                onValueChange = form::onPhoneNumberChange,
+                formState.phoneNumber.text,
+                onValueChange = form::setPhoneNumber,
                 label = stringResource(ResourceIds.phoneNumberLabel),
                 isError = formState.phoneNumber.isError,
-                error = stringResource(formState.phoneNumber.errorRes),
+                errorMessage = stringResource(formState.phoneNumber.errorMessage),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Next
@@ -211,15 +211,15 @@ private fun PersonalDataContent(
             // click parses the current text, which may give null, and opens the picker on that
             // date.
             renderDiscountTextField(
-                value = formState.birthday.value,
+                value = formState.birthday.text,
                 onValueChange = {},
                 isError = formState.birthday.isError,
-                errorText = stringResource(formState.birthday.errorRes),
+                errorText = stringResource(formState.birthday.errorMessage),
                 label = stringResource(ResourceIds.birthDateLabel),
                 onClick = {
                     navToDatePicker(
                         DateFormats.parseDate(
-                            formState.birthday.value
+                            formState.birthday.text
                         )
                     )
                 },
@@ -236,7 +236,7 @@ private fun PersonalDataContent(
         }
         // This column is outside the scrolling one, so the save button stays visible however long
         // the form is.
-        Column(modifier = Modifier.background(ThemeProvider.currentColors().background)) {
+        Column(modifier = Modifier.background(ThemeProvider.currentColors.background)) {
             FillBox()
             SpacerHeight(16.dp)
             // Shows the loading state only while the view model state is Loading. Every other
@@ -244,7 +244,7 @@ private fun PersonalDataContent(
             LoadingButton(
                 text = stringResource(ResourceIds.save),
                 onClick = onSubmit,
-                loading = personalDataState is PersonalDataState.Loading,
+                isLoading = personalDataState is PersonalDataState.Loading,
                 testTag = "saveButton",
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
@@ -256,7 +256,7 @@ private fun PersonalDataContent(
 fun PersonalDataRoute(
     destinationsNavigator: DestinationsNavigator,
     viewModel: PersonalDataViewModel2 = koinViewModel(),
-    genderResultReceiver: ResultRecipient<SelectGenderBottomSheetDefaultDestination, CoreGender>,
+    genderResultReceiver: ResultRecipient<SelectGenderSheet, CoreGender>,
     editDataResultPusher: ResultBackNavigator<Boolean>,
     snackbarHandler: SnackbarManager
 ) {
@@ -281,7 +281,7 @@ fun PersonalDataRoute(
     }
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED and
     // resumes from the latest state.
-    val formState = form.getState().collectAsStateWithLifecycle().value
+    val formState = form.state.collectAsStateWithLifecycle().value
     val personalDataState = viewModel.state.collectAsStateWithLifecycle().value
     PersonalDataContent(
         navIconClick = { destinationsNavigator.popBackStack() },
@@ -290,26 +290,26 @@ fun PersonalDataRoute(
             showBirthdayPicker(
                 context = context,
                 date = date,
-                onDataSet = form::onBirthdayChange
+                onDataSet = form::setBirthday
             )
         },
         navToSelectGender = { gender ->
             destinationsNavigator.navToSelectGender(gender)
         },
-        onSubmit = viewModel::updatePersonalData,
+        onSubmit = viewModel::registerUpdateListener,
         form = form,
         formState = formState,
         personalDataState = personalDataState
     )
 }
 private fun DestinationsNavigator.navToRemoveAccount() {
-    navigate(RemoveAccountScreenDestination.route)
+    // HELD OUT (RemoveAccountScreen, P6.12): navigate(RemoveAccountScreen.route)
 }
 /**
  * Passes null when no gender is set.
  */
 private fun DestinationsNavigator.navToSelectGender(userGender: CoreGender?) {
-    navigate(SelectGenderBottomSheetDefaultDestination(gender = userGender))
+    navigate(SelectGenderSheet.createRoute(gender = userGender))
 }
 private fun showBirthdayPicker(
     context: Context,
@@ -326,7 +326,7 @@ private fun showBirthdayPicker(
             ResourceIdsExtra.datePickerDialogTheme,
             { _: DatePicker, year: Int, month: Int, day: Int ->
                 LocalDate.of(year, month + 1, day)
-                    .format(DateFormats.getDateFormatter())
+                    .format(DateFormats.dateFormatter)
                     .also(onDataSet)
             },
             calendar[Calendar.YEAR],

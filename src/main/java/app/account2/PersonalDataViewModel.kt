@@ -3,14 +3,19 @@ package app.account2
 import android.content.Context
 import app.cart.product.BaseFieldState
 import app.cart.product.BrandFieldState
-import app.core.ContextUtils
+import app.core.getSimCountry
 import app.error.LppError
 import app.forms2.BaseFormData
 import app.presentation.utils.DateFormats
-import app.presentation.utils.PhoneNumbers
+import app.presentation.utils.PhoneNumbers.parsePhoneNumber
+import com.prirovan.core.data.CoreGender
+import java.time.LocalDate
 import app.resources2.ResourceIds
 import com.prirovan.core.data.CorePhoneNumber
 import com.prirovan.core.data.net.error.ValidationError
+
+/** Receives the validated first name, last name, gender, e-mail, birthday and phone number. */
+typealias ValidatedCallback = (String, String, CoreGender?, String, LocalDate?, CorePhoneNumber) -> Unit
 
 class PersonalDataViewModel(private val context: Context) :
     BaseFieldState<PersonalDataViewModel.PersonalDataFormData>(PersonalDataFormData()) {
@@ -22,18 +27,14 @@ class PersonalDataViewModel(private val context: Context) :
         var lastname: BrandFieldState = BrandFieldState(),
         var gender: BrandFieldState = BrandFieldState(),
         var birthday: BrandFieldState = BrandFieldState(),
-    ) : BaseFormData<PersonalDataFormData>() {
+    ) : BaseFormData() {
 
         // Taken once at construction; later reassignments of the fields do not change it
-        private val requiredFieldStates: List<BrandFieldState> = listOf(
+        override val fields: List<BrandFieldState> = listOf(
             email,
             firstname,
             lastname,
             phoneNumber)
-
-        override fun getRequiredFields(): List<BrandFieldState> {
-            return requiredFieldStates
-        }
 
         /**
          * Edits a copy and reassigns its fields, so the current state is left untouched. Several
@@ -96,33 +97,33 @@ class PersonalDataViewModel(private val context: Context) :
      * shown on it is dropped.
      */
     fun setBirthday(birthday: String) {
-        _state.value =
-            _state.value.copy(birthday = BrandFieldState(birthday))
+        mutableState.value =
+            mutableState.value.copy(birthday = BrandFieldState(birthday))
     }
 
     fun setEmail(email: String) {
-        _state.value =
-            _state.value.copy(email = BrandFieldState(email))
+        mutableState.value =
+            mutableState.value.copy(email = BrandFieldState(email))
     }
 
     fun setFirstname(firstname: String) {
-        _state.value =
-            _state.value.copy(firstname = BrandFieldState(firstname))
+        mutableState.value =
+            mutableState.value.copy(firstname = BrandFieldState(firstname))
     }
 
     fun setGender(gender: String) {
-        _state.value =
-            _state.value.copy(gender = BrandFieldState(gender))
+        mutableState.value =
+            mutableState.value.copy(gender = BrandFieldState(gender))
     }
 
     fun setLastname(lastname: String) {
-        _state.value =
-            _state.value.copy(lastname = BrandFieldState(lastname))
+        mutableState.value =
+            mutableState.value.copy(lastname = BrandFieldState(lastname))
     }
 
     fun setPhoneNumber(phoneNumber: String) {
-        _state.value =
-            _state.value.copy(phoneNumber = BrandFieldState(phoneNumber))
+        mutableState.value =
+            mutableState.value.copy(phoneNumber = BrandFieldState(phoneNumber))
     }
 
     /**
@@ -132,11 +133,11 @@ class PersonalDataViewModel(private val context: Context) :
      * whatever text was last set.
      */
     fun submit(onValidated: ValidatedCallback) {
-        if (validateFields()) {
+        if (validate()) {
             onValidated(
                 state.value.firstname.text,
                 state.value.lastname.text,
-                genderFromName(state.value.gender.text),
+                state.value.gender.text.genderFromName(),
                 state.value.email.text,
                 DateFormats.parseDate(state.value.birthday.text),
                 parsePhoneNumber(state.value.phoneNumber)!!
@@ -148,15 +149,15 @@ class PersonalDataViewModel(private val context: Context) :
      * Builds a new form, which also rebuilds requiredFieldStates from the new fields. Gender and
      * birthday are carried over without checks.
      */
-    protected override fun validateFields(): Boolean {
-        _state.value =
+    override fun validate(): Boolean {
+        mutableState.value =
             PersonalDataFormData(
-                validateFieldNotEmpty(_state.value.email) as BrandFieldState,
-                validatePhoneNumber(_state.value.phoneNumber) as BrandFieldState,
-                validateFirstname(_state.value.firstname) as BrandFieldState,
-                validateLastname(_state.value.lastname) as BrandFieldState,
-                _state.value.gender,
-                _state.value.birthday,
+                validateFieldNotEmpty(mutableState.value.email) as BrandFieldState,
+                validatePhoneNumber(mutableState.value.phoneNumber) as BrandFieldState,
+                validateFirstname(mutableState.value.firstname) as BrandFieldState,
+                validateLastname(mutableState.value.lastname) as BrandFieldState,
+                mutableState.value.gender,
+                mutableState.value.birthday,
             )
 
         return isValid()
@@ -187,16 +188,11 @@ class PersonalDataViewModel(private val context: Context) :
      * number that parses but is not valid both give null.
      */
     private fun parsePhoneNumber(field: BrandFieldState): CorePhoneNumber? {
-        val phoneNumber: CorePhoneNumber? = PhoneNumbers.parsePhoneNumber(
-            field.text,
-            ContextUtils.getSimCountry(
-                context
-            )
-        )
+        val phoneNumber: CorePhoneNumber? = field.text.parsePhoneNumber(context.getSimCountry())
 
         return if (phoneNumber == null) {
             null
-        } else if (!phoneNumber.isValid()) {
+        } else if (!phoneNumber.isValid) {
             null
         } else {
             phoneNumber

@@ -11,7 +11,7 @@ import app.analytics.events2.startPasswordChange
 // HELD OUT (app/billing, app/address: P6.13, P6.15): import app.navigation.BillingAddressScreen
 // HELD OUT: import app.navigation.BillingAddressesDestination
 import app.navigation.ChangePasswordScreen
-// HELD OUT (app/account2/PersonalDataScreen.kt, P6.11): import app.navigation.PersonalDataDestination
+import app.navigation.PersonalDataDestination
 // HELD OUT: import app.navigation.ShippingAddressesDestination
 import app.order.cells.renderStyledPrice
 import app.resources2.R
@@ -26,13 +26,13 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun ProfileScreen(
   destinationsNavigator: DestinationsNavigator,
-  // HELD OUT (PersonalDataDestination): personalDataResultReceiver: ResultRecipient<PersonalDataDestination, Boolean>,
+  personalDataResultReceiver: ResultRecipient<PersonalDataDestination, Boolean>,
   changePasswordResultReceiver: ResultRecipient<ChangePasswordScreen, Boolean>,
   viewModel: BillingAddressesViewModel = koinViewModel(),
   snackbarHandler: SnackbarManager,
 ) {
   HandleResults(
-    // HELD OUT (PersonalDataDestination): personalDataResultReceiver = personalDataResultReceiver,
+    personalDataResultReceiver = personalDataResultReceiver,
     onProfileDataChanged = { snackbarHandler.showSnackbar(R.string.save_profile_message) },
     changePasswordResultReceiver = changePasswordResultReceiver,
     onPasswordChanged = { snackbarHandler.showSnackbar(R.string.change_password_snackbar_name) },
@@ -130,24 +130,23 @@ private fun ProfileContent(
 
 @Composable
 private fun HandleResults(
-  // HELD OUT (PersonalDataDestination): personalDataResultReceiver: ResultRecipient<PersonalDataDestination, Boolean>,
+  personalDataResultReceiver: ResultRecipient<PersonalDataDestination, Boolean>,
   onProfileDataChanged: () -> Unit,
   changePasswordResultReceiver: ResultRecipient<ChangePasswordScreen, Boolean>,
   onPasswordChanged: () -> Unit,
 ) {
   // A canceled result counts as "nothing changed"
-  // HELD OUT (PersonalDataDestination):
-  // personalDataResultReceiver.onNavResult {
-  //   val changed = when (it) {
-  //     is NavResult.Canceled -> false
-  //     is NavResult.Value -> it.value
-  //   }
-  //   // The snackbar shows only for a true result; a false value from the destination is treated the
-  //   // same as a cancel.
-  //   if (changed) {
-  //     onProfileDataChanged()
-  //   }
-  // }
+  personalDataResultReceiver.onNavResult {
+    val changed = when (it) {
+      is NavResult.Canceled -> false
+      is NavResult.Value -> it.value
+    }
+    // The snackbar shows only for a true result; a false value from the destination is treated the
+    // same as a cancel.
+    if (changed) {
+      onProfileDataChanged()
+    }
+  }
   changePasswordResultReceiver.onNavResult {
     // The same rule as for personal data: cancel or false means no password change, so no
     // snackbar.
@@ -178,7 +177,7 @@ private fun DestinationsNavigator.navToChangePassword() {
 }
 
 private fun DestinationsNavigator.navToPersonalData() {
-  // HELD OUT (PersonalDataDestination): navigate(PersonalDataDestination())
+  navigate(PersonalDataDestination.asDestination())
 }
 
 private fun DestinationsNavigator.navToShippingAddresses() {

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.account2.PersonalDataScreen
+import app.account2.PersonalDataRoute
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreGender
 import com.ramcosta.composedestinations.navigation.require
@@ -21,19 +21,19 @@ object PersonalDataDestination : ScreenDestination {
      */
     private const val ROUTE = "personal_data_screen"
 
-    override fun l(): String = ROUTE
+    override val baseRoute: String = ROUTE
 
-    override fun a(): String = ROUTE
+    override val route: String = ROUTE
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
         // Both casts throw ClassCastException if buildDependencies() or the lookup returns some other type.
         val dependencies = buildDependencies()
-        PersonalDataScreen.PersonalDataRoute(
-            onBack = destinationsNavigator,
-            selectedGenderResultReceiver = resultRecipient<SelectGenderSheet, CoreGender>(),
-            savedResultPusher = resultBackNavigator<Boolean>(),
-            snackbarManager = dependencies.require<SnackbarManager>(),
+        PersonalDataRoute(
+            destinationsNavigator = destinationsNavigator,
+            genderResultReceiver = resultRecipient<SelectGenderSheet, CoreGender>(),
+            editDataResultPusher = resultBackNavigator<Boolean>(),
+            snackbarHandler = dependencies.require<SnackbarManager>(),
         )
     }
 

@@ -23,11 +23,11 @@ object ProfileScreen : NoArgsDestination {
     val navigator = destinationsNavigator
     // Receives the Boolean results returned by PersonalDataDestination and ChangePasswordScreen
     // after the user navigates back from them.
-    // HELD OUT (PersonalDataDestination, P6.11): val emailPersonalData = resultRecipient<PersonalDataDestination, Boolean>()
+    val emailPersonalData = resultRecipient<PersonalDataDestination, Boolean>()
     val emailPassword = resultRecipient<ChangePasswordScreen, Boolean>()
     ProfileSettingsScreen(
       destinationsNavigator = navigator,
-      // HELD OUT (PersonalDataDestination): personalDataResultReceiver = emailPersonalData,
+      personalDataResultReceiver = emailPersonalData,
       changePasswordResultReceiver = emailPassword,
       snackbarHandler = dependenciesContainer.require<SnackbarManager>()
     )

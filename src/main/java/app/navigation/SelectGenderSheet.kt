@@ -34,8 +34,8 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
         GenderSelectionScreen(
-            oldGender = navArgs.gender,
-            navResult = resultBackNavigator<CoreGender>()
+            gender = navArgs.gender,
+            resultPusher = resultBackNavigator<CoreGender>()
         )
     }
 
@@ -43,7 +43,7 @@ object SelectGenderSheet : ArgsScreenDestination<SelectGenderSheet.NavArgs> {
         // Unlike the other destinations, there is no throw: a missing gender becomes null and is
         // passed on as oldGender.
         return NavArgs(
-            gender = EnumAdapters.genderAdapter().get(bundle, "gender"),
+            gender = EnumAdapters.genderAdapter().safeGet(bundle, "gender") as CoreGender?,
         )
     }
 

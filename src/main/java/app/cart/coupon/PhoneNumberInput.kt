@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
-import app.core.ContextUtils
+import app.core.getSimCountry
 import payment.inputmask.PhoneNumberVisualTransformation
 
 /**
@@ -51,7 +51,7 @@ object PhoneNumberInput {
         // composition local inside the remember block.
         val context = LocalContext.current
         // Cache the country code lookup across recompositions
-        val countryCode = remember { ContextUtils.getSimCountry(context) }
+        val countryCode = remember { context.getSimCountry() }
         // A new transformation is built on every recomposition. The country code passed in is
         // fixed for as long as this field stays in the composition, because the remember call has
         // no keys.

@@ -25,6 +25,8 @@ import app.account.FirebaseTokenRetriever
 import app.account.MarketCacheRepository
 import app.account.PasswordResetUseCase
 import app.core.VersionName
+import app.core.getSimCountry
+import phone.format.getCountryCallingCode
 import app.mapping.toAgreementType
 import app.mapping.toCoreAgreement
 import app.mapping.toCoreCustomer
@@ -157,6 +159,12 @@ val accountModule = module {
     factory { auth.resetpassword.ResetPasswordViewModel() }
     viewModel { auth.resetpassword.ResetPasswordViewModel2(get(), get(), get()) }
     viewModel { app.account2.RemoveAccountViewModel(get(), get(), get()) }
+    // Personal data (P6.11): the form, and the view model whose empty phone field starts with the
+    // calling code of the SIM's (else the market's) country.
+    factory { app.account2.PersonalDataViewModel(androidContext()) }
+    viewModel {
+        app.account2.PersonalDataViewModel2(get(), get(), get(), get(), getCountryCallingCode(androidContext().getSimCountry()))
+    }
     // Change password (P6.8).
     factory { account.password.ChangePasswordViewModel() }
     viewModel { account.password.ChangePasswordViewModel2(get(), get(), get()) }
