@@ -1,18 +1,18 @@
 package app.account2
 
-import layout.c
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.analytics.events2.startPasswordChange
-import app.navigation.BillingAddressScreen
-import app.navigation.BillingAddressesDestination
+// HELD OUT (app/billing, app/address: P6.13, P6.15): import app.navigation.BillingAddressScreen
+// HELD OUT: import app.navigation.BillingAddressesDestination
 import app.navigation.ChangePasswordScreen
 import app.navigation.PersonalDataDestination
-import app.navigation.ShippingAddressesDestination
+// HELD OUT: import app.navigation.ShippingAddressesDestination
 import app.order.cells.renderStyledPrice
 import app.resources2.R
 import app.ui.appbar.HeaderBar
@@ -48,7 +48,7 @@ fun ProfileScreen(
     navBack = destinationsNavigator::navigateUp,
     navToPersonalData = destinationsNavigator::navToPersonalData,
     navToShippingAddressList = destinationsNavigator::navToShippingAddresses,
-    navToBillingAddress = viewModel::navToBillingAddress,
+    navToBillingAddress = viewModel::loadAddresses,
     navToPasswordChange = {
       startPasswordChange()
       destinationsNavigator.navToChangePassword()
@@ -79,13 +79,13 @@ private fun ProfileContent(
   navToPasswordChange: () -> Unit,
   style: ProfileScreenStyle = defaultStyle,
 ) {
-  Column(modifier = Modifier.c().f()) {
-    HeaderBar(rightAction = navBack, title = stringResource(R.string.back))
+  Column(modifier = Modifier.statusBarsPadding().fillMaxSize()) {
+    HeaderBar(onNavClick = navBack, title = stringResource(R.string.back))
     renderStyledPrice(
       icon = R.drawable.ic_edit_data,
       text = stringResource(R.string.place_edit_data_text),
       endIcon = style.cellEndIcon,
-      textColor = style.cellTextColor,
+      textColor = style.cellStartIconColor,
       showEndIcon = true,
       onClick = navToPersonalData,
       cellTag = "editDataCell",
@@ -96,7 +96,7 @@ private fun ProfileContent(
       icon = R.drawable.ic_shipping_addresses,
       text = stringResource(R.string.shipping_address_list),
       endIcon = style.cellEndIcon,
-      textColor = style.cellTextColor,
+      textColor = style.cellStartIconColor,
       showEndIcon = true,
       onClick = navToShippingAddressList,
       cellTag = "shippingAddressesCell",
@@ -107,7 +107,7 @@ private fun ProfileContent(
       icon = R.drawable.ic_invoice_data,
       text = stringResource(R.string.invoice_recipents),
       endIcon = style.cellEndIcon,
-      textColor = style.cellTextColor,
+      textColor = style.cellStartIconColor,
       showEndIcon = true,
       onClick = navToBillingAddress,
       cellTag = "invoiceDataCell",
@@ -118,7 +118,7 @@ private fun ProfileContent(
       icon = R.drawable.ic_change_password,
       text = stringResource(R.string.change_password),
       endIcon = style.cellEndIcon,
-      textColor = style.cellTextColor,
+      textColor = style.cellStartIconColor,
       showEndIcon = true,
       onClick = navToPasswordChange,
       cellTag = "changePasswordCell",
@@ -165,21 +165,21 @@ private fun HandleResults(
  * no data from here.
  */
 private fun DestinationsNavigator.navToBillingAddress() {
-  navigate(BillingAddressScreen())
+  // HELD OUT (BillingAddressScreen, P6.15): navigate(BillingAddressScreen())
 }
 
 private fun DestinationsNavigator.navToBillingAddresses() {
-  navigate(BillingAddressesDestination())
+  // HELD OUT (BillingAddressesDestination, P6.15): navigate(BillingAddressesDestination())
 }
 
 private fun DestinationsNavigator.navToChangePassword() {
-  navigate(ChangePasswordScreen())
+  navigate(ChangePasswordScreen.createRoute())
 }
 
 private fun DestinationsNavigator.navToPersonalData() {
-  navigate(PersonalDataDestination())
+  navigate(PersonalDataDestination.asDestination())
 }
 
 private fun DestinationsNavigator.navToShippingAddresses() {
-  navigate(ShippingAddressesDestination())
+  // HELD OUT (ShippingAddressesDestination, P6.13): navigate(ShippingAddressesDestination())
 }
