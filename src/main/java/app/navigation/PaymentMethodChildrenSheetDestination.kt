@@ -8,27 +8,27 @@ import androidx.navigation.navArgument
 import com.prirovan.app.domain.payment.PaymentMethod
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import app.bundle.serializers.PaymentMethodAdapters
 import app.bundle.serializers.PaymentMethodListAdapters
-import app.payment.checkout.PaymentMethodsScreen
-import result.ViewModelHelper
-import route.PillIconUpdater
+import app.payment.checkout.renderPaymentMethods
 import kotlin.collections.listOf
 
 /**
  * A sheet listing the children of one parent payment method. Both path arguments are mandatory.
  */
-object PaymentMethodChildrenSheetDestination : NavDestination {
-    override val route: String = "payment_method_children_sheet"
+object PaymentMethodChildrenSheetDestination : ArgsScreenDestination<PaymentMethodChildrenSheetDestination.NavArgs> {
+    override val baseRoute: String = "payment_method_children_sheet"
 
     /**
      * parent is a single value and children a list, each with its own adapter. The segment order
      * must match createRoute.
      */
-    override val routePattern: String = "$route/{parent}/{children}"
+    override val route: String = "$baseRoute/{parent}/{children}"
 
-    override val typeInfo: DestinationStyle = PillIconUpdater
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -41,21 +41,20 @@ object PaymentMethodChildrenSheetDestination : NavDestination {
         )
 
     @Composable
-    override fun ContentScope.Content() {
-        val args: NavArgs = navArgs()
+    override fun DestinationScope<NavArgs>.Content() {
+        val args: NavArgs = navArgs
         // The result pusher is bound to this destination, the nav controller and the current back
         // stack entry, and carries PaymentMethod values.
-        PaymentMethodsScreen.renderPaymentMethods(parent = args.parent, children = args.children,
-                navigator = navigator(), resultPusher =
-                ViewModelHelper.createResultPusher(destination(), PaymentMethod::class.java,
-                navController(), navBackStackEntry()))
+        renderPaymentMethods(parent = args.parent, children = args.children,
+                destinationsNavigator = destinationsNavigator, resultPusher =
+                resultBackNavigator<PaymentMethod>())
     }
 
     /**
      * Either argument being absent throws a RuntimeException naming it, so the sheet never opens
      * with partial data.
      */
-    override fun parseArgs(bundle: Bundle?): NavArgs = NavArgs(parent =
+    override fun argsFrom(bundle: Bundle?): NavArgs = NavArgs(parent =
             PaymentMethodAdapters.adapter().safeGet(bundle, "parent") ?: throw RuntimeException("'parent' argument is mandatory, but was not present!"), children =
             PaymentMethodListAdapters.adapter().safeGet(bundle, "children") ?: throw RuntimeException("'children' argument is mandatory, but was not present!"))
 
@@ -64,7 +63,7 @@ object PaymentMethodChildrenSheetDestination : NavDestination {
      * single-value serializeValue.
      */
     fun createRoute(parent: PaymentMethod, children: java.util.ArrayList<PaymentMethod>):
-            Direction = Direction("$route/${PaymentMethodAdapters.adapter().serializeValue(parent)}/${PaymentMethodListAdapters.adapter().serializeList(children)}")
+            Direction = Direction("$baseRoute/${PaymentMethodAdapters.adapter().serializeValue(parent)}/${PaymentMethodListAdapters.adapter().serializeValue(children)}")
 
     data class NavArgs(
         val parent: PaymentMethod,

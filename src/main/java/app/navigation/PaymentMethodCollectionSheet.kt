@@ -7,7 +7,7 @@ import androidx.navigation.navArgument
 import app.bundle.serializers.ExternalTypeAdapters
 import app.bundle.serializers.PaymentMethodListAdapters
 import app.payment.checkout.PaymentMethodsScreen
-import app.payment.model.ItemsToPaySingle
+import app.payment.model.PaymentRequest
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.domain.payment.PaymentMethod
 import com.ramcosta.composedestinations.navigation.require
@@ -27,7 +27,7 @@ object PaymentMethodCollectionSheet : ArgsScreenDestination<PaymentMethodCollect
     override val baseRoute: String = "payment_method_collection_sheet"
 
     data class PaymentMethodCollectionArgs(
-        val scope: ItemsToPaySingle,
+        val scope: PaymentRequest,
         val paymentMethods: ArrayList<PaymentMethod>,
     ) {
         override fun toString(): String = "NavArgs(scope=$scope, paymentMethods=$paymentMethods)"
@@ -52,7 +52,7 @@ object PaymentMethodCollectionSheet : ArgsScreenDestination<PaymentMethodCollect
      * sheet.
      */
     override fun argsFrom(bundle: Bundle?): PaymentMethodCollectionArgs {
-        val scope: ItemsToPaySingle = ExternalTypeAdapters.adapter().safeGet(bundle, "scope")
+        val scope: PaymentRequest = ExternalTypeAdapters.adapter().safeGet(bundle, "scope")
             ?: throw RuntimeException("'scope' argument is mandatory, but was not present!")
         val paymentMethods: ArrayList<PaymentMethod> = PaymentMethodListAdapters.adapter().safeGet(bundle, "paymentMethods")
             ?: throw RuntimeException("'paymentMethods' argument is mandatory, but was not present!")
@@ -69,9 +69,9 @@ object PaymentMethodCollectionSheet : ArgsScreenDestination<PaymentMethodCollect
         val paymentRequest = args.scope
         val paymentMethods = args.paymentMethods
         val navigationManager = destinationsNavigator
-        // Receives the method picked on PaymentMethodSelectionScreen. payCompletion instead sends
+        // Receives the method picked on the children sheet. payCompletion instead sends
         // a chosen PaymentMethod back to whoever opened this sheet.
-        val selectCompletion = resultRecipient<PaymentMethodSelectionScreen, PaymentMethod>()
+        val selectCompletion = resultRecipient<PaymentMethodChildrenSheetDestination, PaymentMethod>()
         val payCompletion = resultBackNavigator<PaymentMethod>()
         PaymentMethodsScreen(
             paymentRequest,
@@ -88,7 +88,7 @@ object PaymentMethodCollectionSheet : ArgsScreenDestination<PaymentMethodCollect
      * all three places.
      */
     fun createRoute(
-        scope: ItemsToPaySingle,
+        scope: PaymentRequest,
         paymentMethods: ArrayList<PaymentMethod>,
     ): Direction = Direction(
         "$baseRoute/${ExternalTypeAdapters.adapter().serializeValue(scope)}" +

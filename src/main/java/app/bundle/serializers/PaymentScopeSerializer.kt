@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.encoding.encodeUrlComponent
 import app.navigation.BundleNavType
 import app.navigation.NavTypeSerializer
-import app.payment.model.PaymentScope
+import app.payment.model.PaymentRequest as PaymentScope
 
 class PaymentScopeSerializer(
     private val stringSerializer: NavTypeSerializer

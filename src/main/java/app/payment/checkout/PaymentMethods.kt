@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.PaymentMethodCollectionSheet
-import app.navigation.result.handleNavResult
+import app.ui.util.handleNavResult
 import app.payment.model.PaymentRequest
 import app.payment.selection.PaymentMethodNavEvent
 import app.resources2.ResourceIds
@@ -50,15 +50,14 @@ fun PaymentMethodsScreen(
 
                 is PaymentMethodNavEvent.PaymentMethodSelected -> resultPusher.navigateBack(event.paymentMethod)
                 is PaymentMethodNavEvent.PaymentMethodNotSupported -> snackbarHandler.showSnackbar(
-                    messageRes = ResourceIds.payment_method_not_supported,
+                    messageResId = ResourceIds.payment_method_not_supported,
                 )
             }
         }
     }
 
     SheetContainer(
-        topPadding = 0.dp,
-        bottomPadding = 16.dp,
+        modifier = Modifier.padding(top = 0.dp, bottom = 16.dp),
     ) {
         TopBar(
             modifier = Modifier.padding(

@@ -1,6 +1,10 @@
 package app.payment.checkout
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.navigation.PaymentMethodChildrenSheetDestination
 import app.resources2.ColorConstants
@@ -8,9 +12,9 @@ import app.sheet.SheetContainer
 import app.ui.appbar.TopBar
 import com.prirovan.app.domain.payment.PaymentMethod
 import com.prirovan.app.presentation.payment.PaymentMethodCollection
-import com.prirovan.app.presentation.payment.paymentMethodTitle
+import com.prirovan.app.presentation.payment.displayName
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import results.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 /**
  * Navigate to payment method children in a sheet.
@@ -39,23 +43,23 @@ fun renderPaymentMethods(
     parent: PaymentMethod,
     children: java.util.ArrayList<PaymentMethod>,
     destinationsNavigator: DestinationsNavigator,
-    resultPusher: ResultPusher,
+    resultPusher: ResultBackNavigator<PaymentMethod>,
 ) {
-    SheetContainer(topPadding = 0.dp, bottomPadding = 16.dp) {
+    SheetContainer(modifier = Modifier.padding(top = 0.dp, bottom = 16.dp)) {
         TopBar(
-            title = paymentMethodTitle(parent),
-            background = ColorConstants.topBarBackground,
-            onBackPressed = destinationsNavigator::navigateUp,
+            modifier = Modifier.background(colorResource(ColorConstants.topBarBackground)),
+            title = parent.displayName(),
+            onNavBack = { destinationsNavigator.navigateUp() },
         )
 
         // A tap only pushes the child as the result; this screen does not navigate after pushing.
         PaymentMethodCollection(
             paymentMethods = children,
-            onMethodClick = { method: PaymentMethod ->
-                resultPusher.push(method)
+            onSelected = { method: PaymentMethod ->
+                resultPusher.navigateBack(method)
             },
-            keyPrefix = "paymentMethodsList",
-            isGrouped = true,
+            testId = "paymentMethodsList",
+            showUnavailableReason = true,
         )
     }
 }

@@ -26,9 +26,6 @@ import app.payment.model.AmountCondition
 import app.payment.model.PaymentAmount
 import app.resources.R
 import app.core.formatAmount
-import app.title.appendSubtitle
-import app.title.filterValueByTeaser
-import app.title.selectValueByTeaser
 import app.ui.image.NetworkImage
 import app.ui.layout.FillBox
 import app.ui.theme2.ThemeProvider
@@ -62,7 +59,7 @@ private fun PaymentMethodRow(
             // Dimmed logo for a method that cannot be selected
             NetworkImage(
                 modifier = Modifier.alpha(0.6f),
-                url = method.iconUrl,
+                url = method.logoUrl,
                 placeholder = R.drawable.ic_payment_placeholder
             )
             SpacerWidth(width = 12.dp)
@@ -96,16 +93,15 @@ private fun PaymentMethodRow(
                 // The condition line, with the 8 dp spacer above it, appears only for an
                 // unavailable method whose condition is not None, because conditionText returns
                 // null for None.
-                method.availability
-                    .takeIf { it.isUnavailable }
-                    ?.condition
+                method.teaser.amountCondition
+                    .takeIf { method.disabled }
                     ?.let { conditionText(it) }
                     ?.let { text ->
                         SpacerHeight(height = 8.dp)
                         StringText(
                             text,
-                            style.conditionStyle,
-                            color = style.conditionColor
+                            style.reasonStyle,
+                            color = style.reasonColor
                         )
                     }
             }
@@ -134,7 +130,7 @@ private fun PaymentMethodCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             NetworkImage(
-                url = method.iconUrl,
+                url = method.logoUrl,
                 placeholder = R.drawable.ic_payment_placeholder
             )
             SpacerWidth(width = 12.dp)
@@ -191,7 +187,7 @@ private fun buildPaymentMethodItems(
     // and as a clickable card otherwise.
     lazyListScope.items(paymentMethods) { method ->
         // Unavailable methods are shown without a click handler
-        if (method.availability.isUnavailable) {
+        if (method.disabled) {
             PaymentMethodRow(
                 method = method,
                 showUnavailableReason = showUnavailableReason
@@ -217,28 +213,29 @@ private fun PaymentAmount.formatted(): String = formatAmount(value, currency)
 fun PaymentMethod.availabilityLabel(): String? {
     // Null when selectValueByTeaser picks no resource for this availability, in which case no
     // label is shown.
-    val labelRes = selectValueByTeaser(
-        availability,
-        R.string.payment_method_status_available,
-        R.string.payment_method_status_unavailable
-    )
+    // HELD OUT (app.title.selectValueByTeaserType: TeaserValueKt waits on oneclick.BlikOneClickRequest, P9.7):
+    // teaser.selectValueByTeaserType(R.string.payment_method_status_available, R.string.payment_method_status_unavailable)
+    val labelRes: Int? = null
     return labelRes?.let { stringResource(id = it) }
 }
 
 @Composable
 private fun PaymentMethod.unavailableReason(): String? {
     // Null when filterValueByTeaser drops the reason for this availability.
-    val reasonRes = filterValueByTeaser(availability, R.string.payment_method_unavailable_reason)
+    // HELD OUT (app.title.filterValueByTeaser: TeaserFilterKt waits on blik.BlikTeaser, P9.6):
+    // teaser.filterValueByTeaser(R.string.payment_method_unavailable_reason)
+    val reasonRes: Int? = null
     return reasonRes?.let { stringResource(id = it) }
 }
 
 @Composable
 fun PaymentMethod.displayName(): String {
-    val currentAvailability = availability
     // A localized name takes precedence, and the raw name is used when nameRes is null. Either one
     // is passed through appendSubtitle with the availability.
-    val localizedName = nameRes?.let { stringResource(id = it) }
-    return appendSubtitle(currentAvailability, localizedName ?: name)
+    val localizedName = titleRes?.let { stringResource(id = it) }
+    // HELD OUT (app.title.itemAppendSubtitle: TitleFormatter waits on BlikOneClickTokenTeaser, P9.7):
+    // teaser.itemAppendSubtitle(localizedName ?: title)
+    return localizedName ?: title
 }
 
 /**
@@ -247,16 +244,16 @@ fun PaymentMethod.displayName(): String {
  */
 @Composable
 private fun conditionText(condition: AmountCondition): String? = when (condition) {
-    is AmountCondition.Range -> stringResource(
+    is AmountCondition.Between -> stringResource(
         R.string.payment_amount_range,
         condition.min.formatted(),
         condition.max.formatted()
     )
-    is AmountCondition.Minimum -> stringResource(
+    is AmountCondition.Min -> stringResource(
         R.string.payment_amount_minimum,
         condition.min.formatted()
     )
-    is AmountCondition.Maximum -> stringResource(
+    is AmountCondition.Max -> stringResource(
         R.string.payment_amount_maximum,
         condition.max.formatted()
     )
