@@ -57,6 +57,8 @@ import app.image.ErrorReporter
 import app.graphs.NavGraphs
 import app.lifecycle.OnLifecycleEvent
 import app.navigation.SplashScreenDestination
+import app.navigation.SearchProductsScreen
+import app.search.SearchViewModel
 import app.navigation.AccountScreen
 import app.navigation.CartDestination
 import app.navigation.HelpDeskScreen
@@ -82,11 +84,9 @@ import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 // import app.analytics2.AnalyticsEvents
 // import app.analytics.events.EventTracking
 // import app.analytics.events2.ScreenViewTracking
-// import app.search.SearchViewModel
 // import app.navigation.BrandScreen
 // import app.navigation.DmaAgreementsDestination
 // import app.navigation.OrderScreen
-// import app.navigation.SearchProductsScreen
 
 // Deep links arriving while one of these screens is shown are deferred
 private val startDestinations: List<String> =
@@ -202,16 +202,15 @@ internal fun DashboardNavHost(mainViewModel: MainViewModel = koinViewModel()) {
 									dependency(koinViewModel<HelpDeskViewModel>(viewModelStoreOwner = parentEntry))
 								}
 
-								// HELD OUT (NavGraphs.settings: search, P7):
-								// val settingsGraphRoute = requireNotNull(navBackStackEntry.destination.route)
-								// if (NavGraphs.settings.findDestination(settingsGraphRoute) != null) {
-								// 	val parentEntry = remember(navBackStackEntry) {
-								// 		navController.getBackStackEntry(NavGraphs.settings.route)
-								// 	}
-								// 	// The view model is scoped to the settings graph entry and
-								// 	// shared by every destination in that graph.
-								// 	dependency(koinViewModel<SearchViewModel>(viewModelStoreOwner = parentEntry))
-								// }
+								val settingsGraphRoute = requireNotNull(navBackStackEntry.destination.route)
+								if (NavGraphs.settings.findDestination(settingsGraphRoute) != null) {
+									val parentEntry = remember(navBackStackEntry) {
+										navController.getBackStackEntry(NavGraphs.settings.route)
+									}
+									// The view model is scoped to the settings graph entry and
+									// shared by every destination in that graph.
+									dependency(koinViewModel<SearchViewModel>(viewModelStoreOwner = parentEntry))
+								}
 
 							},
 						)
@@ -321,13 +320,13 @@ private fun collectDashboardEvents(navController: NavHostController, mainViewMod
 	}
 }
 
-// HELD OUT (the destination objects of the other parts' screens):
-// private fun navigateToSearchResults(navController: NavController, query: String) {
-// 	navController.navigate(
-// 		SearchProductsScreen(query),
-// 	)
-// }
+private fun navigateToSearchResults(navController: NavController, query: String) {
+	navController.navigate(
+		SearchProductsScreen(SearchProductsScreen.NavArgs(query)),
+	)
+}
 
+// HELD OUT (the destination objects of the other parts' screens):
 
 private fun navigateToCategory(navController: NavController, categoryName: String, categoryId: String) {
 	navController.navigate(
@@ -421,8 +420,7 @@ private fun handleEffect(
 		}
 
 		is DeepLinkEvent.Search -> {
-			// HELD OUT (destination objects of other parts):
-			// navigateToSearchResults(navController, event.query)
+			navigateToSearchResults(navController, event.query)
 		}
 		is DeepLinkEvent.Shop -> {
 			// Shop becomes the base before the category is pushed, so Back from the category lands

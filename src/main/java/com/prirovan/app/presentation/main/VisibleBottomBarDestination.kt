@@ -1,11 +1,10 @@
 package com.prirovan.app.presentation.main
 
-// HELD OUT until this destination is in the build (P7):
-// import app.navigation.SearchProductsScreen
 import app.navigation.AccountScreen
 import app.navigation.CartDestination
 import app.navigation.CategoryProductsScreen
 import app.navigation.DashboardScreen
+import app.navigation.SearchProductsScreen
 import app.navigation.ShopScreen
 import app.navigation.ShopSubcategoriesDestination
 import app.navigation.WishlistDestination
@@ -49,10 +48,8 @@ enum class VisibleBottomBarDestination(
         route = CategoryProductsScreen.routePattern,
         visibleOnyForRootDestination = false
     ),
-    // HELD OUT (SearchProductsScreen):
-    // SearchProducts(
-    //     route = SearchProductsScreen.route,
-    //     visibleOnyForRootDestination = false
-    // )
-    ;
+    SearchProducts(
+        route = SearchProductsScreen.route,
+        visibleOnyForRootDestination = false
+    )
 }
