@@ -1,11 +1,11 @@
 package app.navigation.routes
 
-import app.analytics.events2.LocaleAnalytics
+import app.analytics.events2.trackLocaleChange
 import app.market2.MarketConfigStore
 import navigation.NavigateToMarketUnavailableUseCase
 import app.network4.MarketUnavailableInterceptor
 
-class MarketUnavailableNavigator(
+internal class MarketUnavailableNavigator(
     navigateToMarketUnavailableUseCase: NavigateToMarketUnavailableUseCase,
     coreMarketCacheStore: MarketConfigStore,
 ) : MarketUnavailableInterceptor(navigateToMarketUnavailableUseCase, coreMarketCacheStore) {
@@ -16,7 +16,7 @@ class MarketUnavailableNavigator(
         // The locale change is tracked only when both markets are known. A null on either side
         // records nothing.
         if (oldMarket != null && newMarket != null) {
-            LocaleAnalytics.trackLocaleChange(oldMarket, newMarket, false)
+            trackLocaleChange(oldMarket, newMarket, false)
         }
     }
 }

@@ -72,10 +72,9 @@ import app.ui.theme2.ThemeProvider
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.animation.ExperimentalAnimationApi
 import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
-// HELD OUT until these are in the build: agreements3.ZalroRiaScreen (P6),
-// the analytics objects ScreenViewTracking (P13), EventTracking and AnalyticsEvents (declared
+import agreements3.showAgreementsSheet
+// HELD OUT until these are in the build: the analytics objects ScreenViewTracking (P13), EventTracking and AnalyticsEvents (declared
 // nowhere), SearchViewModel (P7) and the destination objects of the other parts' screens.
-// import agreements3.ZalroRiaScreen
 // import app.analytics2.AnalyticsEvents
 // import app.analytics.events.EventTracking
 // import app.analytics.events2.ScreenViewTracking
@@ -302,8 +301,7 @@ private fun collectDashboardEvents(navController: NavHostController, mainViewMod
 			mainViewModel.agreementEvents.collect { event ->
 				when (event) {
 					is DashboardViewModel.NavEvent.NavToAgreements -> {
-						// HELD OUT (ZalroRiaScreen):
-						// ZalroRiaScreen.showAgreementsSheet(navController, event.position)
+						navController.showAgreementsSheet(event.status)
 					}
 				}
 			}

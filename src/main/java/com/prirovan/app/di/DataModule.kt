@@ -76,6 +76,8 @@ val dataModule = module {
                 )
             )
             .addInterceptor(get<FeatureFlagCacheStore>())
+            .addInterceptor(get<app.navigation.routes.MaintenanceNavigator>())
+            .addInterceptor(get<app.navigation.routes.MarketUnavailableNavigator>())
             .addInterceptor(get<TimeoutInterceptor>())
             .addInterceptor(get<RetryInterceptor>())
             .build()

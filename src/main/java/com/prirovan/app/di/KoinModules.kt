@@ -1,6 +1,8 @@
 package com.prirovan.app.di
 
 import app.navigation.routes.FeatureFlagCacheStore
+import app.navigation.routes.MaintenanceNavigator
+import app.navigation.routes.MarketUnavailableNavigator
 import app.network4.RetryInterceptor
 import app.network4.TimeoutInterceptor
 import app.cache.FeatureFlagsStore
@@ -23,5 +25,14 @@ val interceptorsModule = module {
 
     single<RetryInterceptor> {
         RetryInterceptor()
+    }
+
+    // 503 opens the maintenance screen, 423 the market-unavailable screen.
+    single<MaintenanceNavigator> {
+        MaintenanceNavigator(get())
+    }
+
+    single<MarketUnavailableNavigator> {
+        MarketUnavailableNavigator(get(), get())
     }
 }

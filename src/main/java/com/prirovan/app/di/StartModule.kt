@@ -24,6 +24,12 @@ import kotlinx.coroutines.MainScope
 import com.prirovan.app.presentation.dashboard.account.debug.AccountDebugViewModel
 import com.prirovan.app.presentation.updates.AppUpdatesViewModel
 import com.prirovan.app.domain.wishlist.SynchronizeWishlistUseCase
+import com.prirovan.app.presentation.maintenance.MaintenanceViewModel
+import com.prirovan.app.presentation.marketunavailable.MarketUnavailableViewModel
+import app.navigation2.MaintenanceNavigator
+import app.navigation2.MarketUnavailableNavigator
+import navigation.NavigateToMaintenanceUseCase
+import navigation.NavigateToMarketUnavailableUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -120,4 +126,11 @@ val startModule = module {
     }
 
     viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+    // The maintenance screen (503) and the market-unavailable screen (423), started by the
+    // interceptors of the API client.
+    single<NavigateToMaintenanceUseCase> { MaintenanceNavigator(androidContext()) }
+    single<NavigateToMarketUnavailableUseCase> { MarketUnavailableNavigator(androidContext()) }
+    viewModel { MaintenanceViewModel(get(), get(), get(), get(), get()) }
+    viewModel { MarketUnavailableViewModel(get(), get(), get()) }
 }

@@ -12,11 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.barcode.BarcodeDialogWithTracking
+// HELD OUT (P6): import app.barcode.BarcodeDialogWithTracking
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.status.ButtonResources
-import com.prirovan.app.common.design.states.StatusLottieResources
+import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.common.design.states.StatusScreenContent
 import com.prirovan.core.analytics.EventScreenSource
 import kotlinx.coroutines.CoroutineScope
@@ -43,22 +43,23 @@ private fun SheetContent(state: MaintenanceViewModel.MaintenanceState) {
 
     ModalBottomSheetLayout(
         sheetContent = {
-            if (state is MaintenanceViewModel.MaintenanceState.SignedInState) {
-                BarcodeDialogWithTracking(
-                    barcode = state.barcode,
-                    source = EventScreenSource.MAINTENANCE,
-                    show = sheetState.isVisible,
-                )
-            }
+            // HELD OUT (app/barcode/BarcodeDialog.kt, P6):
+            // if (state is MaintenanceViewModel.MaintenanceState.SignedInState) {
+            //     BarcodeDialogWithTracking(
+            //         barcode = state.barcode,
+            //         source = EventScreenSource.MAINTENANCE,
+            //         trackContentShown = sheetState.isVisible,
+            //     )
+            // }
         },
         modifier = Modifier.systemBarsPadding().fillMaxWidth(),
         sheetState = sheetState,
     ) {
         StatusScreenContent(
-            lottieResources = StatusLottieResources.lottieResources.maintenance,
+            resource = statusLottieResources().wrench,
             title = stringResource(ResourceIds.maintenance_title),
-            subtitle = stringResource(ResourceIds.maintenance_subtitle),
-            buttonResources = if (state is MaintenanceViewModel.MaintenanceState.SignedInState) {
+            description = stringResource(ResourceIds.maintenance_subtitle),
+            primaryButton = if (state is MaintenanceViewModel.MaintenanceState.SignedInState) {
                 ButtonResources(
                     text = ResourceIds.show_barcode,
                     iconStart = ColorConstants.ic_barcode,
@@ -71,7 +72,6 @@ private fun SheetContent(state: MaintenanceViewModel.MaintenanceState) {
             } else {
                 null
             },
-            fullScreen = true,
         )
     }
 

@@ -12,11 +12,11 @@ import androidx.activity.compose.setContent
  */
 class MarketUnavailableActivity : ComponentActivity() {
 
-    private val viewModel: MarketUnavailableViewModel by lazy(
+    private val marketUnavailableViewModel: MarketUnavailableViewModel by lazy(
         MarketUnavailableActivityViewModelLazy(this, null, null, null)
     )
 
-    fun getViewModel(): MarketUnavailableViewModel = viewModel
+    fun getViewModel(): MarketUnavailableViewModel = marketUnavailableViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

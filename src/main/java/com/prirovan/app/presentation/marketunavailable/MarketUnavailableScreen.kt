@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.prirovan.app.common.design.states.StatusScreen
-import com.prirovan.app.common.design.states.lottieResources
+import com.prirovan.app.common.design.states.StatusScreenWithActions
+import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.presentation.marketunavailable.MarketUnavailableViewModel.MarketState
 import app.resources2.ResourceIds
 import app.status.ButtonResources
@@ -34,13 +34,12 @@ private fun MarketUnavailableContent(
     ) {
         // The primary button is always enabled. Only its loading indicator follows the state and
         // shows while MarketState is Loading.
-        StatusScreen(
-            statusResources = lottieResources().toScreenStateResource(),
+        StatusScreenWithActions(
+            resource = statusLottieResources().error,
             title = stringResource(ResourceIds.marketUnavailableTitle),
             description = stringResource(ResourceIds.marketUnavailableDescription),
-            isPrimaryButtonEnabled = true,
-            primaryButtonResources = ButtonResources(
-                titleId = ResourceIds.changeMarket,
+            primaryButton = ButtonResources(
+                text = ResourceIds.changeMarket,
                 onClick = onChangeMarketClicked,
                 isLoading = marketState is MarketState.Loading
             ),
