@@ -31,6 +31,7 @@ class AppPreferences(
         private const val CATEGORY_PRODUCTS_PEEK_KEY = "categoryProductsPeek"
         private const val NEWSLETTER_FIRST_TIME_SEEN = "newsletterIsFirstTimeSeen"
         private const val FIREBASE_SYNC_FLAG = "firebaseSyncFlag"
+        private const val UPDATE_REQUIRED = "isUpdateRequired"
     }
 
     init {
@@ -41,6 +42,13 @@ class AppPreferences(
 
     private val productsAdapter: JsonAdapter<List<CoreShopProduct>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, CoreShopProduct::class.java))
+
+    /**
+     * The marketing consent last sent with the push token (PushTokenSender); false until sent.
+     */
+    var isUpdateRequired: Boolean
+        get() = prefs.getBoolean(UPDATE_REQUIRED, false)
+        set(value) = prefs.putBoolean(UPDATE_REQUIRED, value)
 
     /**
      * The marketing consent last sent with the push token (PushTokenSender); false until sent.

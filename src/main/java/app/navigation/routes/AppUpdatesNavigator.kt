@@ -6,6 +6,6 @@ import app.network4.ApiStatusInterceptor
 /**
  * Supplies the app-updates use case to ApiStatusInterceptor and adds no behaviour.
  */
-class AppUpdatesNavigator(
+internal class AppUpdatesNavigator(
     navigateToAppUpdatesUseCase: NavigateToAppUpdatesUseCase,
 ) : ApiStatusInterceptor(navigateToAppUpdatesUseCase)

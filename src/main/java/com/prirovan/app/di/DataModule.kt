@@ -75,6 +75,7 @@ val dataModule = module {
                     Build.MANUFACTURER + " " + Build.MODEL,
                 )
             )
+            .addInterceptor(get<app.navigation.routes.AppUpdatesNavigator>())
             .addInterceptor(get<FeatureFlagCacheStore>())
             .addInterceptor(get<app.navigation.routes.MaintenanceNavigator>())
             .addInterceptor(get<app.navigation.routes.MarketUnavailableNavigator>())

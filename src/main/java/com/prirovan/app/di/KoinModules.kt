@@ -1,6 +1,7 @@
 package com.prirovan.app.di
 
 import app.navigation.routes.FeatureFlagCacheStore
+import app.navigation.routes.AppUpdatesNavigator
 import app.navigation.routes.MaintenanceNavigator
 import app.navigation.routes.MarketUnavailableNavigator
 import app.network4.RetryInterceptor
@@ -27,7 +28,12 @@ val interceptorsModule = module {
         RetryInterceptor()
     }
 
-    // 503 opens the maintenance screen, 423 the market-unavailable screen.
+    // The api-status header opens the app-update screen, 503 the maintenance screen, 423 the
+    // market-unavailable screen.
+    single<AppUpdatesNavigator> {
+        AppUpdatesNavigator(get())
+    }
+
     single<MaintenanceNavigator> {
         MaintenanceNavigator(get())
     }

@@ -27,6 +27,8 @@ import com.prirovan.app.domain.wishlist.SynchronizeWishlistUseCase
 import com.prirovan.app.presentation.maintenance.MaintenanceViewModel
 import com.prirovan.app.presentation.marketunavailable.MarketUnavailableViewModel
 import app.navigation2.MaintenanceNavigator
+import app.navigation2.AppUpdatesNavigator
+import navigation.NavigateToAppUpdatesUseCase
 import app.navigation2.MarketUnavailableNavigator
 import navigation.NavigateToMaintenanceUseCase
 import navigation.NavigateToMarketUnavailableUseCase
@@ -127,8 +129,9 @@ val startModule = module {
 
     viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-    // The maintenance screen (503) and the market-unavailable screen (423), started by the
-    // interceptors of the API client.
+    // The app-update screen (api-status header), the maintenance screen (503) and the
+    // market-unavailable screen (423), started by the interceptors of the API client.
+    single<NavigateToAppUpdatesUseCase> { AppUpdatesNavigator(androidContext(), get()) }
     single<NavigateToMaintenanceUseCase> { MaintenanceNavigator(androidContext()) }
     single<NavigateToMarketUnavailableUseCase> { MarketUnavailableNavigator(androidContext()) }
     viewModel { MaintenanceViewModel(get(), get(), get(), get(), get()) }

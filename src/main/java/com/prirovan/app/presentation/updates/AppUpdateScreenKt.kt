@@ -19,10 +19,10 @@ fun AppUpdateScreen(
     // Title and icon come from sheetConfig, which defaults to defaultSheetConfig(). The state and
     // both navigation callbacks are passed through unchanged.
     UpdateSheet(
-        authState = appUpdateState,
-        isUpdateRequired = isUpdateRequired,
-        updateSheetTitle = sheetConfig.resource,
-        updateSheetIcon = sheetConfig.iconRes,
+        appUpdateState = appUpdateState,
+        isForceUpdate = isUpdateRequired,
+        resource = sheetConfig.resource,
+        iconStart = sheetConfig.iconRes,
         navToGooglePlay = navToGooglePlay,
         navToMain = navToMain,
     )

@@ -11,11 +11,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.barcode.BarcodeDialogWithTracking
+// HELD OUT (P6): import app.barcode.BarcodeDialogWithTracking
 import app.status.ButtonResources
 import com.prirovan.app.common.design.states.ScreenStateResource
 import com.prirovan.app.common.design.states.StatusScreenContent
-import com.prirovan.core.analytics.EventScreenSource
+// HELD OUT (P6): import com.prirovan.core.analytics.EventScreenSource
 import kotlinx.coroutines.launch
 import resources.R
 
@@ -41,11 +41,12 @@ fun UpdateSheet(
     ModalBottomSheetLayout(
         sheetContent = {
             when (appUpdateState) {
-                is AppUpdatesViewModel.AuthState2.Barcode -> BarcodeDialogWithTracking(
-                    code = appUpdateState.barcode,
-                    eventScreenSource = if (isForceUpdate) EventScreenSource.FORCE_UPDATE  else EventScreenSource.OPTIONAL_UPDATE,
-                    isItemVisible = sheetState.isVisible
-                )
+                // HELD OUT (app/barcode/BarcodeDialog.kt, P6):
+                // is AppUpdatesViewModel.AuthState2.SignedIn -> BarcodeDialogWithTracking(
+                //     barcode = appUpdateState.barcode,
+                //     source = if (isForceUpdate) EventScreenSource.FORCE_UPDATE  else EventScreenSource.OPTIONAL_UPDATE,
+                //     trackContentShown = sheetState.isVisible
+                // )
                 else -> {}
             }
         },
@@ -54,32 +55,31 @@ fun UpdateSheet(
         sheetGesturesEnabled = false,
     ) {
         StatusScreenContent(
-            screenState = resource,
-            headlineText = stringResource(R.string.updateHeadline),
-            descriptionText = stringResource(R.string.updateDescription),
+            resource = resource,
+            title = stringResource(R.string.updateHeadline),
+            description = stringResource(R.string.updateDescription),
             primaryButton = ButtonResources(
-                titleId = R.string.updateButtonLabel,
-                onClickResource = navToGooglePlay,
-                iconResId = iconStart,
-                iconColor = Color.White,
+                text = R.string.updateButtonLabel,
+                onClick = navToGooglePlay,
+                iconStart = iconStart,
+                iconTint = Color.White,
             ),
-            secondaryButton = if (appUpdateState is AppUpdatesViewModel.AuthState2.Barcode) {
+            secondaryButton = if (appUpdateState is AppUpdatesViewModel.AuthState2.SignedIn) {
                 // This button opens the barcode sheet. It is offered only in the Barcode state,
                 // since the sheet has content only then.
                 ButtonResources(
-                    titleId = R.string.cancelButtonLabel,
-                    onClickResource = { showSheet() },
-                    iconResId = R.drawable.ic_barcode,
+                    text = R.string.cancelButtonLabel,
+                    onClick = { showSheet() },
+                    iconStart = R.drawable.ic_barcode,
                 )
             } else null,
             tertiaryButton = if (!isForceUpdate) {
                 // A forced update gets no close button, so this screen offers no way to navToMain.
                 ButtonResources(
-                    titleId = R.string.closeButtonLabel,
-                    onClickResource = navToMain
+                    text = R.string.closeButtonLabel,
+                    onClick = navToMain
                 )
             } else null,
-            isFullScreen = true
         )
     }
 }

@@ -1,6 +1,8 @@
 package com.prirovan.app.presentation.updates
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -8,8 +10,8 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import settings.AppPreferences
-import store.openGooglePlay
+import app.settings2.AppPreferences
+import app.core.openPlayStore
 import app.ui.theme2.AppTheme
 
 class AppUpdatesActivity : ComponentActivity() {
@@ -35,11 +37,22 @@ class AppUpdatesActivity : ComponentActivity() {
             AppTheme {
                 AppUpdateScreen(
                     appUpdateState = viewModel.state.collectAsStateWithLifecycle().value,
-                    navToGooglePlay = { openGooglePlay(this, "com.example.app") },
+                    navToGooglePlay = { openPlayStore("com.example.app") },
                     isUpdateRequired = isUpdateRequired,
                     navToMain = viewModel::navToMain
                 )
             }
+        }
+    }
+
+    companion object {
+        /** [isUpdateRequired] goes along as an extra; the screen reads it from AppPreferences. */
+        fun start(context: Context, isUpdateRequired: Boolean) {
+            context.startActivity(
+                Intent(context, AppUpdatesActivity::class.java)
+                    .putExtra("isUpdateRequired", isUpdateRequired)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
         }
     }
 }
