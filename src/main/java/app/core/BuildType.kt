@@ -9,6 +9,9 @@ class BuildType(
     val isStage: Boolean = buildType == STAGE
     val isRelease: Boolean = buildType == RELEASE
 
+    /** Any build other than the release one (the debug menu lets it edit the back-end URL). */
+    fun isDebug(): Boolean = !isRelease
+
     private companion object {
         const val RELEASE = "release"
         const val STAGE = "stage"

@@ -31,7 +31,7 @@ import app.logout.LogoutService
 import app.core.BuildType
 import app.media.SpacerWidth
 import app.ui.theme2.ThemeProvider
-import app.message.SessionProvider
+import app.session.SessionProvider
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -57,7 +57,7 @@ fun BackendUrlPicker() {
     Box {
         Column {
             labeledTextField(
-                value = address,
+                text = address,
                 onValueChange = {
                     address = it
                     errorVisible = false

@@ -5,11 +5,11 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.debug.AccountDebugViewModel
 import com.prirovan.app.presentation.dashboard.account.debug.DebugComposable
 import org.koin.androidx.compose.koinViewModel
-import qk.e_2
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
-fun DebugScreen(
-    destinationsNavigator: e_2,
+internal fun DebugScreen(
+    destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarManager,
     viewModel: AccountDebugViewModel = koinViewModel(),
 ) {

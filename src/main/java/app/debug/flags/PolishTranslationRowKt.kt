@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import app.media.StringText
-import l1.S0_2
+import androidx.compose.material.Switch
 
 /**
- * Stateless row that passes checked and onCheckChanged through to S0_2.a unchanged.
+ * Stateless row that passes checked and onCheckChanged through to Switch unchanged.
  */
 @Composable
 fun PolishTranslationRow(
@@ -22,13 +22,13 @@ fun PolishTranslationRow(
     headerColor: Color,
     onCheckChanged: (Boolean) -> Unit
 ) {
-    // SpaceBetween pushes the label and S0_2.a to opposite ends, and both are vertically centered.
+    // SpaceBetween pushes the label and Switch to opposite ends, and both are vertically centered.
     Row(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         StringText(text = "Translate to polish", style = headerStyle, color = headerColor)
-        S0_2.a(checked, onCheckChanged)
+        Switch(checked, onCheckChanged)
     }
 }
