@@ -75,7 +75,10 @@ val dataModule = module {
                     Build.MANUFACTURER + " " + Build.MODEL,
                 )
             )
+            .addInterceptor(get<app.navigation.routes.AppUpdatesNavigator>())
             .addInterceptor(get<FeatureFlagCacheStore>())
+            .addInterceptor(get<app.navigation.routes.MaintenanceNavigator>())
+            .addInterceptor(get<app.navigation.routes.MarketUnavailableNavigator>())
             .addInterceptor(get<TimeoutInterceptor>())
             .addInterceptor(get<RetryInterceptor>())
             .build()

@@ -1,6 +1,9 @@
 package com.prirovan.app.di
 
 import app.navigation.routes.FeatureFlagCacheStore
+import app.navigation.routes.AppUpdatesNavigator
+import app.navigation.routes.MaintenanceNavigator
+import app.navigation.routes.MarketUnavailableNavigator
 import app.network4.RetryInterceptor
 import app.network4.TimeoutInterceptor
 import app.cache.FeatureFlagsStore
@@ -23,5 +26,19 @@ val interceptorsModule = module {
 
     single<RetryInterceptor> {
         RetryInterceptor()
+    }
+
+    // The api-status header opens the app-update screen, 503 the maintenance screen, 423 the
+    // market-unavailable screen.
+    single<AppUpdatesNavigator> {
+        AppUpdatesNavigator(get())
+    }
+
+    single<MaintenanceNavigator> {
+        MaintenanceNavigator(get())
+    }
+
+    single<MarketUnavailableNavigator> {
+        MarketUnavailableNavigator(get(), get())
     }
 }
