@@ -10,6 +10,7 @@ import pl.quamerio.push.service.PushStatusWorker
 import push.action.Action
 import push.message.PendingIntentFactory
 import push.message.PushMessage
+import push.prefs.PushPrefs
 import util.parseStringMap
 
 /**
@@ -29,6 +30,8 @@ open class NotificationActivity : Activity() {
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(notificationId)
         }
         pushMessage?.id?.let { pushId ->
+            // PushManager shows no in-app message for the push last interacted with.
+            PushPrefs.putString("prefs-key-last-interacted-push", pushId)
             PushStatusWorker.enqueue(
                 this, pushId, DeliveryStatus.StatusKind.REACTED_ON, System.currentTimeMillis() / 1000, action?.actionId
             )

@@ -11,6 +11,7 @@ import pl.quamerio.push.fcm.NotificationOpenActivityApiLevel22OrLower
 import pl.quamerio.push.service.PushStatusWorker
 import push.action.Action
 import push.action.ActionProcessor
+import push.prefs.PushPrefs
 import engagement.DeliveryStatus
 import util.mapToJson
 
@@ -27,6 +28,7 @@ class PendingIntentFactory(private val actionProcessor: ActionProcessor) {
      */
     fun handleCancel(context: Context, intent: Intent?) {
         val pushId = intent?.getStringExtra(EXTRA_PUSH_ID) ?: return
+        PushPrefs.putString("prefs-key-last-interacted-push", pushId)
         val notificationId = intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1)
         if (notificationId != -1) {
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(notificationId)

@@ -24,8 +24,9 @@ import app.cart.coupon.TextInputField
 import app.checkbox.LoaderIcon
 import app.contact.ui.ContactSectionViewModel.ContactSectionState
 import app.navigation.ContactFormDestination
-// HELD OUT (DashboardScreen, OrdersSheetDestination, PrivacyPolicyScreen: not in the build yet):
-// import app.navigation.DashboardScreen
+import app.navigation.DashboardScreen
+import app.ui.util.navigateWithPopUpTo
+// HELD OUT (OrdersSheetDestination, PrivacyPolicyScreen: not in the build yet):
 // import app.navigation.OrdersSheetDestination
 // import app.navigation.PrivacyPolicyScreen
 import app.navigation.SelectSubjectSheetDestination
@@ -383,8 +384,7 @@ private fun navigateToHome(snackbarHandler: SnackbarHandler, navService: NavCont
     snackbarHandler.showSuccessSnackbar(R.string.contact_form_sent)
     // The success message is requested before navigating, and the dashboard route is opened with
     // ContactFormDestination given as the pop-up target.
-    // HELD OUT (DashboardScreen):
-    // navigateWithPopUp(navService, DashboardScreen.route, DashboardScreen, ContactFormDestination)
+    navService.navigateWithPopUpTo(DashboardScreen.route, DashboardScreen, ContactFormDestination)
 }
 
 /**
