@@ -92,6 +92,7 @@ object NavGraphs {
             UserBarcodeScreen,
             ChangePasswordScreen,
             PrivacyPolicyScreen,
+            DebugSystemScreen,
             // HELD OUT until each one's screen is in the build (the lead adds each back):
             // BankAccountFormScreen,
             // BelneTraInStoreDestination,
@@ -111,7 +112,6 @@ object NavGraphs {
             // CheckoutShippingAddressesDestination,
             // CheckoutShippingShortAddressDestination,
             // ConsentsScreen,
-            // DebugSystemScreen,
             // DeliveryAndReturnsScreen,
             // DmaAgreementsDestination,
             // MailAppChooserDestination,
