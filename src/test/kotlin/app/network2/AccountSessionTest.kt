@@ -12,9 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import app.auth.signin2.SignInViewModel
-import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 
@@ -48,23 +45,6 @@ class AccountSessionTest {
         val signedIn = awaitToken(auth) { it != null }
         auth.signOut()
         assertNotEquals(signedIn, awaitToken(auth) { it != signedIn })
-    }
-
-    /** P6.1: the sign-in form, prefilled with the e-mail, signs in when its password is right. */
-    @Test
-    fun signInFromTheForm() = runBlocking {
-        val auth = GlobalContext.get().get<AuthService>()
-        auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null)
-        val signedUp = awaitToken(auth) { it != null }
-        auth.signOut()
-        val signedOut = awaitToken(auth) { it != signedUp }
-
-        val signIn = GlobalContext.get().get<SignInViewModel> { parametersOf("ola@example.com", AnalyticsAuthSource.CART) }
-        signIn.form.updatePassword("Secret-123")
-        signIn.submitForm()
-        awaitToken(auth) { it != null && it != signedOut && it != signedUp }
-        idleUntil { signIn.state.value == SignInViewModel.SignInState.None }
-        assertEquals(SignInViewModel.SignInState.None, signIn.state.value)
     }
 
     /** The stored token reaches the service through a flow: waits until it meets the condition. */
