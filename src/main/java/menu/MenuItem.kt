@@ -65,16 +65,4 @@ fun SimpleMenuItem(
     onClick: () -> Unit,
     testTag: String? = null,
     labelTestTag: String? = null,
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .heightIn(min = 56.dp)
-            .withOptionalTestTag(testTag)
-            .clickableWithIndication(onClick = onClick)
-            .padding(horizontal = 16.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(text, style = textStyle, color = ThemeProvider.currentColors.textPrimary, modifier = Modifier.withOptionalTestTag(labelTestTag))
-    }
-}
+) = MenuItem(text, textStyle, onClick = onClick, testTag = testTag, labelTestTag = labelTestTag)

@@ -172,10 +172,10 @@ private fun CategoryProductsGrid(
 }
 
 /**
- * One grid tile: the first photo, the name and the price to pay.
+ * One grid tile: the first photo, the name (on [nameMaxLines] lines) and the price to pay.
  */
 @Composable
-private fun CategoryProductItem(product: CoreShopProduct, onClick: () -> Unit) {
+fun CategoryProductItem(product: CoreShopProduct, nameMaxLines: Int = 2, onClick: () -> Unit) {
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).testTag("productItem")) {
         AsyncImage(
             model = product.photos.firstOrNull(),
@@ -187,7 +187,7 @@ private fun CategoryProductItem(product: CoreShopProduct, onClick: () -> Unit) {
             text = product.name,
             style = ThemeProvider.currentTypography.body,
             color = ThemeProvider.currentColors.textPrimary,
-            maxLines = 2,
+            maxLines = nameMaxLines,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
         )
         Text(

@@ -1,13 +1,12 @@
 package com.prirovan.app.presentation.dashboard.shop.subcategories.common
 
+import app.category2.CategoryProductItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -21,7 +20,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.Dp
@@ -32,8 +30,6 @@ import androidx.paging.compose.LazyPagingItems
 import app.R
 import app.ui.header.CollapsingHeaderState
 import app.ui.theme2.ThemeProvider
-import app.ui.util.formatPrice
-import coil.compose.AsyncImage
 import com.prirovan.core.data.CoreShopProduct
 import com.prirovan.core.data.CoreShopProductsFiltersItem
 import kotlin.math.roundToInt
@@ -73,27 +69,7 @@ fun productsGrid(
             items(products.itemCount) { index ->
                 val product = products[index] ?: return@items
                 LaunchedEffect(product.id) { onProductAction(index, product) }
-                Column(Modifier.fillMaxWidth().clickable { onItemClick(product, index) }.testTag("productItem")) {
-                    AsyncImage(
-                        model = product.photos.firstOrNull(),
-                        contentDescription = product.name,
-                        contentScale = ContentScale.Crop,
-                        modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
-                    )
-                    Text(
-                        text = product.name,
-                        style = ThemeProvider.currentTypography.body,
-                        color = ThemeProvider.currentColors.textPrimary,
-                        maxLines = if (isCompact) 1 else 2,
-                        modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-                    )
-                    Text(
-                        text = formatPrice(product.discount, product.currency),
-                        style = ThemeProvider.currentTypography.bodyBold,
-                        color = ThemeProvider.currentColors.textPrimary,
-                        modifier = Modifier.padding(horizontal = 8.dp),
-                    )
-                }
+                CategoryProductItem(product, nameMaxLines = if (isCompact) 1 else 2) { onItemClick(product, index) }
             }
         }
         if (products.loadState.append is LoadState.Loading) {
