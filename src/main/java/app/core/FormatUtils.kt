@@ -51,5 +51,5 @@ fun formatAmount(amount: Double, @Suppress("SameParameterValue") currency: Strin
     formatCurrency(amount, currency, "")
 fun formatCurrency(amount: Double, currency: String, separator: String = " "): String =
     "${formatNumber(amount)}$separator$currency"
-fun formatNumber(amount: Double) = "".format(amount)
+fun formatNumber(amount: Double) = "%.2f".format(amount)
 fun isEven(amount: Int): Boolean = amount.mod(2) == 0

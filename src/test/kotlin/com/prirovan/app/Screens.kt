@@ -2,8 +2,10 @@ package com.prirovan.app
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.prirovan.app.presentation.main.MainActivity
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -38,24 +41,48 @@ fun <T : Any> runUntil(value: () -> T?): T? {
 
 /**
  * Starts the main screen as on a first run: the splash picks the market the app configures and
- * restarts the main screen on it, which opens the home dashboard. Returns the restarted activity.
+ * restarts the main screen on it, which opens the home dashboard. Returns the restarted activity once
+ * the dashboard shows;
+ * the first one ends, as the restart's FLAG_ACTIVITY_CLEAR_TASK makes the system end it.
  */
 fun startToDashboard(): Activity {
     val app = ApplicationProvider.getApplicationContext<Application>()
     ShadowChoreographer.setPaused(true)
-    Robolectric.buildActivity(MainActivity::class.java).setup()
+    val first = Robolectric.buildActivity(MainActivity::class.java).setup()
     val restart = runUntil { shadowOf(app).nextStartedActivity }
     assertEquals(MainActivity::class.java.name, restart?.component?.className)
-    return Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+    assertTrue(restart!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    first.pause().stop().destroy()
+    val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+    // The splash hands over to the dashboard, whose list then shows: taps before that would be undone.
+    awaitNode(main, "dashboardList")
+    return main
 }
 
 /** The test tags of what the activity's Compose views show. */
 fun shownTestTags(activity: Activity): List<String> = nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
 
 /** Waits until [tag] is shown, then taps it (its nearest clickable node). */
-fun tap(activity: Activity, tag: String) =
-    generateSequence(awaitNode(activity, tag)) { it.parent }.first { SemanticsActions.OnClick in it.config }
+fun tap(activity: Activity, tag: String) = click { awaitNode(activity, tag) }
+
+/** Waits until the list tagged [tag] is shown, then scrolls it one screen height down. */
+fun scrollDown(activity: Activity, tag: String) {
+    awaitNode(activity, tag).config[SemanticsActions.ScrollBy].action!!.invoke(0f, activity.window.decorView.height.toFloat())
+}
+
+/** Waits until [text] is shown, then taps it (its nearest clickable node). */
+fun tapText(activity: Activity, text: String) = click {
+    runUntil { nodes(activity).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+        ?: throw AssertionError("$text not shown: ${shownTexts(activity)}")
+}
+
+/** Finds the node, lets a screen or sheet that is opening settle for half a second, and clicks it. */
+private fun click(find: () -> SemanticsNode) {
+    find()
+    repeat(25) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+    generateSequence(find()) { it.parent }.first { SemanticsActions.OnClick in it.config }
         .config[SemanticsActions.OnClick].action!!.invoke()
+}
 
 /** Waits until the field tagged [tag] is shown, then types [text] into it (its nearest editable node). */
 fun type(activity: Activity, tag: String, text: String) {
@@ -69,8 +96,19 @@ private fun awaitNode(activity: Activity, tag: String): SemanticsNode =
     runUntil { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
         ?: throw AssertionError("$tag not shown: ${shownTestTags(activity)}")
 
+/** The texts that the activity's Compose views show. */
+fun shownTexts(activity: Activity): List<String> =
+    nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/**
+ * The semantics of what the activity shows, after a measure and layout pass: the window's own
+ * traversals don't run while the Choreographer is paused, and lazy lists compose their items only
+ * when measured.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 private fun nodes(activity: Activity): List<SemanticsNode> =
-    composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
 private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)
