@@ -9,9 +9,9 @@ import kotlinx.coroutines.CompletableDeferred
 object InstallReferrerReader {
     private fun parseReferrer(referrer: String): Map<String, String> {
         val map = HashMap<String, String>()
-        val pairs = referrer.split(*charArrayOf())
+        val pairs = referrer.split('&')
         for (pair in pairs) {
-            val keyValue = pair.split(*charArrayOf())
+            val keyValue = pair.split('=')
             if (keyValue.size == 2) map[keyValue[0]] = keyValue[1]
         }
         return map

@@ -1,8 +1,9 @@
 package app.dashboard
 
 import android.content.Context
-import androidx.appcompat.app.G_2
-import androidx.appcompat.app.g_2
+// HELD OUT (G_2, the obfuscated AppCompatDelegate wrapper, is declared nowhere; its one caller is P9's
+// PaymentActivityHelpersKt): import androidx.appcompat.app.G_2
+// import androidx.appcompat.app.AppCompatDelegate as g_2
 import app.market.GetAppLanguageUseCase
 import callback2.LocaleHelper
 
@@ -15,4 +16,4 @@ fun Context.withAppLanguage(getAppLanguageUseCase: GetAppLanguageUseCase) =
 /**
  * Builds a new G_2 around this delegate on every call.
  */
-fun g_2.wrapAppCompatDelegate(): g_2 = G_2(this)
+// HELD OUT (G_2): fun g_2.wrapAppCompatDelegate(): g_2 = G_2(this)

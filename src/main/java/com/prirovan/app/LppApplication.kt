@@ -19,6 +19,15 @@ import app.di2.module
 import com.prirovan.app.di.dataModule
 import com.prirovan.app.di.interceptorsModule
 import app.quamerio.PushSdk
+import app.image.createImageLoader
+import app.analytics.events2.trackAppInstalled
+import app.core.InstallReferrerReader
+import app.core.InstallReferrerReader.toReferrerMap
+import app.settings2.AppPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import com.google.firebase.FirebaseApp
 import com.prirovan.app.di.paymentModule
 import com.prirovan.app.di.helpDeskModule
@@ -33,7 +42,7 @@ import app.translation2.TranslationApi
 /**
  * The app process's start, named in the manifest.
  */
-class LppApplication : Application() {
+class LppApplication : Application(), ImageLoaderFactory {
 
     override fun onCreate() {
         super.onCreate()
@@ -77,6 +86,15 @@ class LppApplication : Application() {
             strictMode = false,
             deepLinkCallback = { get<AppScopedWorker>().publishDeepLink(it) },
         )
+        // The first run sends "app_installed" with the UTMs of the Play install referrer, once.
+        val appPreferences = get<AppPreferences>()
+        if (appPreferences.isAppFirstRun()) {
+            get<CoroutineScope>().launch {
+                val referrer = InstallReferrerReader.fetchInstallReferrer(this@LppApplication)
+                trackAppInstalled(referrer?.toReferrerMap().orEmpty())
+                appPreferences.setAppFirstRun(false)
+            }
+        }
         // Remote translations over the string resources; AppStartupUseCase sets the language once
         // a market is chosen.
         // The API is resolved on its first call, so the server setting in force then is the one used.
@@ -94,9 +112,11 @@ class LppApplication : Application() {
             platformKey = "android",
             errorListener = { ApiErrorMapper.logError(false, it) },
         )
-        // Joined here as they come into the build: PriledexSdk.initialize, initDependencies,
-        // createImageLoader.
+        // Joined here as they come into the build: PriledexSdk.initialize, initDependencies.
     }
+
+    /** Coil's image loader for the whole app (GIF and SVG decoders), created on its first use. */
+    override fun newImageLoader(): ImageLoader = createImageLoader()
 
     /**
      * The UI tracker (screen views and engagement) passes its events on to the analytics trackers.

@@ -7,8 +7,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import app.appscope.AppScopedWorker
+import app.analytics.events2.logCampaignInformation
 import app.dashboard.DashboardNavHost
 import app.dashboard.MainViewModel
+import app.dashboard.withAppLanguage
+import app.market.GetAppLanguageUseCase
 import app.fendavik.DyTracker
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -24,6 +27,12 @@ class MainActivity : ComponentActivity() {
     private val dyTracker: DyTracker by inject()
     internal val deepLinkSource: AppScopedWorker by inject()
     internal val viewModel: MainViewModel by viewModel()
+    private val getAppLanguageUseCase: GetAppLanguageUseCase by inject()
+
+    // The app language (market, the signed-in user's store or the device locale) over the system's.
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase.withAppLanguage(getAppLanguageUseCase))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +53,8 @@ class MainActivity : ComponentActivity() {
     private fun handleIntent(intent: Intent) {
         // A Dynamic Yield push carries its tracking value with the tap (DynamicYieldPushHandler).
         intent.getStringExtra("tracking")?.let { dyTracker.trackUrl(it) }
+        // An opened link's UTM parameters (else the referring page) go to the campaign tracking.
+        intent.data?.let { logCampaignInformation(this, it, referrer?.toString()) }
         intent.data?.let { viewModel.handleDeepLink(this, it) }
     }
 

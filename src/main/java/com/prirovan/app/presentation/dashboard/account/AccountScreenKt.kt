@@ -921,7 +921,7 @@ private fun DestinationsNavigator.navToHelpDesk() {
 private fun DestinationsNavigator.navToLegalInfo() = navigate(LegalInformationScreen.asDestination())
 
 private fun DestinationsNavigator.navToDebug() {
-    // HELD OUT (DebugScreenDestination): navigate(DebugScreenDestination())
+    navigate(app.navigation.DebugSystemScreen)
 }
 
 private fun DestinationsNavigator.navToAppSettings() = navigate(AppSettingsScreen())
