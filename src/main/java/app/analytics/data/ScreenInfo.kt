@@ -12,3 +12,6 @@ data class ScreenInfo(
     val screenName: String,
     val category: AnalyticsContentGroupScreen,
 )
+
+/** The screen whose route is [route] (its path), or null. */
+fun List<ScreenInfo>.findScreenInfo(route: String): ScreenInfo? = firstOrNull { it.path == route }

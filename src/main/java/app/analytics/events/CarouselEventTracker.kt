@@ -1,10 +1,10 @@
 package app.analytics.events
 
-import app.analytics.events2.ProductListAnalytics
+import app.analytics.events2.trackItemListView
 import app.analytics.events2.ProductListTracking
 import app.analytics.events3.CarouselEventData
 import app.scope.AppScope
-import app.tracking2.TrackingUtils
+import app.tracking2.pairProductCodes
 import kotlinx.coroutines.Job
 
 class CarouselEventTracker(
@@ -12,7 +12,7 @@ class CarouselEventTracker(
 ) {
     fun trackCarousel(carouselEventData: CarouselEventData): Job = eventTracker.launchTracking(carouselEventData) {
             // The count passed is shopProducts.size, so it always matches the list sent with it.
-            ProductListAnalytics.trackItemListView(
+            trackItemListView(
                 carouselEventData.productSku,
                 carouselEventData.listingTypeName,
                 carouselEventData.shopProducts.size,
@@ -20,11 +20,11 @@ class CarouselEventTracker(
             )
             // One pass splits the products into SKUs and codes for the AppsFlyer call, which gets
             // listName as partnerProductIds.
-            val (skus, codes) = TrackingUtils.pairProductCodes(carouselEventData.shopProducts)
+            val (skus, codes) = carouselEventData.shopProducts.pairProductCodes()
             ProductListTracking.trackProductListAppsFlyer(
-                partnerProductIds = carouselEventData.listName,
-                skus = skus,
-                productCodes = codes
+                listName = carouselEventData.listName,
+                productIds = skus,
+                productSKUs = codes
             )
         }
 }

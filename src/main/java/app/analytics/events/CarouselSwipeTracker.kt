@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.events2.RecommendationEvents
+import app.analytics.events2.logHorizontalScroll
 import app.analytics.events3.OnSwipedCarouselEventData
 import app.scope.AppScope
 
@@ -13,12 +13,12 @@ class CarouselSwipeTracker(private val eventTracker: AppScope) {
         // Report only every fourth swiped item.
         if ((onSwipedCarouselEventData.itemIndex + 1) % 4 == 0) {
             eventTracker.launchTracking(onSwipedCarouselEventData) {
-                RecommendationEvents.logHorizontalScroll(
+                logHorizontalScroll(
                     campaignTitle = onSwipedCarouselEventData.campaignTitle,
-                    strategies = onSwipedCarouselEventData.campaignName,
-                    basketSkus = onSwipedCarouselEventData.itemSku,
-                    slot = onSwipedCarouselEventData.itemIndex,
-                    recs = onSwipedCarouselEventData.recommendations
+                    campaignName = onSwipedCarouselEventData.campaignName,
+                    itemSku = onSwipedCarouselEventData.itemSku,
+                    index = onSwipedCarouselEventData.itemIndex,
+                    recommendations = onSwipedCarouselEventData.recommendations
                 )
             }
         }

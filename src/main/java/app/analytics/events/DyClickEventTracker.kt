@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.events2.RecommendationEvents
+import app.analytics.events2.logRecommendationClick
 import app.analytics.events3.OnItemCarouselEventData
 import app.fendavik.DyTracker
 import app.scope.AppScope
@@ -16,11 +16,11 @@ class DyClickEventTracker(private val dyEventTracker: DyTracker,
         // Both calls run in order inside one launched job, so the slot is reported before the
         // click event.
         dyEventTracker.trackSlot(clickEvent.decisionId, clickEvent.slotId, clickEvent.variationId)
-        RecommendationEvents.logRecommendationClick(
+        logRecommendationClick(
             campaignName = clickEvent.campaignName,
             itemSku = clickEvent.itemSku,
-            itemIndex = clickEvent.itemIndex,
-            itemSkuTarget = clickEvent.itemSkuTarget,
+            position = clickEvent.itemIndex,
+            targetItemId = clickEvent.itemSkuTarget,
             recommendations = clickEvent.recommendations,
             context = clickEvent.context,
             experience = clickEvent.experience,

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.events2.RecommendationEvents
+import app.analytics.events2.logRealImpression
 import app.analytics.events3.LastSeparatorEventData
 import app.scope.AppScope
 import kotlinx.coroutines.Job
@@ -11,10 +11,10 @@ class LastSeparatorTracker(private val eventTracker: AppScope) {
      * A last-separator event counts as a real impression and reuses slotId as displayedPosition.
      */
     fun trackLastSeparator(lastSeparatorEventData: LastSeparatorEventData): Job = eventTracker.launchTracking(lastSeparatorEventData) {
-            RecommendationEvents.logRealImpression(
-                decisionId = lastSeparatorEventData.decisionId,
-                displayedPosition = lastSeparatorEventData.slotId,
-                variationId = lastSeparatorEventData.variationId
+            logRealImpression(
+                campaignName = lastSeparatorEventData.campaignName,
+                experience = lastSeparatorEventData.experience,
+                variantName = lastSeparatorEventData.trackingUrl
             )
         }
 }

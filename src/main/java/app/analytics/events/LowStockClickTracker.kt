@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.events2.RecommendationEvents
+import app.analytics.events2.logAttributionImpression
 import app.analytics.events3.LowStockEventData
 import app.scope.AppScope
 import kotlinx.coroutines.Job
@@ -12,10 +12,10 @@ class LowStockClickTracker(private val eventTracker: AppScope) {
      * same attribution impression.
      */
     fun trackLowStock(lowStockEventData: LowStockEventData): Job = eventTracker.launchTracking(lowStockEventData) {
-            RecommendationEvents.logAttributionImpression(
-                decisionId = lowStockEventData.decisionId,
-                displayedPosition = lowStockEventData.slotId,
-                variationId = lowStockEventData.variationId
+            logAttributionImpression(
+                campaignName = lowStockEventData.campaignName,
+                experience = lowStockEventData.experience,
+                variation = lowStockEventData.trackingUrl
             )
         }
 }

@@ -2,15 +2,14 @@ package app.analytics.events2
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.appcompat.app.E_2
 import app.tracking2.AnalyticsTracker
-import app.tracking2.TrackingUtils
+import app.tracking2.extractCode
 import com.prirovan.core.analytics.CoreAnalyticsException
 import com.prirovan.core.analytics.CoreEvent
 import com.prirovan.core.analytics.tracking.data.AnalyticsContentGroupScreen
 import com.prirovan.core.data.CoreShopProduct
-import screendata.ScreenInfo
-import screendata.findScreenInfo
+import app.analytics.data.ScreenInfo
+import app.analytics.data.findScreenInfo
 
 object ScreenViewTracking {
 
@@ -51,7 +50,7 @@ object ScreenViewTracking {
         if (screenName.isBlank()) {
             AnalyticsTracker.reportError(
                 CoreAnalyticsException(
-                    message = "Screen name is undefined for route: $route. Did you forgot to add it in ScreenViewsTrackingData.kt?"
+                    msg = "Screen name is undefined for route: $route. Did you forgot to add it in ScreenViewsTrackingData.kt?"
                 )
             )
             false
@@ -86,7 +85,7 @@ object ScreenViewTracking {
      * screen_class is the activity's simple class name. The group is null here, so OTHER is used.
      */
     fun Activity.trackActivityScreen(screenName: String) {
-        AnalyticsTracker.instance
+        AnalyticsTracker
             .sendScreenViewEvent(screenName, javaClass.simpleName, null)
     }
 
@@ -97,7 +96,7 @@ object ScreenViewTracking {
     private fun Any.describeValue(): String =
         when (this) {
             is CoreShopProduct ->
-                "(sku=${TrackingUtils.extractCode(code)}, id = $id, finalPrice = $discount)"
+                "(sku=${code.extractCode()}, id = $id, finalPrice = $discount)"
             else -> toString()
         }
 
@@ -117,10 +116,10 @@ object ScreenViewTracking {
 
         val info = screenData.findScreenInfo(name)
 
-        E_2.a(screensToParameterizeName[route])
+        // HELD OUT (E_2, obfuscated, declared nowhere; its result is unused): E_2.a(screensToParameterizeName[route])
 
         val screenName = info?.screenName
-        val screenGroup = info?.screenGroup?.group
+        val screenGroup = info?.category?.group
 
         // screen_class is the parameterized template when the name has one. Otherwise it is the
         // raw route as given.

@@ -1,5 +1,7 @@
 package app.analytics.events3
 
+import com.prirovan.core.data.CoreShopProduct as ShopProduct
+
 /**
  * Carousel analytics payload: the source product's SKU, listing and list names, and the products
  * shown.

@@ -14,7 +14,7 @@ data class OnItemCarouselEventData(
     val itemSku: String,
     val itemIndex: Int,
     val itemSkuTarget: String?,
-    val recommendations: List<Recommendation>,
+    val recommendations: List<String>,
     val context: DYContext,
     val experience: String,
     val variantName: String,

@@ -8,5 +8,5 @@ data class OnSwipedCarouselEventData(
     val campaignName: String,
     val itemSku: String,
     val itemIndex: Int,
-    val recommendations: List<Recommendation>,
+    val recommendations: List<String>,
 ) : AnalyticsEvent2

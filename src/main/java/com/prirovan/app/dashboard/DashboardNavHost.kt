@@ -234,16 +234,7 @@ private fun onDestinationChanged(
 	destination: NavDestination,
 	arguments: Bundle?,
 ) {
-	// HELD OUT (ScreenViewTracking, AnalyticsEvents):
-	// ScreenViewTracking.trackRouteScreen(
-	// 	tracker = AnalyticsTracker,
-	// 	routeName = destination.route ?: "",
-	// 	navigationArgs = arguments,
-	// 	topLevelRoutes = AnalyticsEvents.topLevelRoutes,
-	// 	routeParameterExtractor = AnalyticsEvents.emptyMap,
-	// 	eventLookup = AnalyticsEvents.allEvents,
-	// 	routePatternMapping = AnalyticsEvents.routePatterns,
-	// )
+	with(app.analytics.events2.ScreenViewTracking) { app.tracking2.AnalyticsTracker.trackRouteScreen(destination.route ?: "", arguments, app.analytics2.AnalyticsEvents.getScreenEvents() as ArrayList<app.analytics.data.ScreenInfo>, app.analytics2.AnalyticsEvents.getRouteEventMap() as Map<String, Any>, app.analytics2.AnalyticsEvents.getRoutePatterns() as Map<String, String>, app.analytics2.AnalyticsEvents.getManuallyTrackedRoutes() as Set<String>) }
 	keyboardController?.hide()
 	// Passing true forces focus to clear even if the focused element would keep it.
 	focusManager.clearFocus(true)

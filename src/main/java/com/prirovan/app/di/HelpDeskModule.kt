@@ -53,6 +53,12 @@ val trackingModule = module {
     single<DyApi> { get<Retrofit>(named("lpp")).create() }
     single<TrackerApi> { tracking.DyTracker(get(), get(), { RemoteLogger.logError(it) }) }
     factory { app.fendavik.DyTracker(get()) }
+    // The product page's recommendation carousels, low stock and last separator (ProductViewModel).
+    factory { app.analytics.events.CarouselEventTracker(get()) }
+    factory { app.analytics.events.CarouselSwipeTracker(get()) }
+    factory { app.analytics.events.DyClickEventTracker(get(), get()) }
+    factory { app.analytics.events.LastSeparatorTracker(get()) }
+    factory { app.analytics.events.LowStockClickTracker(get()) }
 
     // Pushes the app shows itself (P13.1): LppFirebaseMessagingService injects both handlers.
     factory { app.image2.ImageLoader(get()) }
