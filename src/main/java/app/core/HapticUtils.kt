@@ -1,6 +1,5 @@
 package app.core
 
-import android.content.Context
 import android.view.HapticFeedbackConstants
 import android.view.View
 
@@ -12,13 +11,6 @@ fun View.performHapticFeedback(key: String?) {
         performFeedback()
     }
 }
-
-/**
- * The haptic-feedback switch (AppPreferences' "hapticFeedbackFlag", on until turned off) as stored in
- * the preferences file named prefsName.
- */
-private fun Context.isHapticFeedbackEnabled(prefsName: String): Boolean =
-    getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean("hapticFeedbackFlag", true)
 
 private fun View.performFeedback() = run {
     isHapticFeedbackEnabled = true
