@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-// HELD OUT (P6): import app.barcode.BarcodeDialogWithTracking
+import app.barcode.BarcodeDialogWithTracking
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.status.ButtonResources
@@ -43,14 +43,13 @@ private fun SheetContent(state: MaintenanceViewModel.MaintenanceState) {
 
     ModalBottomSheetLayout(
         sheetContent = {
-            // HELD OUT (app/barcode/BarcodeDialog.kt, P6):
-            // if (state is MaintenanceViewModel.MaintenanceState.SignedInState) {
-            //     BarcodeDialogWithTracking(
-            //         barcode = state.barcode,
-            //         source = EventScreenSource.MAINTENANCE,
-            //         trackContentShown = sheetState.isVisible,
-            //     )
-            // }
+            if (state is MaintenanceViewModel.MaintenanceState.SignedInState) {
+                BarcodeDialogWithTracking(
+                    barcode = state.barcode,
+                    source = EventScreenSource.MAINTENANCE,
+                    trackContentShown = sheetState.isVisible,
+                )
+            }
         },
         modifier = Modifier.systemBarsPadding().fillMaxWidth(),
         sheetState = sheetState,

@@ -11,11 +11,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-// HELD OUT (P6): import app.barcode.BarcodeDialogWithTracking
+import app.barcode.BarcodeDialogWithTracking
 import app.status.ButtonResources
 import com.prirovan.app.common.design.states.ScreenStateResource
 import com.prirovan.app.common.design.states.StatusScreenContent
-// HELD OUT (P6): import com.prirovan.core.analytics.EventScreenSource
+import com.prirovan.core.analytics.EventScreenSource
 import kotlinx.coroutines.launch
 import resources.R
 
@@ -41,12 +41,11 @@ fun UpdateSheet(
     ModalBottomSheetLayout(
         sheetContent = {
             when (appUpdateState) {
-                // HELD OUT (app/barcode/BarcodeDialog.kt, P6):
-                // is AppUpdatesViewModel.AuthState2.SignedIn -> BarcodeDialogWithTracking(
-                //     barcode = appUpdateState.barcode,
-                //     source = if (isForceUpdate) EventScreenSource.FORCE_UPDATE  else EventScreenSource.OPTIONAL_UPDATE,
-                //     trackContentShown = sheetState.isVisible
-                // )
+                is AppUpdatesViewModel.AuthState2.SignedIn -> BarcodeDialogWithTracking(
+                    barcode = appUpdateState.barcode,
+                    source = if (isForceUpdate) EventScreenSource.FORCE_UPDATE  else EventScreenSource.OPTIONAL_UPDATE,
+                    trackContentShown = sheetState.isVisible
+                )
                 else -> {}
             }
         },
