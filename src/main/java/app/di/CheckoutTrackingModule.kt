@@ -9,6 +9,7 @@ import app.valvaza.model.ScopedStorage
 import app.resources2.R
 import app.teaser3.TeaserSorter
 import app.tracking2.AnalyticsTracker
+import app.analytics.events2.ScreenViewTracking.sendScreenView
 import com.prirovan.core.analytics.tracking.data.AnalyticsContentGroupScreen
 import retrofit2.Retrofit
 
@@ -64,11 +65,10 @@ class CheckoutTrackingModule {
      * Every screen view from this flow is tagged with the CHECKOUT content group.
      */
     private fun trackScreenView(viewName: String, screenClassName: String) {
-        // HELD OUT (app/analytics/events2/ScreenViewTracking.kt is not in the build yet):
-        // AnalyticsTracker.sendScreenView(
-        //     viewName,
-        //     screenClassName,
-        //     AnalyticsContentGroupScreen.CHECKOUT.group
-        // )
+        AnalyticsTracker.sendScreenView(
+            viewName,
+            screenClassName,
+            AnalyticsContentGroupScreen.CHECKOUT.group
+        )
     }
 }
