@@ -203,7 +203,7 @@ private fun onFormFieldClick(
             // The region id is stored as a form string. No region chosen yields null, so the city
             // picker opens unfiltered. A non-numeric value makes toInt() throw.
             val selectedRegionId =
-                StringResMapper.getFieldValue(form, FormFieldType.regionId)?.toInt()
+                form.getFieldValue(FormFieldType.regionId)?.toInt()
             cityOnClickAction(selectedRegionId)
         }
 

@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error.ApiErrorMapper
 import app.error.LppError
-import app.form2.CustomerAddressMapper
+import app.form2.fillFromShippingAddress
+import app.form2.getFieldValue
+import app.form2.setFieldValue
+import app.form2.toFormConfiguration
 import app.form2.FormConfigFetcher
 import app.form2.FormConfigurationLoader
 import app.form2.FormErrorMapper
@@ -76,8 +79,7 @@ class ShippingAddressFormViewModel(
         .onEach { state ->
             when (state) {
                 is EditorState.ExistingEdition -> {
-                    CustomerAddressMapper.fillFromShippingAddress(
-                        form,
+                    form.fillFromShippingAddress(
                         state.address,
                         getCountryPhonePrefixUseCase.getLanguageCode(),
                         marketId
@@ -126,39 +128,38 @@ class ShippingAddressFormViewModel(
      * Does nothing when the form is invalid, so no request is sent and the state stays unchanged.
      */
     fun submit() {
-        val isFormValid = form.isValid
+        val isFormValid = form.isValid()
         if (isFormValid) {
             // Missing text fields become "", while postcode and additionalInformation may stay
             // null.
-            val firstName = CustomerAddressMapper.getFieldValue(form, FormFieldType.firstname) ?: ""
-            val lastName = CustomerAddressMapper.getFieldValue(form, FormFieldType.lastname) ?: ""
-            val phonePrefix = CustomerAddressMapper.getFieldValue(form, FormFieldType.phonePrefix) ?: ""
-            val phoneNumber = CustomerAddressMapper.getFieldValue(form, FormFieldType.phoneNumber) ?: ""
+            val firstName = form.getFieldValue(FormFieldType.firstname) ?: ""
+            val lastName = form.getFieldValue(FormFieldType.lastname) ?: ""
+            val phonePrefix = form.getFieldValue(FormFieldType.phonePrefix) ?: ""
+            val phoneNumber = form.getFieldValue(FormFieldType.phoneNumber) ?: ""
             val phone = CorePhoneNumber(phonePrefix, phoneNumber)
-            val street = CustomerAddressMapper.getFieldValue(form, FormFieldType.street) ?: ""
+            val street = form.getFieldValue(FormFieldType.street) ?: ""
             // Markets that omit street numbers always send null here, even if the field holds a
             // value.
-            val streetNumber = if (isStreetNumberOmitted(marketId)) null else CustomerAddressMapper.getFieldValue(form, FormFieldType.streetNumber)
-            val postcode = CustomerAddressMapper.getFieldValue(form, FormFieldType.postcode)
+            val streetNumber = if (isStreetNumberOmitted(marketId)) null else form.getFieldValue(FormFieldType.streetNumber)
+            val postcode = form.getFieldValue(FormFieldType.postcode)
             // Region values are sent only for markets with regions, otherwise null. The id is
             // parsed from the field text, e.g. "12" becomes 12.
-            val regionId = CustomerAddressMapper.getFieldValue(form, FormFieldType.regionId).takeIf { hasRegions(marketId) }?.toInt()
-            val region = CustomerAddressMapper.getFieldValue(form, FormFieldType.region).takeIf { hasRegions(marketId) }
-            val city = CustomerAddressMapper.getFieldValue(form, FormFieldType.city) ?: ""
-            val additionalInformation = CustomerAddressMapper.getFieldValue(form, FormFieldType.additionalInformation)
+            val regionId = form.getFieldValue(FormFieldType.regionId).takeIf { hasRegions(marketId) }?.toInt()
+            val region = form.getFieldValue(FormFieldType.region).takeIf { hasRegions(marketId) }
+            val city = form.getFieldValue(FormFieldType.city) ?: ""
+            val additionalInformation = form.getFieldValue(FormFieldType.additionalInformation)
 
             val address = CoreCustomerShippingAddress(
                 firstName = firstName,
                 lastName = lastName,
                 phone = phone,
-                streetAddress = street,
-                streetAddressNo = streetNumber,
-                email = null,
-                postCode = postcode,
+                street = street,
+                streetNumber = streetNumber,
+                postcode = postcode,
                 regionId = regionId,
                 regionName = region,
-                cityName = city,
-                additionalInfo = additionalInformation,
+                city = city,
+                additionalInformation = additionalInformation,
                 addressId = addressId
             )
             saveAddress(address)
@@ -182,7 +183,7 @@ class ShippingAddressFormViewModel(
             }
             .onFailure { throwable ->
                 if (throwable is CancellationException) throw throwable
-                publishResult(ApiErrorMapper.getError(mapErrorUseCase, throwable))
+                publishResult(mapErrorUseCase.getError(throwable))
             }
         }
     }
@@ -218,11 +219,11 @@ class ShippingAddressFormViewModel(
                 )
             }.onSuccess { configs ->
                 configs.map { entry ->
-                    entry.key.name to CustomerAddressMapper.toFormConfiguration(entry.value)
+                    entry.key.name to entry.value.toFormConfiguration()
                 }.toMap().let { form.loadConfigurations(it) }
                 if (isExistingAddress) {
                     // For editing an existing address
-                    val currentCustomer = getUserShippingAddressesUseCase.items
+                    val currentCustomer = getUserShippingAddressesUseCase.getItems()
                     // first throws when the id is not in the list, which ends in UiState.Error. If
                     // items is null, the form loads empty but still reaches LoadedState.
                     val currentAddress = currentCustomer?.first { it.addressId == addressId }
@@ -232,8 +233,7 @@ class ShippingAddressFormViewModel(
                     mutableUiState.value = UiState.LoadedState
                 } else {
                     // For a new address, prefill the local phone prefix
-                    CustomerAddressMapper.setFieldValue(
-                        form,
+                    form.setFieldValue(
                         FormFieldType.phonePrefix,
                         getCountryPhonePrefixUseCase.getLanguageCode()
                     )
@@ -241,23 +241,23 @@ class ShippingAddressFormViewModel(
                 }
             }.onFailure { throwable ->
                 if (throwable is CancellationException) throw throwable
-                mutableUiState.value = UiState.Error(ApiErrorMapper.getError(mapErrorUseCase, throwable))
+                mutableUiState.value = UiState.Error(mapErrorUseCase.getError(throwable))
             }
         }
     }
 
     fun onAddressSelected(item: SelectAddressItem) {
         if (item.regionId != null) {
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.regionId, item.regionId.toString())
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.region, item.name)
+            form.setFieldValue(FormFieldType.regionId, item.regionId.toString())
+            form.setFieldValue(FormFieldType.region, item.name)
             // City and postcode are cleared because they belonged to the previously chosen region.
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.city, "")
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.postcode, "")
+            form.setFieldValue(FormFieldType.city, "")
+            form.setFieldValue(FormFieldType.postcode, "")
         } else {
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.city, item.name)
+            form.setFieldValue(FormFieldType.city, item.name)
             // A city without a postcode leaves the current postcode untouched.
             item.postcode?.let {
-                CustomerAddressMapper.setFieldValue(form, FormFieldType.postcode, it)
+                form.setFieldValue(FormFieldType.postcode, it)
             }
         }
     }

@@ -110,15 +110,15 @@ class BillingAddressViewModel(
         // Picking a region clears city and postcode, since they belong to the previous region.
         if (item.regionId != null) {
             // Výběr regionu – vyplní region a vyčistí navazující pole
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.regionId, item.regionId.toInt().toString())
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.region, item.name)
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.city, "")
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.postcode, "")
+            form.setFieldValue(FormFieldType.regionId, item.regionId.toInt().toString())
+            form.setFieldValue(FormFieldType.region, item.name)
+            form.setFieldValue(FormFieldType.city, "")
+            form.setFieldValue(FormFieldType.postcode, "")
         } else {
             // Výběr konkrétní obce
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.city, item.name)
+            form.setFieldValue(FormFieldType.city, item.name)
             // A missing postcode keeps whatever the field already holds.
-            item.postcode?.let { CustomerAddressMapper.setFieldValue(form, FormFieldType.postcode, it) }
+            item.postcode?.let { form.setFieldValue(FormFieldType.postcode, it) }
         }
     }
 
@@ -143,7 +143,7 @@ class BillingAddressViewModel(
         // An invalid form leaves uiState unchanged, so no Loading is shown.
         if (!form.isValid()) return
         mutableUiState.value = UiState.Loading
-        onValid(CustomerAddressMapper.toBillingAddress(form, getMarketId(), addressId))
+        onValid(form.toBillingAddress(getMarketId(), addressId))
     }
 
     fun loadForm() {
@@ -165,20 +165,20 @@ class BillingAddressViewModel(
 
             // 3. Načíst konfigurace do FormStateHolderu
             val fieldConfigurations = configurations.map { (fieldType, configuration) ->
-                fieldType.name to CustomerAddressMapper.toFormConfiguration(configuration)
+                fieldType.name to configuration.toFormConfiguration()
             }.toMap()
             // Configurations start in the private layout. The real type is selected in step 6,
             // after values are filled.
             form.loadConfigurations(fieldConfigurations, "private")
 
             // 4. Výchozí hodnota isPrivate
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.isPrivate, "true")
+            form.setFieldValue(FormFieldType.isPrivate, "true")
 
             // 5. Zpracovat existující adresu
             if (address != null) {
                 mutableUiState.value = UiState.ExistingEdition(address)
 
-                CustomerAddressMapper.fillFromBillingAddress(form, address, getMarketId())
+                form.fillFromBillingAddress(address, getMarketId())
 
                 // 5.1 Načíst uložené local fields
                 address.addressId?.let { applyLocalAddressFieldsUseCase.applyFormFields(it, form) }
@@ -186,11 +186,11 @@ class BillingAddressViewModel(
 
             // 6. Resolve isPrivate & form type
             val isPrivate = privateCustomer
-                ?: (CustomerAddressMapper.getFieldValue(form, FormFieldType.isPrivate)?.toBooleanStrictOrNull() ?: true)
+                ?: (form.getFieldValue(FormFieldType.isPrivate)?.toBooleanStrictOrNull() ?: true)
 
             form.selectFormType(if (isPrivate) "private" else "company")
             // Sync select-type field
-            CustomerAddressMapper.setFieldValue(form, FormFieldType.isPrivate, isPrivate.toString())
+            form.setFieldValue(FormFieldType.isPrivate, isPrivate.toString())
 
             // Valid is reached only when every step succeeded. A config failure leaves the form
             // unconfigured in the Error state.

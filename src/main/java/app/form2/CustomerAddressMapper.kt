@@ -1,11 +1,10 @@
 package app.form2
 
-import app.cart.coupon.normalizePostcode
+import app.cart.coupon.PostalCodeInput.normalizePostcode
 import app.form.FieldConfiguration
 import app.form.FormConfiguration
 import app.forms.FormStateHolder
 import app.forms.errorFor
-import app.forms.setFieldValue
 import app.presentation.utils.hasRegon
 import app.presentation.utils.hasRegions
 import com.prirovan.core.data.CoreCustomerBillingAddress
@@ -39,8 +38,8 @@ fun FormStateHolder.toBillingAddress(
         // Company addresses in countries with regions carry no postcode
         postcode = getFieldValue(FormFieldType.postcode).takeIf { !hasRegions(countryId) || isPrivate },
         city = getFieldValue(FormFieldType.city).orEmpty(),
-        customerId = customerId,
-        vatDph = getFieldValue(FormFieldType.vatdph).takeIf { !isPrivate }
+        addressId = customerId,
+        vatdph = getFieldValue(FormFieldType.vatdph).takeIf { !isPrivate }
     )
 }
 
@@ -66,7 +65,7 @@ fun FormStateHolder.fillFromBillingAddress(
     setFieldValue(FormFieldType.city, currentAddress.city)
     setFieldValue(FormFieldType.company, currentAddress.company.orEmpty())
     setFieldValue(FormFieldType.vatin, currentAddress.vatin.orEmpty())
-    setFieldValue(FormFieldType.vatdph, currentAddress.vatDph.orEmpty())
+    setFieldValue(FormFieldType.vatdph, currentAddress.vatdph.orEmpty())
     setFieldValue(FormFieldType.regon, currentAddress.regon.orEmpty())
     // The postcode is normalized for the country before it is shown.
     setFieldValue(

@@ -166,7 +166,7 @@ class FormErrorMapper(private val context: Context) : Formatter {
     }
 
     private fun getResourceString(@StringRes id: Int): String =
-        TranslationManager.instance.wrapContext(context).getString(id)
+        TranslationManager.wrapContext(context).getString(id)
 
     private fun String.toFormFieldType(): FormFieldType = FormFieldType.valueOf(this)
 

@@ -1,12 +1,12 @@
 package app.form2
 
 import android.content.Context
-import app.core.ContextUtils
+import app.core.getSimCountry
 import phone.format.getCountryCallingCode
 
 class StoreLanguageProvider(private val appContext: Context) {
     /**
      * Derived from the SIM country reported for appContext.
      */
-    fun getLanguageCode(): String = getCountryCallingCode(ContextUtils.getSimCountry(appContext))
+    fun getLanguageCode(): String = getCountryCallingCode(appContext.getSimCountry())
 }

@@ -44,8 +44,11 @@ interface FieldRule {
 
         fun passThrough(): FieldRule = PassThroughRule()
 
+        /** The rule of a field that has none of its own: its value as typed. */
+        fun defaultRule(): FieldRule = passThrough()
+
         fun transform(
-            customValidation: Validator = Validator.DEFAULT,
+            customValidation: Validator = Validator.DEFAULT.validator(),
             transform: (String) -> String
         ): FieldRule {
             return TransformRule(transform, customValidation = customValidation)

@@ -27,7 +27,7 @@ class FieldValidator(
 			// Only the first failing check is reported. Length and pattern apply to non-empty
 			// values only, so an empty optional field is valid.
 			return when {
-				validation.isRequired && value.isEmpty() -> ValidationError2.Required
+				validation.required && value.isEmpty() -> ValidationError2.Required
 				value.isNotEmpty() && (value.length < validation.minLength) -> ValidationError2.TooShort
 				value.isNotEmpty() && (value.length > validation.maxLength) -> ValidationError2.TooLong
 				value.isNotEmpty() && !validation.pattern.matches(value) -> ValidationError2.RegexFailed

@@ -3,6 +3,7 @@ package app.forms
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.form.FieldState
 import app.media.SpacerHeight
@@ -20,10 +21,10 @@ object FormRenderer {
 	fun renderFields(
 		dynamicForm: FormStateHolder,
 		fieldTypeMapper: (String) -> Any?,
-		height: Float,
+		height: Dp,
 		field: @Composable (FormFieldItem) -> Unit
 	) {
-		val fieldStatesUnwrapped = resolveFieldStates(unwrapFieldMap(dynamicForm.fieldStatesFlow.collectAsStateWithLifecycle()))
+		val fieldStatesUnwrapped = unwrapFieldMap(dynamicForm.fieldStatesFlow.collectAsStateWithLifecycle()).enabledFields()
 
 		Column {
 			for ((i, e) in fieldStatesUnwrapped.entries.withIndex()) {

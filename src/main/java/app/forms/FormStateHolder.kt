@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class FormStateHolder(
-    private val rule: FieldRuleLookup,
-    private val messageFactory: FormatterLookup
+    private val rule: Lookup,
+    private val messageFactory: Formatter
 ) {
     /**
      * Set by loadConfigurations. Validating a visible field before that throws
@@ -55,9 +55,9 @@ class FormStateHolder(
         }
 
         formValidator = FieldValidator(
-            formatter = messageFactory,
-            fieldsRequirements = fieldsRequirements,
-            validators = validators
+            messageFactory = messageFactory,
+            configValidations = fieldsRequirements,
+            ruleValidations = validators
         )
 
         // Runs last because it reads the configurations stored above.
@@ -140,7 +140,7 @@ class FormStateHolder(
         return key to formValidator.validateMessage(
             formFieldType,
             fieldStatesFlow.value[key]?.text ?: "",
-            requireMessage = resolveMessage(rule, formFieldType) ?: ""
+            value = resolveMessage(rule, formFieldType) ?: ""
         )
     }
 
@@ -160,7 +160,7 @@ class FormStateHolder(
         }
         // Hidden fields never block the result.
         val fields = fieldStatesFlow.value.filter { it.value.visible }
-        return fields.all { (_, value) -> !value.hasError }
+        return fields.all { (_, value) -> !value.hasError() }
     }
 
 
@@ -170,11 +170,11 @@ class FormStateHolder(
     fun getErrorMessage(type: String): String? =
         resolveMessage(rule, type).takeUnless { it.isNullOrBlank() }
 
-    private fun resolveMessage(rule: FieldRuleLookup, type: String) = rule
+    private fun resolveMessage(rule: Lookup, type: String) = rule
         .lookup(type)
         .resolve(type) { fieldStatesFlow.value[it]?.text ?: "" }
 
 
     private fun firstEnabledConfig(configurations: Map<String, FormConfiguration>) =
-        configurations.filter { (_, value) -> value.visible }.keys.first()
+        configurations.filter { (_, value) -> value.isVisible }.keys.first()
 }

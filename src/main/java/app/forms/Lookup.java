@@ -1,9 +1,9 @@
 package app.forms;
 
 /**
- * Resolves a single key to its LookupResult.
+ * Resolves a single key to its FieldRule.
  */
 public interface Lookup {
 
-    LookupResult lookup(String key);
+    FieldRule lookup(String key);
 }

@@ -5,33 +5,32 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.dma.settings.DmaAgreementScreen
-import app.dma.settings.DmaAgreementsDestinationType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
-object DmaAgreementsDestination : AppDestination {
-    override val route: String = "dma_agreements_dialog"
+object DmaAgreementsDestination : ArgsDestination<DmaAgreementsDestination.NavArgs> {
+    override val baseRoute: String = "dma_agreements_dialog"
     /**
-     * startWithSettings is a required path segment. parseArgs throws when it is absent.
+     * startWithSettings is a required path segment. argsFrom throws when it is absent.
      */
-    override val routePattern: String = "$route/{startWithSettings}"
-    override val navType: DestinationStyle = DmaAgreementsDestinationType
+    override val route: String = "$baseRoute/{startWithSettings}"
+    override val style: DestinationStyle = DestinationStyle.Dialog.Default
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("startWithSettings") { type = DestinationsBooleanNavType }
         )
 
     @Composable
-    override fun sk.b_2.Content() {
-        val args = g() as NavArgs
+    override fun DestinationScope<NavArgs>.Content() {
         DmaAgreementScreen(
-            startWithSettings = args.startWithSettings,
-            navigator = e(),
+            settingsVisible = navArgs.startWithSettings,
+            destinationsNavigator = destinationsNavigator,
         )
     }
 
-    override fun parseArgs(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         val startWithSettings = DestinationsBooleanNavType.safeGet(bundle, "startWithSettings") ?: throw RuntimeException("'startWithSettings' argument is mandatory, but was not present!")
         return NavArgs(
             startWithSettings = startWithSettings,
@@ -39,11 +38,11 @@ object DmaAgreementsDestination : AppDestination {
     }
 
     /**
-     * Builds route + "/" + the encoded flag, the single segment that routePattern expects.
+     * Builds route + "/" + the encoded flag, the single segment that the route expects.
      */
     fun buildRoute(startWithSettings: Boolean): Direction {
         val sb = StringBuilder()
-        sb.append(route)
+        sb.append(baseRoute)
         sb.append("/")
         sb.append(DestinationsBooleanNavType.serializeValue(startWithSettings))
         return Direction(sb.toString())

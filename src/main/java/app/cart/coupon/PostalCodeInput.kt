@@ -72,10 +72,10 @@ object PostalCodeInput {
             visualTransformation = postcodeTransformation,
             keyboardOptions = finalKeyboardOptions,
             keyboardActions = keyboardActions,
-            keepHintWhenFocused = false,
+            alwaysShowLabel = false,
             testTag = "postalCodeInput",
-            maxChars = maxCharLimit,
-            regexToReplace = Regex("\\D")
+            maxLength = maxCharLimit,
+            regex = Regex("\\D")
         )
     }
 
@@ -108,7 +108,7 @@ object PostalCodeInput {
         return input
             ?.filterNot { it == '-' || it == ' ' }
             ?.let { value ->
-                val limit = TextTruncation.getTruncationLimit(truncationLevel).limit()
+                val limit = TextTruncation.getTruncationLimit(truncationLevel).maxLength
                 // Reject values longer than the limit
                 if (value.length <= limit) value else null
             }

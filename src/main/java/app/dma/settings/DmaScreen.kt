@@ -18,6 +18,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
@@ -25,21 +26,21 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.agreements.navToPrivacyPolicy
 import app.analytics.DmaAnalytics
 import app.media.ClickableLinksText
 import app.media.StringText
 import app.media.VerticalSpacer
 import app.navigation.CookiesPrivacyPolicyDestination
-import app.navigation.DmaAgreementDestination
+import app.navigation.DmaAgreementsDestination
+import app.navigation.PrivacyPolicyScreen
 import app.resources.R
 import app.ui.appbar.TopBar
 import app.ui.button.AppSwitch
-import app.ui.button.filledButton
-import app.ui.button.outlinedTextButton
-import app.ui.divider.Divider
+import app.ui.button.TextButtons.filledButton
+import app.ui.button.TextButtons.outlinedTextButton
+import app.ui.components.AppDivider as Divider
 import app.ui.theme2.ThemeProvider
-import app.ui.util.testTagId
+import app.ui.util.withOptionalTestTag
 import com.prirovan.app.domain.dma.DmaState
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -80,17 +81,17 @@ public fun DmaAgreementScreen(
 
     DmaAgreementContent(
         dmaSettingsState = viewState,
-        rejectVisible = viewModel.isRejectVisible,
+        rejectVisible = viewModel.isDmaRequired,
         navToPrivacyPolicy = { destinationsNavigator.navToPrivacyPolicy() },
         navToCookiesPrivacyPolicy = { destinationsNavigator.navToCookiesPrivacyPolicy() },
         // Clicking "Settings" button
-        navToSettings = { viewModel.showSettings() },
+        navToSettings = { viewModel.showDefaultSettings() },
         // Opened from the settings: go back; otherwise return to the summary
         navBack = { if (settingsVisible) destinationsNavigator.navigateUp() else viewModel.showDefaultSummary() },
         // Clicking button in SETTINGS view to save selected options
-        onSaveSelectedClick = { viewModel.updateSettings(it) },
-        onRejectClick = { viewModel.rejectAllSettings() },
-        onAcceptAllClick = { viewModel.acceptAllSettings() },
+        onSaveSelectedClick = { viewModel.saveSelected(it) },
+        onRejectClick = { viewModel.rejectAll() },
+        onAcceptAllClick = { viewModel.acceptAll() },
     )
 }
 
@@ -98,6 +99,7 @@ public fun DmaAgreementScreen(
  * Stateless content. Every action comes in as a lambda, so this composable never touches the view
  * model or the navigator directly.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun DmaAgreementContent(
     dmaSettingsState: DmaSettingsViewModel.ViewState,
@@ -117,12 +119,12 @@ private fun DmaAgreementContent(
             .semantics { testTagsAsResourceId = true }
             .statusBarsPadding()
             .navigationBarsPadding()
-            .testTagId("dmaAgreementDialog"),
+            .withOptionalTestTag("dmaAgreementDialog"),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         when (dmaSettingsState) {
             // SUMMARY View displays just the buttons for accepting/rejecting "all" options
-            is DmaSettingsViewModel.ViewState.SettingsVisible -> DmaDialogButtons(
+            is DmaSettingsViewModel.ViewState.SummaryVisible -> DmaDialogButtons(
                 rejectVisible,
                 navToPrivacyPolicy,
                 navToCookiesPrivacyPolicy,
@@ -133,9 +135,9 @@ private fun DmaAgreementContent(
             )
 
             // SETTINGS View displays the options with Switch controls so that the end-user can deselect
-            is DmaSettingsViewModel.ViewState.SummaryVisible -> DmaSettingsContent(
-                dmaSettingsState.currentSettings,
+            is DmaSettingsViewModel.ViewState.SettingsVisible -> DmaSettingsContent(
                 dmaSettingsState.state,
+                dmaSettingsState.currentSettings,
                 onAcceptAllClick,
                 onSaveSelectedClick,
                 navBack,
@@ -150,7 +152,7 @@ private fun DmaAgreementContent(
  */
 @Composable
 private fun DmaSettingsContent(
-    dmaSettingsState: DmaSettingsViewModel.SettingsVisibleState,
+    dmaSettingsState: DmaSettingsViewModel.Selection2,
     state: DmaState,
     onAllowAllClick: () -> Unit,
     onSaveSelectedClick: (DmaState) -> Unit,
@@ -168,9 +170,9 @@ private fun DmaSettingsContent(
     ) {
         Column {
             TopBar(
-                navigationIcon = R.drawable.ic_back,
+                navIconRes = R.drawable.ic_back,
                 title = stringResource(R.string.dma_settings),
-                onBackClick = navBack,
+                onNavBack = navBack,
             )
             // weight(1f) gives the switch list the space between the top bar and the button block.
             // The list scrolls while the buttons stay visible.
@@ -187,7 +189,7 @@ private fun DmaSettingsContent(
                     onCheckedChange = {
                         currentSelection.value = it
                     },
-                    enabled = dmaSettingsState.isDefault(),
+                    enabled = dmaSettingsState.isDefault,
                 )
             }
             Column(
@@ -201,16 +203,16 @@ private fun DmaSettingsContent(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     onClick = { onSaveSelectedClick(currentSelection.value) },
                     text = stringResource(R.string.dma_save_selected),
-                    isLoading = DmaSettingsViewModel.SettingsVisibleState.isLoading(dmaSettingsState),
-                    enabled = dmaSettingsState.isDefault(),
+                    loading = DmaSettingsViewModel.Selection2.run { dmaSettingsState.isExplicit() },
+                    enabled = dmaSettingsState.isDefault,
                 )
                 VerticalSpacer(8.dp)
                 outlinedTextButton(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     onClick = onAllowAllClick,
                     text = stringResource(R.string.dma_allow_all),
-                    enabled = dmaSettingsState.isDefault(),
-                    isLoading = DmaSettingsViewModel.SettingsVisibleState.isLoading(dmaSettingsState),
+                    enabled = dmaSettingsState.isDefault,
+                    loading = DmaSettingsViewModel.Selection2.run { dmaSettingsState.isExplicit() },
                 )
                 VerticalSpacer(24.dp)
             }
@@ -283,9 +285,9 @@ public fun ColumnScope.DmaSettingsItems(
         endCustomObject = {
             AppSwitch(
                 modifier = Modifier.align(Alignment.Start),
-                checked = dmaState.personalizationData,
+                checked = dmaState.functionalPersonalizationData,
                 enabled = enabled,
-                onCheckedChange = { onCheckedChange(dmaState.copy(personalizationData = it)) },
+                onCheckedChange = { onCheckedChange(dmaState.copy(functionalPersonalizationData = it)) },
             )
         },
     )
@@ -327,7 +329,7 @@ private fun DmaDialogButtons(
     navToPrivacyPolicy: () -> Unit,
     navToCookiesPrivacyPolicy: () -> Unit,
     onAcceptAllClick: () -> Unit,
-    dmaSettingsState: DmaSettingsViewModel.SettingsVisibleState,
+    dmaSettingsState: DmaSettingsViewModel.Selection2,
     onRejectClick: () -> Unit,
     navToSettings: () -> Unit,
 ) {
@@ -367,9 +369,9 @@ private fun DmaDialogButtons(
         filledButton(
             onClick = onAcceptAllClick,
             text = stringResource(R.string.dma_accept_all),
-            isLoading = dmaSettingsState == DmaSettingsViewModel.SettingsVisibleState.AcceptAllLoading,
-            enabled = dmaSettingsState.isDefault(),
-            tag = "acceptButton",
+            loading = dmaSettingsState == DmaSettingsViewModel.Selection2.LoadingAcceptAll,
+            enabled = dmaSettingsState.isDefault,
+            testTag = "acceptButton",
         )
         VerticalSpacer(8.dp)
         // Reject is hidden unless the view model's isRejectVisible holds. The spacer goes with it
@@ -378,23 +380,27 @@ private fun DmaDialogButtons(
             outlinedTextButton(
                 onClick = onRejectClick,
                 text = stringResource(R.string.dma_reject_all),
-                enabled = dmaSettingsState.isDefault(),
-                isLoading = dmaSettingsState == DmaSettingsViewModel.SettingsVisibleState.RejectAllLoading,
-                tag = "rejectButton",
+                enabled = dmaSettingsState.isDefault,
+                loading = dmaSettingsState == DmaSettingsViewModel.Selection2.LoadingRejectAll,
+                testTag = "rejectButton",
             )
             VerticalSpacer(8.dp)
         }
         outlinedTextButton(
             onClick = navToSettings,
             text = stringResource(R.string.dma_settings),
-            enabled = dmaSettingsState.isDefault(),
-            tag = "settingsButton",
+            enabled = dmaSettingsState.isDefault,
+            testTag = "settingsButton",
         )
     }
 }
 
 private fun DestinationsNavigator.navToCookiesPrivacyPolicy() {
-    navigate(CookiesPrivacyPolicyDestination())
+    navigate(CookiesPrivacyPolicyDestination)
+}
+
+private fun DestinationsNavigator.navToPrivacyPolicy() {
+    navigate(PrivacyPolicyScreen)
 }
 
 /**
@@ -402,7 +408,7 @@ private fun DestinationsNavigator.navToCookiesPrivacyPolicy() {
  * By default the dialog opens without the settings view (settingsVisible = false).
  */
 public fun DestinationsNavigator.navToDmaSettings(settingsVisible: Boolean = false) {
-    navigate(DmaAgreementDestination(settingsVisible)) {
+    navigate(DmaAgreementsDestination.buildRoute(settingsVisible)) {
         launchSingleTop = true
     }
 }

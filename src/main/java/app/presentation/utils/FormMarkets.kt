@@ -10,3 +10,13 @@ fun hasRegions(marketId: Int): Boolean = marketId == 147
  * the server's; the markets with regions.
  */
 fun hasCountryFormRules(marketId: Int): Boolean = hasRegions(marketId)
+
+/**
+ * Whether a company's billing address carries a REGON (the Polish business register number); Poland.
+ */
+fun hasRegon(marketId: Int): Boolean = marketId == 87
+
+/**
+ * Whether the market's shipping addresses go without a street number (the markets with regions).
+ */
+fun isStreetNumberOmitted(marketId: Int): Boolean = hasRegions(marketId)
