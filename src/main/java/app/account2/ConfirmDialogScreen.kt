@@ -13,20 +13,19 @@ import app.media.SpacerHeight
 import app.media.StringText
 import app.resources2.R
 import app.sheet.SheetContainer
-import app.ui.button.filledButton
+import app.ui.button.TextButtons.filledButton
 import app.ui.theme2.ThemeProvider
-import app.ui.style.Defaults
-import app.results.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 /**
  * Confirmation sheet for removing the account. Confirming pushes true through resultPusher, and
  * this sheet never pushes false, so any other outcome is up to whoever reads the result.
  */
 @Composable
-fun ConfirmDialog(resultPusher: ResultPusher) {
+fun ConfirmDialog(resultPusher: ResultBackNavigator<Boolean>) {
 
     val pushConfirmed = {
-        resultPusher.push(
+        resultPusher.navigateBack(
             result = true
         )
     }
@@ -52,22 +51,20 @@ private fun DialogContent(onConfirmClicked: () -> Unit) {
             // The testId strings are plain identifiers, and anything locating these elements by
             // them must change with them.
             StringText(
-                value = stringResource(id = R.string.remove_acc_sheet_title),
+                text = stringResource(id = R.string.remove_acc_sheet_title),
                 style = ThemeProvider.extras.titleStyle,
                 color = ThemeProvider.colors.onSurface,
-                horizontalPadding = Defaults.horizontalPaddingZero,
-                testId = "titleLabel"
+                testTag = "titleLabel"
             )
 
             // Title and description sit 16.dp apart, and the button 24.dp below the description.
             SpacerHeight(16.dp)
 
             StringText(
-                value = stringResource(id = R.string.remove_acc_sheet_desc),
+                text = stringResource(id = R.string.remove_acc_sheet_desc),
                 style = ThemeProvider.extras.descriptionStyle,
                 color = ThemeProvider.colors.onSurfaceVariant,
-                horizontalPadding = Defaults.horizontalPaddingZero,
-                testId = "descriptionLabel"
+                testTag = "descriptionLabel"
             )
 
             SpacerHeight(24.dp)
@@ -75,7 +72,7 @@ private fun DialogContent(onConfirmClicked: () -> Unit) {
             filledButton(
                 text = stringResource(id = R.string.remove_acc_sheet_confirm),
                 onClick = onConfirmClicked,
-                testId = "confirmButton",
+                testTag = "confirmButton",
             )
 
         }

@@ -1,17 +1,17 @@
 package app.account2
 
-import app.media.AppText
+import app.media.StringText as AppText
 import app.media.ResourceIcon
 import app.media.SpacerHeight
 import app.media.SpacerWidth
-import app.navigation.RemoveAccountSheetDestination
+import app.navigation.RemoveAccountStartedSheet as RemoveAccountSheetDestination
 import app.resources2.R
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
 import app.ui.button.SecondaryButton
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
-import app.ui.util.testIdentifier
+import app.ui.util.withOptionalTestTag as testIdentifier
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -53,7 +53,7 @@ fun RemoveAccountScreen(
     )
 
     // Result observing
-    resultRecipient.ObserveNavigationResult { viewModel.navToMain() }
+    resultRecipient.ObserveNavigationResult { viewModel.navigateToMain() }
 
     // Collection pauses while the lifecycle is below STARTED, so state changes arrive when the
     // screen is visible again.
@@ -70,7 +70,7 @@ fun RemoveAccountScreen(
  * RemoveAccountScreen.
  */
 private fun DestinationsNavigator.navToRemoveAccountSheet() {
-    navigate(RemoveAccountSheetDestination())
+    navigate(RemoveAccountSheetDestination)
 }
 
 @Composable
@@ -113,9 +113,9 @@ private fun RemoveAccountContent(
     // buttons off the system bar.
     Column(modifier = Modifier.navigationBarsPadding()) {
         TopBar(
-            navigationIcon = R.drawable.ic_back,
+            navIconRes = R.drawable.ic_back,
             title = stringResource(R.string.remove_account),
-            onNavigationClick = navBack,
+            onNavBack = navBack,
         )
 
         // Scrolling keeps both lists and the buttons reachable on short screens. Padding comes
@@ -147,7 +147,7 @@ private fun RemoveAccountContent(
             LoadingButton(
                 onClick = removeAccount,
                 text = stringResource(R.string.remove_account),
-                loading = removeAccountState == RemoveAccountViewModel.RemoveAccountState.Loading,
+                isLoading = removeAccountState == RemoveAccountViewModel.RemoveAccountState.Loading,
                 testTag = "deleteAccountButton",
             )
 

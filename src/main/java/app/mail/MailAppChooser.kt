@@ -17,7 +17,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.core.ContextUtils
 import app.media.ResourceIconWithLabel
 import app.media.SpacerHeight
 import app.media.SpacerWidth
@@ -84,18 +83,19 @@ private fun MailAppItem(packageManager: PackageManager, info: ResolveInfo, onCli
             text = info.loadLabel(packageManager).toString(),
             style = ThemeProvider.currentTypography.body,
             modifier = Modifier.weight(1f),
-            singleLine = true,
+            maxLines = 1,
             color = ThemeProvider.currentColors.primary,
         )
-        ResourceIconWithLabel(resourceId = R.drawable.chevron, tint = ThemeProvider.currentColors.secondary)
+        ResourceIconWithLabel(iconRes = R.drawable.chevron, tint = ThemeProvider.currentColors.secondary)
     }
 }
 
 /**
  * Starts the exact activity the ResolveInfo resolved to, using its package and class names.
  */
-private fun openMailApp(context: Context, mailAppInfo: ResolveInfo) = ContextUtils.openActivityByName(
-    context = context,
-    packageName = mailAppInfo.activityInfo.packageName,
-    name = mailAppInfo.activityInfo.name,
-)
+private fun openMailApp(context: Context, mailAppInfo: ResolveInfo) =
+    // app.core's Context.openActivityByName (ContextUtils.kt, not in the build yet) does the same.
+    context.startActivity(
+        android.content.Intent().setClassName(mailAppInfo.activityInfo.packageName, mailAppInfo.activityInfo.name)
+            .setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+    )

@@ -12,14 +12,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.core.openActivityByName
 import app.navigation.MailAppChooserDestination
 import app.resources2.R
 import app.ui.button.LoadingButton
 import app.ui.layout.FillBox
 import app.ui.theme2.ThemeProvider
-import com.prirovan.app.common.design.states.StatusLottieResources
-import com.prirovan.app.common.design.states.StatusScreen
+import com.prirovan.app.common.design.states.StatusScreenWithActions
+import com.prirovan.app.common.design.states.statusLottieResources
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.koin.androidx.compose.koinViewModel
 
@@ -57,13 +56,13 @@ private fun MailAppsContent(
             ) {
                 // Shown for every Loaded state, whether or not any apps were found; only the
                 // button below changes with the app count.
-                StatusScreen(
+                StatusScreenWithActions(
                     modifier = Modifier.weight(1f),
-                    lottieResources = StatusLottieResources.lottieResources.email,
+                    resource = statusLottieResources().success,
                     title = stringResource(R.string.noEmailApps),
-                    subtitle = stringResource(R.string.noEmailAppsDescription),
-                    showNavigationIcon = true,
-                    onPositiveAction = navBack,
+                    description = stringResource(R.string.noEmailAppsDescription),
+                    showTopBar = true,
+                    onNavigationClick = navBack,
                 )
                 FillBox()
                 // With an empty list the label becomes noApps, and the click just goes back, the
@@ -104,9 +103,10 @@ private fun EmailAppsViewModel.UiState.dispatchMailAppAction(
 }
 
 private fun openMailApp(context: Context, it: ResolveInfo) =
-    context.openActivityByName(
-        packageName = it.activityInfo.packageName,
-        className = it.activityInfo.name
+    // app.core's Context.openActivityByName (ContextUtils.kt, not in the build yet) does the same.
+    context.startActivity(
+        android.content.Intent().setClassName(it.activityInfo.packageName, it.activityInfo.name)
+            .setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
     )
 
 private fun DestinationsNavigator.navToMailAppChooser(

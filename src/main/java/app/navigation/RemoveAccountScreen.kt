@@ -10,22 +10,18 @@ import com.ramcosta.composedestinations.spec.Direction
 
 object RemoveAccountScreen : NoArgsScreenDestination {
 
-    override fun a(): String {
-        return l()
-    }
+    override val baseRoute: String = "remove_account_screen"
 
-    override fun l(): String {
-        return "remove_account_screen"
-    }
+    override val route: String = baseRoute
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
         val dependencies = buildDependencies()
 
         RemoveAccountScreen(
-            navigator = destinationsNavigator,
-            snackbarManager = dependencies.require<SnackbarManager>(),
-            receiver = resultRecipient<RemoveAccountStartedSheet, Boolean>()
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependencies.require<SnackbarManager>(),
+            resultRecipient = resultRecipient<RemoveAccountStartedSheet, Boolean>()
         )
     }
 

@@ -1,29 +1,24 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.account2.ConfirmDialogScreen
+import app.account2.ConfirmDialog
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
-import tk.c_2
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object RemoveAccountStartedSheet : NoArgsScreenDestination {
 
-    override fun e(): c_2 {
-        return tk.d_2.a
-    }
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
-    override fun a(): String {
-        return l()
-    }
+    override val baseRoute: String = "remove_account_started_sheet"
 
-    override fun l(): String {
-        return "remove_account_started_sheet"
-    }
+    override val route: String = baseRoute
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        ConfirmDialogScreen(
+        ConfirmDialog(
             resultPusher = resultBackNavigator<Boolean>()
         )
     }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-// HELD OUT (app/mail/MailAppScreen.kt, P6.6): import app.mail.MailAppsScreen
+import app.mail.MailAppsScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 object ResetPasswordSuccessScreen : ScreenDestination {
@@ -13,9 +13,8 @@ object ResetPasswordSuccessScreen : ScreenDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // HELD OUT (app/mail/MailAppScreen.kt, P6.6):
-        // MailAppsScreen(
-        //     navigator = destinationsNavigator,
-        // )
+        MailAppsScreen(
+            navigator = destinationsNavigator,
+        )
     }
 }

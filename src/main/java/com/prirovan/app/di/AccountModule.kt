@@ -124,6 +124,8 @@ val accountModule = module {
     factory<AuthStateProvider> { AuthStateProvider(get()) }
     factory<PasswordResetUseCase> { PasswordResetUseCase(get()) }
     factory<EmailAppResolver> { EmailAppResolver(androidContext()) }
+    // The mail apps to open after a reset e-mail (P6.6).
+    viewModel { app.mail.EmailAppsViewModel(get()) }
     factory<FirebaseTokenRetriever> { FirebaseTokenRetriever(get()) }
     factory<MarketCacheRepository> { MarketCacheRepository(get(), get()) }
 
