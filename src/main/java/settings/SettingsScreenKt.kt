@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import app.core.performHapticFeedback
 import app.navigation.AppearanceDestination
-// HELD OUT (ConsentsScreen: app/dma/settings/DmaScreen.kt, P6.20): import app.navigation.ConsentsScreen
+import app.navigation.ConsentsScreen
 import app.navigation.SelectMarketDestination
 import app.resources2.ResourceIds
 import app.ui.appbar.HeaderBar
@@ -148,9 +148,8 @@ private fun DestinationsNavigator.navToAppearance() {
  * passed as they are.
  */
 private fun DestinationsNavigator.navToConsents() {
-    // HELD OUT (ConsentsScreen):
-    // val route: ConsentsScreen = ConsentsScreen
-    // navigate(route.toRoute())
+    val route: ConsentsScreen = ConsentsScreen
+    navigate(route.createRoute())
 }
 
 private fun DestinationsNavigator.navigateToMarketSelection() {

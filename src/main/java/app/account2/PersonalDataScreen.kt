@@ -31,7 +31,7 @@ import app.cart.coupon.TextField
 import app.cart.coupon.labeledTextField
 import app.cart.coupon.renderDiscountTextField
 import app.media.SpacerHeight
-// HELD OUT (app/account2/RemoveAccountScreen.kt, P6.12): import app.navigation.RemoveAccountScreen
+import app.navigation.RemoveAccountScreen
 import app.navigation.SelectGenderSheet
 import app.presentation.utils.DateFormats
 import app.presentation.utils.StringResMapper
@@ -303,7 +303,7 @@ fun PersonalDataRoute(
     )
 }
 private fun DestinationsNavigator.navToRemoveAccount() {
-    // HELD OUT (RemoveAccountScreen, P6.12): navigate(RemoveAccountScreen.route)
+    navigate(RemoveAccountScreen.route)
 }
 /**
  * Passes null when no gender is set.

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.newsletter.NewsletterConsentScreen
+import app.newsletter.NewsletterConsentRoute
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.consent.NewsletterSubscriptionResult
 import com.ramcosta.composedestinations.navigation.require
@@ -11,22 +11,18 @@ import com.ramcosta.composedestinations.spec.Direction
 
 object ConsentsScreen : NoArgsScreenDestination {
 
-    override fun a(): String {
-        return l()
-    }
+    override val baseRoute: String = "consents_screen"
 
-    override fun l(): String {
-        return "consents_screen"
-    }
+    override val route: String = baseRoute
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
         val dependencies = buildDependencies()
 
-        NewsletterConsentScreen(
-            navigator = destinationsNavigator,
-            snackbarManager = dependencies.require<SnackbarManager>(),
-            receiver = resultRecipient<NewsletterSubscriptionSheet, NewsletterSubscriptionResult>()
+        NewsletterConsentRoute(
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependencies.require<SnackbarManager>(),
+            emailResultReceiver = resultRecipient<NewsletterSubscriptionSheet, NewsletterSubscriptionResult>()
         )
     }
 

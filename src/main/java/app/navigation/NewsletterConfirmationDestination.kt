@@ -7,13 +7,13 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
 object NewsletterConfirmationDestination : NoArgsDestination {
-    override val name: String = "newsletter_confirmation_sheet"
+    override val baseRoute: String = "newsletter_confirmation_sheet"
 
     override val route: String = buildString {
-        append(name)
+        append(baseRoute)
     }
 
-    override val sceneConfig: DestinationStyle = tk.d_2
+    override val style: DestinationStyle = com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 
     /**
      * There are no arguments to encode, so the object itself serves as the route.
@@ -23,7 +23,7 @@ object NewsletterConfirmationDestination : NoArgsDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         SuccessScreen(
-            navigator = destinationsNavigator
+            destinationsNavigator = destinationsNavigator
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.newsletter.newsletterScreen
+import app.newsletter.NewsletterScreen
 import com.prirovan.app.presentation.dashboard.account.consent.NewsletterSubscriptionResult
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
@@ -27,8 +27,8 @@ object NewsletterSubscriptionSheet : NoArgsDestination {
     // The newsletter screen reports a NewsletterSubscriptionResult through this navigator to
     // whichever destination opened the sheet.
     val resultPusher = resultBackNavigator<NewsletterSubscriptionResult>()
-    newsletterScreen(
-      resultNotificator = resultPusher
+    NewsletterScreen(
+      resultPusher = resultPusher
     )
   }
 }

@@ -13,16 +13,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.app.ui.appbar.TopBar
+import app.ui.appbar.TopBar
 import app.ui.button.TextButton
-import app.ui.button.ToggleRow
+import app.ui.button.toggleRow
 import app.ui.layout.FillBox
 import app.order.cells.PdpComponents
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.ui.theme2.SnackbarHandler
 import app.presentation.utils.StringResMapper
-import app.app.media.SpacerHeight
+import app.media.SpacerHeight
+import app.newsletter.NewsletterViewModel.NewsletterEvent
+import app.newsletter.NewsletterViewModel.NewsletterEvent.NewsletterError
+import app.newsletter.NewsletterViewModel.NewsletterEvent.NewsletterGuestError
+import app.newsletter.NewsletterViewModel.NewsletterEvent.NewsletterGuestRequired
+import app.newsletter.NewsletterViewModel.NewsletterEvent.NewsletterSubscribed
+import app.newsletter.NewsletterViewModel.NewsletterState
+import app.newsletter.NewsletterViewModel.NewsletterState.LoadingState
+import app.newsletter.NewsletterViewModel.NewsletterState.SubscribedState
 import app.dma.settings.navToDmaSettings
 import app.navigation.NewsletterConfirmationDestination
 import app.navigation.NewsletterSubscriptionSheet
@@ -49,10 +57,9 @@ private fun NewsletterConsentContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         TopBar(
-            parentTestTag = null,
-            backgroundColor = ColorConstants.TRANSPARENT,
+            navIconRes = ColorConstants.backIcon,
             title = stringResource(ResourceIds.newsletterTopBarTitle),
-            navBack = navBack,
+            onNavBack = navBack,
         )
         SpacerHeight(16.dp)
         // State is matched by equality against LoadingState and SubscribedState. Any other state
@@ -66,12 +73,10 @@ private fun NewsletterConsentContent(
             titleTestTag = "newsletterTitleLabel",
             descriptionTestTag = "newsletterDescriptionLabel",
         ) {
-            ToggleRow(
-                modifier = null,
-                enabled = isLoading,
-                isChecked = isSubscribed,
+            toggleRow(
+                checked = isSubscribed,
                 onCheckedChange = onCheckedChange,
-                testTag = "newsletterSwitch",
+                toggleImplementId = "newsletterSwitch",
             )
         }
         FillBox()
@@ -111,16 +116,16 @@ fun NewsletterConsentRoute(
     )
     observeEmailResult(
         emailResultReceiver = emailResultReceiver,
-        onGuestSubscribed = newsletterViewModel::onGuestSubscribed,
-        onGuestSubscriptionCancelled = newsletterViewModel::onGuestSubscriptionCancelled,
-        onGuestSubscriptionError = newsletterViewModel::onGuestSubscriptionError,
+        onGuestSubscribed = newsletterViewModel::confirmSubscription,
+        onGuestSubscriptionCancelled = newsletterViewModel::cancelSubscription,
+        onGuestSubscriptionError = newsletterViewModel::showGuestError,
     )
     NewsletterConsentContent(
         navBack = remember(destinationsNavigator) { { destinationsNavigator.navigateUp() } },
         navToPrivacyPolicy = remember(destinationsNavigator) { { destinationsNavigator.navToPrivacyPolicy() } },
-        navToDmaSettings = remember(destinationsNavigator) { { destinationsNavigator.navToDmaSettings(withBack = true) } },
-        onCheckedChange = { newsletterViewModel.toggleSubscription(isChecked = it) },
-        newsletterState = newsletterViewModel.newsletterState.collectAsStateWithLifecycle().value,
+        navToDmaSettings = remember(destinationsNavigator) { { destinationsNavigator.navToDmaSettings(settingsVisible = true) } },
+        onCheckedChange = { newsletterViewModel.toggleSubscription(subscribed = it) },
+        newsletterState = newsletterViewModel.state.collectAsStateWithLifecycle().value,
     )
 }
 
@@ -178,7 +183,7 @@ private fun observeEmailResult(
 }
 
 private fun DestinationsNavigator.navToNewsletterSubscription() {
-    navigate(NewsletterSubscriptionSheet.asDestination())
+    navigate(NewsletterSubscriptionSheet)
 }
 
 private fun DestinationsNavigator.navToNewsletterConfirmation() {
@@ -186,7 +191,7 @@ private fun DestinationsNavigator.navToNewsletterConfirmation() {
 }
 
 private fun DestinationsNavigator.navToPrivacyPolicy() {
-    navigate(PrivacyPolicyScreen.asDestination())
+    navigate(PrivacyPolicyScreen)
 }
 
 /**

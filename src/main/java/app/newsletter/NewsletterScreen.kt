@@ -15,15 +15,15 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.error.mapping.stringResMapper
-import app.navigation.ResultPusher
+import app.presentation.utils.getErrorRes
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import app.resources2.ResourceIds
 import app.ui.button.LoadingButton
-import app.ui.components.SpacerHeight
-import app.ui.components.Text
-import app.ui.input.LabeledTextField
+import app.media.SpacerHeight
+import app.media.StringText
+import app.cart.coupon.labeledTextField
 import app.sheet.SheetContainer
-import app.ui.theme.Defaults
+import app.ui.theme2.ThemeProvider
 import com.prirovan.app.presentation.dashboard.account.consent.NewsletterSubscriptionResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
@@ -34,8 +34,8 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun NewsletterScreen(
-    resultPusher: ResultPusher,
-    viewModel: NewsletterViewModel = koinViewModel(),
+    resultPusher: ResultBackNavigator<NewsletterSubscriptionResult>,
+    viewModel: NewsletterViewModel2 = koinViewModel(),
 ) {
     CollectNewsLetterEvents(viewModel.events, resultPusher)
     // Lifecycle-aware collection pauses state updates while the screen is below STARTED.
@@ -43,12 +43,12 @@ fun NewsletterScreen(
         form = viewModel.newsletterForm,
         formDataState = viewModel.newsletterForm.state.collectAsStateWithLifecycle().value,
         newsletterState = viewModel.state.collectAsStateWithLifecycle().value,
-        onSubscribe = viewModel::subscribeGuestToNewsletter
+        onSubscribe = viewModel::submitForm
     )
 }
 
 @Composable
-private fun NewsletterForm(form: NewsletterFormViewModel, formDataState: NewsletterFormViewModel.NewsletterSubscriptionFormData, newsletterState: NewsletterViewModel.NewsletterState, onSubscribe: () -> Unit) {
+private fun NewsletterForm(form: NewsletterFormViewModel, formDataState: NewsletterFormViewModel.NewsletterSubscriptionFormData, newsletterState: NewsletterViewModel2.NewsletterState, onSubscribe: () -> Unit) {
     SheetContainer {
         Column(
             modifier = Modifier
@@ -57,34 +57,34 @@ private fun NewsletterForm(form: NewsletterFormViewModel, formDataState: Newslet
                 .imePadding(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Text(
+            StringText(
                 stringResource(ResourceIds.newsletter_title),
-                color = Defaults.colors.textColor,
-                style = Defaults.textStyle.h1(),
+                color = ThemeProvider.currentColors.textPrimary,
+                style = ThemeProvider.currentTypography.headline,
                 textAlign = TextAlign.Center,
-                tag = "titleLabel"
+                testTag = "titleLabel"
             )
-            16.dp.SpacerHeight()
-            LabeledTextField(
+            SpacerHeight(16.dp)
+            labeledTextField(
                 modifier = Modifier.fillMaxWidth(),
                 onValueChange = form::onEmailChange,
                 label = stringResource(ResourceIds.email_label),
                 text = formDataState.email.text,
-                errorText = stringResource(formDataState.email.errorMessage),
-                isError = formDataState.email.isValid(),
+                errorMessage = stringResource(formDataState.email.errorMessage),
+                isError = formDataState.email.isError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Done
                 ),
-                tagText = "emailInput"
+                testTag = "emailInput"
             )
-            16.dp.SpacerHeight()
+            SpacerHeight(16.dp)
             // Progress shows only in LoadingState; onSubscribe stays wired in every other state.
             LoadingButton(
                 onClick = onSubscribe,
                 text = stringResource(ResourceIds.newsletter_send),
-                loading = newsletterState == NewsletterViewModel.NewsletterState.LoadingState,
-                tag = "sendButton",
+                isLoading = newsletterState == NewsletterViewModel2.NewsletterState.LoadingState,
+                testTag = "sendButton",
             )
         }
     }
@@ -92,8 +92,8 @@ private fun NewsletterForm(form: NewsletterFormViewModel, formDataState: Newslet
 
 @Composable
 private fun CollectNewsLetterEvents(
-    newsletterEvent: SharedFlow<NewsletterViewModel.NewsletterEvent>,
-    resultPusher: ResultPusher
+    newsletterEvent: SharedFlow<NewsletterViewModel2.NewsletterEvent>,
+    resultPusher: ResultBackNavigator<NewsletterSubscriptionResult>
 ) {
     // Keyed on Unit, so collection starts once and is not restarted on recomposition; a later
     // resultPusher or flow argument is not picked up. It is cancelled when this leaves the
@@ -106,9 +106,9 @@ private fun CollectNewsLetterEvents(
 /**
  * Turns view-model events into results pushed through resultPusher.
  */
-private class NewsletterResultCollector(private val resultPusher: ResultPusher) :
-    FlowCollector<NewsletterViewModel.NewsletterEvent> {
-    override suspend fun emit(newsletterEvent: NewsletterViewModel.NewsletterEvent) {
+private class NewsletterResultCollector(private val resultPusher: ResultBackNavigator<NewsletterSubscriptionResult>) :
+    FlowCollector<NewsletterViewModel2.NewsletterEvent> {
+    override suspend fun emit(newsletterEvent: NewsletterViewModel2.NewsletterEvent) {
         handleResult(newsletterEvent)
     }
 
@@ -116,10 +116,10 @@ private class NewsletterResultCollector(private val resultPusher: ResultPusher) 
      * Every event ends in exactly one push: success with true, failure with false plus a message
      * resource mapped from the error.
      */
-    private suspend fun handleResult(newsletterEvent: NewsletterViewModel.NewsletterEvent) {
+    private suspend fun handleResult(newsletterEvent: NewsletterViewModel2.NewsletterEvent) {
         when (newsletterEvent) {
-            NewsletterViewModel.NewsletterEvent.SuccessEvent -> resultPusher.push(result = NewsletterSubscriptionResult(true))
-            is NewsletterViewModel.NewsletterEvent.ErrorEvent -> resultPusher.push(result = NewsletterSubscriptionResult(false, newsletterEvent.error.stringResMapper()))
+            NewsletterViewModel2.NewsletterEvent.SuccessEvent -> resultPusher.navigateBack(result = NewsletterSubscriptionResult(true))
+            is NewsletterViewModel2.NewsletterEvent.NewsletterError -> resultPusher.navigateBack(result = NewsletterSubscriptionResult(false, getErrorRes(newsletterEvent.error)))
         }
     }
 }

@@ -19,12 +19,12 @@ import app.ui.theme2.NewsletterSheetStyle
 import app.ui.theme2.ThemeProvider
 import app.ui.theme2.primaryTextStyle
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import k2.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 fun SuccessScreen(
     destinationsNavigator: DestinationsNavigator,
-    style: NewsletterSheetStyle = primaryTextStyle()
+    style: NewsletterSheetStyle = primaryTextStyle
 ) {
     SheetContainer {
         Column(
@@ -34,19 +34,20 @@ fun SuccessScreen(
         ) {
             StringText(
                 stringResource(ResourceIds.newsletter_success_title),
+                style = ThemeProvider.currentExtras.titleStyle,
                 color = ThemeProvider.currentExtras.titleColor,
                 fontSize = ThemeProvider.currentColors.titleFontSize,
                 testTag = "titleLabel"
             )
-            8.dp.SpacerHeight()
+            SpacerHeight(8.dp)
             StringText(
                 stringResource(ResourceIds.newsletter_success_description),
                 color = ThemeProvider.currentExtras.descriptionColor,
-                fontSize = style.bodyTextColor,
+                style = ThemeProvider.currentExtras.descriptionStyle.copy(color = style.bodyTextColor),
                 testTag = "descriptionLabel",
-                textAlignment = j_2.b.a()
+                textAlign = TextAlign.Center
             )
-            24.dp.SpacerHeight()
+            SpacerHeight(24.dp)
             // OK is the sheet's only action; it unwinds to settings rather than just dismissing
             // the sheet.
             TextButtons.filledButton(

@@ -108,4 +108,50 @@ object PdpComponents {
             }
         }
     }
+
+    /**
+     * A header row: [title] (bold when [titleBold]) over [description], with [endContent] (a
+     * switch, say) at its end.
+     */
+    @Composable
+    fun renderHeaderSection(
+        title: String,
+        titleBold: Boolean,
+        description: String,
+        titleTestTag: String? = null,
+        descriptionTestTag: String? = null,
+        endContent: @Composable () -> Unit,
+    ) {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(modifier = Modifier.weight(1f)) {
+                StringText(
+                    text = title,
+                    style = if (titleBold) ThemeProvider.currentTypography.title else ThemeProvider.currentTypography.body,
+                    color = ThemeProvider.currentColors.textPrimary,
+                    testTag = titleTestTag,
+                )
+                StringText(text = description, style = ThemeProvider.currentTypography.body, color = ThemeProvider.currentColors.textSecondary, testTag = descriptionTestTag)
+            }
+            endContent()
+        }
+    }
+
+    /**
+     * [fullText] as a paragraph; while [enableSpannable], a tap on it runs [onClickSpannableAction].
+     */
+    @Composable
+    fun renderStyledPrice(
+        fullText: String,
+        enableSpannable: Boolean,
+        onClickSpannableAction: () -> Unit,
+    ) {
+        StringText(
+            text = fullText,
+            style = ThemeProvider.currentTypography.body,
+            color = ThemeProvider.currentColors.textSecondary,
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .let { if (enableSpannable) it.clickableWithIndication(onClick = onClickSpannableAction) else it },
+        )
+    }
 }
