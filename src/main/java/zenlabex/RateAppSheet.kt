@@ -1,7 +1,6 @@
 package zenlabex
 
-import analytics.trackRateApp
-import analytics.trackRateAppPositive
+import app.analytics.events2.logRateApp
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -21,19 +20,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.appbar.BottomSheetIndicator
 import com.prirovan.core.analytics.tracking.RateValue
-import components.AppIcon
-import components.BaseText
+import app.media.ResourceIconWithLabel as AppIcon
+import app.media.StringText as BaseText
 import app.media.HorizontalSpacer
 import app.media.VerticalSpacer
-import destinations.NegativeRatingDestination
-import modifiers.clickableWithIndication
-import navigation.Navigator
+import app.navigation.FeedbackScreen as NegativeRatingDestination
+import app.ui.util.clickableWithIndication
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as Navigator
 import org.koin.androidx.compose.koinViewModel
 import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.theme2.AppTheme
 import app.ui.theme2.RateAppButtonStyle
-import theme.defaultRateAppButtonStyle
+import app.ui.theme2.inputStyle as defaultRateAppButtonStyle
 
 @Composable
 fun RateAppSheetScreen(
@@ -44,7 +43,7 @@ fun RateAppSheetScreen(
     // The sheet is only marked dismissed when dismissible. The sheet is popped before the rating
     // request is made.
     val onPositiveClick: () -> Unit = {
-        trackRateAppPositive()
+        logRateApp()
         if (dismissible) viewModel.dismissRateAppSheet()
         destinationsNavigator.popBackStack()
         viewModel.requestRateApp()
@@ -52,9 +51,9 @@ fun RateAppSheetScreen(
     // This path never dismisses here. It swaps the sheet for the negative rating screen and passes
     // dismissible on to it.
     val onNegativeClick: () -> Unit = {
-        trackRateApp(RateValue.NEGATIVE)
+        logRateApp(RateValue.NEGATIVE)
         destinationsNavigator.popBackStack()
-        destinationsNavigator.navigate(NegativeRatingDestination.direction(dismissible))
+        destinationsNavigator.navigate(NegativeRatingDestination.createRoute(dismissible))
     }
     RateAppSheetContent(
         onPositiveClick = onPositiveClick,
@@ -80,7 +79,7 @@ private fun RateAppSheetContent(
         VerticalSpacer(16.dp)
         BaseText(
             text = stringResource(ResourceIds.rateAppSheetTitle),
-            style = style.labelStyle,
+            style = style.headerStyle,
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.textColor,
             textAlign = TextAlign.Center,
@@ -115,7 +114,7 @@ private fun RateAppButton(
     onClick: () -> Unit,
     @DrawableRes iconRes: Int,
     label: String,
-    style: RateAppButtonStyle = defaultRateAppButtonStyle(),
+    style: RateAppButtonStyle = defaultRateAppButtonStyle,
 ) {
     // The clip comes before clickableWithIndication and background, so both the press indication
     // and the fill are drawn inside the circle.
@@ -123,7 +122,7 @@ private fun RateAppButton(
         modifier = Modifier
             .size(style.size)
             .clip(CircleShape)
-            .clickableWithIndication(onClick)
+            .clickableWithIndication(onClick = onClick)
             .background(style.backgroundColor),
         contentAlignment = Alignment.Center
     ) {

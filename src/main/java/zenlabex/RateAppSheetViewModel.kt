@@ -2,7 +2,7 @@ package zenlabex
 
 import androidx.lifecycle.ViewModel
 import app.rateapp.RateAppUseCase
-import app.settings2.AppPreferences
+import app.data.AppPreferences
 
 class RateAppSheetViewModel(
     private val persistentCacheStore: AppPreferences,
@@ -18,7 +18,7 @@ class RateAppSheetViewModel(
      * state here.
      */
     fun dismissRateAppSheet() {
-        persistentCacheStore.setRateAppState(
+        persistentCacheStore.setFeedbackRequestsCount(
             2,
         )
     }

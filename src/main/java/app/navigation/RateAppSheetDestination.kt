@@ -39,11 +39,9 @@ object RateAppSheetDestination :
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val args = this.args
-
         RateAppSheetScreen(
-            storeFeedbackOnly = args.storeFeedbackCount,
-            navigator = navigator
+            dismissible = navArgs.storeFeedbackCount,
+            destinationsNavigator = destinationsNavigator
         )
     }
 
@@ -51,7 +49,7 @@ object RateAppSheetDestination :
      * Throws rather than defaulting when the Boolean is missing from the bundle.
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        val storeFeedbackCount = DestinationsBooleanNavType.get(bundle, "storeFeedbackCount")
+        val storeFeedbackCount = DestinationsBooleanNavType.safeGet(bundle, "storeFeedbackCount")
             ?: throw RuntimeException("'storeFeedbackCount' argument is mandatory, but was not present!")
         return NavArgs(storeFeedbackCount)
     }

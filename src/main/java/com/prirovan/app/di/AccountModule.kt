@@ -177,6 +177,9 @@ val accountModule = module {
     // Feedback (P6.23): the screen passes whether the user is signed in.
     factory { feedback.FeedbackFormViewModel() }
     viewModel { params -> feedback.FeedbackViewModel(params.get(), get(), get(), get(), get(), get(), get(), get()) }
+    // Rate the app (P6.24): a positive answer asks Play for its in-app review.
+    factory { app.rateapp.RateAppUseCase(androidContext()) }
+    viewModel { zenlabex.RateAppSheetViewModel(get(), get()) }
     // The account tab (P6.9) and its loyalty coupons (P6.25).
     factory { ApiAdapter(get()) }
     // AppModule2.provideFlavor (the account tab shows the debug entries outside release builds).

@@ -58,6 +58,7 @@ import app.navigation.BarcodeScreenDestination
 import app.navigation.LegalInformationScreen
 import app.navigation.OrdersScreen
 import app.navigation.ProfileScreen
+import app.navigation.RateAppSheetDestination
 import app.navigation.SignInDestination
 import app.navigation.SignUpDestination
 import app.navigation.SignOutSheetDestination
@@ -911,7 +912,7 @@ private fun DestinationsNavigator.navToProfile() = navigate(ProfileScreen())
 private fun DestinationsNavigator.navToSignOut() = navigate(SignOutSheetDestination)
 
 private fun DestinationsNavigator.navToRateApp() {
-    // HELD OUT (RateAppScreenDestination): navigate(RateAppScreenDestination(false))
+    navigate(RateAppSheetDestination(false))
 }
 
 private fun DestinationsNavigator.navToHelpDesk() {
