@@ -19,25 +19,25 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.PrimaryButton
+import app.ui.button.PrimaryButton
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
-import components.LinkedText
+import app.media.ClickableLinksText as LinkedText
 import app.media.VerticalSpacer
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.ThemeProvider
-import divider.AppDivider
+import app.ui.components.AppDivider
 import kotlinx.coroutines.flow.SharedFlow
-import modifiers.testTagId
-import navigation.Directions
+import app.ui.util.withOptionalTestTag as testTagId
+import app.navigation.PrivacyPolicyScreen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import resources.R
-import textfield.BasicTextFieldEntry
-import topbar.AppTopBar
+import app.resources2.R
+import app.cart.coupon.labeledTextField as BasicTextFieldEntry
+import app.ui.appbar.TopBar as AppTopBar
 
 @Composable
-fun FeedbackScreen(
+internal fun FeedbackScreen(
     signedIn: Boolean,
     destinationsNavigator: DestinationsNavigator,
     successResultPusher: ResultBackNavigator<Boolean>,
@@ -49,7 +49,7 @@ fun FeedbackScreen(
         successNavBack = { successResultPusher.navigateBack(true) },
         showErrorSnackbar = {
             snackbarHandler.showSnackbar(
-                message = R.string.error_message
+                messageResId = R.string.error_message
             )
         },
         navToPolicy = destinationsNavigator::navToPolicy
@@ -61,8 +61,8 @@ fun FeedbackScreen(
         state = state,
         form = viewModel.feedbackForm,
         navBack = destinationsNavigator::navigateUp,
-        onSendForm = viewModel::sendForm,
-        navToPolicy = viewModel::getAgreements
+        onSendForm = viewModel::registerFeedbackCallback,
+        navToPolicy = viewModel::loadAgreements
     )
 }
 
@@ -85,9 +85,9 @@ private fun FeedbackContent(
             .testTagId("feedbackScreen")
     ) {
         AppTopBar(
-            navigationIcon = R.drawable.ic_back,
+            navIconRes = R.drawable.ic_back,
             title = stringResource(R.string.feedback_title),
-            onNavigationClick = navBack
+            onNavBack = navBack
         )
         VerticalSpacer(16.dp)
         // weight(1f) gives the scrolling form only the leftover height. This keeps the divider and
@@ -120,16 +120,16 @@ private fun FeedbackContent(
 private fun FormContent(
     form: FeedbackFormViewModel,
     navToPolicy: () -> Unit,
-    colors: FeedbackFormColors = feedbackFormColors()
+    colors: FeedbackFormStyle = FeedbackFormStyle(ThemeProvider.currentColors.primary)
 ) {
     val state = form.state.collectAsStateWithLifecycle().value
 
     BasicTextFieldEntry(
-        value = state.name.value,
-        onValueChange = form::onNameChange,
+        text = state.name.text,
+        onValueChange = form::setName,
         label = stringResource(R.string.first_name),
         isError = state.name.isError,
-        errorMessage = stringResource(state.name.errorRes),
+        errorMessage = stringResource(state.name.errorMessage),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
         testTag = "firstNameInput",
         modifier = Modifier.fillMaxWidth(),
@@ -139,11 +139,11 @@ private fun FormContent(
     VerticalSpacer(12.dp)
 
     BasicTextFieldEntry(
-        value = state.surname.value,
-        onValueChange = form::onSurnameChange,
+        text = state.surname.text,
+        onValueChange = form::setSurname,
         label = stringResource(R.string.last_name),
         isError = state.surname.isError,
-        errorMessage = stringResource(state.surname.errorRes),
+        errorMessage = stringResource(state.surname.errorMessage),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
         testTag = "lastNameInput",
         modifier = Modifier.fillMaxWidth(),
@@ -153,12 +153,12 @@ private fun FormContent(
     VerticalSpacer(12.dp)
 
     BasicTextFieldEntry(
-        value = state.email.value,
+        text = state.email.text,
         testTag = "emailInput",
-        onValueChange = form::onEmailChange,
+        onValueChange = form::setEmail,
         label = stringResource(R.string.email),
         isError = state.email.isError,
-        errorMessage = stringResource(state.email.errorRes),
+        errorMessage = stringResource(state.email.errorMessage),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
         modifier = Modifier.fillMaxWidth()
     )
@@ -168,12 +168,12 @@ private fun FormContent(
     // The message field is multi-line with no line cap. Its fixed 168dp height means longer text
     // scrolls inside the field.
     BasicTextFieldEntry(
-        value = state.content.value,
-        onValueChange = form::onContentChange,
+        text = state.content.text,
+        onValueChange = form::setContent,
         label = stringResource(R.string.message),
         placeholder = stringResource(R.string.message_placeholder),
         isError = state.content.isError,
-        errorMessage = stringResource(state.content.errorRes),
+        errorMessage = stringResource(state.content.errorMessage),
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Sentences,
             imeAction = ImeAction.Next
@@ -193,11 +193,11 @@ private fun FormContent(
     // order.
     LinkedText(
         modifier = Modifier.testTagId("descriptionLabel"),
-        linkTexts = listOf(stringResource(R.string.privacy_policy)),
-        linkActions = listOf(navToPolicy),
+        links = listOf(stringResource(R.string.privacy_policy)),
+        onLinkClicks = listOf(navToPolicy),
         textRes = R.string.feedback_consent,
         style = ThemeProvider.typography.bodySmall.copy(color = ThemeProvider.colors.textSecondary),
-        linkColor = colors.link
+        linkColor = colors.tagsColor
     )
 }
 
@@ -215,14 +215,14 @@ private fun collectFeedbackEvents(
     LaunchedEffect(key1 = Unit) {
         feedbackEvent.collect { event ->
             when (event) {
-                is FeedbackViewModel.FeedbackEvent.SuccessEvent -> successNavBack()
+                is FeedbackViewModel.FeedbackEvent.Success -> successNavBack()
                 is FeedbackViewModel.FeedbackEvent.ErrorEvent -> showErrorSnackbar()
-                is FeedbackViewModel.FeedbackEvent.NavToPrivacyPolicyEvent -> navToPolicy()
+                is FeedbackViewModel.FeedbackEvent.NavToHtmlPrivacyPolicy -> navToPolicy()
             }
         }
     }
 }
 
 private fun DestinationsNavigator.navToPolicy() {
-    navigate(Directions.policy)
+    navigate(PrivacyPolicyScreen)
 }

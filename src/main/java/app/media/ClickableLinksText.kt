@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
@@ -21,12 +22,13 @@ fun ClickableLinksText(
     @StringRes textRes: Int,
     style: TextStyle,
     modifier: Modifier = Modifier,
+    linkColor: Color = Color.Unspecified,
 ) = Column(modifier) {
     Text(text = stringResource(textRes), style = style)
     links.forEachIndexed { index, link ->
         Text(
             text = link,
-            style = style.copy(textDecoration = TextDecoration.Underline),
+            style = style.copy(color = if (linkColor == Color.Unspecified) style.color else linkColor, textDecoration = TextDecoration.Underline),
             modifier = Modifier.clickable { onLinkClicks.getOrNull(index)?.invoke() },
         )
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-// HELD OUT (feedback/FeedbackScreen.kt, P6.23): import feedback.FeedbackScreen as feedbackScreen
+import feedback.FeedbackScreen as feedbackScreen
 import app.ui.theme2.SnackbarManager
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
@@ -57,12 +57,11 @@ object FeedbackScreen : ArgsScreenDestination<FeedbackScreen.NavArgs> {
 val navigator = destinationsNavigator
 val feedbackScreenResultPusher = resultBackNavigator<Boolean>()
 		val snackbarManager = scopeResolver.require<SnackbarManager>()
-// HELD OUT (feedback/FeedbackScreen.kt, P6.23):
-// feedbackScreen(
-// 	storeFeedbackCount,
-// destinationsNavigator = navigator,
-// successResultPusher = feedbackScreenResultPusher,
-// snackbarHandler = snackbarManager
-// )
+feedbackScreen(
+	storeFeedbackCount,
+destinationsNavigator = navigator,
+successResultPusher = feedbackScreenResultPusher,
+snackbarHandler = snackbarManager
+)
     }
 }
