@@ -176,6 +176,8 @@ val accountModule = module {
     viewModel { app.newsletter.NewsletterViewModel2(get(), get(), get()) }
     // Feedback (P6.23): the screen passes whether the user is signed in.
     factory { feedback.FeedbackFormViewModel() }
+    // Sends the feedback (POST feedback) over the StoreApi.
+    factory { app.wishlist.repository.WishlistRepository(get()) }
     viewModel { params -> feedback.FeedbackViewModel(params.get(), get(), get(), get(), get(), get(), get(), get()) }
     // Rate the app (P6.24): a positive answer asks Play for its in-app review.
     factory { app.rateapp.RateAppUseCase(androidContext()) }
