@@ -124,6 +124,8 @@ val accountModule = module {
     factory<AuthStateProvider> { AuthStateProvider(get()) }
     factory<PasswordResetUseCase> { PasswordResetUseCase(get()) }
     factory<EmailAppResolver> { EmailAppResolver(androidContext()) }
+    // The mail apps to open after a reset e-mail (P6.6).
+    viewModel { app.mail.EmailAppsViewModel(get()) }
     factory<FirebaseTokenRetriever> { FirebaseTokenRetriever(get()) }
     factory<MarketCacheRepository> { MarketCacheRepository(get(), get()) }
 
@@ -174,7 +176,12 @@ val accountModule = module {
     viewModel { app.newsletter.NewsletterViewModel2(get(), get(), get()) }
     // Feedback (P6.23): the screen passes whether the user is signed in.
     factory { feedback.FeedbackFormViewModel() }
+    // Sends the feedback (POST feedback) over the StoreApi.
+    factory { app.wishlist.repository.WishlistRepository(get()) }
     viewModel { params -> feedback.FeedbackViewModel(params.get(), get(), get(), get(), get(), get(), get(), get()) }
+    // Rate the app (P6.24): a positive answer asks Play for its in-app review.
+    factory { app.rateapp.RateAppUseCase(androidContext()) }
+    viewModel { zenlabex.RateAppSheetViewModel(get(), get()) }
     // The account tab (P6.9) and its loyalty coupons (P6.25).
     factory { ApiAdapter(get()) }
     // AppModule2.provideFlavor (the account tab shows the debug entries outside release builds).
