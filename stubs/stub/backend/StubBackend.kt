@@ -112,6 +112,34 @@ class StubBackend(port: Int = 0) {
     /** The product search servers (Algolia), over the catalogue (see StubAlgolia). */
     internal val algolia = StubAlgolia(this)
 
+    // P12: the in-app chat's server (see StubChat): GraphQL at `chat/graphql`, files at `chat/files`.
+    internal val chat = StubChat()
+
+    private fun answerChat(exchange: HttpExchange, method: String, path: String) {
+        val bytes = exchange.requestBody.use { it.readBytes() }
+        val userId = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.takeIf { it.isNotBlank() } ?: "customer"
+        when {
+            method == "POST" && path == "/chat/graphql" -> {
+                val request = jsonAdapter.fromJson(String(bytes)) as? Map<*, *> ?: return send(exchange, 400, null)
+                val data = chat.graphql(request["operationName"] as? String, request["variables"] as? Map<*, *> ?: emptyMap<Any, Any>(), url, userId)
+                    ?: return send(exchange, 200, mapOf("data" to null, "errors" to listOf(mapOf("message" to "unknown operation or conversation"))))
+                send(exchange, 200, mapOf("data" to data))
+            }
+            method == "POST" && path == "/chat/files" -> {
+                val file = StubChat.multipart(exchange.requestHeaders.getFirst("Content-Type").orEmpty(), bytes)["file"]
+                    ?: return send(exchange, 400, null)
+                send(exchange, 200, mapOf("fileId" to chat.upload(file.first ?: "file", file.second ?: "application/octet-stream", file.third)))
+            }
+            method == "GET" && path.startsWith("/chat/files/") -> {
+                val file = chat.files[path.substringAfterLast('/')] ?: return send(exchange, 404, null)
+                exchange.responseHeaders.add("Content-Type", file.contentType)
+                exchange.sendResponseHeaders(200, file.bytes.size.toLong())
+                exchange.responseBody.use { it.write(file.bytes) }
+            }
+            else -> send(exchange, 404, null)
+        }
+    }
+
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
 
@@ -171,6 +199,7 @@ class StubBackend(port: Int = 0) {
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
         if (market != null && !market.enabled) return send(exchange, 423, null)
+        if (path.startsWith("/chat/")) return answerChat(exchange, method, path) // P12: chat server
         val rawBody = if (method != "GET") exchange.requestBody.use { String(it.readBytes()) } else ""
         val request = rawBody.takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> }
         // Orders this stub knows for payment (putPaymentOrder); other orders paths fall through.

@@ -1,7 +1,8 @@
 package app.graphql
 
-import type.CustomParamInput
-import type.CustomParamInputMarshaller
+import app.graphql.type.CustomParamInput
+import app.graphql.type.ErrorCode
+import app.graphql.type.CustomParamInputMarshaller
 
 /**
  * Mutation on the metadata field for one conversation. conversationId is always sent; every other

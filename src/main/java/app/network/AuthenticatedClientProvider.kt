@@ -4,7 +4,7 @@ import app.apollo.ApolloClientWrapper
 import app.datasource.SessionDataLocalDataSource
 import app.errors.MissingMetadataException
 import app.source.AuthenticatedApolloClientProvider
-import app.transport.SubscriptionTransport
+import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import app.util.NetworkUtils
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -56,7 +56,7 @@ internal class AuthenticatedClientProvider(
         val resolvedUrl = networkUtils.resolveUrl(sessionDataSource.sdkConfiguration?.apiUrl ?: throw MissingMetadataException())
         val resolvedWebSocketUrl = networkUtils.resolveWebSocketUrl(sessionDataSource.sdkConfiguration?.apiUrl ?: throw MissingMetadataException())
         // The WebSocket URL comes from the same apiUrl as the HTTP endpoint.
-        val subscriptionClient = SubscriptionTransport.NewsletterEvent(resolvedWebSocketUrl, authenticatedWebSocketClient)
+        val subscriptionClient = WebSocketSubscriptionTransport.Factory(resolvedWebSocketUrl, authenticatedWebSocketClient)
         return ApolloClientWrapper.builder()
             .endpoint(resolvedUrl)
             .newsletterEvent(subscriptionClient)

@@ -5,13 +5,14 @@ import app.message.Message
 import app.message.Metadata
 import app.message.MimeType
 import rest.FileRestService
-import com.apollographql.apollo.coroutines.toFlow
+import app.apollo.flow.toFlow
+import app.message.MessagesPage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import mapper.ApolloObjectsMapper
-import auth.AuthenticatedApolloClientProvider
+import app.source.AuthenticatedApolloClientProvider
 import repository.ConversationSource
 import request.ApolloRequestFactory
 import java.io.File
@@ -34,7 +35,7 @@ class ConversationRepository(
         instanceId: String,
         conversationId: String,
         token: String
-    ): SendFileResult =
+    ): Message =
         withContext(dispatchersProvider.getIo()) {
             // The send-file mutation needs the file id returned by this upload, so the upload must
             // finish first; if it throws, no mutation is sent.
@@ -47,7 +48,7 @@ class ConversationRepository(
             )
             val mutation = apolloRequestFactory.sendFile(instanceId, uploaded.fileId)
             val response =
-                authenticatedApolloClientProvider.getClient().await(mutation)
+                authenticatedApolloClientProvider.client.await(mutation)
 
             apolloObjectsMapper.toSendFileResult(response)
         }
@@ -63,7 +64,7 @@ class ConversationRepository(
                 conversationId,
                 metadata
             )
-            authenticatedApolloClientProvider.getClient().await(mutation)
+            authenticatedApolloClientProvider.client.await(mutation)
         }
     }
 
@@ -75,15 +76,13 @@ class ConversationRepository(
     override fun observeConversation(
         conversationId: String
     ): Flow<Message> =
-        AmountCondition(
-            authenticatedApolloClientProvider.getClient()
-                .subscribe(
-                    apolloRequestFactory.newMessageSubscription(
-                        conversationId
-                    )
+        authenticatedApolloClientProvider.client
+            .subscribe(
+                apolloRequestFactory.newMessageSubscription(
+                    conversationId
                 )
-                .toFlow()
-        )
+            )
+            .toFlow()
             .mapNotNull(apolloObjectsMapper::toMessage)
             .flowOn(dispatchersProvider.getIo())
 
@@ -96,19 +95,19 @@ class ConversationRepository(
                 conversationId, entryId
             )
 
-            authenticatedApolloClientProvider.getClient().await(mutation)
+            authenticatedApolloClientProvider.client.await(mutation)
         }
     }
 
     override suspend fun fetchEntries(
         conversationId: String,
         referralId: String
-    ): ButtonDetails =
+    ): Message =
         withContext(dispatchersProvider.getIo()) {
             // The raw response goes straight to the mapper, and its result is returned as
             // ButtonDetails.
             apolloObjectsMapper.toDetails(
-                authenticatedApolloClientProvider.getClient()
+                authenticatedApolloClientProvider.client
                     .await(
                         apolloRequestFactory.sendButton(
                             conversationId,
@@ -124,7 +123,7 @@ class ConversationRepository(
     ) {
         withContext(dispatchersProvider.getIo()) {
             // isSeen picks which of the two requests is sent; both target the same conversation.
-            authenticatedApolloClientProvider.getClient()
+            authenticatedApolloClientProvider.client
                 .await(
                     if (isSeen) {
                         apolloRequestFactory.setFlagOn(conversationId)
@@ -140,7 +139,7 @@ class ConversationRepository(
         referralId: String
     ) {
         withContext(dispatchersProvider.getIo()) {
-            authenticatedApolloClientProvider.getClient()
+            authenticatedApolloClientProvider.client
                 .await(
                     apolloRequestFactory.sendReferral(
                         conversationId,
@@ -153,11 +152,11 @@ class ConversationRepository(
     override suspend fun fetchMessages(
         clientText: String,
         offset: String
-    ): SendTextResult {
+    ): Message {
         // Runs on the caller's context; the dispatcher is only looked up
         dispatchersProvider.getIo()
         return apolloObjectsMapper.toSendTextResult(
-            authenticatedApolloClientProvider.getClient().await(
+            authenticatedApolloClientProvider.client.await(
                 apolloRequestFactory.sendText(clientText, offset)
             )
         )
@@ -175,7 +174,7 @@ class ConversationRepository(
 
             // This is the one call that goes through awaitQuery instead of await; its mapped page
             // becomes the value returned by withContext.
-            authenticatedApolloClientProvider.getClient()
+            authenticatedApolloClientProvider.client
                 .awaitQuery(mutation)
                 .let {apolloObjectsMapper.toMessagesPage(it)}
 
@@ -186,7 +185,7 @@ class ConversationRepository(
         fileId: Long
     ) {
         withContext(dispatchersProvider.getIo()) {
-            authenticatedApolloClientProvider.getClient()
+            authenticatedApolloClientProvider.client
                 .await(
                     apolloRequestFactory.readMutation(
                         instanceId, fileId
@@ -201,7 +200,7 @@ class ConversationRepository(
         messageId: Long
     ) {
         withContext(dispatchersProvider.getIo()) {
-            authenticatedApolloClientProvider.getClient()
+            authenticatedApolloClientProvider.client
                 .await(
                     apolloRequestFactory.deliveredMutation(
                         instanceId, messageId

@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the in-app chat's server (part of the outside services StubBackend replaces): the
+ * GraphQL endpoint `POST chat/graphql` answering the operations of app/graphql that the chat's
+ * repository (app/remote/ConversationRepository) sends — SendText, sendFile, SendButton,
+ * SendReferral, Messages, read, delivered, active, Inactive, metadata, UpdateMessagePreview — and the
+ * file endpoint next to it (`POST chat/files` multipart upload, `GET chat/files/{id}`). Conversations
+ * are kept per conversation id; each answer is computed from them. No WebSocket: the NewMessage
+ * subscription is not served.
+ */
+package stub.backend
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+internal class StubChat {
+
+    /** One stored message: its payload as the GraphQL `payload` object, its author's user id (null: bot). */
+    class ChatMessage(val id: String, val time: Long, val userId: String?, val payload: Map<String, Any?>) {
+        @Volatile var status: String = "SENT"
+    }
+
+    class Conversation {
+        val messages: MutableList<ChatMessage> = java.util.Collections.synchronizedList(mutableListOf())
+        @Volatile var active: Boolean = false
+        @Volatile var metadata: Map<*, *>? = null
+        @Volatile var preview: String? = null
+    }
+
+    class UploadedFile(val name: String, val contentType: String, val bytes: ByteArray)
+
+    val conversations = ConcurrentHashMap<String, Conversation>()
+    val files = ConcurrentHashMap<String, UploadedFile>()
+    private val ids = AtomicLong(1)
+    private val clock = AtomicLong(System.currentTimeMillis())
+
+    private fun conversation(id: String) = conversations.getOrPut(id) { Conversation() }
+
+    private fun add(conversationId: String, userId: String?, payload: Map<String, Any?>): ChatMessage =
+        ChatMessage("m${ids.getAndIncrement()}", clock.incrementAndGet(), userId, payload)
+            .also { conversation(conversationId).messages += it }
+
+    private fun json(message: ChatMessage) = mapOf(
+        "__typename" to "Message", "id" to message.id, "time" to message.time,
+        "author" to mapOf(
+            "__typename" to "Author", "appId" to "stub", "userId" to message.userId,
+            "metadata" to mapOf(
+                "__typename" to "AuthorMetadata", "instanceId" to "stub", "appId" to "stub",
+                "userId" to message.userId, "firstName" to null, "lastName" to null, "profilePictureUrl" to null,
+            ),
+        ),
+        "payload" to message.payload, "status" to message.status,
+    )
+
+    private fun fileType(contentType: String) = when (contentType) {
+        "image/jpeg" -> "JPEG"; "image/png" -> "PNG"; "image/gif" -> "GIF"; "video/mp4" -> "MP4"
+        "application/pdf" -> "PDF"; "audio/aac" -> "AAC"; "audio/mpeg" -> "MP3"; else -> "UNKNOWN__"
+    }
+
+    /** The `data` of one GraphQL operation (by operationName and its variables), or null if unknown. */
+    fun graphql(operation: String?, variables: Map<*, *>, baseUrl: String, userId: String): Map<String, Any?>? {
+        val conversationId = variables["conversationId"]?.toString() ?: return null
+        val conversation = conversation(conversationId)
+        val time = (variables["time"] as? Number)?.toLong()
+        val status = mapOf("__typename" to "StatusPayload", "errors" to emptyList<Any>())
+        return when (operation) {
+            "SendText" -> mapOf("sendText" to json(add(conversationId, userId,
+                mapOf("__typename" to "Text", "value" to variables["text"]?.toString().orEmpty()))))
+            "sendFile" -> {
+                val fileId = variables["fileId"]?.toString()
+                val file = files[fileId] ?: return null
+                mapOf("sendFile" to json(add(conversationId, userId, mapOf(
+                    "__typename" to "File", "fileId" to fileId, "url" to "${baseUrl}chat/files/$fileId",
+                    "fileType" to fileType(file.contentType), "dimensions" to null))))
+            }
+            "SendButton" -> mapOf("sendButton" to json(add(conversationId, userId,
+                mapOf("__typename" to "Button", "buttonId" to variables["buttonId"]?.toString().orEmpty()))))
+            // The conversation's opening referral: the bot answers with a text naming it.
+            "SendReferral" -> mapOf("sendReferral" to json(add(conversationId, null,
+                mapOf("__typename" to "Text", "value" to "referral ${variables["referralId"]}"))))
+            "Messages" -> {
+                val offset = (variables["offset"] as? Number)?.toLong() ?: 0L
+                val perPage = (variables["entriesPerPage"] as? Number)?.toInt() ?: 30
+                val older = synchronized(conversation.messages) { conversation.messages.toList() }
+                    .filter { offset == 0L || it.time < offset }
+                val page = older.takeLast(perPage)
+                mapOf("messages" to mapOf(
+                    "__typename" to "MessagesConnection",
+                    "next" to page.firstOrNull()?.time?.takeIf { older.size > page.size },
+                    "edges" to page.map { mapOf("__typename" to "MessageEdge", "node" to json(it)) },
+                ))
+            }
+            // Read and delivered receipts for the bot's messages up to the given time.
+            "read", "delivered" -> {
+                synchronized(conversation.messages) {
+                    conversation.messages.filter { it.userId == null && (time == null || it.time <= time) }
+                        .forEach { if (operation == "read") it.status = "READ" else if (it.status != "READ") it.status = "DELIVERED" }
+                }
+                mapOf(operation to conversationId)
+            }
+            "active" -> { conversation.active = true; mapOf("active" to status) }
+            "Inactive" -> { conversation.active = false; mapOf("inactive" to status) }
+            "metadata" -> { conversation.metadata = variables; mapOf("metadata" to status) }
+            "UpdateMessagePreview" -> {
+                conversation.preview = variables["previewText"]?.toString()
+                mapOf("updateMessagePreview" to true)
+            }
+            else -> null
+        }
+    }
+
+    /** Keeps an uploaded file; its id is what the sendFile mutation then names. */
+    fun upload(name: String, contentType: String, bytes: ByteArray): String =
+        "f${ids.getAndIncrement()}".also { files[it] = UploadedFile(name, contentType, bytes) }
+
+    companion object {
+        /** The parts of a multipart/form-data body: name to (file name, content type, bytes). */
+        fun multipart(contentType: String, body: ByteArray): Map<String, Triple<String?, String?, ByteArray>> {
+            val boundary = contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: return emptyMap()
+            val text = String(body, Charsets.ISO_8859_1)
+            return text.split("--$boundary").mapNotNull { part ->
+                val head = part.substringBefore("\r\n\r\n", "").takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+                val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+                val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+                val type = Regex("Content-Type: *([^\r\n]*)", RegexOption.IGNORE_CASE).find(head)?.groupValues?.get(1)
+                name to Triple(fileName, type, part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+            }.toMap()
+        }
+    }
+}
