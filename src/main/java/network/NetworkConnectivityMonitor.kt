@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import app.flow.CollectionScope
+import app.flow.MetadataSender
 import app.flow.collectWithDefaults
-import app.flow.createLatestSharedFlow
+import app.flow.latest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -21,11 +21,11 @@ class NetworkConnectivityMonitor(context: Context) : NetworkMonitor {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
-    val wifiConnectedFlow: MutableSharedFlow<Boolean> = createLatestSharedFlow()
-    val cellularConnectedFlow: MutableSharedFlow<Boolean> = createLatestSharedFlow()
-    val anyConnectedFlow: MutableSharedFlow<Boolean> = createLatestSharedFlow()
+    val wifiConnectedFlow: MutableSharedFlow<Boolean> = latest()
+    val cellularConnectedFlow: MutableSharedFlow<Boolean> = latest()
+    val anyConnectedFlow: MutableSharedFlow<Boolean> = latest()
 
-    private val scope = CollectionScope(0)
+    private val scope = MetadataSender()
 
 
     /**

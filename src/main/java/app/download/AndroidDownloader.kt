@@ -14,13 +14,13 @@ import app.domain.Downloader.FailureReason
 import app.files.FileFormat
 import app.flow.MetadataSender
 import app.flow.collectWithDefaults
-import app.flow.resumeIfActive
+import app.flow.safeResume
 import app.message.ContentUri
-import app.message.MetadataListener
+import app.message.DownloadRequest
 import app.res.SdkLogger
 import app.strings.StringsProvider
-import app.system.NetworkMonitor
-import app.system.PermissionChecker
+import monitoring.NetworkMonitor
+import monitoring.PermissionChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -49,20 +49,20 @@ internal class AndroidDownloader(
      * Runs on the IO dispatcher; the entry is released once a result arrives, however the download
      * ended.
      */
-    override suspend fun download(metadata: MetadataListener) = withContext(dispatchersProvider.io) {
+    override suspend fun download(metadata: DownloadRequest) = withContext(dispatchersProvider.io) {
         awaitDownload(metadata).also {
             releaseDownload(metadata)
         }
     }
 
-    private suspend fun awaitDownload(metadataListener: MetadataListener): DownloadResult {
+    private suspend fun awaitDownload(metadataListener: DownloadRequest): DownloadResult {
         return suspendCancellableCoroutine { continuation ->
-            val downloadKey = metadataListener.key
+            val downloadKey = metadataListener.fileId
             try {
                 if (!permissionsChecker.hasPermission()) {
                     val reason = DownloadResult.Failure(downloadKey, FailureReason.PermissionDenied)
                     // Without permission nothing is enqueued and no polling starts.
-                    continuation.resumeIfActive(reason)
+                    continuation.safeResume(reason)
                 } else {
                     val defaultFileName =
                         "${stringsProvider.appName()}.${FileFormat(metadataListener.mimeType).extension}"
@@ -71,33 +71,33 @@ internal class AndroidDownloader(
                     // title.
                     with(createRequest(metadataListener.url, fileName, fileName, metadataListener.mimeType.value)) {
                         val downloadId = downloadManager.enqueue(this)
-                        SdkLogger.logDebug("File download enqueued. downloadId: $downloadId")
+                        SdkLogger.debug("File download enqueued. downloadId: $downloadId")
 
                         monitorDownload(
                             downloadId = downloadId,
                             downloadKey = downloadKey,
-                            onSuccess = { continuation.resumeIfActive(DownloadResult.Success(it, downloadKey)) },
+                            onSuccess = { continuation.safeResume(DownloadResult.Success(it, downloadKey)) },
                             onFailed = {
-                                continuation.resumeIfActive(DownloadResult.Failure(downloadKey, FailureReason.Failed))
+                                continuation.safeResume(DownloadResult.Failure(downloadKey, FailureReason.Failed))
                             },
                             onNoConnection = {
-                                continuation.resumeIfActive(
+                                continuation.safeResume(
                                     DownloadResult.Failure(downloadKey, FailureReason.NoConnection)
                                 )
                             },
                             onError = {
-                                continuation.resumeIfActive(DownloadResult.Failure(downloadKey, FailureReason.Error))
+                                continuation.safeResume(DownloadResult.Failure(downloadKey, FailureReason.Error))
                             })
                     }
                 }
             } catch (e: Throwable) {
                 // Any exception thrown during setup, including from enqueue, is reported as
                 // NoConnection.
-                continuation.resumeIfActive(DownloadResult.Failure(metadataListener.key, FailureReason.NoConnection))
+                continuation.safeResume(DownloadResult.Failure(metadataListener.fileId, FailureReason.NoConnection))
             }
             // Cancelling the caller cancels this key's polling sender and removes its entry.
             continuation.invokeOnCancellation {
-                removeDownloadEntry(metadataListener.key)
+                removeDownloadEntry(metadataListener.fileId)
             }
         }
     }
@@ -163,24 +163,24 @@ internal class AndroidDownloader(
         val sender = MetadataSender(Dispatchers.IO)
         // Registered before collecting starts, so removeDownloadEntry can cancel it.
         activeDownloads[downloadKey] = sender
-        sender.collectWithDefaults(
-            emissionSource = DownloadProgressFlow(this, downloadId)::invoke,
-            retryPeriodMillis = 20,
+        collectWithDefaults(
+            sender,
+            flowProvider = DownloadProgressFlow(this, downloadId)::invoke,
             onError = DownloadErrorLogger(downloadId, onNoConnection, this, downloadKey)::invoke,
-            onValue = DownloadStatusCollector(
+            onEach = DownloadStatusCollector(
                 downloadId = downloadId,
-                downloader = this,
-                downloadKey = downloadKey,
+                downloadManager = this,
+                destination = downloadKey,
                 onSuccess = onSuccess,
-                onError = onError,
+                onUnknown = onError,
                 onFailed = onFailed,
-                onNoConnection = onNoConnection
+                onWaiting = onNoConnection
             )::invoke
         )
     }
 
-    private fun releaseDownload(metadata: MetadataListener) {
-        removeDownloadEntry(metadata.key)
+    private fun releaseDownload(metadata: DownloadRequest) {
+        removeDownloadEntry(metadata.fileId)
     }
 
     internal fun forwardConnectionCheck(onNoInternet: () -> Unit, key: String, downloadId: Long) {
@@ -195,8 +195,8 @@ internal class AndroidDownloader(
     private fun handleNoInternet(key: String, onNoInternet: () -> Unit, downloadId: Long) {
         // Does nothing while connected; otherwise the download is removed from DownloadManager
         // before the callback runs and the entry is released.
-        if (!internetConnectionStatusChecker.isConnected) {
-            SdkLogger.logDebug("DownloadStatus INTERNET CONNECTION ERROR downloadId: $downloadId")
+        if (!internetConnectionStatusChecker.isConnected()) {
+            SdkLogger.debug("DownloadStatus INTERNET CONNECTION ERROR downloadId: $downloadId")
             downloadManager.remove(downloadId)
             onNoInternet()
             removeDownloadEntry(key)

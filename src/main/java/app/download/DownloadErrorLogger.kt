@@ -10,7 +10,7 @@ internal class DownloadErrorLogger(
 ) {
 
     suspend operator fun invoke(error: Throwable) {
-        SdkLogger.logDebug("Unexpected error downloadId: $downloadId")
+        SdkLogger.debug("Unexpected error downloadId: $downloadId")
         // Only the id is logged, not the error; onError runs, then the entry is released.
         downloader.runAndReleaseQuietly(onError, downloadKey)
     }

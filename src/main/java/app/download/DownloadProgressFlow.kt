@@ -1,7 +1,7 @@
 package app.download
 
 import app.domain.Downloader.DownloadStatus
-import app.flow.PeriodicEmitter
+import app.flow.periodicFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -14,7 +14,7 @@ internal class DownloadProgressFlow(
 
     // Polls the download status on every tick of the periodic emitter
     suspend operator fun invoke(): Flow<DownloadStatus> {
-        val ticks = flow(PeriodicEmitter(0L, 1000L))
+        val ticks = periodicFlow(0L, 1000L)
         // Each tick runs one query; flowOn moves those DownloadManager cursor queries onto the IO
         // dispatcher, not the collector's context.
         return ticks.map { owner.queryStatus(downloadId) }

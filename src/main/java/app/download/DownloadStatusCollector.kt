@@ -1,7 +1,8 @@
 package app.download
 
 import app.res.SdkLogger
-import domain.Downloader.DownloadStatus
+import app.domain.Downloader.DownloadStatus
+import app.message.ContentUri
 
 /**
  * Routes each download status to one callback. Being a suspend function type, an instance can be
@@ -11,7 +12,7 @@ internal class DownloadStatusCollector(
     private val downloadId: Long,
     private val downloadManager: AndroidDownloader,
     private val destination: String,
-    private val onSuccess: (String) -> Unit,
+    private val onSuccess: (ContentUri) -> Unit,
     private val onWaiting: () -> Unit,
     private val onFailed: () -> Unit,
     private val onUnknown: () -> Unit,
@@ -21,7 +22,7 @@ internal class DownloadStatusCollector(
         when (downloadStatus) {
             is DownloadStatus.Successful -> {
                 SdkLogger.debug("DownloadStatus SUCCESSFUL downloadId: $downloadId")
-                AndroidDownloader.handleDownloaded(downloadManager, downloadId, destination, onSuccess)
+                downloadManager.handleDownloaded(downloadId, destination, onSuccess)
             }
 
             // Running only logs. No callback fires until a later status arrives.
@@ -31,23 +32,23 @@ internal class DownloadStatusCollector(
             // onWaiting.
             DownloadStatus.Paused -> {
                 SdkLogger.debug("DownloadStatus PAUSED downloadId: $downloadId")
-                AndroidDownloader.forwardConnectionCheck(downloadManager, onWaiting, destination, downloadId)
+                downloadManager.forwardConnectionCheck(onWaiting, destination, downloadId)
             }
 
             DownloadStatus.Pending -> {
                 SdkLogger.debug("DownloadStatus PENDING downloadId: $downloadId")
-                AndroidDownloader.forwardConnectionCheck(downloadManager, onWaiting, destination, downloadId)
+                downloadManager.forwardConnectionCheck(onWaiting, destination, downloadId)
             }
 
             DownloadStatus.Failed -> {
                 SdkLogger.debug("DownloadStatus FAILED downloadId: $downloadId")
-                AndroidDownloader.runAndRelease(onFailed, downloadManager, destination)
+                downloadManager.runAndRelease(onFailed, destination)
             }
 
             DownloadStatus.Unknown -> {
                 SdkLogger.debug("DownloadStatus UNKNOWN status downloadId: $downloadId")
                 // Unknown uses the quiet release variant, unlike Failed.
-                AndroidDownloader.runAndReleaseQuietly(onUnknown, downloadManager, destination)
+                downloadManager.runAndReleaseQuietly(onUnknown, destination)
             }
         }
     }

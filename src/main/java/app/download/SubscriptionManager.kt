@@ -1,16 +1,15 @@
 package app.download
 
-import client.AuthenticatedApolloClientProvider
+import app.source.AuthenticatedApolloClientProvider
 import app.flow.MetadataSender
-import coroutine.launchTask
-import coroutine.launchWithCallbacks
-import coroutine.subscriptionsEnded
+import app.flow.collectWithDefaults
+import app.flow.subscriptionsEnded
 import app.coroutines2.DispatcherProvider
 import app.res.SdkLogger
-import network.NetworkMonitor
-import repository.ConversationRepository
+import monitoring.NetworkMonitor
+import app.remote.ConversationRepository
 import repository.SessionDataRepository
-import subscription.Message
+import app.message.Message
 import subscription.SubscriptionObserver
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
@@ -19,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -36,7 +36,7 @@ class SubscriptionManager(
     }
 
     private val topics = ConcurrentHashMap<Topic, MutableSharedFlow<*>>()
-    private val scope = MetadataSender(0)
+    private val scope = MetadataSender()
 
     override fun observeNewMessages(): Flow<Message> =
         getOrCreateTopicFlow(
@@ -45,7 +45,7 @@ class SubscriptionManager(
 
     override fun reset() {
         lock.withLock {
-            val client = authenticatedApolloClientProvider.apolloClient().subscriptionManager
+            val client = authenticatedApolloClientProvider.client.subscriptionClient
             client.stop()
             topics.clear()
             topicScopes.clear()
@@ -76,20 +76,21 @@ class SubscriptionManager(
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> bindTopicFlow(topic: Topic, flow: MutableSharedFlow<T>) {
-        val subscriptionManager = authenticatedApolloClientProvider.apolloClient().subscriptionManager
+        val subscriptionManager = authenticatedApolloClientProvider.client.subscriptionClient
         subscriptionManager.start()
         val createdScope = MetadataSender(dispatchersProvider.io)
         when (topic) {
             Topic.NEW_MESSAGES -> {
                 val messagesFlow =
-                    conversationRepository.conversationFlow(sessionDataRepository.sessionId()!!) as Flow<T>
-                createdScope.launchWithCallbacks(
-                    flow = { messagesFlow },
-                    onCatch = { throwable: Throwable ->
+                    conversationRepository.observeConversation(sessionDataRepository.sessionId()!!) as Flow<T>
+                collectWithDefaults(
+                    createdScope,
+                    flowProvider = { messagesFlow },
+                    onError = { throwable: Throwable ->
                         SdkLogger.debug(throwable)
                         scope.clear()
                         // Rebind every known topic after a short pause
-                        scope.launchTask {
+                        scope.launch {
                             delay(5000L)
                             lock.withLock {
                                 topics.forEach { (topic, flow) ->
@@ -99,8 +100,9 @@ class SubscriptionManager(
                             scope.clear()
                         }
                         // Rebind every known topic once the connection is back
-                        scope.launchWithCallbacks(
-                            flow = { internetConnectionStatusChecker.connectionStatus() },
+                        collectWithDefaults(
+                            scope,
+                            flowProvider = { internetConnectionStatusChecker.observeConnectivity() },
                             onEach = { isConnected: Boolean ->
                                 if (isConnected) {
                                     lock.withLock {
@@ -118,9 +120,10 @@ class SubscriptionManager(
                     },
                 )
                 // Tear the topic down once its shared flow signals the end of its subscriptions
-                createdScope.launchWithCallbacks(
-                    flow = { flow.subscriptionsEnded() },
-                    onCatch = { throwable -> SdkLogger.debug(throwable) },
+                collectWithDefaults(
+                    createdScope,
+                    flowProvider = { flow.subscriptionsEnded() },
+                    onError = { throwable -> SdkLogger.debug(throwable) },
                     onEach = {
                         topics.remove(topic)
                         lock.withLock {

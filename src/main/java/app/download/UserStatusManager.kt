@@ -1,6 +1,6 @@
 package app.download
 
-import ai.priledex.obfs.errors.MissingMetadataException
+import app.errors.MissingMetadataException
 import app.coroutines2.DispatcherProvider
 import app.flow.MetadataSender
 import app.flow.collectWithDefaults
@@ -8,7 +8,7 @@ import app.flow.launchWithCallbacks
 import app.flow.periodicFlow
 import app.res.SdkLogger
 import domain.UserStatusPort
-import repository.ConversationRepository
+import app.remote.ConversationRepository
 import repository.SessionDataRepository
 
 internal class UserStatusManager(
@@ -28,12 +28,12 @@ internal class UserStatusManager(
         // Cancel first, so repeated setActive calls never stack several periodic loops.
         activeScope.cancel()
         // Re-sends the active status every 10 seconds, starting immediately
-        activeScope.collectWithDefaults({ periodicFlow(0L, 10000L) }, null) {
+        collectWithDefaults(activeScope, { periodicFlow(0L, 10000L) }) {
             activeScope.launchWithCallbacks(
                 onError = { error -> SdkLogger.error("set active userStatus error", error) },
-                block = {
+                action = {
                     val sessionId = sessionDataRepository.getUserId() ?: throw MissingMetadataException()
-                    conversationRepository.setUserStatus(true, sessionId)
+                    conversationRepository.setFlag(true, sessionId)
                     SdkLogger.debug("set active userStatus success")
                 }
             )
@@ -46,9 +46,9 @@ internal class UserStatusManager(
         activeScope.cancel()
         inactiveScope.launchWithCallbacks(
             onError = { error -> SdkLogger.error("set inactive userStatus error", error) },
-            block = {
+            action = {
                 val sessionId = sessionDataRepository.getUserId() ?: throw MissingMetadataException()
-                conversationRepository.setUserStatus(false, sessionId)
+                conversationRepository.setFlag(false, sessionId)
                 SdkLogger.debug("set inactive userStatus success")
             }
         )

@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
 
 // Runs the action with progress reporting; failures are logged and routed to onCancel or onError.
 fun CoroutineScope.launchWithCallbacks(
@@ -32,7 +31,7 @@ fun CoroutineScope.launchWithCallbacks(
     try {
         action()
     } catch (t: Throwable) {
-        ErrorLogger.log(t)
+        SdkLogger.debug(t)
         if (t is CancellationException) onCancel()
         else onError(t)
     }
@@ -80,7 +79,7 @@ fun <T> collectWithDefaults(
     onProgressChanged: (Boolean) -> Unit = {},
     onError: suspend (Throwable) -> Unit = { st ->
         val inf = "Flow collection failed"
-        SdkLogger.error(st, inf)
+        SdkLogger.error(inf, st)
     },
     onCancel: suspend () -> Unit = {},
     onEach: suspend (T) -> Unit = {}
@@ -95,7 +94,7 @@ fun <T> collectWithDefaults(
         val flow = flowProvider()
         flow
             .onEach { onProgressChanged(false); onEach(it) }
-            .catch { onProgressChanged(false); ErrorLogger.log(it)
+            .catch { onProgressChanged(false); SdkLogger.debug(it)
                 if (it is CancellationException) onCancel()
                 else onError(it)
             }
