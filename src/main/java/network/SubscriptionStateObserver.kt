@@ -1,8 +1,8 @@
 package network
 
-import app.flow.createLatestSharedFlow
-import auth.AuthenticatedApolloClientProvider
-import graphql.state.SubscriptionState
+import app.flow.latest
+import app.source.AuthenticatedApolloClientProvider
+import com.apollographql.apollo.subscription.SubscriptionManagerState as SubscriptionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import monitoring.SubscriptionStateSource
@@ -10,13 +10,13 @@ import monitoring.SubscriptionStateSource
 class SubscriptionStateObserver(authenticatedApolloClientProvider: AuthenticatedApolloClientProvider) :
     SubscriptionStateSource {
 
-    private val stateFlow = createLatestSharedFlow<Boolean>()
+    private val stateFlow = latest<Boolean>()
     /**
      * Consumers see only changes. Every non-ACTIVE state maps to false, so moving between them
      * produces one value.
      */
     private val distinctStateFlow = stateFlow.distinctUntilChanged()
-    private val apolloClient = authenticatedApolloClientProvider.apolloClient()
+    private val apolloClient = authenticatedApolloClientProvider.client
 
     override fun observeState(): Flow<Boolean> {
         return distinctStateFlow

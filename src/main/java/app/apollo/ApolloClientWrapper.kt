@@ -9,6 +9,8 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.Subscription
 import com.apollographql.apollo.internal.subscription.SubscriptionManager
+import com.apollographql.apollo.subscription.OnSubscriptionManagerStateChangeListener
+import com.apollographql.apollo.subscription.SubscriptionManagerState
 import com.apollographql.apollo.subscription.SubscriptionTransport
 import okhttp3.OkHttpClient
 
@@ -22,6 +24,13 @@ class ApolloClientWrapper private constructor(private val apolloClient: ApolloCl
     /** The subscription manager of the WebSocket transport; stopped when the client is dropped. */
     val subscriptionClient: SubscriptionManager
         get() = apolloClient.subscriptionManager
+
+    /** The state of the subscriptions' WebSocket connection. */
+    val subscriptionManagerState: SubscriptionManagerState
+        get() = apolloClient.subscriptionManagerState
+
+    fun addStateListener(onStateChanged: (SubscriptionManagerState, SubscriptionManagerState) -> Unit) =
+        apolloClient.addOnSubscriptionManagerStateChangeListener(OnSubscriptionManagerStateChangeListener(onStateChanged))
 
     suspend fun <D : Operation.Data, T, V : Operation.Variables> await(mutation: Mutation<D, T, V>): Response<T> =
         apolloClient.mutate(mutation).await()
