@@ -102,7 +102,7 @@ internal class StubChat {
             "metadata" -> { conversation.metadata = variables; mapOf("metadata" to status) }
             "UpdateMessagePreview" -> {
                 conversation.preview = variables["previewText"]?.toString()
-                mapOf("updateMessagePreview" to true)
+                mapOf("updateMessagePreview" to conversation.preview)
             }
             else -> null
         }
