@@ -5,7 +5,9 @@ import androidx.fragment.app.Fragment
 import app.chat.ChatFragment
 import app.flow.MetadataSender
 import app.flow.launchWithCallbacks
-import ai.priledex.obfs.exception.MissingMetadataException
+import app.errors.MissingMetadataException
+import app.graphql.type.ErrorCode
+import app.strings.StringsProvider
 import app.message.SdkError
 import app.di.SdkDependencies
 import java.util.concurrent.atomic.AtomicBoolean
@@ -30,7 +32,7 @@ object PriledexSdk {
      */
     private val metadataSender by lazy { MetadataSender(dependencies.dispatchers().io) }
 
-    val metadata: SdkMetadata?
+    val metadata: PriledexMetadata?
         get() = null
 
     /**
@@ -71,16 +73,16 @@ object PriledexSdk {
     }
 
     fun sendMetadata(
-        metadata: BubbleBannerResponse,
-        onError: FilledButtonUpdater? = null,
-        onSuccess: MetadataListener? = null,
+        metadata: PriledexMetadata,
+        onError: ((Throwable) -> Unit)? = null,
+        onSuccess: (() -> Unit)? = null,
     ) {
         checkInitialized()
         metadataSender.launchWithCallbacks(
             onError = { cause: Throwable ->
                 SdkLogger.error("sendMetadata() error", cause)
                 SdkLogger.debug("sendMetadata() error", cause)
-                withContext(dependencies.dispatchers().main) { }
+                withContext(dependencies.dispatchers().main) { onError?.invoke(cause) }
             }
         ) {
             val mappedMetadata = dependencies.configurationMapper.mapMetadata(metadata)
@@ -91,11 +93,11 @@ object PriledexSdk {
                 sender.send(token, mappedMetadata)
             }
             SdkLogger.info("sendMetadata() success")
-            withContext(dependencies.dispatchers().main) { }
+            withContext(dependencies.dispatchers().main) { onSuccess?.invoke() }
         }
     }
 
-    fun setStrings(strings: PayableTeaser) {
+    fun setStrings(strings: StringsProvider) {
         checkInitialized()
         val mappedStrings = dependencies.configurationMapper.mapStrings(strings)
         with(dependencies.stringsStore) {
@@ -106,7 +108,7 @@ object PriledexSdk {
 
     fun handleSdkError(sdkError: SdkError) {
         val error = when (sdkError) {
-            SdkError.MISSING_IDENTITY -> ErrorCode.UNKNOWN
+            SdkError.MISSING_IDENTITY -> ErrorCode.UNKNOWN__
         }
     }
 }

@@ -29,6 +29,7 @@ import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import translation.initTranslation
 import app.translation2.TranslationApi
+import app.res.PriledexSdk
 
 /**
  * The app process's start, named in the manifest.
@@ -94,8 +95,9 @@ class LppApplication : Application() {
             platformKey = "android",
             errorListener = { ApiErrorMapper.logError(false, it) },
         )
-        // Joined here as they come into the build: PriledexSdk.initialize, initDependencies,
-        // createImageLoader.
+        // The in-app chat SDK builds its container (chat session, repository, managers).
+        PriledexSdk.initialize(this)
+        // Joined here as they come into the build: initDependencies, createImageLoader.
     }
 
     /**
