@@ -38,6 +38,7 @@ import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import translation.initTranslation
 import app.translation2.TranslationApi
+import app.res.PriledexSdk
 
 /**
  * The app process's start, named in the manifest.
@@ -112,7 +113,9 @@ class LppApplication : Application(), ImageLoaderFactory {
             platformKey = "android",
             errorListener = { ApiErrorMapper.logError(false, it) },
         )
-        // Joined here as they come into the build: PriledexSdk.initialize, initDependencies.
+        // The in-app chat SDK builds its container (chat session, repository, managers).
+        PriledexSdk.initialize(this)
+        // Joined here as they come into the build: initDependencies.
     }
 
     /** Coil's image loader for the whole app (GIF and SVG decoders), created on its first use. */
