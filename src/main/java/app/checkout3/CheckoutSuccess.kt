@@ -12,11 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-// HELD OUT (app/analytics2/AnalyticsEvents.java, P13): import app.analytics2.AnalyticsEvents
+import app.analytics2.AnalyticsEvents
 import app.navigation.CheckoutSummaryErrorScreen
 import app.resources2.ResourceIds
 import app.ui.button.LoadingButton
 import androidx.compose.material3.Divider
+import app.checkbox.PageContent
 import com.prirovan.app.common.design.states.StatusLottieResources
 import com.prirovan.app.common.design.states.StatusScreenContent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -51,7 +52,7 @@ private fun CheckoutSuccessContent(navToDashboard: () -> Unit) {
             )
         }
     }
-    // HELD OUT (AnalyticsEvents, P13): PageContent(AnalyticsEvents.getPaymentFailureEvent())
+    PageContent(AnalyticsEvents.getPaymentFailureEvent())
 }
 
 fun DestinationsNavigator.addCheckoutSuccessRoute() = navigate(CheckoutSummaryErrorScreen)

@@ -13,13 +13,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-// HELD OUT (app/analytics2/AnalyticsEvents.java, P13): import app.analytics2.AnalyticsEvents
+import app.analytics2.AnalyticsEvents
 import app.analytics.data.ScreenInfo
 import app.navigation.AccountScreen
 import app.navigation.CheckoutSummarySuccessDestination
 import app.navigation.DashboardScreen
 import app.navigation.OrdersScreen
-// HELD OUT (RateAppSheetDestination): import app.navigation.RateAppSheetDestination
+import app.navigation.RateAppSheetDestination
 import app.resources2.ResourceIds
 import app.ui.button.LoadingButton
 import androidx.compose.material3.Divider
@@ -74,8 +74,7 @@ fun CheckoutSummaryScreen(
     viewModel: CheckoutSummaryViewModel = koinViewModel()
 ) {
     // Orders flow reports the account event; any other flow reports the guest event.
-    // HELD OUT (AnalyticsEvents, P13): if (isOrdersFlow) AnalyticsEvents.getAccountEvent() else AnalyticsEvents.getGuestEvent()
-    val screenInfo: ScreenInfo? = null
+    val screenInfo = if (isOrdersFlow) AnalyticsEvents.getAccountEvent() else AnalyticsEvents.getGuestEvent()
     // Each callback asks the view model only when tapped, so showing the screen never uses up a
     // prompt; every tap that gets true raises the stored count.
     CheckoutSummaryContent(
@@ -96,7 +95,7 @@ fun NavController.navigateToDashboard(withRateAppPrompt: Boolean) {
     if (withRateAppPrompt) {
         // Opened after the pop so the sheet sits over the dashboard instead of being removed along
         // with the checkout entries.
-        // HELD OUT (RateAppSheetDestination): navigate(RateAppSheetDestination.buildRoute(true))
+        navigate(RateAppSheetDestination(true))
     }
 }
 
@@ -107,6 +106,6 @@ private fun NavController.navigateToOrders(withRateAppPrompt: Boolean) {
     // HELD OUT (configureNavigation is private in app/ui/util/NavigationExtensions.kt): configureNavigation(AccountScreen.routeName, parent = DashboardScreen)
     navigate(OrdersScreen.createRoute().route)
     if (withRateAppPrompt) {
-        // HELD OUT (RateAppSheetDestination): navigate(RateAppSheetDestination.buildRoute(true))
+        navigate(RateAppSheetDestination(true))
     }
 }

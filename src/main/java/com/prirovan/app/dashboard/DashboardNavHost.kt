@@ -60,6 +60,8 @@ import app.navigation.SplashScreenDestination
 import app.navigation.SearchProductsScreen
 import app.search.SearchViewModel
 import app.navigation.AccountScreen
+import app.navigation.DmaAgreementsDestination
+import app.navigation.OrderScreen
 import app.navigation.CartDestination
 import app.navigation.HelpDeskScreen
 import app.navigation.OrdersScreen
@@ -84,8 +86,6 @@ import agreements3.showAgreementsSheet
 // import app.analytics.events.EventTracking
 // import app.analytics.events2.ScreenViewTracking
 // import app.navigation.BrandScreen
-// import app.navigation.DmaAgreementsDestination
-// import app.navigation.OrderScreen
 
 // Deep links arriving while one of these screens is shown are deferred
 private val startDestinations: List<String> =
@@ -299,10 +299,7 @@ private fun collectDashboardEvents(navController: NavHostController, mainViewMod
 		launch {
 			mainViewModel.dmaEvents.collect { event ->
 				when (event) {
-					DashboardViewModel.DmaNavEvent.NavToDma -> {
-						// HELD OUT (DmaAgreementsDestination):
-						// navController.navigateToHome()
-					}
+					DashboardViewModel.DmaNavEvent.NavToDma -> navController.navigateToHome()
 				}
 			}
 		}
@@ -346,9 +343,9 @@ private fun navigateToOrdersWithRefresh(navController: NavController) {
 	navController.navigate(OrdersScreen.createRoute(true))
 }
 
-// private fun navigateToOrder(navController: NavController, orderNumber: String) {
-// 	navController.navigate(OrderScreen(orderNumber, null))
-// }
+private fun navigateToOrder(navController: NavController, orderNumber: String) {
+	navController.navigate(OrderScreen.buildRoute(orderNumber, null))
+}
 
 private fun navigateToHelpDesk(navController: NavController, args: HelpDeskArgs) {
 	navController.navigate(
@@ -356,13 +353,13 @@ private fun navigateToHelpDesk(navController: NavController, args: HelpDeskArgs)
 	)
 }
 
-// fun NavController.navigateToHome(inclusive: Boolean = false) {
-// 	navigate(DmaAgreementsDestination(inclusive)) {
-// 		// Single-top stops a second copy from being stacked when the destination is already on
-// 		// top.
-// 		launchSingleTop = true
-// 	}
-// }
+fun NavController.navigateToHome(inclusive: Boolean = false) {
+	navigate(DmaAgreementsDestination.buildRoute(inclusive)) {
+		// Single-top stops a second copy from being stacked when the destination is already on
+		// top.
+		launchSingleTop = true
+	}
+}
 
 @Suppress("DEPRECATION")
 private fun handleEffect(
@@ -423,16 +420,15 @@ private fun handleEffect(
 		}
 
 		is DeepLinkEvent.OrderDetails -> {
-			// HELD OUT (destination objects of other parts):
-			// // The order matters: Account, then the orders list, then the single order. Back then
-			// // walks order, list, Account.
-			// navController.navigateWithPopUpTo(
-			// 	route = AccountScreen.route,
-			// 	currentScreen = AccountScreen,
-			// 	popUpTo = DashboardScreen,
-			// )
-			// navigateToOrders(navController)
-			// navigateToOrder(navController, event.orderNumber)
+			// The order matters: Account, then the orders list, then the single order. Back then
+			// walks order, list, Account.
+			navController.navigateWithPopUpTo(
+				route = AccountScreen.route,
+				currentScreen = AccountScreen,
+				popUpTo = DashboardScreen,
+			)
+			navigateToOrders(navController)
+			navigateToOrder(navController, event.orderNumber)
 		}
 
 		is DeepLinkEvent.Url -> context.openUrl(event.url)
