@@ -15,11 +15,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.appbar.BottomSheetIndicator
 import app.cells.priceSection
-import app.res.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import app.resources2.R
-import app.ui.components.StyledText
+import components.AppText as StyledText
 import app.media.VerticalSpacer
-import app.ui.testing.withTestTag
+import app.ui.util.withOptionalTestTag as withTestTag
 import app.ui.theme2.ThemeProvider
 import com.prirovan.core.data.CoreCart
 import com.prirovan.core.data.CoreDeliveryMethod
@@ -48,14 +48,14 @@ fun renderCartDeliveryMethods(cart: CoreCart) {
  * Each row is a tap target that hands that method to resultPusher; rows keep the list's order.
  */
 @Composable
-fun renderDeliveryMethodList(deliveryMethods: ArrayList<CoreDeliveryMethod>, currency: String, resultPusher: ResultPusher) {
+fun renderDeliveryMethodList(deliveryMethods: ArrayList<CoreDeliveryMethod>, currency: String, resultPusher: ResultBackNavigator<CoreDeliveryMethod>) {
     renderDeliverySection(sheetTitle = stringResource(R.string.droppointlist_select_droppoint)) {
         for (deliveryMethod in deliveryMethods) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable {
-                        resultPusher.pushDeliveryMethod(deliveryMethod)
+                        resultPusher.navigateBack(deliveryMethod)
                     }
             ) {
                 val logo = deliveryMethod.logo

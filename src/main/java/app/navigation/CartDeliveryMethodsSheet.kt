@@ -18,7 +18,7 @@ object CartDeliveryMethodsSheet : NavDestination<CartDeliveryMethodsSheet.NavArg
      * The whole cart travels as one path segment, so buildRoute and argsFrom must both go through
      * coreCartNavType for the value to read back.
      */
-    private val routePattern: String = "$baseRoute/{cart}"
+    override val routePattern: String = "$baseRoute/{cart}"
     override val style: DestinationStyle = DestinationStyleBottomSheet
 
     override val route: String

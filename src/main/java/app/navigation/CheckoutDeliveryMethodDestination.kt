@@ -20,7 +20,7 @@ import java.util.ArrayList
  * Bottom-sheet destination that lists delivery methods and returns the one the user picks.
  */
 object CheckoutDeliveryMethodDestination : NavDestination<NavArgs> {
-    private val ROUTE = "checkout_delivery_method_sheet"
+    override val baseRoute = "checkout_delivery_method_sheet"
 
     data class NavArgs(
         val deliveryMethods: ArrayList<CoreDeliveryMethod>,
@@ -30,22 +30,22 @@ object CheckoutDeliveryMethodDestination : NavDestination<NavArgs> {
     /**
      * Both values are path segments, so neither is optional.
      */
-    override val ROUTE_PATTERN = "$ROUTE/{deliveryMethods}/{currency}"
+    override val routePattern = "$baseRoute/{deliveryMethods}/{currency}"
 
     /**
      * Values go in the same order as ROUTE_PATTERN. Currency is serialized under its own argument
      * name.
      */
     fun createRoute(deliveryMethods: ArrayList<CoreDeliveryMethod>, currency: String): Direction =
-        Direction("$ROUTE/${deliveryMethodListNavType.serializeValue(deliveryMethods)}/${DestinationsStringNavType.serializeValue("currency", currency)}"
+        Direction("$baseRoute/${deliveryMethodListNavType.serializeValue(deliveryMethods)}/${DestinationsStringNavType.serializeValue("currency", currency)}"
         )
 
     /**
      * Shown as a bottom sheet instead of a full screen.
      */
-    override val destinationType: DestinationStyle = DestinationStyleBottomSheet
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
-    override val route get() = ROUTE
+    override val route get() = routePattern
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -60,7 +60,7 @@ object CheckoutDeliveryMethodDestination : NavDestination<NavArgs> {
     /**
      * Throws if either argument is missing. Both are required to render the list.
      */
-    override fun fromBundle(bundle: Bundle?) = 
+    override fun argsFrom(bundle: Bundle?) = 
         with(bundle) {
             NavArgs(
                 deliveryMethods = deliveryMethodListNavType.safeGet(this, "deliveryMethods")

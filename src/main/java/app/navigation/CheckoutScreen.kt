@@ -28,9 +28,9 @@ object CheckoutScreen : ScreenDestination {
         val navigator = destinationsNavigator
         val navController = this.navController
         val snackbarManager = scopeResolver.require<SnackbarManager>()
+        val deliveryMethodResult =
+            resultRecipient<CheckoutDeliveryMethodDestination, CoreDeliveryMethod>()
         // HELD OUT (the sub-destinations below are not in the build yet; CommonCheckoutScreen's receivers with them):
-        // val deliveryMethodResult =
-        //     resultRecipient<CheckoutDeliveryMethodDestination, CoreDeliveryMethod>()
         // Both the address form and the address list return CoreCustomerShippingAddress. Separate
         // recipients keep the two sources apart.
         // val customerFormResult =
@@ -41,8 +41,8 @@ object CheckoutScreen : ScreenDestination {
         //     resultRecipient<CheckoutShippingShortAddressDestination, CustomerShippingShortAddress>()
         // val billingAddressResult =
         //     resultRecipient<BillingAddressFormDestination, CoreCustomerBillingAddress>()
-        // val paymentMethodResult =
-        //     resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>()
+        val paymentMethodResult =
+            resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>()
         // This result is a payment outcome from the pre-payment sheet, separate from picking a
         // method above.
         // val prePaymentResult =
@@ -53,12 +53,12 @@ object CheckoutScreen : ScreenDestination {
             destinationsNavigator = navigator,
             navController = navController,
             snackbarHandler = snackbarManager,
-            // HELD OUT: deliveryMethodReceiver = deliveryMethodResult,
+            deliveryMethodReceiver = deliveryMethodResult,
             // HELD OUT: customerAddressReceiver = customerFormResult,
             // HELD OUT: shippingAddressReceiver = chooseAddressResult,
             // HELD OUT: shippingShortAddressReceiver = customerShippingShortAddressResult,
             // HELD OUT: billingAddressReceiver = billingAddressResult,
-            // HELD OUT: paymentMethodReceiver = paymentMethodResult,
+            paymentMethodReceiver = paymentMethodResult,
             // HELD OUT: prePaymentResultReceiver = prePaymentResult,
             // HELD OUT: mapPointResultReceiver = mapPointsResult,
         )

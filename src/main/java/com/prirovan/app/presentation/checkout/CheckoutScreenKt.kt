@@ -60,7 +60,9 @@ import app.media.VerticalSpacer
 import components.AppText
 // HELD OUT (BillingAddressFormDestination): import app.navigation.BillingAddressFormDestination
 // HELD OUT (CheckoutCustomerAddressFormDestination): import app.navigation.CheckoutCustomerAddressFormDestination
-// HELD OUT (CheckoutDeliveryMethodDestination): import app.navigation.CheckoutDeliveryMethodDestination
+import app.navigation.CheckoutDeliveryMethodDestination
+import app.navigation.PaymentMethodCollectionSheet
+import app.navigation.TermsScreen
 import app.navigation.CheckoutInterruptSheetRoute
 import app.navigation.CheckoutProcessingOrderScreen
 import app.navigation.CheckoutScreen
@@ -86,7 +88,6 @@ import app.resources2.R
 import results.ResultReceiver
 import app.checkout3.addCheckoutSuccessRoute as navToCheckoutSummaryError
 import app.checkout3.addCheckoutSummaryRoute as navToCheckoutSummarySuccess
-// HELD OUT (TermsScreen): import terms.navToTerms
 import app.ui.appbar.TopBar
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
@@ -105,12 +106,12 @@ fun CommonCheckoutScreen(
     navController: NavController,
     snackbarHandler: SnackbarManager,
     viewModel: PillIconUpdater = koinViewModel(),
-    // HELD OUT (sub-destinations not in the build): deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
+    deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
     // HELD OUT (sub-destinations not in the build): customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     // HELD OUT (sub-destinations not in the build): shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     // HELD OUT (sub-destinations not in the build): shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
     // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
-    // HELD OUT (sub-destinations not in the build): paymentMethodReceiver: ResultReceiver<PaymentMethod>,
+    paymentMethodReceiver: ResultReceiver<PaymentMethod>,
     // HELD OUT (sub-destinations not in the build): prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
     // HELD OUT (sub-destinations not in the build): mapPointResultReceiver: ResultReceiver<CorePickupPoint>,
 ) {
@@ -133,7 +134,10 @@ fun CommonCheckoutScreen(
 
     // The customer address and shipping address receivers both feed onShippingAddressSelected, so
     // either form ends in the same shipping address update.
-    // HELD OUT (with the receivers above):
+    // HELD OUT (ReceiveResults takes every receiver; until all their destinations are in the build, the
+    // ones that are observe here):
+    ObserveResult(deliveryMethodReceiver, viewModel::onDeliveryMethodSelected)
+    ObserveResult(paymentMethodReceiver, viewModel::onPaymentMethodSelected)
     // ReceiveResults(
     //     deliveryMethodReceiver,
     //     customerAddressReceiver,
@@ -761,7 +765,7 @@ private fun DestinationsNavigator.navToCustomerAddress(isLong: Boolean) {
 }
 
 private fun DestinationsNavigator.navToDeliveryMethods(currency: String, deliveryMethods: List<CoreDeliveryMethod>) {
-    // HELD OUT (CheckoutDeliveryMethodDestination): navigate(CheckoutDeliveryMethodDestination(deliveryMethods as ArrayList<CoreDeliveryMethod>, currency))
+    navigate(CheckoutDeliveryMethodDestination.createRoute(ArrayList(deliveryMethods), currency))
 }
 
 private fun DestinationsNavigator.navToCheckoutInterruptSheet() {
@@ -792,7 +796,7 @@ private fun DestinationsNavigator.navToCheckoutMap(pickupPoint: CorePickupPoint?
 }
 
 private fun DestinationsNavigator.navToPaymentMethodsSheet(scope: PaymentScope, paymentMethods: List<PaymentMethod>) {
-    // HELD OUT (PaymentMethodCollectionSheet, P9): navigate(PaymentMethodCollectionSheet(...))
+    navigate(PaymentMethodCollectionSheet.createRoute(scope, ArrayList(paymentMethods)))
 }
 
 private fun DestinationsNavigator.navToPrePaymentSectionSheet(paymentMethod: PaymentMethod) {
@@ -800,7 +804,7 @@ private fun DestinationsNavigator.navToPrePaymentSectionSheet(paymentMethod: Pay
 }
 
 private fun DestinationsNavigator.navToTerms() {
-    // HELD OUT (TermsScreen): navigate(TermsScreen)
+    navigate(TermsScreen)
 }
 
 private fun DestinationsNavigator.navCartProductsSheet(products: List<CoreCartProduct>) {

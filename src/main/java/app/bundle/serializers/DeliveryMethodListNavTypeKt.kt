@@ -1,0 +1,5 @@
+package app.bundle.serializers
+
+/** The nav type of a CoreDeliveryMethod list argument (DeliveryMethodAdapters' one instance). */
+val deliveryMethodListNavType: DeliveryMethodListNavType
+    get() = DeliveryMethodAdapters.adapter()
