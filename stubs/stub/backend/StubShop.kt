@@ -319,7 +319,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
     }
 
     private fun paymentMethodsJson() = listOf(
-        mapOf("method" to "cod", "title" to "Cash on delivery", "logo" to null, "disabled" to false),
+        mapOf("method" to "cashondelivery", "title" to "Cash on delivery", "logo" to null, "disabled" to false),
         mapOf("method" to "payu", "title" to "Online payment", "logo" to null, "disabled" to false),
     )
 

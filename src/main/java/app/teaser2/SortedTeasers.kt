@@ -16,8 +16,8 @@ class SortedTeasers(teasers: List<MetadataListener>, sortStrategy: TeaserSortPol
 
     override fun contains(teaserId: String): Boolean {
         val teaser = findById(teaserId)
-        // True only for a found teaser that is not available.
-        return teaser != null && teaser.disabled
+        // True only for a found teaser that is available.
+        return teaser != null && !teaser.disabled
     }
 
     override fun findById(teaserId: String): MetadataListener? {

@@ -112,7 +112,7 @@ public class CoreApiPaymentMethodJsonAdapter(
             @Suppress("UNCHECKED_CAST") val localConstructor = constructorRef ?:
                     CoreApiPaymentMethod::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
-                    String::class.java, Double::class.java, Double::class.java,
+                    String::class.java, Double::class.javaObjectType, Double::class.javaObjectType,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // Two threads may each look this up; either stored result is the same constructor.
                 constructorRef = it
