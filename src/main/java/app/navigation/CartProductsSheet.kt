@@ -45,7 +45,7 @@ object CartProductsSheet : ArgsScreenDestination<CartProductsSheet.NavArgs> {
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // Products are mandatory; a missing or unreadable list fails here instead of opening an
         // empty sheet.
-        val products = CartProductAdapters.adapter().get(bundle, "products")
+        val products = CartProductAdapters.adapter().safeGet(bundle, "products")
             ?: throw RuntimeException("'products' argument is mandatory, but was not present!")
         return NavArgs(products)
     }

@@ -12,13 +12,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 import app.media.StringText
-import app.navigation.CartProductsSheetDestination
+import app.navigation.CartProductsSheet as CartProductsSheetDestination
 import app.resources2.ResourceIds
 import app.sheet.SheetContainer
 import app.ui.theme2.ThemeProvider
 import com.prirovan.core.data.CoreCartProduct
 import com.ramcosta.composedestinations.annotation.Destination
-import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
@@ -37,9 +36,9 @@ fun CartProductsSheet(
     ) {
         StringText(
             modifier = Modifier.padding(horizontal = 16.dp),
-            stringResource = stringResource(ResourceIds.cart_products_count, state.totalCount),
-            textStyle = ThemeProvider.currentExtras().titleStyle(),
-            color = ThemeProvider.currentColors().primaryText()
+            text = stringResource(ResourceIds.cart_products_count, state.totalCount),
+            style = ThemeProvider.currentExtras.titleStyle,
+            color = ThemeProvider.currentColors.primaryText
         )
 
         // The unavailable-products caption shows only when unavailableCount is non-null. A zero
@@ -48,9 +47,9 @@ fun CartProductsSheet(
             SpacerHeight(2.dp)
             StringText(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                stringResource = stringResource(ResourceIds.unavailable_products) + " • " + unavailableCount,
-                textStyle = ThemeProvider.currentExtras().captionStyle(),
-                color = ThemeProvider.currentColors().secondaryText()
+                text = stringResource(ResourceIds.unavailable_products) + " • " + unavailableCount,
+                style = ThemeProvider.currentExtras.captionStyle,
+                color = ThemeProvider.currentColors.secondaryText
             )
         }
 
@@ -65,8 +64,8 @@ fun CartProductsSheet(
         ) {
             state.items.forEach { product ->
                 drawCartProduct(
-                    item = product.product,
-                    itemStatus = product.status,
+                    product = product.product,
+                    status = product.status,
                     onClick = onItemClick?.let { { onItemClick(product) } }
                 )
                 // Every row gets its 8.dp gap, the last one too.
@@ -76,11 +75,11 @@ fun CartProductsSheet(
     }
 }
 
-@Destination<RootGraph>
+@Destination
 @Composable
 fun CartProductsSheetContent(products: ArrayList<CoreCartProduct>) {
     // Zero container padding, because the text rows add their own 16.dp horizontal padding.
-    SheetContainer(horizontalPadding = 0.dp) {
+    SheetContainer {
         CartProductsSheet(
             state = rememberCartProductsSheetState(
                 products = products
@@ -94,7 +93,7 @@ fun CartProductsSheetContent(products: ArrayList<CoreCartProduct>) {
  */
 fun DestinationsNavigator.showCartProductsSheet(products: List<CoreCartProduct>) {
     navigate(
-        CartProductsSheetDestination(
+        CartProductsSheetDestination.createRoute(
             products = ArrayList(products)
         )
     )

@@ -17,12 +17,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.formatCurrency
 import app.media.LottieFromUrl
-import app.media.Spacing
+import app.media.SpacerHeight as Spacing
 import app.media.StringText
 import app.resources2.ResourceIds
 import app.ui.theme2.ProductBaseInfoStyle
 import app.ui.theme2.ThemeProvider
-import app.ui.theme2.productBaseInfoStyle
+import app.ui.theme2.headlineStyle
 import app.ui.util.clickableWithIndication
 import com.prirovan.app.presentation.checkout.gallery.CartProductsSheetItemStatus
 import com.prirovan.core.data.CoreCartProduct
@@ -38,7 +38,7 @@ private fun BoxScope.VerticalPrices(
     unitRegularPrice: Double?,
     currency: String,
     quantity: Int,
-    style: ProductBaseInfoStyle = productBaseInfoStyle(),
+    style: ProductBaseInfoStyle = headlineStyle,
 ) {
     Column(
         modifier = Modifier.align(Alignment.BottomEnd),
@@ -52,7 +52,7 @@ private fun BoxScope.VerticalPrices(
         ) {
             if (quantity > 1) {
                 StringText(
-                    value = "$quantity x ",
+                    text = "$quantity x ",
                     style = style.unitPriceTextStyle,
                     color = ThemeProvider.currentColors.secondary
                 )
@@ -62,7 +62,7 @@ private fun BoxScope.VerticalPrices(
                 // Bold style only when the prices differ. With quantity 3 and both prices at 10.0,
                 // "3 x " is followed by the regular price in the unit style.
                 StringText(
-                    value = regularPriceText,
+                    text = regularPriceText,
                     style = if (unitDiscount != unitRegularPrice) style.finalPriceTextStyle else style.unitPriceTextStyle,
                     color = ThemeProvider.currentColors.secondary
                 )
@@ -78,7 +78,7 @@ private fun BoxScope.VerticalPrices(
             ThemeProvider.currentColors.accent
         }
         StringText(
-            value = priceText,
+            text = priceText,
             style = style.unitPromoPriceTextStyle,
             color = promoColor
         )
@@ -113,7 +113,7 @@ fun drawCartProduct(
                         it.alpha(0.5f)
                     } else it
                 },
-            placeholderColor = ThemeProvider.currentColors.secondary
+            backgroundColor = ThemeProvider.currentColors.secondary
         )
         Box(
             modifier = Modifier
@@ -130,7 +130,7 @@ fun drawCartProduct(
             // Drawn in the same box as the details, aligned to the bottom end. The box's 100.dp
             // minimum height matches the image, so prices sit level with its bottom edge.
             VerticalPrices(
-                unitFinalPrice = product.unitFinalPrice,
+                unitFinalPrice = product.unitFinalPrice ?: (product.finalPrice / product.quantity),
                 finalPrice = product.finalPrice,
                 unitDiscount = product.unitDiscount,
                 unitRegularPrice = product.unitRegularPrice,
@@ -148,27 +148,27 @@ private fun drawProductDetails(
     size: String,
     color: String,
     status: String?,
-    style: ProductBaseInfoStyle = productBaseInfoStyle()
+    style: ProductBaseInfoStyle = headlineStyle
 ) {
     Column(
         modifier = modifier.fillMaxWidth()
     ) {
         StringText(
-            value = name,
+            text = name,
             style = ThemeProvider.currentTypography.headline,
             color = ThemeProvider.currentColors.primary,
             maxLines = 2,
         )
         Spacing(8.dp)
         StringText(
-            value = stringResource(ResourceIds.size, size),
+            text = stringResource(ResourceIds.size, size),
             style = style.detailsTextStyle,
             color = ThemeProvider.currentColors.secondary,
             maxLines = 1,
         )
         Spacing(4.dp)
         StringText(
-            value = stringResource(ResourceIds.color, color),
+            text = stringResource(ResourceIds.color, color),
             style = style.detailsTextStyle,
             color = ThemeProvider.currentColors.secondary,
             maxLines = 1,
@@ -177,7 +177,7 @@ private fun drawProductDetails(
         if (status != null) {
             Spacing(8.dp)
             StringText(
-                value = status,
+                text = status,
                 style = style.statusTextStyle,
                 modifier = Modifier
                     .background(ThemeProvider.currentColors.surface)

@@ -16,13 +16,14 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.checkbox.numberLabel
-import app.media.LottieFromUrlImpl
+import app.media.LottieFromUrl as LottieFromUrlImpl
 import app.media.SpacerHeight
 import app.media.SpacerWidth
 import app.media.StringText
 import app.resources2.ResourceIds
 import app.ui.button.ButtonLinkStyle
 import app.ui.button.textButtonContent
+import app.ui.button.defaultButtonLinkStyle
 import app.ui.theme2.ThemeProvider
 import app.ui.util.clickableWithIndication
 import com.prirovan.core.data.CoreCartProduct
@@ -45,8 +46,8 @@ private fun ProductSectionContent(
             Column {
                 StringText(
                     text = stringResource(ResourceIds.itemCountFormat, count),
-                    textStyle = ThemeProvider.currentExtras.titleStyle,
-                    colorScheme = ThemeProvider.currentColors.titleColor,
+                    style = ThemeProvider.currentExtras.titleStyle,
+                    color = ThemeProvider.currentColors.titleColor,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
 
@@ -57,8 +58,8 @@ private fun ProductSectionContent(
 
                     StringText(
                         text = "${stringResource(ResourceIds.countLabel)} \u2022 $seeAllCount",
-                        textStyle = ThemeProvider.currentExtras.captionStyle,
-                        colorScheme = ThemeProvider.currentColors.captionColor,
+                        style = ThemeProvider.currentExtras.captionStyle,
+                        color = ThemeProvider.currentColors.captionColor,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 }
@@ -88,7 +89,7 @@ private fun ProductSectionContent(
             SpacerWidth(16.dp)
 
             items.forEach { item ->
-                ProductItem(item, onItemClick?.let { { onItemClick(item.ref) } })
+                ProductItem(item, onItemClick?.let { { onItemClick(item.ref as CoreCartProduct) } })
             }
         }
     }
@@ -97,14 +98,14 @@ private fun ProductSectionContent(
 @Composable
 private fun ProductItem(item: MiniGalleryItem, onClick: (() -> Unit)?) {
     // Disabled items are drawn half transparent
-    val modifier = (if (!item.isEnabled) Modifier.alpha(0.5f) else Modifier)
+    val modifier = (if (!item.enabled) Modifier.alpha(0.5f) else Modifier)
         .size(75.dp, 100.dp)
     // The click area sits on the Box, while alpha and size apply only to the image. Disabled items
     // stay clickable and their badge is not faded.
     val clickableModifier = if (onClick != null) Modifier.clickableWithIndication(onClick) else Modifier
     Box(clickableModifier, contentAlignment = Alignment.TopStart) {
         LottieFromUrlImpl(
-            photoUrl = item.photoUrl,
+            url = item.photoUrl,
             modifier = modifier,
             backgroundColor = ThemeProvider.currentColors.captionColor
         )
@@ -123,14 +124,11 @@ private fun ProductItem(item: MiniGalleryItem, onClick: (() -> Unit)?) {
 @Composable
 private fun ProductImage(
     modifier: Modifier = Modifier,
-    imageSource: ImageSource = defaultImageSource(),
     quantity: Int
 ) {
     numberLabel(
         modifier,
-        number = quantity,
-        backgroundColor = imageSource.primary,
-        textColor = ""
+        count = quantity,
     )
 }
 /**
@@ -162,5 +160,5 @@ fun CoreCartProduct.toProductItem() = MiniGalleryItem(
     ref = this,
     photoUrl = photos.first(),
     quantity = quantity,
-    isEnabled = true
+    enabled = true
 )

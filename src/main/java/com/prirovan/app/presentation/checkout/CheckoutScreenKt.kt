@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.ui.button.LoadingButton
-// HELD OUT (app/checkout/cartsheet/ProductSectionKt.kt): import app.checkout.cartsheet.ProductSection as CartProductsSection
-// HELD OUT (CartProductsSheet, app/checkout/cartsheet/CartProductsSheetKt.kt): import cart.navCartProductsSheet
-// HELD OUT: import app.checkout.cartsheet.toProductItem as toCartProductItem
+import app.checkout.cartsheet.ProductSection as CartProductsSection
+import app.checkout.cartsheet.showCartProductsSheet
+import app.checkout.cartsheet.toProductItem as toCartProductItem
 import checkoutshared.CheckoutStyle
 import checkoutshared.DeliveryPriceConfig
 import checkoutshared.defaultCheckoutStyle
@@ -307,11 +307,10 @@ private fun CommonCheckoutContent(
                 color = ThemeProvider.colors.textHeader,
                 testTag = "titleLabel"
             )
-            // HELD OUT (app/checkout/cartsheet/ProductSectionKt.kt):
-            // CartProductsSection(
-            //     products = state.cart.products.map { it.toCartProductItem() },
-            //     onSeeAllClick = { onNavToSeeAll(state.cart.products) }
-            // )
+            CartProductsSection(
+                items = state.cart.items.map { it.toCartProductItem() },
+                onSeeAllClick = { onNavToSeeAll(state.cart.items) }
+            )
             VerticalSpacer(16.dp)
 
             // With no delivery method chosen, the whole delivery block is skipped, and the billing
@@ -808,5 +807,5 @@ private fun DestinationsNavigator.navToTerms() {
 }
 
 private fun DestinationsNavigator.navCartProductsSheet(products: List<CoreCartProduct>) {
-    // HELD OUT (CartProductsSheet, app/checkout/cartsheet/CartProductsSheetKt.kt): showCartProductsSheet(products)
+    showCartProductsSheet(products)
 }
