@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.ui.button.LoadingButton
-// HELD OUT (app/checkout/cartsheet/ProductSectionKt.kt): import app.checkout.cartsheet.ProductSection as CartProductsSection
-// HELD OUT (CartProductsSheet, app/checkout/cartsheet/CartProductsSheetKt.kt): import cart.navCartProductsSheet
-// HELD OUT: import app.checkout.cartsheet.toProductItem as toCartProductItem
+import app.checkout.cartsheet.ProductSection as CartProductsSection
+import app.checkout.cartsheet.showCartProductsSheet
+import app.checkout.cartsheet.toProductItem as toCartProductItem
 import checkoutshared.CheckoutStyle
 import checkoutshared.DeliveryPriceConfig
 import checkoutshared.defaultCheckoutStyle
@@ -60,7 +60,9 @@ import app.media.VerticalSpacer
 import components.AppText
 // HELD OUT (BillingAddressFormDestination): import app.navigation.BillingAddressFormDestination
 // HELD OUT (CheckoutCustomerAddressFormDestination): import app.navigation.CheckoutCustomerAddressFormDestination
-// HELD OUT (CheckoutDeliveryMethodDestination): import app.navigation.CheckoutDeliveryMethodDestination
+import app.navigation.CheckoutDeliveryMethodDestination
+import app.navigation.PaymentMethodCollectionSheet
+import app.navigation.TermsScreen
 import app.navigation.CheckoutInterruptSheetRoute
 import app.navigation.CheckoutProcessingOrderScreen
 import app.navigation.CheckoutScreen
@@ -86,7 +88,6 @@ import app.resources2.R
 import results.ResultReceiver
 import app.checkout3.addCheckoutSuccessRoute as navToCheckoutSummaryError
 import app.checkout3.addCheckoutSummaryRoute as navToCheckoutSummarySuccess
-// HELD OUT (TermsScreen): import terms.navToTerms
 import app.ui.appbar.TopBar
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
@@ -105,12 +106,12 @@ fun CommonCheckoutScreen(
     navController: NavController,
     snackbarHandler: SnackbarManager,
     viewModel: PillIconUpdater = koinViewModel(),
-    // HELD OUT (sub-destinations not in the build): deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
+    deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
     // HELD OUT (sub-destinations not in the build): customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     // HELD OUT (sub-destinations not in the build): shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     // HELD OUT (sub-destinations not in the build): shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
     // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
-    // HELD OUT (sub-destinations not in the build): paymentMethodReceiver: ResultReceiver<PaymentMethod>,
+    paymentMethodReceiver: ResultReceiver<PaymentMethod>,
     // HELD OUT (sub-destinations not in the build): prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
     // HELD OUT (sub-destinations not in the build): mapPointResultReceiver: ResultReceiver<CorePickupPoint>,
 ) {
@@ -133,7 +134,10 @@ fun CommonCheckoutScreen(
 
     // The customer address and shipping address receivers both feed onShippingAddressSelected, so
     // either form ends in the same shipping address update.
-    // HELD OUT (with the receivers above):
+    // HELD OUT (ReceiveResults takes every receiver; until all their destinations are in the build, the
+    // ones that are observe here):
+    ObserveResult(deliveryMethodReceiver, viewModel::onDeliveryMethodSelected)
+    ObserveResult(paymentMethodReceiver, viewModel::onPaymentMethodSelected)
     // ReceiveResults(
     //     deliveryMethodReceiver,
     //     customerAddressReceiver,
@@ -303,11 +307,10 @@ private fun CommonCheckoutContent(
                 color = ThemeProvider.colors.textHeader,
                 testTag = "titleLabel"
             )
-            // HELD OUT (app/checkout/cartsheet/ProductSectionKt.kt):
-            // CartProductsSection(
-            //     products = state.cart.products.map { it.toCartProductItem() },
-            //     onSeeAllClick = { onNavToSeeAll(state.cart.products) }
-            // )
+            CartProductsSection(
+                items = state.cart.items.map { it.toCartProductItem() },
+                onSeeAllClick = { onNavToSeeAll(state.cart.items) }
+            )
             VerticalSpacer(16.dp)
 
             // With no delivery method chosen, the whole delivery block is skipped, and the billing
@@ -761,7 +764,7 @@ private fun DestinationsNavigator.navToCustomerAddress(isLong: Boolean) {
 }
 
 private fun DestinationsNavigator.navToDeliveryMethods(currency: String, deliveryMethods: List<CoreDeliveryMethod>) {
-    // HELD OUT (CheckoutDeliveryMethodDestination): navigate(CheckoutDeliveryMethodDestination(deliveryMethods as ArrayList<CoreDeliveryMethod>, currency))
+    navigate(CheckoutDeliveryMethodDestination.createRoute(ArrayList(deliveryMethods), currency))
 }
 
 private fun DestinationsNavigator.navToCheckoutInterruptSheet() {
@@ -792,7 +795,7 @@ private fun DestinationsNavigator.navToCheckoutMap(pickupPoint: CorePickupPoint?
 }
 
 private fun DestinationsNavigator.navToPaymentMethodsSheet(scope: PaymentScope, paymentMethods: List<PaymentMethod>) {
-    // HELD OUT (PaymentMethodCollectionSheet, P9): navigate(PaymentMethodCollectionSheet(...))
+    navigate(PaymentMethodCollectionSheet.createRoute(scope, ArrayList(paymentMethods)))
 }
 
 private fun DestinationsNavigator.navToPrePaymentSectionSheet(paymentMethod: PaymentMethod) {
@@ -800,9 +803,9 @@ private fun DestinationsNavigator.navToPrePaymentSectionSheet(paymentMethod: Pay
 }
 
 private fun DestinationsNavigator.navToTerms() {
-    // HELD OUT (TermsScreen): navigate(TermsScreen)
+    navigate(TermsScreen)
 }
 
 private fun DestinationsNavigator.navCartProductsSheet(products: List<CoreCartProduct>) {
-    // HELD OUT (CartProductsSheet, app/checkout/cartsheet/CartProductsSheetKt.kt): showCartProductsSheet(products)
+    showCartProductsSheet(products)
 }
