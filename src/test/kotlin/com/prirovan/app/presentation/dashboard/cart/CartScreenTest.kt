@@ -31,12 +31,15 @@ class CartScreenTest {
         val main = startToDashboard()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         tap(main, "cartButton")
-        assertNotNull(runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it && "Go to checkout (39.99 PLN)" in it } })
+        assertNotNull(
+            shownTexts(main).toString(),
+            runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it && "Go to checkout (39,99 PLN)" in it } },
+        )
 
         tap(main, "cartProductQuantityPlus")
         assertNotNull(
             shownTexts(main).toString() + backend.requestLog,
-            runUntil { shownTexts(main).takeIf { "Go to checkout (79.98 PLN)" in it } },
+            runUntil { shownTexts(main).takeIf { "Go to checkout (79,98 PLN)" in it } },
         )
     }
 }
