@@ -2,9 +2,9 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.bundle.serializers.coreOrderReturnNavType
-import app.bundle.serializers.orderReturnFlowNavType
-import app.bundle.serializers.orderReturnableNavType
+import app.bundle.serializers.EnumAdapters
+import app.bundle.serializers.OrderReturnAdapters
+import app.bundle.serializers.OrderReturnableAdapters
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.data.OrderReturnable
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderComplaintDefectDateResult
@@ -14,6 +14,8 @@ import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderRetur
 import com.prirovan.core.data.CoreOrderReturn
 import com.prirovan.core.data.OrderReturnFlow
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
@@ -43,36 +45,36 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
             navigator,
             snackbarManager,
             // Result recipients for the reason, defect date and resolution screens
-            resultRecipient<OrderReturnReasonViewModel, OrderReturnReasonResult>(),
-            resultRecipient<OrderComplaintDefectDateViewModel, OrderComplaintDefectDateResult>(),
-            resultRecipient<OrderComplaintResolutionViewModel, OrderComplaintResolutionResult>()
+            resultRecipient<OrderReturnReasonSheetDestination, OrderReturnReasonResult>(),
+            resultRecipient<OrderComplaintDefectDateDestination, OrderComplaintDefectDateResult>(),
+            resultRecipient<OrderComplaintResolutionSheet, OrderComplaintResolutionResult>()
         )
     }
 
     /**
      * Every argument is mandatory: a missing key throws rather than building a partial NavArgs.
      */
-    override fun decodeArgs(bundle: Bundle?) = NavArgs(
-        orderReturnableNavType.safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
-        coreOrderReturnNavType.safeGet(bundle, "orderReturnData") ?: throw RuntimeException("'orderReturnData' argument is mandatory, but was not present!"),
-        orderReturnFlowNavType.safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!")
+    override fun argsFrom(bundle: Bundle?) = NavArgs(
+        OrderReturnableAdapters.adapter().safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
+        OrderReturnAdapters.adapter().safeGet(bundle, "orderReturnData") ?: throw RuntimeException("'orderReturnData' argument is mandatory, but was not present!"),
+        (EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!")
     )
 
-    override val route: String = "order_return_screen"
+    override val baseRoute: String = "order_return_screen"
     /**
      * The placeholder names must match the keys used in decodeArgs and arguments, in the same
      * order as buildRoute writes them.
      */
-    override val routePattern: String = route + "/{orderReturnable}/{orderReturnData}/{orderReturnFlow}"
+    override val route: String = baseRoute + "/{orderReturnable}/{orderReturnData}/{orderReturnFlow}"
 
     /**
      * This getter builds a new list on each read.
      */
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.a("orderReturnable") { d(orderReturnableNavType) },
-            h4.a("orderReturnData") { d(coreOrderReturnNavType) },
-            h4.a("orderReturnFlow") { d(orderReturnFlowNavType) }
+            navArgument("orderReturnable") { type = OrderReturnableAdapters.adapter() },
+            navArgument("orderReturnData") { type = OrderReturnAdapters.adapter() },
+            navArgument("orderReturnFlow") { type = EnumAdapters.orderReturnFlowAdapter() }
         )
 
     /**
@@ -80,9 +82,9 @@ object OrderReturnDestination : ArgsScreenDestination<OrderReturnDestination.Nav
      * "order_return_screen/<returnable>/<data>/<flow>"; reordering them would mismatch the
      * placeholders.
      */
-    fun buildRoute(orderReturnable: OrderReturnable, orderReturnData: CoreOrderReturn, orderReturnFlow: OrderReturnFlow): Direction = tk.a(
-        route + "/" + orderReturnableNavType.serializeValue(orderReturnable) +
-            "/" + coreOrderReturnNavType.serializeValue(orderReturnData) +
-            "/" + orderReturnFlowNavType.serializeValue(orderReturnFlow)
+    fun buildRoute(orderReturnable: OrderReturnable, orderReturnData: CoreOrderReturn, orderReturnFlow: OrderReturnFlow): Direction = Direction(
+        baseRoute + "/" + OrderReturnableAdapters.adapter().serializeValue(orderReturnable) +
+            "/" + OrderReturnAdapters.adapter().serializeValue(orderReturnData) +
+            "/" + (EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).serializeValue(orderReturnFlow)
     )
 }

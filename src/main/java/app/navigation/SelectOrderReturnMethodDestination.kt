@@ -16,21 +16,22 @@ import app.bundle.serializers.AnyAdapters
 import app.bundle.serializers.OrderReturnableAdapters
 import app.bundle.serializers.EnumAdapters
 import com.ramcosta.composedestinations.spec.Direction
-import destination.scope.ContentScope
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
 import java.time.LocalDate
 
 /**
  * Screen with five mandatory path arguments. Each name must match in routePattern, arguments and
  * parseArgs, and the segments must follow the order createRoute writes them.
  */
-object SelectOrderReturnMethodDestination : NavDestination {
-    override val route: String = "select_order_return_method_screen"
+object SelectOrderReturnMethodDestination : ArgsScreenDestination<SelectOrderReturnMethodDestination.NavArgs> {
+    override val baseRoute: String = "select_order_return_method_screen"
 
     /**
      * createRoute fills these placeholders in this same order. Swapping one side alone would hand
      * a value to the wrong adapter.
      */
-    override val routePattern: String = "$route/{orderReturnable}/{orderReturnFlow}/{returnProducts}/{deliveryMethods}/{courierDates}"
+    override val route: String = "$baseRoute/{orderReturnable}/{orderReturnFlow}/{returnProducts}/{deliveryMethods}/{courierDates}"
 
     /**
      * Each argument's type is the adapter that parseArgs reads with and createRoute writes with.
@@ -58,19 +59,19 @@ object SelectOrderReturnMethodDestination : NavDestination {
         )
 
     @Composable
-    override fun ContentScope.Content() {
-        val args: NavArgs = navArgs()
+    override fun DestinationScope<NavArgs>.Content() {
+        val args: NavArgs = navArgs
         SelectOrderReturnMethodsScreen(orderReturnable = args.orderReturnable, orderReturnFlow =
                 args.orderReturnFlow, returnProducts = args.returnProducts, deliveryMethods =
-                args.deliveryMethods, courierDates = args.courierDates, navigator = navigator())
+                args.deliveryMethods, courierDates = args.courierDates, navigator = destinationsNavigator)
     }
 
     /**
      * There are no defaults. If any adapter yields null for its key, a RuntimeException naming
      * that key is thrown, and the first missing argument stops the rest from being read.
      */
-    override fun parseArgs(bundle: Bundle?): NavArgs = NavArgs(orderReturnable =
-            OrderReturnableAdapters.adapter().safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"), orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!"), returnProducts = OrderReturnProductAdapters.adapter().safeGet(bundle, "returnProducts") ?: throw RuntimeException("'returnProducts' argument is mandatory, but was not present!"), deliveryMethods = OrderReturnMethodAdapters.adapter().safeGet(bundle, "deliveryMethods") ?: throw RuntimeException("'deliveryMethods' argument is mandatory, but was not present!"), courierDates = AnyAdapters.adapter().safeGet(bundle, "courierDates") ?: throw RuntimeException("'courierDates' argument is mandatory, but was not present!"))
+    override fun argsFrom(bundle: Bundle?): NavArgs = NavArgs(orderReturnable =
+            OrderReturnableAdapters.adapter().safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"), orderReturnFlow = (EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!"), returnProducts = OrderReturnProductAdapters.adapter().safeGet(bundle, "returnProducts") ?: throw RuntimeException("'returnProducts' argument is mandatory, but was not present!"), deliveryMethods = OrderReturnMethodAdapters.adapter().safeGet(bundle, "deliveryMethods") ?: throw RuntimeException("'deliveryMethods' argument is mandatory, but was not present!"), courierDates = AnyAdapters.adapter().safeGet(bundle, "courierDates") ?: throw RuntimeException("'courierDates' argument is mandatory, but was not present!"))
 
     /**
      * Values are written in routePattern segment order, each by the adapter its navArgument
@@ -80,7 +81,7 @@ object SelectOrderReturnMethodDestination : NavDestination {
             returnProducts: java.util.ArrayList<CoreOrderReturnProduct>,
             deliveryMethods: java.util.ArrayList<CoreOrderReturnMethod>,
             courierDates: java.util.ArrayList<LocalDate>): Direction =
-            Direction("$route/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${EnumAdapters.orderReturnFlowAdapter().serializeValue(orderReturnFlow)}/${OrderReturnProductAdapters.adapter().serializeList(returnProducts)}/${OrderReturnMethodAdapters.adapter().serializeList(deliveryMethods)}/${AnyAdapters.adapter().serializeList(courierDates)}")
+            Direction("$baseRoute/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${(EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).serializeValue(orderReturnFlow)}/${OrderReturnProductAdapters.adapter().serializeValue(returnProducts)}/${OrderReturnMethodAdapters.adapter().serializeValue(deliveryMethods)}/${AnyAdapters.adapter().serializeValue(courierDates)}")
 
     data class NavArgs(
         val orderReturnable: OrderReturnable,

@@ -24,6 +24,7 @@ import app.media.StringText
 import app.navigation.CartDestination
 import app.navigation.OrderCancellingSheetDestination
 import app.navigation.OrderInvoicesSheet
+import app.navigation.OrderReturnDestination
 import app.resources2.ResourceIds
 import app.status.ButtonResources
 import app.ui.appbar.TopBar
@@ -184,10 +185,7 @@ private fun actionLabel(type: CoreOrderActionType): Int? = when (type) {
 }
 
 /**
- * Opens the return (or complaint) form with the order's return data:
- * navigator.navigate(OrderReturnDestination.buildRoute(orderReturnable, orderReturnData, orderReturnFlow)).
- * HELD OUT: OrderReturnDestination and its screen (OrderReturnScreen.kt) are not in the build yet, so
- * the methods load (the view model tracks the start) but no form opens.
+ * Opens the return (or complaint) form with the order's return data.
  */
 private fun navToOrderReturn(
     navigator: DestinationsNavigator,
@@ -195,4 +193,5 @@ private fun navToOrderReturn(
     orderReturnData: CoreOrderReturn,
     orderReturnFlow: OrderReturnFlow,
 ) {
+    navigator.navigate(OrderReturnDestination.buildRoute(orderReturnable, orderReturnData, orderReturnFlow))
 }

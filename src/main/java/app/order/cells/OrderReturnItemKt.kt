@@ -14,10 +14,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.checkbox.Checkbox
-import app.cart.coupon.QuantityDialog
-import app.cart.coupon.TextField
+// HELD OUT (app/cart/coupon/QuantityDialog.kt waits on P3's app.checkbox ActionButton and quantity dialog):
+// import app.cart.coupon.QuantityDialog
+import app.cart.coupon.renderDiscountTextField
 import app.media.HorizontalSpacer
-import app.media.ImageFromUrl
+import app.ui.image.NetworkImage
 import app.media.StringText
 import app.media.VerticalSpacer
 import app.resources2.ResourceIds
@@ -72,10 +73,9 @@ fun OrderReturnItem(orderReturnFlow: OrderReturnFlow,
             )
             HorizontalSpacer(style.imagePaddingStart)
 
-            ImageFromUrl(
+            NetworkImage(
                 url = imageUrl,
-                modifier = Modifier.size(75.dp, 100.dp),
-                placeholderColor = ThemeProvider.colors.imageBackground
+                modifier = Modifier.size(75.dp, 100.dp)
             )
 
             HorizontalSpacer(12.dp)
@@ -111,15 +111,16 @@ fun OrderReturnItem(orderReturnFlow: OrderReturnFlow,
                 Box(modifier = Modifier.height(34.dp).fillMaxWidth()) {
                     // When showQuantity is false, the box holds only the right-aligned price
                     // column.
-                    if (showQuantity)
+                    // HELD OUT (QuantityDialog, see the imports): the quantity returned stays as set.
+                    // if (showQuantity)
                         // The picker is disabled while the product is unselected, so the quantity
                         // cannot change for a product that is not part of the return.
-                        QuantityDialog(
-                            enabled = isSelected,
-                            quantity = quantity,
-                            onClick = onQuantityClick,
-                            maxQuantity = maxQuantity
-                        )
+                        // QuantityDialog(
+                        //     enabled = isSelected,
+                        //     quantity = quantity,
+                        //     onClick = onQuantityClick,
+                        //     maxQuantity = maxQuantity
+                        // )
 
                     Column(modifier = Modifier.align(Alignment.CenterEnd)) {
                         // The per-unit line is shown only for more than one unit and only when
@@ -128,7 +129,7 @@ fun OrderReturnItem(orderReturnFlow: OrderReturnFlow,
                         if (quantity > 1 && quantityText != null) {
                             StringText(
                                 text = stringResource(ResourceIds.quantityPriceFormat, quantity, quantityText),
-                                style = style.quantityTextStyle,
+                                style = style.unitPriceStyle,
                                 modifier = Modifier.fillMaxWidth(),
                                 color = ThemeProvider.colors.textSecondary,
                                 textAlign = TextAlign.End
@@ -150,16 +151,16 @@ fun OrderReturnItem(orderReturnFlow: OrderReturnFlow,
 
         // return form fields are shown only for a selected product
         if (isSelected) {
-            Column(modifier = Modifier.padding(start = style.fieldsPaddingStart)) {
+            Column(modifier = Modifier.padding(start = style.returnDetailsPaddingStart)) {
                 if (onReasonClick != null) {
-                    TextField(
+                    renderDiscountTextField(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = onReasonClick,
                         value = reasonValue,
                         onValueChange = onReasonChange,
                         label = stringResource(ResourceIds.reasonLabel),
                         isError = reasonError,
-                        errorMessage = reasonErrorMessage
+                        errorText = reasonErrorMessage
                     )
                 }
 
@@ -171,14 +172,14 @@ fun OrderReturnItem(orderReturnFlow: OrderReturnFlow,
                 // show the reason field alone.
                 if (orderReturnFlow == OrderReturnFlow.COMPLAINT) {
                     if (onComplaintClick != null)
-                        TextField(
+                        renderDiscountTextField(
                             modifier = Modifier.fillMaxWidth(),
                             onClick = onComplaintClick,
                             value = complaintValue,
                             onValueChange = onComplaintChange,
                             label = stringResource(ResourceIds.complaintLabel),
                             isError = complaintError,
-                            errorMessage = complaintErrorMessage
+                            errorText = complaintErrorMessage
                         )
 
                     // This spacer is emitted even if the complaint field is skipped for lack of a
@@ -186,14 +187,14 @@ fun OrderReturnItem(orderReturnFlow: OrderReturnFlow,
                     VerticalSpacer(12.dp)
 
                     if (onDetailsClick != null)
-                        TextField(
+                        renderDiscountTextField(
                             modifier = Modifier.fillMaxWidth(),
                             onClick = onDetailsClick,
                             value = detailsValue,
                             onValueChange = onDetailsChange,
                             label = stringResource(ResourceIds.detailsLabel),
                             isError = detailsError,
-                            errorMessage = detailsErrorMessage
+                            errorText = detailsErrorMessage
                         )
                 }
             }

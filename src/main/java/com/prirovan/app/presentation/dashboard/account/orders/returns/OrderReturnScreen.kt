@@ -14,22 +14,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prirovan.app.data.OrderReturnable
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.FormEvent
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.FormEvent.ErrorEvent
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.FormEvent.NavToSelectDefectDateEvent
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.FormEvent.NavToSelectResolutionEvent
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.FormEvent.NavToSelectReturnMethodEvent
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.FormEvent.NavToSelectReturnReasonEvent
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.FormResult
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.SubmitState
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.SubmitState.SubmitStateProcessing
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.UiState
-import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel.UiState.UiStateProductsUpdated
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2.OrderReturnFormEvent as FormEvent
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2.OrderReturnFormEvent.ErrorEvent
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2.OrderReturnFormEvent.NavToSelectDefectDate as NavToSelectDefectDateEvent
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2.OrderReturnFormEvent.NavToSelectResolution as NavToSelectResolutionEvent
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2.OrderReturnFormEvent.NavToSelectReturnMethod as NavToSelectReturnMethodEvent
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2.OrderReturnFormEvent.NavToSelectReturnReason as NavToSelectReturnReasonEvent
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2.OrderReturnFormResult as FormResult
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2.SubmitState
+import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2.UiState
 import com.prirovan.core.data.CoreOrderDefectDate
 import com.prirovan.core.data.CoreOrderReasonOption
 import com.prirovan.core.data.CoreOrderResolutionOption
 import com.prirovan.core.data.CoreOrderReturn
-import com.prirovan.core.data.CoreOrderReturnCourierTimeSlot
+import java.time.LocalDate
 import com.prirovan.core.data.CoreOrderReturnMethod
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
@@ -40,30 +38,31 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import app.ui.button.LoadingButton
+import app.ui.appbar.TopBar
 import app.order.cells.OrderReturnItem
 import app.refund.ReturnSummaryStyle
+import app.error.LppError
+import app.presentation.utils.getErrorMessageRes
+import app.ui.util.formatPrice
+import app.ui.util.handleNavResult as onOptionResult
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
-import divider.AppDivider
-import error.AppError
-import formatting.formatPrice
-import messages.getErrorMessage
+import app.ui.components.AppDivider
 import app.navigation.OrderComplaintDefectDateDestination
 import app.navigation.OrderComplaintResolutionSheet
 import app.navigation.OrderReturnReasonSheetDestination
 import app.navigation.SelectOrderReturnMethodDestination
-import app.ui.textfield.ReturnMethodUnavailability
-import resources.R
-import results.onOptionResult
+import app.ui.textfield.ShowReturnMethodUnavailability as ReturnMethodUnavailability
+import com.prirovan.app.R
+import com.prirovan.core.data.CoreReturnMethodUnavailabilityReasonType
 import app.media.VerticalSpacer
-import topbar.AppTopBar
 
 /**
  * The AppError is turned into user-facing text before the snackbar is shown.
  */
-private fun showError(snackbarHandler: SnackbarHandler, error: AppError) {
+private fun showError(snackbarHandler: SnackbarHandler, error: LppError) {
     snackbarHandler.showSnackbar(
-        message = getErrorMessage(error)
+        messageResId = getErrorMessageRes(error)
     )
 }
 
@@ -125,8 +124,8 @@ private fun ReturnProductList(
     navToResolutions: (CoreOrderReturnProduct) -> Unit = {},
     onProductSelected: (List<CoreOrderReturnProduct>, CoreOrderReturnProduct) -> Unit,
     onQuantityClick: (CoreOrderReturnProduct, Int) -> Unit,
-    forms: List<OrderReturnProductForm>,
-    returnMethodUnavailabilityReasons: List<String>
+    forms: List<OrderReturnFormViewModel>,
+    returnMethodUnavailabilityReasons: List<CoreReturnMethodUnavailabilityReasonType>
 ) {
     Column(modifier = modifier) {
         LazyColumn(state = rememberLazyListState()) {
@@ -143,10 +142,10 @@ private fun ReturnProductList(
                 // that row.
                 val formState = form.state.collectAsStateWithLifecycle().value
                 // keep the form in sync with the product selection
-                form.setProductSelected(product.isSelected())
+                form.setExpanded(product.isSelected)
                 // The first gallery photo is preferred, and mainPhoto is used only when photos is
                 // empty.
-                val imageUrl = cartProduct.photos.firstOrNull() ?: cartProduct.mainPhoto
+                val imageUrl = cartProduct.photos.firstOrNull() ?: cartProduct.firstPhoto
                 // Every listed product must have a non-null unitFinalPrice, or the !! throws.
                 // Total is quantity times unit price, so 2 × 19.99 gives 39.98, formatted in the
                 // product's currency.
@@ -154,33 +153,33 @@ private fun ReturnProductList(
                 val unitPrice = formatPrice(cartProduct.unitFinalPrice!!, cartProduct.currency)
                 OrderReturnItem(
                     orderReturnFlow,
-                    product.isSelected(),
+                    product.isSelected,
                     { onProductSelected(returnProducts, product) },
                     imageUrl,
                     cartProduct.name,
-                    cartProduct.color,
-                    cartProduct.size.name,
+                    cartProduct.size,
+                    cartProduct.color.name,
                     unitPrice,
                     totalPrice,
                     cartProduct.quantity > 1,
                     product.changedQuantity,
                     cartProduct.quantity,
-                    { onQuantityClick(product, it) },
-                    formState.reason.value,
+                    { onQuantityClick(product, it.toInt()) },
+                    formState.returnReason.text,
                     { navToReasons(product) },
-                    form::onReturnReasonChange,
-                    formState.reason.isError,
-                    stringResource(formState.reason.errorRes),
-                    formState.defectDate.value,
+                    form::setReturnReason,
+                    formState.returnReason.isError,
+                    stringResource(formState.returnReason.errorMessage),
+                    formState.defectDate.text,
                     { navToDefectDates(product) },
-                    form::onDefectDateChange,
+                    form::setDefectDate,
                     formState.defectDate.isError,
-                    stringResource(formState.defectDate.errorRes),
-                    formState.resolution.value,
+                    stringResource(formState.defectDate.errorMessage),
+                    formState.resolutionOption.text,
                     { navToResolutions(product) },
-                    form::onResolutionOptionChange,
-                    formState.resolution.isError,
-                    stringResource(formState.resolution.errorRes)
+                    form::setResolutionOption,
+                    formState.resolutionOption.isError,
+                    stringResource(formState.resolutionOption.errorMessage)
                 )
             }
         }
@@ -199,7 +198,7 @@ private fun ReturnSummaryBar(
 ) {
     // Only selected products feed the totals, and the whole bar is left out when none are
     // selected.
-    val selected = returnProducts.filter { it.isSelected() }
+    val selected = returnProducts.filter { it.isSelected }
     if (selected.isNotEmpty()) {
         Column(Modifier.background(AppTheme.colors.background)) {
             AppDivider()
@@ -214,7 +213,7 @@ private fun ReturnSummaryBar(
                 }
                 // The currency comes from the first selected product, so the amount assumes every
                 // selected product shares it.
-                ReturnSummary(quantity, amount, selected.first().product.currency, style.textStyle)
+                ReturnValueItem(quantity, amount, selected.first().product.currency, style.estimatedRefundPriceHeaderStyle)
 
                 VerticalSpacer(8.dp)
 
@@ -235,7 +234,7 @@ private fun ReturnSummaryBar(
 private fun DestinationsNavigator.navToDefectDates(product: CoreOrderReturnProduct) {
     // The product is passed so that the chosen defect date comes back tied to the same product
     // through the result recipient.
-    navigate(OrderComplaintDefectDateDestination(product))
+    navigate(OrderComplaintDefectDateDestination.buildRoute(product))
 }
 
 /**
@@ -244,7 +243,7 @@ private fun DestinationsNavigator.navToDefectDates(product: CoreOrderReturnProdu
 private fun DestinationsNavigator.navToReasons(product: CoreOrderReturnProduct) {
     // The product is passed so that the chosen reason comes back tied to the same product through
     // the result recipient.
-    navigate(OrderReturnReasonSheetDestination(product))
+    navigate(OrderReturnReasonSheetDestination.createRoute(product))
 }
 
 /**
@@ -263,19 +262,19 @@ private fun navToReturnSummary(
     navigator: DestinationsNavigator,
     returnable: OrderReturnable,
     returnMethods: List<CoreOrderReturnMethod>,
-    courierDates: List<CoreOrderReturnCourierTimeSlot>,
+    courierDates: List<LocalDate>,
     selectedProducts: List<CoreOrderReturnProduct>,
     flow: OrderReturnFlow
 ) {
     // Each list is copied into a new ArrayList before it becomes a destination argument, so later
     // changes to the caller's lists do not reach it.
     navigator.navigate(
-        SelectOrderReturnMethodDestination(
+        SelectOrderReturnMethodDestination.createRoute(
             returnable,
             flow,
+            ArrayList(selectedProducts),
             ArrayList(returnMethods),
-            ArrayList(courierDates),
-            ArrayList(selectedProducts)
+            ArrayList(courierDates)
         )
     )
 }
@@ -286,7 +285,7 @@ private fun navToReturnSummary(
 @Composable
 private fun collectOrderReturnEvents(
     orderReturnEvent: SharedFlow<FormEvent>,
-    onErrorAction: (AppError) -> Unit,
+    onErrorAction: (LppError) -> Unit,
     navToSelectReturnReason: (CoreOrderReturnProduct) -> Unit,
     navToSelectReturnMethod: (FormResult) -> Unit,
     navToSelectDefectDate: (CoreOrderReturnProduct) -> Unit,
@@ -322,7 +321,7 @@ fun OrderReturnScreen(
     returnReasonReceiver: ResultRecipient<OrderReturnReasonSheetDestination, OrderReturnReasonResult>,
     defectDateResultReceiver: ResultRecipient<OrderComplaintDefectDateDestination, OrderComplaintDefectDateResult>,
     resolutionResultReceiver: ResultRecipient<OrderComplaintResolutionSheet, OrderComplaintResolutionResult>,
-    viewModel: OrderReturnViewModel = koinViewModel(
+    viewModel: OrderReturnFormViewModel2 = koinViewModel(
         parameters = { orderReturnParams(orderReturnFlow, orderReturnData, orderReturnable) }
     )
 ) {
@@ -339,12 +338,12 @@ fun OrderReturnScreen(
     // Show necessary pickers (fans out to other views)
     ReturnOptionPickers(
         returnReasonReceiver = returnReasonReceiver,
-        onReasonSelected = viewModel::onReasonSelected,
+        onReasonSelected = viewModel::selectReturnReason,
         defectDateResultReceiver = defectDateResultReceiver,
-        onDefectDateSelected = viewModel::onDefectDateSelected,
-        onOptionNotSelected = viewModel::resetLastSelectedProduct,
+        onDefectDateSelected = viewModel::selectDefectDate,
+        onOptionNotSelected = viewModel::clearPendingProductId,
         resolutionResultReceiver = resolutionResultReceiver,
-        onResolutionSelected = viewModel::onResolutionSelected
+        onResolutionSelected = viewModel::selectResolution
     )
 
     // Bind view state to view events
@@ -354,7 +353,7 @@ fun OrderReturnScreen(
     val orderReturnFormState = viewModel.submitState.collectAsStateWithLifecycle().value
     // These forms are read as a plain list, not as state, and they are indexed alongside uiState's
     // returnProducts.
-    val forms = viewModel.formItems
+    val forms = viewModel.formItemsOrEmpty
     OrderReturnContent(
         orderReturnState = orderReturnState,
         orderReturnFormState = orderReturnFormState,
@@ -363,9 +362,9 @@ fun OrderReturnScreen(
         navToReasons = destinationsNavigator::navToReasons,
         navToDefectDates = destinationsNavigator::navToDefectDates,
         navToResolutions = destinationsNavigator::navToResolutions,
-        onNext = viewModel::proceedNext,
-        onProductSelected = viewModel::onProductSelected,
-        onQuantityClick = viewModel::onQuantityChanged
+        onNext = viewModel::submitForm,
+        onProductSelected = viewModel::toggleProductSelection,
+        onQuantityClick = viewModel::updateQuantity
     )
 }
 
@@ -373,7 +372,7 @@ fun OrderReturnScreen(
 private fun OrderReturnContent(
     orderReturnState: UiState,
     orderReturnFormState: SubmitState,
-    forms: List<OrderReturnProductForm>,
+    forms: List<OrderReturnFormViewModel>,
     navBack: () -> Unit,
     navToReasons: (CoreOrderReturnProduct) -> Unit,
     navToDefectDates: (CoreOrderReturnProduct) -> Unit = {},
@@ -383,12 +382,12 @@ private fun OrderReturnContent(
     onQuantityClick: (CoreOrderReturnProduct, Int) -> Unit
 ) {
     Column(Modifier.fillMaxSize()) {
-        AppTopBar(
-            navigationIcon = R.drawable.ic_arrow_back,
-            onNavigationClick = navBack
+        TopBar(
+            navIconRes = R.drawable.ic_arrow_back,
+            onNavBack = navBack
         )
         // In any other UI state, only the top bar is shown.
-        if (orderReturnState is UiStateProductsUpdated) {
+        if (orderReturnState is UiState.ProductsUpdated) {
             // weight(1f) makes the list fill the space left over, which keeps the summary bar
             // pinned below it.
             ReturnProductList(
@@ -406,7 +405,7 @@ private fun OrderReturnContent(
 
             ReturnSummaryBar(
                 returnProducts = orderReturnState.returnProducts,
-                proceedEnabled = orderReturnFormState is SubmitStateProcessing,
+                proceedEnabled = orderReturnFormState !is SubmitState.Processing,
                 proceedAction = onNext
             )
         }

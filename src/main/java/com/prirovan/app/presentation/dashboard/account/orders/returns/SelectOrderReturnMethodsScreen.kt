@@ -1,0 +1,117 @@
+package com.prirovan.app.presentation.dashboard.account.orders.returns
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.media.SpacerHeight
+import app.media.StringText
+import app.ui.appbar.TopBar
+import app.ui.components.AppDivider
+import app.ui.textfield.ShowReturnMethodUnavailability
+import app.ui.theme2.ThemeProvider
+import com.prirovan.app.R
+import com.prirovan.app.data.OrderReturnable
+import com.prirovan.app.presentation.dashboard.account.orders.returns.DeliveryMethodsViewModel.NavigationEvent
+import com.prirovan.core.data.CoreOrderReturnMethod
+import com.prirovan.core.data.CoreOrderReturnProduct
+import com.prirovan.core.data.OrderReturnFlow
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import java.time.LocalDate
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * The return methods the back end offers for the selected products (SelectOrderReturnMethodDestination).
+ * DeliveryMethodsViewModel decides where a picked method goes: the courier date, the bank account
+ * form (an order paid in cash is refunded to a bank account) or the summary.
+ */
+@Composable
+fun SelectOrderReturnMethodsScreen(
+    orderReturnable: OrderReturnable,
+    orderReturnFlow: OrderReturnFlow,
+    returnProducts: ArrayList<CoreOrderReturnProduct>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
+    courierDates: ArrayList<LocalDate>,
+    navigator: DestinationsNavigator,
+    viewModel: DeliveryMethodsViewModel = koinViewModel {
+        parametersOf(orderReturnable.isPaidByCash, deliveryMethods)
+    },
+) {
+    LaunchedEffect(Unit) {
+        viewModel.events.collect { event ->
+            when (event) {
+                is NavigationEvent.NavToSummary -> navToSummary(navigator, orderReturnable, event.returnMethod, returnProducts, deliveryMethods, courierDates, orderReturnFlow)
+                // HELD OUT (SelectCourierDateScreen and BankAccountFormScreen are not in the build yet):
+                // navigator.navigate(SelectCourierDateScreen(...)) / navigator.navigate(BankAccountFormScreen(...))
+                is NavigationEvent.NavToCourierDate, is NavigationEvent.NavToBankAccountForm -> Unit
+            }
+        }
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(ThemeProvider.currentColors.background)
+    ) {
+        TopBar(
+            title = stringResource(id = R.string.return_method_header),
+            navIconRes = R.drawable.ic_arrow_back,
+            onNavBack = { navigator.navigateUp() },
+        )
+        LazyColumn(modifier = Modifier.fillMaxSize()) {
+            item {
+                SpacerHeight(16.dp)
+                ShowReturnMethodUnavailability(viewModel.getUnavailabilityReasons(), orderReturnFlow)
+            }
+            items(deliveryMethods) { method ->
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .alpha(if (method.unavailable) 0.5f else 1f)
+                        .clickable(enabled = !method.unavailable) { viewModel.onMethodSelected(method) }
+                        .padding(16.dp)
+                ) {
+                    StringText(
+                        text = method.name,
+                        style = ThemeProvider.currentTypography.body,
+                        color = ThemeProvider.currentColors.textPrimary,
+                    )
+                    listOf(method.descLine1, method.descLine2).filter { it.isNotBlank() && it != method.name }.forEach {
+                        SpacerHeight(4.dp)
+                        StringText(
+                            text = it,
+                            style = ThemeProvider.currentTypography.bodySmall,
+                            color = ThemeProvider.currentColors.textSecondary,
+                        )
+                    }
+                }
+                AppDivider()
+            }
+        }
+    }
+}
+
+/** Opens the return summary for the picked method. */
+private fun navToSummary(
+    navigator: DestinationsNavigator,
+    orderReturnable: OrderReturnable,
+    method: CoreOrderReturnMethod,
+    returnProducts: ArrayList<CoreOrderReturnProduct>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
+    courierDates: ArrayList<LocalDate>,
+    orderReturnFlow: OrderReturnFlow,
+) {
+    // HELD OUT (OrderReturnSummaryDestination is not in the build yet):
+    // navigator.navigate(OrderReturnSummaryDestination.buildRoute(orderReturnable = orderReturnable, returnMethod = method,
+    //     returnItems = returnProducts, deliveryMethods = deliveryMethods, courierDates = courierDates, orderReturnFlow = orderReturnFlow))
+}
