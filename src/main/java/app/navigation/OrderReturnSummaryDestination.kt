@@ -18,6 +18,7 @@ import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderRetur
 import com.prirovan.core.data.CoreOrderReturnMethod
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -70,7 +71,7 @@ object OrderReturnSummaryDestination : ArgsScreenDestination<OrderReturnSummaryD
                 defaultValue = null
             },
             navArgument("courierDates") { type = AnyAdapters.adapter() },
-            navArgument("orderReturnFlow") { type = EnumAdapters.orderReturnFlowAdapter()},
+            navArgument("orderReturnFlow") { type = EnumAdapters.orderReturnFlowAdapter() },
         )
 
     @Composable
@@ -81,14 +82,14 @@ object OrderReturnSummaryDestination : ArgsScreenDestination<OrderReturnSummaryD
         OrderReturnScreen(
             orderReturnable = navArgs.orderReturnable,
             returnMethod = navArgs.returnMethod,
-            items = navArgs.returnItems,
-            methods = navArgs.deliveryMethods,
-            name = navArgs.name,
-            bankAccount = navArgs.bankAccount,
-            courierData = navArgs.courierData,
+            returnItems = navArgs.returnItems,
+            deliveryMethods = navArgs.deliveryMethods,
+            selectedDeliveryMethodId = navArgs.name,
+            selectedPaymentMethodCode = navArgs.bankAccount,
+            selectedDate = navArgs.courierData,
             courierDates = navArgs.courierDates,
-            navigator = destinationsNavigator,
-            snackbarManager = dependenciesContainer.require<SnackbarManager>(),
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependenciesContainer.require<SnackbarManager>(),
             orderReturnFlow = navArgs.orderReturnFlow
         )
     }
@@ -107,7 +108,7 @@ object OrderReturnSummaryDestination : ArgsScreenDestination<OrderReturnSummaryD
             bankAccount = DestinationsStringNavType.safeGet(bundle, "bankAccount"),
             courierData = OrderReturnCourierDataAdapters.adapter().safeGet(bundle, "courierData"),
             courierDates = AnyAdapters.adapter().safeGet(bundle, "courierDates") ?: throw RuntimeException("'courierDates' argument is mandatory, but was not present!"),
-            orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!"),
+            orderReturnFlow = (EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!"),
         )
     }
 
@@ -144,7 +145,7 @@ object OrderReturnSummaryDestination : ArgsScreenDestination<OrderReturnSummaryD
          * ROUTE_PATTERN, with courierDates before orderReturnFlow.
          */
         return Direction("$baseRoute/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${OrderReturnMethodInfoAdapters.adapter().serializeValue(returnMethod)}/${OrderReturnProductAdapters.adapter().serializeValue(returnItems)}/" +
-                "${OrderReturnMethodAdapters.adapter().serializeValue(deliveryMethods)}/${AnyAdapters.adapter().serializeValue(courierDates)}/${EnumAdapters.orderReturnFlowAdapter().serializeValue(orderReturnFlow)}" +
+                "${OrderReturnMethodAdapters.adapter().serializeValue(deliveryMethods)}/${AnyAdapters.adapter().serializeValue(courierDates)}/${(EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).serializeValue(orderReturnFlow)}" +
                 "?name=${DestinationsStringNavType.serializeValue("name", name)}&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}" +
                 "&courierData=${OrderReturnCourierDataAdapters.adapter().serializeValue(courierData)}")
     }

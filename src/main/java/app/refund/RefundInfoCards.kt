@@ -3,7 +3,7 @@ package app.refund
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import cells.OrderInfoCell
-import app.core.FormatUtils
+import app.core.formatIban
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.ui.state.ReturnMethodDetails
@@ -71,7 +71,7 @@ fun RefundDetailsSection(
             onEditButtonClick = onEditButtonClick
         )
 
-        is ReturnMethodDetails.PaymentMethod2 -> PaybackDescriptionSection(
+        is ReturnMethodDetails.PaymentMethod -> PaybackDescriptionSection(
             refund,
             showLinkButton,
             onLinkButtonClick
@@ -81,7 +81,7 @@ fun RefundDetailsSection(
 
 @Composable
 private fun PaybackDescriptionSection(
-    refund: ReturnMethodDetails.PaymentMethod2,
+    refund: ReturnMethodDetails.PaymentMethod,
     showLinkButton: Boolean,
     onLinkButtonClick: () -> Unit,
 ) {
@@ -135,5 +135,5 @@ private fun PaybackDataSection(
  * IBAN first, then the owner on a new line; a null bankOwner leaves just the formatted IBAN.
  */
 private fun formatDataDetails(refund: ReturnMethodDetails.Transfer) =
-    FormatUtils.formatIban(refund.bankAccount) +
+    refund.bankAccount.formatIban() +
             (refund.bankOwner?.let { "\n$it" } ?: "")

@@ -26,7 +26,7 @@ fun refundSummary(
 ) {
     Column(
         Modifier
-            .background(ThemeProvider.colors().summaryBackground)
+            .background(ThemeProvider.currentColors.background)
             .padding(horizontal = 16.dp)
     ) {
         ReturnValueItem(
@@ -42,10 +42,10 @@ fun refundSummary(
         // of being multiplied, because -1 * 0.0 yields -0.0.
         plainPriceRow(
             text = stringResource(R.string.discount),
-            amount = if (discount != 0.0) -1 * discount else 0.0,
+            value = if (discount != 0.0) -1 * discount else 0.0,
             currency = currency,
-            priceLabelStyle = "deliveryPriceTitleLabel",
-            priceStyle = "deliveryPriceLabel"
+            titleTag = "deliveryPriceTitleLabel",
+            valueTag = "deliveryPriceLabel"
         )
 
         SpacerHeight(4.dp)
@@ -53,10 +53,10 @@ fun refundSummary(
         // finalAmount is shown as passed in. Nothing here checks it against amount minus discount.
         finalPriceRow(
             text = stringResource(R.string.you_get),
-            amount = finalAmount,
+            value = finalAmount,
             currency = currency,
-            priceLabelStyle = "deliveryPriceTitleLabel",
-            priceStyle = "deliveryPriceLabel"
+            titleTag = "deliveryPriceTitleLabel",
+            valueTag = "deliveryPriceLabel"
         )
     }
 }

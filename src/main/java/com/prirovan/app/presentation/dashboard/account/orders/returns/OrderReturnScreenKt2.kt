@@ -1,6 +1,6 @@
 package com.prirovan.app.presentation.dashboard.account.orders.returns
 
-import layout.Y_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -12,11 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.appbar.AppBar
+import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
 import app.checkout.cartsheet.MiniGalleryItem
-import app.checkout.cartsheet.ProductSection
-import cartsheet.showCartProductsSheet
+// HELD OUT (P8): import app.checkout.cartsheet.ProductSection
 import cells.EditHeader
 import cells.OrderInfoCell
 import com.prirovan.app.data.OrderReturnBundle
@@ -28,14 +27,11 @@ import com.prirovan.core.data.CoreOrderReturnMethodType
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import dateformat.formatDate
-import app.navigation.BankAccountFormScreen
+import app.core.formatDateDotted
 import app.navigation.OrderReturnInstructionsScreen
 import app.navigation.OrdersScreen
-import app.navigation.ReturnShippingAddressesDestination
-import app.navigation.SelectCourierDateScreen
 import app.navigation.SelectOrderReturnMethodDestination
-import divider.Divider
+import app.ui.components.AppDivider
 import java.time.LocalDate
 import kotlin.math.max
 import kotlinx.coroutines.flow.SharedFlow
@@ -44,13 +40,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import app.ui.state.ReturnMethodDetails
 import app.resources2.ColorConstants
-import resources.R
+import com.prirovan.app.R
 import app.media.VerticalSpacer
 import app.refund.OrderReturnSummaryScreenState
 import app.refund.OrderReturnSummaryScreenStyle
-import summary.RefundDetailsSection
-import app.refund.RefundSummary
-import summary.defaultOrderReturnSummaryScreenStyle
+import app.refund.RefundDetailsSection
+import app.refund.refundSummary
+import app.refund.defaultOrderReturnSummaryScreenStyle
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarManager
 
@@ -70,7 +66,7 @@ private fun ReturnMethodSection(
     onChangeCourierAddress: () -> Unit,
 ) {
     // Return Method Section with Editable Header
-    val instructions = returnMethod.title
+    val instructions = returnMethod.descLine1
     val credentials = returnMethod.name
 
     // When the return cannot be changed, null is passed instead of the callback, so the header
@@ -89,7 +85,7 @@ private fun ReturnMethodSection(
 
         OrderInfoCell(
             title = stringResource(R.string.order_return_courier_date),
-            value = formatDate(date.date),
+            value = date.courierDate.formatDateDotted(),
             isEditable = isChangeable,
             onClick = onChangeCourierDate,
         )
@@ -117,8 +113,8 @@ private fun ReturnMethodSection(
     // Refund details
     RefundDetailsSection(
         refund = refund,
-        isChangeable = isChangeable,
-        onChangeBankAccount = onChangeBankAccount
+        showEditButton = isChangeable,
+        onEditButtonClick = onChangeBankAccount
     )
 }
 
@@ -143,7 +139,7 @@ private fun ObserveReturnEvents(
  * bundle built from these arguments is not rebuilt for the same owner.
  */
 @Composable
-fun OrderReturnScreen(
+internal fun OrderReturnScreen(
     orderReturnable: OrderReturnable,
     returnMethod: CoreOrderReturnMethod,
     returnItems: ArrayList<CoreOrderReturnProduct>,
@@ -205,7 +201,7 @@ fun OrderReturnScreen(
                 orderReturnFlow
             )
         },
-        createReturnAction = viewModel::createReturn,
+        createReturnAction = viewModel::submitReturn,
         showReturnProductsAction = destinationsNavigator::navToProductsList,
         orderReturnState = orderReturnState,
         onChangeBankAccount = {
@@ -274,13 +270,11 @@ private fun OrderReturnContent(
     orderReturnFlow: OrderReturnFlow,
     style: OrderReturnSummaryScreenStyle = defaultOrderReturnSummaryScreenStyle(),
 ) {
-    Column(modifier = Y_2.c(Modifier)) {
-        AppBar(
-            onBackClick = navBack,
+    Column(modifier = Modifier.statusBarsPadding()) {
+        TopBar(
+            onNavBack = navBack,
+            navIconRes = R.drawable.ic_arrow_back,
             title = stringResource(R.string.order_return_summary_title),
-            backgroundColor = AppTheme.colors.background,
-            elevation = 0.dp,
-            style = style.appBarStyle,
         )
         Column(
             modifier = Modifier
@@ -288,25 +282,26 @@ private fun OrderReturnContent(
                 .weight(1f)
         ) {
             //Products
-            val productsReturn = state.returnDetails.products
-            ProductSection(
-                products = productsReturn.map { toReturnProductItem(it) },
-                miniGalleryAction = {
-                    if (orderReturnState != OrderReturnViewModel.ReturnState.Processing) {
-                        // The sheet receives each product paired with its returned quantity. The
-                        // quantity on the cart product is not used.
-                        showReturnProductsAction(productsReturn.map { it.product to it.quantity })
-                    }
-                }
-            )
+            val productsReturn = state.returnDetails.returnProducts
+            // HELD OUT (app/checkout/cartsheet/ProductSectionKt.kt, P8, is not in the build yet):
+            // ProductSection(
+            //     items = productsReturn.map { toReturnProductItem(it) },
+            //     onSeeAllClick = {
+            //         if (orderReturnState != OrderReturnViewModel.ReturnState.ProcessingReturn) {
+            //             // The sheet receives each product paired with its returned quantity. The
+            //             // quantity on the cart product is not used.
+            //             showReturnProductsAction(productsReturn.map { it.product to it.changedQuantity })
+            //         }
+            //     }
+            // )
             VerticalSpacer(16.dp)
 
             //Return Method Section with Editable Header
             ReturnMethodSection(
-                returnMethod = state.returnDetails.method,
+                returnMethod = state.returnDetails.returnMethod,
                 refund = state.refund,
                 onChangeDeliveryMethod = onChangeDeliveryMethod,
-                isChangeable = orderReturnState != OrderReturnViewModel.ReturnState.Processing,
+                isChangeable = orderReturnState != OrderReturnViewModel.ReturnState.ProcessingReturn,
                 onChangeBankAccount = onChangeBankAccount,
                 selectedDate = selectedDate,
                 onChangeCourierDate = onChangeCourierDate,
@@ -317,27 +312,23 @@ private fun OrderReturnContent(
 
             // Show Order Summary
             if (style.showPriceSummarySectionDivider) {
-                Divider()
+                AppDivider()
             }
             VerticalSpacer(16.dp)
 
             // The refund total is the items' amount minus the return delivery cost, floored at
             // zero. For example, 100.0 − 12.5 = 87.5, while a cost of 120.0 gives 0.0. The item
             // count sums quantities, so quantities 2 and 1 count as 3.
-            RefundSummary(
-                currencyCode = state.returnDetails.currency,
-                refundAmount = state.returnDetails.amount,
-                totalAmount = max(
-                    state.returnDetails.amount - state.returnDetails.method.cost
-                        .price
-                        .value,
+            refundSummary(
+                currency = state.returnDetails.currency,
+                amount = state.returnDetails.estimatedReturnPrice,
+                finalAmount = max(
+                    state.returnDetails.estimatedReturnPrice - state.returnDetails.returnMethod.payment.fee,
                     0.0
                 ),
-                itemCount = state.returnDetails.products.sumOf { it.quantity },
-                deliveryFee = state.returnDetails.method.cost
-                    .price
-                    .value,
-                variant = RefundSummaryType.Default,
+                titleResId = state.returnDetails.returnProducts.sumOf { it.changedQuantity },
+                discount = state.returnDetails.returnMethod.payment.fee,
+                estimatedRefundStyle = ReturnStyle.Default,
             )
 
             // Return Button
@@ -353,7 +344,7 @@ private fun OrderReturnContent(
                         R.string.order_return_create_complaint
                     }
                 ),
-                isLoading = orderReturnState == OrderReturnViewModel.ReturnState.Processing,
+                isLoading = orderReturnState == OrderReturnViewModel.ReturnState.ProcessingReturn,
             )
         }
     }
@@ -382,8 +373,8 @@ private fun buildReturnBundle(
             returnMethod,
             selectedDeliveryMethodId,
             selectedPaymentMethodCode,
-            returnable.orderNumber,
-            returnable.paymentLogoUrl,
+            returnable.paymentProviderRaw,
+            returnable.paymentProviderLogo,
             returnItems.firstOrNull()?.product?.currency
                 ?: returnable.currency,
         ), orderReturnFlow
@@ -474,10 +465,10 @@ private fun navigateToCourierDateIfPresent(
     // Does nothing without courier data. Otherwise the current date and address id become the
     // defaults on the address screen.
     data?.let {
-        val addressId = it.address.id
+        val addressId = it.address.addressId
         navigateToCourierDateScreen(
             navigator, returnable, method, returnItems, deliveryMethods,
-            datesForAllMethodsMap, it.date, addressId,
+            datesForAllMethodsMap, it.courierDate, addressId,
             selectedDeliveryMethodId, selectedPaymentMethodCode, flow,
         )
     }
@@ -492,20 +483,20 @@ private fun DestinationsNavigator.navToProductsList(
     // Falls back to price divided by the cart quantity when no unit price is stored, which needs
     // that quantity to be non-zero. For example, price 90 for 3 gives a unit price of 30, so
     // returning 2 shows 60.
-    val products = productDetails.map { (product, quantity) ->
-        val unitPrice = product.unitPrice ?: (product.price / product.quantity)
-        val unitRegularPrice = product.unitRegularPrice ?: (product.regularPrice / product.quantity)
-        // Rewrites the totals for the returned quantity and keeps the unit prices, so the sheet
-        // lists only what is being returned.
-        product.copy(
-            regularPrice = unitRegularPrice * quantity,
-            price = unitPrice * quantity,
-            quantity = quantity,
-            unitRegularPrice = unitRegularPrice,
-            unitPrice = unitPrice,
-        )
-    }
-    showCartProductsSheet(products)
+    // val products = productDetails.map { (product, quantity) ->
+    //     val unitPrice = product.unitPrice ?: (product.price / product.quantity)
+    //     val unitRegularPrice = product.unitRegularPrice ?: (product.regularPrice / product.quantity)
+    //     // Rewrites the totals for the returned quantity and keeps the unit prices, so the sheet
+    //     // lists only what is being returned.
+    //     product.copy(
+    //         regularPrice = unitRegularPrice * quantity,
+    //         price = unitPrice * quantity,
+    //         quantity = quantity,
+    //         unitRegularPrice = unitRegularPrice,
+    //         unitPrice = unitPrice,
+    //     )
+    // }
+    // HELD OUT (the order products sheet, P10.3, is not in the build yet): showCartProductsSheet(products)
 }
 
 /**
@@ -518,7 +509,7 @@ private fun navigateToReturnDestination(
 ) {
     // Clears every screen above the orders list, keeping the list itself. Back from the
     // instructions therefore lands on the orders list, not on this summary.
-    navController.navigate(OrderReturnInstructionsScreen(methodType, orderReturnFlow)) {
+    navController.navigate(OrderReturnInstructionsScreen(OrderReturnInstructionsScreen.NavArgs(methodType, orderReturnFlow))) {
         popUpTo(OrdersScreen.route)
     }
 }
@@ -535,7 +526,7 @@ private fun navigateToSuccessScreen(
     orderReturnFlow: OrderReturnFlow,
 ) {
     navigator.navigate(
-        SelectOrderReturnMethodDestination(
+        SelectOrderReturnMethodDestination.createRoute(
             returnable,
             orderReturnFlow,
             returnItems,
@@ -562,20 +553,21 @@ private fun navigateToCourierDateScreen(
     orderReturnFlow: OrderReturnFlow,
 ) {
     // The destination takes an ArrayList, so the List argument is copied into a new one.
-    navigator.navigate(
-        ReturnShippingAddressesDestination(
-            returnableModel,
-            addressId,
-            ArrayList(returnItems),
-            methodType,
-            deliveryMethods,
-            datesForAllMethodsMap,
-            defaultDate,
-            selectedDeliveryMethodId,
-            selectedPaymentMethodCode,
-            orderReturnFlow,
-        )
-    )
+    // HELD OUT (ReturnShippingAddressesDestination is not in the build yet):
+    // navigator.navigate(
+    //     ReturnShippingAddressesDestination(
+    //         returnableModel,
+    //         addressId,
+    //         ArrayList(returnItems),
+    //         methodType,
+    //         deliveryMethods,
+    //         datesForAllMethodsMap,
+    //         defaultDate,
+    //         selectedDeliveryMethodId,
+    //         selectedPaymentMethodCode,
+    //         orderReturnFlow,
+    //     )
+    // )
 }
 
 /**
@@ -584,10 +576,10 @@ private fun navigateToCourierDateScreen(
 private fun toReturnProductItem(product: CoreOrderReturnProduct): MiniGalleryItem {
     // Uses the first product image as the thumbnail, or null when there are no images.
     return MiniGalleryItem(
-        product = product.product,
-        thumbnailImage = product.product.images.firstOrNull(),
-        quantity = product.quantity,
-        isQuantityEditable = true,
+        ref = product.product,
+        photoUrl = product.product.photos.firstOrNull(),
+        quantity = product.changedQuantity,
+        enabled = true,
     )
 }
 
@@ -606,19 +598,20 @@ private fun navigateToSummaryScreen(
     selectedDate: OrderReturnCourierData?,
     orderReturnFlow: OrderReturnFlow,
 ) {
-    navigator.navigate(
-        BankAccountFormScreen(
-            returnableModel,
-            selectedDeliveryMethodId,
-            selectedPaymentMethodCode,
-            methodType,
-            returnItems,
-            deliveryMethods,
-            selectedDate,
-            datesForAllMethodsMap,
-            orderReturnFlow,
-        )
-    )
+    // HELD OUT (BankAccountFormScreen is not in the build yet):
+    // navigator.navigate(
+    //     BankAccountFormScreen(
+    //         returnableModel,
+    //         selectedDeliveryMethodId,
+    //         selectedPaymentMethodCode,
+    //         methodType,
+    //         returnItems,
+    //         deliveryMethods,
+    //         selectedDate,
+    //         datesForAllMethodsMap,
+    //         orderReturnFlow,
+    //     )
+    // )
 }
 
 /**
@@ -636,19 +629,20 @@ private fun navigateToCourierScreen(
     selectedDeliveryMethodId: String?,
     orderReturnFlow: OrderReturnFlow,
 ) {
-    navigator.navigate(
-        SelectCourierDateScreen(
-            returnableModel,
-            methodType,
-            ArrayList(returnItems),
-            deliveryMethods,
-            datesForAllMethodsMap,
-            selectedDate,
-            selectedPaymentMethodCode,
-            selectedDeliveryMethodId,
-            orderReturnFlow,
-        )
-    )
+    // HELD OUT (SelectCourierDateScreen is not in the build yet):
+    // navigator.navigate(
+    //     SelectCourierDateScreen(
+    //         returnableModel,
+    //         methodType,
+    //         ArrayList(returnItems),
+    //         deliveryMethods,
+    //         datesForAllMethodsMap,
+    //         selectedDate,
+    //         selectedPaymentMethodCode,
+    //         selectedDeliveryMethodId,
+    //         orderReturnFlow,
+    //     )
+    // )
 }
 
 /**

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 import app.media.StringText
+import app.navigation.OrderReturnSummaryDestination
 import app.ui.appbar.TopBar
 import app.ui.components.AppDivider
 import app.ui.textfield.ShowReturnMethodUnavailability
@@ -111,7 +112,14 @@ private fun navToSummary(
     courierDates: ArrayList<LocalDate>,
     orderReturnFlow: OrderReturnFlow,
 ) {
-    // HELD OUT (OrderReturnSummaryDestination is not in the build yet):
-    // navigator.navigate(OrderReturnSummaryDestination.buildRoute(orderReturnable = orderReturnable, returnMethod = method,
-    //     returnItems = returnProducts, deliveryMethods = deliveryMethods, courierDates = courierDates, orderReturnFlow = orderReturnFlow))
+    navigator.navigate(
+        OrderReturnSummaryDestination.buildRoute(
+            orderReturnable = orderReturnable,
+            returnMethod = method,
+            returnItems = returnProducts,
+            deliveryMethods = deliveryMethods,
+            courierDates = courierDates,
+            orderReturnFlow = orderReturnFlow,
+        )
+    )
 }
