@@ -38,12 +38,19 @@ fun EditHeader(title: String, label: Int, description: String, onEditClick: (() 
 
 /** A title over its value; an editable cell opens [onClick] through its change link. */
 @Composable
-fun OrderInfoCell(title: String, value: String, isEditable: Boolean = false, onClick: () -> Unit = {}) {
+fun OrderInfoCell(
+    title: String,
+    value: String,
+    isEditable: Boolean = false,
+    onClick: () -> Unit = {},
+    titleTag: String? = null,
+    textTag: String? = null,
+) {
     Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(modifier = Modifier.weight(1f)) {
-            StringText(text = title, style = ThemeProvider.typography.bodySmall, color = ThemeProvider.currentColors.textSecondary)
+            StringText(text = title, style = ThemeProvider.typography.bodySmall, color = ThemeProvider.currentColors.textSecondary, testTag = titleTag)
             SpacerHeight(4.dp)
-            StringText(text = value, style = ThemeProvider.typography.body, color = ThemeProvider.currentColors.textPrimary)
+            StringText(text = value, style = ThemeProvider.typography.body, color = ThemeProvider.currentColors.textPrimary, testTag = textTag)
         }
         if (isEditable) ChangeLink(stringResource(R.string.history_change_cta), onClick)
     }

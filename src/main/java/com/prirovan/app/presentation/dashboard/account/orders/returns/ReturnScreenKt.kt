@@ -14,7 +14,31 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.IconTextButton
+import app.button.IconTextButton
+import androidx.compose.foundation.layout.Box
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import app.analytics.events2.ReturnsTracking.trackReturnAction
+import app.core.formatDateLong
+import app.navigation.OrderReturnInstructionsScreen
+import app.navigation.ProductScreen
+import app.navigation.ReturnCancellingScreen
+import app.order.cells.getStateColor
+import app.order.cells.getStateLabelRes
+import app.presentation.utils.getErrorMessageRes
+import app.refund.RefundDetailsSection
+import app.refund.refundSummary
+import app.status.ButtonResources
+import app.ui.appbar.TopBar
+import app.ui.state.ReturnMethodDetails
+import app.ui.theme2.ThemeProvider
+import app.ui.util.withOptionalTestTag
+import cells.OrderInfoCell
+import com.prirovan.app.common.design.states.StatusScreenContent
+import components.CreateLabelRow
+import components.ReturnedProductItem
+import loaders.CircularLoader
+import views.ReturnHeader
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnDetailsViewModel.ReturnEvent
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnDetailsViewModel.ReturnState
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnDetailsViewModel.ReturnState.Loading
@@ -32,33 +56,14 @@ import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
-import common.LifecycleEffect
 import app.media.VerticalSpacer
-import components.CreateLabelRow
-import components.OrderInfoCell
-import components.ReturnedProductItem
-import components.stateColor
-import components.stateLabelRes
-import destinations.ProductScreenDestination
-import destinations.ReturnCancellingScreenDestination
-import destinations.ReturnInfoScreenDestination
-import formatting.formatDate
-import formatting.toMessageRes
 import kotlinx.coroutines.flow.SharedFlow
-import modifier.withTestTag
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
-import returnsui.ReturnInfoBox
-import returnsui.ReturnRefund
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnStyle
 import app.ui.theme2.SnackbarHandler
-import status.StatusRefreshButton
-import topbar.TopBar
-import tracking.trackReturnAction
-import views.LoaderIconBlock
-import views.ReturnHeader
 
 /**
  * returnId is passed to the view model through Koin parameters; rmaNumber is used only for
@@ -72,12 +77,12 @@ fun ReturnScreen(
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarHandler,
     viewModel: ReturnDetailsViewModel = koinViewModel { parametersOf(returnId) },
-    returnCancellingResultReceiver: ResultRecipient<ReturnCancellingScreenDestination, Boolean>
+    returnCancellingResultReceiver: ResultRecipient<ReturnCancellingScreen, Boolean>
 ) {
     // Details reload on every resume, so changes made on screens opened from here show up on
     // return. A true result from the cancelling screen triggers the same refresh; a cancelled or
     // false result does not.
-    LifecycleEffect(onResume = viewModel::refresh)
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.loadReturnDetails() }
     ErrorCollector(viewModel.events) {
         snackbarHandler.showErrorSnackBar(it)
     }
@@ -89,7 +94,7 @@ fun ReturnScreen(
         when (result) {
             is NavResult.Canceled -> false
             is NavResult.Value -> result.value
-        }.takeIf { it }?.also { viewModel.refresh() }
+        }.takeIf { it }?.also { viewModel.loadReturnDetails() }
     }
 
     ReturnScreenContent(
@@ -102,7 +107,7 @@ fun ReturnScreen(
             trackReturnAction(ReturnAction.CANCEL_RETURN_CLICK, returnId)
             destinationsNavigator.navToCancelling(returnId, isComplaint)
         },
-        refreshAction = viewModel::refresh,
+        refreshAction = viewModel::loadReturnDetails,
     )
 }
 
@@ -117,7 +122,7 @@ private fun ErrorCollector(
         // Each Error event is turned into a string resource id before it reaches the snackbar.
         returnEvent.collect { event ->
             when (event) {
-                is ReturnEvent.Error -> onError(event.error.toMessageRes())
+                is ReturnEvent.ReturnError -> onError(getErrorMessageRes(event.error))
             }
         }
     }
@@ -137,15 +142,15 @@ private fun ReturnScreenContent(
         // The title uses the rmaNumber navigation argument, so it shows before details load. The
         // header below uses returnDetails.number instead.
         TopBar(
-            icon = ColorConstants.backIcon,
+            navIconRes = ColorConstants.backIcon,
             title = stringResource(ResourceIds.returnNumberFormat, rmaNumber),
-            onBack = navBack,
+            onNavBack = navBack,
         )
         when (returnState) {
             // None renders nothing below the top bar.
             None -> Unit
-            Loading -> LoaderIconBlock()
-            is Refresh -> StatusRefreshButton(refreshAction)
+            Loading -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularLoader(size = 32.dp) }
+            Refresh -> StatusScreenContent(primaryButton = ButtonResources(ResourceIds.tryAgain, refreshAction))
             is Success -> {
 
                 ContentList(
@@ -163,32 +168,32 @@ private fun ReturnScreenContent(
 @Composable
 private fun ContentList(
     returnDetails: CoreReturnDetails,
-    infoSection: ReturnStyle?,
+    infoSection: ReturnMethodDetails?,
     onProductClick: (productSku: String) -> Unit,
     onInfoClick: (returnMethodType: CoreOrderReturnMethodType, orderReturnFlow: OrderReturnFlow) -> Unit,
     onCancelReturnClick: (isComplaint: Boolean) -> Unit,
 ) {
     // "productsList" and the other string tags are test tags, so renaming them affects UI tests
     // that look them up.
-    LazyColumn(modifier = Modifier.withTestTag("productsList")) {
+    LazyColumn(modifier = Modifier.withOptionalTestTag("productsList")) {
         // Header and method info share one lazy item, so they scroll as a single block.
         item {
             Column {
                 ReturnHeader(
                     stringResource(ResourceIds.returnDateTitle),
                     "returnDateTitleLabel",
-                    returnDetails.date,
+                    returnDetails.createdAt.formatDateLong(),
                     "returnDateLabel",
                     when (returnDetails.orderReturnFlow) {
                         OrderReturnFlow.RETURN -> stringResource(ResourceIds.returnStatusTitle)
                         OrderReturnFlow.COMPLAINT -> stringResource(ResourceIds.complaintStatusTitle)
                     },
                     "returnStatusTitleLabel",
-                    stringResource(stateLabelRes(returnDetails.state)),
+                    stringResource(returnDetails.state.getStateLabelRes()),
                     "returnStatusLabel",
-                    stateColor(returnDetails.state),
+                    returnDetails.state.getStateColor(),
                     stringResource(ResourceIds.returnNumberTitle),
-                    number = stringResource(ResourceIds.returnNumberFormat, returnDetails.number),
+                    number = stringResource(ResourceIds.returnNumberFormat, returnDetails.rmaNumber),
                 )
                 // With no info section, the whole method block is skipped, including courier
                 // details and the refund summary.
@@ -213,13 +218,16 @@ private fun ContentList(
                     // The click reports whether the flow is COMPLAINT, so the cancelling screen
                     // can tell a complaint from a return.
                     IconTextButton(
-                        Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
-                        { onCancelReturnClick(returnDetails.orderReturnFlow == OrderReturnFlow.COMPLAINT) },
-                        when (returnDetails.orderReturnFlow) {
+                        modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
+                        onClick = { onCancelReturnClick(returnDetails.orderReturnFlow == OrderReturnFlow.COMPLAINT) },
+                        text = when (returnDetails.orderReturnFlow) {
                             OrderReturnFlow.RETURN -> stringResource(ResourceIds.cancelReturn)
                             OrderReturnFlow.COMPLAINT -> stringResource(ResourceIds.cancelComplaint)
                         },
-                        ColorConstants.cancelIcon,
+                        textStyle = ThemeProvider.typography.body,
+                        icon = ColorConstants.cancelIcon,
+                        color = ThemeProvider.currentColors.textPrimary,
+                        spacing = 8.dp,
                         testTag = "cancelReturnButton",
                     )
                 }
@@ -232,12 +240,12 @@ private fun ContentList(
 @Composable
 private fun ReturnMethodInfo(
     returnDetails: CoreReturnDetails,
-    infoSection: ReturnStyle,
+    infoSection: ReturnMethodDetails,
     navToReturnInfoScreen: (returnMethodType: CoreOrderReturnMethodType, orderReturnFlow: OrderReturnFlow) -> Unit,
 ) {
     CreateLabelRow(
         imageTag = "returnMethodImage",
-        imageUrl = returnDetails.returnMethodDetails.imageUrl,
+        imageUrl = returnDetails.returnMethodDetails.logo,
         placeholder = ColorConstants.placeholder,
         label = returnDetails.returnMethodDetails.name,
         labelTag = "returnMethodLabel",
@@ -247,7 +255,7 @@ private fun ReturnMethodInfo(
     if (returnDetails.returnMethod == CoreOrderReturnMethodType.SELF_SHIPPING) {
         OrderInfoCell(
             title = stringResource(ResourceIds.selfShippingTitle),
-            text = stringResource(ResourceIds.selfShippingText),
+            value = stringResource(ResourceIds.selfShippingText),
         )
     }
     // The courier cells appear only when courier data is present. The address text has the first
@@ -255,22 +263,22 @@ private fun ReturnMethodInfo(
     returnDetails.courier?.let { courier ->
         OrderInfoCell(
             title = stringResource(ResourceIds.courierDateTitle),
-            text = formatDate(courier.courierDate),
+            value = courier.courierDate.formatDateLong(),
             titleTag = "courierDateTitleLabel",
             textTag = "courierReturnDateLabel",
         )
         OrderInfoCell(
             title = stringResource(ResourceIds.returnAddressTitle),
-            text = "${courier.firstName}\n${courier.postCode} ${courier.city}",
+            value = "${courier.firstName}\n${courier.postCode} ${courier.city}",
             titleTag = "returnAddressTitleLabel",
             textTag = "returnAddressLabel",
         )
     }
     // The second argument is true only while the return is PENDING.
-    ReturnInfoBox(
-        infoSection.info,
+    RefundDetailsSection(
+        infoSection,
         returnDetails.state == CoreReturnState.PENDING,
-        onClick = {
+        onLinkButtonClick = {
             navToReturnInfoScreen(
                 returnDetails.returnMethod,
                 returnDetails.orderReturnFlow
@@ -281,13 +289,13 @@ private fun ReturnMethodInfo(
     // The item count is the sum of product quantities, not the number of lines: two products with
     // quantities 1 and 3 give 4, and an empty product list gives 0. Refund and method cost each
     // pass their own currency.
-    ReturnRefund(
+    refundSummary(
         returnDetails.refund.currency,
-        returnDetails.refund.amount,
-        returnDetails.returnMethodDetails.cost.currency,
+        returnDetails.refund.totalRequested,
+        returnDetails.refund.totalRequested - returnDetails.returnMethodDetails.payment.paidRmaCost,
         returnDetails.products.sumOf { it.product.quantity },
-        returnDetails.returnMethodDetails.cost.amount,
-        RefundSummaryType.Return,
+        returnDetails.returnMethodDetails.payment.paidRmaCost,
+        ReturnStyle.Default,
     )
     VerticalSpacer(16.dp)
 }
@@ -302,17 +310,17 @@ private fun findReturnAction(
 }
 
 private fun DestinationsNavigator.navToProduct(productSku: String) {
-    navigate(ProductScreenDestination(productSku))
+    navigate(ProductScreen.buildRoute(sku = productSku))
 }
 
 private fun DestinationsNavigator.navToCancelling(returnId: String, isComplaint: Boolean) {
     // The destination takes isComplaint first and returnId second.
-    navigate(ReturnCancellingScreenDestination(isComplaint, returnId))
+    navigate(ReturnCancellingScreen.createRoute(isComplaint, returnId))
 }
 
 private fun DestinationsNavigator.navToReturnInfoScreen(
     returnMethodType: CoreOrderReturnMethodType,
     orderReturnFlow: OrderReturnFlow
 ) {
-    navigate(ReturnInfoScreenDestination(returnMethodType, orderReturnFlow))
+    navigate(OrderReturnInstructionsScreen(OrderReturnInstructionsScreen.NavArgs(returnMethodType, orderReturnFlow)))
 }
