@@ -3,6 +3,7 @@
 
 package com.prirovan.app.presentation.dashboard.account.orders
 
+import app.navigation.ReturnScreenDestination
 import androidx.annotation.StringRes
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -323,9 +324,7 @@ fun PullRefreshContent(
 }
 
 private fun DestinationsNavigator.navToReturn(returnNumber: String, rmaNumber: String) {
-    // The route of ReturnScreenDestination (return_screen/{returnId}/{rmaNumber}); that destination
-    // joins the build with the return screen (P10.12).
-    navigate("return_screen/$returnNumber/$rmaNumber")
+    navigate(ReturnScreenDestination.createRoute(returnNumber, rmaNumber))
 }
 
 @StringRes
