@@ -225,11 +225,12 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 if (order.status != "received") throw Refused(422)
                 returnItemsOf(order, query["returnItems"])
                 val returnable = order.items.filter { it.qtyReturned < it.qty }
+                // Method types are the API's codes (courier, store, postomat).
                 val ids = returnable.map { it.item.itemId }
-                val methods = listOf("COURIER" to "Courier pickup", "STORE" to "Return in store", "PARCEL_LOCKER" to "Parcel locker")
+                val methods = listOf("courier" to "Courier pickup", "store" to "Return in store", "postomat" to "Parcel locker")
                     .map { (type, name) ->
-                        mapOf("id" to type.lowercase(), "name" to name, "type" to type, "descLine1" to name, "descLine2" to "",
-                            "isUnavailable" to ids.isEmpty(), "logo" to "", "returnableItemsIds" to ids,
+                        mapOf("id" to type, "name" to name, "type" to type, "descLine1" to name, "descLine2" to "",
+                            "unavailable" to ids.isEmpty(), "logo" to "", "returnableItemsIds" to ids,
                             "unavailabilityReasons" to emptyList<Any>(),
                             "payment" to mapOf("isPaid" to false, "fee" to 0.0, "exemptionFee" to 0.0))
                     }
@@ -241,7 +242,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                     "returnableItems" to returnable.map {
                         itemJson(it.item, it.unitPrice, it.qty - it.qtyReturned, currency) + ("qtyReturned" to it.qtyReturned)
                     },
-                    "nextAvailableCourierDate" to day, "courierDates" to listOf(mapOf("date" to day)))
+                    "nextAvailableCourierDate" to day, "courierDates" to listOf(mapOf("date" to day, "available" to true)))
             }
             method == "POST" && (path == "/returns/createReturn" || path == "/returns/createComplaint") -> {
                 val order = orderOf(request?.get("orderId")?.toString() ?: throw Refused(400), storeId)
@@ -260,7 +261,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 val kind = if (path.endsWith("Complaint")) "complaint" else "return"
                 val ret = Return("${ids.getAndIncrement()}", order.id, kind, wanted, request["returnMethodId"]?.toString() ?: "", now())
                 returns[ret.id] = ret
-                mapOf("pickupPointReturnCode" to if (ret.method == "parcel_locker") "PP-${ret.id}" else null)
+                mapOf("pickupPointReturnCode" to if (ret.method == "postomat") "PP-${ret.id}" else null)
             }
             method == "GET" && path == "/returns" -> {
                 val limit = query["pagination[limit]"]?.toIntOrNull() ?: 50
