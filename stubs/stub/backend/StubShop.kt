@@ -268,11 +268,11 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 val offset = query["pagination[offset]"]?.toIntOrNull() ?: 0
                 val mine = returns.values.filter { orders[it.orderId]?.storeId == storeId }.sortedByDescending { it.createdAt }
                 mapOf("data" to mine.drop(offset).take(limit).map { ret ->
-                    mapOf("returnId" to ret.id.toInt(), "rmaNumber" to "RMA-${ret.id}", "createdAt" to ret.createdAt.toString(),
+                    mapOf("id" to ret.id.toInt(), "rmaNumber" to "RMA-${ret.id}", "createdAt" to ret.createdAt.toString(),
                         "status" to ret.status, "qtyRequested" to ret.items.values.sum(),
                         "qtyApproved" to if (ret.status == "canceled") 0 else ret.items.values.sum(),
                         "qtyByStatus" to ret.items.values.sum(), "image" to null)
-                }, "meta" to mapOf("pagination" to mapOf("limit" to limit, "offset" to offset, "total" to mine.size)))
+                }, "meta" to mapOf("pagination" to mapOf("limit" to limit, "offset" to offset, "totalCount" to mine.size)))
             }
             method == "GET" && parts.size == 2 && parts[0] == "returns" ->
                 returnJson(returns[parts[1]]?.takeIf { orders[it.orderId]?.storeId == storeId } ?: throw Refused(404), currency)
