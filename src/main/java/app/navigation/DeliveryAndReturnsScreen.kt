@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.bundle.serializers.ProductDetailsAdapters
-import app.product.detail.ProductDetailsContent
+import app.product.detail.ShippingAndReturnsScreen
 import com.prirovan.core.data.CoreProductDetails
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
@@ -28,17 +28,14 @@ public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturn
 
 	@Composable
 	override fun DestinationScope<NavArgs>.Content() {
-		ProductDetailsContent(
+		ShippingAndReturnsScreen(
 			product = navArgs.product,
-			navigator = destinationsNavigator
+			destinationsNavigator = destinationsNavigator
 		)
 	}
 
-	override fun parseArguments(bundle: Bundle): NavArgs {
-		val resultProduct = ProductDetailsAdapters.adapter().get(
-			bundle, 
-			"product"
-		) as CoreProductDetails?
+	override fun argsFrom(bundle: Bundle?): NavArgs {
+		val resultProduct = ProductDetailsAdapters.adapter().safeGet(bundle, "product")
 		if (resultProduct != null) {
 			return NavArgs(product = resultProduct)
 		} else {
@@ -50,7 +47,7 @@ public object DeliveryAndReturnsScreen : ArgsScreenDestination<DeliveryAndReturn
 
 	public fun createRoute(product: CoreProductDetails): Direction {
 		// Uses the same adapter that reads the argument back, so the encoded value round-trips.
-		return tk.a("$baseRoute/${ProductDetailsAdapters.adapter().serialize(product)}")
+		return Direction("$baseRoute/${ProductDetailsAdapters.adapter().serializeValue(product)}")
 	}
 
 	public data class NavArgs(

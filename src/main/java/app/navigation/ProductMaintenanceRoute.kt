@@ -3,7 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
-import app.bundle.serializers.productInstructionsNavType
+import app.bundle.serializers.ProductInstructionsAdapters
 import app.product.detail.ProductMaintenanceScreen
 import com.prirovan.core.data.CoreProductInstructions
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -21,7 +21,7 @@ object ProductMaintenanceRoute : NavDestination<ProductMaintenanceRoute.NavArgs>
 
     override val arguments get() = listOf(
         navArgument("instructions") {
-            type = productInstructionsNavType
+            type = ProductInstructionsAdapters.adapter()
         }
     )
 
@@ -36,15 +36,15 @@ object ProductMaintenanceRoute : NavDestination<ProductMaintenanceRoute.NavArgs>
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // The same nav type that serialized the instructions into the route decodes them back
         // here. A missing value throws instead of showing an empty screen.
-        val instructions = productInstructionsNavType.safeGet(bundle, "instructions")
+        val instructions = ProductInstructionsAdapters.adapter().safeGet(bundle, "instructions")
             ?: throw RuntimeException("'instructions' argument is mandatory, but was not present!")
         return NavArgs(instructions = instructions)
     }
 
     operator fun invoke(instructions: CoreProductInstructions): Direction {
         // The whole instructions object is serialized into the route path, so it must round-trip
-        // through productInstructionsNavType.
-        return Direction("$baseRoute/${productInstructionsNavType.serializeValue(instructions)}")
+        // through ProductInstructionsAdapters.adapter().
+        return Direction("$baseRoute/${ProductInstructionsAdapters.adapter().serializeValue(instructions)}")
     }
 
     data class NavArgs(

@@ -46,12 +46,11 @@ object ProductScreen : ArgsScreenDestination<ProductScreen.NavArgs> {
         val productSizeResult =
             resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>()
 
-        // HELD OUT until each is in the build (P7.10 notify-me, the look-delete confirmation declared
-        // nowhere, P7.14 size table, P7.9 gallery):
-        // resultRecipient<SubscribeProductAvailabilityDestination, Boolean>(),
-        // resultRecipient<ConfirmResultKey, Boolean>(), resultRecipient<ProductSizeTableScreen, Boolean>(),
+        // HELD OUT until each is in the build (the look-delete confirmation declared nowhere, P7.9 gallery):
+        // resultRecipient<ConfirmResultKey, Boolean>(),
         // resultRecipient<ProductGalleryDestination, Int>()
-        val isAvailableResult: OpenResultRecipient<Boolean>? = null
+        val isAvailableResult: OpenResultRecipient<Boolean> =
+            resultRecipient<SubscribeProductAvailabilityDestination, Boolean>()
 
         val signInResult =
             resultRecipient<SignInDestination, AuthNavResult>()
@@ -60,7 +59,8 @@ object ProductScreen : ArgsScreenDestination<ProductScreen.NavArgs> {
             resultRecipient<SignUpDestination, AuthNavResult>()
 
         val deleteLookInResult: OpenResultRecipient<Boolean>? = null
-        val productSizeTableResult: OpenResultRecipient<Boolean>? = null
+        val productSizeTableResult: OpenResultRecipient<Boolean> =
+            resultRecipient<ProductSizeTableScreenDestination, Boolean>()
         val imageView: OpenResultRecipient<Int>? = null
 
         val navigator = destinationsNavigator

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.bundle.serializers.productSizeTableSectionsNavType
+import app.bundle.serializers.ProductSizeTableSectionAdapters
 import com.prirovan.app.presentation.product.sizetable.ProductSizeTableScreen
 import com.prirovan.core.data.CoreProductSizeTableSection
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -16,9 +16,9 @@ object ProductSizeTableScreenDestination : NavDestination<ProductSizeTableScreen
     override val baseRoute: String = "product_size_table_screen"
     /**
      * The whole list of size table sections is encoded into one path segment by
-     * productSizeTableSectionsNavType, which argsFrom must also use to read it back.
+     * ProductSizeTableSectionAdapters.adapter(), which argsFrom must also use to read it back.
      */
-    private val routePattern: String = "$baseRoute/{sizeTables}"
+    override val routePattern: String = "$baseRoute/{sizeTables}"
 
     override val route: String
         get() = routePattern
@@ -26,7 +26,7 @@ object ProductSizeTableScreenDestination : NavDestination<ProductSizeTableScreen
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("sizeTables") {
-                type = productSizeTableSectionsNavType
+                type = ProductSizeTableSectionAdapters.adapter()
             },
         )
 
@@ -50,7 +50,7 @@ object ProductSizeTableScreenDestination : NavDestination<ProductSizeTableScreen
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
         val sizeTables: ArrayList<CoreProductSizeTableSection>? =
-            productSizeTableSectionsNavType.safeGet(bundle, "sizeTables")
+            ProductSizeTableSectionAdapters.adapter().safeGet(bundle, "sizeTables")
         if (sizeTables == null) {
             throw RuntimeException("'sizeTables' argument is mandatory, but was not present!")
         }
@@ -61,7 +61,7 @@ object ProductSizeTableScreenDestination : NavDestination<ProductSizeTableScreen
 
     fun buildRoute(sizeTables: ArrayList<CoreProductSizeTableSection>): Direction {
         val sizeTablesValue =
-            productSizeTableSectionsNavType.serializeValue(sizeTables)
+            ProductSizeTableSectionAdapters.adapter().serializeValue(sizeTables)
         return Direction("$baseRoute/$sizeTablesValue")
     }
 }

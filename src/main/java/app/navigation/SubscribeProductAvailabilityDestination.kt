@@ -3,16 +3,16 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
-import app.bundle.serializers.productDetailsNavType
-import app.bundle.serializers.productSizeNavType
+import app.bundle.serializers.ProductDetailsAdapters
+import app.bundle.serializers.ProductSizeAdapters
 import app.product.detail.EmailScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreProductSize
 import com.ramcosta.composedestinations.spec.Direction
-import dependency.get
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
-import result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 
 object SubscribeProductAvailabilityDestination :
     ArgsDestination<SubscribeProductAvailabilityDestination.NavArgs> {
@@ -28,10 +28,10 @@ object SubscribeProductAvailabilityDestination :
     override val arguments
         get() = listOf(
             navArgument("product") {
-                type = productDetailsNavType
+                type = ProductDetailsAdapters.adapter()
             },
             navArgument("size") {
-                type = productSizeNavType
+                type = ProductSizeAdapters.adapter()
             }
         )
 
@@ -41,24 +41,24 @@ object SubscribeProductAvailabilityDestination :
      */
     operator fun invoke(product: CoreProductDetails, size: CoreProductSize): Direction =
         Direction(
-            baseRoute + "/" + productDetailsNavType.serializeValue(product) +
-                "/" + productSizeNavType.serializeValue(size)
+            baseRoute + "/" + ProductDetailsAdapters.adapter().serializeValue(product) +
+                "/" + ProductSizeAdapters.adapter().serializeValue(size)
         )
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-        val scopeResolver = this.scopeResolver
-        val args = this.args
+        val scopeResolver = buildDependencies()
+        val args = navArgs
         // The caller receives a Boolean result when this screen navigates back.
         val resultReceiver = resultBackNavigator<Boolean>()
-        val resolver = scopeResolver.get<SnackbarManager>()
+        val resolver = scopeResolver.require<SnackbarManager>()
 
         EmailScreen(
-            productDetails = args.product,
+            product = args.product,
             size = args.size,
-            resultReceiver = resultReceiver,
-            dashboardNavigator = navigator,
-            snackbarManager = resolver
+            resultPusher = resultReceiver,
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = resolver
         )
     }
 
@@ -67,9 +67,9 @@ object SubscribeProductAvailabilityDestination :
      * product.
      */
     override fun argsFrom(bundle: Bundle?): NavArgs {
-        val product = productDetailsNavType.get(bundle, "product")
+        val product = ProductDetailsAdapters.adapter().safeGet(bundle, "product")
             ?: throw RuntimeException("'product' argument is mandatory, but was not present!")
-        val size = productSizeNavType.get(bundle, "size")
+        val size = ProductSizeAdapters.adapter().safeGet(bundle, "size")
             ?: throw RuntimeException("'size' argument is mandatory, but was not present!")
         return NavArgs(product, size)
     }

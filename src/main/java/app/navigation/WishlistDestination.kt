@@ -9,8 +9,6 @@ import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
-import com.ramcosta.composedestinations.result.EmptyResultRecipient
-import com.ramcosta.composedestinations.spec.DestinationSpec
 
 object WishlistDestination : ScreenDestination {
     override val baseRoute: String = "wishlist_screen"
@@ -29,8 +27,7 @@ object WishlistDestination : ScreenDestination {
         WishlistRoute(
             sizeResultCallback = resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>(),
             // the result type is the boxed java.lang.Boolean
-            // HELD OUT (SubscribeProductAvailabilityDestination, P7): resultRecipient<SubscribeProductAvailabilityDestination, Boolean>()
-            subscribeResultReceiver = EmptyResultRecipient<DestinationSpec<*>, Boolean>(),
+            subscribeResultReceiver = resultRecipient<SubscribeProductAvailabilityDestination, Boolean>(),
             productMenuResultReceiver = resultRecipient<WishlistProductMenuDestination, WishlistProductMenuActionBundle>(),
             destinationsNavigator = destinationsNavigator,
             navController = navController,

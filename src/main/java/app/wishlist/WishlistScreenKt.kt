@@ -23,6 +23,8 @@ import app.core.performHapticFeedback
 import app.dashboard.bottomBarPadding
 import app.media.TypedContent
 import app.navigation.ShopScreen
+import app.navigation.ProductScreen
+import app.navigation.SubscribeProductAvailabilityDestination
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.SignInDestination
 import app.navigation.SignUpDestination
@@ -53,6 +55,7 @@ import com.prirovan.app.presentation.wishlist.WishlistProductList
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import com.prirovan.core.data.CoreProduct
+import com.prirovan.core.data.mapToCoreShopProduct
 import com.prirovan.core.data.CoreProductDetails
 import com.prirovan.core.data.CoreProductSize
 import com.prirovan.core.data.CoreWishlistProduct
@@ -187,7 +190,7 @@ private fun NavController.navToShop() {
  * The product is converted to navigation arguments before it is passed to ProductScreen.
  */
 private fun DestinationsNavigator.navToProduct(product: CoreProduct) {
-    // HELD OUT (toProductNavArgs, declared nowhere): navigate(ProductScreen(product = product.toProductNavArgs()))
+    navigate(ProductScreen.buildRoute(product = product.mapToCoreShopProduct()))
 }
 
 /**
@@ -376,7 +379,7 @@ private fun DestinationsNavigator.navToSelectSize(details: CoreProductDetails) {
  * Reached both from a SubscribeProduct event and from picking a size that is not available.
  */
 private fun DestinationsNavigator.navToSubscribeFlow(details: CoreProductDetails, size: CoreProductSize) {
-    // HELD OUT (SubscribeProductAvailabilityDestination, P7): navigate(SubscribeProductAvailabilityDestination(details, size))
+    navigate(SubscribeProductAvailabilityDestination(details, size))
 }
 
 @Composable

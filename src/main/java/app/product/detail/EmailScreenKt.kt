@@ -1,6 +1,6 @@
 package app.product.detail
 
-import app.analytics.events2.WishlistAnalytics
+// HELD OUT (app/analytics/events2/WishlistAnalytics.kt, P13): import app.analytics.events2.WishlistAnalytics
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import appbar.TopBar
+import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
 import cells.productHorizontalCell
 import com.prirovan.core.data.CoreProductDetails
@@ -31,15 +31,15 @@ import com.prirovan.core.data.CoreProductSize
 import com.prirovan.core.data.net.error.ValidationError
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
-import components.StringText
+import app.media.StringText
 import app.media.VerticalSpacer
-import errors.AppError
+import app.error.LppError
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import presentation.toMessageRes
+import app.presentation.utils.getErrorRes
 import app.resources.DrawableIds
 import app.resources2.ResourceIds
-import textfield.outlinedTextField
+import app.cart.coupon.outlinedTextFieldCore
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 
@@ -99,10 +99,8 @@ fun EmailScreen(
         actionState = actionState,
         onNavBack = { destinationsNavigator.navigateUp() },
         onSubmit = { email ->
-            WishlistAnalytics.trackAvailabilityNotificationSubmit(
-                product = product,
-                sizeName = size.sizeName
-            )
+            // HELD OUT (WishlistAnalytics, P13):
+            // WishlistAnalytics.trackAvailabilityNotificationSubmit(product = product, sizeName = size.sizeName)
             viewModel.subscribeAvailability(
                 size = size,
                 email = email
@@ -126,11 +124,11 @@ private fun EmailContent(
             modifier = Modifier.fillMaxSize().statusBarsPadding()
         ) {
             TopBar(
-                iconRes = DrawableIds.icBack,
+                navIconRes = DrawableIds.icBack,
                 title = stringResource(ResourceIds.emailScreenTitle),
-                onBack = onNavBack
+                onNavBack = onNavBack
             )
-            productHorizontalCell(product = product, imageUrl = product.code)
+            productHorizontalCell(product = product, imageUrl = product.firstPhoto)
 
             VerticalSpacer(16.dp)
 
@@ -146,19 +144,18 @@ private fun EmailContent(
             // The highlight shows only for a server validation error containing INVALID_EMAIL. The
             // message is picked from the current text, so clearing the field switches it to the
             // empty-email wording.
-            outlinedTextField(
-                value = emailText,
+            outlinedTextFieldCore(
+                text = emailText,
                 onValueChange = { onEmailValueChanged(it) },
                 label = stringResource(ResourceIds.emailLabel),
                 modifier = Modifier.fillMaxWidth(),
                 isError = actionState is ProductAvailabilityState.Error &&
-                        actionState.error is AppError.HttpValidationError &&
+                        actionState.error is LppError.LppHttpValidationError &&
                         actionState.error.validations.contains(ValidationError.INVALID_EMAIL),
                 enabled = actionState !is ProductAvailabilityState.Loading,
                 errorMessage = stringResource(
                     if (emailText.isEmpty()) ResourceIds.emailEmptyError else ResourceIds.emailInvalidError
                 ),
-                errorMessageTestTag = "emailInputErrorMessage",
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { onSubmit(emailText) }),
                 testTag = "emailInput",
@@ -178,9 +175,9 @@ private fun EmailContent(
  * This matches the field's highlight rule so that an invalid email shows the same wording in the
  * snackbar. Any other error falls back to its general message.
  */
-private fun resolveEmailErrorRes(error: AppError): Int =
-    if (error is AppError.HttpValidationError && error.validations.contains(ValidationError.INVALID_EMAIL)) {
+private fun resolveEmailErrorRes(error: LppError): Int =
+    if (error is LppError.LppHttpValidationError && error.validations.contains(ValidationError.INVALID_EMAIL)) {
         ResourceIds.emailInvalidError
     } else {
-        error.toMessageRes()
+        getErrorRes(error)
     }

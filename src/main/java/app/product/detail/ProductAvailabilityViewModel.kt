@@ -3,8 +3,7 @@ package app.product.detail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirovan.core.data.CoreProductSize
-import errors.AppError
-import errors.getError
+import app.error.LppError
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,11 +37,11 @@ class ProductAvailabilityViewModel(
     }
 
     // Only validation errors stay on screen; other errors go out as one-off events.
-    private fun handleResult(error: AppError) {
+    private fun handleResult(error: LppError) {
         // An existing subscription counts as success, so it shows Available rather than an error.
         when (error) {
-            is AppError.AlreadySubscribed -> mutableState.value = ProductAvailabilityState.Available
-            is AppError.HttpValidationError -> mutableState.value = ProductAvailabilityState.Error(error)
+            is LppError.ComingSoonAlreadyExists -> mutableState.value = ProductAvailabilityState.Available
+            is LppError.LppHttpValidationError -> mutableState.value = ProductAvailabilityState.Error(error)
             else -> {
                 // Emitted in its own coroutine so the reset to Idle is not held up by a slow
                 // collector. With no replay, an event sent while nothing collects is dropped.

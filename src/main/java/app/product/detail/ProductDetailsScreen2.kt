@@ -1,6 +1,6 @@
 package app.product.detail
 
-import layout.c
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,11 +33,11 @@ fun ShippingAndReturnsScreen(
 ) {
   // Keyed on Unit, so the event is logged once each time this screen enters composition, not on
   // every recomposition.
-  LaunchedEffect(Unit) { product.logShippingAndReturn() }
+  LaunchedEffect(Unit) { logShippingAndReturn(product) }
   // Back in the top bar pops this destination through navigateUp.
   DetailsBody(
-    deliveryText = product.deliveryDescription,
-    returnsText = product.returnsDescription,
+    deliveryText = product.htmlShippingDescription,
+    returnsText = product.htmlReturnsDescription,
     onNavBack = destinationsNavigator::navigateUp
   )
 }
@@ -49,11 +49,11 @@ private fun DetailsBody(
   onNavBack: () -> Unit,
   buttonStyles: DetailScreenComponentStyles = detailScreenComponentStyles()
 ) {
-  Column(Modifier.fillMaxSize().c()) {
+  Column(Modifier.fillMaxSize().statusBarsPadding()) {
     TopBar(
-      leadingButtonDrawable = ColorConstants.icArrowBack,
+      navIconRes = ColorConstants.icArrowBack,
       title = stringResource(ResourceIds.shippingAndReturnsTitle),
-      leadingButtonOnClick = onNavBack
+      onNavBack = onNavBack
     )
 
     // Only this inner column scrolls, so the top bar stays pinned while long delivery and returns
@@ -65,17 +65,17 @@ private fun DetailsBody(
       // Test tags are numbered per section, so tests can tell the delivery and returns blocks
       // apart.
       StringText(
-        res = stringResource(ResourceIds.deliveryTitle),
-        textStyle = buttonStyles.subtitleStyle,
+        text = stringResource(ResourceIds.deliveryTitle),
+        style = buttonStyles.subtitleStyle,
         modifier = Modifier
           .padding(vertical = 20.dp)
           .withOptionalTestTag("subtitleLabel1"),
-        textColor = ThemeProvider.currentColors.primaryText
+        color = ThemeProvider.currentColors.primaryText
       )
       // The delivery description is rendered as HTML. The theme's text color and body style are
       // passed in so it matches the surrounding text.
       WebView(
-        htmlContent = deliveryText,
+        html = deliveryText,
         backgroundColor = ThemeProvider.currentColors.background,
         htmlModifiedParams = HtmlModifiedParams(
           textColor = ThemeProvider.currentColors.primaryText,
@@ -86,14 +86,14 @@ private fun DetailsBody(
           .withOptionalTestTag("webView1")
       )
       StringText(
-        res = stringResource(ResourceIds.returnsTitle),
-        textStyle = buttonStyles.subtitleStyle,
+        text = stringResource(ResourceIds.returnsTitle),
+        style = buttonStyles.subtitleStyle,
         modifier = Modifier.padding(vertical = 20.dp)
           .withOptionalTestTag("subtitleLabel2"),
-        textColor = ThemeProvider.currentColors.primaryText
+        color = ThemeProvider.currentColors.primaryText
       )
       WebView(
-        htmlContent = returnsText,
+        html = returnsText,
         backgroundColor = ThemeProvider.currentColors.background,
         htmlModifiedParams = HtmlModifiedParams(
           textColor = ThemeProvider.currentColors.primaryText,

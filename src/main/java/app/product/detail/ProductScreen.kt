@@ -27,7 +27,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.navigation.DeliveryAndReturnsScreen
+import app.navigation.ProductMaintenanceRoute
 import app.navigation.ProductSelectSizeDestination
+import app.navigation.ProductSizeTableScreenDestination
+import app.navigation.SubscribeProductAvailabilityDestination
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
 import app.ui.appbar.TopBar
@@ -74,6 +78,9 @@ fun productScreenContent(
     productSizeResult.onNavResult { result ->
         if (result is NavResult.Value) viewModel.selectSize(result.value.product.code, result.value.size)
     }
+    isAvailableResult?.onNavResult { result ->
+        if (result is NavResult.Value && result.value) snackbarManager.showSuccessSnackbar(R.string.subscribed_to_product)
+    }
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
             when (event) {
@@ -110,6 +117,17 @@ fun productScreenContent(
                         viewModel.addToCart(state.data, size)
                     }
                 },
+                // A chosen size that is sold out offers "notify me" (its e-mail screen answers true once subscribed).
+                onNotifyMeClick = selectedSize?.takeIf { !it.isAvailable }?.let { size ->
+                    { navigator.navigate(SubscribeProductAvailabilityDestination(state.data, size)) }
+                },
+                onSizeTableClick = state.data.sizeTable?.content?.tables?.takeIf { it.isNotEmpty() }?.let { tables ->
+                    { navigator.navigate(ProductSizeTableScreenDestination.buildRoute(ArrayList(tables))) }
+                },
+                onCareClick = state.data.instructions.takeIf { it.hasContent() }?.let { instructions ->
+                    { navigator.navigate(ProductMaintenanceRoute(instructions)) }
+                },
+                onDeliveryClick = { navigator.navigate(DeliveryAndReturnsScreen.createRoute(state.data)) },
             )
             is ProductViewModel.UiState.Error -> Box(Modifier.fillMaxSize(), Alignment.Center) {
                 Text(
@@ -130,6 +148,10 @@ private fun ProductDetailsBody(
     onColorClick: (com.prirovan.core.data.CoreProductColorOption) -> Unit,
     onSizeClick: () -> Unit,
     onAddToCartClick: () -> Unit,
+    onNotifyMeClick: (() -> Unit)?,
+    onSizeTableClick: (() -> Unit)?,
+    onCareClick: (() -> Unit)?,
+    onDeliveryClick: () -> Unit,
 ) {
     val colors = ThemeProvider.currentColors
     val texts = ThemeProvider.currentTypography
@@ -182,6 +204,20 @@ private fun ProductDetailsBody(
                     isLoading = isAddingToCart,
                     testTag = "addToCartButton",
                 )
+                // The product's sub-screens: notify me, size table, care instructions, delivery and returns.
+                listOfNotNull(
+                    onNotifyMeClick?.let { Triple(R.string.notify_when_available, "notifyMeButton", it) },
+                    onSizeTableClick?.let { Triple(R.string.product_size_table, "sizeTableButton", it) },
+                    onCareClick?.let { Triple(R.string.maintenance_title, "maintenanceButton", it) },
+                    Triple(R.string.shipping_and_returns_title, "shippingAndReturnsButton", onDeliveryClick),
+                ).forEach { (label, tag, onClick) ->
+                    Text(
+                        text = stringResource(label),
+                        style = texts.body,
+                        color = colors.textPrimary,
+                        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp).testTag(tag),
+                    )
+                }
             }
         }
     }

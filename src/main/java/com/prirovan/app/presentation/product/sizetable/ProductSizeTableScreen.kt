@@ -23,16 +23,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.isEven
-import app.media.LottieFromUrlImpl
+import app.media.LottieFromUrl
 import app.media.SpacerHeight
 import app.media.StringText
 import app.ui.appbar.TopBar
-import app.ui.appbar.TopBarNavigationIcon
+import app.resources2.ColorConstants
 import app.ui.theme2.ThemeProvider
 import app.ui.util.withOptionalTestTag
 import com.prirovan.core.data.CoreProductSizeTableRow
 import com.prirovan.core.data.CoreProductSizeTableSection
-import app.ui.util.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import app.ui.util.SizeTableStyle
 import app.ui.util.SizeTableValueStyle
 import app.ui.util.SizeTableDefaults
@@ -40,12 +40,12 @@ import app.ui.util.SizeTableDefaults
 @Composable
 fun ProductSizeTableScreen(
     sizeTables: ArrayList<CoreProductSizeTableSection>,
-    resultBackNavigator: ResultPusher<Boolean?>,
+    resultPusher: ResultBackNavigator<Boolean>,
 ) {
     // The screen always returns true when leaving, whichever back path is used.
     ProductSizeTableContent(
         sizeTables = sizeTables,
-        onNavBack = { resultBackNavigator.popBackWithResult(true) }
+        onNavBack = { resultPusher.navigateBack(true) }
     )
 }
 
@@ -62,10 +62,10 @@ private fun ProductSizeTableContent(
         horizontalAlignment = Alignment.Start
     ) {
         TopBar(
-            navigationIcon = TopBarNavigationIcon.Back,
+            navIconRes = ColorConstants.icArrowBack,
             onNavBack = onNavBack
         )
-        SpacerHeight(heightDp = 16.dp)
+        SpacerHeight(height = 16.dp)
 
 
 
@@ -82,15 +82,15 @@ private fun ProductSizeTableContent(
             // one.
             images.firstOrNull()?.let { url ->
                 item {
-                    LottieFromUrlImpl(
+                    LottieFromUrl(
                         url = url,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(375.dp)
                             .align(Alignment.CenterHorizontally),
                         contentScale = ContentScale.FillWidth,
-                        imageTag = "sizeTableImage",
-                        backgroundColor = ThemeProvider.currentColors().backgroundSecondary
+                        testTag = "sizeTableImage",
+                        backgroundColor = ThemeProvider.currentColors.backgroundSecondary
                     )
                 }
             }
@@ -104,15 +104,15 @@ private fun SizeTableSection(
     sizeTable: CoreProductSizeTableSection,
 ) {
     StringText(
-        string = sizeTable.name,
-        textStyle = ThemeProvider.currentExtras().sectionTitle,
-        textColor = ThemeProvider.currentColors().textPrimary,
+        text = sizeTable.name,
+        style = ThemeProvider.currentExtras.titleStyle,
+        color = ThemeProvider.currentColors.textPrimary,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         textAlign = TextAlign.Start,
         testTag = "sizeTableLabel"
     )
 
-    SpacerHeight(heightDp = 16.dp)
+    SpacerHeight(height = 16.dp)
 
     // Names stay fixed while values scroll sideways. Rows line up only when nameStyle and
     // valueStyle use the same cell height.
@@ -143,7 +143,7 @@ private fun SizeTableRows(
         rows.forEachIndexed { index, row ->
             SizeTableCell(
                 text = row.name,
-                isEven = index.isEven,
+                isEven = isEven(index),
                 SizeTableStyle = SizeTableStyle
             )
         }
@@ -159,12 +159,12 @@ private fun SizeTableCell(
     // A fixed height plus wrapContentHeight centres the text vertically. Text longer than two
     // lines is cut off.
     StringText(
-        string = text,
-        textStyle = SizeTableStyle.textStyle,
-        textColor = ThemeProvider.currentColors().textPrimary,
+        text = text,
+        style = SizeTableStyle.textStyle,
+        color = ThemeProvider.currentColors.textPrimary,
         modifier = Modifier.height(SizeTableStyle.cellHeight)
             .fillMaxWidth()
-            .background(if (isEven) ThemeProvider.currentColors().backgroundSecondary else ThemeProvider.currentColors().backgroundPrimary)
+            .background(if (isEven) ThemeProvider.currentColors.backgroundSecondary else ThemeProvider.currentColors.background)
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .wrapContentHeight(),
         maxLines = 2
@@ -189,7 +189,7 @@ private fun SizeTableValueGrid(
                     val cellText: String = row.values[colIndex]
                     SizeTableValueCell(
                         text = cellText,
-                        isEven = rowIndex.isEven,
+                        isEven = isEven(rowIndex),
                         isHeader = rowIndex == 0,
                         style = style
                     )
@@ -209,11 +209,11 @@ private fun SizeTableValueCell(
 ) {
     // wrapContentWidth centres the text within the fixed column width.
     StringText(
-        string = text,
-        textStyle = if (isHeader) style.headerTextStyle else style.textStyle,
-        textColor = ThemeProvider.currentColors().textPrimary,
+        text = text,
+        style = if (isHeader) style.headerTextStyle else style.textStyle,
+        color = ThemeProvider.currentColors.textPrimary,
         modifier = Modifier.height(style.cellHeight).fillMaxWidth().background(
-            if (isEven) ThemeProvider.currentColors().backgroundAccent else ThemeProvider.currentColors().backgroundPrimary
+            if (isEven) ThemeProvider.currentColors.backgroundSecondary else ThemeProvider.currentColors.background
         ).padding(horizontal = 12.dp, vertical = 8.dp).wrapContentWidth(),
         maxLines = 2
     )
