@@ -486,7 +486,11 @@ class StubBackend(port: Int = 0) {
             .map { mapOf("productId" to it.id, "sku" to it.sku, "color" to colorBody(it)) },
         "sticker" to null, "wclInstruction" to null, "wclFabricComposition" to listOf("100% cotton"),
         "returnsDescription" to "<p>Returns within 30 days.</p>", "shippingDescription" to "<p>Delivery in 2 days.</p>",
-        "sizeTable" to null,
+        // P7.14: the size table, one section: the product's sizes and how many of each are in stock.
+        "sizeTable" to mapOf("id" to product.id, "url" to null, "content" to mapOf("title" to product.name, "tables" to listOf(
+            mapOf("name" to product.name, "image" to null, "rows" to listOf(
+                mapOf("key" to "size", "name" to "Size", "values" to product.stock.keys.toList()),
+                mapOf("key" to "stock", "name" to "In stock", "values" to product.stock.values.map { it.toString() })))))),
         "recommended" to products.filter { it.categoryId == product.categoryId && it.id != product.id }.map { shopProductBody(it) },
         "shopByLook" to null, "brand" to null, "isOnlineExclusive" to false, "loyaltyPoints" to null, "version" to 1,
         "strictOmnibusPrices" to pricesBody(product), "minQty" to null, "stickers" to null,

@@ -17,7 +17,7 @@ import app.data.getCountryCode
 import com.prirovan.core.data.CoreMarketConfiguration
 import com.prirovan.core.data.CoreProduct
 import core.network.MoshiConfig
-import storage.ExpiryCache
+import app.storage.AppStorage
 
 // findActivity stands in ActivityUtils.kt (same package).
 
@@ -49,7 +49,7 @@ fun Context.shareProduct(
     product: CoreProduct,
     receiverClass: Class<*>,
     cartSize: Int?,
-    volatileStorage: ExpiryCache
+    volatileStorage: AppStorage
 ) {
     // Saved before the chooser starts, so both values are already cached when the receiver's
     // broadcast fires.
@@ -63,13 +63,13 @@ fun Context.shareProduct(
             Intent.EXTRA_TEXT,
             buildBrandUri(
                 brandUrl = brandUrl,
-                productCode = product.code.lowercase(),
+                path = product.code.lowercase(),
                 mutableMapOf(
                     "utm_source" to "app_sharing",
                     "utm_medium" to "android",
                     "utm_campaign" to "product_share"
                 )
-            ) + " "
+            ).toString() + " "
         )
     }
     // The receiver is notified about the share target chosen by the user.

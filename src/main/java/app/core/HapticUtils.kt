@@ -13,13 +13,6 @@ fun View.performHapticFeedback(key: String?) {
     }
 }
 
-/**
- * The haptic-feedback switch (AppPreferences' "hapticFeedbackFlag", on until turned off) as stored in
- * the preferences file named prefsName.
- */
-private fun Context.isHapticFeedbackEnabled(prefsName: String): Boolean =
-    getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean("hapticFeedbackFlag", true)
-
 private fun View.performFeedback() = run {
     isHapticFeedbackEnabled = true
     val feedbackConstant = when (isXiaomiDevice()) {

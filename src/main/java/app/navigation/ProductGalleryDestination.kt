@@ -2,9 +2,9 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.bundle.serializers.coreProductDetailsNavType
-import app.bundle.serializers.urlTargetArrayListNavType
-import app.media.UrlTarget
+import androidx.navigation.navArgument
+import app.bundle.serializers.ProductDetailsAdapters
+import com.ramcosta.composedestinations.navargs.primitives.arraylist.DestinationsStringArrayListNavType
 import app.product.detail.ProductGallery
 import com.prirovan.core.data.CoreProductDetails
 import androidx.navigation.NamedNavArgument
@@ -17,7 +17,7 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
     /**
      * selectedIndex is passed on as given and is never checked against the size of photos.
      */
-    data class NavArgs(val photos: ArrayList<UrlTarget>, val selectedIndex: Int, val product: CoreProductDetails)
+    data class NavArgs(val photos: ArrayList<String>, val selectedIndex: Int, val product: CoreProductDetails)
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
@@ -34,32 +34,35 @@ object ProductGalleryDestination : ArgsScreenDestination<ProductGalleryDestinati
      * selectedIndex uses the same nav type as its entry in arguments, so encoding and decoding
      * stay symmetric.
      */
-    override fun decodeArgs(bundle: Bundle?) = NavArgs(
-        urlTargetArrayListNavType.safeGet(bundle, "photos") ?: throw RuntimeException("'photos' argument is mandatory, but was not present!"),
+    override fun argsFrom(bundle: Bundle?) = NavArgs(
+        DestinationsStringArrayListNavType.safeGet(bundle, "photos") ?: throw RuntimeException("'photos' argument is mandatory, but was not present!"),
         DestinationsIntNavType.safeGet(bundle, "selectedIndex") ?: throw RuntimeException("'selectedIndex' argument is mandatory, but was not present!"),
-        coreProductDetailsNavType.safeGet(bundle, "product") ?: throw RuntimeException("'product' argument is mandatory, but was not present!")
+        ProductDetailsAdapters.adapter().safeGet(bundle, "product") ?: throw RuntimeException("'product' argument is mandatory, but was not present!")
     )
 
-    override val route: String = "product_gallery_screen"
+    override val baseRoute: String = "product_gallery_screen"
     /**
      * Placeholder names here must equal the bundle keys read in decodeArgs.
      */
-    override val routePattern: String = route + "/{photos}/{selectedIndex}/{product}"
+    override val routePattern: String = baseRoute + "/{photos}/{selectedIndex}/{product}"
+
+    override val route: String
+        get() = routePattern
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            h4.a("photos") { d(urlTargetArrayListNavType) },
-            h4.a("selectedIndex") { d(DestinationsIntNavType) },
-            h4.a("product") { d(coreProductDetailsNavType) }
+            navArgument("photos") { type = DestinationsStringArrayListNavType },
+            navArgument("selectedIndex") { type = DestinationsIntNavType },
+            navArgument("product") { type = ProductDetailsAdapters.adapter() }
         )
 
     /**
      * Produces "product_gallery_screen/<photos>/<index>/<product>"; the segment order must follow
      * routePattern.
      */
-    fun buildRoute(photos: ArrayList<UrlTarget>, selectedIndex: Int, product: CoreProductDetails): Direction = tk.a(
-        route + "/" + urlTargetArrayListNavType.serializeValue(photos) +
+    fun buildRoute(photos: ArrayList<String>, selectedIndex: Int, product: CoreProductDetails): Direction = Direction(
+        baseRoute + "/" + DestinationsStringArrayListNavType.serializeValue(photos) +
             "/" + DestinationsIntNavType.serializeValue(selectedIndex) +
-            "/" + coreProductDetailsNavType.serializeValue(product)
+            "/" + ProductDetailsAdapters.adapter().serializeValue(product)
     )
 }

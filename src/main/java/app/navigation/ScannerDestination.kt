@@ -22,5 +22,6 @@ object ScannerDestination : ScreenDestination {
     }
 
     override val route: String = "scanner_screen"
+    override val baseRoute: String = route
     override val routePattern: String = route
 }

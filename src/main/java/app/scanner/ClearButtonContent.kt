@@ -23,7 +23,7 @@ internal class ClearButtonContent(private val onClearAction: () -> Unit, private
         ResourceIconWithLabel(
             iconRes = DrawableIds.ic_clear,
             modifier = Modifier.safeClickable(onClick = { clearInputAndNotify() }, showIndication = false),
-            tint = inputStyle.iconColor,
+            tint = inputStyle.clearIconTint,
             contentDescription = "clearButton"
         )
     }

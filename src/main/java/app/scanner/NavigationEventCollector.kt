@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavOptionsBuilder
 import app.navigation.ProductScreen
 import app.navigation.ScannerDestination
-import com.prirovan.core.data.toCoreProduct
+import com.prirovan.core.data.toCoreShopProduct
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,8 +23,8 @@ internal class NavigationEventCollector(private val navigator: DestinationsNavig
     override suspend fun emit(value: ProductScanViewModel.ScanResult) {
         when (value) {
             is ProductScanViewModel.ScanResult.ProductFound -> navigator.navigate(
-                ProductScreen.Destination.buildRoute(
-                    product = value.product.toCoreProduct()
+                ProductScreen.buildRoute(
+                    product = value.product.toCoreShopProduct()
                 )
             ) {
                 navigateHome(this)

@@ -3,8 +3,8 @@ package app.scanner
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events2.ProductListTracking
-import app.error.AppError
+// HELD OUT (app/analytics/events2/ProductListTracking, P13): import app.analytics.events2.ProductListTracking
+import app.error.LppError
 import app.logging2.RemoteLogger
 import app.search2.ProductSearchService
 import app.search2.ProductSearchUpperCase
@@ -50,11 +50,11 @@ class ProductScanViewModel(
 
                     else ->
                         getProductBySkuUseCase.searchProductsUpperCase(code)
-                }
+                } as CoreProductDetails
             }
             result
                 .onSuccess {
-                    ProductListTracking.trackProductScan(it)
+                    // HELD OUT (ProductListTracking, P13): ProductListTracking.trackProductScan(it)
                     mutableEvents.emit(ScanResult.ProductFound(it))
                     // Go back to scanning once the found product has been delivered
                     mutableState.value = ScanState.Scanning
@@ -79,7 +79,7 @@ class ProductScanViewModel(
     sealed class ScanState {
         data object None : ScanState()
         data object Loading : ScanState()
-        data class ScannerError(val error: AppError) : ScanState()
+        data class ScannerError(val error: LppError) : ScanState()
         data object Scanning : ScanState()
     }
 

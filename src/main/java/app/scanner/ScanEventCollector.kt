@@ -1,8 +1,8 @@
 package app.scanner
 
-import app.resources2.R
+import com.prirovan.app.R
 import app.ui.theme2.SnackbarHandler
-import com.prirovan.core.data.toCoreShopProductFromDetails
+import com.prirovan.core.data.toCoreShopProduct
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +19,7 @@ internal class ScanEventCollector(
         // Every result other than ProductFound is treated as a failure and shows the error
         // snackbar.
         if (event is ProductScanViewModel.ScanResult.ProductFound) {
-            navigator.navigateToProduct(event.product.toCoreShopProductFromDetails())
+            navigator.navigateToProduct(event.product.toCoreShopProduct())
         } else {
             // The snackbar callback calls setScanning. ScannerBody forwards a new code only once
             // the state is Scanning again.

@@ -19,16 +19,17 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics2.AnalyticsEvents
-import app.button.ButtonStyle
+// HELD OUT (app/analytics2/AnalyticsEvents.java, P13): import app.analytics2.AnalyticsEvents
+import app.status.ButtonResources
 import app.media.BarcodeScannerView
 import app.camera.PermissionEffect
 import app.checkbox.LoaderIcon
-import app.checkbox.pageContent
-import app.core.ContextUtils
+// HELD OUT (app.checkbox.pageContent, AnalyticsEvents' screen tracking: P13): import app.checkbox.pageContent
+import app.core.openAppSettings
 import app.navigation.ProductScreen
 import app.navigation.SearchProductByCodeRoute
-import app.resources2.R
+import com.prirovan.app.R
+import androidx.compose.ui.unit.dp
 import app.ui.appbar.ToolbarAction
 import app.ui.appbar.TopBar
 import app.ui.theme2.SnackbarHandler
@@ -37,7 +38,7 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import com.prirovan.app.common.design.states.StatusLottieResources
+import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.core.data.CoreShopProduct
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -52,23 +53,22 @@ private fun CameraPermissionContent(permissionState: PermissionState) {
     ) {
         StatusScreenWithActions(
             Modifier.align(Alignment.Center),
-            StatusLottieResources.lottieResources,
+            statusLottieResources().camera,
             stringResource(R.string.camera_permission_title),
             stringResource(R.string.camera_permission_description),
-            primaryButton = ButtonStyle(
+            primaryButton = ButtonResources(
                 R.string.camera_permission_button,
                 onClick = { onPermissionButtonClick(permissionState, context) }),
-            isFullScreen = true
         )
         // Records the permission-not-granted analytics event whenever this screen is shown.
-        pageContent(AnalyticsEvents.scannerPermissionNotGrantedEvent)
+        // HELD OUT (pageContent, AnalyticsEvents: P13): pageContent(AnalyticsEvents.scannerPermissionNotGrantedEvent)
     }
 }
 
 @OptIn(ExperimentalPermissionsApi::class)
 private fun onPermissionButtonClick(permissionState: PermissionState, context: Context) {
     if (permissionState.status.isGranted) permissionState.launchPermissionRequest()
-    else ContextUtils.openAppSettings(context)
+    else context.openAppSettings()
 }
 
 @Composable
@@ -87,7 +87,7 @@ private fun ScannerBody(state: ProductScanViewModel.ScanState, onCodeScanned: (S
         // While a lookup is in progress the camera view is removed and a loader is shown instead.
         // Leaving Loading recreates BarcodeScannerView.
         if (state is ProductScanViewModel.ScanState.Loading) {
-            LoaderIcon()
+            LoaderIcon(size = 48.dp)
         } else {
             BarcodeScannerView(onCodeScanned = { result ->
                 // Only the first scan is forwarded until the scanner is reset to scanning
@@ -113,13 +113,13 @@ private fun ScannerContent(
 ) {
     Column(modifier = Modifier.fillMaxWidth().systemBarsPadding()) {
         TopBar(
-            navigationIcon = R.drawable.ic_arrow_back,
-            action = ToolbarAction.TextAction(
+            navIconRes = R.drawable.ic_arrow_back,
+            toolbarAction = ToolbarAction.TextAction(
                 R.drawable.ic_search,
                 stringResource(R.string.scanner_search_item),
                 onClick = { navToSearchProductByCode() }
             ),
-            onNavigationClick = navBack
+            onNavBack = navBack
         )
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             // Every status other than Granted, including a denial, shows the permission screen in
@@ -160,14 +160,14 @@ fun ScannerScreen(
     ScannerContent(
         permissionState = permissionState,
         scannerState = state.value,
-        onCodeScanned = viewModel::getProduct,
+        onCodeScanned = viewModel::searchProduct,
         navToSearchProductByCode = destinationsNavigator::navToSearchProductByCode,
         navBack = destinationsNavigator::navigateUp
     )
 }
 
 private fun DestinationsNavigator.navToSearchProductByCode() {
-    this.navigate(SearchProductByCodeRoute.asRoute())
+    this.navigate(SearchProductByCodeRoute())
 }
 
 fun DestinationsNavigator.navigateToProduct(product: CoreShopProduct) {

@@ -28,18 +28,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics2.AnalyticsEvents
+// HELD OUT (app/analytics2/AnalyticsEvents.java, P13): import app.analytics2.AnalyticsEvents
 import app.cart.coupon.labeledTextField
 import app.media.SpacerHeight
 import app.media.StringText
 import app.resources.DrawableIds
 import app.resources2.ResourceIds
-import app.tracking.TrackScreenView
+// HELD OUT (declared nowhere; P13): import app.tracking.TrackScreenView
 import app.ui.appbar.TopBar
 import app.ui.theme2.SearchInputStyle
 import app.ui.theme2.ThemeProvider
 import app.ui.theme2.pricePillStyle
-import com.prirovan.app.common.design.states.StatusScreen
+import com.prirovan.app.common.design.states.StatusScreenContent
 import com.prirovan.app.common.design.states.statusLottieResources
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.koin.androidx.compose.koinViewModel
@@ -60,14 +60,14 @@ private fun showInputError() {
     Box(modifier = Modifier.fillMaxHeight()) {
                         // Centred in the space left below the input, because the caller's Column
                         // places this after the search bar.
-                        StatusScreen(modifier = Modifier.align(Alignment.Center), screenStateResource = statusLottieResources().error, message = stringResource(ResourceIds.scanner_code_error), testTag = "codeInputError")
+                        StatusScreenContent(modifier = Modifier.align(Alignment.Center), resource = statusLottieResources().error, description = stringResource(ResourceIds.scanner_code_error), descriptionTestTag = "codeInputError")
                     }
     // Composed only while the state is Error, so this event is tied to the error being visible.
-    TrackScreenView(AnalyticsEvents.scannerCodeError)
+    // HELD OUT (TrackScreenView, AnalyticsEvents: P13): TrackScreenView(AnalyticsEvents.scannerCodeError)
 }
 
 @Composable
-private fun SearchBar(text: String, onValueChanged: (String) -> Unit, onSearchClicked: (String) -> Unit, onClearAction: () -> Unit, inputStyle: SearchInputStyle = pricePillStyle()) {
+private fun SearchBar(text: String, onValueChanged: (String) -> Unit, onSearchClicked: (String) -> Unit, onClearAction: () -> Unit, inputStyle: SearchInputStyle = pricePillStyle) {
     // Remembered so the same requester stays attached to the field across recompositions.
     val focusRequester = remember { FocusRequester() }
 
@@ -81,7 +81,7 @@ private fun SearchBar(text: String, onValueChanged: (String) -> Unit, onSearchCl
         // Search passes the trimmed text, but the field keeps the raw text; for example "  123 "
         // is looked up as "123".
         labeledTextField(
-            value = text,
+            text = text,
             onValueChange = { onValueChanged(it) },
             label = stringResource(ResourceIds.scanner_code_input_label),
             modifier = Modifier
@@ -110,7 +110,7 @@ private fun ScannerContent(scannerState: ProductScanViewModel.ScanState, onGetPr
 
     // imePadding keeps the field and error above the on-screen keyboard.
     Column(modifier = Modifier.imePadding().fillMaxSize()) {
-        TopBar(navigationIcon = DrawableIds.ic_back, title = stringResource(ResourceIds.scanner_code_input_label), onNavigationClick = onNavCLick)
+        TopBar(navIconRes = DrawableIds.ic_back, title = stringResource(ResourceIds.scanner_code_input_label), onNavBack = onNavCLick)
         SpacerHeight(12.dp)
         StringText(
             text = stringResource(ResourceIds.scanner_code_description),
@@ -129,7 +129,7 @@ private fun ScannerContent(scannerState: ProductScanViewModel.ScanState, onGetPr
 
         // Only Error adds content; every other state shows just the input.
         when (scannerState) {
-            is ProductScanViewModel.ScanState.Error -> showInputError()
+            is ProductScanViewModel.ScanState.ScannerError -> showInputError()
             else -> {}
         }
     }
@@ -141,7 +141,7 @@ fun ScannerScreen(destinationsNavigator: DestinationsNavigator) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val scannerState by viewModel.state.collectAsStateWithLifecycle()
     ScannerContent(scannerState,
-        { str -> viewModel.getProduct(str) },
+        { str -> viewModel.searchProduct(str) },
         { destinationsNavigator.navigateUp() },
         {
             // Reopens the keyboard for retyping and resets the view model state, which removes the

@@ -10,6 +10,7 @@ import app.analytics.events2.trackAvailabilityNotificationClick
 import app.analytics.events2.trackAvailabilityNotificationOpen
 import app.cart.AddToCartUseCase
 import app.core.cancelJob
+import app.core.shareProduct
 import app.fendavik.DyTracker
 import app.error.LppError
 import app.error.getError
@@ -23,6 +24,7 @@ import app.wishlist5.WishlistMoveUseCase
 import app.wishlist5.WishlistObserveProductsUseCase
 import app.wishlist5.WishlistRemoveByIdsUseCase
 import app.wishlist5.WishlistRemoveUseCase
+import com.prirovan.app.presentation.product.ShareBroadcastReceiver
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionBundle
 import com.prirovan.app.presentation.wishlist.WishlistProductMenuActionType
 import com.prirovan.core.analytics.EventScreenSource
@@ -85,8 +87,7 @@ class WishlistViewModel(
             // runCatching also catches CancellationException. The failure branch rethrows it so
             // that coroutine cancellation still propagates.
             runCatching {
-                // HELD OUT (app/core/ContextUtils.kt and ShareBroadcastReceiver, P2):
-                // context.shareProduct(marketCacheStore.marketCode, product, ShareBroadcastReceiver::class.java, null, storage = volatileStorage)
+                context.shareProduct(marketCacheStore.marketCode, product, ShareBroadcastReceiver::class.java, null, volatileStorage = volatileStorage)
             }
                 .onFailure { error ->
                     if (error is CancellationException) throw error

@@ -1,6 +1,6 @@
 package app.product.detail
 
-import layout.c
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -60,7 +60,7 @@ private fun GalleryContent(
     navBack(gallerySate.pagerState.currentPage)
   }
   Box(
-    modifier = Modifier.fillMaxSize().c()
+    modifier = Modifier.fillMaxSize().statusBarsPadding()
   ) {
     photoCarouselBody(
       modifier = Modifier.fillMaxSize(),
@@ -70,7 +70,7 @@ private fun GalleryContent(
       zoomOutIconTint = style.zoomOutIconTint,
       zoomOutIconBackground = style.zoomOutIconBackground,
       carouselState = gallerySate,
-      onVideoStartPlaying = { product.logVideoStart() },
+      onVideoStartPlaying = { logVideoStart(product) },
       config = defaultCarouselConfig()
     )
     // Declared after the carousel, so the Box draws it on top in the top-end corner. Zero
@@ -88,7 +88,7 @@ private fun GalleryContent(
       elevation = FloatingActionButtonDefaults.elevation(0.dp)
     ) {
       ResourceIconWithLabel(
-        drawableRes = ColorConstants.icClose,
+        iconRes = ColorConstants.icClose,
         tint = style.closeButtonTint
       )
     }

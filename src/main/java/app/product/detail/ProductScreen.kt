@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.navigation.DeliveryAndReturnsScreen
+import app.navigation.ProductGalleryDestination
 import app.navigation.ProductMaintenanceRoute
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.ProductSizeTableScreenDestination
@@ -128,6 +130,7 @@ fun productScreenContent(
                     { navigator.navigate(ProductMaintenanceRoute(instructions)) }
                 },
                 onDeliveryClick = { navigator.navigate(DeliveryAndReturnsScreen.createRoute(state.data)) },
+                onPhotoClick = { index -> navigator.navigate(ProductGalleryDestination.buildRoute(ArrayList(state.data.photos), index, state.data)) },
             )
             is ProductViewModel.UiState.Error -> Box(Modifier.fillMaxSize(), Alignment.Center) {
                 Text(
@@ -152,18 +155,20 @@ private fun ProductDetailsBody(
     onSizeTableClick: (() -> Unit)?,
     onCareClick: (() -> Unit)?,
     onDeliveryClick: () -> Unit,
+    onPhotoClick: (Int) -> Unit,
 ) {
     val colors = ThemeProvider.currentColors
     val texts = ThemeProvider.currentTypography
     LazyColumn(Modifier.fillMaxSize().testTag("productDetails")) {
         item {
             LazyRow(horizontalArrangement = Arrangement.spacedBy(1.dp)) {
-                items(details.photos) { photo ->
+                itemsIndexed(details.photos) { index, photo ->
+                    // A tap opens the photo in the full-screen gallery.
                     AsyncImage(
                         model = photo,
                         contentDescription = details.name,
                         contentScale = ContentScale.Crop,
-                        modifier = Modifier.width(300.dp).height(400.dp),
+                        modifier = Modifier.width(300.dp).height(400.dp).clickable { onPhotoClick(index) }.testTag("productPhoto"),
                     )
                 }
             }

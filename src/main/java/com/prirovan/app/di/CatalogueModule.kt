@@ -5,7 +5,11 @@ import app.banners.BannersApi
 import app.category.CategoryProductsState
 import app.category.domain.CategoryLoader
 import app.category2.SubcategoryProductsViewModel
+import app.product.detail.ProductAvailabilityViewModel
 import app.product.detail.ProductViewModel
+import app.search2.StockUpdater
+import app.scanner.ProductScanViewModel
+import app.search2.ProductSearchService
 import app.search2.CampaignLookup
 import app.search2.CampaignSearchService
 import campaign.dy.DyCampaignSubmitter
@@ -127,6 +131,16 @@ val catalogueModule = module {
             params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
+
+    // Notify me (P7.10): the back-in-stock subscription (POST comingsoon) for a size, the e-mail
+    // field prefilled with the signed-in customer's.
+    factory { StockUpdater(get()) }
+    viewModel { ProductAvailabilityViewModel(get(), get(), get()) }
+
+    // Scanner and typed product code (P7.17, P7.18): a code of digits is an EAN (GET product/ean/{ean}),
+    // else a sku (ProductSearchUpperCase, in cartModule).
+    factory { ProductSearchService(get()) }
+    viewModel { ProductScanViewModel(get(), get(), get()) }
 
     // Home dashboard (P7.1): banners (GET banners, parsed by DashboardBannersLoader, which reports
     // each invalid banner field with the market's default store), departments, the view model.

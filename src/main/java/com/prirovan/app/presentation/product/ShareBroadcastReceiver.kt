@@ -26,12 +26,7 @@ class ShareBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         if (product != null) {
 
             (product as? CoreProductDetails).also {
-                logProductShare(
-                    product = product,
-                    platform = packageName,
-                    color = it?.color?.name,
-                    brand = it?.brand
-                )
+                logProductShare(product, packageName, it?.color?.name, it?.brand)
             }
         }
         // Runs even when nothing was stored, so each broadcast uses the shared product once and a
