@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -27,7 +28,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.navigation.DeliveryAndReturnsScreen
+import app.navigation.ProductGalleryDestination
+import app.navigation.ProductMaintenanceRoute
 import app.navigation.ProductSelectSizeDestination
+import app.navigation.ProductSizeTableScreenDestination
+import app.navigation.SubscribeProductAvailabilityDestination
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
 import app.ui.appbar.TopBar
@@ -74,6 +80,9 @@ fun productScreenContent(
     productSizeResult.onNavResult { result ->
         if (result is NavResult.Value) viewModel.selectSize(result.value.product.code, result.value.size)
     }
+    isAvailableResult?.onNavResult { result ->
+        if (result is NavResult.Value && result.value) snackbarManager.showSuccessSnackbar(R.string.subscribed_to_product)
+    }
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
             when (event) {
@@ -110,6 +119,18 @@ fun productScreenContent(
                         viewModel.addToCart(state.data, size)
                     }
                 },
+                // A chosen size that is sold out offers "notify me" (its e-mail screen answers true once subscribed).
+                onNotifyMeClick = selectedSize?.takeIf { !it.isAvailable }?.let { size ->
+                    { navigator.navigate(SubscribeProductAvailabilityDestination(state.data, size)) }
+                },
+                onSizeTableClick = state.data.sizeTable?.content?.tables?.takeIf { it.isNotEmpty() }?.let { tables ->
+                    { navigator.navigate(ProductSizeTableScreenDestination.buildRoute(ArrayList(tables))) }
+                },
+                onCareClick = state.data.instructions.takeIf { it.hasContent() }?.let { instructions ->
+                    { navigator.navigate(ProductMaintenanceRoute(instructions)) }
+                },
+                onDeliveryClick = { navigator.navigate(DeliveryAndReturnsScreen.createRoute(state.data)) },
+                onPhotoClick = { index -> navigator.navigate(ProductGalleryDestination.buildRoute(ArrayList(state.data.photos), index, state.data)) },
             )
             is ProductViewModel.UiState.Error -> Box(Modifier.fillMaxSize(), Alignment.Center) {
                 Text(
@@ -130,18 +151,24 @@ private fun ProductDetailsBody(
     onColorClick: (com.prirovan.core.data.CoreProductColorOption) -> Unit,
     onSizeClick: () -> Unit,
     onAddToCartClick: () -> Unit,
+    onNotifyMeClick: (() -> Unit)?,
+    onSizeTableClick: (() -> Unit)?,
+    onCareClick: (() -> Unit)?,
+    onDeliveryClick: () -> Unit,
+    onPhotoClick: (Int) -> Unit,
 ) {
     val colors = ThemeProvider.currentColors
     val texts = ThemeProvider.currentTypography
     LazyColumn(Modifier.fillMaxSize().testTag("productDetails")) {
         item {
             LazyRow(horizontalArrangement = Arrangement.spacedBy(1.dp)) {
-                items(details.photos) { photo ->
+                itemsIndexed(details.photos) { index, photo ->
+                    // A tap opens the photo in the full-screen gallery.
                     AsyncImage(
                         model = photo,
                         contentDescription = details.name,
                         contentScale = ContentScale.Crop,
-                        modifier = Modifier.width(300.dp).height(400.dp),
+                        modifier = Modifier.width(300.dp).height(400.dp).clickable { onPhotoClick(index) }.testTag("productPhoto"),
                     )
                 }
             }
@@ -182,6 +209,20 @@ private fun ProductDetailsBody(
                     isLoading = isAddingToCart,
                     testTag = "addToCartButton",
                 )
+                // The product's sub-screens: notify me, size table, care instructions, delivery and returns.
+                listOfNotNull(
+                    onNotifyMeClick?.let { Triple(R.string.notify_when_available, "notifyMeButton", it) },
+                    onSizeTableClick?.let { Triple(R.string.product_size_table, "sizeTableButton", it) },
+                    onCareClick?.let { Triple(R.string.maintenance_title, "maintenanceButton", it) },
+                    Triple(R.string.shipping_and_returns_title, "shippingAndReturnsButton", onDeliveryClick),
+                ).forEach { (label, tag, onClick) ->
+                    Text(
+                        text = stringResource(label),
+                        style = texts.body,
+                        color = colors.textPrimary,
+                        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp).testTag(tag),
+                    )
+                }
             }
         }
     }
