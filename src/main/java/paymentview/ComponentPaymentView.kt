@@ -4,29 +4,30 @@ import android.content.ComponentName
 import app.checkout5.FlowSource
 import app.payment.model.PaymentParcelable
 import app.payment.view.PaymentViewId
-import h0.PaymentActivityLauncher
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import payment.result.ActivityCreator
-import rd.PaymentEventHandler
-import rd.PaymentViewEvent
+import viewevent.PaymentEventHandler
+import app.payment.events.PaymentViewEvent
 
 internal class ComponentPaymentView internal constructor(
     private val activityPackageName: String,
-    private val paymentActivityLauncher: PaymentActivityLauncher,
+    private val paymentActivityLauncher: ActivityResultLauncher<Intent>,
     private val paymentViewEventHandler: PaymentEventHandler
 ) : PaymentViewLauncher {
 
-    override fun dismiss(): Unit = paymentActivityLauncher.finish()
+    override fun dismiss(): Unit = paymentActivityLauncher.unregister()
 
-    override fun launch(
-        creator: ActivityCreator,
-        paymentViewData: PaymentParcelable,
+    override fun <T : PaymentParcelable> launch(
+        creator: ActivityCreator<T>,
+        paymentViewData: T,
         mode: FlowSource?,
         paymentViewId: PaymentViewId
     ) {
         // The component is built from activityPackageName and the creator's activity class name,
         // not from the caller's own package.
         paymentActivityLauncher.launch(
-            intent = creator.createIntent(
+            creator.createIntent(
                 packageName = {
                     ComponentName(
                         activityPackageName,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * argument that slot expects.
  */
 internal class UiComponents(
-    val theme: @Composable (@Composable () -> kotlin.Unit) -> kotlin.Unit,
+    val theme: @Composable (Any) -> kotlin.Unit,
     val textInput: @Composable (Any) -> kotlin.Unit,
     val buttonLink: @Composable (Any) -> kotlin.Unit,
     val spacer: @Composable (Any) -> Unit,

@@ -6,7 +6,7 @@ import app.payment.model.PaymentResult
 import app.payment.model.PaymentResult2
 import app.payment.model.WaitForPaymentViewData
 import app.payment.polling.WaitForPaymentOptions
-import app.payment.view.PaymentIds
+import app.payment.view.paymentId
 import app.payment.view.PaymentViewId
 import common.result.unwrap
 import com.weltetro.payment.common.application.exception.PaymentDomainException
@@ -26,7 +26,7 @@ class PaymentResultCoordinator(
         options: WaitForPaymentOptions,
         type: FennoRelChannel?
     ): Any {
-        val transactionId = PaymentIds.paymentIdFor(flowSource)
+        val transactionId = paymentId(flowSource)
         val resultDeferred = CompletableDeferred<PaymentResult2>()
         val callback = ResultCallback(transactionId, resultDeferred)
 
@@ -38,14 +38,14 @@ class PaymentResultCoordinator(
         if (!resultDeferred.isCompleted) {
             val activity = paymentActivityWrapperProvider.await()
             activity.launch(
-                intentBuilder = WaitForPaymentActivity,
-                viewData = WaitForPaymentViewData(
-                    transactionId = transactionId,
+                WaitForPaymentActivity,
+                WaitForPaymentViewData(
+                    requestId = transactionId,
                     options = options,
-                    fennoRelChannel = type
+                    type = type ?: FennoRelChannel.BLIK
                 ),
-                flowSource = flowSource,
-                resultKey = PaymentViewId.WAIT_FOR_PAYMENT,
+                flowSource,
+                PaymentViewId.WAIT_FOR_PAYMENT,
             )
         }
 
@@ -63,23 +63,23 @@ class PaymentResultCoordinator(
         private val deferred: CompletableDeferred<PaymentResult2>
     ) : PaymentCallback {
 
-        override fun getTransactionId(): String = transactionId
+        override fun getMessage(): String = transactionId
 
         /**
          * complete() takes effect only on the first call; later callbacks for the same deferred
          * are ignored.
          */
-        override fun onSuccess(result: PaymentResult2) {
+        override fun handle(result: PaymentResult2) {
             deferred.complete(result as PaymentResult)
         }
 
-        override fun onFailure(cause: PaymentDomainException) {
+        override fun onError(cause: Throwable) {
             deferred.completeExceptionally(cause)
         }
 
         /**
          * Only a PaymentResult counts as success, which matches the cast in onSuccess.
          */
-        override fun isSuccessResult(result: PaymentResult2): Boolean = result is PaymentResult
+        override fun accepts(result: PaymentResult2): Boolean = result is PaymentResult
     }
 }

@@ -4,10 +4,10 @@ import app.payment.model.FennoRelChannel
 import app.payment.polling.WaitForPaymentOptions
 
 /**
- * onResolveStatus may receive null, so callers must handle a missing channel.
+ * onResolveStatus receives whether the order was paid (the wait screen's FennoRelScreen reports it).
  */
 class PaymentMethodResolution(
     val options: WaitForPaymentOptions,
     val type: FennoRelChannel,
-    val onResolveStatus: (channel: FennoRelChannel?) -> Unit
+    val onResolveStatus: (paid: Boolean) -> Unit
 )

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 import app.checkout5.FlowSource
-import app.result.handleFailure
+import common.result.reportFailure as handleFailure
 
 /**
  * Stored as a Parcelable; getPaymentViewResultData reads it back under the same key.

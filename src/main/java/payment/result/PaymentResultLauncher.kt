@@ -3,7 +3,8 @@ package payment.result
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import app.checkout5.FlowSource
-import app.payment.model.PaymentResult
+import app.payment.model.PaymentResult2 as PaymentResult
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Must be called before the activity is started, as registerForActivityResult requires.
@@ -11,7 +12,7 @@ import app.payment.model.PaymentResult
 fun ComponentActivity.registerPaymentViewResult(
     onPaymentViewResult: (PaymentResult, FlowSource?) -> Unit,
 ) =
-    registerForActivityResult(i0.d_2()) { result ->
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         handlePaymentViewResult(onPaymentViewResult, result)
     }
 
@@ -26,7 +27,7 @@ private fun handlePaymentViewResult(
         onPaymentViewResult(intentData.paymentViewResult, intentData.paymentState)
     else
         onPaymentViewResult(
-            PaymentResult.UndefinedPaymentResult("ActivityResult data is null"),
+            PaymentResult.Undefined("ActivityResult data is null"),
             null
         )
 }

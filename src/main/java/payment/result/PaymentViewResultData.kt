@@ -3,7 +3,7 @@ package payment.result
 import android.os.Parcel
 import android.os.Parcelable
 import app.checkout5.FlowSource
-import app.payment.model.PaymentResult
+import app.payment.model.PaymentResult2 as PaymentResult
 
 /**
  * Carries a payment result and an optional flow source back through the result intent.

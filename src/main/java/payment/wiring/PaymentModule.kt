@@ -17,6 +17,8 @@ import paymentview.ActivityResultHolder
 import paypal.brand.PayPalTitlesAndLogos
 import time.Clock
 import time.SystemClock2
+import app.result.PaymentResultCoordinator
+import app.result.Producer
 
 /**
  * Hand wiring for the payment feature. Every create function constructs new instances, so callers
@@ -110,11 +112,10 @@ object PaymentModule {
     ): PayuStatusPoller =
         PaymentWaiter(clock, orderRepository)
 
-    // HELD OUT (P9.5: app.result.PaymentResultCoordinator and WaitForPaymentActivity):
-    // fun createTeaserProvider(
-    //     commonContainer: PaymentContainer
-    // ): Producer = PaymentResultCoordinator(
-    //     commonContainer.paymentViewResultHandler,
-    //     commonContainer.paymentActivityWrapperProvider
-    // )
+    fun createTeaserProvider(
+        commonContainer: PaymentContainer
+    ): Producer = PaymentResultCoordinator(
+        commonContainer.paymentViewResultHandler,
+        commonContainer.paymentActivityWrapperProvider
+    )
 }

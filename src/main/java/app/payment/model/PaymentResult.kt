@@ -6,7 +6,11 @@ import kotlinx.parcelize.Parcelize
  * Sealed, so throwOnFailure can match every outcome exhaustively. Each outcome carries its
  * requestId.
  */
-sealed interface PaymentResult : PaymentResults.RequestResult {
+sealed interface PaymentResult : PaymentResult2.MessageHolder {
+    val requestId: String
+
+    override val message: String get() = requestId
+
     @Parcelize
     data class Success(override val requestId: String) : PaymentResult
 

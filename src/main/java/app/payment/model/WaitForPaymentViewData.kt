@@ -4,11 +4,11 @@ import app.payment.polling.WaitForPaymentOptions
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize needs WaitForPaymentOptions and WaitForPaymentType to be parcelable as well.
+ * Parcelize needs WaitForPaymentOptions and FennoRelChannel to be parcelable as well.
  */
 @Parcelize
 data class WaitForPaymentViewData(
     val requestId: String,
     val options: WaitForPaymentOptions,
-    val type: WaitForPaymentType
-) : PaymentViewData
+    val type: FennoRelChannel
+) : PaymentParcelable

@@ -1,6 +1,10 @@
 package app.payment.viewflow
 
 import androidx.activity.ComponentActivity
+import app.checkout5.FlowSource
+import app.payment.model.PaymentResult2
+import payment.result.registerPaymentViewResult
+import paymentview.ComponentPaymentView
 import app.featureflags.AvailableSwitchProvider
 import app.payment.api.PaymentApi
 import obderex.PaymentContainer
@@ -153,18 +157,16 @@ class PaymentRepository(
     }
 
     override fun registerActivity(activity: ComponentActivity) {
-        // HELD OUT (the payment activities' base, ActivityCreator/PaymentActivityLauncher, FlowSource,
-        // registerPaymentViewResult, ComponentPaymentView: P9.1):
-        // // Results from this activity come back through handlePaymentViewResult; the view is
-        // // registered under the activity's package name.
-        // val launcher = activity.registerPaymentViewResult(resultHandler = ::handlePaymentViewResult)
-        // commonContainer.paymentActivityWrapperProvider.deliver(
-        //     ComponentPaymentView(
-        //         activityKey = activity.packageName,
-        //         launcher = launcher,
-        //         eventHandler = commonContainer.paymentViewEventHandler,
-        //     ),
-        // )
+        // Results from this activity come back through handlePaymentViewResult; the view is
+        // registered under the activity's package name.
+        val launcher = activity.registerPaymentViewResult(::handlePaymentViewResult)
+        commonContainer.paymentActivityWrapperProvider.deliver(
+            ComponentPaymentView(
+                activity.packageName,
+                launcher,
+                commonContainer.paymentViewEventHandler,
+            ),
+        )
     }
 
     /**
@@ -206,20 +208,21 @@ class PaymentRepository(
         )
     }
 
-    // HELD OUT (with registerActivity: PaymentViewResult, FlowSource, the wiring's payment screen):
-    // private fun handlePaymentViewResult(
-    //     paymentResult: PaymentViewResult,
-    //     resumableState: PaymentStateResumable?,
-    // ) {
-    //     val handler = commonContainer.paymentViewResultHandler
-    //     // The lock is read before the result is recorded, so the resume decision uses the lock
-    //     // state from before recording.
-    //     val busy = commonContainer.paymentBus.isLocked()
-    //     // Every result is recorded, even when no resume follows.
-    //     handler.record(paymentResult)
-    //     // Resume the interrupted payment only while nothing else holds the lock and a result is awaited.
-    //     if (!busy && resumableState != null && handler.isAwaiting()) {
-    //         PaymentModule.createPaymentScreen(commonContainer, paymentApi).resume(resumableState)
-    //     }
-    // }
+    private fun handlePaymentViewResult(
+        paymentResult: PaymentResult2,
+        resumableState: FlowSource?,
+    ) {
+        val handler = commonContainer.paymentViewResultHandler
+        // Every result is recorded, even when no resume follows.
+        handler.dispatch(paymentResult)
+        // HELD OUT (resume after process death, P9.1: paymentstate.PaymentStateRouter, the wiring's
+        // payment screen):
+        // // The lock is read before the result is recorded, so the resume decision uses the lock
+        // // state from before recording.
+        // val busy = commonContainer.paymentBus.isLocked()
+        // // Resume the interrupted payment only while nothing else holds the lock and a result is awaited.
+        // if (!busy && resumableState != null && handler.isAwaiting()) {
+        //     PaymentModule.createPaymentScreen(commonContainer, paymentApi).resume(resumableState)
+        // }
+    }
 }

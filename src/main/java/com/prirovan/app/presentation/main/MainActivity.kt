@@ -10,6 +10,7 @@ import app.appscope.AppScopedWorker
 import app.dashboard.DashboardNavHost
 import app.dashboard.MainViewModel
 import app.fendavik.DyTracker
+import app.payment.viewflow.FeatureFlags
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,9 +25,12 @@ class MainActivity : ComponentActivity() {
     private val dyTracker: DyTracker by inject()
     internal val deepLinkSource: AppScopedWorker by inject()
     internal val viewModel: MainViewModel by viewModel()
+    private val payments: FeatureFlags by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The payment views open from this activity and report back to it.
+        payments.registerActivity(this)
         setContent { DashboardNavHost(viewModel) }
         viewModel.runStartupChecks()
         lifecycleScope.launch(block = observeViewModelDeepLinks())

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import payment.result.ActivityCreator
 import payment.result.PaymentActivity
-import paymentbase.putPaymentState
+import payment.result.putPaymentState
 import app.checkout5.FlowSource
 import app.payment.model.PaymentResult
 import app.payment.model.WaitForPaymentViewData
@@ -58,7 +58,7 @@ internal class WaitForPaymentActivity : PaymentActivity() {
    */
   private fun Boolean.toPaymentResult(): PaymentResult = when (this) {
     true -> PaymentResult.Success(waitViewData.requestId)
-    false -> PaymentResult.Failed(waitViewData.requestId)
+    false -> PaymentResult.Error(waitViewData.requestId)
   }
 
   companion object : ActivityCreator<WaitForPaymentViewData> {
