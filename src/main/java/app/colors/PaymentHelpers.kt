@@ -6,6 +6,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 /**
  * The keyboard lookup is composable and may return null.
  */
-internal class PaymentHelpers(
+class PaymentHelpers(
     val loadKeyboardController: @Composable () -> SoftwareKeyboardController?,
 )

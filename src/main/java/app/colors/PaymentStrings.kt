@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * The strings are composable lambdas, so they resolve inside the current composition.
  */
-internal class PaymentStrings(
+class PaymentStrings(
     val generalError: @Composable () -> String,
     val checkoutContinue: @Composable () -> String,
     val cancelPaymentButton: @Composable () -> String,

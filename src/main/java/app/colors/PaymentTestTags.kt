@@ -3,7 +3,7 @@ package app.colors
 /**
  * Only webView and blikInput are public. The last two tags are private and may be null.
  */
-internal class PaymentTestTags(
+class PaymentTestTags(
     val webView: String,
     val blikInput: String,
     private val thirdTag: String?,

@@ -3,7 +3,7 @@ package app.colors
 /**
  * Bundles the components, tags, helpers and strings that one payment screen needs.
  */
-internal class PaymentUi(
+class PaymentUi(
     val components: UiComponents,
     val testTags: PaymentTestTags,
     val helpers: PaymentHelpers,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Composable slots supplied from outside. Most take an untyped Any, so each caller must pass the
  * argument that slot expects.
  */
-internal class UiComponents(
+class UiComponents(
     val theme: @Composable (Any) -> kotlin.Unit,
     val textInput: @Composable (Any) -> kotlin.Unit,
     val buttonLink: @Composable (Any) -> kotlin.Unit,

@@ -1,8 +1,6 @@
 package app.dashboard
 
 import android.content.Context
-import androidx.appcompat.app.G_2
-import androidx.appcompat.app.g_2
 import app.market.GetAppLanguageUseCase
 import callback2.LocaleHelper
 
@@ -12,7 +10,8 @@ import callback2.LocaleHelper
 fun Context.withAppLanguage(getAppLanguageUseCase: GetAppLanguageUseCase) =
     LocaleHelper.applyLanguage(this, getAppLanguageUseCase.getAppLanguage())
 
-/**
- * Builds a new G_2 around this delegate on every call.
- */
-fun g_2.wrapAppCompatDelegate(): g_2 = G_2(this)
+// HELD OUT (androidx.appcompat.app.G_2/g_2: obfuscated AppCompat delegate types, the wrapper unknown):
+// /**
+//  * Builds a new G_2 around this delegate on every call.
+//  */
+// fun g_2.wrapAppCompatDelegate(): g_2 = G_2(this)

@@ -6,7 +6,6 @@ import androidx.compose.ui.res.stringResource
 import app.payment.model.FennoRelChannel
 import app.payment.polling.WaitForPaymentOptions
 import app.resources2.ResourceIds
-import com.prirovan.app.common.design.states.StatusLottieResources
 import com.prirovan.app.common.design.states.StatusScreenContent
 import kotlinx.coroutines.flow.onSubscription
 import org.koin.androidx.compose.koinViewModel
@@ -41,13 +40,9 @@ fun FennoRelScreen(
 
 @Composable
 private fun FennoRelPreview() {
-    val res = StatusLottieResources.getLottieResources()
-    // The animation loops because the pending state has no set length and lasts until a status
-    // arrives.
+    // HELD OUT (StatusLottieResources, declared nowhere: the looping pending animation).
     StatusScreenContent(
-        animationRes = res.pendingAnimation(),
         title = stringResource(ResourceIds.waiting_for_blik_title),
-        message = stringResource(ResourceIds.blik_please_wait),
-        loopAnimation = true,
+        description = stringResource(ResourceIds.blik_please_wait),
     )
 }

@@ -1,24 +1,24 @@
 package app.payment.checkout
 
 import android.content.Context
-import androidx.appcompat.app.g_2
-import app.payment.checkout.PaymentActivityHelpers
+import app.colors.ContextFactories
 import app.dashboard.withAppLanguage
-import app.dashboard.wrapAppCompatDelegate
 import app.market.GetAppLanguageUseCase
 
 /**
  * Both factories apply the app language. The base context is wrapped through the use case, while
  * the activity is wrapped without it.
  */
-internal fun createAppLanguageWrapper(getAppLanguageUseCase: GetAppLanguageUseCase): PaymentActivityHelpers =
-  PaymentActivityHelpers(
-    baseContextFactory = { applyAppLanguage(getAppLanguageUseCase, this) },
-    delegateFactory = { applyAppLanguageToActivity(this) },
+internal fun createAppLanguageWrapper(getAppLanguageUseCase: GetAppLanguageUseCase): ContextFactories =
+  ContextFactories(
+    baseContextFactory = { applyAppLanguage(getAppLanguageUseCase, it) },
+    // HELD OUT (wrapAppCompatDelegate, LocaleContextKt): delegateFactory = { applyAppLanguageToActivity(it) },
+    delegateFactory = { it },
   )
 
 private fun applyAppLanguage(getAppLanguageUseCase: GetAppLanguageUseCase, context: Context): Context =
   context.withAppLanguage(getAppLanguageUseCase)
 
-private fun applyAppLanguageToActivity(activity: g_2): g_2 =
-  wrapAppCompatDelegate(activity)
+// HELD OUT (androidx.appcompat.app.g_2, obfuscated AppCompatDelegate; wrapAppCompatDelegate):
+// private fun applyAppLanguageToActivity(activity: g_2): g_2 =
+//   wrapAppCompatDelegate(activity)

@@ -12,9 +12,9 @@ import app.media.StringText
 import app.payment.blik4.FennoRelScreen
 import app.status.refreshButton
 import app.ui.button.LoadingButton
-import app.ui.button.ToggleRow
-import app.ui.button.loadingButtonWithModifier
-import app.ui.button.textButtonContent
+import app.ui.button.TextIconButton
+import app.ui.button.TextLinkButton
+import app.ui.components2.Checkbox
 import app.ui.theme2.AppTheme
 import app.ui.theme2.ThemeProvider
 import payment.input.ButtonConfig
@@ -27,20 +27,20 @@ import payment.input.RefreshAction
 import payment.input.SpacingValues
 import payment.input.StyledText
 import payment.input.ToastConfig
-import systembars.rememberSystemBarsController
 
 /**
  * Each value adapts one payment.input state or config to an app UI component, so callers can pass
  * these lambdas wherever that composable type is expected.
  */
-object PaymentComposables {
+internal object PaymentComposables {
 
     val paymentSheetContent: @Composable (ConditionalContent) -> Unit = { content ->
         AppTheme {
             // Bars are recolored to the theme background only while the content is hidden.
-            if (!content.isVisible) {
-                rememberSystemBarsController().setBarsColor(ThemeProvider.currentColors().background)
-            }
+            // HELD OUT (systembars.rememberSystemBarsController, declared nowhere):
+            // if (!content.visible) {
+            //     rememberSystemBarsController().setBarsColor(ThemeProvider.currentColors().background)
+            // }
             // The content is rendered whether or not isVisible is set; the flag affects only the
             // bar color.
             content.content()
@@ -54,33 +54,27 @@ object PaymentComposables {
      */
     val paymentTextField: @Composable (PaymentTextInputState) -> Unit = { state ->
         labeledTextField(
-            value = state.data.text.value,
+            text = state.data.value.value,
             onValueChange = { newValue ->
                 state.onValueChange(newValue)
             },
             label = state.label,
             modifier = Modifier.fillMaxWidth(),
+            placeholder = state.hint,
             isError = state.data.isError.value,
+            enabled = state.data.enabled.value,
             errorMessage = state.errorMessage,
-            supportingText = state.hint,
-            maxLength = state.maxLength,
-            isPassword = state.data.isPassword.value,
             visualTransformation = state.visualTransformation,
-            singleLine = state.isSingleLine,
             keyboardOptions = state.keyboardOptions,
             keyboardActions = state.keyboardActions,
-            pattern = state.pattern,
-            backgroundColor = paymentInputStyle().backgroundColor
         )
     }
 
     val paymentInfoItem: @Composable (ToastConfig) -> Unit = { config ->
-        textButtonContent(
+        TextIconButton(
             text = config.text,
             onClick = config.onClick,
             icon = config.iconResId,
-            duration = config.duration,
-            dismissible = config.isDismissible
         )
     }
 
@@ -101,8 +95,7 @@ object PaymentComposables {
         StringText(
             text = text.text,
             style = text.style,
-            durationMillis = text.durationMillis,
-            offset = text.offset
+            color = text.style.color,
         )
     }
 
@@ -110,15 +103,14 @@ object PaymentComposables {
         LoadingButton(
             text = config.text,
             onClick = config.onClick,
-            enabled = config.isEnabled
+            enabled = config.enabled
         )
     }
 
     val paymentHint: @Composable (LinkConfig) -> Unit = { config ->
-        loadingButtonWithModifier(
+        TextLinkButton(
             text = config.text,
-            onClick = config.onClick,
-            enabled = config.isEnabled
+            onClick = { if (config.enabled) config.onClick() },
         )
     }
 
@@ -145,7 +137,7 @@ object PaymentComposables {
      * The row shows state.data.checked, so a tap appears only once setChecked changes that value.
      */
     val paymentToggle: @Composable (PaymentCheckboxState) -> Unit = { state ->
-        ToggleRow(
+        Checkbox(
             checked = state.data.checked.value,
             onCheckedChange = { checked ->
                 state.setChecked(checked)

@@ -1,6 +1,10 @@
 package com.prirovan.app
 
 import android.app.Application
+import app.colors.DialogFactory
+import app.payment.checkout.FennoRelFactory
+import app.payment.checkout.createAppLanguageWrapper
+import app.payment.viewflow.initDependencies
 import app.analytics.screen.ButtonColors
 import app.appscope.AppScopedWorker
 import app.error.ApiErrorMapper
@@ -33,7 +37,7 @@ import app.translation2.TranslationApi
 /**
  * The app process's start, named in the manifest.
  */
-class LppApplication : Application() {
+class LppApplication : Application(), DialogFactory by FennoRelFactory() {
 
     override fun onCreate() {
         super.onCreate()
@@ -94,8 +98,10 @@ class LppApplication : Application() {
             platformKey = "android",
             errorListener = { ApiErrorMapper.logError(false, it) },
         )
-        // Joined here as they come into the build: PriledexSdk.initialize, initDependencies,
-        // createImageLoader.
+        // The payment views' failure log and language (their layout comes from createUi, the
+        // DialogFactory the payment views find on the application).
+        initDependencies({ ApiErrorMapper.logError(false, it) }, createAppLanguageWrapper(get()))
+        // Joined here as they come into the build: PriledexSdk.initialize, createImageLoader.
     }
 
     /**
