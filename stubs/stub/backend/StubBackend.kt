@@ -94,6 +94,7 @@ class StubBackend(port: Int = 0) {
         PaymentMethodOffer("lpp_braintree_paypal", "PayPal", 1.0, null),
         PaymentMethodOffer("lpp_klarna", "Klarna", 100.0, 10000.0),
         PaymentMethodOffer("cashondelivery", "Cash on delivery", null, 3000.0),
+        PaymentMethodOffer("lpp_belnetra", "BelneTra", 10.0, 5000.0),
     )
 
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
@@ -173,6 +174,21 @@ class StubBackend(port: Int = 0) {
         if (market != null && !market.enabled) return send(exchange, 423, null)
         val rawBody = if (method != "GET") exchange.requestBody.use { String(it.readBytes()) } else ""
         val request = rawBody.takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> }
+        // P9: the BelneTra provider's web checkout page (belnetra/pay/{orderId}) for an order whose
+        // BelneTra payment was created: the user either goes on (continue URL) or gives up (fail URL).
+        // Nothing here pays the order; its status stays the back end's.
+        val belneTraPage = path.trimStart('/').split('/')
+        if (method == "GET" && belneTraPage.size == 3 && belneTraPage[0] == "belnetra" && belneTraPage[1] == "pay") {
+            val order = paymentOrders[belneTraPage[2]]?.takeIf { it.paymentMethod == "lpp_belnetra" }
+                ?: return send(exchange, 404, null)
+            val html = "<html><body><h1>BelneTra</h1><p>${order.value} ${order.currency}</p>" +
+                "<a id=\"continue\" href=\"${url}belnetra/continue/${order.id}\">Pay later</a> " +
+                "<a id=\"fail\" href=\"${url}belnetra/fail/${order.id}\">Cancel</a></body></html>"
+            val bytes = html.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            return exchange.responseBody.use { it.write(bytes) }
+        }
         // Orders this stub knows for payment (putPaymentOrder); other orders paths fall through.
         val orderParts = path.trimStart('/').split('/')
         if (orderParts.size in 2..3 && orderParts[0] == "orders" && paymentOrders.containsKey(orderParts[1]) &&
@@ -537,12 +553,14 @@ class StubBackend(port: Int = 0) {
                 }
                 order.paymentMethod = offer.method
                 // The payment is only created here; it stays unpaid until the provider (a test) says so.
-                val redirect = offer.method == "lpp_newpayu" && request?.get("paymentData") == null
+                val redirect = offer.method == "lpp_newpayu" && request?.get("paymentData") == null || offer.method == "lpp_belnetra"
+                // The provider whose page the redirect opens (the BelneTra web checkout, else PayU's).
+                val page = if (offer.method == "lpp_belnetra") "belnetra" else "payu"
                 send(exchange, 200, mapOf(
                     "status" to mapOf("statusCode" to "SUCCESS"),
-                    "redirectUrl" to if (redirect) "${url}payu/pay/${order.id}" else null,
-                    "continueUrl" to if (redirect) "${url}payu/continue/${order.id}" else null,
-                    "failUrl" to if (redirect) "${url}payu/fail/${order.id}" else null,
+                    "redirectUrl" to if (redirect) "${url}$page/pay/${order.id}" else null,
+                    "continueUrl" to if (redirect) "${url}$page/continue/${order.id}" else null,
+                    "failUrl" to if (redirect) "${url}$page/fail/${order.id}" else null,
                 ))
             }
             else -> send(exchange, 404, null)

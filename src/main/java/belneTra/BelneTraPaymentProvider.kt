@@ -3,7 +3,6 @@ package belneTra
 import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentMethodVital
 import app.payment.belneTra.BelneTraMethodType
-import app.payment.belneTra.BelneTraRequestMapper
 import app.payment.belneTra.BelneTraTeaser
 import app.payment.provider.PaymentMethodType
 import app.payment8.PaymentProcessor
@@ -21,37 +20,29 @@ class BelneTraPaymentProvider(
 
     private val paymentMethodType = BelneTraMethodType
 
-    /**
-     * Each call builds a new PaymentMethodsRepositoryImpl; title, logo, disabled flag and amount
-     * condition come from the received method, resources from commonContainer.
-     */
-    override suspend fun createPayment(
+    override suspend fun awaitToken(
         paymentMethod: PaymentMethodReceived,
-    ): PaymentProcessor {
-
+    ): PaymentMethodsRepositoryImpl {
         return PaymentMethodsRepositoryImpl(
-            vital = PaymentMethodVital(
-                paymentMethodType = paymentMethodType,
-                paymentMethodTeaser = BelneTraTeaser(
-                    method = PaymentMethodType.PAY_PO.code,
+            PaymentMethodVital(
+                paymentMethodType,
+                BelneTraTeaser(
+                    id = PaymentMethodType.PAY_PO.code,
                     title = paymentMethod.title,
-                    titleRes = commonContainer.teaserResources.title.value,
+                    titleRes = commonContainer.teaserResources.titles.belneTra as? Int,
                     logo = paymentMethod.logo,
-                    backgroundRes = commonContainer.teaserResources.background.value,
+                    logoRes = commonContainer.teaserResources.logos.belneTra as? Int,
                     disabled = paymentMethod.disabled,
                     amountCondition = paymentMethod.amountCondition
                 ),
-                requestTransform = BelneTraRequestMapper
+                paymentMethodType
             ),
-            context = commonContainer,
-            provider = belneTraRepository
+            commonContainer,
+            belneTraRepository
         )
     }
 
-    /**
-     * Selection relies on the method field alone, compared with BelneTraMethodType.
-     */
-    override fun supportsPaymentMethod(paymentMethod: PaymentMethodReceived): Boolean {
-        return paymentMethod.method == paymentMethodType.method
+    override fun canHandle(paymentMethod: PaymentMethodReceived): Boolean {
+        return paymentMethod.method == paymentMethodType.id
     }
 }

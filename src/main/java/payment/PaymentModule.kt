@@ -40,6 +40,7 @@ private fun createPaymentProviders(
         createContainer(commonContainer, paymentApi),
         // HELD OUT until each provider's chain is in the build (P9.6–P9.15):
         // PaymentFactory.create(commonContainer, paymentApi),
+        payment4.PaymentFactory.createPaymentService(commonContainer, paymentApi),
         // PaymentFactories.createDomainModule(commonContainer, paymentApi),
         // PaymentModules.buildComponent(commonContainer, paymentApi),
         // PaymentModuleFactory.create(commonContainer, paymentApi),

@@ -4,9 +4,9 @@ import com.weltetro.payment.common.application.exception.CreateOrderPaymentExcep
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
 import app.payment.model.Order
 import app.payment.api.PaymentApi
-import paymentdomain.PaymentAction
+import app.payment.model.PaymentAction
 import app.payment8.PaymentProcessor
-import paymentmapper.toPaymentAction
+import payment.mapper.toPaymentAction
 import app.payment.belneTra.BelneTraMethodType
 
 /**
@@ -25,11 +25,11 @@ class CreateOrderPaymentUseCaseImpl(private val paymentApi: PaymentApi) : Paymen
     override suspend fun process(
         belneTraMethodType: BelneTraMethodType,
         order: Order
-    ): PaymentAction {
+    ): PaymentAction.RedirectAction {
         // Every failure, including one from toPaymentAction mapping the response, leaves this
         // method as a CreateOrderPaymentException.
         return try {
-            val request = CreateOrderPaymentRequest(belneTraMethodType.value, null)
+            val request = CreateOrderPaymentRequest(belneTraMethodType.id, null)
             val paymentResponse = paymentApi.createOrderPayment(order.id, request)
             paymentResponse.toPaymentAction()
         } catch (exception: Throwable) {

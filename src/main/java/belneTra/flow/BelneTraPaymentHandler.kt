@@ -10,7 +10,8 @@ import app.payment.model.PaymentResult2
 import app.payment.belneTra.BelneTraMethodType
 import app.payment.belneTra.BelneTraResult
 import app.payment.belneTra.BelneTraViewData
-import app.payment.view.PaymentIds
+import app.payment.view.paymentId
+import app.order.OrderValidator
 import app.payment.view.PaymentViewId
 import app.payment8.PaymentProcessor
 import com.weltetro.payment.common.application.exception.PaymentBusAbortException
@@ -20,11 +21,10 @@ import com.weltetro.payment.belnetra.presentation.activity.BelneTraPaymentActivi
 import obderex.PaymentContainer
 import kotlinx.coroutines.CompletableDeferred
 import payment.result2.PaymentCallback
-import result.rethrowCancellation
-import validation.OrderValidator
+import common.result.unwrap
 
 internal class BelneTraPaymentHandler(
-    override val teaser: PaymentInfo,
+    override val checkoutConfig: PaymentInfo,
     private val config: BelneTraMethodType,
     private val commonContainer: PaymentContainer,
     private val belneTraRepository: PaymentProcessor
@@ -36,7 +36,7 @@ internal class BelneTraPaymentHandler(
         paymentDataReceived: PaymentDataReceived
     ): BelneTraPaymentState {
         return BelneTraPaymentState(
-            teaserId = teaser.id,
+            teaserId = checkoutConfig.id,
             internalPaymentId = requestId,
             order = order
         )
@@ -56,7 +56,7 @@ internal class BelneTraPaymentHandler(
     override fun observeStatus(orderId: String): PaymentOutcome.Completed {
         return PaymentOutcome.Completed(
             orderId = orderId,
-            needsClearCart = false
+            isOnDeliveryPayment = false
         )
     }
 
@@ -72,13 +72,13 @@ internal class BelneTraPaymentHandler(
     private suspend fun awaitAuthResult(paymentState: BelneTraPaymentState) {
         val callbackHolder = commonContainer.paymentViewResultHandler
         // One id ties the callback to the view data, so the screen's result reaches this wait.
-        val requestId = PaymentIds.paymentIdForFlow(paymentState)
+        val requestId = paymentId(paymentState)
 
         val deferred = CompletableDeferred<BelneTraResult>()
 
         // Реализация, способная кинуть авторизационный результат по requestId
         val authCallback = AuthResultCallback(requestId, deferred)
-        callbackHolder.register(authCallback)
+        callbackHolder.addListener(authCallback)
 
         // The callback is registered before the screen opens. If the deferred is already complete,
         // the screen is not opened.
@@ -91,11 +91,11 @@ internal class BelneTraPaymentHandler(
         val authResult = runCatching { deferred.await() }
 
         // После получения авторизационного результата, убираем коллбэк с таким requestId
-        callbackHolder.unregister(authCallback)
+        callbackHolder.removeListener(authCallback)
 
         // Success returns normally, while Error and Aborted end the flow with different
         // exceptions.
-        when (authResult.rethrowCancellation().getOrThrow()) {
+        when (authResult.unwrap().getOrThrow()) {
             is BelneTraResult.Success -> Unit
             is BelneTraResult.Error -> throw PaymentViewException()
             is BelneTraResult.Aborted -> throw PaymentBusAbortException()
@@ -108,7 +108,7 @@ internal class BelneTraPaymentHandler(
         commonContainer
             .paymentActivityWrapperProvider.await()
             .launch(
-                BelneTraPaymentActivity.intentBuilder,
+                BelneTraPaymentActivity,
 
                 BelneTraViewData(
                     requestId = requestId,
@@ -123,7 +123,7 @@ internal class BelneTraPaymentHandler(
     }
 
     private class AuthResultCallback(
-        override val requestId: String,
+        private val requestId: String,
         private val deferred: CompletableDeferred<BelneTraResult>
     ) : PaymentCallback {
 
@@ -131,12 +131,14 @@ internal class BelneTraPaymentHandler(
             return result is BelneTraResult
         }
 
-        override fun onSuccess(result: PaymentResult2) {
+        override fun getMessage(): String = requestId
+
+        override fun handle(result: PaymentResult2) {
             // The cast relies on accepts admitting only BelneTraResult values.
             deferred.complete(result as BelneTraResult)
         }
 
-        override fun onError(cause: PaymentDomainException) {
+        override fun onError(cause: Throwable) {
             deferred.completeExceptionally(cause)
         }
     }

@@ -10,6 +10,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BelneTraPaymentState(
     val teaserId: String,
-    override val internalPaymentId: String,
+    val internalPaymentId: String,
     override val order: Order
-) : FlowSource
+) : FlowSource {
+    override val reference: String get() = internalPaymentId
+}

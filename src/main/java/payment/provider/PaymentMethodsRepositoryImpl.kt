@@ -3,7 +3,8 @@ package payment.provider
 import app.checkout5.CheckoutApi
 import obderex.PaymentContainer
 import method.PaymentMethodHandler
-import model.ImageBarSliderItemResponse
+import app.payment.model.PaymentDataReceived
+import app.payment.model.PaymentOutcome
 import app.payment.model.PaymentMethodVital
 import belnetra.flow.BelneTraPaymentHandler
 import app.payment.belneTra.BelneTraMethodType
@@ -34,9 +35,9 @@ class PaymentMethodsRepositoryImpl(
     /**
      * Passed as a lambda, so no handler is built unless the bus calls it.
      */
-    override suspend fun fetchPaymentMethods(
-        str: String, imageBarSliderItemResponse: ImageBarSliderItemResponse
-    ): Any = this.commonContainer.paymentBus.payWithOptions(
-        str, { paymentMethodsSource }, imageBarSliderItemResponse
+    override suspend fun execute(
+        orderId: String, paymentData: PaymentDataReceived
+    ): PaymentOutcome = this.commonContainer.paymentBus.payWithOptions(
+        orderId, { paymentMethodsSource }, paymentData
     )
 }

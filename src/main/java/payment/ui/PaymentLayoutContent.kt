@@ -11,18 +11,18 @@ import redirect.PaymentUiEvent
 
 @Composable
 fun ShowPaymentLayout(paymentLayout: PaymentUi, viewContext: BelneTraLaunchRequest) {
-    val sessionId = viewContext.data.sessionId
-    val paymentUrl = paymentLayout.testTags.paymentUrl
+    val sessionId = viewContext.data.redirectUrl
+    val paymentUrl = paymentLayout.testTags.webView
     // Redirects to the continue or cancel URL of the launch request are recognised by this matcher
     // inside the web view.
-    val matcher = ContinueUrlMatcher(viewContext.data.continueUrl, viewContext.data.cancelUrl)
+    val matcher = ContinueUrlMatcher(viewContext.data.continueUrl, viewContext.data.failUrl)
 
     PaymentWebView(
-        paymentUi = paymentLayout,
-        belneTraId = sessionId,
-        urlToLoad = paymentUrl,
-        urlMatcher = matcher,
-        onEvent = { event, context -> handlePaymentEvent(viewContext, event, context) },
+        paymentLayout = paymentLayout,
+        url = sessionId,
+        testTag = paymentUrl,
+        urlHandler = matcher,
+        onUrlEvent = { event, context -> handlePaymentEvent(viewContext, event as PaymentUiEvent, context) },
         onAbort = { dispatchAction(viewContext) }
     )
 }
@@ -36,10 +36,10 @@ private fun handlePaymentEvent(
     // counts as Success, a close event as Error.
     when (event) {
         is PaymentUiEvent.PaymentOpenEvent -> viewContext.onViewResult(
-            BelneTraResult.Success(viewContext.data.message)
+            BelneTraResult.Success(viewContext.data.requestId)
         )
         is PaymentUiEvent.PaymentCloseEvent -> viewContext.onViewResult(
-            BelneTraResult.Error(viewContext.data.message)
+            BelneTraResult.Error(viewContext.data.requestId)
         )
     }
 }
@@ -50,6 +50,6 @@ private fun handlePaymentEvent(
  */
 private fun dispatchAction(viewContext: BelneTraLaunchRequest) {
     viewContext.onViewResult(
-        BelneTraResult.Aborted(viewContext.data.message)
+        BelneTraResult.Aborted(viewContext.data.requestId)
     )
 }

@@ -24,7 +24,7 @@ public fun PaymentWebView(
     onUrlEvent: (UrlMatch, Context) -> Unit,
     onAbort: () -> Unit
 ) {
-    val errorMessage = paymentLayout.texts.errorMessage()
+    val errorMessage = paymentLayout.strings.generalError()
     val webContentState = rememberWebContentState()
     val webViewLoader = rememberWebViewLoader()
 
@@ -52,9 +52,10 @@ public fun PaymentWebView(
 
         // Declared after WebViewContent in the Box, so the overlay draws above the page, and only
         // once loading has finished.
-        if (webContentState.isLoaded) {
-            paymentLayout.components.overlay()
-        }
+        // HELD OUT (UiComponents has no overlay slot; the layout's overlay is declared nowhere):
+        // if (webContentState.isLoaded) {
+        //     paymentLayout.components.overlay()
+        // }
     }
 }
 

@@ -1,7 +1,7 @@
 package app.payment.belneTra
 
 import kotlinx.parcelize.Parcelize
-import paymentmodel.PaymentResult
+import app.payment.model.PaymentResult2 as PaymentResult
 
 /**
  * Every outcome uses its requestId as the message, so results are told apart by type, not message.

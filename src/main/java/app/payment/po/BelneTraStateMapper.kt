@@ -19,9 +19,9 @@ internal class BelneTraStateMapper(
     fun toViewState(paymentState: BelneTraPaymentState): BelneTraPaymentHandler =
         BelneTraPaymentHandler(
             BelneTraPayableTeaser(
-                orderUuid = paymentState.teaserId,
-                onlyUntiedCards = false,
-                amount = AmountCondition.None,
+                id = paymentState.teaserId,
+                disabled = false,
+                amountCondition = AmountCondition.None,
             ),
             BelneTraMethodType,
             commonContainer,

@@ -6,9 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import payment.result.ActivityCreator
 import payment.result.PaymentActivity
-import paymentbase.putPaymentState
+import payment.result.putPaymentState
 import app.checkout5.FlowSource
-import payposcreen.BelneTraPaymentScreen
+import payment.ui.ShowPaymentLayout
 import app.payment.belneTra.BelneTraLaunchRequest
 import app.payment.belneTra.BelneTraViewData
 
@@ -36,7 +36,7 @@ internal class BelneTraPaymentActivity : PaymentActivity() {
     }
 
     setPaymentContent { paymentLayout ->
-      BelneTraPaymentScreen(
+      ShowPaymentLayout(
         paymentLayout,
         BelneTraLaunchRequest(belneTraViewData) {
           // The screen's result is passed on unchanged.
