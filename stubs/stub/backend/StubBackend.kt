@@ -189,6 +189,15 @@ class StubBackend(port: Int = 0) {
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             return exchange.responseBody.use { it.write(bytes) }
         }
+        // P9: a provider's payment session for an order (payments/session/{method}/{orderId}): the
+        // client token the pay-later view starts with, for a method offered for the order's value.
+        if (method == "GET" && belneTraPage.size == 4 && belneTraPage[0] == "payments" && belneTraPage[1] == "session") {
+            val order = paymentOrders[belneTraPage[3]] ?: return send(exchange, 404, null)
+            val offer = paymentMethodOffers.firstOrNull { it.method == belneTraPage[2] }
+                ?.takeIf { (it.min == null || order.value >= it.min) && (it.max == null || order.value <= it.max) }
+                ?: return send(exchange, 409, mapOf("error" to "payment not possible"))
+            return send(exchange, 200, mapOf("session" to "${offer.method}-${order.id}-${order.value}"))
+        }
         // Orders this stub knows for payment (putPaymentOrder); other orders paths fall through.
         val orderParts = path.trimStart('/').split('/')
         if (orderParts.size in 2..3 && orderParts[0] == "orders" && paymentOrders.containsKey(orderParts[1]) &&

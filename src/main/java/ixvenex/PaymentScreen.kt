@@ -23,7 +23,7 @@ import klarna.teaser.KlarnaViewRequest
 import payment.input.ButtonConfig
 import payment.input.LinkConfig
 import payment.input.SpacingValues
-import payment.klarna2.IxveNexComposables
+import payment.klarna2.showIxveNexView
 import payment.klarna2.KlarnaViewHandle
 
 @Composable
@@ -59,16 +59,16 @@ fun PaymentContent(
     ) {
         // A changed URL is reported as Success carrying that URL, while the view's own cancel
         // reports Error, not Aborted.
-        IxveNexComposables.showIxveNexView(
+        showIxveNexView(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.TopCenter),
-            viewData = klarnaViewContext.data,
+            klarnaViewData = klarnaViewContext.data,
             returnUrl = returnUrl,
-            onWrapperChanged = { wrapper ->
+            onCreateView = { wrapper ->
                 klarnaViewHandle = wrapper
             },
-            onUrlChanged = { url ->
+            onPaymentSuccess = { url ->
                 klarnaViewContext.onViewResult(
                     KlarnaResult.Success(
                         klarnaViewContext.data.requestId,
@@ -76,7 +76,7 @@ fun PaymentContent(
                     )
                 )
             },
-            onCancelClicked = {
+            onPaymentError = {
                 klarnaViewContext.onViewResult(
                     KlarnaResult.Error(klarnaViewContext.data.requestId)
                 )
@@ -97,7 +97,7 @@ fun PaymentContent(
                 enabled = klarnaViewHandle != null
             )
             // Its click does nothing until a handle exists; enabled reflects the same null check.
-            paymentLayout.components.primaryButton.invoke(buttonContinueConfig)
+            paymentLayout.components.buttonLargePrimary.invoke(buttonContinueConfig)
 
             paymentLayout.components
                 .spacer
@@ -113,7 +113,7 @@ fun PaymentContent(
                 },
                 enabled = true
             )
-            paymentLayout.components.linkButton.invoke(linkConfig)
+            paymentLayout.components.buttonLink.invoke(linkConfig)
 
             paymentLayout.components
                 .spacer

@@ -42,6 +42,7 @@ private fun createPaymentProviders(
         // PaymentFactory.create(commonContainer, paymentApi),
         payment4.PaymentFactory.createPaymentService(commonContainer, paymentApi),
         // PaymentFactories.createDomainModule(commonContainer, paymentApi),
+        talnorix.createDomainModule(commonContainer, paymentApi),
         // PaymentModules.buildComponent(commonContainer, paymentApi),
         // PaymentModuleFactory.create(commonContainer, paymentApi),
         // PaymentServiceFactory.createPaymentService(commonContainer, paymentApi),

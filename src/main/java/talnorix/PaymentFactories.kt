@@ -10,18 +10,18 @@ import obderex.PaymentContainer
  * Each factory call builds its own IxveNexProcessor, so this module and createAltModule
  * never share a processor.
  */
-fun createDomainModule(
+internal fun createDomainModule(
     commonContainer: PaymentContainer,
     paymentApi: PaymentApi
 ) = IxveNexMethodHandler(
     commonContainer = commonContainer,
-    ixveNexProcessor = IxveNexProcessor(paymentApi)
+    klarnaRepository = IxveNexProcessor(paymentApi)
 )
 
-fun createAltModule(
+internal fun createAltModule(
     commonContainer: PaymentContainer,
     paymentApi: PaymentApi
 ) = IxveNexFactory(
     commonContainer = commonContainer,
-    ixveNexProcessor = IxveNexProcessor(paymentApi)
+    klarnaRepository = IxveNexProcessor(paymentApi)
 )

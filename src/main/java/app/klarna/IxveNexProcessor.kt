@@ -7,8 +7,9 @@ import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentInfo
 import app.payment.model.PaymentOutcome
 import app.payment.model.PaymentResult2
-import app.payment.validation.OrderValidator
-import app.payment.view.PaymentIds
+import app.order.OrderValidator
+import app.checkout5.OrderSnapshot
+import app.payment.view.paymentId as createPaymentId
 import app.payment.view.PaymentViewId
 import checkout.callbacks.RequestHandler
 import com.weltetro.payment.common.application.exception.PaymentBusAbortException
@@ -21,28 +22,28 @@ import klarna.teaser.OrderPaymentContext
 import common.result.unwrap
 import kotlinx.coroutines.CompletableDeferred
 import payment.result2.PaymentCallback
-import paymentview.KlarnaSession
 
 internal class IxveNexProcessor(
   private val teaser: PaymentInfo,
   private val config: OrderPaymentContext,
   private val commonContainer: PaymentContainer,
   private val klarnaRepository: RequestHandler
-) : CheckoutApi<IxveNexState> {
+) : CheckoutApi {
 
-  override fun getCheckoutConfig(): PaymentInfo = teaser
+  override val checkoutConfig: PaymentInfo get() = teaser
 
   override suspend fun submitOrder(
     internalPaymentId: String,
     order: Order,
     dataReceived: PaymentDataReceived
-  ): IxveNexState = IxveNexState(getCheckoutConfig().id, internalPaymentId, order)
+  ): IxveNexState = IxveNexState(checkoutConfig.id, internalPaymentId, order)
 
   override fun observeStatus(orderId: String): PaymentOutcome.Completed {
-    return PaymentOutcome.Completed(orderId, wasAlreadyCompleted = false)
+    return PaymentOutcome.Completed(orderId, isOnDeliveryPayment = false)
   }
 
-  override suspend fun completeOrder(orderSnapshot: IxveNexState): PaymentOutcome.Completed {
+  override suspend fun saveOrder(orderSnapshot: OrderSnapshot): PaymentOutcome.Completed {
+    orderSnapshot as IxveNexState
     // Validation runs first, so an invalid order never opens the Klarna view.
     OrderValidator.validate(orderSnapshot.order)
 
@@ -54,7 +55,7 @@ internal class IxveNexProcessor(
 
   private suspend fun awaitKlarnaResult(orderSnapshot: IxveNexState): String {
     val resultHandler = commonContainer.paymentViewResultHandler
-    val paymentId = PaymentIds.create(orderSnapshot)
+    val paymentId = createPaymentId(orderSnapshot)
     val deferred = CompletableDeferred<KlarnaResult>()
     val callback = KlarnaCallback(paymentId, deferred)
     // Registering before the launch means a result delivered on registration is still caught.
@@ -64,10 +65,10 @@ internal class IxveNexProcessor(
     if (!deferred.isCompleted) {
       val klarnaClientToken = klarnaRepository.process(config, orderSnapshot.order)
 
-      val klarnaSession = commonContainer.paymentActivityWrapperProvider.await() as KlarnaSession
+      val klarnaSession = commonContainer.paymentActivityWrapperProvider.await()
 
       klarnaSession.launch(
-        IxveNexActivity.intentBuilder,
+        IxveNexActivity,
         KlarnaViewData(paymentId, klarnaClientToken),
         orderSnapshot,
         PaymentViewId.KLARNA
@@ -90,16 +91,18 @@ internal class IxveNexProcessor(
   }
 
   class KlarnaCallback(
-    override val paymentId: String,
+    private val paymentId: String,
     private val deferred: CompletableDeferred<KlarnaResult>
   ) : PaymentCallback {
-    override fun onResult(result: PaymentResult2) {
+    override fun getMessage(): String = paymentId
+
+    override fun handle(result: PaymentResult2) {
       // Only KlarnaResult passes accepts(). complete() has no effect after the first result, so
       // later results are dropped.
       deferred.complete(result as KlarnaResult)
     }
 
-    override fun fail(cause: PaymentDomainException) {
+    override fun onError(cause: Throwable) {
       deferred.completeExceptionally(cause)
     }
 

@@ -8,7 +8,7 @@ import checkout.callbacks.RequestHandler
 import klarna.teaser.KlarnaPayableTeaser
 import klarna.teaser.OrderPaymentContext
 
-class IxveNexFactory(
+internal class IxveNexFactory(
     private val commonContainer: PaymentContainer,
     private val klarnaRepository: RequestHandler,
 ) {
@@ -19,11 +19,11 @@ class IxveNexFactory(
     fun createIxveNex(paymentState: IxveNexState) = IxveNexProcessor(
         teaser = KlarnaPayableTeaser(
             id = paymentState.teaserId,
-            isSelected = false,
+            disabled = false,
             amountCondition = AmountCondition.None,
         ),
 
-        orderPaymentProcessor = OrderPaymentContext,
+        config = OrderPaymentContext,
         commonContainer = commonContainer,
         klarnaRepository = klarnaRepository,
     )

@@ -10,6 +10,10 @@ import app.payment.model.PaymentResult2
  * bytes.
  */
 sealed interface KlarnaResult : PaymentResult2.MessageHolder {
+    val requestId: String
+
+    override val message: String get() = requestId
+
     data class Success(
         override val requestId: String,
         val token: String

@@ -20,9 +20,9 @@ internal class IxveNexProcessor(private val paymentApi: PaymentApi) : RequestHan
     override suspend fun process(
         orderPaymentContext: OrderPaymentContext,
         order: Order
-    ): Result<PaymentAction> = runCatching {
+    ): String = runCatching {
         paymentApi.getOrderPaymentSession(
-            paymentMethod = orderPaymentContext.paymentMethod,
+            paymentMethod = orderPaymentContext.id,
             orderId = order.id
         ).session
     }
@@ -38,7 +38,7 @@ internal class IxveNexProcessor(private val paymentApi: PaymentApi) : RequestHan
                     throw GetOrderPaymentSessionException(it)
                 }
             }
-        }
+        }.getOrThrow()
 
     /**
      * The token is sent only inside the lppKlarna part of the request.
@@ -47,14 +47,14 @@ internal class IxveNexProcessor(private val paymentApi: PaymentApi) : RequestHan
         orderPaymentContext: OrderPaymentContext,
         order: Order,
         authorizationToken: String
-    ): Result<PaymentAction> = runCatching {
+    ): PaymentAction = runCatching {
         paymentApi.createOrderPayment(
             orderId = order.id,
-            createOrderPaymentRequest = CreateOrderPaymentRequest(
-                paymentMethod = orderPaymentContext.paymentMethod,
-                createOrderPaymentDataRequest = CreateOrderPaymentDataRequest(
+            request = CreateOrderPaymentRequest(
+                paymentMethod = orderPaymentContext.id,
+                paymentData = CreateOrderPaymentDataRequest(
                     lppKlarna = LppIxveNexDataRequest(
-                        authorizationToken = authorizationToken
+                        token = authorizationToken
                     )
                 )
             )
@@ -71,5 +71,5 @@ internal class IxveNexProcessor(private val paymentApi: PaymentApi) : RequestHan
                     throw CreateOrderPaymentException(it)
                 }
             }
-        }
+        }.getOrThrow()
 }

@@ -1,7 +1,7 @@
 package app.payment.klarna
 
 import app.klarna.IxveNexProcessor
-import app.klarna.repository.KlarnaRepository
+import checkout.callbacks.RequestHandler
 import obderex.PaymentContainer
 import method.PaymentMethodHandler
 import app.payment.model.PaymentDataReceived
@@ -11,7 +11,7 @@ import klarna.teaser.OrderPaymentContext
 class IxveNexMethod(
     override val  paymentMethodVital: PaymentMethodVital,
     private val commonContainer: PaymentContainer,
-    private val klarnaRepository: KlarnaRepository
+    private val klarnaRepository: RequestHandler
 ) : PaymentMethodHandler {
 
     /**
@@ -20,13 +20,13 @@ class IxveNexMethod(
      * OrderPaymentContext.
      */
     override suspend fun execute(
-        paymentId: String,
+        orderId: String,
         paymentData: PaymentDataReceived
     ) = commonContainer.paymentBus.payWithOptions(
-            orderId = paymentId,
+            orderId = orderId,
             apiProvider = {
                 IxveNexProcessor(
-                    data = paymentMethodVital.teaser,
+                    paymentMethodVital.teaser,
                     config = paymentMethodVital.config as OrderPaymentContext,
                     commonContainer,
                     klarnaRepository

@@ -5,7 +5,7 @@ import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentMethodVital
 import app.payment.provider.PaymentMethodType
 import checkout.callbacks.RequestHandler
-import klarna.teaser.KlarnaAnalytic
+import app.payment.klarna.IxveNexMethod
 import klarna.teaser.KlarnaTeaser
 import klarna.teaser.OrderPaymentContext
 import payment.await.PaymentMethodProvider
@@ -23,7 +23,7 @@ internal class IxveNexMethodHandler(
      * Each call builds a new IxveNexMethod. titleAlpha and bannerPicture are read from the
      * shared teaser resources once per call.
      */
-    override suspend fun createPaymentOrder(
+    override suspend fun awaitToken(
         paymentMethod: PaymentMethodReceived
     ) = IxveNexMethod(
         PaymentMethodVital(
@@ -31,13 +31,13 @@ internal class IxveNexMethodHandler(
             teaser = KlarnaTeaser(
                 id = PaymentMethodType.KLARNA.code,
                 title = paymentMethod.title,
-                titleAlpha = commonContainer.teaserResources.titleAlpha.value,
-                isDisabled = paymentMethod.disabled,
-                icon = paymentMethod.logo,
-                bannerPicture = commonContainer.teaserResources.bannerPicture.value,
+                titleRes = commonContainer.teaserResources.titles.klarna as? Int,
+                disabled = paymentMethod.disabled,
+                logo = paymentMethod.logo,
+                logoRes = commonContainer.teaserResources.logos.klarna as? Int,
                 amountCondition = paymentMethod.amountCondition
             ),
-            analytic = KlarnaAnalytic
+            analytic = klarnaConfig
         ),
         commonContainer = commonContainer,
         klarnaRepository = klarnaRepository
@@ -47,6 +47,6 @@ internal class IxveNexMethodHandler(
      * Matching uses klarnaConfig.method, while the teaser id comes separately from
      * PaymentMethodType.KLARNA.code.
      */
-    override fun supportsPaymentMethod(paymentMethod: PaymentMethodReceived): Boolean =
-        paymentMethod.method == klarnaConfig.method
+    override fun canHandle(paymentMethod: PaymentMethodReceived): Boolean =
+        paymentMethod.method == klarnaConfig.id
 }

@@ -1,16 +1,16 @@
 package com.weltetro.payment.klarna.presentation.activity
 
-import E1.o0_2
+import androidx.compose.ui.graphics.Color
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import klarna.teaser.KlarnaViewData
-import klarnamodel.PaymentRequest
-import klarnascreen.IxveNexScreen
+import klarna.teaser.KlarnaViewRequest
+import ixvenex.PaymentContent
 import payment.result.ActivityCreator
 import payment.result.PaymentActivity
-import paymentbase.putPaymentState
+import payment.result.putPaymentState
 import app.checkout5.FlowSource
 
 internal class IxveNexActivity : PaymentActivity() {
@@ -39,13 +39,13 @@ internal class IxveNexActivity : PaymentActivity() {
     }
 
     setPaymentContent { paymentLayout ->
-      IxveNexScreen(
+      PaymentContent(
         paymentLayout,
-        PaymentRequest(klarnaViewData) { finishWithResult(it) },
+        KlarnaViewRequest(klarnaViewData) { finishWithResult(it) },
         packageName + ".klarna://payment",
-        o0_2.b.g(),
-        paymentLayout.colorsScheme.primary(),
-        paymentLayout.colorsScheme.secondary(),
+        Color.White,
+        paymentLayout.strings.checkoutContinue(),
+        paymentLayout.strings.cancelPaymentButton(),
       )
     }
   }
