@@ -1,6 +1,10 @@
 package com.prirovan.app
 
 import android.app.Application
+import app.colors.DialogFactory
+import app.payment.checkout.FennoRelFactory
+import app.payment.checkout.createAppLanguageWrapper
+import app.payment.viewflow.initDependencies
 import app.analytics.screen.ButtonColors
 import app.appscope.AppScopedWorker
 import app.error.ApiErrorMapper
@@ -43,7 +47,7 @@ import app.res.PriledexSdk
 /**
  * The app process's start, named in the manifest.
  */
-class LppApplication : Application(), ImageLoaderFactory {
+class LppApplication : Application(), ImageLoaderFactory, DialogFactory by FennoRelFactory() {
 
     override fun onCreate() {
         super.onCreate()
@@ -115,7 +119,9 @@ class LppApplication : Application(), ImageLoaderFactory {
         )
         // The in-app chat SDK builds its container (chat session, repository, managers).
         PriledexSdk.initialize(this)
-        // Joined here as they come into the build: initDependencies.
+        // The payment views' failure log and language (their layout comes from createUi, the
+        // DialogFactory the payment views find on the application).
+        initDependencies({ ApiErrorMapper.logError(false, it) }, createAppLanguageWrapper(get()))
     }
 
     /** Coil's image loader for the whole app (GIF and SVG decoders), created on its first use. */

@@ -13,6 +13,7 @@ import app.dashboard.MainViewModel
 import app.dashboard.withAppLanguage
 import app.market.GetAppLanguageUseCase
 import app.fendavik.DyTracker
+import app.payment.viewflow.FeatureFlags
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,6 +28,7 @@ class MainActivity : ComponentActivity() {
     private val dyTracker: DyTracker by inject()
     internal val deepLinkSource: AppScopedWorker by inject()
     internal val viewModel: MainViewModel by viewModel()
+    private val payments: FeatureFlags by inject()
     private val getAppLanguageUseCase: GetAppLanguageUseCase by inject()
 
     // The app language (market, the signed-in user's store or the device locale) over the system's.
@@ -36,6 +38,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The payment views open from this activity and report back to it.
+        payments.registerActivity(this)
         setContent { DashboardNavHost(viewModel) }
         viewModel.runStartupChecks()
         lifecycleScope.launch(block = observeViewModelDeepLinks())
