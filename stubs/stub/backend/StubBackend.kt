@@ -439,6 +439,41 @@ class StubBackend(port: Int = 0) {
                     item(child, mapOf("type" to "image", "dashboardSectionOrder" to 4 + i))
                 })
             }
+            // P8 maps: pickup points of a carrier and the brand's stores, placed around the market's cities; the
+            // points nearest the requested `localization` ("lat,lng") come first, filtered by status and service.
+            method == "GET" && path == "/pickupPoints" -> {
+                val country = query["country_code"]?.firstOrNull() ?: (market ?: markets.first()).country
+                val courier = query["courier_code"]?.firstOrNull().orEmpty()
+                val statuses = query["status"]?.firstOrNull()?.split(',').orEmpty()
+                val from = query["localization"]?.firstOrNull()?.split(',')?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 }
+                pickupPlaces(country).filter { it.status in statuses && (query["services"]?.firstOrNull() != "COD" || it.cod) }
+                    .sortedBy { from?.let { f -> kmBetween(f[0], f[1], it.lat, it.lon) } ?: 0.0 }.take(30).map {
+                        mapOf("id" to "$courier-${it.id}", "courierCode" to courier, "type" to null, "status" to it.status,
+                            "location" to mapOf("lat" to it.lat.toString(), "lon" to it.lon.toString()),
+                            "address" to mapOf("name" to "$courier ${it.name}", "secondName" to "", "street" to it.street,
+                                "postalCode" to it.postcode, "city" to it.city, "countryCode" to country.uppercase(), "phoneNumber" to null),
+                            "openings" to java.time.DayOfWeek.values().take(6).map { d -> mapOf("day" to d.name, "open" to "08:00", "close" to "20:00") },
+                            "additionalInfo" to null)
+                    }
+            }
+            method == "GET" && path == "/stationaryStores" -> pickupPlaces((market ?: markets.first()).country).filter { it.store }.map {
+                mapOf("name" to it.name, "city" to it.city, "address" to it.street, "country" to (market ?: markets.first()).country.uppercase(),
+                    "lat" to it.lat, "lon" to it.lon, "openHourWeek" to "10:00 - 21:00", "openHourSaturday" to "10:00 - 20:00",
+                    "openHourSunday" to "11:00 - 18:00", "phoneNumber" to "+48 500 100 ${100 + it.id}", "pickupPoint" to "STORE-${it.id}",
+                    "postcode" to it.postcode, "email" to "store${it.id}@shop.test")
+            }
+            // The geocoder's stand-in (Google Geocoding's answer form): the market's cities and pickup places
+            // whose name, city or street contains the typed address.
+            method == "GET" && path.endsWith("/geocode/json") -> {
+                val address = query["address"]?.firstOrNull().orEmpty().trim()
+                val found = pickupPlaces(query["region"]?.firstOrNull()?.lowercase() ?: (market ?: markets.first()).country)
+                    .filter { address.length >= 2 && listOf(it.name, it.city, it.street).any { t -> t.contains(address, ignoreCase = true) } }
+                mapOf("status" to if (found.isEmpty()) "ZERO_RESULTS" else "OK", "results" to found.map {
+                    mapOf("formatted_address" to "${it.street}, ${it.postcode} ${it.city}",
+                        "geometry" to mapOf("location" to mapOf("lat" to it.lat.toString(), "lng" to it.lon.toString())))
+                })
+            }
+            // (end of P8 maps)
             parts.size == 4 && parts[0] == "translation" && parts[1] == "version" ->
                 mapOf("translation_version" to translationOf(parts[2]).version)
             parts.size == 4 && parts[0] == "translation" -> {
@@ -451,6 +486,36 @@ class StubBackend(port: Int = 0) {
         }
         send(exchange, 200, body)
     }
+
+    // P8 maps: a market's pickup places, a small grid around each of its cities (every 7th temporarily closed,
+    // every 2nd takes cash on delivery, every 4th is also a brand store).
+    private class PickupPlace(val id: Int, val name: String, val city: String, val street: String, val postcode: String,
+        val lat: Double, val lon: Double, val status: String, val cod: Boolean, val store: Boolean)
+
+    private fun pickupPlaces(country: String): List<PickupPlace> {
+        val cities = mapOf(
+            "pl" to listOf(Triple("Warszawa", 52.2297, 21.0122), Triple("Kraków", 50.0647, 19.9450), Triple("Gdańsk", 54.3520, 18.6466)),
+            "cz" to listOf(Triple("Praha", 50.0755, 14.4378), Triple("Brno", 49.1951, 16.6068)),
+            "gb" to listOf(Triple("London", 51.5072, -0.1276), Triple("Manchester", 53.4808, -2.2426)),
+        )[country] ?: return emptyList()
+        return cities.flatMapIndexed { c, (city, lat, lon) ->
+            (0 until 9).map { i ->
+                val id = c * 100 + i + 1
+                PickupPlace(id, "$city ${i + 1}", city, "Street ${i + 1}", "${10 + c}-${100 + i}",
+                    lat + (i / 3 - 1) * 0.02, lon + (i % 3 - 1) * 0.03,
+                    if (id % 7 == 0) "TEMPORARILY_DEACTIVATED" else "ACTIVE", id % 2 == 1, i % 4 == 0)
+            }
+        }
+    }
+
+    private fun kmBetween(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLon = Math.toRadians(lon2 - lon1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+    }
+    // (end of P8 maps)
 
     private fun queryOf(exchange: HttpExchange): Map<String, List<String>> =
         exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {

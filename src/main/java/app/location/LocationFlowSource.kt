@@ -47,14 +47,14 @@ abstract class LocationFlowSource(
      * Возвращает Flow локаций с постоянной подпиской на обновления.
      */
     @SuppressLint("MissingPermission")
-    fun locationFlow(): Flow<DepartmentItemComparator> = callbackFlow {
+    fun locationFlow(): Flow<LocationState> = callbackFlow {
         // Only the newest fix of each batch is emitted, and results that carry no location are
         // dropped without emitting anything.
         val callback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 locationResult.lastLocation?.let { location ->
                     trySendBlocking(
-                        DepartmentItemComparator.NewsletterEvent(
+                        LocationState.Located(
                             CoreCoordinates(
                                 latitude = location.latitude,
                                 longitude = location.longitude,
@@ -81,11 +81,11 @@ abstract class LocationFlowSource(
                 if (exception is ResolvableApiException) {
                     // Passes the exception along so the collector can start its resolution, for
                     // example the system dialog for turning location on.
-                    trySendBlocking(DepartmentItemComparator.NewsletterUiState(exception))
+                    trySendBlocking(LocationState.Failed(exception))
                 } else {
                     // Any other failure is reported without the exception, because there is
                     // nothing to resolve.
-                    trySendBlocking(DepartmentItemComparator.NoResolution)
+                    trySendBlocking(LocationState.Idle)
                 }
             }
 
@@ -100,7 +100,7 @@ abstract class LocationFlowSource(
      * Разовое обновление локации с последующей отпиской.
      */
     @SuppressLint("MissingPermission")
-    fun locationUpdatesFlow(): Flow<DepartmentItemComparator> = callbackFlow {
+    fun locationUpdatesFlow(): Flow<LocationState> = callbackFlow {
         val callback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 // Unsubscribes on the first result that has a location, before sending it. The
@@ -108,7 +108,7 @@ abstract class LocationFlowSource(
                 locationResult.lastLocation?.let { location ->
                     fusedLocationClient.removeLocationUpdates(this)
                     trySendBlocking(
-                        DepartmentItemComparator.NewsletterEvent(
+                        LocationState.Located(
                             CoreCoordinates(
                                 latitude = location.latitude,
                                 longitude = location.longitude,
@@ -129,9 +129,9 @@ abstract class LocationFlowSource(
             }
             .addOnFailureListener { exception ->
                 if (exception is ResolvableApiException) {
-                    trySendBlocking(DepartmentItemComparator.NewsletterUiState(exception))
+                    trySendBlocking(LocationState.Failed(exception))
                 } else {
-                    trySendBlocking(DepartmentItemComparator.NoResolution)
+                    trySendBlocking(LocationState.Idle)
                 }
             }
 

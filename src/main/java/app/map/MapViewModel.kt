@@ -239,7 +239,7 @@ abstract class MapViewModel(
         viewModelScope.launch {
             events.emit(
                 MapEvent.ZoomToLocation(
-                    mapMarker.location,
+                    mapMarker.coordinates,
                     mapMarker.isEnabled,
                     zoom
                 )
@@ -306,6 +306,13 @@ abstract class MapViewModel(
      */
     fun distanceTo(destination: Coordinates) =
         currentLocationFlow.value?.let { measureDistanceUseCase.distanceBetween(it, destination) }
+
+    /**
+     * The map moved to [coordinates]: loads the markers there (subclasses may skip small moves).
+     */
+    open fun updateLocation(coordinates: Coordinates) {
+        loadMarkersNear(coordinates)
+    }
 
     fun loadMarkersNear(coordinates: Coordinates) {
         // Cancels the previous load so a slower, older response cannot overwrite newer markers or

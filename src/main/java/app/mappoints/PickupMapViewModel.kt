@@ -3,11 +3,11 @@ package app.mappoints
 import app.geo.Coordinates
 import app.geo2.GetMapMarkersUseCase
 import app.geocoding.GetLocationFromAddressUseCase
-import app.location.CurrentLocationUseCase
+import app.dispatch.AppDispatcherContext
 import app.map.screen.toCoreCoordinates
 import app.map.screen.toMapPoint
-import app.maperrors.LogMapErrorUseCase
-import app.market.MarketCacheStore
+import app.logging2.RemoteLogger
+import app.market.config.ConfigCache
 import com.prirovan.app.presentation.common.map.MapPointsViewModel
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
@@ -16,11 +16,11 @@ import delivery.pickup.PickupPointFetcher
 class PickupMapViewModel constructor(
     mapPointType: CorePickupPointType,
     initiallySelected: CorePickupPoint?,
-    getLocationUseCase: CurrentLocationUseCase,
+    getLocationUseCase: AppDispatcherContext,
     getMapPointsUseCase: PickupPointFetcher,
     geolocationUseCase: GetLocationFromAddressUseCase,
-    mapErrorUseCase: LogMapErrorUseCase,
-    marketCacheStore: MarketCacheStore
+    mapErrorUseCase: RemoteLogger,
+    marketCacheStore: ConfigCache
 ) : MapPointsViewModel(
     mapPointType = mapPointType,
     initiallySelected = initiallySelected?.toMapPoint(),
@@ -42,7 +42,7 @@ class PickupMapViewModel constructor(
          * The third flag is true only for the STORE type. Results keep the fetcher's order,
          * converted one by one.
          */
-        override suspend fun getMapMarkers(from: Coordinates, to: Coordinates) = getMapPointsUseCase
+        override suspend fun getMapMarkers(from: Coordinates, to: Coordinates?) = getMapPointsUseCase
             .fetchPickupPoints(mapPointType,from.toCoreCoordinates(), mapPointType == CorePickupPointType.STORE)
             .map { it.toMapPoint() }
     }
@@ -51,7 +51,7 @@ class PickupMapViewModel constructor(
         // Copied to a local so the null check and the distance call see the same value.
         val lastPoint = pendingLocation
         // Reload only when the new position is more than 10 away from the last one
-        if (lastPoint == null || measureDistanceUseCase.measureDistance( lastPoint, coordinates ) > 10.0f){
+        if (lastPoint == null || measureDistanceUseCase.distanceBetween( lastPoint, coordinates ) > 10.0f){
             // Stored before loading, and only here, so later updates measure from the last reload
             // point; many small moves each within the limit still add up to a reload.
             pendingLocation = coordinates

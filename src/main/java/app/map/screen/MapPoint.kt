@@ -10,7 +10,7 @@ import com.prirovan.core.data.CorePickupPointType
  * Wraps a [CorePickupPoint] as a point shown on the map.
  */
 data class MapPoint(val corePoint: CorePickupPoint) : Subscription {
-    override val id: String = corePoint.pickupPointId
+    override val id: String? = corePoint.pickupPointId
     /**
      * Properties declared in the body are outside the data class equals and hashCode, so toggling
      * isSelected never changes equality.

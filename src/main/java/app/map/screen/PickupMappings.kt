@@ -1,6 +1,6 @@
 package app.map.screen
 
-import app.data.GoogleAddress
+import app.data.CoreGoogleAddress as GoogleAddress
 import app.geo.Coordinates
 import app.geo.GeoClusterItem
 import app.geo.LocationUpdate

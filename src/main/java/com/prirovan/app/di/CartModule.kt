@@ -46,7 +46,16 @@ import checkout.CheckoutRepository
 import com.prirovan.app.domain.payment.OrderPaymentManager
 import com.prirovan.app.presentation.checkout.PillIconUpdater
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel
+import app.dispatch.AppDispatcherContext
+import app.geocoding.GetLocationFromAddressUseCase
+import app.mappoints.PickupMapViewModel
+import app.network3.GeocodeApi
+import app.resources2.ResourceIds
+import com.prirovan.core.data.CorePickupPoint
+import com.prirovan.core.data.CorePickupPointType
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import retrofit2.Retrofit
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -130,6 +139,14 @@ val cartModule = module {
         )
     }
     factory { PickupPointFetcher(get(), get(), DistanceCalculator()) }
+    // Pickup points on a map or list (P8.9–P8.11): the device location (Play Services), the geocoder
+    // (Google's Geocoding API form; the stub back end stands in for it here) and the map view models.
+    single { AppDispatcherContext(androidContext(), get()) }
+    single<GeocodeApi> { get<Retrofit>(named("lpp")).create(GeocodeApi::class.java) }
+    factory { GetLocationFromAddressUseCase(get(), get(), androidContext().getString(ResourceIds.googleMapsApiKey)) }
+    viewModel { (type: CorePickupPointType, point: CorePickupPoint?) ->
+        PickupMapViewModel(type, point, get(), get(), get(), get(), get())
+    }
     viewModel { PillIconUpdater(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.checkout3.CheckoutViewModel(get(), get(), get()) }
     viewModel { app.checkout3.CheckoutSummaryViewModel(get()) }

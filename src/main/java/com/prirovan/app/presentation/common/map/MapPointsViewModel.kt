@@ -1,22 +1,21 @@
 package com.prirovan.app.presentation.common.map
 
-import analytics.trackMapPointsView
+import app.analytics.events2.trackMapPointsView
 import com.prirovan.core.analytics.tracking.MapPointsViewType
 import com.prirovan.core.data.CorePickupPointType
 import app.market.config.ConfigCache
 import app.dispatch.AppDispatcherContext
-import errors.AppError
-import errors.getError
-import geolocation.GeolocationUseCase
+import app.error.LppError
+import app.geocoding.GetLocationFromAddressUseCase
+import app.logging2.RemoteLogger
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
-import app.logging2.RemoteLogger
 import app.map.MapViewModel
 import app.map.screen.MapPoint
-import mapscreen.toClusterItem
-import mapscreen.toCoordinates
-import mapscreen.toMapSelection
+import app.map.screen.toClusterItem
+import app.map.screen.toCoordinates
+import app.map.screen.toMapSelection
 import app.geo2.GetGeolocationAddressUseCase
 import app.geo2.GetMapMarkersUseCase
 
@@ -26,27 +25,27 @@ import app.geo2.GetMapMarkersUseCase
  */
 abstract class MapPointsViewModel(
     private val mapPointType: CorePickupPointType,
-    mapPoint: MapPoint? = null,
+    initiallySelected: MapPoint? = null,
     getLocationUseCase: AppDispatcherContext,
-    geolocationUseCase: GeolocationUseCase,
+    geolocationUseCase: GetLocationFromAddressUseCase,
     marketCacheStore: ConfigCache,
-    getMapMarkersUseCase: GetMapMarkersUseCase,
+    dataSource: GetMapMarkersUseCase,
     private val mapErrorUseCase: RemoteLogger,
 ) : MapViewModel(
-    marketCacheStore.getMarketLocation().toCoordinates(),
-    mapPoint,
+    marketCacheStore.coordinates.toCoordinates(),
+    initiallySelected,
     {
         /**
          * Lambdas let the base decide when to request location updates and check availability.
          */
-        getLocationUseCase.getLocationUpdates().map { it.toMapSelection() }
+        getLocationUseCase.locationFlow().map { it.toMapSelection() }
     },
     {
-        getLocationUseCase.isLocationAvailable()
+        getLocationUseCase.hasLocationPermission()
     },
     // the fifth base parameter keeps its default value
     getGeolocationAddressUseCase = GeolocationMarkerSource(geolocationUseCase),
-    getMapMarkersUseCase = getMapMarkersUseCase,
+    getMapMarkersUseCase = dataSource,
 ) {
 
     private val eventFlow = MutableSharedFlow<Any>()
@@ -54,14 +53,14 @@ abstract class MapPointsViewModel(
 
     // Turns each geolocation search result into one cluster item; no results means no markers.
     private class GeolocationMarkerSource(
-        private val geolocationProvider: GeolocationUseCase,
+        private val geolocationProvider: GetLocationFromAddressUseCase,
     ) : GetGeolocationAddressUseCase {
-        override suspend fun getMarkers(key: String) = geolocationProvider.search(key).results.map {
+        override suspend fun getMarkers(key: String) = geolocationProvider.search(key).result.map {
             it.toClusterItem()
         }
     }
 
-    fun mapError(throwable: Throwable): AppError {
+    fun mapError(throwable: Throwable): LppError {
         return mapErrorUseCase.getError(throwable)
     }
 
