@@ -442,7 +442,7 @@ class StubBackend(port: Int = 0) {
             // P8 maps: pickup points of a carrier and the brand's stores, placed around the market's cities; the
             // points nearest the requested `localization` ("lat,lng") come first, filtered by status and service.
             method == "GET" && path == "/pickupPoints" -> {
-                val country = query["country_code"]?.firstOrNull() ?: (market ?: markets.first()).country
+                val country = query["country_code"]?.firstOrNull()?.lowercase() ?: (market ?: markets.first()).country
                 val courier = query["courier_code"]?.firstOrNull().orEmpty()
                 val statuses = query["status"]?.firstOrNull()?.split(',').orEmpty()
                 val from = query["localization"]?.firstOrNull()?.split(',')?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 }

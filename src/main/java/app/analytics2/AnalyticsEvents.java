@@ -34,7 +34,7 @@ import app.navigation.ChangePasswordScreen;
 import app.navigation.CheckoutScreen;
 // HELD OUT (no destination object in the build): import destinations.CheckoutPaymentDestination;
 // HELD OUT (no destination object in the build): import destinations.CheckoutPaymentWebViewDestination;
-// HELD OUT (no destination object in the build): import destinations.CheckoutPickupPointsDestination;
+import app.navigation.CheckoutMapPointsDestination;
 // HELD OUT (no destination object in the build): import destinations.CheckoutProductsDestination;
 // HELD OUT (no destination object in the build): import destinations.CheckoutSummaryDestination;
 // HELD OUT (no destination object in the build): import destinations.CheckoutWebViewDestination;
@@ -76,7 +76,7 @@ import app.navigation.OrdersScreen;
 // HELD OUT (no destination object in the build): import destinations.PayPoInStorePaymentDestination;
 // HELD OUT (no destination object in the build): import destinations.PaymentBankSelectionDestination;
 import app.navigation.PersonalDataDestination;
-// HELD OUT (no destination object in the build): import destinations.PickupPointsDestination;
+import app.navigation.StoresScreen;
 // HELD OUT (no destination object in the build): import destinations.PrePaymentSectionSheetDestination;
 import app.navigation.AcceptPrivacyPolicyDestination;
 import app.navigation.ProductScreen;
@@ -290,25 +290,25 @@ public abstract class AnalyticsEvents {
    * The pickup points route is manually tracked. The map and list views are separate events, split
    * by the "#map" and "#list" suffixes.
    */
-  // HELD OUT (PickupPointsDestination): private static final ScreenInfo PICKUP_POINT_MAP_EVENT = new ScreenInfo("PickupPointMapEvent",
-  //     PickupPointsDestination.INSTANCE.getBaseRoute() + "#map", AnalyticsContentGroupScreen.HELP);
+  private static final ScreenInfo PICKUP_POINT_MAP_EVENT = new ScreenInfo("PickupPointMapEvent",
+      StoresScreen.INSTANCE.getBaseRoute() + "#map", AnalyticsContentGroupScreen.HELP);
 
-  // HELD OUT (PickupPointsDestination): private static final ScreenInfo PICKUP_POINT_LIST_EVENT = new ScreenInfo("PickupPointListEvent",
-  //     PickupPointsDestination.INSTANCE.getBaseRoute() + "#list", AnalyticsContentGroupScreen.HELP);
+  private static final ScreenInfo PICKUP_POINT_LIST_EVENT = new ScreenInfo("PickupPointListEvent",
+      StoresScreen.INSTANCE.getBaseRoute() + "#list", AnalyticsContentGroupScreen.HELP);
 
   /**
    * The event name here is the same as PICKUP_POINT_MAP_EVENT's. The route and the CHECKOUT group
    * are what separate the checkout pickup flow from the standalone one, which uses the HELP group.
    */
-  // HELD OUT (CheckoutPickupPointsDestination): private static final ScreenInfo CHECKOUT_PICKUP_POINT_MAP_EVENT = new ScreenInfo("PickupPointMapEvent",
-  //     CheckoutPickupPointsDestination.INSTANCE.getBaseRoute() + "#map", AnalyticsContentGroupScreen.CHECKOUT);
+  private static final ScreenInfo CHECKOUT_PICKUP_POINT_MAP_EVENT = new ScreenInfo("PickupPointMapEvent",
+      CheckoutMapPointsDestination.INSTANCE.getBaseRoute() + "#map", AnalyticsContentGroupScreen.CHECKOUT);
 
   /**
    * This shares its name with PICKUP_POINT_LIST_EVENT. Only the checkout pickup route and the
    * CHECKOUT group distinguish it.
    */
-  // HELD OUT (CheckoutPickupPointsDestination): private static final ScreenInfo CHECKOUT_PICKUP_POINT_LIST_EVENT = new ScreenInfo("PickupPointListEvent",
-  //     CheckoutPickupPointsDestination.INSTANCE.getBaseRoute() + "#list", AnalyticsContentGroupScreen.CHECKOUT);
+  private static final ScreenInfo CHECKOUT_PICKUP_POINT_LIST_EVENT = new ScreenInfo("PickupPointListEvent",
+      CheckoutMapPointsDestination.INSTANCE.getBaseRoute() + "#list", AnalyticsContentGroupScreen.CHECKOUT);
 
   /**
    * This shares the scanner base route with ScannerEvent. The "#PermissionNotGrantedState" suffix
@@ -355,11 +355,11 @@ public abstract class AnalyticsEvents {
    */
   private static final Set MANUALLY_TRACKED_ROUTES = SetsKt.setOf(new String[]{
       // HELD OUT (ProductGalleryDestination): ProductGalleryDestination.INSTANCE.getBaseRoute(),
-      // HELD OUT (PickupPointsDestination): PickupPointsDestination.INSTANCE.getBaseRoute(),
+      StoresScreen.INSTANCE.getBaseRoute(),
       AccountScreen.INSTANCE.getBaseRoute(),
       // HELD OUT (InfoSheetDestination): InfoSheetDestination.INSTANCE.getBaseRoute(),
       // HELD OUT (DeliveryMethodsDestination): DeliveryMethodsDestination.INSTANCE.getBaseRoute(),
-      // HELD OUT (CheckoutPickupPointsDestination): CheckoutPickupPointsDestination.INSTANCE.getBaseRoute(),
+      CheckoutMapPointsDestination.INSTANCE.getBaseRoute(),
       // HELD OUT (CheckoutSummaryDestination): CheckoutSummaryDestination.INSTANCE.getBaseRoute(),
       // HELD OUT (CheckoutWebViewDestination): CheckoutWebViewDestination.INSTANCE.getBaseRoute(),
       // HELD OUT (CheckoutPaymentWebViewDestination): CheckoutPaymentWebViewDestination.INSTANCE.getBaseRoute()
@@ -396,9 +396,9 @@ public abstract class AnalyticsEvents {
     return PAYMENT_SUCCESS_EVENT;
   }
 
-  // HELD OUT (CheckoutPickupPointsDestination): public static final ScreenInfo getCheckoutPickupPointListEvent() { return CHECKOUT_PICKUP_POINT_LIST_EVENT; }
+  public static final ScreenInfo getCheckoutPickupPointListEvent() { return CHECKOUT_PICKUP_POINT_LIST_EVENT; }
 
-  // HELD OUT (CheckoutPickupPointsDestination): public static final ScreenInfo getCheckoutPickupPointMapEvent() { return CHECKOUT_PICKUP_POINT_MAP_EVENT; }
+  public static final ScreenInfo getCheckoutPickupPointMapEvent() { return CHECKOUT_PICKUP_POINT_MAP_EVENT; }
 
   public static final ScreenInfo getDashboardSectionEvent() {
     return DASHBOARD_SECTION_EVENT;
@@ -441,7 +441,7 @@ public abstract class AnalyticsEvents {
     return SIGN_UP_SUCCESS_EVENT;
   }
 
-  // HELD OUT (PickupPointsDestination): public static final ScreenInfo getPickupPointListEvent() { return PICKUP_POINT_LIST_EVENT; }
+  public static final ScreenInfo getPickupPointListEvent() { return PICKUP_POINT_LIST_EVENT; }
 
-  // HELD OUT (PickupPointsDestination): public static final ScreenInfo getPickupPointMapEvent() { return PICKUP_POINT_MAP_EVENT; }
+  public static final ScreenInfo getPickupPointMapEvent() { return PICKUP_POINT_MAP_EVENT; }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics2.AnalyticsEvents
 import app.navigation.StoresScreen
 import app.map.screen.toMapPoint
-import app.navigation.navToOpenLocationSettingsSheet
-import app.navigation.pushPickupPointDestination
-import app.presentation.utils.toSnackbarMessage
+// HELD OUT (OpenLocationSettingsSheet): import app.navigation.navToOpenLocationSettingsSheet
+// HELD OUT (MapPointInfoSheetDestination): import app.navigation.pushPickupPointDestination
+import app.presentation.utils.getErrorRes
 import app.resources2.ResourceIds
 import app.ui.theme2.SnackbarHandler
-import com.prirovan.app.common.design.map.MapPointsScreenM3
+import com.prirovan.app.common.design.map.MapPointsScreen as MapPointsScreenM3
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -29,11 +29,11 @@ fun PickupMapScreen(
     viewModel: PickupPointMapViewModel = koinViewModel(parameters = { parametersOf(CorePickupPointType.STORE) }),
     navigator: DestinationsNavigator,
     snackbarHandler: SnackbarHandler,
-    selectedPointResultReceiver: ResultRecipient<*, CorePickupPoint?>,
+    selectedPointResultReceiver: ResultRecipient<*, CorePickupPoint?>?,
 ) {
     // Handles the result from the pickup point destination. Both a cancel and a null point clear
     // the selected marker.
-    selectedPointResultReceiver.onNavResult { resultData ->
+    selectedPointResultReceiver?.onNavResult { resultData ->
         when (resultData) {
             NavResult.Canceled -> viewModel.onMarkerSelected(null)
             is NavResult.Value -> viewModel.onMarkerSelected(resultData.value?.toMapPoint())
@@ -43,12 +43,12 @@ fun PickupMapScreen(
     val title = stringResource(ResourceIds.mapScreenTitle)
     // Each flow is collected only while the lifecycle is at least STARTED. When it resumes, the
     // screen picks up the latest value.
-    val mapState = viewModel.getMapStateFlow().collectAsStateWithLifecycle().value
-    val loadingState = viewModel.getLoadStateFlow().collectAsStateWithLifecycle().value
-    val searchState = viewModel.getSearchStateFlow().collectAsStateWithLifecycle().value
-    val currentLocation = viewModel.getCurrentLocationFlow().collectAsStateWithLifecycle().value
-    val eventsFlow = viewModel.getEventsFlow()
-    val defaultLocation = viewModel.getDefaultLocation()
+    val mapState = viewModel.mapStateFlow.collectAsStateWithLifecycle().value
+    val loadingState = viewModel.loadStateFlow.collectAsStateWithLifecycle().value
+    val searchState = viewModel.searchStateFlow.collectAsStateWithLifecycle().value
+    val currentLocation = viewModel.currentLocationFlow.collectAsStateWithLifecycle().value
+    val eventsFlow = viewModel.eventsFlow
+    val defaultLocation = viewModel.defaultLocation
     val listScreenInfo = AnalyticsEvents.getPickupPointListEvent()
     val mapScreenInfo = AnalyticsEvents.getPickupPointMapEvent()
 
@@ -73,25 +73,25 @@ fun PickupMapScreen(
         { viewModel.updateSearchPhrase(it) },
         { viewModel.search(it) },
         { viewModel.onSearchItemClick(it) },
-        { viewModel.setSearchActive(true) },
+        { viewModel.clearSearch(true) },
         { viewModel.onMarkerSelected(it) },
         { viewModel.onMapPositionChanged(it) },
         listScreenInfo,
         mapScreenInfo,
         { viewModel.clearPendingActions() },
         { viewModel.observeLocationUpdates() },
-        { navigator.navToOpenLocationSettingsSheet() },
+        { /* HELD OUT (OpenLocationSettingsSheet): navigator.navToOpenLocationSettingsSheet() */ },
         { error ->
-            val errorMessage = viewModel.mapError(error)
-            snackbarHandler.showSnackbar(errorMessage.toSnackbarMessage())
+            val errorMessage = viewModel.mapError(error as Throwable)
+            snackbarHandler.showSnackbar(getErrorRes(errorMessage))
         },
         { viewModel.onScreenModeChanged(it) },
         { point, distance ->
-            navigator.pushPickupPointDestination(point.getCorePoint(), distance, false)
+            // HELD OUT (MapPointInfoSheetDestination): navigator.pushPickupPointDestination(point.corePoint, distance, false)
         },
     )
 }
 
 fun DestinationsNavigator.navigateToMap() {
-    navigate(StoresScreen.asDestination())
+    navigate(StoresScreen())
 }

@@ -12,7 +12,7 @@ import com.prirovan.app.presentation.common.map.MapPointsViewModel
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
 import delivery.pickup.NearestPickupPointFetcher
-import maps.market.GoogleMapsMarketProvider
+import app.geocoding.GetLocationFromAddressUseCase
 
 /**
  * Hands the base class a loader backed by the nearest-pickup-point fetcher, with no map intent.
@@ -21,16 +21,16 @@ class PickupPointMapViewModel(
     mapPointType: CorePickupPointType,
     getLocationUseCase: AppDispatcherContext,
     getStationaryStoresUseCase: NearestPickupPointFetcher,
-    geolocationUseCase: GoogleMapsMarketProvider,
+    geolocationUseCase: GetLocationFromAddressUseCase,
     mapErrorUseCase: RemoteLogger,
     marketCacheStore: ConfigCache
 ) : MapPointsViewModel(
-    pointType = mapPointType,
-    mapIntent = null,
+    mapPointType = mapPointType,
+    initiallySelected = null,
     getLocationUseCase = getLocationUseCase,
     geolocationUseCase = geolocationUseCase,
     marketCacheStore = marketCacheStore,
-    markersLoader = StationaryStoresLoader(getStationaryStoresUseCase),
+    dataSource = StationaryStoresLoader(getStationaryStoresUseCase),
     mapErrorUseCase = mapErrorUseCase
 ) {
 
@@ -38,10 +38,10 @@ class PickupPointMapViewModel(
      * Only the first selection loads markers: once a pending location exists, later coordinates
      * are ignored. Markers are requested before the pending location is recorded.
      */
-    override fun selectCoordinates(coordinates: Coordinates) {
+    override fun updateLocation(coordinates: Coordinates) {
         if (pendingLocation == null) {
             loadMarkersNear(coordinates)
-            setPendingLocation(coordinates)
+            pendingLocation = coordinates
         }
     }
 
@@ -53,7 +53,7 @@ class PickupPointMapViewModel(
         /**
          * Each fetched pickup point becomes one map point, keeping the fetcher's order.
          */
-        override suspend fun invoke(startPoint: Coordinates, finishPoint: Coordinates): List<MapPoint> =
-            fetcher(coordinates = startPoint.toCoreCoordinates()).map(CorePickupPoint::toMapPoint)
+        override suspend fun getMapMarkers(startPoint: Coordinates, finishPoint: Coordinates?): List<MapPoint> =
+            fetcher.fetchNearestPickupPoints(coordinates = startPoint.toCoreCoordinates()).map(CorePickupPoint::toMapPoint)
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics2.AnalyticsEvents
-import app.map.ui.navToOpenLocationSettingsSheet
-import app.map.ui.pushPickupPointDestination
+// HELD OUT (app/navigation/OpenLocationSettingsSheet.kt): import app.navigation.navToOpenLocationSettingsSheet
+// HELD OUT (app/map/ui/PickupPointComposables.kt, the point info sheet): import app.map.ui.pushPickupPointDestination
 import app.navigation.CheckoutMapPointsDestination
 import app.presentation.utils.getErrorRes
 import app.resources2.ResourceIds
 import app.ui.theme2.SnackbarManager
-import com.prirovan.app.common.design.map.mapPointsScreenContent
+import com.prirovan.app.common.design.map.MapPointsScreen as mapPointsScreenContent
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -34,12 +34,12 @@ import org.koin.core.parameter.parametersOf
         }),
     navigator: DestinationsNavigator,
     snackbarHandler: SnackbarManager,
-    selectedPointResultReceiver: ResultRecipient<*, CorePickupPoint?>,
+    selectedPointResultReceiver: ResultRecipient<*, CorePickupPoint?>?,
     resultPusher: ResultBackNavigator<CorePickupPoint>
 ) {
     // A non-null point chosen on the pickup point screen is passed straight back to whoever opened
     // this map. A null result or a cancel only clears the marker selection, so the map stays open.
-    selectedPointResultReceiver.onNavResult { navResult ->
+    selectedPointResultReceiver?.onNavResult { navResult ->
         when(navResult) {
             is NavResult.Value -> {
                 // This local shadows the point parameter. Only the returned value is checked here.
@@ -58,35 +58,35 @@ import org.koin.core.parameter.parametersOf
     // Each state flow is collected with lifecycle awareness, and only its current value is passed
     // down.
     mapPointsScreenContent(
-        title = stringResource(id = ResourceIds.mapPointsTitle),
-        advanced = true,
-        eventFlow = viewModel.eventsFlow,
-        loadStateFlow = viewModel.loadStateFlow.collectAsStateWithLifecycle().value,
-        mapStateFlow = viewModel.mapStateFlow.collectAsStateWithLifecycle().value,
-        searchStateFlow = viewModel.searchStateFlow.collectAsStateWithLifecycle().value,
-        currentLocationFlow =viewModel.currentLocationFlow.collectAsStateWithLifecycle().value,
+        header = stringResource(id = ResourceIds.mapPointsTitle),
+        shouldZoomToLocation = true,
+        mapEvent = viewModel.eventsFlow,
+        markersLoadingState = viewModel.loadStateFlow.collectAsStateWithLifecycle().value,
+        mapMarkersState = viewModel.mapStateFlow.collectAsStateWithLifecycle().value,
+        searchState = viewModel.searchStateFlow.collectAsStateWithLifecycle().value,
+        currentLocation =viewModel.currentLocationFlow.collectAsStateWithLifecycle().value,
         defaultLocation = viewModel.defaultLocation,
         onZoomToMyLocation = viewModel::zoomToMyLocation,
-        onBack = { navigator.navigateUp() },
-        refreshMapMarkers = viewModel::getMapMarkers,
-        getDistanceToMarker = viewModel::getDistanceToMarker,
+        navBack = { navigator.navigateUp() },
+        getMapPoints = viewModel::getMapMarkers,
+        getDistanceToMapPoint = viewModel::getDistanceToMarker,
         onSearchItemClick = viewModel::showMarkerOnMap,
-        onFocusSearch = viewModel::focusSearch,
-        onUpdateSearchPhrase =  viewModel::updateSearchPhrase,
+        onSearchFocus = viewModel::focusSearch,
+        onSearchPhraseChanged =  viewModel::updateSearchPhrase,
         onSearch = viewModel::search,
-        onSearchResult = viewModel::onSearchItemClick,
-        onSetLocationEnabled = { viewModel.setLocationEnabled(true) },
-        onMarkerSelect = viewModel::onMarkerSelected,
-        updateLocation = viewModel::onMapPositionChanged,
-        analyticsListEvent = AnalyticsEvents.checkoutPickupPointListEvent,
-        analyticsMapEvent = AnalyticsEvents.checkoutPickupPointMapEvent,
+        showPointOnMap = { viewModel.zoomToMarker(it) },
+        onCancelSearchMode = { viewModel.clearSearch(true) },
+        onMapMarkerSelected = viewModel::onMarkerSelected,
+        onMapPositionChanged = viewModel::onMapPositionChanged,
+        listAnalyticsScreenData = AnalyticsEvents.getCheckoutPickupPointListEvent(),
+        mapAnalyticsScreenData = AnalyticsEvents.getCheckoutPickupPointMapEvent(),
         clearPendingActions = viewModel::clearPendingActions,
         observeLocationUpdates = viewModel::observeLocationUpdates,
-        navigateToFilteredMap = { navigator.navToOpenLocationSettingsSheet() },
-        showError = { snackbarHandler.showSnackbar(getErrorRes(viewModel.mapError(it))) },
+        navToLocationSettings = { /* HELD OUT (OpenLocationSettingsSheet): navigator.navToOpenLocationSettingsSheet() */ },
+        handleError = { snackbarHandler.showSnackbar(getErrorRes(viewModel.mapError(it as Throwable))) },
         onScreenModeChanged = viewModel::onScreenModeChanged,
-        onPointClick = { mapPoint, zoom ->  navigator.pushPickupPointDestination(mapPoint.corePoint, zoom, true) },
-        selectedPointReceiver = { point -> resultPusher.navigateBack(point) },
+        navToMapPointDetails = { mapPoint, zoom -> /* HELD OUT (MapPointInfoSheetDestination): navigator.pushPickupPointDestination(mapPoint.corePoint, zoom, true) */ },
+        onDismissPickupPoint = { point -> resultPusher.navigateBack(point) },
     )
 }
 

@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.bundle.serializers.EnumAdapters
 import app.bundle.serializers.PickupPointAdapters
-import app.pickuppoint.PickupPointMapScreen
+import app.mappoints.MapPointsScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
@@ -18,13 +18,15 @@ import com.ramcosta.composedestinations.spec.Direction
 
 object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestination.NavArgs> {
 
-    override val route = "checkout_map_points_screen"
+    override val baseRoute = "checkout_map_points_screen"
+
+    override val route get() = routePattern
 
     /**
      * Only mapPointsType is a path segment. selectedMapPoint is a query parameter and may be null.
      */
     override val routePattern: String =
-        "$route/{mapPointsType}?selectedMapPoint={selectedMapPoint}"
+        "$baseRoute/{mapPointsType}?selectedMapPoint={selectedMapPoint}"
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
@@ -39,16 +41,18 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
 
         // Both receivers carry CorePickupPoint, so the screen tells them apart by parameter, not
         // by payload type. Swapping them would still compile.
-        val receiver = resultRecipient<PickupPointsDestination, CorePickupPoint>()
+        // HELD OUT (MapPointInfoSheetDestination, the point info sheet, is not in the build):
+        // val receiver = resultRecipient<MapPointInfoSheetDestination, CorePickupPoint>()
+        val receiver = null
         val resultReceiver = resultBackNavigator<CorePickupPoint>()
 
-        PickupPointMapScreen(
-            filterType = mapPointsType,
-            selectedPickupPoint = selectedMapPoint,
+        MapPointsScreen(
+            mapPointsType = mapPointsType,
+            point = selectedMapPoint,
             navigator = navigator,
-            snackbarManager = snackbarManager,
-            pickupPointsResultReceiver = receiver,
-            pickupPointMapResultReceiver = resultReceiver
+            snackbarHandler = snackbarManager,
+            selectedPointResultReceiver = receiver,
+            resultPusher = resultReceiver
         )
     }
 
@@ -56,8 +60,8 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
      * Only mapPointsType throws when absent. selectedMapPoint falls through to whatever the
      * adapter returns for a missing key.
      */
-    override fun parseArgs(bundle: Bundle?) = NavArgs(
-        mapPointsType = EnumAdapters.pickupPointTypeAdapter().safeGet(bundle, "mapPointsType")
+    override fun argsFrom(bundle: Bundle?) = NavArgs(
+        mapPointsType = EnumAdapters.pickupPointTypeAdapter().safeGet(bundle, "mapPointsType") as CorePickupPointType?
             ?: throw RuntimeException("'mapPointsType' argument is mandatory, but was not present!"),
         selectedMapPoint = PickupPointAdapters.adapter().safeGet(bundle, "selectedMapPoint")
     )
@@ -82,7 +86,7 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
         mapPointsType: CorePickupPointType,
         selectedMapPoint: CorePickupPoint?
     ) = Direction(buildString {
-        append(route).append("/")
+        append(baseRoute).append("/")
         append(EnumAdapters.pickupPointTypeAdapter().serializeValue(mapPointsType))
         append("?")
         // The query parameter is written even for null, leaving its encoding to the adapter's m.

@@ -47,8 +47,8 @@ object CheckoutScreen : ScreenDestination {
         // method above.
         // val prePaymentResult =
         //     resultRecipient<PrePaymentSectionSheet, PaymentResult>()
-        // val mapPointsResult =
-        //     resultRecipient<CheckoutMapPointsDestination, CorePickupPoint>()
+        val mapPointsResult =
+            resultRecipient<CheckoutMapPointsDestination, CorePickupPoint>()
         CheckoutScreenContent(
             destinationsNavigator = navigator,
             navController = navController,
@@ -60,7 +60,7 @@ object CheckoutScreen : ScreenDestination {
             // HELD OUT: billingAddressReceiver = billingAddressResult,
             paymentMethodReceiver = paymentMethodResult,
             // HELD OUT: prePaymentResultReceiver = prePaymentResult,
-            // HELD OUT: mapPointResultReceiver = mapPointsResult,
+            mapPointResultReceiver = mapPointsResult,
         )
     }
 

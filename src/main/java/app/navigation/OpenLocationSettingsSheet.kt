@@ -30,3 +30,8 @@ object OpenLocationSettingsSheet : NoArgsScreenDestination {
         return this
     }
 }
+
+/** Opens the sheet that asks to turn on the device location in the system settings. */
+fun com.ramcosta.composedestinations.navigation.DestinationsNavigator.navToOpenLocationSettingsSheet() {
+    navigate(OpenLocationSettingsSheet.createRoute())
+}

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.map3.pickupMapScreen
+import app.map3.PickupMapScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CorePickupPoint
 import com.ramcosta.composedestinations.navigation.require
@@ -24,11 +24,12 @@ object StoresScreen : NoArgsDestination {
     val navigator = destinationsNavigator
     val snackbarManager = dependenciesContainer.require<SnackbarManager>()
     // Receives the CorePickupPoint that StoresArgs returns when the user navigates back from it.
-    val pickupPoint = resultRecipient<StoresArgs, CorePickupPoint>()
-    pickupMapScreen(
+    // HELD OUT (the point info sheet, MapPointInfoSheetDestination, is not in the build):
+    // val pickupPoint = resultRecipient<StoresArgs, CorePickupPoint>()
+    PickupMapScreen(
       navigator = navigator,
-      snackbarManager = snackbarManager,
-      pickupPoint = pickupPoint
+      snackbarHandler = snackbarManager,
+      selectedPointResultReceiver = null
     )
   }
 }

@@ -36,7 +36,7 @@ object CellComposables {
          */
         @Composable
         fun LazyItemScope.renderTitle() {
-            StringResourceText(stringResourceId = ResourceIds.headerText,
+            StringResourceText(resId = ResourceIds.headerText,
                 style = ThemeProvider.currentExtras.textStyle,
                 modifier = Modifier.padding(start = 16.dp, bottom = 8.dp), // Indent text
                 color = ThemeProvider.currentColors.secondaryText

@@ -24,10 +24,10 @@ import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.button.SelectionRadioButton
 import app.ui.button.selectionRadioButtonColors
-import app.ui.button.textButtonWithDefaults
+import app.ui.button.TextButtons as textButtonWithDefaults
 import app.ui.textfield.drawUnavailabilityMessage
 import app.ui.theme2.ThemeProvider
-import app.ui.util.appClickable
+import app.ui.util.clickableWithIndication as appClickable
 import app.ui.util.buildText
 import com.prirovan.core.data.CoreCoordinates
 import com.prirovan.core.data.CoreOpeningHours
@@ -163,7 +163,7 @@ private fun pickupPointDetails(
                 SpacerHeight(8.dp)
                 drawUnavailabilityMessage(
                     text = stringResource(ResourceIds.pickupPointDeactivated),
-                    color = style.messageColor,
+                    color = style.bannerNoteTextColor,
                     icon = DrawableIds.icDeactivated
                 )
             }
@@ -177,7 +177,7 @@ private fun pickupPointDetails(
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .width(64.dp),
-                color = style.distanceColor,
+                color = style.distanceTextColor,
                 textAlign = TextAlign.End,
                 testTag = "pickupPointDistanceLabel"
             )
@@ -187,7 +187,7 @@ private fun pickupPointDetails(
             modifier = Modifier
                 .padding(start = 8.dp, end = 2.dp)
                 .size(16.dp),
-            tint = style.iconTint
+            tint = style.expandArrowColor
         )
     }
 }
@@ -260,8 +260,8 @@ private fun showOnMapButton(
     textButtonWithDefaults(
         onClick = showOnMap,
         text = text,
-        icon = icon,
+        iconRes = icon,
         testTag = "showOnMapButton",
-        textColor = color
+        color = color
     )
 }

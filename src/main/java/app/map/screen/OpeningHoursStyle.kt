@@ -1,6 +1,7 @@
 package app.map.screen
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Spacing placed under the opening hours title, above the day rows.
@@ -8,3 +9,6 @@ import androidx.compose.ui.unit.Dp
 data class OpeningHoursStyle(
     val titleBottomSpacing: Dp,
 )
+
+/** The default spacing of the opening hours section. */
+fun defaultOpeningHoursStyle() = OpeningHoursStyle(titleBottomSpacing = 8.dp)

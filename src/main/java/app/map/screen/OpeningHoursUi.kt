@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.dialPhone
@@ -18,7 +19,7 @@ import app.media.StringText
 import app.resources2.ColorConstants
 import app.resources2.R
 import app.ui.button.LoadingButton
-import app.ui.button.TextButton
+import app.ui.button.TextButtons as TextButton
 import app.ui.theme2.AppTheme
 import app.ui.theme2.PhoneNumberCellStyle
 import app.ui.theme2.tertiaryTextStyle
@@ -38,8 +39,8 @@ fun OpeningHoursSection(
     style: OpeningHoursStyle = defaultOpeningHoursStyle(),
 ) {
     StringResourceText(
-        resourceId = R.string.opening_hours,
-        textViewStyle = AppTheme.typography.heading,
+        resId = R.string.opening_hours,
+        style = AppTheme.typography.heading,
         color = AppTheme.colors.textPrimary,
         testTag = "openingHoursTitleLabel",
     )
@@ -91,7 +92,7 @@ fun OpeningHoursSection(
             openingHoursDetails.forEach {
                 StringText(
                     text = stringResource(id = it.labelRes),
-                    textViewStyle = AppTheme.typography.body,
+                    style = AppTheme.typography.body,
                     color = AppTheme.colors.textSecondary,
                     testTag = null,
                 )
@@ -105,7 +106,7 @@ fun OpeningHoursSection(
             openingHoursDetails.forEach {
                 StringText(
                     text = it.openingHours,
-                    textViewStyle = AppTheme.typography.body,
+                    style = AppTheme.typography.body,
                     color = AppTheme.colors.textSecondary,
                     testTag = null,
                 )
@@ -120,7 +121,7 @@ fun OpeningHoursSection(
 @Composable
 fun PhoneNumberRow(
     phoneNumber: String?,
-    style: PhoneNumberCellStyle = tertiaryTextStyle(),
+    style: PhoneNumberCellStyle = tertiaryTextStyle,
 ) {
     // Nothing is rendered for a null or empty number, so callers can pass the field through
     // unchecked.
@@ -139,12 +140,10 @@ fun PhoneNumberRow(
         modifier = Modifier.withOptionalTestTag("phoneNumberLabel"),
         onClick = { context.dialPhone(phoneNumber) },
         text = phoneNumber.formatPhoneNumber(
-            isoCountryCode = marketISO,
-            format = PhoneFormatType.NATIONAL
+            region = marketISO,
+            formatType = PhoneFormatType.NATIONAL
         ),
-        color = ColorConstants.accent,
-        textColor = style.textColor,
-        textViewStyle = AppTheme.typography.body,
+        color = colorResource(ColorConstants.accent),
     )
 }
 

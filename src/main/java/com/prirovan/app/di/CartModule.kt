@@ -49,6 +49,8 @@ import com.prirovan.app.presentation.dashboard.cart.CartViewModel
 import app.dispatch.AppDispatcherContext
 import app.geocoding.GetLocationFromAddressUseCase
 import app.mappoints.PickupMapViewModel
+import app.map3.PickupPointMapViewModel
+import delivery.pickup.NearestPickupPointFetcher
 import app.network3.GeocodeApi
 import app.resources2.ResourceIds
 import com.prirovan.core.data.CorePickupPoint
@@ -147,6 +149,9 @@ val cartModule = module {
     viewModel { (type: CorePickupPointType, point: CorePickupPoint?) ->
         PickupMapViewModel(type, point, get(), get(), get(), get(), get())
     }
+    // Stores on a map (P8.10): the brand's stores, nearest first.
+    factory { NearestPickupPointFetcher(get(), DistanceCalculator()) }
+    viewModel { (type: CorePickupPointType) -> PickupPointMapViewModel(type, get(), get(), get(), get(), get()) }
     viewModel { PillIconUpdater(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.checkout3.CheckoutViewModel(get(), get(), get()) }
     viewModel { app.checkout3.CheckoutSummaryViewModel(get()) }

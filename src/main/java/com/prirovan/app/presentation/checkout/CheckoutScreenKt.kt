@@ -77,7 +77,7 @@ import info.formatBillingAddress
 import info.formatShippingAddress
 import info.formatShortShippingAddress
 import kotlinx.coroutines.flow.Flow
-// HELD OUT (CheckoutMapPointsDestination, app/map*): import map.navToCheckoutMap
+import app.navigation.CheckoutMapPointsDestination
 import org.koin.androidx.compose.koinViewModel
 // HELD OUT (app/payment/checkout, P9: PaymentMethodSection, PaymentMethodCollectionSheet, PrePaymentSectionSheet):
 // import app.payment.checkout.PaymentMethodSection
@@ -113,7 +113,7 @@ fun CommonCheckoutScreen(
     // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
     paymentMethodReceiver: ResultReceiver<PaymentMethod>,
     // HELD OUT (sub-destinations not in the build): prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
-    // HELD OUT (sub-destinations not in the build): mapPointResultReceiver: ResultReceiver<CorePickupPoint>,
+    mapPointResultReceiver: ResultReceiver<CorePickupPoint>,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     // Null until the view model publishes its first CheckoutState. The content shows only a loader
@@ -138,6 +138,7 @@ fun CommonCheckoutScreen(
     // ones that are observe here):
     ObserveResult(deliveryMethodReceiver, viewModel::onDeliveryMethodSelected)
     ObserveResult(paymentMethodReceiver, viewModel::onPaymentMethodSelected)
+    ObserveResult(mapPointResultReceiver, viewModel::onMapPointSelected)
     // ReceiveResults(
     //     deliveryMethodReceiver,
     //     customerAddressReceiver,
@@ -791,7 +792,7 @@ private fun DestinationsNavigator.navToBillingAddress(address: CoreCustomerBilli
 }
 
 private fun DestinationsNavigator.navToCheckoutMap(pickupPoint: CorePickupPoint? = null, type: CorePickupPointType) {
-    // HELD OUT (CheckoutMapPointsDestination, app/map*): navigate(CheckoutMapPointsDestination(pickupPoint, type))
+    navigate(CheckoutMapPointsDestination.buildRoute(type, pickupPoint))
 }
 
 private fun DestinationsNavigator.navToPaymentMethodsSheet(scope: PaymentScope, paymentMethods: List<PaymentMethod>) {

@@ -2,7 +2,8 @@
 
 package com.prirovan.app.common.design.map
 
-import analytics.ScreenInfo
+import app.analytics.data.ScreenInfo
+import androidx.compose.foundation.clickable
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -25,7 +26,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.appbar.AppBar
+import app.ui.appbar.TopBar
 import app.ui.appbar.ToolbarAction
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -34,34 +35,33 @@ import com.google.maps.android.SphericalUtil
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.prirovan.app.common.design.map.list.MapPointsList
-import com.prirovan.app.common.design.states.StatusScreen
+import com.prirovan.app.common.design.states.StatusScreenContent
 import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.presentation.common.map.MapScreenMode
 import com.prirovan.core.data.CorePickupPoint
-import app.checkbox.Loader
-import components.ScreenAnalytics
-import components.SearchBarLayout
-import dividers.AppDivider
+import app.checkbox.LoaderContainer
+import app.checkbox.PageContent as ScreenAnalytics
+import app.ui.components.AppDivider
+import app.geo.Subscription
 import app.geo.Coordinates
-import geo.LocationSuggestion
 import geoconversion.toCoordinates
 import geoconversion.toLatLng
 import kotlinx.coroutines.flow.SharedFlow
-import locationprompt.showLocationPrompt
 import app.map.screen.MapPoint
-import app.map.screen.MapScreen
-import app.map.screen.PickupClusterRendererFactory
 import app.map.MapViewModel.LoadState
 import app.map.MapViewModel.MapEvent
-import app.map.MapViewModel.MapState
+import app.map.MapViewModel.DataState as MapState
+// HELD OUT (with the held-out lines below): import locationprompt.showLocationPrompt
+// HELD OUT: import permissions.LocationPermissionState
+// HELD OUT: import app.map.screen.MapScreen
+// HELD OUT: import app.map.screen.PickupClusterRendererFactory
+// HELD OUT: import markers.ClusterRendererFactory
+// HELD OUT: import app.checkbox.SearchBar
 import app.map.MapViewModel.SearchState
 import mapview.MapViewModelBridge
-import markers.ClusterRendererFactory
-import modifiers.clickableItem
-import permissions.LocationPermissionState
 import resources.R
 import app.ui.theme2.ThemeProvider
-import uikit.AppText
+import components.AppText
 import app.media.VerticalSpacer
 
 /**
@@ -82,8 +82,8 @@ private fun requestMapPointsForCamera(
  */
 private fun onListPointClicked(
     showPointOnMap: (MapPoint) -> Unit,
-    navToMapPointDetails: (MapPoint, Any) -> Unit,
-    getDistanceToMapPoint: (Coordinates) -> Any,
+    navToMapPointDetails: (MapPoint, Float?) -> Unit,
+    getDistanceToMapPoint: (Coordinates) -> Float?,
     activeScreenMode: MutableState<MapScreenMode>,
     it: MapPoint
 ) {
@@ -159,17 +159,17 @@ private fun screenModeToggle(
     mode: MapScreenMode,
     navBack: () -> Unit,
     onModeChanged: () -> Unit
-) = AppBar(
-        navigationIcon = R.drawable.ic_arrow_back,
+) = TopBar(
+        navIconRes = R.drawable.ic_arrow_back,
         title = header,
-        actionIcon =
+        toolbarAction =
         ToolbarAction.IconAction(
             iconRes = if (mode == MapScreenMode.MAP) R.drawable.ic_list else R.drawable.ic_map,
             color = ThemeProvider.currentColors.primary,
             label = if (mode == MapScreenMode.MAP) "listButton" else "mapButton",
             onClick = onModeChanged
         ),
-        onNavigationClick = navBack
+        onNavBack = navBack
     )
 
 @Composable
@@ -180,7 +180,7 @@ private fun searchSuggestionItem(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableItem(onClick)
+            .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 14.dp)
     ) {
         AppText(
@@ -195,7 +195,7 @@ private fun searchSuggestionItem(
 
 @Composable
 private fun searchSuggestionList(
-    locations: List<LocationSuggestion>,
+    locations: List<Subscription>,
     onClick: (Coordinates) -> Unit
 ) {
     Column(
@@ -204,7 +204,7 @@ private fun searchSuggestionList(
             .background(ThemeProvider.currentColors.background)
     ) {
         for (location in locations) {
-            searchSuggestionItem(location.name) { onClick(location.coordinates) }
+            searchSuggestionItem(location.title.orEmpty()) { onClick(location.coordinates) }
         }
     }
 }
@@ -215,8 +215,8 @@ private fun searchSuggestionList(
  */
 private fun onMarkerSelected(
     onMapMarkerSelected: (MapPoint?) -> Unit,
-    navToMapPointDetails: (MapPoint, Any) -> Unit,
-    getDistanceToMapPoint: (Coordinates) -> Any,
+    navToMapPointDetails: (MapPoint, Float?) -> Unit,
+    getDistanceToMapPoint: (Coordinates) -> Float?,
     it: MapPoint?
 ) {
     onMapMarkerSelected(it)
@@ -225,19 +225,21 @@ private fun onMarkerSelected(
     }
 }
 
-fun requestLocationOrOpenSettings(
-    locationPermissionState: LocationPermissionState,
-    navToSettings: () -> Unit
-) {
-    // The location prompt is shown before the system permission request. When the permission can
-    // no longer be requested, the user is sent to the settings screen instead.
-    if (locationPermissionState.canRequestPermission()) {
-        showLocationPrompt()
-        locationPermissionState.launchPermissionRequest()
-    } else {
-        navToSettings()
-    }
-}
+// HELD OUT (permissions.LocationPermissionState is the location-permission state of app/checkbox/LocationPermissionKt.kt,
+// not in the build: it waits on P13 ConsentAnalyticsKt and AppPreferences; only LocationEventCollector calls this):
+// fun requestLocationOrOpenSettings(
+//     locationPermissionState: LocationPermissionState,
+//     navToSettings: () -> Unit
+// ) {
+//     // The location prompt is shown before the system permission request. When the permission can
+//     // no longer be requested, the user is sent to the settings screen instead.
+//     if (locationPermissionState.canRequestPermission()) {
+//         showLocationPrompt()
+//         locationPermissionState.launchPermissionRequest()
+//     } else {
+//         navToSettings()
+//     }
+// }
 
 suspend fun animateCameraToPoint(
     cameraPositionState: CameraPositionState,
@@ -275,7 +277,8 @@ suspend fun animateCameraToPoint(
 /**
  * Every call returns the same PickupClusterRendererFactory object.
  */
-private fun defaultMapState(): ClusterRendererFactory = PickupClusterRendererFactory
+// HELD OUT (markers.ClusterRendererFactory / PickupClusterRendererFactory, with the map renderer app/map2/GoogleMapKt.kt):
+// private fun defaultMapState(): ClusterRendererFactory = PickupClusterRendererFactory
 
 private fun getScreenMode(state: MutableState<MapScreenMode>): MapScreenMode = state.value
 
@@ -292,7 +295,7 @@ fun MapPointsScreen(
     onZoomToMyLocation: () -> Unit,
     navBack: () -> Unit,
     getMapPoints: (Coordinates) -> Unit,
-    getDistanceToMapPoint: (Coordinates) -> Any,
+    getDistanceToMapPoint: (Coordinates) -> Float?,
     showPointOnMap: (MapPoint) -> Unit,
     onSearchFocus: () -> Unit,
     onSearchPhraseChanged: (String) -> Unit,
@@ -300,7 +303,7 @@ fun MapPointsScreen(
     onSearchItemClick: (Coordinates) -> Unit,
     onCancelSearchMode: () -> Unit,
     onMapMarkerSelected: (MapPoint?) -> Unit,
-    onMapPositionChanged: (CorePickupPoint) -> Unit,
+    onMapPositionChanged: (Coordinates) -> Unit,
     listAnalyticsScreenData: ScreenInfo,
     mapAnalyticsScreenData: ScreenInfo,
     clearPendingActions: () -> Unit,
@@ -308,7 +311,7 @@ fun MapPointsScreen(
     navToLocationSettings: () -> Unit,
     handleError: (Any) -> Unit,
     onScreenModeChanged: (MapScreenMode) -> Unit,
-    navToMapPointDetails: (MapPoint, Any) -> Unit,
+    navToMapPointDetails: (MapPoint, Float?) -> Unit,
     onDismissPickupPoint: (CorePickupPoint) -> Unit = {}
 ) {
     val activeScreenMode = remember { mutableStateOf(MapScreenMode.MAP) }
@@ -333,18 +336,19 @@ fun MapPointsScreen(
         cancelSearchAndClearFocus(softwareKeyboardController, focusManager, onCancelSearchMode)
     }
     val mode = getScreenMode(activeScreenMode)
-    MapScreen(
-        mapEvent = mapEvent,
-        mode = mode,
-        clearPendingActions = clearPendingActions,
-        observeLocationUpdates = observeLocationUpdates,
-        cameraPositionState = cameraPositionState,
-        handleError = handleError,
-        navToLocationSettings = navToLocationSettings,
-        onScreenModeChanged = onScreenModeChanged,
-        clearFocus = cancelSearchMode
-    )
-    val isSearching = searchState.isActive()
+    // HELD OUT (app/map/screen/MapScreenKt.kt: its location-permission request, app/checkbox/LocationPermissionKt.kt, waits on P13):
+    // MapScreen(
+    // mapEvent = mapEvent,
+    // mode = mode,
+    // clearPendingActions = clearPendingActions,
+    // observeLocationUpdates = observeLocationUpdates,
+    // cameraPositionState = cameraPositionState,
+    // handleError = handleError,
+    // navToLocationSettings = navToLocationSettings,
+    // onScreenModeChanged = onScreenModeChanged,
+    // clearFocus = cancelSearchMode
+    // )
+    val isSearching = searchState.isActive
     val onCancelSearch = { onCancelSearchClicked(cancelSearchMode) }
     // Back only cancels the search while a search is active. Otherwise the press goes to the next
     // enabled handler.
@@ -361,16 +365,17 @@ fun MapPointsScreen(
             navBack = navBack,
             onModeChanged = { toggleScreenMode(activeScreenMode) }
         )
-        SearchBarLayout(
-            userSearchPhrase = searchState.phrase,
-            placeholder = stringResource(R.string.search_location_hint),
-            autoFocus = false,
-            onSearchPhraseUpdated = onSearchPhraseChanged,
-            onCancelSearch = cancelSearchMode,
-            onSearch = { onSearchSubmitted(softwareKeyboardController, focusManager, onSearch, it) },
-            onSearchFocused = onSearchFocus,
-            isBackArrowDisplayed = searchState.isActive()
-        )
+        // HELD OUT (app/checkbox/SearchBarKt.kt, the search field, is not in the build: FadingContent, AppIcon, search input style):
+        // SearchBar(
+        //     searchPhrase = searchState.phrase,
+        //     label = stringResource(R.string.search_location_hint),
+        //     requestFocus = false,
+        //     onSearchPhraseChanged = onSearchPhraseChanged,
+        //     onCancelSearchMode = cancelSearchMode,
+        //     onSearchAction = { onSearchSubmitted(softwareKeyboardController, focusManager, onSearch, it) },
+        //     onFocused = onSearchFocus,
+        //     showCancel = searchState.isActive
+        // )
         VerticalSpacer(16.dp)
         Box(
             modifier = Modifier.fillMaxSize()
@@ -389,10 +394,10 @@ fun MapPointsScreen(
                         onMapPositionChanged,
                         ThemeProvider.currentColors.background,
                         ThemeProvider.currentColors.primary,
-                        { defaultMapState() },
+                        // HELD OUT (the clustering renderer, with app/map2/GoogleMapKt.kt): { defaultMapState() },
                         "storesMap"
                     ) {
-                        Loader(Modifier.padding(20.dp).align(Alignment.TopCenter))
+                        LoaderContainer(Modifier.padding(20.dp).align(Alignment.TopCenter))
                     }
                     // Map analytics are only reported while the map mode is composed. The list
                     // reports its own screen data.
@@ -401,12 +406,12 @@ fun MapPointsScreen(
 
                 MapScreenMode.LIST -> {
                     MapPointsList(
-                        isCameraMoved = shouldZoomToLocation,
-                        mapState = mapMarkersState,
-                        loadingState = markersLoadingState,
-                        getDistanceFromCurrentLocation = getDistanceToMapPoint,
-                        onRequestMapPoints = { requestMapPointsForCamera(getMapPoints, cameraPositionState) },
-                        onMapPointClicked = {
+                        isSelectable = shouldZoomToLocation,
+                        mapMarkersState = mapMarkersState,
+                        markersLoadingState = markersLoadingState,
+                        getDistanceToPickPoint = getDistanceToMapPoint,
+                        onRefresh = { requestMapPointsForCamera(getMapPoints, cameraPositionState) },
+                        showOnMap = { it ?: return@MapPointsList
                             onListPointClicked(
                                 showPointOnMap = showPointOnMap,
                                 navToMapPointDetails = navToMapPointDetails,
@@ -415,8 +420,8 @@ fun MapPointsScreen(
                                 it = it
                             )
                         },
-                        onMapMarkerSelected = onMapMarkerSelected,
-                        onDismissPickupPoint = onDismissPickupPoint,
+                        onMapPointSelected = onMapMarkerSelected,
+                        onConfirmShippingMapPoint = { onDismissPickupPoint(it.corePoint) },
                         analyticsScreenData = listAnalyticsScreenData
                     )
                 }
@@ -424,10 +429,10 @@ fun MapPointsScreen(
             // The overlay is placed after the map or list in the same Box, so it draws on top of
             // them. An active search with no suggestions shows the no-results screen rather than
             // an empty list.
-            if (searchState is SearchState.Inactive) {
+            if (searchState is SearchState.None) {
                 // Nothing is shown over the map or list while the search is inactive
-            } else if (searchState.suggestions.isNotEmpty()) {
-                searchSuggestionList(searchState.suggestions) {
+            } else if (searchState.results.isNotEmpty()) {
+                searchSuggestionList(searchState.results) {
                     onSearchResultClicked(focusManager, onSearchItemClick, it)
                 }
             } else {
@@ -436,9 +441,9 @@ fun MapPointsScreen(
                         .fillMaxHeight()
                         .imePadding()
                 ) {
-                    StatusScreen(
-                        animation = statusLottieResources().noResults,
-                        message = stringResource(R.string.search_no_results)
+                    StatusScreenContent(
+                        resource = statusLottieResources().search,
+                        description = stringResource(R.string.search_no_results)
                     )
                 }
             }

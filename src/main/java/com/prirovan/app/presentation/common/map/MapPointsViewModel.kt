@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import app.map.MapViewModel
 import app.map.screen.MapPoint
+import app.geo.Coordinates
 import app.map.screen.toClusterItem
 import app.map.screen.toCoordinates
 import app.map.screen.toMapSelection
@@ -63,6 +64,21 @@ abstract class MapPointsViewModel(
     fun mapError(throwable: Throwable): LppError {
         return mapErrorUseCase.getError(throwable)
     }
+
+    // The names the map screens call (PickupMapScreen, MapPointsScreen) for the members above.
+    fun zoomToMyLocation() = loadCurrentLocation()
+    fun getMapMarkers(coordinates: Coordinates) = loadMarkersNear(coordinates)
+    fun getDistanceToMarker(coordinates: Coordinates) = distanceTo(coordinates)
+    fun showMarkerOnMap(coordinates: Coordinates) = zoomTo(coordinates)
+    fun showMarkerOnMap(marker: MapPoint) = zoomToMarker(marker)
+    fun onSearchItemClick(coordinates: Coordinates) = zoomTo(coordinates)
+    fun focusSearch() = refreshSearch()
+    fun onMarkerSelected(marker: MapPoint?) = setSelectedMarker(marker)
+    fun onMapPositionChanged(coordinates: Coordinates) = updateLocation(coordinates)
+    fun clearPendingActions() = clearZoomToLocation()
+    fun observeLocationUpdates() = startLocationUpdates()
+    fun setLocationEnabled(enabled: Boolean) { if (enabled) loadCurrentLocation() }
+    fun onScreenModeChanged(mode: MapScreenMode) = trackViewType(mode)
 
     fun trackViewType(mode: MapScreenMode) {
         // Exhaustive when with no else, so a new MapScreenMode fails to compile here until it is

@@ -13,13 +13,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics.ScreenInfo
+import app.analytics.data.ScreenInfo
 import app.checkbox.ColoredLoader
-import app.checkbox.pageContent
+import app.checkbox.PageContent as pageContent
 import app.map.MapViewModel
 import app.map.cell.CellComposables
 import app.map.cell.mapPointCard
-import app.map.screen.Location
+import app.geo.Coordinates as Location
 import app.map.screen.MapPoint
 import app.map.screen.PickupMarker
 import app.status.refreshButton
@@ -39,7 +39,7 @@ fun MapPointsList(
     /**
      * Markers state.
      */
-    mapMarkersState: MapViewModel.MapState,
+    mapMarkersState: MapViewModel.DataState,
     /**
      * Loading state of the markers.
      */
@@ -47,7 +47,7 @@ fun MapPointsList(
     /**
      * Callback to resolve distance to the map point.
      */
-    getDistanceToPickPoint: (Location?) -> Float?,
+    getDistanceToPickPoint: (Location) -> Float?,
     /**
      * Callback to retry loading data.
      */
@@ -70,13 +70,13 @@ fun MapPointsList(
     analyticsScreenData: ScreenInfo,
 ) {
     when (markersLoadingState) {
-        MapViewModel.LoadState.LoadingState -> ColoredLoader()
-        MapViewModel.LoadState.LoadedState -> MapPointsListContent(
-            isSelectable, mapMarkersState.markers, mapMarkersState.selectedMarker,
+        MapViewModel.LoadState.Loading -> ColoredLoader()
+        MapViewModel.LoadState.Loaded -> MapPointsListContent(
+            isSelectable, mapMarkersState.markers.filterIsInstance<MapPoint>(), mapMarkersState.selectedMarker as? MapPoint,
             getDistanceToPickPoint, showOnMap, onMapPointSelected, onConfirmShippingMapPoint,
             analyticsScreenData,
         )
-        is MapViewModel.LoadState.ErrorLoadState -> {
+        is MapViewModel.LoadState.Error -> {
             // On error only the refresh button is shown; no stale list is drawn.
             refreshButton(onRefresh)
         }
@@ -88,7 +88,7 @@ private fun MapPointsListContent(
     isSelectable: Boolean,
     stores: List<MapPoint>,
     selectedStore: MapPoint?,
-    getDistanceToPickPoint: (Location?) -> Float?,
+    getDistanceToPickPoint: (Location) -> Float?,
     showOnMap: (MapPoint?) -> Unit,
     onMapPointSelected: (MapPoint?) -> Unit,
     onConfirmShippingMapPoint: (MapPoint) -> Unit,
@@ -138,8 +138,8 @@ private fun MapPointsListContent(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp, bottom = 50.dp),
-                    point = selectedStore.corePoint,
-                    onConfirm = onConfirmShippingMapPoint
+                    mapPoint = selectedStore.corePoint,
+                    onClick = { onConfirmShippingMapPoint(selectedStore) }
                 )
             }
         }
@@ -151,7 +151,7 @@ private fun LazyListScope.addStoreItems(
     stores: List<MapPoint>,
     isSelectable: Boolean,
     selectedStore: MapPoint?,
-    getDistanceToPickPoint: (Location?) -> Float?,
+    getDistanceToPickPoint: (Location) -> Float?,
     showOnMap: (MapPoint?) -> Unit,
     onMapPointSelected: (MapPoint?) -> Unit
 ) {
@@ -164,11 +164,11 @@ private fun LazyListScope.addStoreItems(
         val isSelected = store.id != null && selectedStore?.id == store.id || selectedStore == store
 
         mapPointCard(
-            isSelectable = isSelectable,
-            point = store,
+            isStore = store.isStore,
+            mapPoint = store,
             selected = isSelected,
-            distance = getDistanceToPickPoint(store.layout),
-            onSelectMapPoint = SelectStoreAction(onMapPointSelected, store, selectedStore),
+            distance = getDistanceToPickPoint(store.coordinates),
+            onSelect = SelectStoreAction(onMapPointSelected, store, selectedStore),
             showOnMap = showOnMap
         )
 
