@@ -73,7 +73,7 @@ import resources.R
 import shimmer.shimmer
 import app.auth.signin.navigateToSignInSheet as navToSignInSheet
 import account.user.CustomerState as AccountState
-// HELD OUT (declared nowhere): import stores.navToStoresScreen
+import app.map3.navigateToMap as navToStoresScreen
 import app.ui.theme2.AccountStyle as AccountScreenStyle
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
@@ -160,7 +160,7 @@ fun AccountScreen(
             destinationsNavigator.navToSignIn()
         },
         navToSettings = destinationsNavigator::navToAppSettings,
-        navToFindShop = { /* HELD OUT (navToStoresScreen): destinationsNavigator.navToStoresScreen() */ },
+        navToFindShop = { destinationsNavigator.navToStoresScreen() },
         navToBelneTraInStorePaymentOnGuest = {
             destinationsNavigator.navToSignInSheet(
                 AnalyticsAuthSource.SETTINGS,
