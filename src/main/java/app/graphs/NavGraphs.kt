@@ -114,6 +114,8 @@ object NavGraphs {
             SearchProductByCodeRoute,
             SelectOrderReturnMethodDestination,
             SubscribeProductAvailabilityDestination,
+            CheckoutMapPointsDestination,
+            StoresScreen,
             // HELD OUT until each one's screen is in the build (the lead adds each back):
             // BankAccountFormScreen,
             // BelneTraInStoreDestination,
@@ -126,7 +128,6 @@ object NavGraphs {
             // BraintreeVaultInfoDestination,
             // CategoryProductsFiltersScreen,
             // CheckoutCustomerAddressFormDestination,
-            // CheckoutMapPointsDestination,
             // CheckoutShippingAddressesDestination,
             // CheckoutShippingShortAddressDestination,
             DeliveryAndReturnsScreen,
@@ -145,7 +146,6 @@ object NavGraphs {
             // ShippingAddressDestination,
             // ShippingAddressFormScreen,
             // ShippingAddressesDestination,
-            // StoresScreen,
         ),
         nestedNavGraphs = listOf(
             account,

@@ -1,0 +1,56 @@
+package app.network4
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.cart.GetCartUseCase
+import com.prirovan.app.presentation.maintenance.MaintenanceActivity
+import com.prirovan.app.presentation.marketunavailable.MarketUnavailableActivity
+import com.prirovan.app.presentation.updates.AppUpdatesActivity
+import com.prirovan.app.runUntil
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * P2.8–P2.10: once the app runs, an answer that asks for an update, a back end down for
+ * maintenance and a market no longer served (HTTP 423) each open their own screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApiStatusTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun screenAfterARequest(): String? {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking { runCatching { GlobalContext.get().get<GetCartUseCase>().fetchCart() } }
+        return runUntil { shadowOf(app).nextStartedActivity }?.component?.className
+    }
+
+    @Test
+    fun updateMaintenanceAndUnavailableMarketOpenTheirScreens() {
+        startToDashboard()
+        backend.apiStatus = "FORCE_UPDATE"
+        assertEquals(AppUpdatesActivity::class.java.name, screenAfterARequest())
+
+        backend.apiStatus = null
+        backend.maintenance = true
+        assertEquals(MaintenanceActivity::class.java.name, screenAfterARequest())
+
+        backend.maintenance = false
+        backend.markets.first { it.storeId == 87 }.enabled = false
+        assertEquals(MarketUnavailableActivity::class.java.name, screenAfterARequest())
+    }
+}

@@ -1,0 +1,41 @@
+package app.newsletter
+
+import com.prirovan.app.runUntil
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.type
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P6.19 from the start: a guest turns the newsletter on in the settings and subscribes an e-mail in its sheet. */
+@RunWith(RobolectricTestRunner::class)
+class NewsletterTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun guestSubscribesFromTheSettings() {
+        val main = startToDashboard()
+        tap(main, "accountButton")
+        tap(main, "settingsAppButton")
+        tap(main, "notificationsAndAgreementsCell")
+        tap(main, "newsletterSwitch")
+        type(main, "emailInput", "ola@example.com")
+        tap(main, "sendButton")
+
+        assertNotNull(
+            backend.requestLog.toString(),
+            runUntil { "POST /newsletter/subscribe".takeIf { it in backend.requestLog } },
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package feedback
+
+import com.prirovan.app.runUntil
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.type
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P6.24 and P6.23 from the start: a low rating in the rate-app sheet leads to the feedback form, which sends. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun negativeRatingSendsFeedback() {
+        val main = startToDashboard()
+        tap(main, "accountButton")
+        tap(main, "rateAppButton")
+        tap(main, "rateAppSheetNegativeButton")
+        type(main, "firstNameInput", "Ola")
+        type(main, "lastNameInput", "Kot")
+        type(main, "emailInput", "ola@example.com")
+        type(main, "contentInput", "The size sheet is hard to find.")
+        tap(main, "sendButton")
+
+        assertNotNull(backend.requestLog.toString(), runUntil { "POST /feedback".takeIf { it in backend.requestLog } })
+    }
+}
