@@ -180,7 +180,7 @@ class StubBackend(port: Int = 0) {
     }
 
     private fun flagsOf(storeId: Int) = flags.getOrPut(storeId) {
-        ConcurrentHashMap(mapOf("dma" to true, "wishlist" to true, "chat" to (storeId == 87)))
+        ConcurrentHashMap(mapOf("dma" to true, "wishlist" to true, "priledexChatAvailable" to (storeId == 87)))
     }
 
     private fun translationOf(lang: String) = translations.getOrPut(lang) {
