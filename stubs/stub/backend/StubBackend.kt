@@ -117,7 +117,7 @@ class StubBackend(port: Int = 0) {
 
     private fun answerChat(exchange: HttpExchange, method: String, path: String) {
         val bytes = exchange.requestBody.use { it.readBytes() }
-        val userId = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.takeIf { it.isNotBlank() } ?: "customer"
+        val userId = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.takeIf { it.isNotBlank() }?.let { chat.tokens[it] ?: it } ?: "customer"
         when {
             method == "POST" && path == "/chat/graphql" -> {
                 val request = jsonAdapter.fromJson(String(bytes)) as? Map<*, *> ?: return send(exchange, 400, null)

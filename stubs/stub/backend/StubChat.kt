@@ -1,7 +1,8 @@
 /*
  * Stand-in for the in-app chat's server (part of the outside services StubBackend replaces): the
  * GraphQL endpoint `POST chat/graphql` answering the operations of app/graphql that the chat's
- * repository (app/remote/ConversationRepository) sends — SendText, sendFile, SendButton,
+ * repository (app/remote/ConversationRepository) sends — SignUp and SignIn (app/remote/ChatSessionRepository:
+ * a new anonymous user with its own conversation, and a session token naming both), SendText, sendFile, SendButton,
  * SendReferral, Messages, read, delivered, active, Inactive, metadata, UpdateMessagePreview — and the
  * file endpoint next to it (`POST chat/files` multipart upload, `GET chat/files/{id}`). Conversations
  * are kept per conversation id; each answer is computed from them. No WebSocket: the NewMessage
@@ -28,7 +29,13 @@ internal class StubChat {
 
     class UploadedFile(val name: String, val contentType: String, val bytes: ByteArray)
 
+    /** A signed-up chat user: the password it signs in with and the conversation opened for it. */
+    class ChatUser(val instanceId: String, val password: String, val conversationId: String)
+
     val conversations = ConcurrentHashMap<String, Conversation>()
+    val users = ConcurrentHashMap<String, ChatUser>()
+    /** Session tokens given at sign-in, to the user id each stands for (the bearer of later calls). */
+    val tokens = ConcurrentHashMap<String, String>()
     val files = ConcurrentHashMap<String, UploadedFile>()
     private val ids = AtomicLong(1)
     private val clock = AtomicLong(System.currentTimeMillis())
@@ -56,8 +63,32 @@ internal class StubChat {
         "application/pdf" -> "PDF"; "audio/aac" -> "AAC"; "audio/mpeg" -> "MP3"; else -> "UNKNOWN__"
     }
 
+    /** A new user with a fresh password and conversation. */
+    private fun signUp(instanceId: String): Map<String, Any?> {
+        val n = ids.getAndIncrement()
+        val user = ChatUser(instanceId, java.util.UUID.randomUUID().toString(), "c$n").also { users["u$n"] = it }
+        conversation(user.conversationId)
+        return mapOf("signup" to mapOf("__typename" to "SignupPayload", "userId" to "u$n", "password" to user.password))
+    }
+
+    /** A token (unsigned JWT) naming the user and its conversation, or an error for unknown credentials. */
+    private fun signIn(variables: Map<*, *>): Map<String, Any?> {
+        val userId = variables["authorId"]?.toString()
+        val user = users[userId]?.takeIf { it.password == variables["password"] && it.instanceId == variables["instanceId"] }
+            ?: return mapOf("signin" to mapOf("__typename" to "SigninPayload", "result" to null, "errors" to listOf("UNAUTHORIZED")))
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        fun part(json: String) = encoder.encodeToString(json.toByteArray())
+        val token = part("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." +
+            part("{\"sub\":\"$userId\",\"conversationId\":\"${user.conversationId}\",\"jti\":\"t${ids.getAndIncrement()}\"}") + "."
+        tokens[token] = userId!!
+        return mapOf("signin" to mapOf("__typename" to "SigninPayload",
+            "result" to mapOf("__typename" to "SigninResult", "token" to token), "errors" to null))
+    }
+
     /** The `data` of one GraphQL operation (by operationName and its variables), or null if unknown. */
     fun graphql(operation: String?, variables: Map<*, *>, baseUrl: String, userId: String): Map<String, Any?>? {
+        if (operation == "SignUp") return signUp(variables["instanceId"]?.toString() ?: return null)
+        if (operation == "SignIn") return signIn(variables)
         val conversationId = variables["conversationId"]?.toString() ?: return null
         val conversation = conversation(conversationId)
         val time = (variables["time"] as? Number)?.toLong()

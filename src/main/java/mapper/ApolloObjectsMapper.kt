@@ -5,6 +5,9 @@ import app.graphql.NewMessageSubscription
 import app.graphql.SendButtonMutation
 import app.graphql.SendFileMutation
 import app.graphql.SendTextMutation
+import app.graphql.SignInMutation
+import app.graphql.SignUpMutation
+import app.message.Credentials
 import app.graphql.type.FileType2
 import app.graphql.type.Visibility
 import app.message.FileDownloadStatus
@@ -26,6 +29,15 @@ import app.graphql.type.MessageStatus as GraphQlMessageStatus
  * data throws ApolloException; a payload type the model has no form for maps to null.
  */
 class ApolloObjectsMapper {
+
+    fun toCredentials(response: Response<SignUpMutation.SignUpData>): Credentials {
+        val signup = response.dataOrThrow().signup ?: throw ApolloException("signup not present in SignUp data")
+        return Credentials(signup.userId, signup.password)
+    }
+
+    fun toToken(response: Response<SignInMutation.Data>): String =
+        response.dataOrThrow().signin.result?.token
+            ?: throw ApolloException("token not present in SignIn data: ${response.dataOrThrow().signin.errors}")
 
     fun toSendTextResult(response: Response<SendTextMutation.Data>): Message =
         requireNotNull(toMessage(response.dataOrThrow().sendText.fragments.message))

@@ -11,6 +11,9 @@ import app.graphql.SendButtonMutation
 import app.graphql.SendFileMutation
 import app.graphql.SendReferralMutation
 import app.graphql.SendTextMutation
+import app.graphql.SignInMutation
+import app.graphql.SignUpMutation
+import app.graphql.type.AuthType
 import app.graphql.UpdateMessagePreviewMutation
 import app.graphql.type.CustomParamInput
 import app.message.Metadata
@@ -20,6 +23,13 @@ import com.apollographql.apollo.api.Input
  * Builds the chat's GraphQL operations for one conversation from the repository's arguments.
  */
 class ApolloRequestFactory {
+
+    /** A new anonymous chat user of the instance; the server answers with its user id and password. */
+    fun signUp(instanceId: String) = SignUpMutation(instanceId)
+
+    /** Signs the user in with the password given at sign-up; the server answers with the session token. */
+    fun signIn(instanceId: String, userId: String, password: String) =
+        SignInMutation(instanceId, userId, AuthType.PASSWORD, password = Input.optional(password))
 
     fun sendText(conversationId: String, text: String) = SendTextMutation(conversationId, text)
 

@@ -19,7 +19,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The chat screen PriledexSdk.createChatFragment gives the app: the conversation's messages, loaded
- * through the SDK's conversation repository, and an input whose text is sent to the conversation.
+ * through the SDK's conversation repository once the chat session has started (sign-in), and an
+ * input whose text is sent to the conversation.
  * The user counts as active in the chat while the screen is resumed.
  */
 class ChatFragment : Fragment() {
@@ -57,6 +58,7 @@ class ChatFragment : Fragment() {
     private fun load() {
         viewLifecycleOwner.lifecycleScope.launch {
             runCatching {
+                dependencies.startSession()
                 // Offset 0 asks for the newest page.
                 dependencies.conversationRepository.getMessage(conversationId(), 0L)
             }.onSuccess { page ->
@@ -68,7 +70,10 @@ class ChatFragment : Fragment() {
 
     private fun send(text: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            runCatching { dependencies.conversationRepository.fetchMessages(conversationId(), text) }
+            runCatching {
+                dependencies.startSession()
+                dependencies.conversationRepository.fetchMessages(conversationId(), text)
+            }
                 .onSuccess(::show)
                 .onFailure { SdkLogger.error("sending a message failed", it) }
         }

@@ -8,7 +8,11 @@ import app.download.SubscriptionManager
 import app.download.UserStatusManager
 import app.message.Metadata
 import app.network.AuthenticatedClientProvider
+import app.network.NotAuthenticatedClientProvider
+import app.remote.ChatSessionRepository
 import app.remote.ConversationRepository
+import app.remote.CredentialsRepository
+import datasource.CredentialsLocalDataSource
 import app.res.PriledexConfiguration
 import app.res.PriledexMetadata
 import app.strings.StringsProvider
@@ -36,17 +40,41 @@ class SdkDependencies(application: Application) {
     /** The signed-in chat user and conversation, set when the chat session starts. */
     val sessionData = SessionData()
 
-    // The chat user's id is the bearer token the chat server knows them by.
+    // The sign-in's token is the bearer token the chat server knows the user by.
     private val authenticatedClient = OkHttpClient.Builder()
         .addInterceptor { chain ->
             val request = chain.request()
-            val userId = sessionData.getUserId()
+            val token = sessionData.token
             chain.proceed(
-                if (userId == null) request
-                else request.newBuilder().header("Authorization", "Bearer $userId").build()
+                if (token == null) request
+                else request.newBuilder().header("Authorization", "Bearer $token").build()
             )
         }
         .build()
+
+    private val notAuthenticatedApolloClientProvider =
+        NotAuthenticatedClientProvider(OkHttpClient(), sessionDataSource, NetworkUtils())
+
+    val credentialsStore = CredentialsRepository(CredentialsLocalDataSource())
+
+    val chatSessionRepository = ChatSessionRepository(
+        notAuthenticatedApolloClientProvider,
+        ApolloRequestFactory(),
+        ApolloObjectsMapper(),
+        credentialsStore,
+        sessionDataSource,
+        dispatchersProvider,
+    )
+
+    /** Signs the chat user in once per configuration, which gives the session its user and conversation. */
+    suspend fun startSession() {
+        if (sessionData.conversationId != null) return
+        val credentials = chatSessionRepository.signIn()
+        val token = credentials.token ?: return
+        sessionData.token = token
+        sessionData.chatUserId = credentials.userId
+        sessionData.conversationId = chatSessionRepository.conversationId(token)
+    }
 
     internal val authenticatedApolloClientProvider =
         AuthenticatedClientProvider(authenticatedClient, authenticatedClient, sessionDataSource, NetworkUtils())
@@ -90,7 +118,11 @@ class SdkDependencies(application: Application) {
 
     /** What a new configuration restarts: the client, the strings, the metadata and the connection. */
     val serviceBundle = ServiceBundle(
-        configuration = Resettable { authenticatedApolloClientProvider.clear() },
+        configuration = Resettable {
+            authenticatedApolloClientProvider.clear()
+            notAuthenticatedApolloClientProvider.clear()
+            sessionData.clear()
+        },
         strings = Resettable { strings = null },
         metadata = Resettable { },
         connection = Resettable { subscriptionManager.reset() },
@@ -102,6 +134,16 @@ class SdkDependencies(application: Application) {
 
         @Volatile
         var conversationId: String? = null
+
+        /** The sign-in's token, sent as the bearer token of the chat's calls. */
+        @Volatile
+        var token: String? = null
+
+        fun clear() {
+            chatUserId = null
+            conversationId = null
+            token = null
+        }
 
         override fun getUserId(): String? = chatUserId
 

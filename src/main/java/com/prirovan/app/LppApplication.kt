@@ -38,7 +38,10 @@ import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import translation.initTranslation
 import app.translation2.TranslationApi
+import app.res.AuthenticationType
 import app.res.PriledexSdk
+import app.res.configuration
+import app.session.SessionProvider
 
 /**
  * The app process's start, named in the manifest.
@@ -115,6 +118,12 @@ class LppApplication : Application(), ImageLoaderFactory {
         )
         // The in-app chat SDK builds its container (chat session, repository, managers).
         PriledexSdk.initialize(this)
+        // Its server is the chat path of the app's back end (the server setting in force at start).
+        PriledexSdk.setConfiguration(configuration {
+            setInstanceId(getString(R.string.priledex_instance_id))
+            setAuthenticationType(AuthenticationType.DefaultAuthentication)
+            setChatHost(SessionProvider(this@LppApplication).baseUrl() + "chat/graphql")
+        })
         // Joined here as they come into the build: initDependencies.
     }
 
