@@ -2,7 +2,7 @@ package app.helpdesk2
 
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -15,8 +15,8 @@ import com.prirovan.app.databinding.PriledexFragmentContainerBinding
 @Composable
 fun showFragmentContainer() {
     val context = LocalContext.current
-    // Without an AppCompatActivity host there is no fragment manager, so nothing is shown.
-    val supportFragmentManager = (context as? AppCompatActivity)?.supportFragmentManager ?: return
+    // Without a FragmentActivity host (AppCompatActivity is one) there is no fragment manager, so nothing is shown.
+    val supportFragmentManager = (context as? FragmentActivity)?.supportFragmentManager ?: return
 
     val chatFragment = PriledexSdk.createChatFragment()
     supportFragmentManager.commit {

@@ -3,7 +3,7 @@ package com.prirovan.app.presentation.main
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import app.appscope.AppScopedWorker
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * links of its intents, of the view model's pending-link holder and of the app-wide deep-link
  * source (AppsFlyer, push).
  */
-class MainActivity : ComponentActivity() {
+class MainActivity : FragmentActivity() {
 
     private val dyTracker: DyTracker by inject()
     internal val deepLinkSource: AppScopedWorker by inject()

@@ -916,7 +916,7 @@ private fun DestinationsNavigator.navToRateApp() {
 }
 
 private fun DestinationsNavigator.navToHelpDesk() {
-    // HELD OUT (HelpDeskScreenDestination): navigate(HelpDeskScreenDestination())
+    navigate(app.navigation.HelpDeskScreen(app.navigation.HelpDeskScreen.NavArgs()))
 }
 
 private fun DestinationsNavigator.navToLegalInfo() = navigate(LegalInformationScreen.asDestination())
