@@ -19,6 +19,8 @@ import app.strings.StringsProvider
 import app.util.NetworkUtils
 import mapper.ApolloObjectsMapper
 import network.NetworkConnectivityMonitor
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import repository.SessionDataRepository
 import request.ApolloRequestFactory
@@ -66,11 +68,16 @@ class SdkDependencies(application: Application) {
         dispatchersProvider,
     )
 
-    /** Signs the chat user in once per configuration, which gives the session its user and conversation. */
-    suspend fun startSession() {
-        if (sessionData.conversationId != null) return
+    private val sessionLock = Mutex()
+
+    /**
+     * Signs the chat user in once per configuration, which gives the session its user and
+     * conversation; a caller arriving while a sign-in runs waits for it.
+     */
+    suspend fun startSession() = sessionLock.withLock {
+        if (sessionData.conversationId != null) return@withLock
         val credentials = chatSessionRepository.signIn()
-        val token = credentials.token ?: return
+        val token = credentials.token ?: return@withLock
         sessionData.token = token
         sessionData.chatUserId = credentials.userId
         sessionData.conversationId = chatSessionRepository.conversationId(token)
