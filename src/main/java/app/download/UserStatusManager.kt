@@ -32,7 +32,7 @@ internal class UserStatusManager(
             activeScope.launchWithCallbacks(
                 onError = { error -> SdkLogger.error("set active userStatus error", error) },
                 action = {
-                    val sessionId = sessionDataRepository.getUserId() ?: throw MissingMetadataException()
+                    val sessionId = sessionDataRepository.sessionId() ?: throw MissingMetadataException()
                     conversationRepository.setFlag(true, sessionId)
                     SdkLogger.debug("set active userStatus success")
                 }
@@ -47,7 +47,7 @@ internal class UserStatusManager(
         inactiveScope.launchWithCallbacks(
             onError = { error -> SdkLogger.error("set inactive userStatus error", error) },
             action = {
-                val sessionId = sessionDataRepository.getUserId() ?: throw MissingMetadataException()
+                val sessionId = sessionDataRepository.sessionId() ?: throw MissingMetadataException()
                 conversationRepository.setFlag(false, sessionId)
                 SdkLogger.debug("set inactive userStatus success")
             }

@@ -86,6 +86,8 @@ object PriledexSdk {
             }
         ) {
             val mappedMetadata = dependencies.configurationMapper.mapMetadata(metadata)
+            // The metadata belongs to the chat user's conversation, which the session's sign-in gives.
+            dependencies.startSession()
             with(dependencies.metadataStore) {
                 // Without a token the block stops here with MissingMetadataException, and nothing
                 // is sent.
