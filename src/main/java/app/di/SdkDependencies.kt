@@ -8,13 +8,19 @@ import app.download.SubscriptionManager
 import app.download.UserStatusManager
 import app.message.Metadata
 import app.network.AuthenticatedClientProvider
+import app.network.NotAuthenticatedClientProvider
+import app.remote.ChatSessionRepository
 import app.remote.ConversationRepository
+import app.remote.CredentialsRepository
+import datasource.CredentialsLocalDataSource
 import app.res.PriledexConfiguration
 import app.res.PriledexMetadata
 import app.strings.StringsProvider
 import app.util.NetworkUtils
 import mapper.ApolloObjectsMapper
 import network.NetworkConnectivityMonitor
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import repository.SessionDataRepository
 import request.ApolloRequestFactory
@@ -36,17 +42,46 @@ class SdkDependencies(application: Application) {
     /** The signed-in chat user and conversation, set when the chat session starts. */
     val sessionData = SessionData()
 
-    // The chat user's id is the bearer token the chat server knows them by.
+    // The sign-in's token is the bearer token the chat server knows the user by.
     private val authenticatedClient = OkHttpClient.Builder()
         .addInterceptor { chain ->
             val request = chain.request()
-            val userId = sessionData.getUserId()
+            val token = sessionData.token
             chain.proceed(
-                if (userId == null) request
-                else request.newBuilder().header("Authorization", "Bearer $userId").build()
+                if (token == null) request
+                else request.newBuilder().header("Authorization", "Bearer $token").build()
             )
         }
         .build()
+
+    private val notAuthenticatedApolloClientProvider =
+        NotAuthenticatedClientProvider(OkHttpClient(), sessionDataSource, NetworkUtils())
+
+    val credentialsStore = CredentialsRepository(CredentialsLocalDataSource())
+
+    val chatSessionRepository = ChatSessionRepository(
+        notAuthenticatedApolloClientProvider,
+        ApolloRequestFactory(),
+        ApolloObjectsMapper(),
+        credentialsStore,
+        sessionDataSource,
+        dispatchersProvider,
+    )
+
+    private val sessionLock = Mutex()
+
+    /**
+     * Signs the chat user in once per configuration, which gives the session its user and
+     * conversation; a caller arriving while a sign-in runs waits for it.
+     */
+    suspend fun startSession() = sessionLock.withLock {
+        if (sessionData.conversationId != null) return@withLock
+        val credentials = chatSessionRepository.signIn()
+        val token = credentials.token ?: return@withLock
+        sessionData.token = token
+        sessionData.chatUserId = credentials.userId
+        sessionData.conversationId = chatSessionRepository.conversationId(token)
+    }
 
     internal val authenticatedApolloClientProvider =
         AuthenticatedClientProvider(authenticatedClient, authenticatedClient, sessionDataSource, NetworkUtils())
@@ -90,7 +125,11 @@ class SdkDependencies(application: Application) {
 
     /** What a new configuration restarts: the client, the strings, the metadata and the connection. */
     val serviceBundle = ServiceBundle(
-        configuration = Resettable { authenticatedApolloClientProvider.clear() },
+        configuration = Resettable {
+            authenticatedApolloClientProvider.clear()
+            notAuthenticatedApolloClientProvider.clear()
+            sessionData.clear()
+        },
         strings = Resettable { strings = null },
         metadata = Resettable { },
         connection = Resettable { subscriptionManager.reset() },
@@ -102,6 +141,16 @@ class SdkDependencies(application: Application) {
 
         @Volatile
         var conversationId: String? = null
+
+        /** The sign-in's token, sent as the bearer token of the chat's calls. */
+        @Volatile
+        var token: String? = null
+
+        fun clear() {
+            chatUserId = null
+            conversationId = null
+            token = null
+        }
 
         override fun getUserId(): String? = chatUserId
 

@@ -42,7 +42,10 @@ import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import translation.initTranslation
 import app.translation2.TranslationApi
+import app.res.AuthenticationType
 import app.res.PriledexSdk
+import app.res.configuration
+import app.session.SessionProvider
 
 /**
  * The app process's start, named in the manifest.
@@ -119,6 +122,12 @@ class LppApplication : Application(), ImageLoaderFactory, DialogFactory by Fenno
         )
         // The in-app chat SDK builds its container (chat session, repository, managers).
         PriledexSdk.initialize(this)
+        // Its server is the chat path of the app's back end (the server setting in force at start).
+        PriledexSdk.setConfiguration(configuration {
+            setInstanceId(getString(R.string.priledex_instance_id))
+            setAuthenticationType(AuthenticationType.DefaultAuthentication)
+            setChatHost(SessionProvider(this@LppApplication).baseUrl() + "chat/graphql")
+        })
         // The payment views' failure log and language (their layout comes from createUi, the
         // DialogFactory the payment views find on the application).
         initDependencies({ ApiErrorMapper.logError(false, it) }, createAppLanguageWrapper(get()))
