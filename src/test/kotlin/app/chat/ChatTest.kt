@@ -1,0 +1,51 @@
+package app.chat
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.prirovan.app.R
+import com.prirovan.app.runUntil
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P12.4 from the start: the help desk's chat option opens the chat, which signs in and sends a text. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun helpDeskChatSendsAText() {
+        val main = startToDashboard()
+        tap(main, "accountButton")
+        tap(main, "helpAndContactButton")
+        tap(main, "optionCell_0")
+        tap(main, "subjectCell")
+        tap(main, "chatCell")
+        val input = runUntil { main.findViewById<EditText>(R.id.priledex_chat_input) }
+        assertNotNull(input)
+        val messages = main.findViewById<LinearLayout>(R.id.priledex_chat_messages)!!
+
+        input!!.setText("Hello chat")
+        main.findViewById<Button>(R.id.priledex_chat_send)!!.performClick()
+
+        val shown = runUntil { (0 until messages.childCount).map { (messages.getChildAt(it) as TextView).text.toString() }.takeIf { "Hello chat" in it } }
+        assertEquals(listOf("Hello chat"), shown)
+        val conversation = backend.chat.conversations.getValue(backend.chat.users.values.single().conversationId)
+        assertEquals(listOf("Hello chat"), conversation.messages.map { it.payload["value"] })
+    }
+}

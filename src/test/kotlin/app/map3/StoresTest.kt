@@ -1,0 +1,35 @@
+package app.map3
+
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P8.10 from the start: the account tab's find-a-store opens the stores map, which loads the brand's stores. */
+@RunWith(RobolectricTestRunner::class)
+class StoresTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun findStoresLoadsTheStoresMap() {
+        val main = startToDashboard()
+        tap(main, "accountButton")
+        tap(main, "findStoresButton")
+
+        assertNotNull(runUntil { "storesMap".takeIf { it in shownTestTags(main) } })
+        assertNotNull(backend.requestLog.toString(), runUntil { "GET /stationaryStores".takeIf { it in backend.requestLog } })
+    }
+}
