@@ -12,7 +12,7 @@ import app.analytics.events2.startPasswordChange
 // HELD OUT: import app.navigation.BillingAddressesDestination
 import app.navigation.ChangePasswordScreen
 import app.navigation.PersonalDataDestination
-// HELD OUT: import app.navigation.ShippingAddressesDestination
+import app.navigation.ShippingAddressesDestination
 import app.order.cells.renderStyledPrice
 import app.resources2.R
 import app.ui.appbar.HeaderBar
@@ -181,5 +181,5 @@ private fun DestinationsNavigator.navToPersonalData() {
 }
 
 private fun DestinationsNavigator.navToShippingAddresses() {
-  // HELD OUT (ShippingAddressesDestination, P6.13): navigate(ShippingAddressesDestination())
+  navigate(ShippingAddressesDestination.createRoute())
 }

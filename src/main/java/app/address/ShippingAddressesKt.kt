@@ -2,11 +2,11 @@
 
 package app.address
 
-import layout.Y_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
@@ -24,13 +24,13 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.appbar.TopBar
+import app.ui.appbar.TopBar
 import app.cart.product.SwipeRevealEffect
-import app.cart.product.shouldDelete
+import app.cart.product.notifyItemSwiped
 import app.checkbox.SwipeContentStyles
 import app.checkbox.createChipStyle
 import app.core.getSimCountry
-import app.core.sendViewEvent
+import app.core.performHapticFeedback
 import app.media.SpacerHeight
 import app.media.StyledButton
 import app.media.SwipeToReveal
@@ -38,17 +38,17 @@ import app.media.Visibility
 import app.media.rememberSwipeState
 import app.media.snapToHidden
 import app.navigation.ShippingAddressDestination
-import app.order.cells.AddressCard
-import app.presentation.utils.formatPhoneNumber
+import app.order.cells.AddressCardContent
+import app.presentation.utils.PhoneNumbers.formatPhoneNumber
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.ui.theme2.SnackbarManager
 import app.ui.button.LoadingButton
-import app.ui.divider.LineDivider
-import app.ui.util.description
+import app.ui.components.AppDivider
+import common.description
 import app.ui.util.withOptionalTestTag
-import com.prirovan.app.common.design.states.StatusLottieResources
+import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.common.design.states.StatusScreenContent
 import com.prirovan.core.data.CoreCustomerShippingAddress
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -68,7 +68,7 @@ fun ShippingAddressesScreen(
 ) {
     val view = LocalView.current
     // The view event is sent only when the add or edit destination reports a change.
-    observeShippingAddressesUpdated(resultReceiver) { sendViewEvent(view, "reserved_persistent_preferences") }
+    observeShippingAddressesUpdated(resultReceiver) { view.performHapticFeedback("reserved_persistent_preferences") }
     collectAddressEvents(viewModel.events) { snackbarHandler.showSnackbar(it) }
     val addresses by viewModel.lazyAddresses.collectAsStateWithLifecycle()
     val addressesInProcessing by viewModel.addresses.collectAsStateWithLifecycle()
@@ -162,19 +162,19 @@ fun AddressSwipeItem(
     val revealState = rememberSwipeState(
         swipeKey = address.addressId,
         onSwiped = { revealState ->
-            shouldDelete(
-                swiped = revealState,
-                action = onItemSwiped,
-                addressId = address.addressId,
-                revealedOffset = revealedItem
+            notifyItemSwiped(
+                revealState = revealState,
+                onItemSwiped = onItemSwiped,
+                itemId = address.addressId,
+                openItemId = revealedItem
             )
         }
     )
 
     SwipeRevealEffect(
         revealState = revealState,
-        revealedOffset = revealedItem,
-        addressId = address.addressId
+        openItemId = revealedItem,
+        itemId = address.addressId
     )
     val context = LocalContext.current
     SwipeToReveal(
@@ -189,24 +189,23 @@ fun AddressSwipeItem(
             )
         }
     ) {
-        AddressCard(
-            title = address.firstName + " " + address.lastName,
-            description = description {
-                labelValue(address.street, address.streetNumber)
-                labelValue(address.postcode, address.city)
-                labelValue(
+        AddressCardContent(
+            headerText = address.firstName + " " + address.lastName,
+            bodyText = description {
+                line(address.street, address.streetNumber)
+                line(address.postcode, address.city)
+                line(
                     address.phone?.let {
                         // The phone number is formatted for the SIM's country and only when a
                         // phone number is present.
-                        formatPhoneNumber(
-                            it,
-                            getSimCountry(context)
+                        it.formatPhoneNumber(
+                            context.getSimCountry()
                         )
                     }
                 )
             },
-            icon = ColorConstants.cardIcon,
-            onClick = {
+            endIconRes = ColorConstants.cardIcon,
+            endIconAction = {
                 scope.launch {
                     // Tapping a revealed item hides it, otherwise the item gets revealed
                     if (revealState.currentValue == Visibility.Revealed) {
@@ -235,11 +234,11 @@ private fun AddressListLayout(
     addAddressAction: () -> Unit,
     editAddressAction: (addressId: Long?) -> Unit,
     removeAddressAction: (addressId: Long?) -> Unit
-) = Column(Y_2.c(Modifier).fillMaxWidth()) {
+) = Column(Modifier.statusBarsPadding().fillMaxWidth()) {
     TopBar(
-        iconResId = ColorConstants.backIcon,
+        navIconRes = ColorConstants.backIcon,
         title = stringResource(ResourceIds.shippingAddresses),
-        backAction = navBack
+        onNavBack = navBack
     )
     SpacerHeight(16.dp)
     Column(Modifier.fillMaxWidth()) {
@@ -248,9 +247,9 @@ private fun AddressListLayout(
         Box(Modifier.weight(1f)) {
             if (addresses.isEmpty()) {
                 StatusScreenContent(
-                    lottieResources = StatusLottieResources.lottieResources,
+                    resource = statusLottieResources().address,
                     title = stringResource(ResourceIds.noAddressesTitle),
-                    message = stringResource(ResourceIds.noAddressesMessage)
+                    description = stringResource(ResourceIds.noAddressesMessage)
                 )
             } else {
                 // Id of the currently revealed item, -1 when none is revealed
@@ -276,7 +275,7 @@ private fun AddressListLayout(
                 }
             }
         }
-        LineDivider()
+        AppDivider()
         LoadingButton(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
             onClick = addAddressAction,

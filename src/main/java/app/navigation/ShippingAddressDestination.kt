@@ -4,21 +4,22 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.address.SelectAddressScreen
+// HELD OUT (P6.14): import app.address.SelectAddressScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
 import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
-object ShippingAddressDestination : AppDestination {
-    override val route: String = "shipping_address_screen"
+object ShippingAddressDestination : ArgsScreenDestination<ShippingAddressDestination.NavArgs> {
+    override val baseRoute: String = "shipping_address_screen"
     /**
      * addressId is an optional query parameter. Routes without it still match.
      */
-    override val routePattern: String = "$route?addressId={addressId}"
+    override val route: String = "$baseRoute?addressId={addressId}"
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("addressId") {
@@ -28,25 +29,25 @@ object ShippingAddressDestination : AppDestination {
         )
 
     @Composable
-    override fun sk.b_2.Content() {
-        val scopeResolver = h()
-        val args = g() as NavArgs
+    override fun DestinationScope<NavArgs>.Content() {
+        val scopeResolver = buildDependencies()
+        val args = navArgs
         // City results from SelectRomanianRegionScreen come back as SelectAddressItem. This
         // screen's own result goes back to its caller as a Boolean.
-        SelectAddressScreen(
-            navigator = e(),
-            snackbarManager = scopeResolver.require<SnackbarManager>(),
-            addressId = args.addressId,
-            onCityWithinDeliveryAreaSelected = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
-            // the result type is the boxed java.lang.Boolean
-            goBackWithResult = resultBackNavigator<Boolean>(),
-        )
+        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): SelectAddressScreen(
+        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): destinationsNavigator = destinationsNavigator,
+        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): snackbarHandler = scopeResolver.require<SnackbarManager>(),
+        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): addressId = args.addressId,
+        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): selectLocationResultReceiver = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
+        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): // the result type is the boxed java.lang.Boolean
+        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): resultPusher = resultBackNavigator<Boolean>(),
+        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): )
     }
 
     /**
      * A missing addressId parses to null with no exception, unlike mandatory path arguments.
      */
-    override fun parseArgs(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
             addressId = DestinationsLongNavType.safeGet(bundle, "addressId"),
         )
@@ -57,7 +58,7 @@ object ShippingAddressDestination : AppDestination {
      */
     fun buildRoute(addressId: Long?): Direction {
         val sb = StringBuilder()
-        sb.append(route)
+        sb.append(baseRoute)
         sb.append("?addressId=")
         sb.append(DestinationsLongNavType.serializeValue(addressId))
         return Direction(sb.toString())

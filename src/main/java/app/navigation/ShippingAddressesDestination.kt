@@ -1,15 +1,16 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.address.AddressesScreen
+import app.address.ShippingAddressesScreen
 import app.ui.theme2.SnackbarManager
 import com.ramcosta.composedestinations.spec.Direction
-import destination.dependencies.ScopeResolverImpl
-import destination.result.ViewModelHelper
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 object ShippingAddressesDestination : ScreenDestination {
-    override val route = "shipping_addresses_screen"
+    override val baseRoute = "shipping_addresses_screen"
+    override val route = baseRoute
     /**
      * There are no arguments, so the pattern is just the route and the object itself serves as its
      * Direction.
@@ -23,15 +24,11 @@ object ShippingAddressesDestination : ScreenDestination {
 
         // Boolean::class.java would be the primitive class, a different Class object from
         // java.lang.Boolean, so that key would not match.
-        AddressesScreen(
-            navigator = navigator,
-            snackbarManager = (provider as ScopeResolverImpl).resolve(SnackbarManager::class, false),
-            emailResultReceiver = ViewModelHelper.emailResultReceiver(
-                backStackEntry = backStackEntry,
-                from = ShippingAddressDestination::class.java,
-                // the result key is the boxed java.lang.Boolean class
-                resultKey = Boolean::class.javaObjectType
-            )
+        ShippingAddressesScreen(
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = buildDependencies().require<SnackbarManager>(),
+            // the result key is the boxed java.lang.Boolean class
+            resultReceiver = resultRecipient<ShippingAddressDestination, Boolean>()
         )
     }
 }

@@ -1,16 +1,18 @@
 package app.cart.product
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.media.Visibility
 import app.media.snapToHidden
-import l1.P0_2
 
 // Hides this item when another item has been revealed.
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun SwipeRevealEffect(revealState: P0_2<Visibility>, openItemId: Long, itemId: Long?) {
+fun SwipeRevealEffect(revealState: SwipeableState<Visibility>, openItemId: Long, itemId: Long?) {
     // A null itemId never hides the item. Hiding happens only when another item is open.
-    if (itemId != null && revealState.o() == Visibility.Revealed && openItemId != itemId) {
+    if (itemId != null && revealState.currentValue == Visibility.Revealed && openItemId != itemId) {
         // Keyed on Unit, this runs once while the condition holds. Leaving the branch cancels it.
         LaunchedEffect(Unit) {
             revealState.snapToHidden()

@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.dp
 import app.media.ResourceIconWithLabel
 import app.media.SpacerHeight
 import app.media.StringText
-import app.ui.button.RadioButtonOption
+// HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): import app.ui.button.RadioButtonOption
 import app.ui.theme2.AddressCellStyle
 import app.ui.theme2.ThemeProvider
-import app.ui.theme2.defaultAddressCellStyle
+import app.ui.theme2.tagStyle
 
 /**
  * Address row with an optional radio at the start, header and body text in the middle, and an icon
@@ -41,7 +41,7 @@ fun AddressCardContent(
   radioLabel: String? = null,
   actionAction: (() -> Unit)? = null,
   actionLabel: String = "settingsButton",
-  style: AddressCellStyle = defaultAddressCellStyle()
+  style: AddressCellStyle = tagStyle
 ) {
   Row(
     modifier = Modifier
@@ -63,11 +63,7 @@ fun AddressCardContent(
         .align(Alignment.CenterVertically)
     ) {
       if (showRadio) {
-        RadioButtonOption(
-          selected = isChecked,
-          onClick = radioAction ?: {},
-          tag = radioLabel,
-        )
+        // HELD OUT (RadioButtonOption, P3): RadioButtonOption(isChecked = isChecked, onClick = radioAction ?: {}, testTag = radioLabel)
       }
     }
 
@@ -81,14 +77,14 @@ fun AddressCardContent(
         text = headerText,
         style = ThemeProvider.currentTextStyles.primary,
         color = ThemeProvider.currentColors.primary,
-        tag = "firstAndLastNameLabel",
+        testTag = "firstAndLastNameLabel",
       )
       SpacerHeight(4.dp)
       StringText(
         text = bodyText,
         style = ThemeProvider.currentTextStyles.body,
         color = ThemeProvider.currentColors.secondary,
-        tag = "addressLabel",
+        testTag = "addressLabel",
       )
     }
 
@@ -100,8 +96,8 @@ fun AddressCardContent(
         .size(40.dp)
     ) {
       ResourceIconWithLabel(
-        id = endIconRes,
-        iconStyle = style.iconStyle,
+        iconRes = endIconRes,
+        tint = style.endIconTintColor,
         testTag = actionLabel
       )
     }
