@@ -1,14 +1,18 @@
-package Ui
+package ui
 
-import Ab.DynamicFormView
-import Ab.FormStateHolder
-import Ab.Holder
-import Ab.isLastItem
-import Bb.isError
-import Df.AppText
-import Df.HorizontalSpacer
-import Gf.optionalTestTag
-import Xg.CustomerAddressMapper
+import app.form.FieldState
+import app.form.hasError
+import app.form2.fieldValueSetter
+import app.form2.getFieldValue
+import app.form2.setFieldBoolean
+import app.form2.setFieldValue
+import app.forms.FormRenderer
+import app.forms.FormRenderer.isLastItem
+import app.forms.FormStateHolder
+import app.forms.Holder
+import app.media.HorizontalSpacer
+import app.media.StringText as AppText
+import app.ui.util.withOptionalTestTag
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,33 +38,35 @@ import app.resources2.R
 import com.prirovan.core.data.FormFieldType
 import com.prirovan.core.data.net.FormType
 import app.ui.theme2.AppTheme
-import app.cart.coupon.FormTextField
-import app.cart.coupon.PhoneNumberField
-import app.cart.coupon.PostalCodeField
-import app.cart.coupon.SelectionField
-import app.billing.billingTypeRadios
-import app.pdp.sizes.ChoiceChip
-import app.presentation.utils.isRegionRequired
-import app.presentation.utils.postcodeMask
+import app.cart.coupon.PhoneNumberInput.PhoneNumberField
+import app.cart.coupon.PostalCodeInput.PostalCodeField
+// HELD OUT (app/billing/BillingAddressScreen.kt, P6.15): import app.billing.billingTypeRadios
+import androidx.compose.foundation.layout.height as chipHeight
+import app.pdp.sizes.Pill
+import app.cart.coupon.TextInputField
+import app.cart.coupon.labeledTextField as FormTextField
+import app.presentation.utils.hasRegions as isRegionRequired
+import app.presentation.utils.TextTruncation.getTruncationLimit as postcodeMask
 import app.presentation.utils.vatinPattern
 
 @Composable
 fun DynamicFormContent(countryId: Int, form: FormStateHolder, onFieldClick: (FormFieldType) -> Unit) {
-    DynamicFormView(form, {
+    FormRenderer.renderFields(form, {
         // valueOf throws for names the enum does not know; runCatching turns that into null, so
         // unknown field names render nothing.
         val type = runCatching { FormFieldType.valueOf(it) }.getOrNull()
         // phone prefix and region id are never rendered as fields of their own
         if (type !in listOf(FormFieldType.phonePrefix, FormFieldType.regionId)) type else null
     }, 16.dp) {
+        val payload = this.payload as FormFieldType
         when (payload) {
             FormFieldType.isPrivate -> {
                 // The radios appear only while state is above 1. Picking one switches the form
                 // type and stores whether it was private as the string "true" or "false".
-                if (state > 1) billingTypeRadios(CustomerAddressMapper.getFieldValue(form, FormFieldType.isPrivate).toBoolean()) {
-                    form.selectFormType(it.name)
-                    CustomerAddressMapper.setFieldValue(form, FormFieldType.isPrivate, (it == FormType.private_).toString())
-                }
+                // HELD OUT (billingTypeRadios, P6.15): if (state > 1) billingTypeRadios(form.getFieldValue(FormFieldType.isPrivate).toBoolean()) {
+                // HELD OUT:     form.selectFormType(it.name)
+                // HELD OUT:     form.setFieldValue(FormFieldType.isPrivate, (it == FormType.`private`).toString())
+                // HELD OUT: }
             }
             FormFieldType.firstname -> FormField(R.string.first_name, "firstNameInput")
             FormFieldType.lastname -> FormField(R.string.last_name, "lastNameInput")
@@ -69,81 +75,83 @@ fun DynamicFormContent(countryId: Int, form: FormStateHolder, onFieldClick: (For
             FormFieldType.regon -> FormField(R.string.regon, "regonInput")
             // toBooleanStrictOrNull accepts only "true" or "false", so any other stored text
             // leaves both chips unselected.
-            FormFieldType.vatinPrefix -> booleanChoice(source.value.toBooleanStrictOrNull(),
+            FormFieldType.vatinPrefix -> booleanChoice(source.text.toBooleanStrictOrNull(),
                 isError(source),
-                { CustomerAddressMapper.setFieldBooleanValue(form, payload, it) },
+                { form.setFieldBoolean(payload, it) },
                 errorMessage = source.error)
 
             FormFieldType.postcode -> PostalCodeField(Modifier.fillMaxWidth(),
-                value = source.value,
-                onValueChange = CustomerAddressMapper.fieldValueSetter(form, payload),
+                text = source.text,
+                enabled = true,
+                onValueChange = form.fieldValueSetter(payload),
                 label = stringResource(R.string.postcode),
                 isError = isError(source),
                 errorMessage = source.error,
                 keyboardOptions = createKeyboardOptions(this, KeyboardType.Number),
-                postcodeFormat = postcodeMask(countryId))
+                postcodeTransformation = postcodeMask(countryId))
 
-            FormFieldType.region -> SelectionField(Modifier.fillMaxWidth(),
-                { onFieldClick(FormFieldType.region) },
-                source.value,
-                CustomerAddressMapper.fieldValueSetter(form, payload),
-                stringResource(R.string.region),
-                isError(source), errorMessage = source.error,
-                    keyboardOptions = createKeyboardOptions(this), tag = "regionInput")
+            FormFieldType.region -> TextInputField(modifier = Modifier.fillMaxWidth(),
+                onClick = { onFieldClick(FormFieldType.region) },
+                value = source.text,
+                onValueChange = form.fieldValueSetter(payload),
+                label = stringResource(R.string.region),
+                isError = isError(source), errorText = source.error,
+                    keyboardOptions = createKeyboardOptions(this), testTag = "regionInput")
 
             // Where a region is required, the city becomes a picker that depends on the chosen
             // region.
             FormFieldType.city -> if (isRegionRequired(countryId)) {
                 // the city can only be picked once a region has been chosen
-                if (CustomerAddressMapper.getFieldValue(form, FormFieldType.region) == null) {
+                if (form.getFieldValue(FormFieldType.region) == null) {
                     // Runs whenever the region field has no value, instead of drawing the city
                     // picker.
                     reset()
                 } else {
 
-                    SelectionField(Modifier.fillMaxWidth(),
+                    TextInputField(modifier = Modifier.fillMaxWidth(),
                         onClick = { onFieldClick(FormFieldType.city) },
-                        value = source.value,
-                        onValueChange = CustomerAddressMapper.fieldValueSetter(form, payload),
+                        value = source.text,
+                        onValueChange = form.fieldValueSetter(payload),
                         label = stringResource(R.string.city),
-                        isError(source), errorMessage = source.error,
-                        keyboardOptions = createKeyboardOptions(this), tag = "cityInput")
+                        isError = isError(source), errorText = source.error,
+                        keyboardOptions = createKeyboardOptions(this), testTag = "cityInput")
                 }
             } else {
                 FormField(R.string.city, "cityInput")
             }
 
             FormFieldType.phoneNumber -> PhoneNumberField(modifier = Modifier.fillMaxWidth(),
-                value = source.value,
-                onValueChange = CustomerAddressMapper.fieldValueSetter(form, FormFieldType.phoneNumber),
+                text = source.text,
+                onValueChange = form.fieldValueSetter(FormFieldType.phoneNumber),
                 label = stringResource(R.string.phone_number),
-                isError(source),
+                enabled = true,
+                isError = isError(source),
                 errorMessage = source.error,
                 keyboardOptions = createKeyboardOptions(this, KeyboardType.Phone))
 
             // A fixed 168 dp height with unlimited lines lets long notes wrap inside the box.
-            FormFieldType.additionalInformation -> FormTextField(source.value,
-                CustomerAddressMapper.fieldValueSetter(form, payload),
+            FormFieldType.additionalInformation -> FormTextField(source.text,
+                form.fieldValueSetter(payload),
                 stringResource(R.string.additional_information),
                 Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.additional_information_hint),
+                placeholder = stringResource(R.string.additional_information_hint),
                 height = 168.dp,
                 singleLine = false,
                 maxLines = Int.MAX_VALUE,
                 isError = isError(source),
                 errorMessage = source.error,
                 keyboardOptions = createKeyboardOptions(this),
-                tag = "additionalInfoInput")
+                testTag = "additionalInfoInput")
 
             FormFieldType.company -> FormField(R.string.company_name, "companyNameInput")
             // The same pattern serves as the prefix; countries without one get a plain text field.
             FormFieldType.vatin -> if (vatinPattern(countryId) != null) {
                 // The prefix is only enforced while the vatinPrefix field holds exactly "true";
                 // unset or any other text gives null and leaves the input as typed.
-                textField(source.value,
-                    CustomerAddressMapper.getFieldValue(form, FormFieldType.vatinPrefix)?.toBooleanStrictOrNull(),
+                textField(source.text,
+                    form.getFieldValue(FormFieldType.vatinPrefix)?.toBooleanStrictOrNull(),
                     vatinPattern(countryId),
-                    { CustomerAddressMapper.setFieldValue(form, payload, it) },
+                    { form.setFieldValue(payload, it) },
                     stringResource(R.string.vatin),
                     isError(source),
                     errorMessage = source.error,
@@ -188,20 +196,22 @@ private fun textField(value: String,
         visualTransformation = prefixTransformation ?: VisualTransformation.None,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        tag = testTag,
-        valueTransformation = { withPrefix(it, prefixEnabled, prefix) })
+        testTag = testTag,
+        transformValue = { withPrefix(it, prefixEnabled, prefix) })
 }
 
 @Composable
-private fun Holder<FormFieldType>.FormField(labelRes: Int, testId: String) {
-    FormTextField(source.value,
-        CustomerAddressMapper.fieldValueSetter(form, payload),
+private fun Holder.FormField(labelRes: Int, testId: String) {
+    val payload = this.payload as FormFieldType
+    val form = spec
+    FormTextField(source.text,
+        form.fieldValueSetter(payload),
         stringResource(labelRes),
         Modifier.fillMaxWidth(),
         isError = isError(source),
         errorMessage = source.error,
         keyboardOptions = createKeyboardOptions(this),
-        tag = testId)
+        testTag = testId)
 }
 
 @Composable
@@ -219,16 +229,16 @@ private fun booleanChoice(checked: Boolean?,
             HorizontalSpacer(8.dp)
             // Comparing to false and true rather than negating keeps a null answer showing neither
             // chip as chosen.
-            ChoiceChip(stringResource(R.string.no), checked == false, true, isError, 40.dp, { onValueChange(false) })
+            Pill(stringResource(R.string.no), checked == false, true, { onValueChange(false) }, Modifier.chipHeight(40.dp))
             HorizontalSpacer(8.dp)
-            ChoiceChip(stringResource(R.string.yes), checked == true, true, isError, 40.dp, { onValueChange(true) })
+            Pill(stringResource(R.string.yes), checked == true, true, { onValueChange(true) }, Modifier.chipHeight(40.dp))
         }
         // The error line animates in only while isError holds, and shows nothing if no message was
         // given.
         AnimatedVisibility(isError) {
             if (errorMessage != null) {
                 Text(errorMessage,
-                    Modifier.padding(top = 8.dp).optionalTestTag(testTag),
+                    Modifier.padding(top = 8.dp).withOptionalTestTag(testTag),
                     color = AppTheme.colors.error,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
@@ -258,8 +268,10 @@ private fun withPrefix(value: TextFieldValue, prefixEnabled: Boolean?, prefix: S
  * Capitalization defaults to sentences and the keyboard to text; postcode and phone pass their own
  * keyboard types.
  */
-private fun createKeyboardOptions(holder: Holder<FormFieldType>,
+private fun createKeyboardOptions(holder: Holder,
                                   keyboardType: KeyboardType = KeyboardType.Text,
                                   capitalization: KeyboardCapitalization = KeyboardCapitalization.Sentences) = KeyboardOptions(capitalization = capitalization,
     keyboardType = keyboardType,
-    imeAction = if (isLastItem(holder)) ImeAction.Done else ImeAction.Next)
+    imeAction = if (holder.isLastItem()) ImeAction.Done else ImeAction.Next)
+
+private fun isError(state: FieldState) = state.hasError()

@@ -2,19 +2,20 @@ package app.address
 
 import app.address.ShippingAddressFormViewModel.EditorState
 import app.address.ShippingAddressFormViewModel.UiState
-import appbar.TopBar
+import app.ui.appbar.TopBar
 import app.status.ButtonResources
 import app.ui.layout.FillBox
 import app.ui.button.LoadingButton
 import app.navigation.SelectRomanianRegionScreen
-import forms.DynamicFormContent
+import ui.DynamicFormContent
 import app.forms.FormStateHolder
-import loaders.ColoredLoader
-import resources.IconIds
+import app.form2.getFieldValue
+import app.checkbox.ColoredLoader
+import app.resources2.ColorConstants
 import app.resources2.ResourceIds
-import results.handleNavResult
-import spacing.SpacerHeight
-import app.ui.theme2.SnackbarHandler
+import app.ui.util.handleNavResult
+import app.media.SpacerHeight
+import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import app.presentation.utils.StringResMapper
 import com.prirovan.app.common.design.states.ScreenStateResource
@@ -46,7 +47,7 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 private fun collectShippingAddressEvents(
-    shippingAddressEvent : SharedFlow<ShippingAddressFormViewModel.AddressEvent>,
+    shippingAddressEvent : SharedFlow<ShippingAddressFormViewModel.SubmitResult>,
     onAddressCreatedOrUpdated: () -> Unit,
     onError: (Int?) -> Unit
 ) = LaunchedEffect(Unit) {
@@ -59,7 +60,7 @@ private fun collectShippingAddressEvents(
 @Composable
 fun SelectAddressScreen(
     destinationsNavigator: DestinationsNavigator,
-    snackbarHandler: SnackbarHandler,
+    snackbarHandler: SnackbarManager,
     addressId: Long?,
     viewModel: ShippingAddressFormViewModel = koinViewModel(parameters = {
         parametersOf(addressId)
@@ -78,9 +79,9 @@ fun SelectAddressScreen(
 
     // A region or city picked on the selection screen comes back here and is written into the form
     // by the view model.
-    selectLocationResultReceiver.handleNavResult {
-        viewModel.handleAddressSelection(it)
-    }
+    selectLocationResultReceiver.handleNavResult(onResult = {
+        viewModel.onAddressSelected(it)
+    })
     val screenState by viewModel.uiState.collectAsStateWithLifecycle()
     when (screenState) {
         UiState.LoadingState -> {
@@ -108,12 +109,12 @@ fun SelectAddressScreen(
                 cityOnClickAction = { id -> destinationsNavigator.navToSelectRegionOrCity(id) }
             )
         }
-        is UiState.ErrorState -> {
+        is UiState.Error -> {
             StatusScreenContent(
-                state = ScreenStateResource.Custom { },
-                actionButton = ButtonResources(
-                    title = ResourceIds.retry,
-                    onClick = { viewModel.getFormConfiguration() }
+                resource = ScreenStateResource.Custom { },
+                primaryButton = ButtonResources(
+                    text = ResourceIds.retry,
+                    onClick = { viewModel.loadForm() }
                 )
             )
         }
@@ -151,9 +152,9 @@ internal fun AddressFormContent(
             .fillMaxSize()
     ){
         TopBar(
-            navIconRes = IconIds.navIcon,
+            navIconRes = ColorConstants.backIcon,
             title = stringResource(title),
-            onNavIconClick = navIconClick
+            onNavBack = navIconClick
         )
         Column(
             modifier = Modifier
@@ -162,9 +163,9 @@ internal fun AddressFormContent(
                 .padding(horizontal = 16.dp)) {
             SpacerHeight(16.dp)
             DynamicFormContent(
-                marketId = marketId,
-                state = form,
-                onFormFieldClick = { fieldType ->
+                countryId = marketId,
+                form = form,
+                onFieldClick = { fieldType ->
                     onFormFieldClick(
                         regionOnClickAction = regionOnClickAction,
                         cityOnClickAction = cityOnClickAction,

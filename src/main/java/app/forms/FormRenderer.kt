@@ -22,7 +22,7 @@ object FormRenderer {
 		dynamicForm: FormStateHolder,
 		fieldTypeMapper: (String) -> Any?,
 		height: Dp,
-		field: @Composable (FormFieldItem) -> Unit
+		field: @Composable Holder.() -> Unit
 	) {
 		val fieldStatesUnwrapped = unwrapFieldMap(dynamicForm.fieldStatesFlow.collectAsStateWithLifecycle()).enabledFields()
 

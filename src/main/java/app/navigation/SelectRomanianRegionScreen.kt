@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
-import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectRomanianRegionOrCityScreen
+// HELD OUT: import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectRomanianRegionOrCityScreen
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.resultBackNavigator
@@ -22,19 +22,19 @@ object SelectRomanianRegionScreen :
         override fun toString(): String = "NavArgs(regionId=$regionId)"
     }
 
-    override val routeName = "select_romanian_region_or_city_screen"
+    override val baseRoute = "select_romanian_region_or_city_screen"
 
     /**
      * regionId sits in the query part rather than the path, and the template key must match the
      * name fromBundle reads.
      */
-    override val route: String = "$routeName?regionId={regionId}"
+    override val route: String = "$baseRoute?regionId={regionId}"
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("regionId") {
                 type = DestinationsIntNavType
-                it.c(true)
+                nullable = true
             }
         )
 
@@ -42,19 +42,19 @@ object SelectRomanianRegionScreen :
     override fun DestinationScope<SelectRomanianRegionNavArgs>.Content() {
         val dependencies = buildDependencies()
 
-        SelectRomanianRegionOrCityScreen(
-            regionId = navArgs.regionId,
-            navigator = destinationsNavigator,
-            onSelected = resultBackNavigator<SelectAddressItem>(),
-            snackbarManager = dependencies.require<SnackbarManager>(),
-        )
+        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): SelectRomanianRegionOrCityScreen(
+        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): regionId = navArgs.regionId,
+        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): navigator = destinationsNavigator,
+        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): onSelected = resultBackNavigator<SelectAddressItem>(),
+        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): snackbarManager = dependencies.require<SnackbarManager>(),
+        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): )
     }
 
     /**
      * Unlike the mandatory arguments of other destinations, a null result is not rejected here, so
      * regionId stays null in the nav args and reaches the screen as null.
      */
-    override fun fromBundle(bundle: Bundle?): SelectRomanianRegionNavArgs {
+    override fun argsFrom(bundle: Bundle?): SelectRomanianRegionNavArgs {
         return SelectRomanianRegionNavArgs(
             regionId = DestinationsIntNavType.safeGet(bundle, "regionId"),
         )
@@ -65,7 +65,7 @@ object SelectRomanianRegionScreen :
      */
     fun createRoute(regionId: Int?): Direction {
         return Direction(
-            "$routeName?regionId=${DestinationsIntNavType.serializeValue(regionId)}"
+            "$baseRoute?regionId=${DestinationsIntNavType.serializeValue(regionId)}"
         )
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-// HELD OUT (P6.14): import app.address.SelectAddressScreen
+import app.address.SelectAddressScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
@@ -34,14 +34,14 @@ object ShippingAddressDestination : ArgsScreenDestination<ShippingAddressDestina
         val args = navArgs
         // City results from SelectRomanianRegionScreen come back as SelectAddressItem. This
         // screen's own result goes back to its caller as a Boolean.
-        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): SelectAddressScreen(
-        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): destinationsNavigator = destinationsNavigator,
-        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): snackbarHandler = scopeResolver.require<SnackbarManager>(),
-        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): addressId = args.addressId,
-        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): selectLocationResultReceiver = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
-        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): // the result type is the boxed java.lang.Boolean
-        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): resultPusher = resultBackNavigator<Boolean>(),
-        // HELD OUT (app/address/AddressFormScreenKt.kt, P6.14): )
+        SelectAddressScreen(
+        destinationsNavigator = destinationsNavigator,
+        snackbarHandler = scopeResolver.require<SnackbarManager>(),
+        addressId = args.addressId,
+        selectLocationResultReceiver = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
+        // the result type is the boxed java.lang.Boolean
+        resultPusher = resultBackNavigator<Boolean>(),
+        )
     }
 
     /**

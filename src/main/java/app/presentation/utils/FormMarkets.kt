@@ -20,3 +20,9 @@ fun hasRegon(marketId: Int): Boolean = marketId == 87
  * Whether the market's shipping addresses go without a street number (the markets with regions).
  */
 fun isStreetNumberOmitted(marketId: Int): Boolean = hasRegions(marketId)
+
+/**
+ * The prefix a VAT payer's VAT number takes in the market's billing form (Czechia: "CZ"), or null
+ * where the number is typed as it is.
+ */
+fun vatinPattern(marketId: Int): String? = if (marketId == 39) "CZ" else null
