@@ -143,6 +143,15 @@ val accountModule = module {
     viewModel { params -> DmaSettingsViewModel(params.get(), get(), get(), get(), get()) }
     // Shipping addresses in the profile (P6.13).
     viewModel { ShippingAddressesViewModel(get(), get(), get()) }
+    // Add or edit a shipping address (P6.14): the screen passes the address id (null adds one). The form
+    // state takes the default rule of every field (AppModule2.provideValidator, held out, adds the
+    // postcode, phone and VAT rules).
+    factory { app.form2.FormErrorMapper(androidContext()) }
+    factory { app.form2.StoreLanguageProvider(androidContext()) }
+    factory { app.forms.FormStateHolder(app.forms.FieldRulesBuilder().build(), get()) }
+    viewModel { params ->
+        app.address.ShippingAddressFormViewModel(params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 
     // Sign in, sign up and the account refresh after them (P6.1, P6.3, P6.7). The appearance
     // tracked after signing in reads whether the system is in dark mode.
