@@ -31,6 +31,13 @@ class StubBackend(port: Int = 0) {
         Market(145, "en", "gb", "United Kingdom"),
     )
 
+    // P6: regions (id to name) and places (name, region id, postcode) of the address forms' pickers.
+    private val geoRegions = mapOf(1 to "Bucuresti", 2 to "Cluj", 3 to "Iasi")
+    private val geoLocations = listOf(
+        Triple("Sector 1", 1, "010011"), Triple("Sector 2", 1, "020011"),
+        Triple("Cluj-Napoca", 2, "400001"), Triple("Turda", 2, "401001"), Triple("Iasi", 3, "700001"),
+    )
+
     /** While set, every request is answered 503 (the back end is down for maintenance). */
     @Volatile var maintenance: Boolean = false
 
@@ -317,6 +324,14 @@ class StubBackend(port: Int = 0) {
             )
             // The search key of the market the request is made for, which the app sends with its Algolia searches.
             path == "/algolia/searchApiKey" -> mapOf("key" to "search-${(market ?: markets.first()).storeId}")
+            // P6: the regions and their places an address form picks from (markets with regions).
+            path == "/geo/romania/regions" -> geoRegions.map { (id, name) -> mapOf("id" to id, "name" to name) }
+            parts.size == 5 && path.startsWith("/geo/romania/regions/") && parts[4] == "locations" -> {
+                val regionId = parts[3].toIntOrNull()?.takeIf { it in geoRegions } ?: return send(exchange, 404, null)
+                geoLocations.filter { it.second == regionId }.map { (place, region, postcode) ->
+                    mapOf("id" to geoLocations.indexOfFirst { it.first == place } + 1, "name" to place, "regionId" to region, "postalCode" to postcode)
+                }
+            }
             path == "/categoryTree" -> categories.map { categoryBody(it) }
             parts.size == 3 && parts[0] == "category" && parts[2] == "subcategories" ->
                 (findCategory(parts[1].toLongOrNull()) ?: return send(exchange, 404, null))

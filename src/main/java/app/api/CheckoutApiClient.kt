@@ -6,6 +6,6 @@ import app.network3.StoreApi
 /**
  * Binds the base checkout API to the given StoreApi.
  */
-internal class CheckoutApiClient(
+class CheckoutApiClient(
     api: StoreApi,
 ) : BaseCheckoutApi(api)

@@ -6,6 +6,6 @@ import app.network3.StoreApi
 /**
  * Binds the base payment API to the given StoreApi.
  */
-internal class PaymentApiClient(
+class PaymentApiClient(
     api: StoreApi,
 ) : BasePaymentApi(api)

@@ -152,6 +152,15 @@ val accountModule = module {
     viewModel { params ->
         app.address.ShippingAddressFormViewModel(params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
+    // Region and city lists of the address form (P6.14, markets with regions): the picker passes the
+    // region id (null lists the regions).
+    factory { app.api.PaymentApiClient(get()) }
+    factory { app.api.CheckoutApiClient(get()) }
+    viewModel { params ->
+        com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressViewModel(
+            params.getOrNull<Int>(), get(), get(), get()
+        )
+    }
 
     // Sign in, sign up and the account refresh after them (P6.1, P6.3, P6.7). The appearance
     // tracked after signing in reads whether the system is in dark mode.

@@ -60,7 +60,7 @@ class SelectAddressViewModel(
                     getRomanianLocationsUseCase.getLocations(regionId = regionId)
                         .map { location ->
                             SelectAddressItem(
-                                name = location.id,
+                                name = location.name,
                                 postcode = location.postalCode
                             )
                         }
