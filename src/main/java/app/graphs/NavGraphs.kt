@@ -116,6 +116,9 @@ object NavGraphs {
             SubscribeProductAvailabilityDestination,
             CheckoutMapPointsDestination,
             StoresScreen,
+            SelectRomanianRegionScreen,
+            ShippingAddressDestination,
+            ShippingAddressesDestination,
             // HELD OUT until each one's screen is in the build (the lead adds each back):
             // BankAccountFormScreen,
             // BelneTraInStoreDestination,
@@ -141,11 +144,8 @@ object NavGraphs {
             // ProductAvailabilityDestination,
             // ReturnShippingAddressesDestination,
             // SelectCourierDateScreen,
-            // SelectRomanianRegionScreen,
             // SetPasswordScreen,
-            // ShippingAddressDestination,
             // ShippingAddressFormScreen,
-            // ShippingAddressesDestination,
         ),
         nestedNavGraphs = listOf(
             account,
