@@ -47,6 +47,7 @@ import customer.tracking.CustomerTracker
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import settings.SettingsViewModel
@@ -131,6 +132,7 @@ val accountModule = module {
 
     viewModel { SettingsViewModel(get()) }
     viewModel { BarcodeViewModel(get()) }
+    viewModel { app.account2.BillingAddressesViewModel(get()) }
 
     // Agreements to accept (the types come as a parameter) and the legal texts (P6.17, P6.18).
     viewModel { params -> agreements.AgreementsViewModel(params.get(), get(), get(), get()) }
@@ -146,7 +148,7 @@ val accountModule = module {
     // Add or edit a shipping address (P6.14): the screen passes the address id (null adds one). The form
     // state takes the default rule of every field (AppModule2.provideValidator, held out, adds the
     // postcode, phone and VAT rules).
-    factory { app.form2.FormErrorMapper(androidContext()) }
+    factory { app.form2.FormErrorMapper(androidContext()) } bind app.forms.Formatter::class
     factory { app.form2.StoreLanguageProvider(androidContext()) }
     factory { app.forms.FormStateHolder(app.forms.FieldRulesBuilder().build(), get()) }
     viewModel { params ->

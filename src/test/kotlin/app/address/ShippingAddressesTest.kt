@@ -1,0 +1,54 @@
+package app.address
+
+import app.network2.AuthService
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTexts
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.type
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P6.10, P6.13 and P6.14 from the start: a signed-in user adds a shipping address in the profile and sees it listed. */
+@RunWith(RobolectricTestRunner::class)
+class ShippingAddressesTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun addAnAddressInTheProfile() {
+        val main = startToDashboard()
+        val auth = GlobalContext.get().get<AuthService>()
+        runBlocking { auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null) }
+        runUntil { auth.sessionToken }
+        tap(main, "accountButton")
+        tap(main, "myProfileButton")
+        tap(main, "shippingAddressesCell")
+        tap(main, "addButton")
+        type(main, "firstNameInput", "Ola")
+        type(main, "lastNameInput", "Kot")
+        type(main, "streetInput", "Długa")
+        type(main, "streetNumberInput", "5")
+        type(main, "postalCodeInput", "80827")
+        type(main, "phoneNumberInput", "600100200")
+        type(main, "cityInput", "Gdańsk")
+        tap(main, "saveButton")
+
+        assertNotNull(
+            shownTexts(main).toString() + backend.requestLog,
+            runUntil { shownTexts(main).takeIf { texts -> texts.any { "Długa" in it } && "addButton" !in texts } },
+        )
+    }
+}
