@@ -2,9 +2,11 @@ package com.prirovan.app
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -107,8 +109,15 @@ fun shownTexts(activity: Activity): List<String> =
  */
 @OptIn(ExperimentalComposeUiApi::class)
 private fun nodes(activity: Activity): List<SemanticsNode> =
-    composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+    windows(activity).flatMap(::composeRoots).onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+/** The activity's window and those of its dialogs (a dialog destination shows in a window of its own). */
+private fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().let { manager ->
+    manager.viewRootNames.map(manager::getRootView).filter { root ->
+        generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+    }
+}
 
 private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)

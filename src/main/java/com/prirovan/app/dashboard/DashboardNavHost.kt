@@ -354,7 +354,7 @@ private fun navigateToHelpDesk(navController: NavController, args: HelpDeskArgs)
 }
 
 fun NavController.navigateToHome(inclusive: Boolean = false) {
-	navigate(DmaAgreementsDestination.buildRoute(inclusive)) {
+	navigate(DmaAgreementsDestination.buildRoute(inclusive).route) {
 		// Single-top stops a second copy from being stacked when the destination is already on
 		// top.
 		launchSingleTop = true

@@ -62,7 +62,9 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.ramcosta.composedestinations.spec.Direction
+import app.dashboard.navigateToHome
 import common.colorFrom
+import kotlinx.coroutines.launch
 import components.LoadingIndicator
 import components.TagColors
 import org.koin.androidx.compose.koinViewModel
@@ -86,7 +88,11 @@ fun renderDashboardScreen(
     signUpResultRecipient: ResultRecipient<*, AuthNavResult>,
     model: DashboardViewModel = koinViewModel(),
 ) {
-    LaunchedEffect(Unit) { model.refresh() }
+    LaunchedEffect(Unit) {
+        // Without a saved consent each refresh asks for it with the DMA dialog.
+        launch { SharedFlowUnitCollectJob(model.dmaEvents) { navController.navigateToHome() } }
+        model.refresh()
+    }
     signInResultRecipient.onNavResult { if (it is NavResult.Value) model.refresh() }
     signUpResultRecipient.onNavResult { if (it is NavResult.Value) model.refresh() }
     val askNotificationPermission by model.loading.collectAsStateWithLifecycle()
