@@ -8,14 +8,15 @@ import app.bundle.serializers.OrderDetailsItemAdapters
 import com.prirovan.core.data.CoreOrderDetailsItem
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
-import order.products.CartProductsSheet
+import order.products.OrderProductsSheet
 
 /**
  * Order products sheet destination
  */
 object OrderProductsSheetDestination
-    : NavDestination<OrderProductsSheetDestination.NavArgs> {
+    : ArgsScreenDestination<OrderProductsSheetDestination.NavArgs> {
 
     private const val ROUTE = "order_products_sheet"
     // The whole item list travels as one path segment under "{items}". It must match the key read
@@ -23,11 +24,11 @@ object OrderProductsSheetDestination
     private const val ROUTE_PATTERN =
         "" + ROUTE + "/{items}"
 
-    override fun l(): String = ROUTE
+    override val baseRoute: String = ROUTE
 
-    override fun a(): String = ROUTE_PATTERN
+    override val route: String = ROUTE_PATTERN
 
-    override fun e(): DestinationStyle = tk.d_2.a
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -38,15 +39,15 @@ object OrderProductsSheetDestination
     override fun DestinationScope<NavArgs>.Content() {
         val (items) = navArgs
 
-        CartProductsSheet(
-            onBack = destinationsNavigator,
+        OrderProductsSheet(
+            destinationsNavigator = destinationsNavigator,
             items = items
         )
     }
 
     // Only a null result throws, so a list that decodes to empty is passed on.
-    override fun j(bundle: Bundle?): NavArgs = NavArgs(
-        items = OrderDetailsItemAdapters.adapter().i(
+    override fun argsFrom(bundle: Bundle?): NavArgs = NavArgs(
+        items = OrderDetailsItemAdapters.adapter().safeGet(
             bundle,
             "items",
         ) ?: throw RuntimeException("'items' argument is mandatory, but was not present!"),
@@ -60,6 +61,6 @@ object OrderProductsSheetDestination
     fun createRoute(
         items: ArrayList<CoreOrderDetailsItem>,
     ): Direction = Direction(
-        l() + "/" + OrderDetailsItemAdapters.adapter().n(items)
+        baseRoute + "/" + OrderDetailsItemAdapters.adapter().serializeValue(items)
     )
 }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -25,6 +24,7 @@ import app.navigation.CartDestination
 import app.navigation.OrderCancellingSheetDestination
 import app.navigation.OrderInvoicesSheet
 import app.navigation.OrderReturnDestination
+import app.navigation.ProductScreen
 import app.resources2.ResourceIds
 import app.status.ButtonResources
 import app.ui.appbar.TopBar
@@ -42,11 +42,13 @@ import com.prirovan.core.data.CoreOrderAction
 import com.prirovan.core.data.CoreOrderActionType
 import com.prirovan.app.data.OrderReturnable
 import com.prirovan.core.data.CoreOrderDetails
+import com.prirovan.core.data.CoreOrderDetailsItem
 import com.prirovan.core.data.CoreOrderReturn
 import com.prirovan.core.data.OrderReturnFlow
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import loaders.CircularLoader
+import order.products.navToProducts
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -101,7 +103,11 @@ fun showOrderDetails(
         )
         when (val state = detailsState) {
             is OrderViewModel.DetailsState.Success ->
-                OrderDetailsContent(state.order, actionState) { action -> viewModel.onOrderAction(action, orderId) }
+                OrderDetailsContent(
+                    state.order, actionState,
+                    onProductClick = { item -> navigator.navigate(ProductScreen.buildRoute(sku = item.product.sku)) },
+                    onSeeAllProducts = { items -> navigator.navToProducts(items) },
+                ) { action -> viewModel.onOrderAction(action, orderId) }
             OrderViewModel.DetailsState.Refresh ->
                 StatusScreenContent(
                     title = stringResource(id = ResourceIds.orderDetailsTitle),
@@ -118,10 +124,10 @@ fun showOrderDetails(
 private fun OrderDetailsContent(
     order: CoreOrderDetails,
     actionState: OrderViewModel.OrderActionState,
+    onProductClick: (CoreOrderDetailsItem) -> Unit,
+    onSeeAllProducts: (List<CoreOrderDetailsItem>) -> Unit,
     onAction: (CoreOrderAction) -> Unit,
 ) {
-    val colors = ThemeProvider.currentColors
-    val typography = ThemeProvider.currentTypography
     LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         item {
             SpacerHeight(16.dp)
@@ -131,18 +137,9 @@ private fun OrderDetailsContent(
             InfoLine(stringResource(id = ResourceIds.label_payment) + ": " + order.paymentMethodTitle)
             InfoLine(stringResource(id = R.string.order_summary) + ": " + formatPrice(order.summaryPrice, order.currency))
             SpacerHeight(16.dp)
-            StringText(text = stringResource(id = R.string.products_label), style = typography.heading, color = colors.textPrimary)
-            SpacerHeight(8.dp)
         }
-        items(order.items) { item ->
-            val product = item.product
-            StringText(
-                text = "${product.name}, ${product.size} × ${product.quantity} — ${formatPrice(product.finalPrice, product.currency)}",
-                style = typography.body,
-                color = colors.textPrimary,
-                modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
-            )
-        }
+        // The products as a mini gallery: a thumbnail opens its product, "see all" the order products sheet.
+        item { with(OrderedProductsItem(order.items, onProductClick, onSeeAllProducts)) { content() } }
         item {
             SpacerHeight(24.dp)
             // One button for each action the back end allows, in the order it sent them.

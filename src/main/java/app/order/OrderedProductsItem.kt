@@ -3,7 +3,7 @@ package app.order
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import order.products.OrderProductsMiniGallery
-import app.order.gallery.rememberOrderProductsMiniGalleryState
+import order.products.rememberOrderProductsMiniGalleryState
 import com.prirovan.core.data.CoreOrderDetailsItem
 
 /**
@@ -21,10 +21,10 @@ internal class OrderedProductsItem(
         val state = rememberOrderProductsMiniGalleryState(items)
         OrderProductsMiniGallery(
             state = state,
-            seeAllClicked = {
+            onSeeAllClick = {
                 seeAllClicked(onSeeAll, items)
             },
-            onItemClick = onItemClick
+            onClickItem = { galleryItem -> onItemClick(items.first { it.product === galleryItem.ref }) }
         )
     }
 

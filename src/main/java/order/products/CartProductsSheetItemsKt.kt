@@ -7,8 +7,8 @@ import app.checkout.cartsheet.CartProductsSheetState
 import com.prirovan.app.presentation.checkout.gallery.CartProductsSheetItemStatus
 import com.prirovan.core.data.CoreOrderDetailsItem
 import com.prirovan.core.data.CoreOrderItemStatus
-import orderitems.countItems
-import orderitems.getUnavailableCount
+import app.data.countItems
+import app.data.unavailableCount
 
 @Composable
 fun rememberCartProductsSheetItems(items: List<CoreOrderDetailsItem>): CartProductsSheetState {
@@ -17,7 +17,7 @@ fun rememberCartProductsSheetItems(items: List<CoreOrderDetailsItem>): CartProdu
         CartProductsSheetState(
             items = items.map { it.toCartProductsSheetItem() },
             totalCount = items.countItems(),
-            unavailableCount = items.getUnavailableCount()
+            unavailableCount = items.unavailableCount
         )
     }
 }

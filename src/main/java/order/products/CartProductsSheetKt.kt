@@ -1,11 +1,9 @@
 package order.products
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.dp
-import cartsheet.CartProductsSheet
+import app.checkout.cartsheet.CartProductsSheet
 import app.checkout.cartsheet.CartProductsSheetItem
 import com.prirovan.core.data.CoreOrderDetailsItem
-import com.prirovan.core.data.toCoreShopProduct
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.navigation.OrderProductsSheetDestination
 import app.navigation.ProductScreen
@@ -17,7 +15,7 @@ fun OrderProductsSheet(
     items: ArrayList<CoreOrderDetailsItem>
 ) {
     // Zero padding lets the sheet content span the full container width.
-    SheetContainer(sheetContentPaddings = 0.dp) {
+    SheetContainer {
         val state = rememberCartProductsSheetItems(items)
         CartProductsSheet(state) { item -> navToProduct(destinationsNavigator, item) }
     }
@@ -28,9 +26,7 @@ fun OrderProductsSheet(
  */
 private fun navToProduct(destinationsNavigator: DestinationsNavigator, item: CartProductsSheetItem) {
     destinationsNavigator.navigate(
-        ProductScreen(
-            product = item.product.toCoreShopProduct(),
-        ),
+        ProductScreen.buildRoute(sku = item.product.sku),
     )
 }
 
@@ -38,5 +34,5 @@ private fun navToProduct(destinationsNavigator: DestinationsNavigator, item: Car
  * Copies into an ArrayList because OrderProductsSheet takes its items as an ArrayList.
  */
 fun DestinationsNavigator.navToProducts(items: List<CoreOrderDetailsItem>) {
-    navigate(OrderProductsSheetDestination(ArrayList(items)))
+    navigate(OrderProductsSheetDestination.createRoute(ArrayList(items)))
 }

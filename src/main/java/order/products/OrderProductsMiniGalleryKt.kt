@@ -16,9 +16,9 @@ fun OrderProductsMiniGallery(
 ) {
     ProductSection(
         items = state.items,
-        totalItems = state.totalCount,
-        unavailableItems = state.unavailableCount,
+        count = state.totalCount,
+        seeAllCount = state.unavailableCount,
         onSeeAllClick = onSeeAllClick,
-        onClickItem = onClickItem,
+        onItemClick = { product -> onClickItem(state.items.first { it.ref === product }) },
     )
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.checkout.cartsheet.MiniGalleryItem
 import com.prirovan.core.data.CoreOrderDetailsItem
-import orderitems.countItems
-import orderitems.getUnavailableCount
+import app.data.countItems
+import app.data.unavailableCount
 
 @Composable
 fun rememberOrderProductsMiniGalleryState(items: List<CoreOrderDetailsItem>): OrderProductsMiniGalleryState {
@@ -14,7 +14,7 @@ fun rememberOrderProductsMiniGalleryState(items: List<CoreOrderDetailsItem>): Or
         OrderProductsMiniGalleryState(
             items = items.map { it.toMiniGalleryItem() },
             totalCount = items.countItems(),
-            unavailableCount = items.getUnavailableCount()
+            unavailableCount = items.unavailableCount
         )
     }
 }
@@ -24,8 +24,8 @@ fun rememberOrderProductsMiniGalleryState(items: List<CoreOrderDetailsItem>): Or
  */
 private fun CoreOrderDetailsItem.toMiniGalleryItem(): MiniGalleryItem =
     MiniGalleryItem(
-        item = this,
-        image = product.images.first(),
+        ref = product,
+        photoUrl = product.photos.first(),
         quantity = product.quantity,
-        enabled = orderItemStatus.enabled()
+        enabled = orderItemStatus.enabled
     )
