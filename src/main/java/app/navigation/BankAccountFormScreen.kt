@@ -19,10 +19,11 @@ import com.prirovan.core.data.OrderReturnFlow
 import androidx.navigation.NamedNavArgument
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import java.time.LocalDate
-import destination.scope.b_2
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
-object BankAccountFormScreen : NavDestination {
+object BankAccountFormScreen : ArgsScreenDestination<BankAccountFormScreen.NavArgs> {
     data class NavArgs(
         val orderReturnable: OrderReturnable,
         val name: String? = null,
@@ -36,12 +37,12 @@ object BankAccountFormScreen : NavDestination {
     )
 
     @Composable
-	override fun b_2.Content() {
+	override fun DestinationScope<NavArgs>.Content() {
 		/**
 		 * The cast holds only when g() returns this destination's NavArgs. Any other argument type
 		 * fails here at runtime.
 		 */
-		val args = g() as NavArgs
+		val args = navArgs
 
         /**
          * e() is passed by position after named arguments. Kotlin accepts this only while it stays
@@ -54,10 +55,10 @@ object BankAccountFormScreen : NavDestination {
             returnMethod = args.returnMethod,
             returnItems = args.returnItems,
             deliveryMethods = args.deliveryMethods,
-            courierData = args.courierData,
+            data = args.courierData,
             courierDates = args.courierDates,
-            e(),
-            flow = args.orderReturnFlow,
+            destinationsNavigator = destinationsNavigator,
+            orderReturnFlow = args.orderReturnFlow,
         )
     }
 
@@ -65,27 +66,27 @@ object BankAccountFormScreen : NavDestination {
      * Every non-null NavArgs field throws a RuntimeException when its key is absent. Only name,
      * bankAccount and courierData may come back null.
      */
-    override fun parseArguments(bundle: Bundle): NavArgs =
+    override fun argsFrom(bundle: Bundle?): NavArgs =
         NavArgs(
-            orderReturnable = OrderReturnableAdapters.adapter().fromBundle(bundle, "orderReturnable") ?: throw RuntimeException(
+            orderReturnable = OrderReturnableAdapters.adapter().safeGet(bundle, "orderReturnable") ?: throw RuntimeException(
 					"'orderReturnable' argument is mandatory, but was not present!"
 				),
             name = DestinationsStringNavType.safeGet(bundle, "name"),
             bankAccount = DestinationsStringNavType.safeGet(bundle, "bankAccount"),
-            returnMethod = OrderReturnMethodInfoAdapters.adapter().fromBundle(bundle, "returnMethod") ?: throw RuntimeException(
+            returnMethod = OrderReturnMethodInfoAdapters.adapter().safeGet(bundle, "returnMethod") ?: throw RuntimeException(
 					"'returnMethod' argument is mandatory, but was not present!"
 				),
-            returnItems = OrderReturnProductAdapters.adapter().fromBundle(bundle, "returnItems") ?: throw RuntimeException(
+            returnItems = OrderReturnProductAdapters.adapter().safeGet(bundle, "returnItems") ?: throw RuntimeException(
 					"'returnItems' argument is mandatory, but was not present!"
 				),
-            deliveryMethods = OrderReturnMethodAdapters.adapter().fromBundle(bundle, "deliveryMethods") ?: throw RuntimeException(
+            deliveryMethods = OrderReturnMethodAdapters.adapter().safeGet(bundle, "deliveryMethods") ?: throw RuntimeException(
 					"'deliveryMethods' argument is mandatory, but was not present!"
 				),
-            courierData = OrderReturnCourierDataAdapters.adapter().fromBundle(bundle, "courierData"),
-            courierDates = AnyAdapters.adapter().fromBundle(bundle, "courierDates") ?: throw RuntimeException(
+            courierData = OrderReturnCourierDataAdapters.adapter().safeGet(bundle, "courierData"),
+            courierDates = AnyAdapters.adapter().safeGet(bundle, "courierDates") ?: throw RuntimeException(
 					"'courierDates' argument is mandatory, but was not present!"
 				),
-            orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().fromBundle(bundle, "orderReturnFlow") ?: throw RuntimeException(
+            orderReturnFlow = (EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException(
 					"'orderReturnFlow' argument is mandatory, but was not present!"
 				)
         )
@@ -96,32 +97,32 @@ object BankAccountFormScreen : NavDestination {
      * produces.
      */
     private val screenName = "bank_account_form_screen"
-	override fun getName() = screenName
+	override val baseRoute: String get() = screenName
 
     /**
      * The six mandatory values are path segments and the three nullable ones are query parameters.
      * The keys must match getArguments and parseArguments, and the segment order must match
      * buildRoute.
      */
-    private val routePattern = getName() + "/{orderReturnable}/{returnMethod}/{returnItems}/{deliveryMethods}/{courierDates}/{orderReturnFlow}?name={name}&bankAccount={bankAccount}&courierData={courierData}"
-	override fun getRoutePattern() = routePattern
+    override val routePattern: String = screenName + "/{orderReturnable}/{returnMethod}/{returnItems}/{deliveryMethods}/{courierDates}/{orderReturnFlow}?name={name}&bankAccount={bankAccount}&courierData={courierData}"
+	override val route: String get() = routePattern
 
-    override fun getArguments(): List<NamedNavArgument> {
-		return listOf(
+    override val arguments: List<NamedNavArgument>
+		get() = listOf(
             navArgument("orderReturnable") {
                 type = OrderReturnableAdapters.adapter()
             },
             navArgument("name") {
                 type = DestinationsStringNavType
-                // Only the three query-parameter arguments get c(true) and b(null), matching their
-                // nullable defaults in NavArgs.
-                navArgument.c(true)
-                navArgument.b(null)
+                // Only the three query-parameter arguments are nullable with a null default, matching
+                // their defaults in NavArgs.
+                nullable = true
+                defaultValue = null
             },
             navArgument("bankAccount") {
                 type = DestinationsStringNavType
-                navArgument.c(true)
-                navArgument.b(null)
+                nullable = true
+                defaultValue = null
             },
             navArgument("returnMethod") {
                 type = OrderReturnMethodInfoAdapters.adapter()
@@ -134,8 +135,8 @@ object BankAccountFormScreen : NavDestination {
             },
             navArgument("courierData") {
                 type = OrderReturnCourierDataAdapters.adapter()
-                navArgument.c(true)
-                navArgument.b(null)
+                nullable = true
+                defaultValue = null
             },
             navArgument("courierDates") {
                 type = AnyAdapters.adapter()
@@ -144,7 +145,6 @@ object BankAccountFormScreen : NavDestination {
                 type = EnumAdapters.orderReturnFlowAdapter()
             }
 		)
-	}
 
         /**
          * The path segments are written in the same order as routePattern. The optional values
@@ -161,11 +161,11 @@ object BankAccountFormScreen : NavDestination {
 				courierDates: ArrayList<LocalDate>,
 				orderReturnFlow: OrderReturnFlow
 			) = Direction(
-        "${getName()}/${OrderReturnableAdapters.adapter().serialize(orderReturnable)}/${OrderReturnMethodInfoAdapters.adapter().serialize(returnMethod)}/${OrderReturnProductAdapters.adapter().serializeList(
+        "$baseRoute/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${OrderReturnMethodInfoAdapters.adapter().serializeValue(returnMethod)}/${OrderReturnProductAdapters.adapter().serializeValue(
 			returnItems
-		)}/${OrderReturnMethodAdapters.adapter().serializeList(
+		)}/${OrderReturnMethodAdapters.adapter().serializeValue(
 			deliveryMethods
-		)}/${AnyAdapters.adapter().serializeList(
+		)}/${AnyAdapters.adapter().serializeValue(
 			courierDates
-		)}/${EnumAdapters.orderReturnFlowAdapter().serialize(orderReturnFlow)}?name=${DestinationsStringNavType.serializeValue("name", name)}&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}&courierData=${OrderReturnCourierDataAdapters.adapter().serialize(courierData)}")
+		)}/${(EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).serializeValue(orderReturnFlow)}?name=${DestinationsStringNavType.serializeValue("name", name)}&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}&courierData=${OrderReturnCourierDataAdapters.adapter().serializeValue(courierData)}")
 }

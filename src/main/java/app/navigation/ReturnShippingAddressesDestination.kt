@@ -4,15 +4,16 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.bundle.serializers.localDateListNavType
-import app.bundle.serializers.localDateNavType
-import app.bundle.serializers.orderReturnFlowNavType
-import app.bundle.serializers.orderReturnMethodListNavType
-import app.bundle.serializers.orderReturnMethodNavType
-import app.bundle.serializers.orderReturnProductListNavType
-import app.bundle.serializers.orderReturnableNavType
+import app.bundle.serializers.AnyAdapters
+import app.bundle.serializers.AnyListAdapters
+import app.bundle.serializers.EnumAdapters
+import app.bundle.serializers.OrderReturnMethodAdapters
+import app.bundle.serializers.OrderReturnMethodInfoAdapters
+import app.bundle.serializers.OrderReturnProductAdapters
+import app.bundle.serializers.OrderReturnableAdapters
 import app.navigation.ReturnShippingAddressesDestination.NavArgs
-import app.refund.ReturnFlowScreen
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import app.refund.ReturnScreen as ReturnFlowScreen
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.data.OrderReturnable
 import com.prirovan.core.data.CoreCustomerShippingAddress
@@ -32,7 +33,7 @@ import java.time.LocalDate
  * Destination for picking a return shipping address. Its argument names must match in
  * ROUTE_PATTERN, arguments and fromBundle, or lookups come back null.
  */
-object ReturnShippingAddressesDestination : NavDestination<NavArgs> {
+object ReturnShippingAddressesDestination : ArgsScreenDestination<NavArgs> {
 
     private val ROUTE = "return_shipping_addresses_screen"
 
@@ -50,7 +51,7 @@ object ReturnShippingAddressesDestination : NavDestination<NavArgs> {
     )
 
     // Mandatory arguments are path segments, optional ones are query parameters
-    override val ROUTE_PATTERN = "$ROUTE/{orderReturnable}/{returnProducts}/{returnMethod}/{deliveryMethods}/{courierDates}/{courierDate}/{orderReturnFlow}?selectedAddressId={selectedAddressId}&name={name}&bankAccount={bankAccount}"
+    override val route = "$ROUTE/{orderReturnable}/{returnProducts}/{returnMethod}/{deliveryMethods}/{courierDates}/{courierDate}/{orderReturnFlow}?selectedAddressId={selectedAddressId}&name={name}&bankAccount={bankAccount}"
 
     /**
      * Builds the concrete route. Path segments must keep the order of ROUTE_PATTERN, because
@@ -69,13 +70,13 @@ object ReturnShippingAddressesDestination : NavDestination<NavArgs> {
         bankAccount: String? = null,
         orderReturnFlow: OrderReturnFlow,
         ): Direction = Direction(
-            "$ROUTE/${orderReturnableNavType.serializeValue(orderReturnable)}" +
-                "/${orderReturnProductListNavType.serializeValue(returnProducts)}" +
-            "/${orderReturnMethodNavType.serializeValue(returnMethod)}" +
-            "/${orderReturnMethodListNavType.serializeValue(deliveryMethods)}" +
-            "/${localDateListNavType.serializeValue(courierDates)}" +
-            "/${localDateNavType.serializeValue(courierDate)}" +
-            "/${orderReturnFlowNavType.serializeValue(orderReturnFlow)}" +
+            "$ROUTE/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}" +
+                "/${OrderReturnProductAdapters.adapter().serializeValue(returnProducts)}" +
+            "/${OrderReturnMethodInfoAdapters.adapter().serializeValue(returnMethod)}" +
+            "/${OrderReturnMethodAdapters.adapter().serializeValue(deliveryMethods)}" +
+            "/${AnyAdapters.adapter().serializeValue(courierDates)}" +
+            "/${AnyListAdapters.adapter().serializeValue(courierDate)}" +
+            "/${(EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).serializeValue(orderReturnFlow)}" +
             "?selectedAddressId=${DestinationsLongNavType.serializeValue(selectedAddressId)}" +
                 "&name=${DestinationsStringNavType.serializeValue("name", name)}" +
                 "&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}"
@@ -84,12 +85,12 @@ object ReturnShippingAddressesDestination : NavDestination<NavArgs> {
     /**
      * The bare route, without placeholders or a query.
      */
-    override val route get() = ROUTE
+    override val baseRoute get() = ROUTE
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("orderReturnable") {
-                type = orderReturnableNavType
+                type = OrderReturnableAdapters.adapter()
             },
             navArgument("selectedAddressId") {
                 // Nullable with a null default, so a route that leaves out selectedAddressId still
@@ -99,19 +100,19 @@ object ReturnShippingAddressesDestination : NavDestination<NavArgs> {
                 defaultValue = null
             },
             navArgument("returnProducts") {
-                type = orderReturnProductListNavType
+                type = OrderReturnProductAdapters.adapter()
             },
             navArgument("returnMethod") {
-                type = orderReturnMethodNavType
+                type = OrderReturnMethodInfoAdapters.adapter()
             },
             navArgument("deliveryMethods") {
-                type = orderReturnMethodListNavType
+                type = OrderReturnMethodAdapters.adapter()
             },
             navArgument("courierDates") {
-                type = localDateListNavType
+                type = AnyAdapters.adapter()
             },
             navArgument("courierDate") {
-                type = localDateNavType
+                type = AnyListAdapters.adapter()
             },
             navArgument("name") {
                 // Same for name and bankAccount: optional query values that fall back to null.
@@ -125,7 +126,7 @@ object ReturnShippingAddressesDestination : NavDestination<NavArgs> {
                 defaultValue = null
             },
             navArgument("orderReturnFlow") {
-                type = orderReturnFlowNavType
+                type = EnumAdapters.orderReturnFlowAdapter()
             },
         )
 
@@ -133,26 +134,26 @@ object ReturnShippingAddressesDestination : NavDestination<NavArgs> {
      * Each mandatory value that comes back null throws at once, so a broken route fails here
      * rather than inside the screen. The optional values stay null.
      */
-    override fun fromBundle(bundle: Bundle?) :NavArgs {
+    override fun argsFrom(bundle: Bundle?) :NavArgs {
         return with(bundle) {
 
             NavArgs(
-                orderReturnable = orderReturnableNavType.safeGet(this, "orderReturnable") ?:
+                orderReturnable = OrderReturnableAdapters.adapter().safeGet(this, "orderReturnable") ?:
                 throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
                 selectedAddressId = DestinationsLongNavType.safeGet(this, "selectedAddressId"),
-                returnProducts = orderReturnProductListNavType.safeGet(this, "returnProducts")
+                returnProducts = OrderReturnProductAdapters.adapter().safeGet(this, "returnProducts")
                     ?: throw RuntimeException("'returnProducts' argument is mandatory, but was not present!"),
-                returnMethod = orderReturnMethodNavType.safeGet(this, "returnMethod")
+                returnMethod = OrderReturnMethodInfoAdapters.adapter().safeGet(this, "returnMethod")
                     ?: throw RuntimeException("'returnMethod' argument is mandatory, but was not present!"),
-                deliveryMethods = orderReturnMethodListNavType.safeGet(this, "deliveryMethods")
+                deliveryMethods = OrderReturnMethodAdapters.adapter().safeGet(this, "deliveryMethods")
                     ?: throw RuntimeException("'deliveryMethods' argument is mandatory, but was not present!"),
-                courierDates = localDateListNavType.safeGet(this, "courierDates")
+                courierDates = AnyAdapters.adapter().safeGet(this, "courierDates")
                     ?: throw RuntimeException("'courierDates' argument is mandatory, but was not present!"),
-                courierDate = localDateNavType.safeGet(this, "courierDate")
+                courierDate = AnyListAdapters.adapter().safeGet(this, "courierDate")
                     ?: throw RuntimeException("'courierDate' argument is mandatory, but was not present!"),
                 name = DestinationsStringNavType.safeGet(this, "name"),
                 bankAccount = DestinationsStringNavType.safeGet(this, "bankAccount"),
-                orderReturnFlow = orderReturnFlowNavType.safeGet(this, "orderReturnFlow") ?:
+                orderReturnFlow = (EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).safeGet(this, "orderReturnFlow") ?:
                 throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!"),
             )
         }
@@ -166,21 +167,21 @@ object ReturnShippingAddressesDestination : NavDestination<NavArgs> {
         val args = navArgs
         ReturnFlowScreen(
             orderReturnable = args.orderReturnable,
-            selectedAddressId = args.selectedAddressId,
+            orderId = args.selectedAddressId,
             returnProducts = args.returnProducts,
             returnMethod = args.returnMethod,
             deliveryMethods = args.deliveryMethods,
             courierDates = args.courierDates,
             courierDate = args.courierDate,
-            name = args.name,
-            bankAccount = args.bankAccount,
+            itemAId = args.name,
+            itemBId = args.bankAccount,
             orderReturnFlow = args.orderReturnFlow,
-            navigator = destinationsNavigator,
-            // Long result delivered back from the shipping address form
-            addressFormResult = resultRecipient<ShippingAddressFormScreen, Long>(),
+            destinationsNavigator = destinationsNavigator,
+            // Boolean result delivered back from the shipping address form (true once saved)
+            addressReceiver = resultRecipient<ShippingAddressDestination, Boolean>(),
             // Sends the chosen address back to the previous screen
-            addressResult = resultBackNavigator<CoreCustomerShippingAddress>(),
-            snackbarManager = dependencies.require<SnackbarManager>()
+            resultBackNavigator = resultBackNavigator<CoreCustomerShippingAddress>(),
+            snackbarHandler = dependencies.require<SnackbarManager>()
         )
     }
 }

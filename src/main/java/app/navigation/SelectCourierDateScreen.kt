@@ -13,10 +13,11 @@ import app.bundle.serializers.EnumAdapters
 import app.bundle.serializers.AnyAdapters
 import com.prirovan.app.data.OrderReturnCourierData
 import com.prirovan.app.data.OrderReturnable
-import com.prirovan.app.presentation.dashboard.account.orders.returns.selectCourierDateScreen
+import com.prirovan.app.presentation.dashboard.account.orders.returns.SelectCourierDateScreen as selectCourierDateScreen
 import com.prirovan.core.data.CoreOrderReturnMethod
 import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
@@ -38,9 +39,9 @@ object SelectCourierDateScreen : ArgsScreenDestination<SelectCourierDateScreen.N
   override val arguments: List<NamedNavArgument>
     get() = listOf(
       navArgument("orderReturnable") { type = OrderReturnableAdapters.adapter() },
-      navArgument("method") { type = OrderReturnMethodAdapters.adapter() },
+      navArgument("method") { type = OrderReturnMethodInfoAdapters.adapter() },
       navArgument("products") { type = OrderReturnProductAdapters.adapter() },
-      navArgument("deliveryMethods") { type = OrderReturnMethodInfoAdapters.adapter() },
+      navArgument("deliveryMethods") { type = OrderReturnMethodAdapters.adapter() },
       navArgument("courierDates") { type = AnyAdapters.adapter() },
       navArgument("courierData") {
         // A route without a courierData value resolves to null instead of failing.
@@ -68,14 +69,14 @@ object SelectCourierDateScreen : ArgsScreenDestination<SelectCourierDateScreen.N
   override fun argsFrom(bundle: Bundle?): NavArgs {
     return NavArgs(
       orderReturnable = OrderReturnableAdapters.adapter().safeGet(bundle, "orderReturnable") ?: throw RuntimeException("'orderReturnable' argument is mandatory, but was not present!"),
-      method = OrderReturnMethodAdapters.adapter().safeGet(bundle, "method") ?: throw RuntimeException("'method' argument is mandatory, but was not present!"),
+      method = OrderReturnMethodInfoAdapters.adapter().safeGet(bundle, "method") ?: throw RuntimeException("'method' argument is mandatory, but was not present!"),
       products = OrderReturnProductAdapters.adapter().safeGet(bundle, "products") ?: throw RuntimeException("'products' argument is mandatory, but was not present!"),
-      deliveryMethods = OrderReturnMethodInfoAdapters.adapter().safeGet(bundle, "deliveryMethods") ?: throw RuntimeException("'deliveryMethods' argument is mandatory, but was not present!"),
+      deliveryMethods = OrderReturnMethodAdapters.adapter().safeGet(bundle, "deliveryMethods") ?: throw RuntimeException("'deliveryMethods' argument is mandatory, but was not present!"),
       courierDates = AnyAdapters.adapter().safeGet(bundle, "courierDates") ?: throw RuntimeException("'courierDates' argument is mandatory, but was not present!"),
       courierData = OrderReturnCourierDataAdapters.adapter().safeGet(bundle, "courierData"),
       bankAccount = DestinationsStringNavType.safeGet(bundle, "bankAccount"),
       name = DestinationsStringNavType.safeGet(bundle, "name"),
-      orderReturnFlow = EnumAdapters.orderReturnFlowAdapter().safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!")
+      orderReturnFlow = (EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).safeGet(bundle, "orderReturnFlow") ?: throw RuntimeException("'orderReturnFlow' argument is mandatory, but was not present!")
     )
   }
 
@@ -93,7 +94,7 @@ object SelectCourierDateScreen : ArgsScreenDestination<SelectCourierDateScreen.N
     bankAccount: String? = null,
     name: String? = null,
     orderReturnFlow: OrderReturnFlow
-  ): Direction = Direction("$baseRoute/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${OrderReturnMethodAdapters.adapter().serializeValue(method)}/${OrderReturnProductAdapters.adapter().serializeValue(products)}/${OrderReturnMethodInfoAdapters.adapter().serializeValue(deliveryMethods)}/${AnyAdapters.adapter().serializeValue(courierDates)}/${EnumAdapters.orderReturnFlowAdapter().serializeValue(orderReturnFlow)}?courierData=${OrderReturnCourierDataAdapters.adapter().serializeValue(courierData)}&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}&name=${DestinationsStringNavType.serializeValue("name", name)}")
+  ): Direction = Direction("$baseRoute/${OrderReturnableAdapters.adapter().serializeValue(orderReturnable)}/${OrderReturnMethodInfoAdapters.adapter().serializeValue(method)}/${OrderReturnProductAdapters.adapter().serializeValue(products)}/${OrderReturnMethodAdapters.adapter().serializeValue(deliveryMethods)}/${AnyAdapters.adapter().serializeValue(courierDates)}/${(EnumAdapters.orderReturnFlowAdapter() as DestinationsNavType<OrderReturnFlow?>).serializeValue(orderReturnFlow)}?courierData=${OrderReturnCourierDataAdapters.adapter().serializeValue(courierData)}&bankAccount=${DestinationsStringNavType.serializeValue("bankAccount", bankAccount)}&name=${DestinationsStringNavType.serializeValue("name", name)}")
 
   @Composable
   override fun DestinationScope<NavArgs>.Content() {
@@ -105,11 +106,11 @@ object SelectCourierDateScreen : ArgsScreenDestination<SelectCourierDateScreen.N
       products = args.products,
       deliveryMethods = args.deliveryMethods,
       courierDates = args.courierDates,
-      courierData = args.courierData,
-      bankAccount = args.bankAccount,
-      name = args.name,
+      data = args.courierData,
+      defectDate = args.bankAccount,
+      resolutionOption = args.name,
       orderReturnFlow = args.orderReturnFlow,
-      navigator = destinationsNavigator
+      destinationsNavigator = destinationsNavigator
     )
   }
 

@@ -19,26 +19,25 @@ import app.ui.button.LoadingButton
 import com.prirovan.app.data.BankAccountFormBundle
 import com.prirovan.app.data.OrderReturnCourierData
 import com.prirovan.app.data.OrderReturnable
-import com.prirovan.core.data.CoreOrderReturnItem
 import com.prirovan.core.data.CoreOrderReturnMethod
-import com.prirovan.core.data.CoreShippingMethod
-import com.prirovan.core.data.GetAvailableCourierVisitsResponse
+import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
-import components.Text
+import app.media.StringText as Text
 import app.media.VerticalSpacer
 import app.navigation.OrderReturnSummaryDestination
-import divider.HorizontalDivider
+import app.ui.components.AppDivider as HorizontalDivider
 import payment.inputmask.MaskedTextFormatter
-import inputs.BankAccountInput
-import inputs.OutlinedTextField
+import app.cart.coupon.bankAccountInput as BankAccountInput
+import app.cart.coupon.outlinedTextFieldCore as OutlinedTextField
+import java.time.LocalDate
 import java.util.ArrayList
 import kotlinx.coroutines.flow.SharedFlow
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import qk.e_2
-import resources.R
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as e_2
+import com.prirovan.app.R
 import app.ui.theme2.AppTheme
-import topbar.TopBar
+import app.ui.appbar.TopBar
 
 /**
  * Collects the refund name and bank account, then forwards them with the unchanged return data to
@@ -51,10 +50,10 @@ fun BankAccountFormScreen(
     name: String? = null,
     bankAccount: String? = null,
     returnMethod: CoreOrderReturnMethod,
-    returnItems: ArrayList<CoreOrderReturnItem>,
-    deliveryMethods: ArrayList<CoreShippingMethod>,
+    returnItems: ArrayList<CoreOrderReturnProduct>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
     data: OrderReturnCourierData? = null,
-    courierDates: ArrayList<GetAvailableCourierVisitsResponse.Data>,
+    courierDates: ArrayList<LocalDate>,
     destinationsNavigator: e_2,
     orderReturnFlow: OrderReturnFlow,
     viewModel: BankAccountFormViewModel = koinViewModel(
@@ -68,12 +67,12 @@ fun BankAccountFormScreen(
         }
     )
 ) {
-    val navBack = destinationsNavigator::navigateUp
+    val navBack: () -> Unit = { destinationsNavigator.navigateUp() }
     val form = viewModel.form
     // Collection pauses while the lifecycle is below STARTED, and each new form state recomposes
     // the inputs.
     val formState = form.state.collectAsStateWithLifecycle().value
-    val proceedAction = viewModel::onProceedClick
+    val proceedAction = viewModel::bindSubmit
 
     // The confirm button only calls onProceedClick. Navigation happens only when the view model
     // emits ToSummary, so the values used come from that event, not from formState.
@@ -113,11 +112,9 @@ private fun BankAccountFormContent(
     Column(modifier = Modifier.imePadding()) {
         TopBar(
             title = stringResource(R.string.bank_account_form_title),
-            onNavigationClick = navBack,
-            titleStyle = AppTheme.typography.topBarTitle,
-            elevation = 0.dp,
-            titleBottomPadding = style.titleBottomPadding,
+            onNavBack = navBack,
         )
+        VerticalSpacer(style.titleBottomPadding)
 
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             Text(
@@ -127,13 +124,13 @@ private fun BankAccountFormContent(
             )
             VerticalSpacer(24.dp)
             OutlinedTextField(
-                tag = "firstAndLastNameInput",
+                testTag = "firstAndLastNameInput",
                 modifier = Modifier.fillMaxWidth(),
-                value = formState.name.value,
+                text = formState.name.text,
                 label = stringResource(R.string.first_and_last_name),
-                onValueChange = form::onNameChange,
-                isError = formState.name.hasError,
-                errorText = stringResource(formState.name.errorMessageRes),
+                onValueChange = form::setName,
+                isError = formState.name.hasError(),
+                errorMessage = stringResource(formState.name.errorMessage),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     imeAction = ImeAction.Next,
@@ -141,12 +138,12 @@ private fun BankAccountFormContent(
             )
             VerticalSpacer(16.dp)
             BankAccountInput(
-                value = formState.bankAccount.value,
-                onValueChange = form::onAccountNumberChange,
+                text = formState.bankAccount.text,
+                onValueChange = form::setAccountNumber,
                 label = stringResource(R.string.bank_account_number),
-                isError = formState.bankAccount.hasError,
-                errorText = stringResource(formState.bankAccount.errorMessageRes),
-                formatter = bankAccountPatternValidator
+                isError = formState.bankAccount.hasError(),
+                errorMessage = stringResource(formState.bankAccount.errorMessage),
+                bankAccountPatternValidator = bankAccountPatternValidator
             )
             // Takes the remaining height so the divider and button stay at the bottom of the
             // column.
@@ -158,7 +155,7 @@ private fun BankAccountFormContent(
             }
 
             LoadingButton(
-                tag = "confirmButton",
+                testTag = "confirmButton",
                 text = stringResource(R.string.confirm),
                 onClick = proceedAction
             )
@@ -187,10 +184,10 @@ private fun e_2.navigateToSummary(
     bankAccount: String,
     orderReturnable: OrderReturnable,
     returnMethod: CoreOrderReturnMethod,
-    returnItems: ArrayList<CoreOrderReturnItem>,
-    deliveryMethods: ArrayList<CoreShippingMethod>,
+    returnItems: ArrayList<CoreOrderReturnProduct>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
     courierData: OrderReturnCourierData?,
-    courierDates: ArrayList<GetAvailableCourierVisitsResponse.Data>,
+    courierDates: ArrayList<LocalDate>,
     orderReturnFlow: OrderReturnFlow,
 ) {
     navigate(
@@ -199,11 +196,11 @@ private fun e_2.navigateToSummary(
             bankAccount = bankAccount,
             orderReturnable = orderReturnable,
             returnMethod = returnMethod,
-            items = returnItems,
+            returnItems = returnItems,
             courierData = courierData,
-            courierDataDates = courierDates,
+            courierDates = courierDates,
             orderReturnFlow = orderReturnFlow,
-            deliveryMethod = deliveryMethods,
+            deliveryMethods = deliveryMethods,
         )
     )
 }

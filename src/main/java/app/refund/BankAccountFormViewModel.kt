@@ -41,7 +41,7 @@ class BankAccountFormViewModel(
      */
     init {
         formBundle.bankAccount?.let { form.setAccountNumber(it) }
-        (formBundle.name ?: getUserFirstAndLastNameUseCase.fullName)?.let(form::setName)
+        (formBundle.name ?: getUserFirstAndLastNameUseCase.getFullName())?.let(form::setName)
     }
 
 

@@ -7,38 +7,39 @@ import com.prirovan.app.data.OrderReturnCourierData
 import com.prirovan.app.data.OrderReturnable
 import com.prirovan.core.data.CoreCustomerShippingAddress
 import com.prirovan.core.data.CoreOrderReturnMethod
+import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
+import com.ramcosta.composedestinations.result.ResultRecipient
 import java.time.LocalDate
 import kotlinx.coroutines.flow.FlowCollector
 import app.navigation.BankAccountFormScreen
 import app.navigation.OrderReturnSummaryDestination
-import navresult.handleNavResult
+import app.ui.util.handleNavResult
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.refund.ShippingAddressViewModel.NavigationEvent
 import app.resources2.ResourceIds
-import rk.e_2
 import shippingaddress.ShippingAddressScreen
 import shippingaddress.navToAddNewAddress
 import shippingaddress.navigateToEditAddressById
 import app.ui.theme2.SnackbarHandler
 
 @Composable
-fun ReturnScreen(
+internal fun ReturnScreen(
     orderReturnable: OrderReturnable,
     orderId: Long? = null,
-    returnProducts: ArrayList<ReturnProduct>,
+    returnProducts: ArrayList<CoreOrderReturnProduct>,
     returnMethod: CoreOrderReturnMethod,
-    deliveryMethods: ArrayList<CoreOrderInfoReturnShipmentMethod>,
-    courierDates: ArrayList<CourierDataDate>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
+    courierDates: ArrayList<LocalDate>,
     courierDate: LocalDate,
     itemAId: String? = null,
     itemBId: String? = null,
     orderReturnFlow: OrderReturnFlow,
     destinationsNavigator: DestinationsNavigator,
-    addressReceiver: e_2<*, Long>,
+    addressReceiver: ResultRecipient<*, Boolean>,
     resultBackNavigator: ResultBackNavigator<CoreCustomerShippingAddress>,
     snackbarHandler: SnackbarHandler,
     viewModel: ShippingAddressViewModel = koinViewModel {
@@ -47,12 +48,9 @@ fun ReturnScreen(
     },
 ) {
 
-    // A new address id returned from the add-address flow is first reported to the view model,
-    // then selected. Selection uses the same cash-payment flag and itemBId as a manual pick.
-    AddNewAddressScreen(addressReceiver) { addressId ->
-        viewModel.onNewAddressAdded()
-        viewModel.selectAddress(addressId, orderReturnable.isPaidByCash, itemBId)
-    }
+    // The address form (P6's, ShippingAddressDestination) answers true once it saved an address:
+    // the list is read again, and the user picks the address from it.
+    AddNewAddressScreen(addressReceiver) { saved -> if (saved) viewModel.loadAddresses() }
     // Keyed on Unit, so collection starts once when the screen enters composition and is not
     // restarted on recomposition. The collector keeps the argument values from that first
     // composition.
@@ -78,7 +76,7 @@ fun ReturnScreen(
         onBack = destinationsNavigator::navigateUp,
         onAddNewAddress = destinationsNavigator::navToAddNewAddress,
         onAddressSelected = {
-            viewModel.selectAddress(it, orderReturnable.isPaidByCash, itemBId)
+            viewModel.onAddressSelected(it, orderReturnable.isPaidByCash, itemBId)
         },
         onEditAddress = {
             destinationsNavigator.navigateToEditAddressById(it)
@@ -92,28 +90,28 @@ fun ReturnScreen(
 
 @Composable
 fun AddNewAddressScreen(
-    addressReceiver: e_2<*, Long>,
-    onNewAddressChecked: (Long) -> Unit,
+    addressReceiver: ResultRecipient<*, Boolean>,
+    onNewAddressChecked: (Boolean) -> Unit,
 ) {
-    addressReceiver.handleNavResult(onNewAddressChecked)
+    addressReceiver.handleNavResult(onResult = onNewAddressChecked)
 }
 
 private fun navigateToCourierReturn(
     navigator: DestinationsNavigator,
     orderReturnable: OrderReturnable,
     returnMethod: CoreOrderReturnMethod,
-    returnProducts: ArrayList<ReturnProduct>,
-    deliveryMethods: ArrayList<CoreOrderInfoReturnShipmentMethod>,
+    returnProducts: ArrayList<CoreOrderReturnProduct>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
     courierData: OrderReturnCourierData,
-    courierDates: ArrayList<CourierDataDate>,
+    courierDates: ArrayList<LocalDate>,
     orderReturnFlow: OrderReturnFlow,
 ) {
     // The courier route goes to the bank account form next, not straight to the summary.
     navigator.navigate(
-        BankAccountFormScreen(
+        BankAccountFormScreen.buildRoute(
             orderReturnable = orderReturnable,
             returnMethod = returnMethod,
-            returnProducts = returnProducts,
+            returnItems = returnProducts,
             deliveryMethods = deliveryMethods,
             courierData = courierData,
             courierDates = courierDates,
@@ -129,17 +127,17 @@ private fun navigateToCourierReturn(
 private fun navigateToDropOffReturn(
     navigator: DestinationsNavigator,
     orderReturnable: OrderReturnable,
-    returnProducts: ArrayList<ReturnProduct>,
+    returnProducts: ArrayList<CoreOrderReturnProduct>,
     returnMethod: CoreOrderReturnMethod,
-    deliveryMethods: ArrayList<CoreOrderInfoReturnShipmentMethod>,
-    courierDates: ArrayList<CourierDataDate>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
+    courierDates: ArrayList<LocalDate>,
     courierData: OrderReturnCourierData,
     itemAId: String?,
     itemBId: String?,
     orderReturnFlow: OrderReturnFlow,
 ) {
     navigator.navigate(
-        OrderReturnSummaryDestination(
+        OrderReturnSummaryDestination.buildRoute(
             orderReturnable,
             returnMethod,
             returnProducts,
@@ -162,9 +160,9 @@ private class ReturnActionCollector(
      private val navigator: DestinationsNavigator,
      private val orderReturnable: OrderReturnable,
      private val returnMethod: CoreOrderReturnMethod,
-     private val returnProducts: ArrayList<ReturnProduct>,
-     private val deliveryMethods: ArrayList<CoreOrderInfoReturnShipmentMethod>,
-     private val courierDates: ArrayList<CourierDataDate>,
+     private val returnProducts: ArrayList<CoreOrderReturnProduct>,
+     private val deliveryMethods: ArrayList<CoreOrderReturnMethod>,
+     private val courierDates: ArrayList<LocalDate>,
      private val orderReturnFlow: OrderReturnFlow,
      private val itemAID: String?,
      private val itemBId: String?,
@@ -175,7 +173,7 @@ private class ReturnActionCollector(
         // Both navigation events pair the address carried by the event with the courierDate passed
         // into the screen. Only the drop-off route also receives the item ids.
         when (value) {
-            is NavigationEvent.NavToBankAccountFormEvent ->
+            is NavigationEvent.NavToBankAccountForm ->
                 navigateToCourierReturn(
                     navigator,
                     orderReturnable,
@@ -186,7 +184,7 @@ private class ReturnActionCollector(
                     courierDates,
                     orderReturnFlow
                 )
-            is NavigationEvent.NavToReturnSummaryEvent -> {
+            is NavigationEvent.NavToReturnSummary -> {
                 navigateToDropOffReturn(
                     navigator,
                     orderReturnable,
@@ -201,7 +199,7 @@ private class ReturnActionCollector(
                 )
             }
             // Nothing navigates here. The user stays on the address list and sees a message.
-            NavigationEvent.MissingRegionDataEvent ->
+            NavigationEvent.MissingRoRegionData ->
                 snackbarHandler.showSnackbar(ResourceIds.missingRegionDataMessage)
         }
     }

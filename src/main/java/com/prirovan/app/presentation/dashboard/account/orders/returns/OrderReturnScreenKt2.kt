@@ -28,8 +28,11 @@ import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.core.formatDateDotted
+import app.navigation.BankAccountFormScreen
 import app.navigation.OrderReturnInstructionsScreen
 import app.navigation.OrdersScreen
+import app.navigation.ReturnShippingAddressesDestination
+import app.navigation.SelectCourierDateScreen
 import app.navigation.SelectOrderReturnMethodDestination
 import app.ui.components.AppDivider
 import java.time.LocalDate
@@ -553,21 +556,20 @@ private fun navigateToCourierDateScreen(
     orderReturnFlow: OrderReturnFlow,
 ) {
     // The destination takes an ArrayList, so the List argument is copied into a new one.
-    // HELD OUT (ReturnShippingAddressesDestination is not in the build yet):
-    // navigator.navigate(
-    //     ReturnShippingAddressesDestination(
-    //         returnableModel,
-    //         addressId,
-    //         ArrayList(returnItems),
-    //         methodType,
-    //         deliveryMethods,
-    //         datesForAllMethodsMap,
-    //         defaultDate,
-    //         selectedDeliveryMethodId,
-    //         selectedPaymentMethodCode,
-    //         orderReturnFlow,
-    //     )
-    // )
+    navigator.navigate(
+        ReturnShippingAddressesDestination.createRoute(
+            returnableModel,
+            addressId,
+            ArrayList(returnItems),
+            methodType,
+            deliveryMethods,
+            datesForAllMethodsMap,
+            defaultDate,
+            selectedDeliveryMethodId,
+            selectedPaymentMethodCode,
+            orderReturnFlow,
+        )
+    )
 }
 
 /**
@@ -598,20 +600,19 @@ private fun navigateToSummaryScreen(
     selectedDate: OrderReturnCourierData?,
     orderReturnFlow: OrderReturnFlow,
 ) {
-    // HELD OUT (BankAccountFormScreen is not in the build yet):
-    // navigator.navigate(
-    //     BankAccountFormScreen(
-    //         returnableModel,
-    //         selectedDeliveryMethodId,
-    //         selectedPaymentMethodCode,
-    //         methodType,
-    //         returnItems,
-    //         deliveryMethods,
-    //         selectedDate,
-    //         datesForAllMethodsMap,
-    //         orderReturnFlow,
-    //     )
-    // )
+    navigator.navigate(
+        BankAccountFormScreen.buildRoute(
+            returnableModel,
+            selectedDeliveryMethodId,
+            selectedPaymentMethodCode,
+            methodType,
+            returnItems,
+            deliveryMethods,
+            selectedDate,
+            datesForAllMethodsMap,
+            orderReturnFlow,
+        )
+    )
 }
 
 /**
@@ -629,20 +630,19 @@ private fun navigateToCourierScreen(
     selectedDeliveryMethodId: String?,
     orderReturnFlow: OrderReturnFlow,
 ) {
-    // HELD OUT (SelectCourierDateScreen is not in the build yet):
-    // navigator.navigate(
-    //     SelectCourierDateScreen(
-    //         returnableModel,
-    //         methodType,
-    //         ArrayList(returnItems),
-    //         deliveryMethods,
-    //         datesForAllMethodsMap,
-    //         selectedDate,
-    //         selectedPaymentMethodCode,
-    //         selectedDeliveryMethodId,
-    //         orderReturnFlow,
-    //     )
-    // )
+    navigator.navigate(
+        SelectCourierDateScreen.buildRoute(
+            returnableModel,
+            methodType,
+            ArrayList(returnItems),
+            deliveryMethods,
+            datesForAllMethodsMap,
+            selectedDate,
+            selectedPaymentMethodCode,
+            selectedDeliveryMethodId,
+            orderReturnFlow,
+        )
+    )
 }
 
 /**

@@ -11,18 +11,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import appbar.HeaderBar
+import app.ui.appbar.HeaderBar
 import cells.joinHorizontally
 import com.prirovan.app.data.OrderReturnCourierData
 import com.prirovan.app.data.OrderReturnable
 import com.prirovan.core.data.CoreOrderReturnMethod
+import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import dates.formatDateWithDay
+import app.presentation.utils.DateFormats.formatDateWithDay
 import app.navigation.OrderReturnSummaryDestination
 import app.navigation.ReturnShippingAddressesDestination
 import java.time.LocalDate
-import resources.IconIds
+import com.prirovan.app.R
 import app.resources2.ResourceIds
 import app.refund.SelectCourierDateStyle
 import styles.SelectCourierDateStyleDefaults
@@ -36,8 +37,8 @@ import app.ui.theme2.ThemeProvider
 fun SelectCourierDateScreen(
     orderReturnable: OrderReturnable,
     method: CoreOrderReturnMethod,
-    products: ArrayList<OrderReturnProductData>,
-    deliveryMethods: ArrayList<DeliveryMethod>,
+    products: ArrayList<CoreOrderReturnProduct>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
     courierDates: ArrayList<LocalDate>,
     data: OrderReturnCourierData? = null,
     defectDate: String? = null,
@@ -45,7 +46,7 @@ fun SelectCourierDateScreen(
     orderReturnFlow: OrderReturnFlow,
     destinationsNavigator: DestinationsNavigator,
 ) = SelectCourierDate(
-    navBack = remember(destinationsNavigator) { destinationsNavigator::navigateUp },
+    navBack = remember(destinationsNavigator) { { destinationsNavigator.navigateUp() } },
     onCourierDateSelected = { courierDate ->
         when (data) {
             // No courier data yet, so the picked date goes on to address selection.
@@ -99,18 +100,17 @@ private fun SelectCourierDate(
     ) {
         // topPadding is zero because the enclosing Column already applies status bar padding.
         HeaderBar(
-            onBackClicked = navBack,
+            onNavClick = navBack,
             title = stringResource(ResourceIds.selectCourierDateTitle),
-            backgroundColor = ThemeProvider.colors.background,
-            topPadding = 0.dp,
-            bottomPadding = style.titleBottomMargin
+            topSpacing = 0.dp,
+            bottomSpacing = style.titleBottomMargin
         )
         LazyColumn {
             // One clickable row per date, in list order; an empty list shows only the header.
             items(courierDates) { courierDate ->
                 joinHorizontally(
                     text = courierDate.formatDateWithDay(),
-                    iconRes = IconIds.rowEndIcon,
+                    iconRes = R.drawable.ic_arrow_right,
                     iconVisible = true,
                     onClick = { onCourierDateSelected(courierDate) }
                 )
@@ -125,9 +125,9 @@ private fun SelectCourierDate(
 private fun navigateToCourierReturn(
     destinationsNavigator: DestinationsNavigator,
     orderReturnable: OrderReturnable,
-    products: ArrayList<OrderReturnProductData>,
+    products: ArrayList<CoreOrderReturnProduct>,
     method: CoreOrderReturnMethod,
-    deliveryMethods: ArrayList<DeliveryMethod>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
     courierDates: ArrayList<LocalDate>,
     data: OrderReturnCourierData,
     resolutionOption: String?,
@@ -135,7 +135,7 @@ private fun navigateToCourierReturn(
     orderReturnFlow: OrderReturnFlow,
 ) {
     destinationsNavigator.navigate(
-        OrderReturnSummaryDestination(
+        OrderReturnSummaryDestination.buildRoute(
             orderReturnable,
             method,
             products,
@@ -156,17 +156,17 @@ private fun navigateToReturnWithDate(
     destinationsNavigator: DestinationsNavigator,
     orderReturnable: OrderReturnable,
     method: CoreOrderReturnMethod,
-    products: List<OrderReturnProductData>,
-    deliveryMethods: ArrayList<DeliveryMethod>,
+    products: List<CoreOrderReturnProduct>,
+    deliveryMethods: ArrayList<CoreOrderReturnMethod>,
     courierDates: ArrayList<LocalDate>,
     date: LocalDate,
     orderReturnFlow: OrderReturnFlow,
 ) {
     destinationsNavigator.navigate(
-        ReturnShippingAddressesDestination(
+        ReturnShippingAddressesDestination.createRoute(
             orderReturnable = orderReturnable,
-            products = ArrayList(products),
-            method = method,
+            returnProducts = ArrayList(products),
+            returnMethod = method,
             deliveryMethods = deliveryMethods,
             courierDates = courierDates,
             courierDate = date,

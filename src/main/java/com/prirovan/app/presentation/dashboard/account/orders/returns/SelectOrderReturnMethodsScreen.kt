@@ -16,7 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 import app.media.StringText
+import app.navigation.BankAccountFormScreen
 import app.navigation.OrderReturnSummaryDestination
+import app.navigation.SelectCourierDateScreen
 import app.ui.appbar.TopBar
 import app.ui.components.AppDivider
 import app.ui.textfield.ShowReturnMethodUnavailability
@@ -53,9 +55,26 @@ fun SelectOrderReturnMethodsScreen(
         viewModel.events.collect { event ->
             when (event) {
                 is NavigationEvent.NavToSummary -> navToSummary(navigator, orderReturnable, event.returnMethod, returnProducts, deliveryMethods, courierDates, orderReturnFlow)
-                // HELD OUT (SelectCourierDateScreen and BankAccountFormScreen are not in the build yet):
-                // navigator.navigate(SelectCourierDateScreen(...)) / navigator.navigate(BankAccountFormScreen(...))
-                is NavigationEvent.NavToCourierDate, is NavigationEvent.NavToBankAccountForm -> Unit
+                is NavigationEvent.NavToCourierDate -> navigator.navigate(
+                    SelectCourierDateScreen.buildRoute(
+                        orderReturnable = orderReturnable,
+                        method = event.returnMethod,
+                        products = returnProducts,
+                        deliveryMethods = deliveryMethods,
+                        courierDates = courierDates,
+                        orderReturnFlow = orderReturnFlow,
+                    )
+                )
+                is NavigationEvent.NavToBankAccountForm -> navigator.navigate(
+                    BankAccountFormScreen.buildRoute(
+                        orderReturnable = orderReturnable,
+                        returnMethod = event.returnMethod,
+                        returnItems = returnProducts,
+                        deliveryMethods = deliveryMethods,
+                        courierDates = courierDates,
+                        orderReturnFlow = orderReturnFlow,
+                    )
+                )
             }
         }
     }
