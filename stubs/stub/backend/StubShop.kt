@@ -257,6 +257,17 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                     // A return can't take back more than was bought and not yet returned.
                     if (qty <= 0 || qty > ordered.qty - ordered.qtyReturned) throw Refused(422)
                 }
+                // P10: a courier return needs the pickup (address with a postcode) on a day the back end offers,
+                // i.e. not today or earlier.
+                if (request["returnMethodId"]?.toString() == "courier") {
+                    val courier = request["courier"] as? Map<*, *> ?: throw Refused(422)
+                    val day = runCatching { java.time.LocalDate.parse(courier["courierDate"].toString()) }.getOrNull() ?: throw Refused(422)
+                    if (!day.isAfter(now().toLocalDate()) || courier["postCode"]?.toString().isNullOrBlank()) throw Refused(422)
+                }
+                // P10: an order paid in cash is refunded to a bank account, except when it goes back in a store.
+                if (order.paymentMethod.startsWith("cashondelivery") && request["returnMethodId"]?.toString() != "store" &&
+                    (request["bankAccount"]?.toString().isNullOrBlank() || request["bankOwner"]?.toString().isNullOrBlank())
+                ) throw Refused(422)
                 wanted.forEach { (itemId, qty) -> order.items.first { it.item.itemId == itemId }.qtyReturned += qty }
                 val kind = if (path.endsWith("Complaint")) "complaint" else "return"
                 val ret = Return("${ids.getAndIncrement()}", order.id, kind, wanted, request["returnMethodId"]?.toString() ?: "", now())

@@ -21,13 +21,13 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
         override fun toString(): String = "NavArgs(orderId=$orderId)"
     }
 
-    override val routeName = "order_edit_screen"
+    override val baseRoute = "order_edit_screen"
 
     /**
      * The placeholder name must match the key declared in arguments and read in fromBundle;
      * renaming it in only one place leaves orderId unresolved.
      */
-    override val route: String = "$routeName/{orderId}"
+    override val route: String = "$baseRoute/{orderId}"
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -42,14 +42,14 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
 
         com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditScreen(
             orderId = navArgs.orderId,
-            navigator = destinationsNavigator,
-            snackbarManager = dependencies.require<SnackbarManager>(),
-            paymentMethodSelector = resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>(),
-            paymentResultSelector = resultRecipient<PrePaymentSectionSheet, PaymentResult>()
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependencies.require<SnackbarManager>(),
+            paymentMethodReceiver = resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>(),
+            // HELD OUT (PrePaymentSectionSheet, P9): prePaymentResultReceiver = resultRecipient<PrePaymentSectionSheet, PaymentResult>()
         )
     }
 
-    override fun fromBundle(bundle: Bundle?): OrderEditNavArgs {
+    override fun argsFrom(bundle: Bundle?): OrderEditNavArgs {
         // A missing orderId is fatal: this throws RuntimeException instead of opening the screen
         // with no id.
         val orderId = DestinationsStringNavType.safeGet(bundle, "orderId")
@@ -64,7 +64,7 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
      */
     fun createRoute(orderId: String): Direction {
         return Direction(
-            "$routeName/${DestinationsStringNavType.serializeValue("orderId", orderId)}"
+            "$baseRoute/${DestinationsStringNavType.serializeValue("orderId", orderId)}"
         )
     }
 }

@@ -22,6 +22,8 @@ import app.ui.state.ReturnRepository
 import app.navigation2.HouseAppNavigator
 import app.order.CancelOrderViewModel
 import app.order.OrderViewModel
+import app.refund.BankAccountFormViewModel
+import app.refund.BankFormViewModel
 import app.refund.CancelReturnViewModel
 import app.refund.ShippingAddressViewModel
 import checkout.CheckoutOrdersRemoteSource
@@ -30,6 +32,7 @@ import checkout.MarketCacheRepository
 import org.koin.dsl.bind
 import com.prirovan.app.domain.file.SaveFileUseCase
 import com.prirovan.app.presentation.dashboard.account.orders.OrdersViewModel
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel
 import com.prirovan.app.presentation.dashboard.account.orders.returns.DeliveryMethodsViewModel
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnFormViewModel2
 import com.prirovan.app.presentation.dashboard.account.orders.returns.OrderReturnViewModel
@@ -78,4 +81,9 @@ val ordersModule = module {
     // The return's pickup address: the selected address id (null when none) as the Koin parameter.
     viewModel { params -> ShippingAddressViewModel(params.getOrNull(), get(), get()) }
     viewModel { params -> DeliveryMethodsViewModel(bankAccountEnabled = params.get(), deliveryMethods = params.get()) }
+    // The refund bank-account form: its name and account seed (BankAccountFormBundle) as the Koin parameter.
+    factory { BankFormViewModel() }
+    viewModel { params -> BankAccountFormViewModel(params.get(), get(), get(), get()) }
+    // Paying for an order or changing its payment method: the order id as the Koin parameter.
+    viewModel { params -> OrderEditViewModel(params.get(), get(), get(), get(), get()) }
 }

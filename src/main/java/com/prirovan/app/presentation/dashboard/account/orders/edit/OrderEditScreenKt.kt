@@ -15,45 +15,50 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.button.LoadingButton
 import app.checkout.cartsheet.ProductSection
-import cart.navCartProductsSheet
-import cart.toProductSectionItem
-import checkout.addCheckoutSuccessRoute
-import checkout.addCheckoutSummaryRoute
-import com.weltetro.payment.collection.presentation.screen.PrePaymentResult
+import app.checkout.cartsheet.showCartProductsSheet as navCartProductsSheet
+import app.checkout.cartsheet.toProductItem as toProductSectionItem
+import app.checkout3.addCheckoutSuccessRoute
+import app.checkout3.addCheckoutSummaryRoute
+import app.payment.result.PaymentResult as PrePaymentResult
 import app.payment.model.PaymentDataReceived
+import app.payment.model.PaymentRequest
 import com.prirovan.app.domain.payment.PaymentMethod
 import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditEvent
 import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState
 import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState
 import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.PaymentReadyState
-import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.PaymentState
+import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.PaymentState
 import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.PendingPayment
 import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.ReadyToSave
 import com.prirovan.app.presentation.dashboard.account.orders.edit.OrderEditViewModel.OrderEditState.LoadedOrderState.WaitingForPaymentMethodSelection
+import com.prirovan.core.data.CoreCartProduct as CoreOrderProduct
 import com.prirovan.core.data.CoreOrderDetailsItem
-import com.prirovan.core.data.CoreOrderProduct
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import common.Spacer
-import common.StringText
-import components.ColoredLoader
-import app.checkbox.OrderPriceSummary
-import destinations.OrderEditScreenDestination
-import errors.refreshButton
+import com.ramcosta.composedestinations.result.ResultRecipient
+import app.media.VerticalSpacer as Spacer
+import app.media.StringText
+import app.checkbox.ColoredLoader
+import app.checkbox.orderPriceDetails as OrderPriceSummary
+import app.navigation.OrderEditScreen as OrderEditScreenDestination
+import app.navigation.PaymentMethodCollectionSheet
+import app.navigation.TermsScreen
+import app.resources2.ResourceIds
+import app.status.ButtonResources
+import com.prirovan.app.common.design.states.StatusScreenContent
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.payment.checkout.PaymentInfoNavigationActions
-import app.payment.checkout.PaymentMethodSection
-import paymentsection.addPaymentMethodItem
-import paymentsection.navigateToPaymentMethods
-import receivers.EmailResultReceiver
-import resources.R
-import results.handleNavResult
-import app.payment.checkout.PaymentSheetContent
-import terms.navToTerms
+// HELD OUT (app/payment/checkout, P9: PaymentMethodSection, PaymentInfoNavigationActions, PaymentSheetContent and the
+// PrePaymentSectionSheet are not in the build yet):
+// import app.payment.checkout.PaymentInfoNavigationActions
+// import app.payment.checkout.PaymentMethodSection
+// import paymentsection.addPaymentMethodItem
+// import app.payment.checkout.PaymentSheetContent
+import com.prirovan.app.R
+import app.ui.util.handleNavResult
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
-import toolbar.TopBar
+import app.ui.appbar.TopBar
 
 /**
  * Screen for editing an existing order: it lists the products, the price summary and, in payment
@@ -64,18 +69,15 @@ fun OrderEditScreen(
     orderId: String,
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarHandler,
-    paymentMethodReceiver: EmailResultReceiver,
-    prePaymentResultReceiver: EmailResultReceiver,
+    paymentMethodReceiver: ResultRecipient<*, PaymentMethod>,
+    // HELD OUT (PrePaymentSectionSheet, P9): prePaymentResultReceiver: ResultRecipient<*, PrePaymentResult>,
     model: OrderEditViewModel = koinViewModel { parametersOf(orderId) }
 ) {
     HandleOrderEffects(model, destinationsNavigator, snackbarHandler)
     // Both receivers route navigation results from the payment screens back into the view model.
-    PaymentResultReceivers(
-        paymentMethodReceiver = paymentMethodReceiver,
-        onReceivePaymentMethod = model::onPaymentMethodSelected,
-        prePaymentResultReceiver = prePaymentResultReceiver,
-        onReceivePrePaymentResult = model::onReceivePrePaymentResult,
-    )
+    // HELD OUT (PrePaymentSectionSheet, P9): PaymentResultReceivers(paymentMethodReceiver, model::selectPaymentMethod,
+    // prePaymentResultReceiver, model::onPrePaymentResult); until then only the payment method comes back:
+    paymentMethodReceiver.handleNavResult(onResult = model::selectPaymentMethod)
 
     // None renders nothing. InitFailed shows a refresh button that re-runs prepare on the view
     // model.
@@ -84,21 +86,22 @@ fun OrderEditScreen(
 
         is OrderEditState.Loading -> ColoredLoader()
 
-        is OrderEditState.InitFailed -> refreshButton(
-            model::prepare
+        is OrderEditState.InitFailed -> StatusScreenContent(
+            title = stringResource(ResourceIds.orderDetailsTitle),
+            primaryButton = ButtonResources(ResourceIds.tryAgain, model::loadOrder),
         )
 
         is LoadedOrderState -> OrderEditContent(
             screenState = screenState,
-            onClose = destinationsNavigator::navigateUp,
+            onClose = { destinationsNavigator.navigateUp() },
             onSeeAllProducts = { cartProducts ->
                 destinationsNavigator.navCartProductsSheet(cartProducts)
             },
-            onNavToTerms = destinationsNavigator::navToTerms,
-            onClickPaymentEdit = model::navToPaymentMethods,
-            onChangePaymentData = model::onChangePaymentData,
-            paymentSectionDestinationCallbacks = PaymentInfoNavigationActions.create(destinationsNavigator),
-            onClickOrderButton = model::onClickOrderButton,
+            onNavToTerms = { destinationsNavigator.navigate(TermsScreen) },
+            onClickPaymentEdit = model::requestPaymentMethods,
+            onChangePaymentData = model::setPaymentData,
+            // HELD OUT (P9): paymentSectionDestinationCallbacks = PaymentInfoNavigationActions.create(destinationsNavigator),
+            onClickOrderButton = model::submitOrder,
         )
     }
 }
@@ -108,7 +111,7 @@ fun OrderEditScreen(
  */
 fun DestinationsNavigator.navigateToOrderEdit(
     orderId: String,
-) = navigate(OrderEditScreenDestination(orderId))
+) = navigate(OrderEditScreenDestination.createRoute(orderId))
 
 @Composable
 private fun HandleOrderEffects(
@@ -124,24 +127,21 @@ private fun HandleOrderEffects(
             model.events.collect { event ->
                 when (event) {
                     is OrderEditEvent.OrderError -> {
-                        snackbarHandler.show(event.message)
+                        snackbarHandler.showSnackbar(event.message)
                     }
 
-                    is OrderEditEvent.NavToPaymentMethods -> navigateToPaymentMethods(
-                        navigator = destinationsNavigator,
-                        scope = event.scope,
-                        selectedPaymentMethods = event.paymentMethods,
+                    is OrderEditEvent.NavToPaymentMethods -> destinationsNavigator.navigate(
+                        PaymentMethodCollectionSheet.createRoute(event.scope, ArrayList(event.paymentMethods))
                     )
 
                     is OrderEditEvent.NavToCheckoutSummarySuccess -> destinationsNavigator.addCheckoutSummaryRoute(
-                        cashOnDelivery = event.cashOnDelivery,
+                        event.cashOnDelivery,
                     )
 
                     is OrderEditEvent.NavToCheckoutSummaryError -> destinationsNavigator.addCheckoutSuccessRoute()
 
-                    is OrderEditEvent.NavToPrePaymentSection -> destinationsNavigator.addPaymentMethodItem(
-                        selectedPayment = event.selectedPayment,
-                    )
+                    // HELD OUT (PrePaymentSectionSheet, P9): destinationsNavigator.addPaymentMethodItem(selectedPayment = event.selectedPayment)
+                    is OrderEditEvent.NavToPrePaymentSection -> Unit
                 }
             }
         }
@@ -161,7 +161,7 @@ private fun OrderEditContent(
     onNavToTerms: () -> Unit,
     onClickPaymentEdit: () -> Unit,
     onChangePaymentData: (PaymentDataReceived) -> Unit,
-    paymentSectionDestinationCallbacks: PaymentInfoNavigationActions,
+    // HELD OUT (P9): paymentSectionDestinationCallbacks: PaymentInfoNavigationActions,
     onClickOrderButton: () -> Unit,
 ) {
     Column(
@@ -170,7 +170,7 @@ private fun OrderEditContent(
             .navigationBarsPadding()
             .fillMaxWidth()
     ) {
-        TopBar(icon = R.drawable.ic_close, onBack = onClose)
+        TopBar(navIconRes = R.drawable.ic_close, onNavBack = onClose)
 
         // weight(1f) bounds this scrolling column to the height left under the top bar, which
         // keeps the order button reachable by scrolling.
@@ -183,7 +183,7 @@ private fun OrderEditContent(
                 text = stringResource(R.string.order_edit_title),
                 style = AppTheme.typography.title,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                color = AppTheme.colors.primaryText,
+                color = AppTheme.colors.textPrimary,
                 testTag = "titleLabel",
             )
 
@@ -193,8 +193,8 @@ private fun OrderEditContent(
                 .items
                 .map { item -> item.product.toProductSectionItem() }
             ProductSection(
-                products = products,
-                onClick = {
+                items = products,
+                onSeeAllClick = {
                     onSeeAllProducts(screenState.order.items.map(CoreOrderDetailsItem::product))
                 },
             )
@@ -203,23 +203,25 @@ private fun OrderEditContent(
 
             // The payment method section and the terms text below appear only in payment states. A
             // ReadyToSave order shows products and prices only.
-            if (screenState is PaymentState) {
-                PaymentMethodSection(
-                    activePaymentMethods = screenState.selectedPaymentMethod,
-                    onClick = onClickPaymentEdit,
-                    onChangePaymentData = onChangePaymentData,
-                    destinationCallbacks = paymentSectionDestinationCallbacks,
-                    isOpen = screenState is PaymentReadyState
-                )
-            }
+            // HELD OUT (PaymentMethodSection, P9):
+            // if (screenState is PaymentState) {
+            //     PaymentMethodSection(
+            //         activePaymentMethods = screenState.selectedPaymentMethod,
+            //         onClick = onClickPaymentEdit,
+            //         onChangePaymentData = onChangePaymentData,
+            //         destinationCallbacks = paymentSectionDestinationCallbacks,
+            //         isOpen = screenState is PaymentReadyState
+            //     )
+            // }
 
             OrderPriceSummary(order = screenState.order)
 
             Spacer(8.dp)
 
-            if (screenState is PaymentState) {
-                PaymentSheetContent(onNavToTerms = onNavToTerms)
-            }
+            // HELD OUT (PaymentSheetContent, P9):
+            // if (screenState is PaymentState) {
+            //     PaymentSheetContent(onNavToTerms = onNavToTerms)
+            // }
             Spacer(24.dp)
 
             // Each loaded state maps to exactly one button label. The when is an expression, so a
@@ -233,8 +235,8 @@ private fun OrderEditContent(
                 modifier = Modifier.padding(16.dp),
                 onClick = onClickOrderButton,
                 text = stringResource(idRes),
-                isLoading = screenState is OrderEditState.Processing,
-                testTagId = "checkoutPlaceOrderButton",
+                isLoading = screenState is PendingPayment,
+                testTag = "checkoutPlaceOrderButton",
             )
         }
     }
@@ -242,16 +244,16 @@ private fun OrderEditContent(
 
 @Composable
 private fun PaymentResultReceivers(
-    paymentMethodReceiver: EmailResultReceiver,
+    paymentMethodReceiver: ResultRecipient<*, PaymentMethod>,
     onReceivePaymentMethod: (PaymentMethod) -> Unit,
-    prePaymentResultReceiver: EmailResultReceiver,
+    prePaymentResultReceiver: ResultRecipient<*, PrePaymentResult>,
     onReceivePrePaymentResult: (PrePaymentResult) -> Unit,
 ) {
     paymentMethodReceiver.handleNavResult(
-        handleResult = onReceivePaymentMethod,
+        onResult = onReceivePaymentMethod,
     )
     prePaymentResultReceiver.handleNavResult(
-        handleResult = onReceivePrePaymentResult,
-        handleError = { onReceivePrePaymentResult(PrePaymentResult.Canceled) },
+        onResult = onReceivePrePaymentResult,
+        emptyAction = { onReceivePrePaymentResult(PrePaymentResult.Aborted) },
     )
 }

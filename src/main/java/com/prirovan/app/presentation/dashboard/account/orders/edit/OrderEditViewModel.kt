@@ -10,7 +10,6 @@ import com.prirovan.app.domain.payment.OrderPaymentManager
 import com.prirovan.app.domain.payment.PaymentMethod
 import com.prirovan.core.data.CoreOrderDetails
 import app.error.LppError
-import errors.getError
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,8 +30,8 @@ import app.payment.result.PaymentResult
 import app.resources2.ResourceIds
 import app.payment.selection.LoadPaymentMethodsUseCase
 import app.payment.selection.PaymentOrderResult
-import selection.toOrderScope
-import utils.getErrorRes
+import app.payment.selection.toOrderScope
+import app.presentation.utils.getErrorRes
 
 class OrderEditViewModel(
     private val orderId: String,
@@ -166,7 +165,7 @@ class OrderEditViewModel(
     init {
         // Only events for this orderId are handled. They are processed one after another for the
         // life of the ViewModel scope.
-        orderPaymentManager.getEventFlow()
+        orderPaymentManager.eventFlow
             .filter { it.orderId == orderId }
             .map { handleOrderEvent(it) }
             .launchIn(viewModelScope)
@@ -187,10 +186,10 @@ class OrderEditViewModel(
             mutableState.value = pending
             state.selectedPaymentMethod.analytics?.let { analytics ->
                 CheckoutEvents.logBeginPayment(
-                    order = state.order,
-                    couponCode = null,
-                    paymentTypeId = analytics.id,
-                    editMode = true
+                    orderDetails = state.order,
+                    source = null,
+                    paymentType = analytics.id,
+                    isCompletePayment = true
                 )
             }
             saveOrder(state = pending)
@@ -209,8 +208,8 @@ class OrderEditViewModel(
     private fun saveOrder(state: OrderEditState.LoadedOrderState.PendingPayment) {
         orderPaymentManager.startPayment(
             scope = state.paymentScope,
-            selectedPaymentMethod = state.selectedPaymentMethod,
-            paymentData = state.paymentData,
+            paymentMethod = state.selectedPaymentMethod,
+            paymentDataReceived = state.paymentData,
             order = state.order,
         )
     }
@@ -221,14 +220,14 @@ class OrderEditViewModel(
         val currentState = mutableState.value as? OrderEditState.LoadedOrderState.PendingPayment
         currentState?.selectedPaymentMethod?.analytics?.let { analytics ->
             CheckoutEvents.logFinishPayment(
-                order = currentState.order,
-                couponCode = null,
-                success = success,
-                paymentTypeId = analytics.id,
-                editMode = true
+                orderDetails = currentState.order,
+                source = null,
+                isSuccess = success,
+                paymentType = analytics.id,
+                isCompletePayment = true
             )
             PaymentTracking.trackPaymentCompleted(
-                paymentMethodId = analytics.id,
+                paymentType = analytics.id,
                 orderId = orderId,
                 success = success
             )
@@ -240,7 +239,7 @@ class OrderEditViewModel(
             is PaymentOrderResult.Completed -> {
                 // The state is left as PendingPayment, so the tracking call that follows still
                 // finds the order and method.
-                mutableEvents.emit(OrderEditEvent.NavToCheckoutSummarySuccess(result.cashOnDelivery))
+                mutableEvents.emit(OrderEditEvent.NavToCheckoutSummarySuccess(result.isCashOnDelivery))
                 trackPaymentResult(success = true)
             }
             is PaymentOrderResult.Aborted -> {
@@ -296,7 +295,7 @@ class OrderEditViewModel(
             if (currentState is OrderEditState.LoadedOrderState.WaitingForPaymentMethodsState) {
                 paymentMethod.analytics?.let { analytics ->
                     PaymentTracking.trackPaymentTypeChosen(
-                        paymentMethodId = analytics.id,
+                        paymentType = analytics.id,
                         orderId = orderId
                     )
                 }

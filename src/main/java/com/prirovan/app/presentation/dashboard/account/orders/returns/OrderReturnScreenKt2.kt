@@ -15,7 +15,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
 import app.checkout.cartsheet.MiniGalleryItem
-// HELD OUT (P8): import app.checkout.cartsheet.ProductSection
+import app.checkout.cartsheet.showCartProductsSheet
+import app.checkout.cartsheet.ProductSection
 import cells.EditHeader
 import cells.OrderInfoCell
 import com.prirovan.app.data.OrderReturnBundle
@@ -286,17 +287,16 @@ private fun OrderReturnContent(
         ) {
             //Products
             val productsReturn = state.returnDetails.returnProducts
-            // HELD OUT (app/checkout/cartsheet/ProductSectionKt.kt, P8, is not in the build yet):
-            // ProductSection(
-            //     items = productsReturn.map { toReturnProductItem(it) },
-            //     onSeeAllClick = {
-            //         if (orderReturnState != OrderReturnViewModel.ReturnState.ProcessingReturn) {
-            //             // The sheet receives each product paired with its returned quantity. The
-            //             // quantity on the cart product is not used.
-            //             showReturnProductsAction(productsReturn.map { it.product to it.changedQuantity })
-            //         }
-            //     }
-            // )
+            ProductSection(
+                items = productsReturn.map { toReturnProductItem(it) },
+                onSeeAllClick = {
+                    if (orderReturnState != OrderReturnViewModel.ReturnState.ProcessingReturn) {
+                        // The sheet receives each product paired with its returned quantity. The
+                        // quantity on the cart product is not used.
+                        showReturnProductsAction(productsReturn.map { it.product to it.changedQuantity })
+                    }
+                }
+            )
             VerticalSpacer(16.dp)
 
             //Return Method Section with Editable Header
@@ -486,20 +486,20 @@ private fun DestinationsNavigator.navToProductsList(
     // Falls back to price divided by the cart quantity when no unit price is stored, which needs
     // that quantity to be non-zero. For example, price 90 for 3 gives a unit price of 30, so
     // returning 2 shows 60.
-    // val products = productDetails.map { (product, quantity) ->
-    //     val unitPrice = product.unitPrice ?: (product.price / product.quantity)
-    //     val unitRegularPrice = product.unitRegularPrice ?: (product.regularPrice / product.quantity)
-    //     // Rewrites the totals for the returned quantity and keeps the unit prices, so the sheet
-    //     // lists only what is being returned.
-    //     product.copy(
-    //         regularPrice = unitRegularPrice * quantity,
-    //         price = unitPrice * quantity,
-    //         quantity = quantity,
-    //         unitRegularPrice = unitRegularPrice,
-    //         unitPrice = unitPrice,
-    //     )
-    // }
-    // HELD OUT (the order products sheet, P10.3, is not in the build yet): showCartProductsSheet(products)
+    val products = productDetails.map { (product, quantity) ->
+        val unitPrice = product.unitFinalPrice ?: (product.finalPrice / product.quantity)
+        val unitRegularPrice = product.unitRegularPrice ?: (product.regularPrice / product.quantity)
+        // Rewrites the totals for the returned quantity and keeps the unit prices, so the sheet
+        // lists only what is being returned.
+        product.copy(
+            regularPrice = unitRegularPrice * quantity,
+            finalPrice = unitPrice * quantity,
+            quantity = quantity,
+            unitRegularPrice = unitRegularPrice,
+            unitFinalPrice = unitPrice,
+        )
+    }
+    showCartProductsSheet(products)
 }
 
 /**
