@@ -15,7 +15,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
 import app.checkout.cartsheet.MiniGalleryItem
-// HELD OUT (P8): import app.checkout.cartsheet.ProductSection
+import app.checkout.cartsheet.showCartProductsSheet
+import app.checkout.cartsheet.ProductSection
 import cells.EditHeader
 import cells.OrderInfoCell
 import com.prirovan.app.data.OrderReturnBundle
@@ -28,8 +29,11 @@ import com.prirovan.core.data.CoreOrderReturnProduct
 import com.prirovan.core.data.OrderReturnFlow
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.core.formatDateDotted
+import app.navigation.BankAccountFormScreen
 import app.navigation.OrderReturnInstructionsScreen
 import app.navigation.OrdersScreen
+import app.navigation.ReturnShippingAddressesDestination
+import app.navigation.SelectCourierDateScreen
 import app.navigation.SelectOrderReturnMethodDestination
 import app.ui.components.AppDivider
 import java.time.LocalDate
@@ -283,17 +287,16 @@ private fun OrderReturnContent(
         ) {
             //Products
             val productsReturn = state.returnDetails.returnProducts
-            // HELD OUT (app/checkout/cartsheet/ProductSectionKt.kt, P8, is not in the build yet):
-            // ProductSection(
-            //     items = productsReturn.map { toReturnProductItem(it) },
-            //     onSeeAllClick = {
-            //         if (orderReturnState != OrderReturnViewModel.ReturnState.ProcessingReturn) {
-            //             // The sheet receives each product paired with its returned quantity. The
-            //             // quantity on the cart product is not used.
-            //             showReturnProductsAction(productsReturn.map { it.product to it.changedQuantity })
-            //         }
-            //     }
-            // )
+            ProductSection(
+                items = productsReturn.map { toReturnProductItem(it) },
+                onSeeAllClick = {
+                    if (orderReturnState != OrderReturnViewModel.ReturnState.ProcessingReturn) {
+                        // The sheet receives each product paired with its returned quantity. The
+                        // quantity on the cart product is not used.
+                        showReturnProductsAction(productsReturn.map { it.product to it.changedQuantity })
+                    }
+                }
+            )
             VerticalSpacer(16.dp)
 
             //Return Method Section with Editable Header
@@ -483,20 +486,20 @@ private fun DestinationsNavigator.navToProductsList(
     // Falls back to price divided by the cart quantity when no unit price is stored, which needs
     // that quantity to be non-zero. For example, price 90 for 3 gives a unit price of 30, so
     // returning 2 shows 60.
-    // val products = productDetails.map { (product, quantity) ->
-    //     val unitPrice = product.unitPrice ?: (product.price / product.quantity)
-    //     val unitRegularPrice = product.unitRegularPrice ?: (product.regularPrice / product.quantity)
-    //     // Rewrites the totals for the returned quantity and keeps the unit prices, so the sheet
-    //     // lists only what is being returned.
-    //     product.copy(
-    //         regularPrice = unitRegularPrice * quantity,
-    //         price = unitPrice * quantity,
-    //         quantity = quantity,
-    //         unitRegularPrice = unitRegularPrice,
-    //         unitPrice = unitPrice,
-    //     )
-    // }
-    // HELD OUT (the order products sheet, P10.3, is not in the build yet): showCartProductsSheet(products)
+    val products = productDetails.map { (product, quantity) ->
+        val unitPrice = product.unitFinalPrice ?: (product.finalPrice / product.quantity)
+        val unitRegularPrice = product.unitRegularPrice ?: (product.regularPrice / product.quantity)
+        // Rewrites the totals for the returned quantity and keeps the unit prices, so the sheet
+        // lists only what is being returned.
+        product.copy(
+            regularPrice = unitRegularPrice * quantity,
+            finalPrice = unitPrice * quantity,
+            quantity = quantity,
+            unitRegularPrice = unitRegularPrice,
+            unitFinalPrice = unitPrice,
+        )
+    }
+    showCartProductsSheet(products)
 }
 
 /**
@@ -553,21 +556,20 @@ private fun navigateToCourierDateScreen(
     orderReturnFlow: OrderReturnFlow,
 ) {
     // The destination takes an ArrayList, so the List argument is copied into a new one.
-    // HELD OUT (ReturnShippingAddressesDestination is not in the build yet):
-    // navigator.navigate(
-    //     ReturnShippingAddressesDestination(
-    //         returnableModel,
-    //         addressId,
-    //         ArrayList(returnItems),
-    //         methodType,
-    //         deliveryMethods,
-    //         datesForAllMethodsMap,
-    //         defaultDate,
-    //         selectedDeliveryMethodId,
-    //         selectedPaymentMethodCode,
-    //         orderReturnFlow,
-    //     )
-    // )
+    navigator.navigate(
+        ReturnShippingAddressesDestination.createRoute(
+            returnableModel,
+            addressId,
+            ArrayList(returnItems),
+            methodType,
+            deliveryMethods,
+            datesForAllMethodsMap,
+            defaultDate,
+            selectedDeliveryMethodId,
+            selectedPaymentMethodCode,
+            orderReturnFlow,
+        )
+    )
 }
 
 /**
@@ -598,20 +600,19 @@ private fun navigateToSummaryScreen(
     selectedDate: OrderReturnCourierData?,
     orderReturnFlow: OrderReturnFlow,
 ) {
-    // HELD OUT (BankAccountFormScreen is not in the build yet):
-    // navigator.navigate(
-    //     BankAccountFormScreen(
-    //         returnableModel,
-    //         selectedDeliveryMethodId,
-    //         selectedPaymentMethodCode,
-    //         methodType,
-    //         returnItems,
-    //         deliveryMethods,
-    //         selectedDate,
-    //         datesForAllMethodsMap,
-    //         orderReturnFlow,
-    //     )
-    // )
+    navigator.navigate(
+        BankAccountFormScreen.buildRoute(
+            returnableModel,
+            selectedDeliveryMethodId,
+            selectedPaymentMethodCode,
+            methodType,
+            returnItems,
+            deliveryMethods,
+            selectedDate,
+            datesForAllMethodsMap,
+            orderReturnFlow,
+        )
+    )
 }
 
 /**
@@ -629,20 +630,19 @@ private fun navigateToCourierScreen(
     selectedDeliveryMethodId: String?,
     orderReturnFlow: OrderReturnFlow,
 ) {
-    // HELD OUT (SelectCourierDateScreen is not in the build yet):
-    // navigator.navigate(
-    //     SelectCourierDateScreen(
-    //         returnableModel,
-    //         methodType,
-    //         ArrayList(returnItems),
-    //         deliveryMethods,
-    //         datesForAllMethodsMap,
-    //         selectedDate,
-    //         selectedPaymentMethodCode,
-    //         selectedDeliveryMethodId,
-    //         orderReturnFlow,
-    //     )
-    // )
+    navigator.navigate(
+        SelectCourierDateScreen.buildRoute(
+            returnableModel,
+            methodType,
+            ArrayList(returnItems),
+            deliveryMethods,
+            datesForAllMethodsMap,
+            selectedDate,
+            selectedPaymentMethodCode,
+            selectedDeliveryMethodId,
+            orderReturnFlow,
+        )
+    )
 }
 
 /**
