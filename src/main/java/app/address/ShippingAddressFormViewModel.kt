@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class ShippingAddressFormViewModel(
+open class ShippingAddressFormViewModel(
     private val addressId: Long?,
     private val marketCacheStore: ConfigCache,
     val form: FormStateHolder,
@@ -202,7 +202,7 @@ class ShippingAddressFormViewModel(
            }
     }
 
-    private suspend fun emitSaved(address: CoreCustomerShippingAddress) {
+    protected open suspend fun emitSaved(address: CoreCustomerShippingAddress) {
         mutableEvents.emit(
             if (isExistingAddress) SubmitResult.Updated(address) else SubmitResult.Created(address)
         )

@@ -8,19 +8,20 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.core.data.CoreCustomerShippingAddress
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.spec.Direction
-import destination.dependencies.ScopeResolverImpl
-import destination.result.ViewModelHelper
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 
 object CheckoutCustomerAddressFormDestination :
     NavDestination<CheckoutCustomerAddressFormDestination.NavArgs> {
-    override val route = "checkout_customer_address_form_screen"
+    override val baseRoute = "checkout_customer_address_form_screen"
     /**
      * The flag is a query parameter, so the bare route with no query still matches and falls back
      * to false.
      */
-    override val routePattern = "$route?showMissingDataSnackbar={showMissingDataSnackbar}"
+    override val route = "$baseRoute?showMissingDataSnackbar={showMissingDataSnackbar}"
 
     data class NavArgs(val showMissingDataSnackbar: Boolean = false)
 
@@ -34,9 +35,9 @@ object CheckoutCustomerAddressFormDestination :
         }
     )
 
-    override fun parseArgs(bundle: Bundle): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         val showMissingDataSnackbar: Boolean? =
-            DestinationsBooleanNavType[bundle, "showMissingDataSnackbar"]
+            DestinationsBooleanNavType.safeGet(bundle, "showMissingDataSnackbar")
 
         // This is reached only if the value is absent despite the default. The argument is not
         // nullable, so there is no null fallback.
@@ -53,33 +54,24 @@ object CheckoutCustomerAddressFormDestination :
     fun createRoute(showMissingDataSnackbar: Boolean = false): Direction {
         val argShowMissingDataSnackbarValue =
             DestinationsBooleanNavType.serializeAsValue(showMissingDataSnackbar)
-        return Direction("$route?showMissingDataSnackbar=$argShowMissingDataSnackbarValue")
+        return Direction("$baseRoute?showMissingDataSnackbar=$argShowMissingDataSnackbarValue")
     }
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
 
-        val dependencies = provider
-        val showMissingDataSnackbar = args.showMissingDataSnackbar
+        val dependencies = buildDependencies()
+        val showMissingDataSnackbar = navArgs.showMissingDataSnackbar
 
         // This screen pushes a CoreCustomerShippingAddress result and receives a SelectAddressItem
         // from SelectRomanianRegionScreen. Each side must use the same class key for results to
         // arrive.
         ShippingAddressesScreen(
-            navigator = navigator,
-            addressResultPusher = ViewModelHelper.resultPusher(
-                owner = owner,
-                resultKey = CoreCustomerShippingAddress::class.java,
-                savedStateOwner = stateOwner,
-                backStackEntry = backStackEntry,
-            ),
-            snackbarManager = (dependencies as ScopeResolverImpl).resolve(SnackbarManager::class, false),
-            emailResultReceiver = ViewModelHelper.emailResultReceiver(
-                backStackEntry = backStackEntry,
-                from = SelectRomanianRegionScreen::class.java,
-                resultKey = SelectAddressItem::class.java
-            ),
-            showMissingDataSnackbar = showMissingDataSnackbar
+            destinationsNavigator = destinationsNavigator,
+            resultBackNavigator = resultBackNavigator<CoreCustomerShippingAddress>(),
+            snackbarHandler = dependencies.require<SnackbarManager>(),
+            selectLocationResultReceiver = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
+            showInitError = showMissingDataSnackbar
         )
     }
 

@@ -33,8 +33,8 @@ object CheckoutScreen : ScreenDestination {
         // HELD OUT (the sub-destinations below are not in the build yet; CommonCheckoutScreen's receivers with them):
         // Both the address form and the address list return CoreCustomerShippingAddress. Separate
         // recipients keep the two sources apart.
-        // val customerFormResult =
-        //     resultRecipient<CheckoutCustomerAddressFormDestination, CoreCustomerShippingAddress>()
+        val customerFormResult =
+            resultRecipient<CheckoutCustomerAddressFormDestination, CoreCustomerShippingAddress>()
         // val chooseAddressResult =
         //     resultRecipient<CheckoutShippingAddressesDestination, CoreCustomerShippingAddress>()
         // val customerShippingShortAddressResult =
@@ -54,7 +54,7 @@ object CheckoutScreen : ScreenDestination {
             navController = navController,
             snackbarHandler = snackbarManager,
             deliveryMethodReceiver = deliveryMethodResult,
-            // HELD OUT: customerAddressReceiver = customerFormResult,
+            customerAddressReceiver = customerFormResult,
             // HELD OUT: shippingAddressReceiver = chooseAddressResult,
             // HELD OUT: shippingShortAddressReceiver = customerShippingShortAddressResult,
             // HELD OUT: billingAddressReceiver = billingAddressResult,

@@ -25,7 +25,7 @@ internal class ShippingAddressEventCollector(
                 onAddressCreatedOrUpdated.invoke(event.address)
             }
 
-            is ShippingAddressFormViewModel.SubmitResult.SubmitFailed -> {
+            is ShippingAddressFormViewModel.SubmitResult.Error -> {
                 // The mapped resource id goes to onError as is, so receivers must accept null.
                 onError.invoke(StringResMapper.getErrorRes(event.error))
             }

@@ -46,7 +46,7 @@ class ShippingAddressViewModel(
     override suspend fun emitSaved(address: CoreCustomerShippingAddress) {
         // goToSummaryScreen = true asks checkout to continue to its summary once the address is
         // set. If this call throws, super.emitSaved is never reached.
-        checkoutManager.selectShippingAddress(address, goToSummaryScreen = true)
+        checkoutManager.selectShippingAddress(address, isUserAction = true)
         super.emitSaved(address)
     }
 }

@@ -12,7 +12,7 @@ import app.address.navToSelectRegionOrCity
 import app.ui.theme2.SnackbarHandler
 import app.ui.util.handleNavResult
 import com.prirovan.app.common.design.states.ScreenStateResource
-import com.prirovan.app.common.design.states.StatusScreen
+import com.prirovan.app.common.design.states.StatusScreenContent
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import com.prirovan.core.data.CoreCustomerShippingAddress
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -23,7 +23,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.resources.R
 import app.status.ButtonResources
-import app.checkbox.LoaderIcon
+import app.checkbox.ColoredLoader
 
 /**
  * By default Koin builds the view model with a single null parameter.
@@ -48,20 +48,20 @@ fun ShippingAddressesScreen(
         onError = { snackbarHandler.showErrorSnackBar(it) }
     )
 
-    selectLocationResultReceiver.handleNavResult {
-        viewModel.handleAddressSelection(it)
-    }
+    selectLocationResultReceiver.handleNavResult(onResult = {
+        viewModel.onAddressSelected(it)
+    })
 
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     // LoadingState and LoadedState are matched by equality, and ErrorState by type.
     when (uiState) {
-        ShippingAddressFormViewModel.ShippingAddressesState.LoadingState -> {
-            LoaderIcon()
+        ShippingAddressFormViewModel.UiState.LoadingState -> {
+            ColoredLoader()
         }
 
-        ShippingAddressFormViewModel.ShippingAddressesState.LoadedState -> {
+        ShippingAddressFormViewModel.UiState.LoadedState -> {
             AddressFormContent(
                 R.string.shipping_address_title,
                 {
@@ -69,10 +69,10 @@ fun ShippingAddressesScreen(
                     // previous screen.
                     dismissAndNavigateBack(keyboardController, destinationsNavigator)
                 },
-                viewModel::updateShippingAddress,
-                viewModel.formState,
-                viewModel.uiData.collectAsStateWithLifecycle().value,
-                viewModel.formMode,
+                viewModel::submit,
+                viewModel.form,
+                viewModel.submitState.collectAsStateWithLifecycle().value,
+                viewModel.marketId,
                 {
                     destinationsNavigator.navToSelectRegionOrCity()
                 },
@@ -82,10 +82,10 @@ fun ShippingAddressesScreen(
             )
         }
 
-        is ShippingAddressFormViewModel.ShippingAddressesState.ErrorState -> {
-            StatusScreen(
-                screenStateResource = ScreenStateResource.Custom(content = ShippingAddressFormError.resource()),
-                buttonResources = ButtonResources(R.string.try_again, viewModel::getFormConfiguration),
+        is ShippingAddressFormViewModel.UiState.Error -> {
+            StatusScreenContent(
+                resource = ScreenStateResource.Custom { },
+                primaryButton = ButtonResources(R.string.try_again, viewModel::loadForm),
             )
         }
     }
@@ -98,7 +98,7 @@ private fun showInitError(
 ) {
     // When the flag is set, updateShippingAddress runs again before the error snackbar is shown.
     if (showInitError) {
-        viewModel.updateShippingAddress()
+        viewModel.submit()
         snackbarHandler.showErrorSnackBar(R.string.err_address_update)
     }
 }

@@ -155,4 +155,10 @@ val cartModule = module {
     viewModel { PillIconUpdater(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.checkout3.CheckoutViewModel(get(), get(), get()) }
     viewModel { app.checkout3.CheckoutSummaryViewModel(get()) }
+    // Checkout addresses (P8.12): the customer address form, which hands the saved address to checkout.
+    viewModel { params ->
+        app.presentation.shippingaddress.ShippingAddressViewModel(
+            params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
 }

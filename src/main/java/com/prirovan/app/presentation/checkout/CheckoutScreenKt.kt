@@ -59,7 +59,7 @@ import common.description
 import app.media.VerticalSpacer
 import components.AppText
 // HELD OUT (BillingAddressFormDestination): import app.navigation.BillingAddressFormDestination
-// HELD OUT (CheckoutCustomerAddressFormDestination): import app.navigation.CheckoutCustomerAddressFormDestination
+import app.navigation.CheckoutCustomerAddressFormDestination
 import app.navigation.CheckoutDeliveryMethodDestination
 import app.navigation.PaymentMethodCollectionSheet
 import app.navigation.TermsScreen
@@ -107,7 +107,7 @@ fun CommonCheckoutScreen(
     snackbarHandler: SnackbarManager,
     viewModel: PillIconUpdater = koinViewModel(),
     deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
-    // HELD OUT (sub-destinations not in the build): customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
+    customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     // HELD OUT (sub-destinations not in the build): shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     // HELD OUT (sub-destinations not in the build): shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
     // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
@@ -139,6 +139,7 @@ fun CommonCheckoutScreen(
     ObserveResult(deliveryMethodReceiver, viewModel::onDeliveryMethodSelected)
     ObserveResult(paymentMethodReceiver, viewModel::onPaymentMethodSelected)
     ObserveResult(mapPointResultReceiver, viewModel::onMapPointSelected)
+    ObserveResult(customerAddressReceiver, viewModel::onShippingAddressSelected)
     // ReceiveResults(
     //     deliveryMethodReceiver,
     //     customerAddressReceiver,
@@ -761,7 +762,7 @@ private fun renderBillingDetails(
  * Thin wrappers that build each destination and navigate to it. They take no back stack options.
  */
 private fun DestinationsNavigator.navToCustomerAddress(isLong: Boolean) {
-    // HELD OUT (CheckoutCustomerAddressFormDestination): navigate(CheckoutCustomerAddressFormDestination(isLong))
+    navigate(CheckoutCustomerAddressFormDestination(CheckoutCustomerAddressFormDestination.NavArgs(isLong)))
 }
 
 private fun DestinationsNavigator.navToDeliveryMethods(currency: String, deliveryMethods: List<CoreDeliveryMethod>) {
