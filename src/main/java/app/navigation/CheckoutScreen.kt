@@ -35,8 +35,8 @@ object CheckoutScreen : ScreenDestination {
         // recipients keep the two sources apart.
         val customerFormResult =
             resultRecipient<CheckoutCustomerAddressFormDestination, CoreCustomerShippingAddress>()
-        // val chooseAddressResult =
-        //     resultRecipient<CheckoutShippingAddressesDestination, CoreCustomerShippingAddress>()
+        val chooseAddressResult =
+            resultRecipient<CheckoutShippingAddressesDestination, CoreCustomerShippingAddress>()
         // val customerShippingShortAddressResult =
         //     resultRecipient<CheckoutShippingShortAddressDestination, CustomerShippingShortAddress>()
         // val billingAddressResult =
@@ -55,7 +55,7 @@ object CheckoutScreen : ScreenDestination {
             snackbarHandler = snackbarManager,
             deliveryMethodReceiver = deliveryMethodResult,
             customerAddressReceiver = customerFormResult,
-            // HELD OUT: shippingAddressReceiver = chooseAddressResult,
+            shippingAddressReceiver = chooseAddressResult,
             // HELD OUT: shippingShortAddressReceiver = customerShippingShortAddressResult,
             // HELD OUT: billingAddressReceiver = billingAddressResult,
             paymentMethodReceiver = paymentMethodResult,

@@ -13,30 +13,30 @@ import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
 object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShippingAddressesDestination.NavArgs> {
-    override val name: String = "checkout_shipping_addresses_screen"
+    override val baseRoute: String = "checkout_shipping_addresses_screen"
 
     /**
      * selectedAddressId is a query parameter, so the screen opens without it. The placeholder name
      * must match the key used in getArguments, decodeArgs and asRoute.
      */
     override val route: String = buildString {
-        append("${name}?")
+        append("${baseRoute}?")
         append("selectedAddressId={selectedAddressId}")
     }
 
     data class NavArgs(val selectedAddressId: Long? = null)
 
-    override fun getArguments(): List<NamedNavArgument> {
+    override val arguments: List<NamedNavArgument> get() {
         return listOf(
             navArgument("selectedAddressId") {
                 type = DestinationsLongNavType
-                c(true)
-                b(null)
+                nullable = true
+                defaultValue = null
             }
         )
     }
 
-    override fun decodeArgs(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         // A missing key gives null, meaning no address is preselected.
         val selectedAddressId: Long? = DestinationsLongNavType.safeGet(bundle, "selectedAddressId") as Long?
         return NavArgs(selectedAddressId = selectedAddressId)
@@ -47,7 +47,7 @@ object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShip
      * "checkout_shipping_addresses_screen?selectedAddressId=<encoded id>".
      */
     fun asRoute(selectedAddressId: Long?): Direction {
-        return Direction("$name?selectedAddressId=${DestinationsLongNavType.serializeValue(selectedAddressId)}")
+        return Direction("$baseRoute?selectedAddressId=${DestinationsLongNavType.serializeValue(selectedAddressId)}")
     }
 
     @Composable
@@ -55,14 +55,14 @@ object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShip
         val selectedAddressId: Long? = navArgs.selectedAddressId
         val navigationNavigator = destinationsNavigator
         // Receives the id produced by the address form screen.
-        val resultRecipient = resultRecipient<ShippingAddressFormScreen, Long>()
+        val resultRecipient = resultRecipient<ShippingAddressDestination, Boolean>()
         val resultBackNavigator = resultBackNavigator<CoreCustomerShippingAddress>()
 
         addressSelectionScreen(
-            selectedAddressId = selectedAddressId,
-            navigator = navigationNavigator,
-            navResultReceiver = resultRecipient,
-            navResultPusher = resultBackNavigator,
+            itemId = selectedAddressId,
+            destinationsNavigator = navigationNavigator,
+            addressReceiver = resultRecipient,
+            resultBackNavigator = resultBackNavigator,
         )
     }
 }

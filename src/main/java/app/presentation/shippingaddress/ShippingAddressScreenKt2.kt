@@ -1,6 +1,5 @@
 package app.presentation.shippingaddress
 
-import layout.c
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,22 +15,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.getSimCountry
-import app.navigation.ShippingAddressFormScreenDestination
+import app.navigation.ShippingAddressDestination
 import app.order.cells.AddressCardContent
-import app.presentation.shippingaddress.ShippingAddressesViewModel.ShippingAddressesState
+import app.presentation.shippingaddress.ShippingAddressesViewModel.CheckoutShippingAddressesState as ShippingAddressesState
 import app.presentation.utils.PhoneNumbers
 import app.resources.DrawableIds
 import app.resources2.ResourceIds
-import app.ui.appbar.AppBar
-import app.ui.appbar.AppBarWithArrow
-import app.ui.button.PrimaryLoadingButton
-import app.ui.button.PrimaryOutlinedButton
+import app.ui.appbar.TopBar
+import app.ui.button.PrimaryButton
+import app.ui.button.SecondaryButton
 import app.media.VerticalSpacer
 import app.ui.theme2.ThemeProvider
 import app.ui.util.LineAppender
 import app.ui.util.buildText
 import app.ui.util.handleNavResult
-import app.ui.util.withTestTag
+import app.ui.util.withOptionalTestTag
 import com.prirovan.core.data.CoreCustomerShippingAddress
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
@@ -51,14 +49,14 @@ private fun LineAppender.addAddressLines(address: CoreCustomerShippingAddress, c
     joinLines(address.street, address.streetNumber)
     joinLines(address.postcode, address.city)
     // Phone is optional; when present it is formatted using the SIM's country.
-    joinLines(address.phone?.let { PhoneNumbers.formatPhoneNumber(it, context.getSimCountry()) })
+    joinLines(address.phone?.let { with(PhoneNumbers) { it.formatPhoneNumber(context.getSimCountry()) } })
 }
 
 @Composable
 fun addressSelectionScreen(
     itemId: Long? = null,
     destinationsNavigator: DestinationsNavigator,
-    addressReceiver: ResultRecipient<ShippingAddressFormScreenDestination, Long>,
+    addressReceiver: ResultRecipient<ShippingAddressDestination, Boolean>,
     resultBackNavigator: ResultBackNavigator<CoreCustomerShippingAddress>,
     viewModel: ShippingAddressesViewModel = koinViewModel(
         parameters = { parametersOf(itemId) },
@@ -67,9 +65,8 @@ fun addressSelectionScreen(
 
     // The address form returns the saved address id; the list is reloaded to include it, then that
     // id is made the current selection.
-    newAddressResultHandler(addressReceiver) { newAddressId ->
+    newAddressResultHandler(addressReceiver) { _ ->
         viewModel.loadAddresses()
-        viewModel.onAddressCheck(newAddressId)
     }
 
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -78,7 +75,7 @@ fun addressSelectionScreen(
         state = state,
         onBack = destinationsNavigator::navigateUp,
         navToAddNewAddress = destinationsNavigator::navToAddNewAddress,
-        onAddressCheck = viewModel::onAddressCheck,
+        onAddressCheck = viewModel::selectAddress,
         onEditAddressClick = destinationsNavigator::navigateToEditAddressById,
         onSubmit = resultBackNavigator::navigateBack,
     )
@@ -87,8 +84,8 @@ fun addressSelectionScreen(
 // Reloads and selects the address returned from the address form.
 @Composable
 private fun newAddressResultHandler(
-    addressReceiver: ResultRecipient<ShippingAddressFormScreenDestination, Long>,
-    onNewAddressChecked: (Long) -> Unit,
+    addressReceiver: ResultRecipient<ShippingAddressDestination, Boolean>,
+    onNewAddressChecked: (Boolean) -> Unit,
 ) {
     // Runs the callback only when the form delivers a result value.
     addressReceiver.handleNavResult(onNewAddressChecked)
@@ -106,45 +103,43 @@ fun addressSelectionContent(
     onSubmit: (CoreCustomerShippingAddress) -> Unit,
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().c()
+        modifier = Modifier.fillMaxWidth()
     ) {
         // The header variant uses its own title, the theme's app bar background and no horizontal
         // content padding.
         if(useHeaderBar) {
-            AppBarWithArrow(
-                icon = DrawableIds.back,
-                navigateUp = onBack,
-                backgroundColor = ThemeProvider.colors.appBarBackground,
+            TopBar(
+                navIconRes = DrawableIds.back,
+                onNavBack = onBack,
                 title = stringResource(ResourceIds.addressesHeaderTitle),
-                contentHorizontalPadding = 0.dp,
             )
         } else {
-            AppBar(
-                icon = DrawableIds.back,
+            TopBar(
+                navIconRes = DrawableIds.back,
                 title = stringResource(ResourceIds.addressesTitle),
-                navigateUp = onBack
+                onNavBack = onBack
             )
         }
 
         // weight(1f) gives the scrolling list all height left after the app bar, so the submit
         // button stays below it instead of scrolling away.
-        Column(modifier = Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).withTestTag("addressesList")) {
+        Column(modifier = Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).withOptionalTestTag("addressesList")) {
             state.addresses.forEach { address ->
                 AddressCardContent(
-                    title = address.firstName + " " + address.lastName,
-                    description = describeAddress(address, LocalContext.current),
-                    editIcon = DrawableIds.edit,
-                    onEditClick = { onEditAddressClicked(onEditAddressClick, address) },
-                    actionVisible = true,
+                    headerText = address.firstName + " " + address.lastName,
+                    bodyText = describeAddress(address, LocalContext.current),
+                    endIconRes = DrawableIds.edit,
+                    endIconAction = { onEditAddressClicked(onEditAddressClick, address) },
+                    showRadio = true,
                     isChecked = state.selectedAddressId == address.addressId,
-                    onCheckedAction = { onAddressCheckClick(onAddressCheck, address) },
-                    editButtonTestTag = "editAddressButton"
+                    radioAction = { onAddressCheckClick(onAddressCheck, address) },
+                    actionLabel = "editAddressButton"
                 )
             }
 
             VerticalSpacer(16.dp)
 
-            PrimaryOutlinedButton(
+            SecondaryButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = { onAddAddressClick(navToAddNewAddress) },
                 text = stringResource(ResourceIds.addAddress),
@@ -155,7 +150,7 @@ fun addressSelectionContent(
         // Callers hosting their own confirm action can hide this button; then onSubmit is never
         // called from here.
         if(showSubmitButton) {
-            PrimaryLoadingButton(
+            PrimaryButton(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 50.dp),
                 text = stringResource(ResourceIds.submitAddress),
                 onClick = { submitSelectedAddress(onSubmit, state) }
@@ -192,9 +187,9 @@ private fun submitSelectedAddress(onSubmit: (CoreCustomerShippingAddress) -> Uni
 fun DestinationsNavigator.navToAddNewAddress() {
     // A null id opens the address form for a new address; navigateToEditAddressById passes an
     // existing id to edit it instead.
-    this.navigate(ShippingAddressFormScreenDestination(null))
+    this.navigate(ShippingAddressDestination.buildRoute(null))
 }
 
 fun DestinationsNavigator.navigateToEditAddressById(addressId: Long?) {
-    this.navigate(ShippingAddressFormScreenDestination(addressId))
+    this.navigate(ShippingAddressDestination.buildRoute(addressId))
 }

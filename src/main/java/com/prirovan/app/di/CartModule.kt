@@ -161,4 +161,6 @@ val cartModule = module {
             params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
+    // The saved addresses to pick the checkout's shipping address from, the current one selected.
+    viewModel { params -> app.presentation.shippingaddress.ShippingAddressesViewModel(params.getOrNull<Long>(), get()) }
 }

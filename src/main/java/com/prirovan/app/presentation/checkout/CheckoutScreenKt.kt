@@ -66,7 +66,7 @@ import app.navigation.TermsScreen
 import app.navigation.CheckoutInterruptSheetRoute
 import app.navigation.CheckoutProcessingOrderScreen
 import app.navigation.CheckoutScreen
-// HELD OUT (CheckoutShippingAddressesDestination): import app.navigation.CheckoutShippingAddressesDestination
+import app.navigation.CheckoutShippingAddressesDestination
 // HELD OUT (CheckoutShippingShortAddressDestination): import app.navigation.CheckoutShippingShortAddressDestination
 import app.ui.util.formatPrice
 import app.ui.util.formatPrice as formatPriceWithCurrency
@@ -108,7 +108,7 @@ fun CommonCheckoutScreen(
     viewModel: PillIconUpdater = koinViewModel(),
     deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
     customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
-    // HELD OUT (sub-destinations not in the build): shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
+    shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     // HELD OUT (sub-destinations not in the build): shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
     // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
     paymentMethodReceiver: ResultReceiver<PaymentMethod>,
@@ -140,6 +140,7 @@ fun CommonCheckoutScreen(
     ObserveResult(paymentMethodReceiver, viewModel::onPaymentMethodSelected)
     ObserveResult(mapPointResultReceiver, viewModel::onMapPointSelected)
     ObserveResult(customerAddressReceiver, viewModel::onShippingAddressSelected)
+    ObserveResult(shippingAddressReceiver, viewModel::onShippingAddressSelected)
     // ReceiveResults(
     //     deliveryMethodReceiver,
     //     customerAddressReceiver,
@@ -778,7 +779,7 @@ private fun DestinationsNavigator.navToProcessingOrderTakesLonger() {
 }
 
 private fun DestinationsNavigator.navToShippingAddresses(selectedAddressId: Long?) {
-    // HELD OUT (CheckoutShippingAddressesDestination): navigate(CheckoutShippingAddressesDestination(selectedAddressId))
+    navigate(CheckoutShippingAddressesDestination.asRoute(selectedAddressId))
 }
 
 /**
