@@ -37,8 +37,8 @@ object CheckoutScreen : ScreenDestination {
             resultRecipient<CheckoutCustomerAddressFormDestination, CoreCustomerShippingAddress>()
         val chooseAddressResult =
             resultRecipient<CheckoutShippingAddressesDestination, CoreCustomerShippingAddress>()
-        // val customerShippingShortAddressResult =
-        //     resultRecipient<CheckoutShippingShortAddressDestination, CustomerShippingShortAddress>()
+        val customerShippingShortAddressResult =
+            resultRecipient<CheckoutShippingShortAddressDestination, CustomerShippingShortAddress>()
         // val billingAddressResult =
         //     resultRecipient<BillingAddressFormDestination, CoreCustomerBillingAddress>()
         val paymentMethodResult =
@@ -56,7 +56,7 @@ object CheckoutScreen : ScreenDestination {
             deliveryMethodReceiver = deliveryMethodResult,
             customerAddressReceiver = customerFormResult,
             shippingAddressReceiver = chooseAddressResult,
-            // HELD OUT: shippingShortAddressReceiver = customerShippingShortAddressResult,
+            shippingShortAddressReceiver = customerShippingShortAddressResult,
             // HELD OUT: billingAddressReceiver = billingAddressResult,
             paymentMethodReceiver = paymentMethodResult,
             // HELD OUT: prePaymentResultReceiver = prePaymentResult,

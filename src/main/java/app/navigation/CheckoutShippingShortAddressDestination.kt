@@ -15,30 +15,30 @@ object CheckoutShippingShortAddressDestination : ArgsScreenDestination<CheckoutS
      * There is no presentation override here, unlike the sheet destinations, so the inherited one
      * applies.
      */
-    override val routeName: String = "checkout_shipping_short_address_form_screen"
+    override val baseRoute: String = "checkout_shipping_short_address_form_screen"
     /**
      * Uses a query form instead of a path segment, to match the nullable shortAddress. createRoute
      * always appends the parameter, even for null.
      */
-    override val routePattern: String = "$routeName?shortAddress={shortAddress}"
+    override val route: String = "$baseRoute?shortAddress={shortAddress}"
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("shortAddress") {
                 type = ShippingShortAddressAdapters.adapter()
-                c(true)
+                nullable = true
             }
         )
     data class NavArgs(
         val shortAddress: CustomerShippingShortAddress?,
     )
-    override fun parseArguments(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
-            shortAddress = ShippingShortAddressAdapters.adapter().i(bundle, "shortAddress"),
+            shortAddress = ShippingShortAddressAdapters.adapter().safeGet(bundle, "shortAddress"),
         )
     }
     fun createRoute(shortAddress: CustomerShippingShortAddress?): Direction {
         return Direction(
-            "$routeName?shortAddress=${ShippingShortAddressAdapters.adapter().m(shortAddress)}",
+            "$baseRoute?shortAddress=${ShippingShortAddressAdapters.adapter().serializeValue(shortAddress)}",
         )
     }
     @Composable

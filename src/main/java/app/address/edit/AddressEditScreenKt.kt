@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.cart.coupon.PhoneNumberField
+import app.cart.coupon.PhoneNumberInput.PhoneNumberField
 import app.cart.coupon.labeledTextField
 import app.media.SpacerHeight
 import app.resources2.ColorConstants
@@ -73,7 +73,7 @@ fun editAddressScreen(
 @Composable
 private fun content(
     form: ShippingShortAddressViewModel,
-    formState: ShippingShortAddressViewModel.ShippingShortAddressFormData,
+    formState: ShippingShortAddressViewModel.CheckoutShippingShortAddressFormData,
     navIconClick: () -> Unit,
     onSaveChanges: () -> Unit,
 ) {
@@ -87,9 +87,9 @@ private fun content(
             .fillMaxSize()
     ) {
         TopBar(
-            backgroundColor = ColorConstants.topBarColor,
+            navIconRes = ColorConstants.backIcon,
             title = stringResource(ResourceIds.topBarTitle),
-            navigationIconClick = navIconClick
+            onNavBack = navIconClick
         )
         // weight(1f) gives the fields all height left over after the top bar and button, which
         // keeps the button pinned at the bottom. Scrolling lets the fields stay reachable when the
@@ -102,12 +102,12 @@ private fun content(
         ) {
             SpacerHeight(16.dp)
             labeledTextField(
-                value = formState.firstName.value,
-                onValueChange = form::onFirstNameChange,
+                text = formState.firstName.text,
+                onValueChange = form::setFirstName,
                 label = stringResource(ResourceIds.firstNameLabel),
                 modifier = Modifier.fillMaxWidth(),
                 isError = formState.firstName.isError,
-                errorMessage = stringResource(formState.firstName.errorRes),
+                errorMessage = stringResource(formState.firstName.errorMessage),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Next,
@@ -116,12 +116,12 @@ private fun content(
             )
             SpacerHeight(16.dp)
             labeledTextField(
-                value = formState.lastName.value,
-                onValueChange = form::onLastNameChange,
+                text = formState.lastName.text,
+                onValueChange = form::setLastName,
                 label = stringResource(ResourceIds.lastNameLabel),
                 modifier = Modifier.fillMaxWidth(),
                 isError = formState.lastName.isError,
-                errorMessage = stringResource(formState.lastName.errorRes),
+                errorMessage = stringResource(formState.lastName.errorMessage),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Next,
@@ -131,11 +131,11 @@ private fun content(
             SpacerHeight(16.dp)
             PhoneNumberField(
                 modifier = Modifier.fillMaxWidth(),
-                value = formState.phoneNumber.value,
-                onValueChange = form::onPhoneNumberChange,
+                text = formState.phoneNumber.text,
+                onValueChange = form::setPhoneNumber,
                 label = stringResource(ResourceIds.phoneLabel),
                 isError = formState.phoneNumber.isError,
-                errorMessage = stringResource(formState.phoneNumber.errorRes),
+                errorMessage = stringResource(formState.phoneNumber.errorMessage),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Next,

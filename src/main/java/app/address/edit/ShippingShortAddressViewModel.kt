@@ -3,7 +3,7 @@ package app.address.edit
 import android.content.Context
 import app.cart.product.BaseFieldState
 import app.cart.product.BrandFieldState
-import app.core.ContextUtils
+import app.core.getSimCountry
 import app.error.LppError
 import app.forms2.BaseFormData
 import app.forms2.FormFieldState
@@ -24,7 +24,7 @@ class ShippingShortAddressViewModel(
         val phoneNumber: BrandFieldState = BrandFieldState()
     ) : BaseFormData() {
 
-        override fun fields(): List<FormFieldState> = listOf(firstName, lastName, phoneNumber)
+        override val fields: List<FormFieldState> get() = listOf(firstName, lastName, phoneNumber)
 
         /**
          * Errors passed in are ignored; the form is returned unchanged.
@@ -36,14 +36,14 @@ class ShippingShortAddressViewModel(
 
     private fun findValidPhoneNumber(field: BrandFieldState, context: Context): CorePhoneNumber? {
         // The SIM country is passed along with the text, so parsing depends on the device's SIM.
-        val phoneNumber = PhoneNumbers.parsePhoneNumber(field.text, ContextUtils.getSimCountry(context))
+        val phoneNumber = with(PhoneNumbers) { field.text.parsePhoneNumber(context.getSimCountry()) }
         // An unparseable number and a parsed but invalid one both give null.
         if (phoneNumber == null || !phoneNumber.isValid) return null
         return phoneNumber
     }
 
     private fun validatePhoneField(field: BrandFieldState): BrandFieldState {
-        val notEmptyValidated = if (field.isValid) validateFieldNotEmpty(field)
+        val notEmptyValidated = if (field.isEmpty()) validateFieldNotEmpty(field)
         else if (findValidPhoneNumber(field, appContext) == null) field.withSelection(ResourceIds.A2)
         else field
         return notEmptyValidated
@@ -59,19 +59,19 @@ class ShippingShortAddressViewModel(
 
     fun setFirstName(firstname: String) {
         mutableState.value = mutableState.value.copy(
-            firstName = BrandFieldState(initialText = firstname)
+            firstName = BrandFieldState(text = firstname)
         )
     }
 
     fun setLastName(lastname: String) {
         mutableState.value = mutableState.value.copy(
-            lastName = BrandFieldState(initialText = lastname)
+            lastName = BrandFieldState(text = lastname)
         )
     }
 
     fun setPhoneNumber(phoneNumber: String) {
         mutableState.value = mutableState.value.copy(
-            phoneNumber = BrandFieldState(initialText = phoneNumber)
+            phoneNumber = BrandFieldState(text = phoneNumber)
         )
     }
 
@@ -80,7 +80,7 @@ class ShippingShortAddressViewModel(
      * text.
      */
     fun submitIfValid(onValidated: (CustomerShippingShortAddress) -> Unit) {
-        if (validateForm())
+        if (validate())
             with(state.value) {
                 onValidated(
                     CustomerShippingShortAddress(
@@ -93,7 +93,7 @@ class ShippingShortAddressViewModel(
             }
     }
 
-    override fun validateForm(): Boolean {
+    override fun validate(): Boolean {
         // All three fields are validated before any result is used, so every field gets its own
         // result.
         val firstName = validateFieldNotEmpty(mutableState.value.firstName)

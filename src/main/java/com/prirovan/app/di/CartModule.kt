@@ -163,4 +163,10 @@ val cartModule = module {
     }
     // The saved addresses to pick the checkout's shipping address from, the current one selected.
     viewModel { params -> app.presentation.shippingaddress.ShippingAddressesViewModel(params.getOrNull<Long>(), get()) }
+    // The recipient's short address (name and phone) for deliveries that need no full address; the phone
+    // field starts with the market's calling code.
+    factory { app.address.edit.ShippingShortAddressViewModel(androidContext(), get<app.form2.StoreLanguageProvider>().getLanguageCode()) }
+    viewModel { params ->
+        app.address.edit.AddressEditViewModel(params.getOrNull<com.prirovan.app.data.CustomerShippingShortAddress>(), get())
+    }
 }

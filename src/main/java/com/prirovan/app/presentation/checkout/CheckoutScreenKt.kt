@@ -67,7 +67,7 @@ import app.navigation.CheckoutInterruptSheetRoute
 import app.navigation.CheckoutProcessingOrderScreen
 import app.navigation.CheckoutScreen
 import app.navigation.CheckoutShippingAddressesDestination
-// HELD OUT (CheckoutShippingShortAddressDestination): import app.navigation.CheckoutShippingShortAddressDestination
+import app.navigation.CheckoutShippingShortAddressDestination
 import app.ui.util.formatPrice
 import app.ui.util.formatPrice as formatPriceWithCurrency
 import info.InfoSection
@@ -109,7 +109,7 @@ fun CommonCheckoutScreen(
     deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
     customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
-    // HELD OUT (sub-destinations not in the build): shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
+    shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
     // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
     paymentMethodReceiver: ResultReceiver<PaymentMethod>,
     // HELD OUT (sub-destinations not in the build): prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
@@ -141,6 +141,7 @@ fun CommonCheckoutScreen(
     ObserveResult(mapPointResultReceiver, viewModel::onMapPointSelected)
     ObserveResult(customerAddressReceiver, viewModel::onShippingAddressSelected)
     ObserveResult(shippingAddressReceiver, viewModel::onShippingAddressSelected)
+    ObserveResult(shippingShortAddressReceiver, viewModel::onShortShippingAddressChanged)
     // ReceiveResults(
     //     deliveryMethodReceiver,
     //     customerAddressReceiver,
@@ -786,7 +787,7 @@ private fun DestinationsNavigator.navToShippingAddresses(selectedAddressId: Long
  * A null address opens the short address form with nothing prefilled.
  */
 private fun DestinationsNavigator.navToShortShippingAddress(address: CustomerShippingShortAddress?) {
-    // HELD OUT (CheckoutShippingShortAddressDestination): navigate(CheckoutShippingShortAddressDestination(address))
+    navigate(CheckoutShippingShortAddressDestination.createRoute(address))
 }
 
 private fun DestinationsNavigator.navToBillingAddress(address: CoreCustomerBillingAddress?, isInvoice: Boolean?) {
