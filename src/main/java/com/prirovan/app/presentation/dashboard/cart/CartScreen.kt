@@ -119,6 +119,10 @@ fun CartScreen(
             shippingState = shippingState,
             onQuantity = { product, quantity -> viewModel.updateQuantity(product.productCartId, quantity) },
             onRemove = { viewModel.updateProductQuantity(it.productCartId) },
+            // P8.3: removeProduct moves the item to the wishlist (signing in first); moveToWishlist takes
+            // an item that is already on the wishlist off it (the view model's names are crossed).
+            isOnWishlist = { viewModel.isOnWishlist(it.productId) },
+            onWishlist = { if (viewModel.isOnWishlist(it.productId)) viewModel.moveToWishlist(it.productCartId) else viewModel.removeProduct(it.productCartId) },
             // The quantity sheet offers up to the product's stock.
             onOpenQuantity = { dashboardNavigator.navigate(CartProductQuantitySheetDestination.createRoute(it.stock ?: 0, it.productCartId)) },
             onSubmitCode = viewModel::addCouponCode,
@@ -147,6 +151,8 @@ private fun CartContent(
     shippingState: CartShippingState,
     onQuantity: (CoreCartProduct, Int) -> Unit,
     onRemove: (CoreCartProduct) -> Unit,
+    isOnWishlist: (CoreCartProduct) -> Boolean,
+    onWishlist: (CoreCartProduct) -> Unit,
     onOpenQuantity: (CoreCartProduct) -> Unit,
     onSubmitCode: (String) -> Unit,
     onRemoveCode: () -> Unit,
@@ -172,6 +178,8 @@ private fun CartContent(
                         text = "+", enabled = !isProcessing && product.quantity < (product.stock ?: 0), testTag = "cartProductQuantityPlus")
                     SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onRemove(product) },
                         text = "✕", enabled = !isProcessing, testTag = "cartProductRemove")
+                    SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onWishlist(product) },
+                        text = if (isOnWishlist(product)) "♥" else "♡", enabled = !isProcessing, testTag = "productFavoriteButton")
                 }
             }
         }
