@@ -33,12 +33,12 @@ object CheckoutScreen : ScreenDestination {
         // HELD OUT (the sub-destinations below are not in the build yet; CommonCheckoutScreen's receivers with them):
         // Both the address form and the address list return CoreCustomerShippingAddress. Separate
         // recipients keep the two sources apart.
-        // val customerFormResult =
-        //     resultRecipient<CheckoutCustomerAddressFormDestination, CoreCustomerShippingAddress>()
-        // val chooseAddressResult =
-        //     resultRecipient<CheckoutShippingAddressesDestination, CoreCustomerShippingAddress>()
-        // val customerShippingShortAddressResult =
-        //     resultRecipient<CheckoutShippingShortAddressDestination, CustomerShippingShortAddress>()
+        val customerFormResult =
+            resultRecipient<CheckoutCustomerAddressFormDestination, CoreCustomerShippingAddress>()
+        val chooseAddressResult =
+            resultRecipient<CheckoutShippingAddressesDestination, CoreCustomerShippingAddress>()
+        val customerShippingShortAddressResult =
+            resultRecipient<CheckoutShippingShortAddressDestination, CustomerShippingShortAddress>()
         // val billingAddressResult =
         //     resultRecipient<BillingAddressFormDestination, CoreCustomerBillingAddress>()
         val paymentMethodResult =
@@ -54,9 +54,9 @@ object CheckoutScreen : ScreenDestination {
             navController = navController,
             snackbarHandler = snackbarManager,
             deliveryMethodReceiver = deliveryMethodResult,
-            // HELD OUT: customerAddressReceiver = customerFormResult,
-            // HELD OUT: shippingAddressReceiver = chooseAddressResult,
-            // HELD OUT: shippingShortAddressReceiver = customerShippingShortAddressResult,
+            customerAddressReceiver = customerFormResult,
+            shippingAddressReceiver = chooseAddressResult,
+            shippingShortAddressReceiver = customerShippingShortAddressResult,
             // HELD OUT: billingAddressReceiver = billingAddressResult,
             paymentMethodReceiver = paymentMethodResult,
             // HELD OUT: prePaymentResultReceiver = prePaymentResult,

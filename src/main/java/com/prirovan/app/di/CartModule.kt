@@ -155,4 +155,18 @@ val cartModule = module {
     viewModel { PillIconUpdater(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.checkout3.CheckoutViewModel(get(), get(), get()) }
     viewModel { app.checkout3.CheckoutSummaryViewModel(get()) }
+    // Checkout addresses (P8.12): the customer address form, which hands the saved address to checkout.
+    viewModel { params ->
+        app.presentation.shippingaddress.ShippingAddressViewModel(
+            params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    // The saved addresses to pick the checkout's shipping address from, the current one selected.
+    viewModel { params -> app.presentation.shippingaddress.ShippingAddressesViewModel(params.getOrNull<Long>(), get()) }
+    // The recipient's short address (name and phone) for deliveries that need no full address; the phone
+    // field starts with the market's calling code.
+    factory { app.address.edit.ShippingShortAddressViewModel(androidContext(), get<app.form2.StoreLanguageProvider>().getLanguageCode()) }
+    viewModel { params ->
+        app.address.edit.AddressEditViewModel(params.getOrNull<com.prirovan.app.data.CustomerShippingShortAddress>(), get())
+    }
 }

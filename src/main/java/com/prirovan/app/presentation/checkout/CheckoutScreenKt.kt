@@ -59,15 +59,15 @@ import common.description
 import app.media.VerticalSpacer
 import components.AppText
 // HELD OUT (BillingAddressFormDestination): import app.navigation.BillingAddressFormDestination
-// HELD OUT (CheckoutCustomerAddressFormDestination): import app.navigation.CheckoutCustomerAddressFormDestination
+import app.navigation.CheckoutCustomerAddressFormDestination
 import app.navigation.CheckoutDeliveryMethodDestination
 import app.navigation.PaymentMethodCollectionSheet
 import app.navigation.TermsScreen
 import app.navigation.CheckoutInterruptSheetRoute
 import app.navigation.CheckoutProcessingOrderScreen
 import app.navigation.CheckoutScreen
-// HELD OUT (CheckoutShippingAddressesDestination): import app.navigation.CheckoutShippingAddressesDestination
-// HELD OUT (CheckoutShippingShortAddressDestination): import app.navigation.CheckoutShippingShortAddressDestination
+import app.navigation.CheckoutShippingAddressesDestination
+import app.navigation.CheckoutShippingShortAddressDestination
 import app.ui.util.formatPrice
 import app.ui.util.formatPrice as formatPriceWithCurrency
 import info.InfoSection
@@ -107,9 +107,9 @@ fun CommonCheckoutScreen(
     snackbarHandler: SnackbarManager,
     viewModel: PillIconUpdater = koinViewModel(),
     deliveryMethodReceiver: ResultReceiver<CoreDeliveryMethod>,
-    // HELD OUT (sub-destinations not in the build): customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
-    // HELD OUT (sub-destinations not in the build): shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
-    // HELD OUT (sub-destinations not in the build): shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
+    customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
+    shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
+    shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
     // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
     paymentMethodReceiver: ResultReceiver<PaymentMethod>,
     // HELD OUT (sub-destinations not in the build): prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
@@ -139,6 +139,9 @@ fun CommonCheckoutScreen(
     ObserveResult(deliveryMethodReceiver, viewModel::onDeliveryMethodSelected)
     ObserveResult(paymentMethodReceiver, viewModel::onPaymentMethodSelected)
     ObserveResult(mapPointResultReceiver, viewModel::onMapPointSelected)
+    ObserveResult(customerAddressReceiver, viewModel::onShippingAddressSelected)
+    ObserveResult(shippingAddressReceiver, viewModel::onShippingAddressSelected)
+    ObserveResult(shippingShortAddressReceiver, viewModel::onShortShippingAddressChanged)
     // ReceiveResults(
     //     deliveryMethodReceiver,
     //     customerAddressReceiver,
@@ -761,7 +764,7 @@ private fun renderBillingDetails(
  * Thin wrappers that build each destination and navigate to it. They take no back stack options.
  */
 private fun DestinationsNavigator.navToCustomerAddress(isLong: Boolean) {
-    // HELD OUT (CheckoutCustomerAddressFormDestination): navigate(CheckoutCustomerAddressFormDestination(isLong))
+    navigate(CheckoutCustomerAddressFormDestination(CheckoutCustomerAddressFormDestination.NavArgs(isLong)))
 }
 
 private fun DestinationsNavigator.navToDeliveryMethods(currency: String, deliveryMethods: List<CoreDeliveryMethod>) {
@@ -777,14 +780,14 @@ private fun DestinationsNavigator.navToProcessingOrderTakesLonger() {
 }
 
 private fun DestinationsNavigator.navToShippingAddresses(selectedAddressId: Long?) {
-    // HELD OUT (CheckoutShippingAddressesDestination): navigate(CheckoutShippingAddressesDestination(selectedAddressId))
+    navigate(CheckoutShippingAddressesDestination.asRoute(selectedAddressId))
 }
 
 /**
  * A null address opens the short address form with nothing prefilled.
  */
 private fun DestinationsNavigator.navToShortShippingAddress(address: CustomerShippingShortAddress?) {
-    // HELD OUT (CheckoutShippingShortAddressDestination): navigate(CheckoutShippingShortAddressDestination(address))
+    navigate(CheckoutShippingShortAddressDestination.createRoute(address))
 }
 
 private fun DestinationsNavigator.navToBillingAddress(address: CoreCustomerBillingAddress?, isInvoice: Boolean?) {
