@@ -122,6 +122,8 @@ class StubBackend(port: Int = 0) {
 
     // P12: the in-app chat's server (see StubChat): GraphQL at `chat/graphql`, files at `chat/files`.
     internal val chat = StubChat()
+    /** The chat's WebSocket (NewMessage subscriptions), on its own port: the upgrade at `chat/graphql` is sent there. */
+    private val chatSocket = StubWebSocket(chat::subscribe)
 
     private fun answerChat(exchange: HttpExchange, method: String, path: String) {
         val bytes = exchange.requestBody.use { it.readBytes() }
@@ -132,6 +134,10 @@ class StubBackend(port: Int = 0) {
                 val data = chat.graphql(request["operationName"] as? String, request["variables"] as? Map<*, *> ?: emptyMap<Any, Any>(), url, userId)
                     ?: return send(exchange, 200, mapOf("data" to null, "errors" to listOf(mapOf("message" to "unknown operation or conversation"))))
                 send(exchange, 200, mapOf("data" to data))
+            }
+            method == "GET" && path == "/chat/graphql" && exchange.requestHeaders.getFirst("Upgrade").equals("websocket", true) -> {
+                exchange.responseHeaders.add("Location", chatSocket.url)
+                exchange.sendResponseHeaders(307, -1)
             }
             method == "POST" && path == "/chat/files" -> {
                 val file = StubChat.multipart(exchange.requestHeaders.getFirst("Content-Type").orEmpty(), bytes)["file"]
@@ -162,9 +168,9 @@ class StubBackend(port: Int = 0) {
     /** Paths requested so far, e.g. "GET /store". */
     val requestLog: List<String> get() = synchronized(requests) { requests.toList() }
 
-    fun start(): StubBackend = apply { shop.baseUrl = url; server.start() }
+    fun start(): StubBackend = apply { shop.baseUrl = url; server.start(); chatSocket.start() }
 
-    fun stop() = server.stop(0)
+    fun stop() { server.stop(0); chatSocket.stop() }
 
     fun setFlag(storeId: Int, name: String, available: Boolean) {
         flagsOf(storeId)[name] = available

@@ -5,8 +5,9 @@
  * a new anonymous user with its own conversation, and a session token naming both), SendText, sendFile, SendButton,
  * SendReferral, Messages, read, delivered, active, Inactive, metadata, UpdateMessagePreview — and the
  * file endpoint next to it (`POST chat/files` multipart upload, `GET chat/files/{id}`). Conversations
- * are kept per conversation id; each answer is computed from them. No WebSocket: the NewMessage
- * subscription is not served.
+ * are kept per conversation id; each answer is computed from them. The NewMessage subscription is served
+ * over the WebSocket stand-in (StubWebSocket): each message added to a conversation goes to its subscribers,
+ * whether the user sent it or customer service answered ([reply]).
  */
 package stub.backend
 
@@ -42,9 +43,31 @@ internal class StubChat {
 
     private fun conversation(id: String) = conversations.getOrPut(id) { Conversation() }
 
+    /** The NewMessage subscribers of each conversation: each gets the subscription's `data` of a new message. */
+    private val subscribers = ConcurrentHashMap<String, MutableSet<(Map<String, Any?>) -> Unit>>()
+
     private fun add(conversationId: String, userId: String?, payload: Map<String, Any?>): ChatMessage =
         ChatMessage("m${ids.getAndIncrement()}", clock.incrementAndGet(), userId, payload)
             .also { conversation(conversationId).messages += it }
+            .also { message -> subscribers[conversationId]?.forEach { it(mapOf("data" to mapOf("newMessage" to json(message)))) } }
+
+    /**
+     * A `start` of the WebSocket: the NewMessage subscription of the conversation its variables name
+     * (null for another operation); the returned function ends it.
+     */
+    fun subscribe(payload: Map<*, *>, send: (Map<String, Any?>) -> Unit): (() -> Unit)? {
+        if (payload["operationName"] != "NewMessage") return null
+        val conversationId = (payload["variables"] as? Map<*, *>)?.get("conversationId")?.toString() ?: return null
+        val set = subscribers.getOrPut(conversationId) { ConcurrentHashMap.newKeySet() }
+        set += send
+        return { set -= send }
+    }
+
+    /** Customer service answers in a conversation (a text, or a file kept by [upload]); its subscribers get it at once. */
+    fun reply(conversationId: String, text: String? = null, fileId: String? = null, baseUrl: String = ""): ChatMessage =
+        add(conversationId, null, if (fileId == null) mapOf("__typename" to "Text", "value" to text.orEmpty()) else mapOf(
+            "__typename" to "File", "fileId" to fileId, "url" to "${baseUrl}chat/files/$fileId",
+            "fileType" to fileType(files.getValue(fileId).contentType), "dimensions" to null))
 
     private fun json(message: ChatMessage) = mapOf(
         "__typename" to "Message", "id" to message.id, "time" to message.time,

@@ -1,5 +1,6 @@
 package app.chat
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.errors.MissingMetadataException
+import app.domain.Downloader
+import app.message.DownloadRequest
 import app.message.Message
+import app.message.MimeType
 import app.res.PriledexSdk
 import app.res.SdkLogger
 import com.prirovan.app.R
@@ -28,6 +32,9 @@ class ChatFragment : Fragment() {
     private val dependencies get() = PriledexSdk.dependencies
 
     private lateinit var messages: LinearLayout
+
+    /** Ids of the messages shown: a message sent here also comes back over the subscription. */
+    private val shown = mutableSetOf<String>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.priledex_fragment_chat, container, false)
@@ -63,8 +70,14 @@ class ChatFragment : Fragment() {
                 dependencies.conversationRepository.getMessage(conversationId(), 0L)
             }.onSuccess { page ->
                 messages.removeAllViews()
+                shown.clear()
                 page.messages.filterNotNull().forEach(::show)
             }.onFailure { SdkLogger.error("loading messages failed", it) }
+            // Live updates: the conversation's new messages as the server sends them.
+            if (dependencies.sessionData.sessionId() != null) {
+                runCatching { dependencies.subscriptionManager.observeNewMessages().collect(::show) }
+                    .onFailure { SdkLogger.error("new messages failed", it) }
+            }
         }
     }
 
@@ -83,7 +96,28 @@ class ChatFragment : Fragment() {
         dependencies.sessionData.sessionId() ?: throw MissingMetadataException()
 
     private fun show(message: Message) {
-        val text = (message as? Message.Text)?.text ?: return
-        messages.addView(TextView(requireContext()).apply { this.text = text })
+        val text = (message as? Message.Text)?.text ?: (message as? Message.File)?.let { it.getFileName() ?: it.getFileId() } ?: return
+        if (!shown.add(message.messageId)) return
+        messages.addView(TextView(requireContext()).apply {
+            this.text = text
+            if (message is Message.File) setOnClickListener { download(message) }
+        })
+    }
+
+    /** Downloads a file of the conversation, then opens it in an app that shows its type. */
+    private fun download(file: Message.File) {
+        val url = file.fileUrl ?: return
+        val mimeType = MimeType.valueOf(file.fileType.name)
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = dependencies.downloader.download(DownloadRequest(file.getFileId(), url, mimeType, file.getFileName()))) {
+                is Downloader.DownloadResult.Success -> runCatching {
+                    startActivity(
+                        Intent(Intent.ACTION_VIEW).setDataAndType(result.contentUri.uri, mimeType.value)
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    )
+                }.onFailure { SdkLogger.error("no app opens the file", it) }
+                is Downloader.DownloadResult.Failure -> SdkLogger.error("file download failed: ${result.reason}")
+            }
+        }
     }
 }

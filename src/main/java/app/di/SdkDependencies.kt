@@ -4,6 +4,7 @@ import android.app.Application
 import app.coroutines2.DefaultDispatcherProvider
 import app.coroutines2.DispatcherProvider
 import app.datasource.SessionDataLocalDataSource
+import app.download.AndroidDownloader
 import app.download.SubscriptionManager
 import app.download.UserStatusManager
 import app.message.Metadata
@@ -19,6 +20,7 @@ import app.strings.StringsProvider
 import app.util.NetworkUtils
 import mapper.ApolloObjectsMapper
 import network.NetworkConnectivityMonitor
+import network.StoragePermissionChecker
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
@@ -105,6 +107,17 @@ class SdkDependencies(application: Application) {
     )
 
     internal val userStatusManager = UserStatusManager(conversationRepository, sessionData, dispatchersProvider)
+
+    /** Chat files to the device's downloads (one without a name is named after the app). */
+    internal val downloader = AndroidDownloader(
+        application,
+        StoragePermissionChecker(application),
+        object : StringsProvider {
+            override fun appName() = strings?.appName() ?: application.applicationInfo.loadLabel(application.packageManager).toString()
+        },
+        networkMonitor,
+        dispatchersProvider,
+    )
 
     val configurationMapper = ConfigurationMapper()
 
