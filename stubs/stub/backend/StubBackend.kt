@@ -145,7 +145,7 @@ class StubBackend(port: Int = 0) {
                 send(exchange, 200, mapOf("fileId" to chat.upload(file.first ?: "file", file.second ?: "application/octet-stream", file.third)))
             }
             method == "GET" && path.startsWith("/chat/files/") -> {
-                val file = chat.files[path.substringAfterLast('/')] ?: return send(exchange, 404, null)
+                val file = chat.files[path.removePrefix("/chat/files/").substringBefore('/')] ?: return send(exchange, 404, null)
                 exchange.responseHeaders.add("Content-Type", file.contentType)
                 exchange.sendResponseHeaders(200, file.bytes.size.toLong())
                 exchange.responseBody.use { it.write(file.bytes) }

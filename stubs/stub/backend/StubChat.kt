@@ -4,7 +4,7 @@
  * repository (app/remote/ConversationRepository) sends — SignUp and SignIn (app/remote/ChatSessionRepository:
  * a new anonymous user with its own conversation, and a session token naming both), SendText, sendFile, SendButton,
  * SendReferral, Messages, read, delivered, active, Inactive, metadata, UpdateMessagePreview — and the
- * file endpoint next to it (`POST chat/files` multipart upload, `GET chat/files/{id}`). Conversations
+ * file endpoint next to it (`POST chat/files` multipart upload, `GET chat/files/{id}/{name}`). Conversations
  * are kept per conversation id; each answer is computed from them. The NewMessage subscription is served
  * over the WebSocket stand-in (StubWebSocket): each message added to a conversation goes to its subscribers,
  * whether the user sent it or customer service answered ([reply]).
@@ -63,11 +63,23 @@ internal class StubChat {
         return { set -= send }
     }
 
-    /** Customer service answers in a conversation (a text, or a file kept by [upload]); its subscribers get it at once. */
-    fun reply(conversationId: String, text: String? = null, fileId: String? = null, baseUrl: String = ""): ChatMessage =
-        add(conversationId, null, if (fileId == null) mapOf("__typename" to "Text", "value" to text.orEmpty()) else mapOf(
-            "__typename" to "File", "fileId" to fileId, "url" to "${baseUrl}chat/files/$fileId",
-            "fileType" to fileType(files.getValue(fileId).contentType), "dimensions" to null))
+    /**
+     * Customer service answers in a conversation: a text, a file kept by [upload], or a text with quick
+     * answer buttons (caption to button id); its subscribers get it at once.
+     */
+    fun reply(conversationId: String, text: String? = null, fileId: String? = null, baseUrl: String = "", buttons: Map<String, String>? = null): ChatMessage =
+        add(conversationId, null, when {
+            fileId != null -> filePayload(fileId, files.getValue(fileId), baseUrl)
+            buttons != null -> mapOf("__typename" to "QuickButtonsTemplate", "message" to text.orEmpty(),
+                "buttons" to buttons.map { (caption, id) -> mapOf("__typename" to "QuickButton", "caption" to caption, "buttonId" to id) })
+            else -> mapOf("__typename" to "Text", "value" to text.orEmpty())
+        })
+
+    /** A file message's payload; its URL ends with the file's name. */
+    private fun filePayload(fileId: String, file: UploadedFile, baseUrl: String) = mapOf(
+        "__typename" to "File", "fileId" to fileId,
+        "url" to "${baseUrl}chat/files/$fileId/${java.net.URLEncoder.encode(file.name, "UTF-8").replace("+", "%20")}",
+        "fileType" to fileType(file.contentType), "dimensions" to null)
 
     private fun json(message: ChatMessage) = mapOf(
         "__typename" to "Message", "id" to message.id, "time" to message.time,
@@ -122,9 +134,7 @@ internal class StubChat {
             "sendFile" -> {
                 val fileId = variables["fileId"]?.toString()
                 val file = files[fileId] ?: return null
-                mapOf("sendFile" to json(add(conversationId, userId, mapOf(
-                    "__typename" to "File", "fileId" to fileId, "url" to "${baseUrl}chat/files/$fileId",
-                    "fileType" to fileType(file.contentType), "dimensions" to null))))
+                mapOf("sendFile" to json(add(conversationId, userId, filePayload(fileId!!, file, baseUrl))))
             }
             "SendButton" -> mapOf("sendButton" to json(add(conversationId, userId,
                 mapOf("__typename" to "Button", "buttonId" to variables["buttonId"]?.toString().orEmpty()))))

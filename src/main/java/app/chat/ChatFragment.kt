@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,17 +10,22 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.errors.MissingMetadataException
 import app.domain.Downloader
 import app.message.DownloadRequest
 import app.message.Message
+import app.message.MessageButton
 import app.message.MimeType
 import app.res.PriledexSdk
 import app.res.SdkLogger
 import com.prirovan.app.R
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The chat screen PriledexSdk.createChatFragment gives the app: the conversation's messages, loaded
@@ -36,6 +42,11 @@ class ChatFragment : Fragment() {
     /** Ids of the messages shown: a message sent here also comes back over the subscription. */
     private val shown = mutableSetOf<String>()
 
+    /** The attachment picker: the picked file is sent to the conversation. */
+    private val pickAttachment = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) sendFile(uri)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.priledex_fragment_chat, container, false)
 
@@ -49,6 +60,7 @@ class ChatFragment : Fragment() {
                 send(text)
             }
         }
+        view.findViewById<Button>(R.id.priledex_chat_attach)!!.setOnClickListener { pickAttachment.launch("*/*") }
         load()
     }
 
@@ -92,16 +104,69 @@ class ChatFragment : Fragment() {
         }
     }
 
+    /** Sends a quick answer: the id of the button tapped. */
+    private fun sendButton(buttonId: String) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            runCatching {
+                dependencies.startSession()
+                dependencies.conversationRepository.fetchEntries(conversationId(), buttonId)
+            }
+                .onSuccess(::show)
+                .onFailure { SdkLogger.error("sending a button failed", it) }
+        }
+    }
+
+    /** Uploads a picked file (copied to the cache under its own name) and sends it to the conversation. */
+    private fun sendFile(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        val cacheDir = requireContext().cacheDir
+        viewLifecycleOwner.lifecycleScope.launch {
+            runCatching {
+                dependencies.startSession()
+                val mimeType = MimeType.values().firstOrNull { it.value == resolver.getType(uri) } ?: MimeType.APPLICATION_UNKNOWN
+                val name = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: "attachment"
+                val file = withContext(Dispatchers.IO) {
+                    File(cacheDir, name).also { file ->
+                        resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    }
+                }
+                try {
+                    dependencies.conversationRepository.uploadFile(
+                        mimeType, file, dependencies.sessionDataSource.sdkConfiguration?.instanceId.orEmpty(),
+                        conversationId(), dependencies.sessionData.token.orEmpty(),
+                    )
+                } finally {
+                    file.delete()
+                }
+            }
+                .onSuccess(::show)
+                .onFailure { SdkLogger.error("sending a file failed", it) }
+        }
+    }
+
     private fun conversationId(): String =
         dependencies.sessionData.sessionId() ?: throw MissingMetadataException()
 
     private fun show(message: Message) {
-        val text = (message as? Message.Text)?.text ?: (message as? Message.File)?.let { it.getFileName() ?: it.getFileId() } ?: return
+        val text = when (message) {
+            is Message.Text -> message.text
+            is Message.File -> message.getFileName() ?: message.getFileId()
+            is Message.Button -> message.caption
+            is Message.QuickButtonsTemplate -> message.message
+            else -> return
+        }
         if (!shown.add(message.messageId)) return
         messages.addView(TextView(requireContext()).apply {
             this.text = text
             if (message is Message.File) setOnClickListener { download(message) }
         })
+        // Quick answers: each button sends its id to the conversation.
+        (message as? Message.QuickButtonsTemplate)?.buttons?.filterIsInstance<MessageButton.DefaultButton>()?.forEach { button ->
+            messages.addView(Button(requireContext()).apply {
+                this.text = button.caption
+                setOnClickListener { sendButton(button.buttonId) }
+            })
+        }
     }
 
     /** Downloads a file of the conversation, then opens it in an app that shows its type. */
