@@ -64,11 +64,16 @@ internal class StubChat {
     }
 
     /**
-     * Customer service answers in a conversation: a text, a file kept by [upload], or a text with quick
-     * answer buttons (caption to button id); its subscribers get it at once.
+     * Customer service answers in a conversation: a text, a file kept by [upload], a text with quick
+     * answer buttons (caption to button id), or another payload of the Message fragment (e.g. a
+     * UrlButtonTemplate, CallButtonTemplate or Announcement); its subscribers get it at once.
      */
-    fun reply(conversationId: String, text: String? = null, fileId: String? = null, baseUrl: String = "", buttons: Map<String, String>? = null): ChatMessage =
+    fun reply(
+        conversationId: String, text: String? = null, fileId: String? = null, baseUrl: String = "",
+        buttons: Map<String, String>? = null, payload: Map<String, Any?>? = null,
+    ): ChatMessage =
         add(conversationId, null, when {
+            payload != null -> payload
             fileId != null -> filePayload(fileId, files.getValue(fileId), baseUrl)
             buttons != null -> mapOf("__typename" to "QuickButtonsTemplate", "message" to text.orEmpty(),
                 "buttons" to buttons.map { (caption, id) -> mapOf("__typename" to "QuickButton", "caption" to caption, "buttonId" to id) })

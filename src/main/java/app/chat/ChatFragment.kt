@@ -153,6 +153,9 @@ class ChatFragment : Fragment() {
             is Message.File -> message.getFileName() ?: message.getFileId()
             is Message.Button -> message.caption
             is Message.QuickButtonsTemplate -> message.message
+            is Message.UrlButtonTemplate -> message.message
+            is Message.CallButtonTemplate -> message.message
+            is Message.Announcement -> message.text
             else -> return
         }
         if (!shown.add(message.messageId)) return
@@ -160,13 +163,28 @@ class ChatFragment : Fragment() {
             this.text = text
             if (message is Message.File) setOnClickListener { download(message) }
         })
-        // Quick answers: each button sends its id to the conversation.
-        (message as? Message.QuickButtonsTemplate)?.buttons?.filterIsInstance<MessageButton.DefaultButton>()?.forEach { button ->
+        val buttons = when (message) {
+            is Message.QuickButtonsTemplate -> message.buttons
+            is Message.UrlButtonTemplate -> listOf(message.urlActionButton)
+            is Message.CallButtonTemplate -> listOf(message.callActionButton)
+            else -> emptyList()
+        }
+        buttons.forEach { button ->
             messages.addView(Button(requireContext()).apply {
                 this.text = button.caption
-                setOnClickListener { sendButton(button.buttonId) }
+                setOnClickListener { onButton(button) }
             })
         }
+    }
+
+    /** A quick answer sends its id to the conversation; a link opens in the browser, a number in the dialler. */
+    private fun onButton(button: MessageButton) {
+        val intent = when (button) {
+            is MessageButton.DefaultButton -> return sendButton(button.buttonId)
+            is MessageButton.UrlButton -> Intent(Intent.ACTION_VIEW, Uri.parse(button.url))
+            is MessageButton.CallButton -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:${button.phoneNumber}"))
+        }
+        runCatching { startActivity(intent) }.onFailure { SdkLogger.error("no app opens the button", it) }
     }
 
     /** Downloads a file of the conversation, then opens it in an app that shows its type. */
