@@ -4,9 +4,10 @@
  * repository (app/remote/ConversationRepository) sends — SignUp and SignIn (app/remote/ChatSessionRepository:
  * a new anonymous user with its own conversation, and a session token naming both), SendText, sendFile, SendButton,
  * SendReferral, Messages, read, delivered, active, Inactive, metadata, UpdateMessagePreview — and the
- * file endpoint next to it (`POST chat/files` multipart upload, `GET chat/files/{id}`). Conversations
- * are kept per conversation id; each answer is computed from them. No WebSocket: the NewMessage
- * subscription is not served.
+ * file endpoint next to it (`POST chat/files` multipart upload, `GET chat/files/{id}/{name}`). Conversations
+ * are kept per conversation id; each answer is computed from them. The NewMessage subscription is served
+ * over the WebSocket stand-in (StubWebSocket): each message added to a conversation goes to its subscribers,
+ * whether the user sent it or customer service answered ([reply]).
  */
 package stub.backend
 
@@ -42,9 +43,48 @@ internal class StubChat {
 
     private fun conversation(id: String) = conversations.getOrPut(id) { Conversation() }
 
+    /** The NewMessage subscribers of each conversation: each gets the subscription's `data` of a new message. */
+    private val subscribers = ConcurrentHashMap<String, MutableSet<(Map<String, Any?>) -> Unit>>()
+
     private fun add(conversationId: String, userId: String?, payload: Map<String, Any?>): ChatMessage =
         ChatMessage("m${ids.getAndIncrement()}", clock.incrementAndGet(), userId, payload)
             .also { conversation(conversationId).messages += it }
+            .also { message -> subscribers[conversationId]?.forEach { it(mapOf("data" to mapOf("newMessage" to json(message)))) } }
+
+    /**
+     * A `start` of the WebSocket: the NewMessage subscription of the conversation its variables name
+     * (null for another operation); the returned function ends it.
+     */
+    fun subscribe(payload: Map<*, *>, send: (Map<String, Any?>) -> Unit): (() -> Unit)? {
+        if (payload["operationName"] != "NewMessage") return null
+        val conversationId = (payload["variables"] as? Map<*, *>)?.get("conversationId")?.toString() ?: return null
+        val set = subscribers.getOrPut(conversationId) { ConcurrentHashMap.newKeySet() }
+        set += send
+        return { set -= send }
+    }
+
+    /**
+     * Customer service answers in a conversation: a text, a file kept by [upload], a text with quick
+     * answer buttons (caption to button id), or another payload of the Message fragment (e.g. a
+     * UrlButtonTemplate, CallButtonTemplate or Announcement); its subscribers get it at once.
+     */
+    fun reply(
+        conversationId: String, text: String? = null, fileId: String? = null, baseUrl: String = "",
+        buttons: Map<String, String>? = null, payload: Map<String, Any?>? = null,
+    ): ChatMessage =
+        add(conversationId, null, when {
+            payload != null -> payload
+            fileId != null -> filePayload(fileId, files.getValue(fileId), baseUrl)
+            buttons != null -> mapOf("__typename" to "QuickButtonsTemplate", "message" to text.orEmpty(),
+                "buttons" to buttons.map { (caption, id) -> mapOf("__typename" to "QuickButton", "caption" to caption, "buttonId" to id) })
+            else -> mapOf("__typename" to "Text", "value" to text.orEmpty())
+        })
+
+    /** A file message's payload; its URL ends with the file's name. */
+    private fun filePayload(fileId: String, file: UploadedFile, baseUrl: String) = mapOf(
+        "__typename" to "File", "fileId" to fileId,
+        "url" to "${baseUrl}chat/files/$fileId/${java.net.URLEncoder.encode(file.name, "UTF-8").replace("+", "%20")}",
+        "fileType" to fileType(file.contentType), "dimensions" to null)
 
     private fun json(message: ChatMessage) = mapOf(
         "__typename" to "Message", "id" to message.id, "time" to message.time,
@@ -99,9 +139,7 @@ internal class StubChat {
             "sendFile" -> {
                 val fileId = variables["fileId"]?.toString()
                 val file = files[fileId] ?: return null
-                mapOf("sendFile" to json(add(conversationId, userId, mapOf(
-                    "__typename" to "File", "fileId" to fileId, "url" to "${baseUrl}chat/files/$fileId",
-                    "fileType" to fileType(file.contentType), "dimensions" to null))))
+                mapOf("sendFile" to json(add(conversationId, userId, filePayload(fileId!!, file, baseUrl))))
             }
             "SendButton" -> mapOf("sendButton" to json(add(conversationId, userId,
                 mapOf("__typename" to "Button", "buttonId" to variables["buttonId"]?.toString().orEmpty()))))

@@ -1,5 +1,7 @@
 package app.chat
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +10,22 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.errors.MissingMetadataException
+import app.domain.Downloader
+import app.message.DownloadRequest
 import app.message.Message
+import app.message.MessageButton
+import app.message.MimeType
 import app.res.PriledexSdk
 import app.res.SdkLogger
 import com.prirovan.app.R
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The chat screen PriledexSdk.createChatFragment gives the app: the conversation's messages, loaded
@@ -28,6 +38,14 @@ class ChatFragment : Fragment() {
     private val dependencies get() = PriledexSdk.dependencies
 
     private lateinit var messages: LinearLayout
+
+    /** Ids of the messages shown: a message sent here also comes back over the subscription. */
+    private val shown = mutableSetOf<String>()
+
+    /** The attachment picker: the picked file is sent to the conversation. */
+    private val pickAttachment = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) sendFile(uri)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.priledex_fragment_chat, container, false)
@@ -42,6 +60,7 @@ class ChatFragment : Fragment() {
                 send(text)
             }
         }
+        view.findViewById<Button>(R.id.priledex_chat_attach)!!.setOnClickListener { pickAttachment.launch("*/*") }
         load()
     }
 
@@ -63,8 +82,14 @@ class ChatFragment : Fragment() {
                 dependencies.conversationRepository.getMessage(conversationId(), 0L)
             }.onSuccess { page ->
                 messages.removeAllViews()
+                shown.clear()
                 page.messages.filterNotNull().forEach(::show)
             }.onFailure { SdkLogger.error("loading messages failed", it) }
+            // Live updates: the conversation's new messages as the server sends them.
+            if (dependencies.sessionData.sessionId() != null) {
+                runCatching { dependencies.subscriptionManager.observeNewMessages().collect(::show) }
+                    .onFailure { SdkLogger.error("new messages failed", it) }
+            }
         }
     }
 
@@ -79,11 +104,103 @@ class ChatFragment : Fragment() {
         }
     }
 
+    /** Sends a quick answer: the id of the button tapped. */
+    private fun sendButton(buttonId: String) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            runCatching {
+                dependencies.startSession()
+                dependencies.conversationRepository.fetchEntries(conversationId(), buttonId)
+            }
+                .onSuccess(::show)
+                .onFailure { SdkLogger.error("sending a button failed", it) }
+        }
+    }
+
+    /** Uploads a picked file (copied to the cache under its own name) and sends it to the conversation. */
+    private fun sendFile(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        val cacheDir = requireContext().cacheDir
+        viewLifecycleOwner.lifecycleScope.launch {
+            runCatching {
+                dependencies.startSession()
+                val mimeType = MimeType.values().firstOrNull { it.value == resolver.getType(uri) } ?: MimeType.APPLICATION_UNKNOWN
+                val name = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: "attachment"
+                val file = withContext(Dispatchers.IO) {
+                    File(cacheDir, name).also { file ->
+                        resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    }
+                }
+                try {
+                    dependencies.conversationRepository.uploadFile(
+                        mimeType, file, dependencies.sessionDataSource.sdkConfiguration?.instanceId.orEmpty(),
+                        conversationId(), dependencies.sessionData.token.orEmpty(),
+                    )
+                } finally {
+                    file.delete()
+                }
+            }
+                .onSuccess(::show)
+                .onFailure { SdkLogger.error("sending a file failed", it) }
+        }
+    }
+
     private fun conversationId(): String =
         dependencies.sessionData.sessionId() ?: throw MissingMetadataException()
 
     private fun show(message: Message) {
-        val text = (message as? Message.Text)?.text ?: return
-        messages.addView(TextView(requireContext()).apply { this.text = text })
+        val text = when (message) {
+            is Message.Text -> message.text
+            is Message.File -> message.getFileName() ?: message.getFileId()
+            is Message.Button -> message.caption
+            is Message.QuickButtonsTemplate -> message.message
+            is Message.UrlButtonTemplate -> message.message
+            is Message.CallButtonTemplate -> message.message
+            is Message.Announcement -> message.text
+            else -> return
+        }
+        if (!shown.add(message.messageId)) return
+        messages.addView(TextView(requireContext()).apply {
+            this.text = text
+            if (message is Message.File) setOnClickListener { download(message) }
+        })
+        val buttons = when (message) {
+            is Message.QuickButtonsTemplate -> message.buttons
+            is Message.UrlButtonTemplate -> listOf(message.urlActionButton)
+            is Message.CallButtonTemplate -> listOf(message.callActionButton)
+            else -> emptyList()
+        }
+        buttons.forEach { button ->
+            messages.addView(Button(requireContext()).apply {
+                this.text = button.caption
+                setOnClickListener { onButton(button) }
+            })
+        }
+    }
+
+    /** A quick answer sends its id to the conversation; a link opens in the browser, a number in the dialler. */
+    private fun onButton(button: MessageButton) {
+        val intent = when (button) {
+            is MessageButton.DefaultButton -> return sendButton(button.buttonId)
+            is MessageButton.UrlButton -> Intent(Intent.ACTION_VIEW, Uri.parse(button.url))
+            is MessageButton.CallButton -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:${button.phoneNumber}"))
+        }
+        runCatching { startActivity(intent) }.onFailure { SdkLogger.error("no app opens the button", it) }
+    }
+
+    /** Downloads a file of the conversation, then opens it in an app that shows its type. */
+    private fun download(file: Message.File) {
+        val url = file.fileUrl ?: return
+        val mimeType = MimeType.valueOf(file.fileType.name)
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = dependencies.downloader.download(DownloadRequest(file.getFileId(), url, mimeType, file.getFileName()))) {
+                is Downloader.DownloadResult.Success -> runCatching {
+                    startActivity(
+                        Intent(Intent.ACTION_VIEW).setDataAndType(result.contentUri.uri, mimeType.value)
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    )
+                }.onFailure { SdkLogger.error("no app opens the file", it) }
+                is Downloader.DownloadResult.Failure -> SdkLogger.error("file download failed: ${result.reason}")
+            }
+        }
     }
 }
