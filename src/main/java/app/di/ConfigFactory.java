@@ -5,6 +5,6 @@ import app.geo2.DistanceCalculator;
 public final class ConfigFactory {
     public final DistanceCalculator createDefaultConfig() {
         // Builds a new DistanceCalculator on every call; no instance is shared.
-        return new DistanceCalculator(null, 1, null);
+        return new DistanceCalculator();
     }
 }
