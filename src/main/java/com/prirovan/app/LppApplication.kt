@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import coil.ImageLoader
 import coil.ImageLoaderFactory
+import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
 import com.prirovan.app.di.paymentModule
 import com.prirovan.app.di.helpDeskModule
@@ -50,7 +51,7 @@ import app.session.SessionProvider
 /**
  * The app process's start, named in the manifest.
  */
-class LppApplication : Application(), ImageLoaderFactory, DialogFactory by FennoRelFactory() {
+class LppApplication : Application(), ImageLoaderFactory, DialogFactory by FennoRelFactory(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -132,6 +133,13 @@ class LppApplication : Application(), ImageLoaderFactory, DialogFactory by Fenno
         // DialogFactory the payment views find on the application).
         initDependencies({ ApiErrorMapper.logError(false, it) }, createAppLanguageWrapper(get()))
     }
+
+    /**
+     * WorkManager's settings (the push SDK's status and download workers): it starts on its first
+     * use where the startup provider has not started it.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     /** Coil's image loader for the whole app (GIF and SVG decoders), created on its first use. */
     override fun newImageLoader(): ImageLoader = createImageLoader()
