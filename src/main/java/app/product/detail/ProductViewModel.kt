@@ -12,12 +12,11 @@ import app.cart.AddToCartUseCase
 import app.cart.IsCartEmptyUseCase
 import app.fendavik.DyTracker
 import app.error.LppError
-// HELD OUT until the carousel, low-stock and separator trackers and their event data are in the build (P13):
-// import app.analytics.events3.CarouselEventData
-// import app.analytics.events3.LastSeparatorEventData
-// import app.analytics.events3.LowStockEventData
-// import app.analytics.events3.OnItemCarouselEventData
-// import app.analytics.events3.OnSwipedCarouselEventData
+import app.analytics.events3.CarouselEventData
+import app.analytics.events3.LastSeparatorEventData
+import app.analytics.events3.LowStockEventData
+import app.analytics.events3.OnItemCarouselEventData
+import app.analytics.events3.OnSwipedCarouselEventData
 import flowutil.emitWhenSubscribed
 import app.error.ApiErrorMapper
 import campaign.dy.DyCampaignSubmitter
@@ -27,11 +26,11 @@ import app.data.CoreRecommendations as Recommendations
 import app.search2.CampaignLookup
 import app.search2.CampaignSearchService
 import app.search2.ProductSearchUpperCase
-// import app.analytics.events.CarouselEventTracker
-// import app.analytics.events.CarouselSwipeTracker
-// import app.analytics.events.DyClickEventTracker
-// import app.analytics.events.LastSeparatorTracker
-// import app.analytics.events.LowStockClickTracker
+import app.analytics.events.CarouselEventTracker
+import app.analytics.events.CarouselSwipeTracker
+import app.analytics.events.DyClickEventTracker
+import app.analytics.events.LastSeparatorTracker
+import app.analytics.events.LowStockClickTracker
 
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
 import com.prirovan.core.analytics.EventScreenSource
@@ -72,12 +71,12 @@ class ProductViewModel(
     private val getBannersUseCase: BannersRepository,
     private val getRecommendationsUseCase: CampaignLookup,
     private val getMultiRecommendationsUseCase: CampaignSearchService,
-    // HELD OUT (P13): private val clickEventTrackerUseCase: DyClickEventTracker,
-    // HELD OUT (P13): private val onSwipedCarouselEventTrackerUseCase: CarouselSwipeTracker,
-    // HELD OUT (P13): private val listViewedTrackerUseCase: CarouselEventTracker,
+    private val clickEventTrackerUseCase: DyClickEventTracker,
+    private val onSwipedCarouselEventTrackerUseCase: CarouselSwipeTracker,
+    private val listViewedTrackerUseCase: CarouselEventTracker,
     private val getPdpLowStockUseCase: DyCampaignSubmitter,
-    // HELD OUT (P13): private val pdpLowStockSeenTrackerUseCase: LowStockClickTracker,
-    // HELD OUT (P13): private val lastSeparatorTrackerUseCase: LastSeparatorTracker,
+    private val pdpLowStockSeenTrackerUseCase: LowStockClickTracker,
+    private val lastSeparatorTrackerUseCase: LastSeparatorTracker,
     private val checkCartIsEmptyUseCase: IsCartEmptyUseCase,
 ) : ViewModel() {
     private var viewItemSource = ViewItemSource.PAGE
@@ -397,27 +396,25 @@ class ProductViewModel(
         index: Int,
         products: List<CoreShopProduct>
     ) {
-        // HELD OUT (P13 tracker):
-        // onSwipedCarouselEventTrackerUseCase.trackSwipe(
-        //     OnSwipedCarouselEventData(
-        //         title = campaignTitle,
-        //         campaignName = campaignName,
-        //         eventTitle = itemSku,
-        //         index = index,
-        //         products = products.map { it.code }
-        //     )
-        // )
+        onSwipedCarouselEventTrackerUseCase.trackSwipe(
+            OnSwipedCarouselEventData(
+                campaignTitle = campaignTitle,
+                campaignName = campaignName,
+                itemSku = itemSku,
+                itemIndex = index,
+                recommendations = products.map { it.code }
+            )
+        )
     }
 
     fun trackExperiment(campaignName: String, experience: String, variantName: String) {
-        // HELD OUT (P13 tracker):
-        // lastSeparatorTrackerUseCase.trackLastSeparator(
-        //     LastSeparatorEventData(
-        //         campaignName = campaignName,
-        //         experience = experience,
-        //         trackingUrl = variantName
-        //     )
-        // )
+        lastSeparatorTrackerUseCase.trackLastSeparator(
+            LastSeparatorEventData(
+                campaignName = campaignName,
+                experience = experience,
+                trackingUrl = variantName
+            )
+        )
     }
 
     fun trackListViewed(
@@ -425,15 +422,14 @@ class ProductViewModel(
         listingTypeName: String,
         listName: String
     ) {
-        // HELD OUT (P13 tracker):
-        // listViewedTrackerUseCase.trackCarousel(
-        //     CarouselEventData(
-        //         sku = sku,
-        //         title = listingTypeName,
-        //         campaignName = listName,
-        //         products = products,
-        //     )
-        // )
+        listViewedTrackerUseCase.trackCarousel(
+            CarouselEventData(
+                productSku = sku,
+                listingTypeName = listingTypeName,
+                listName = listName,
+                shopProducts = products,
+            )
+        )
     }
 
     fun trackPdpLowStockSeen() {
@@ -441,14 +437,13 @@ class ProductViewModel(
         // Nothing is tracked until a low-stock response has arrived. A control-group response is
         // still tracked.
         if (lowStock != null) {
-            // HELD OUT (P13 tracker):
-            // pdpLowStockSeenTrackerUseCase.trackLowStock(
-            //     LowStockEventData(
-            //         campaignName = lowStock.campaign.campaignName,
-            //         experience = lowStock.campaign.experience,
-            //         trackingUrl = lowStock.campaign.variation
-            //     )
-            // )
+            pdpLowStockSeenTrackerUseCase.trackLowStock(
+                LowStockEventData(
+                    campaignName = lowStock.campaign.campaignName,
+                    experience = lowStock.campaign.experience,
+                    trackingUrl = lowStock.campaign.variation
+                )
+            )
         }
     }
 
@@ -464,23 +459,22 @@ class ProductViewModel(
         index: Int,
         products: List<CoreShopProduct>
     ) {
-        // HELD OUT (P13 tracker):
-        // clickEventTrackerUseCase.trackClick(
-        //     OnItemCarouselEventData(
-        //         decisionId = campaign.decisionId,
-        //         title = slotId,
-        //         variationId = campaign.variationId,
-        //         campaignName = campaign.campaignName,
-        //         eventTitle = itemSku,
-        //         index = index,
-        //         dyEventTitle = itemSkuTarget,
-        //         products = products.map { it.code },
-        //         dyContext = DYContext.PRODUCT,
-        //         experience = campaign.experience,
-        //         trackingUrl = campaign.variation,
-        //         campaignTitle = campaign.title,
-        //     )
-        // )
+        clickEventTrackerUseCase.trackClick(
+            OnItemCarouselEventData(
+                decisionId = campaign.decisionId,
+                slotId = slotId,
+                variationId = campaign.variationId,
+                campaignName = campaign.campaignName,
+                itemSku = itemSku,
+                itemIndex = index,
+                itemSkuTarget = itemSkuTarget,
+                recommendations = products.map { it.code },
+                context = DYContext.PRODUCT,
+                experience = campaign.experience,
+                variantName = campaign.variation,
+                campaignTitle = campaign.title,
+            )
+        )
     }
 
     sealed class AddToCartState {

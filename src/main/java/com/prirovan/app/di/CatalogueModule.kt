@@ -121,14 +121,15 @@ val catalogueModule = module {
     }
 
     // Product page (P7.6–P7.8): the product by sku (ProductSearchUpperCase, in cartModule), banners,
-    // recommendations and low stock (PromotionService, in cartModule), add to cart. The five
-    // carousel/low-stock trackers the view model names are HELD OUT (P13).
+    // recommendations and low stock (PromotionService, in cartModule), add to cart, and the DY
+    // carousel/low-stock/separator trackers (declared with the tracking ones in helpDeskModule).
     factory { CampaignLookup(get()) }
     factory { CampaignSearchService(get()) }
     factory { DyCampaignSubmitter(get()) }
     viewModel { params ->
         ProductViewModel(
-            params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get()
         )
     }
 
