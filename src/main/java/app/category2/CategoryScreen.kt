@@ -29,7 +29,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.cart.product.WishlistViewModel
+import app.cart.product.handleWishlistEvents
 import app.dashboard.bottomBarPadding
+import app.error.toErrorMessageRes
+import app.navigation.SignInSheetDestination
+import com.prirovan.app.common.design.composables.WishlistButton
+import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import app.navigation.ProductScreen
 import app.navigation.ProductsSortMethodsSheetDestination
 import app.presentation.utils.getErrorRes
@@ -69,7 +75,18 @@ fun renderCategory2Subcategory(
     signUpResult: OpenResultRecipient<AuthNavResult>?,
     snackbarManager: SnackbarManager,
     viewModel: SubcategoryProductsViewModel = koinViewModel { parametersOf(categoryId, categoryName, categoriesSource) },
+    wishlistViewModel: WishlistViewModel = koinViewModel(),
 ) {
+    // A guest's heart remembers the product and opens the sign-in sheet; once signed in (or up) the
+    // remembered product is added.
+    listOfNotNull(signInResult, signUpResult).forEach { authResult ->
+        authResult.onNavResult { if (it is NavResult.Value && it.value.status) wishlistViewModel.saveRememberedProduct() }
+    }
+    handleWishlistEvents(
+        wishlistViewModel.events,
+        navToSignIn = { destinationsNavigator.navigate(SignInSheetDestination.buildRoute(AnalyticsAuthSource.SHOP)) },
+    ) { snackbarManager.showErrorSnackBar(it.error.toErrorMessageRes()) }
+
     sortMethodResult?.onNavResult { result ->
         if (result is NavResult.Value) viewModel.selectSortMethod(result.value, viewModel.categoryFilters.value.sortMethods)
     }
@@ -143,6 +160,7 @@ fun renderCategory2Subcategory(
                 onProductClick = { product ->
                     destinationsNavigator.navigate(ProductScreen.buildRoute(product = product, productCategory = categoryName))
                 },
+                onWishlistClick = { product -> wishlistViewModel.addToWishlist(product, "category", sourceExtra = categoryName) },
             )
         }
     }
@@ -154,6 +172,7 @@ private fun CategoryProductsGrid(
     isRefreshing: Boolean,
     gridState: androidx.compose.foundation.lazy.grid.LazyGridState,
     onProductClick: (CoreShopProduct) -> Unit,
+    onWishlistClick: (CoreShopProduct) -> Unit,
 ) {
     Box(Modifier.fillMaxSize()) {
         LazyVerticalGrid(
@@ -164,7 +183,7 @@ private fun CategoryProductsGrid(
             horizontalArrangement = Arrangement.spacedBy(1.dp),
         ) {
             itemsIndexed(products) { _, product ->
-                CategoryProductItem(product) { onProductClick(product) }
+                CategoryProductItem(product, onWishlistClick = { onWishlistClick(product) }) { onProductClick(product) }
             }
         }
         if (isRefreshing) CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -172,17 +191,28 @@ private fun CategoryProductsGrid(
 }
 
 /**
- * One grid tile: the first photo, the name (on [nameMaxLines] lines) and the price to pay.
+ * One grid tile: the first photo (with the wishlist heart over it when [onWishlistClick] is given),
+ * the name (on [nameMaxLines] lines) and the price to pay.
  */
 @Composable
-fun CategoryProductItem(product: CoreShopProduct, nameMaxLines: Int = 2, onClick: () -> Unit) {
+fun CategoryProductItem(
+    product: CoreShopProduct,
+    nameMaxLines: Int = 2,
+    onWishlistClick: (() -> Unit)? = null,
+    onClick: () -> Unit,
+) {
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).testTag("productItem")) {
-        AsyncImage(
-            model = product.photos.firstOrNull(),
-            contentDescription = product.name,
-            contentScale = ContentScale.Crop,
-            modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
-        )
+        Box {
+            AsyncImage(
+                model = product.photos.firstOrNull(),
+                contentDescription = product.name,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
+            )
+            if (onWishlistClick != null) {
+                WishlistButton(Modifier.align(Alignment.TopEnd), product.id, onClick = onWishlistClick)
+            }
+        }
         Text(
             text = product.name,
             style = ThemeProvider.currentTypography.body,

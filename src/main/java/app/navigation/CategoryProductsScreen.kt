@@ -79,12 +79,11 @@ object CategoryProductsScreen : ArgsScreenDestination<CategoryProductsScreen.Cat
         val hostNavController = navController
         val navigationManager = destinationsNavigator
         val filtersResult = resultRecipient<ProductsSortMethodsSheetDestination, CoreShopProductsFiltersItem>()
-        // HELD OUT until each is in the build (filters screen: P7.5; sign-in, sign-up: P6):
+        // HELD OUT until it is in the build (filters screen: P7.5):
         // resultRecipient<CategoryProductsFiltersScreen, ItemsToApply>(),
-        // resultRecipient<SignInDestination, AuthNavResult>(), resultRecipient<SignUpDestination, AuthNavResult>()
         val itemsToApplyResult: OpenResultRecipient<ItemsToApply>? = null
-        val signInResult: OpenResultRecipient<AuthNavResult>? = null
-        val signUpResult: OpenResultRecipient<AuthNavResult>? = null
+        val signInResult: OpenResultRecipient<AuthNavResult>? = resultRecipient<SignInDestination, AuthNavResult>()
+        val signUpResult: OpenResultRecipient<AuthNavResult>? = resultRecipient<SignUpDestination, AuthNavResult>()
         // Arguments are positional, so this order must follow the renderCategory2Subcategory
         // parameter list.
         renderCategory2Subcategory(

@@ -21,9 +21,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.R
 // HELD OUT (declared nowhere; P13): import app.analytics.events2.trackProductImpression
 import app.analytics.events2.SearchTracking.trackSearchProductClick
-// HELD OUT (app/cart/product: its WishlistViewModel and WishlistEventsHandler are not in the build):
-// import app.cart.product.WishlistEventsHandler
-// import app.cart.product.WishlistViewModel
+import app.cart.product.handleWishlistEvents as WishlistEventsHandler
+import app.cart.product.WishlistViewModel
 import app.dashboard.bottomBarPadding
 import app.data.SearchProductsFilters
 import app.error.toErrorMessageRes
@@ -74,7 +73,7 @@ fun SearchScreen(
     signUpResultReceiver: ResultRecipient<*, AuthNavResult>,
     snackbarHandler: SnackbarHandler,
     viewModel: SearchViewModel,
-    // HELD OUT (app/cart/product/WishlistViewModel): wishlistViewModel: WishlistViewModel = koinViewModel(),
+    wishlistViewModel: WishlistViewModel = koinViewModel(),
     model: FeatureFlagsCommonViewModel = koinViewModel()
 ) {
     // The filters are read on every recomposition, and the callbacks below capture the sort
@@ -102,15 +101,14 @@ fun SearchScreen(
             viewModel.selectSortMethod(it, sharedFilters.sortMethods)
             sharedProductsState.refresh()
         },
-        addSavedProductToWishlist = { /* HELD OUT (WishlistViewModel): wishlistViewModel.saveRememberedProduct() */ }
+        addSavedProductToWishlist = { wishlistViewModel.saveRememberedProduct() }
     )
 
-    // HELD OUT (WishlistViewModel, WishlistEventsHandler: app/cart/product):
-    // handleWishlistEvents(
-    //     wishlistEvent = wishlistViewModel.events,
-    //     navToSignIn = { navToSignIn(destinationsNavigator) },
-    //     showError = snackbarHandler::showErrorSnackBar
-    // )
+    handleWishlistEvents(
+        wishlistEvent = wishlistViewModel.events,
+        navToSignIn = { navToSignIn(destinationsNavigator) },
+        showError = snackbarHandler::showErrorSnackBar
+    )
 
     SearchContent(
         modifier = Modifier.bottomBarPadding(navController),
@@ -125,7 +123,7 @@ fun SearchScreen(
             onProductClicked(searchPhrase, destinationsNavigator, product, index)
         },
         onAddOrRemoveWishlistProduct = { product ->
-            // HELD OUT (WishlistViewModel): wishlistViewModel.addToWishlist(product, "search")
+            wishlistViewModel.addToWishlist(product, "search")
         },
         navToSorting = {
             navToSortMethods(destinationsNavigator, sharedFilters.sortMethods)
@@ -318,17 +316,16 @@ private fun SearchContent(
     }
 }
 
-// HELD OUT (WishlistViewModel, WishlistEventsHandler: app/cart/product):
-// @Composable
-// private fun handleWishlistEvents(
-//     wishlistEvent: Flow<WishlistViewModel.Event>,
-//     navToSignIn: () -> Unit,
-//     showError: (Int?) -> Unit,
-// ) {
-//     // The error becomes a message resource id. The showError parameter is typed Int?, so this id
-//     // may be null.
-//     WishlistEventsHandler(wishlistEvent, navToSignIn) { showError(it.error.toErrorMessageRes()) }
-// }
+@Composable
+private fun handleWishlistEvents(
+    wishlistEvent: Flow<WishlistViewModel.WishlistEvent>,
+    navToSignIn: () -> Unit,
+    showError: (Int?) -> Unit,
+) {
+    // The error becomes a message resource id. The showError parameter is typed Int?, so this id
+    // may be null.
+    WishlistEventsHandler(wishlistEvent, navToSignIn) { showError(it.error.toErrorMessageRes()) }
+}
 
 @Composable
 private fun SearchResultsHandler(

@@ -10,8 +10,8 @@ class WishlistAddUseCase(private val wishlistDomain: WishlistRepository) {
     suspend fun addProduct(
         productId: Long,
         source: String,
-        productBrand: String,
-        categoryName: String
+        productBrand: String?,
+        categoryName: String?
     ) = wishlistDomain.updateQuantity(
         productId,
         WishlistProductAnalyticsDto(source, productBrand, categoryName)

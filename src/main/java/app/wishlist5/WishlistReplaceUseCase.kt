@@ -10,8 +10,8 @@ class WishlistReplaceUseCase(private val wishlistDomain: WishlistRepository) {
     suspend fun replaceProduct(
         productId: Long,
         source: String,
-        productBrand: String,
-        categoryName: String
+        productBrand: String?,
+        categoryName: String?
     ) = wishlistDomain.moveToCart(
         productId,
         WishlistProductAnalyticsDto(source, productBrand, categoryName)

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.account.AuthStateProvider
-import app.error.AppError
+import app.error.LppError
 import app.logging2.RemoteLogger
-import app.tracking.WishlistOutcome
+import app.tracking.WishlistEvent as WishlistOutcome
 import app.tracking.WishlistState
 import app.wishlist5.WishlistAddUseCase
 import app.wishlist5.WishlistClearUseCase
@@ -27,7 +27,7 @@ class WishlistViewModel(
      * One-shot UI events. Each emission reaches only the collectors active at that moment.
      */
     sealed interface WishlistEvent {
-        data class WishlistErrorEvent(val error: AppError) : WishlistEvent
+        data class WishlistErrorEvent(val error: LppError) : WishlistEvent
         data object NavToSignIn : WishlistEvent
     }
 
@@ -66,7 +66,7 @@ class WishlistViewModel(
             }.getOrElse { WishlistState.Failure(it) }
             // Sign-in navigation fires only for a ProductSelected result whose event is
             // WishlistOutcome.Product. Any other success emits nothing.
-            if (result is WishlistState.ProductSelected && result.event is WishlistOutcome.Product) {
+            if (result is WishlistState.ProductSelected && result.event is WishlistOutcome.RememberedProductToAdd) {
                 mutableEvents.emit(WishlistEvent.NavToSignIn)
             }
 

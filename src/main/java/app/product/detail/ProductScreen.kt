@@ -15,12 +15,14 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -31,6 +33,9 @@ import androidx.navigation.NavController
 import app.navigation.DeliveryAndReturnsScreen
 import app.navigation.ProductGalleryDestination
 import app.navigation.ProductMaintenanceRoute
+import app.navigation.ProductScreen
+import app.category2.CategoryProductItem
+import kotlinx.coroutines.flow.drop
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.ProductSizeTableScreenDestination
 import app.navigation.SubscribeProductAvailabilityDestination
@@ -96,6 +101,7 @@ fun productScreenContent(
     val selectedSize by viewModel.selectedSize.collectAsState()
     val addToCartState by viewModel.addToCartState.collectAsState()
     val lowStock by viewModel.lowStock.collectAsState()
+    val recommendations by viewModel.recommendations.collectAsState()
 
     Column(Modifier.statusBarsPadding().fillMaxSize()) {
         TopBar(
@@ -109,7 +115,11 @@ fun productScreenContent(
                 sizeName = selectedSize?.sizeName,
                 isAddingToCart = addToCartState == ProductViewModel.AddToCartState.InProgress,
                 onColorClick = { option -> viewModel.selectColor(option, state.data) },
-                onSizeClick = { navigator.navigate(ProductSelectSizeDestination.buildRoute(state.data, lowStock.lowStock)) },
+                onSizeClick = {
+                    // The size sheet shows the low-stock message (when a low-stock answer came).
+                    viewModel.trackPdpLowStockSeen()
+                    navigator.navigate(ProductSelectSizeDestination.buildRoute(state.data, lowStock.lowStock))
+                },
                 onAddToCartClick = {
                     // Without a chosen size the size sheet opens first; its result selects the size.
                     val size = selectedSize
@@ -131,6 +141,25 @@ fun productScreenContent(
                 },
                 onDeliveryClick = { navigator.navigate(DeliveryAndReturnsScreen.createRoute(state.data)) },
                 onPhotoClick = { index -> navigator.navigate(ProductGalleryDestination.buildRoute(ArrayList(state.data.photos), index, state.data)) },
+                recommendations = recommendations?.takeIf { it.products.isNotEmpty() }?.let { found ->
+                    {
+                        RecommendationsCarousel(
+                            recommendations = found,
+                            onShown = { viewModel.trackListViewed(found.products, found.campaign.title, found.campaign.campaignName) },
+                            onSwiped = { index ->
+                                viewModel.trackCarouselSwiped(
+                                    found.campaign.title, found.campaign.campaignName, found.products[index].code, index, found.products
+                                )
+                            },
+                            onProductClick = { index, item ->
+                                viewModel.trackCampaignClick(
+                                    found.campaign, found.slotIds[item.code].orEmpty(), state.data.code, item.code, index, found.products
+                                )
+                                navigator.navigate(ProductScreen.buildRoute(product = item, productCategory = productCategory))
+                            },
+                        )
+                    }
+                },
             )
             is ProductViewModel.UiState.Error -> Box(Modifier.fillMaxSize(), Alignment.Center) {
                 Text(
@@ -156,6 +185,7 @@ private fun ProductDetailsBody(
     onCareClick: (() -> Unit)?,
     onDeliveryClick: () -> Unit,
     onPhotoClick: (Int) -> Unit,
+    recommendations: (@Composable () -> Unit)? = null,
 ) {
     val colors = ThemeProvider.currentColors
     val texts = ThemeProvider.currentTypography
@@ -222,6 +252,41 @@ private fun ProductDetailsBody(
                         color = colors.textPrimary,
                         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp).testTag(tag),
                     )
+                }
+            }
+        }
+        if (recommendations != null) item { recommendations() }
+    }
+}
+
+/**
+ * The product's recommendations (the personalisation campaign): its title and a row of product
+ * tiles. [onShown] reports the list once shown, [onSwiped] the first visible tile after each swipe,
+ * [onProductClick] a tapped tile (its index and product).
+ */
+@Composable
+private fun RecommendationsCarousel(
+    recommendations: app.data.CoreRecommendations,
+    onShown: () -> Unit,
+    onSwiped: (Int) -> Unit,
+    onProductClick: (Int, CoreShopProduct) -> Unit,
+) {
+    val listState = rememberLazyListState()
+    LaunchedEffect(recommendations) { onShown() }
+    LaunchedEffect(listState) {
+        snapshotFlow { listState.firstVisibleItemIndex }.drop(1).collect { onSwiped(it) }
+    }
+    Column(Modifier.padding(vertical = 16.dp)) {
+        Text(
+            recommendations.campaign.title,
+            style = ThemeProvider.currentTypography.bodyBold,
+            color = ThemeProvider.currentColors.textPrimary,
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        )
+        LazyRow(state = listState, horizontalArrangement = Arrangement.spacedBy(1.dp)) {
+            itemsIndexed(recommendations.products) { index, item ->
+                Box(Modifier.width(160.dp)) {
+                    CategoryProductItem(item, nameMaxLines = 1) { onProductClick(index, item) }
                 }
             }
         }

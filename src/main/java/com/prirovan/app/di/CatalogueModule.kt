@@ -42,6 +42,7 @@ import app.wishlist5.WishlistUpdateUseCase
 import com.prirovan.app.presentation.dashboard.shop.ShopViewModel
 import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 import com.prirovan.app.presentation.dashboard.start.DepartmentItemComparator
+import com.prirovan.app.presentation.wishlist.WishlistProductLottieViewModel
 import com.weltetro.product.api.response.CategoryTreeResponse
 import com.weltetro.product.api.response.ProductAvailabilityResponse
 import com.weltetro.product.api.response.ShopProductResponse
@@ -175,4 +176,8 @@ val catalogueModule = module {
     factory { WishlistReplaceUseCase(get()) }
     factory { WishlistUpdateUseCase(get()) }
     factory { WishlistRemoveByIdsUseCase(get()) }
+    // The heart on product lists (P11.4): add (signed in) or remember for after sign-in (guest), and
+    // the heart's animation state of each product.
+    viewModel { app.cart.product.WishlistViewModel(get(), get(), get(), get(), get()) }
+    viewModel { WishlistProductLottieViewModel(get()) }
 }

@@ -69,7 +69,11 @@ fun productsGrid(
             items(products.itemCount) { index ->
                 val product = products[index] ?: return@items
                 LaunchedEffect(product.id) { onProductAction(index, product) }
-                CategoryProductItem(product, nameMaxLines = if (isCompact) 1 else 2) { onItemClick(product, index) }
+                CategoryProductItem(
+                    product,
+                    nameMaxLines = if (isCompact) 1 else 2,
+                    onWishlistClick = { onAddOrRemoveWishlistProduct(product) },
+                ) { onItemClick(product, index) }
             }
         }
         if (products.loadState.append is LoadState.Loading) {
