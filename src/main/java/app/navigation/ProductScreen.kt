@@ -46,9 +46,8 @@ object ProductScreen : ArgsScreenDestination<ProductScreen.NavArgs> {
         val productSizeResult =
             resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>()
 
-        // HELD OUT until each is in the build (the look-delete confirmation declared nowhere, P7.9 gallery):
+        // HELD OUT until it is in the build (the look-delete confirmation declared nowhere):
         // resultRecipient<ConfirmResultKey, Boolean>(),
-        // resultRecipient<ProductGalleryDestination, Int>()
         val isAvailableResult: OpenResultRecipient<Boolean> =
             resultRecipient<SubscribeProductAvailabilityDestination, Boolean>()
 
@@ -61,7 +60,7 @@ object ProductScreen : ArgsScreenDestination<ProductScreen.NavArgs> {
         val deleteLookInResult: OpenResultRecipient<Boolean>? = null
         val productSizeTableResult: OpenResultRecipient<Boolean> =
             resultRecipient<ProductSizeTableScreenDestination, Boolean>()
-        val imageView: OpenResultRecipient<Int>? = null
+        val imageView: OpenResultRecipient<Int>? = resultRecipient<ProductGalleryDestination, Int>()
 
         val navigator = destinationsNavigator
         val navController = this.navController

@@ -3,7 +3,7 @@ package app.scanner
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-// HELD OUT (app/analytics/events2/ProductListTracking, P13): import app.analytics.events2.ProductListTracking
+import app.analytics.events2.ProductListTracking
 import app.error.LppError
 import app.logging2.RemoteLogger
 import app.search2.ProductSearchService
@@ -54,7 +54,7 @@ class ProductScanViewModel(
             }
             result
                 .onSuccess {
-                    // HELD OUT (ProductListTracking, P13): ProductListTracking.trackProductScan(it)
+                    ProductListTracking.trackProductScan(it)
                     mutableEvents.emit(ScanResult.ProductFound(it))
                     // Go back to scanning once the found product has been delivered
                     mutableState.value = ScanState.Scanning

@@ -1,6 +1,6 @@
 package app.product.detail
 
-// HELD OUT (app/analytics/events2/WishlistAnalytics.kt, P13): import app.analytics.events2.WishlistAnalytics
+import app.analytics.events2.trackAvailabilityNotificationSubmit
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -99,8 +99,7 @@ fun EmailScreen(
         actionState = actionState,
         onNavBack = { destinationsNavigator.navigateUp() },
         onSubmit = { email ->
-            // HELD OUT (WishlistAnalytics, P13):
-            // WishlistAnalytics.trackAvailabilityNotificationSubmit(product = product, sizeName = size.sizeName)
+            trackAvailabilityNotificationSubmit(product = product, size = size.sizeName)
             viewModel.subscribeAvailability(
                 size = size,
                 email = email

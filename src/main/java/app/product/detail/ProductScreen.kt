@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,12 +31,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.dashboard.bottomBarPadding
 import app.navigation.DeliveryAndReturnsScreen
 import app.navigation.ProductGalleryDestination
 import app.navigation.ProductMaintenanceRoute
 import app.navigation.ProductScreen
 import app.category2.CategoryProductItem
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.ProductSizeTableScreenDestination
 import app.navigation.SubscribeProductAvailabilityDestination
@@ -85,6 +88,12 @@ fun productScreenContent(
     productSizeResult.onNavResult { result ->
         if (result is NavResult.Value) viewModel.selectSize(result.value.product.code, result.value.size)
     }
+    // The gallery answers with the photo it was left on; the page's photo row scrolls to it.
+    val photosState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    imageViewResult?.onNavResult { result ->
+        if (result is NavResult.Value) scope.launch { photosState.scrollToItem(result.value) }
+    }
     isAvailableResult?.onNavResult { result ->
         if (result is NavResult.Value && result.value) snackbarManager.showSuccessSnackbar(R.string.subscribed_to_product)
     }
@@ -103,7 +112,7 @@ fun productScreenContent(
     val lowStock by viewModel.lowStock.collectAsState()
     val recommendations by viewModel.recommendations.collectAsState()
 
-    Column(Modifier.statusBarsPadding().fillMaxSize()) {
+    Column(Modifier.statusBarsPadding().bottomBarPadding(navController).fillMaxSize()) {
         TopBar(
             title = (uiState as? ProductViewModel.UiState.Loaded)?.data?.name ?: product?.name,
             navIconRes = ColorConstants.icArrowBack,
@@ -141,6 +150,7 @@ fun productScreenContent(
                 },
                 onDeliveryClick = { navigator.navigate(DeliveryAndReturnsScreen.createRoute(state.data)) },
                 onPhotoClick = { index -> navigator.navigate(ProductGalleryDestination.buildRoute(ArrayList(state.data.photos), index, state.data)) },
+                photosState = photosState,
                 recommendations = recommendations?.takeIf { it.products.isNotEmpty() }?.let { found ->
                     {
                         RecommendationsCarousel(
@@ -185,13 +195,14 @@ private fun ProductDetailsBody(
     onCareClick: (() -> Unit)?,
     onDeliveryClick: () -> Unit,
     onPhotoClick: (Int) -> Unit,
+    photosState: androidx.compose.foundation.lazy.LazyListState,
     recommendations: (@Composable () -> Unit)? = null,
 ) {
     val colors = ThemeProvider.currentColors
     val texts = ThemeProvider.currentTypography
     LazyColumn(Modifier.fillMaxSize().testTag("productDetails")) {
         item {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(1.dp)) {
+            LazyRow(state = photosState, horizontalArrangement = Arrangement.spacedBy(1.dp)) {
                 itemsIndexed(details.photos) { index, photo ->
                     // A tap opens the photo in the full-screen gallery.
                     AsyncImage(
