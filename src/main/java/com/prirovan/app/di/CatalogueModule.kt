@@ -42,6 +42,7 @@ import app.wishlist5.WishlistUpdateUseCase
 import com.prirovan.app.presentation.dashboard.shop.ShopViewModel
 import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 import com.prirovan.app.presentation.dashboard.start.DepartmentItemComparator
+import com.prirovan.app.presentation.wishlist.WishlistProductLottieViewModel
 import com.weltetro.product.api.response.CategoryTreeResponse
 import com.weltetro.product.api.response.ProductAvailabilityResponse
 import com.weltetro.product.api.response.ShopProductResponse
@@ -121,14 +122,15 @@ val catalogueModule = module {
     }
 
     // Product page (P7.6–P7.8): the product by sku (ProductSearchUpperCase, in cartModule), banners,
-    // recommendations and low stock (PromotionService, in cartModule), add to cart. The five
-    // carousel/low-stock trackers the view model names are HELD OUT (P13).
+    // recommendations and low stock (PromotionService, in cartModule), add to cart, and the DY
+    // carousel/low-stock/separator trackers (declared with the tracking ones in helpDeskModule).
     factory { CampaignLookup(get()) }
     factory { CampaignSearchService(get()) }
     factory { DyCampaignSubmitter(get()) }
     viewModel { params ->
         ProductViewModel(
-            params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get()
         )
     }
 
@@ -174,4 +176,8 @@ val catalogueModule = module {
     factory { WishlistReplaceUseCase(get()) }
     factory { WishlistUpdateUseCase(get()) }
     factory { WishlistRemoveByIdsUseCase(get()) }
+    // The heart on product lists (P11.4): add (signed in) or remember for after sign-in (guest), and
+    // the heart's animation state of each product.
+    viewModel { app.cart.product.WishlistViewModel(get(), get(), get(), get(), get()) }
+    viewModel { WishlistProductLottieViewModel(get()) }
 }
