@@ -4,7 +4,7 @@ import payment.newpayu.NewPayUPaymentProcessor
 import app.payment.api.PaymentApi
 import obderex.PaymentContainer
 import checkout.steps.StepHandler
-import paypalvault.payPalVaultComponents
+import paypal.factory.PayPalVaultFactory
 import app.payu.PayuPaymentFactory
 import app.payment.flow.PayuVitalFactory
 
@@ -12,13 +12,13 @@ import app.payment.flow.PayuVitalFactory
  * Each module gets a new repository and a separate payPalVaultComponents result; nothing is shared
  * with createSecondModule.
  */
-fun createFirstModule(
+internal fun createFirstModule(
     commonContainer: PaymentContainer,
     paymentApi: PaymentApi
 ) = PayuVitalFactory(
     commonContainer,
-    payuPaymentRepository = createPayuPaymentRepository(paymentApi),
-    payuVaultProvider = payPalVaultComponents(commonContainer)
+    payuPblRepository = createPayuPaymentRepository(paymentApi),
+    payuViewResultProvider = PayPalVaultFactory.create(commonContainer)
 )
 
 fun createSecondModule(
@@ -26,8 +26,8 @@ fun createSecondModule(
     paymentApi: PaymentApi
 ) = PayuPaymentFactory(
     commonContainer = commonContainer,
-    payuPaymentRepository = createPayuPaymentRepository(paymentApi),
-    payuVaultProvider = payPalVaultComponents(commonContainer)
+    payuPblRepository = createPayuPaymentRepository(paymentApi),
+    payuViewResultProvider = PayPalVaultFactory.create(commonContainer)
 )
 
 /**

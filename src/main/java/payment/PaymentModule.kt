@@ -43,7 +43,7 @@ private fun createPaymentProviders(
         payment4.PaymentFactory.createPaymentService(commonContainer, paymentApi),
         // PaymentFactories.createDomainModule(commonContainer, paymentApi),
         talnorix.createDomainModule(commonContainer, paymentApi),
-        // PaymentModules.buildComponent(commonContainer, paymentApi),
+        app.payment7.buildComponent(commonContainer, paymentApi),
         // PaymentModuleFactory.create(commonContainer, paymentApi),
         // PaymentServiceFactory.createPaymentService(commonContainer, paymentApi),
         // PaymentProviderFactory.create(commonContainer, paymentApi),

@@ -16,7 +16,7 @@ internal fun String.isAllowedForDomain(
     // rejected.
     return when (this) {
         PaymentMethod.CARD.value -> {
-            paymentDomainConfigProvider.config.isCardPaymentEnabled
+            paymentDomainConfigProvider.get().enabled
         }
         in listOf(
             PaymentMethod.APPLE_PAY.value,

@@ -10,6 +10,7 @@ import payment.await.PaymentMethodProvider
 import payu.provider.PayuAnalytics
 import payu.provider.PayuMethodCode
 import payu.provider.PayuProviderTeaser
+import payment.await.PaymentComponentBase
 
 /**
  * Supplies PayU methods. isSupported matches on the method code, and createLoader builds a loader
@@ -18,33 +19,33 @@ import payu.provider.PayuProviderTeaser
 internal class PayuPaymentMethodFactory(
     private val commonContainer: PaymentContainer,
     private val payuProviderRepository: TokenApi,
-    private val payuPayableMethodFactoryCollection: List<PayuPayableMethodFactory>
+    private val payuPayableMethodFactoryCollection: List<PaymentComponentBase>
 ): PaymentMethodProvider {
 
-    override suspend fun createLoader(paymentMethod: PaymentMethodReceived): PayuPaymentMethodLoader {
+    override suspend fun awaitToken(paymentMethod: PaymentMethodReceived): PayuPaymentMethodLoader {
         return PayuPaymentMethodLoader(
-            block = PaymentMethodVital(
-                methods = payuMethodType,
+            paymentMethodVital = PaymentMethodVital(
+                config = payuMethodType,
                 teaser = PayuProviderTeaser(
                     id = PaymentMethodType.PAYU_PROVIDER.code,
                     title = paymentMethod.title,
-                    titleRes = commonContainer.teaserResources.title.resId,
+                    titleRes = commonContainer.teaserResources.titles.payuProvider as? Int,
                     disabled = paymentMethod.disabled,
-                    logoUrl = paymentMethod.logo,
-                    logoRes = commonContainer.teaserResources.logo.resId,
-                    info = paymentMethod.amountCondition
+                    logo = paymentMethod.logo,
+                    logoRes = commonContainer.teaserResources.logos.payuProvider as? Int,
+                    amountCondition = paymentMethod.amountCondition
                 ),
-                container = PayuAnalytics.instance,
+                analytic = PayuAnalytics.instance,
             ),
-            paymentRepository = payuProviderRepository,
-            payableFactories = payuPayableMethodFactoryCollection
+            payuProviderRepository = payuProviderRepository,
+            payuPayableMethodFactoryCollection = payuPayableMethodFactoryCollection
         )
     }
 
     /**
      * createLoader does no check of its own, so callers must ask this first.
      */
-    override fun isSupported(paymentMethod: PaymentMethodReceived): Boolean {
+    override fun canHandle(paymentMethod: PaymentMethodReceived): Boolean {
         return paymentMethod.method == payuMethodType.code
     }
 

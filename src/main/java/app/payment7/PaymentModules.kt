@@ -3,14 +3,11 @@ package app.payment7
 import app.payment.api.PaymentApi
 import app.payment.token.TokenApi
 import payment.methods.data.PayByLinksDataSource
-import payment.methods.data.PayuProviderRepositoryImpl
-import payment.factory.createCheckoutService
-import payment.interactor.createPaymentInteractor
-import af.PaymentComponents
+import braverel.createFirstModule
 import obderex.PaymentContainer
 import payu.PayuPaymentMethodFactory
 
-fun buildComponent(
+internal fun buildComponent(
     commonContainer: PaymentContainer,
     paymentApi: PaymentApi
 ): PayuPaymentMethodFactory {
@@ -20,9 +17,10 @@ fun buildComponent(
         commonContainer,
         tokenApi,
         listOf(
-            commonContainer.createCheckoutService(paymentApi),
-            commonContainer.createPaymentInteractor(paymentApi),
-            PaymentComponents.createFirstModule(commonContainer, paymentApi)
+            // HELD OUT until their chains are in the build (P9.6 BLIK code, P9.9 Google Pay):
+            // commonContainer.createCheckoutService(paymentApi),
+            // commonContainer.createPaymentInteractor(paymentApi),
+            createFirstModule(commonContainer, paymentApi)
         )
     )
 }
@@ -30,5 +28,7 @@ fun buildComponent(
 fun createApiAdapter(paymentApi: PaymentApi): TokenApi {
     // The data source wraps paymentApi, and the repository exposes it to the factory as a
     // TokenApi.
-    return PayuProviderRepositoryImpl(PayByLinksDataSource(paymentApi))
+    // HELD OUT (the retry policy PayuProviderRepositoryImpl wraps it in, app.cache2.CacheFacade, is P5's):
+    // return PayuProviderRepositoryImpl(PayByLinksDataSource(paymentApi))
+    return PayByLinksDataSource(paymentApi)
 }

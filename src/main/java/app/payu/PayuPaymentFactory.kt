@@ -19,14 +19,14 @@ class PayuPaymentFactory(
      * the payment method are taken from the given state.
      */
     fun createPayuPayment(paymentState: PayuPblPaymentState) = PayuPblTeaserPayment(
-        teaser = PayuPblPayableTeaser(
+        checkoutConfig = PayuPblPayableTeaser(
             id = paymentState.teaserId,
-            isSelected = false,
+            disabled = false,
             amountCondition = AmountCondition.None,
         ),
 
-        paymentData = NewPayUPaymentData(
-            method = paymentState.method,
+        config = NewPayUPaymentData(
+            paymentMethod = paymentState.method,
         ),
 
         payuPblRepository = payuPblRepository,

@@ -19,16 +19,16 @@ internal class NewPayUPaymentProcessor(private val paymentApi: PaymentApi) : Ste
     override suspend fun handleStep(
         newPayUPaymentData: NewPayUPaymentData,
         order: Order
-    ): Result<PaymentAction> = runCatching {
+    ): PaymentAction = runCatching {
         paymentApi.createOrderPayment(
             orderId = order.id,
-            createOrderPaymentRequest = CreateOrderPaymentRequest(
-                paymentMethod = newPayUPaymentData.paymentMethod,
-                createOrderPaymentDataRequest = CreateOrderPaymentDataRequest(
+            request = CreateOrderPaymentRequest(
+                paymentMethod = newPayUPaymentData.orderPaymentMethod,
+                paymentData = CreateOrderPaymentDataRequest(
                     lppNewPayU = LppNewPayUPaymentDataRequest(
-                        blikCode = newPayUPaymentData.blikCode,
-                        paymentDataType = newPayUPaymentData.paymentType,
-                        redirectUrl = null
+                        type = newPayUPaymentData.paymentType,
+                        value = newPayUPaymentData.value,
+                        authorizationCode = newPayUPaymentData.blikCode
                     )
                 )
             )
@@ -45,5 +45,5 @@ internal class NewPayUPaymentProcessor(private val paymentApi: PaymentApi) : Ste
                     throw CreateOrderPaymentException(it)
                 }
             }
-        }
+        }.getOrThrow()
 }

@@ -22,17 +22,17 @@ internal class PayuVitalFactory(
      * container and PayU dependencies. Domain config and teaser resources are taken from
      * commonContainer.
      */
-    override suspend fun createVital(
-        paymentMethod: PaymentMethodReceived,
+    override suspend fun create(
+        received: PaymentMethodReceived,
         parentVital: PaymentMethodVital,
-        paymentAmount: PaymentAmount
+        amount: PaymentAmount
     ) = PayuPaymentMethod(
-        vital = createPaymentVital(
-            paymentMethodReceived = paymentMethod,
+        paymentMethodVital = createPaymentVital(
+            paymentMethodReceived = received,
             parentVital = parentVital,
             paymentDomainConfigProvider = commonContainer.paymentDomainConfigProvider,
             teaserResources = commonContainer.teaserResources,
-            paymentAmount = paymentAmount
+            paymentAmount = amount
         ),
         commonContainer = commonContainer,
         payuPblRepository = payuPblRepository,
@@ -43,7 +43,7 @@ internal class PayuVitalFactory(
      * Supported only when the method passes isNotApplePayOrTest and is not matched by
      * isGooglePayOrBlik. parentVital does not affect the result.
      */
-    override fun isPayuSupported(paymentMethod: PaymentMethodReceived, parentVital: PaymentMethodVital): Boolean {
-        return isNotApplePayOrTest(paymentMethod.method) && !isGooglePayOrBlik(paymentMethod.method)
+    override fun supports(paymentMethod: PaymentMethodReceived, parentVital: PaymentMethodVital): Boolean {
+        return paymentMethod.method.isNotApplePayOrTest() && !paymentMethod.method.isGooglePayOrBlik()
     }
 }

@@ -3,10 +3,10 @@ package app.payment.flow
 import app.payment.model.PaymentAmount
 import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentMethodVital
-import app.payment.provider.KeyFactory
+import app.payment.provider.buildKey
 import app.payment.provider.PaymentTokenType
 import payment.domain.PaymentDomainConfigProvider
-import pricing.inBounds
+import pricing.containsAmount
 import pricing.mergeRanges
 import paypal.brand.PayPalTitlesAndLogos
 import payment2.NewPayUPaymentData
@@ -31,10 +31,7 @@ internal fun createPaymentVital(
 
     // The same key is the teaser id and the lookup key for both titles and logos, so the resource
     // maps must be keyed the same way.
-    val key = KeyFactory.buildKey(
-        type = PaymentTokenType.PAYU_PBL,
-        data = arrayOf(paymentData.type, paymentData.value)
-    )
+    val key = buildKey(PaymentTokenType.PAYU_PBL, paymentData.type, paymentData.value)
 
     // Throws ClassCastException if the parent teaser is not a PayuProviderTeaser, so callers must
     // pass a PayU provider parent.
@@ -42,32 +39,26 @@ internal fun createPaymentVital(
 
     // The merged range both decides isDisabled against paymentAmount and is stored on the teaser
     // as its amountCondition.
-    val amountRange = mergeRanges(
-        first = payuPblTeaser.method,
-        second = paymentMethodReceived.amountCondition
-    )
+    val amountRange = payuPblTeaser.amountCondition.mergeRanges(paymentMethodReceived.amountCondition)
 
     // One-click is on only for the card method. The teaser is disabled when any one of its three
     // conditions holds.
     return PaymentMethodVital(
-        paymentData = paymentData,
+        config = paymentData,
         teaser = PayuPblTeaser(
             id = key,
-            msg = paymentMethodReceived.title,
-            resTitle = teaserResources.titles[key],
-            isDisabled = payuPblTeaser.isAvailable ||
-                    paymentMethodReceived.isDisabled ||
-                    !amountRange.inBounds(paymentAmount),
-            brandImage = paymentMethodReceived.logo,
-            resBrandImage = teaserResources.logos[key],
-            isAllowedForDomain = isAllowedForDomain(
-                paymentMethod = paymentMethodReceived.method,
-                paymentDomainConfigProvider = paymentDomainConfigProvider
-            ),
-            parentTeaserRef = payuPblTeaser,
+            title = paymentMethodReceived.title,
+            titleRes = teaserResources.titles.resolveId(key),
+            disabled = payuPblTeaser.disabled ||
+                    paymentMethodReceived.disabled ||
+                    !amountRange.containsAmount(paymentAmount),
+            logo = paymentMethodReceived.logo,
+            logoRes = teaserResources.logos.resolveId(key),
+            displayAsParent = paymentMethodReceived.method.isAllowedForDomain(paymentDomainConfigProvider),
+            parent = payuPblTeaser,
             amountCondition = amountRange
         ),
-        isOneClickOn = if (paymentMethodReceived.method == PaymentMethod.CARD.value)
+        analytic = if (paymentMethodReceived.method == PaymentMethod.CARD.value)
             OneClickOn else OneClickOff
     )
 }

@@ -5,16 +5,16 @@ import method.PaymentMethodHandler
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
 import app.payu.pbl.PayuPblTeaserPayment
-import app.payu.repository.PayuPblRepository
-import app.payu.result.PayuViewResultProvider
+import app.payu.flow.ConfigUpdateService
+import checkout.steps.StepHandler
 import payment2.NewPayUPaymentData
 
 class PayuPaymentMethod(
     override val  paymentMethodVital: PaymentMethodVital,
     private val commonContainer: PaymentContainer,
 
-    private val payuPblRepository: PayuPblRepository,
-    private val payuViewResultProvider: PayuViewResultProvider,
+    private val payuPblRepository: StepHandler,
+    private val payuViewResultProvider: ConfigUpdateService,
 ) : PaymentMethodHandler {
 
     /**
@@ -29,10 +29,10 @@ class PayuPaymentMethod(
             orderId = paymentId,
             apiProvider = {
                 PayuPblTeaserPayment(
-                    data = paymentMethodVital.teaser,
+                    checkoutConfig = paymentMethodVital.teaser,
                     config = paymentMethodVital.config as NewPayUPaymentData,
                     payuPblRepository = payuPblRepository,
-                    viewResultProvider = payuViewResultProvider,
+                    payuViewResultProvider = payuViewResultProvider,
                     commonContainer = commonContainer
                 )
             },

@@ -4,7 +4,7 @@ import obderex.PaymentContainer
 import app.checkout5.FlowSource
 import app.payment.model.PaymentAction
 import app.payment.model.PaymentResult2
-import app.payment.view.PaymentIds
+import app.payment.view.paymentId
 import app.payment.view.PaymentViewId
 import payment.result2.PaymentCallback
 import com.weltetro.payment.common.application.exception.PaymentBusAbortException
@@ -25,7 +25,7 @@ class PayuPaymentProcessor(
     ) {
         val handler = commonContainer.paymentViewResultHandler
         // Callbacks are matched to results by this id, derived from the flow.
-        val orderId = PaymentIds.paymentIdFor(flow)
+        val orderId = paymentId(flow)
         val deferred = CompletableDeferred<PayuResult>()
         val callback = ResultCallback(orderId, deferred)
         // Registered before the view opens so a result that arrives early still completes the
@@ -35,7 +35,7 @@ class PayuPaymentProcessor(
         if (!deferred.isCompleted) {
             val session = commonContainer.paymentActivityWrapperProvider.await()
             val redirectAction = block.invoke()
-            session.openPaymentView(PayuPaymentActivity,
+            session.launch(PayuPaymentActivity,
                 PayuViewData(redirectAction = redirectAction,
                     paymentId = orderId), flow, PaymentViewId.PAYU_PBL)
         }
@@ -46,8 +46,8 @@ class PayuPaymentProcessor(
         // A failure completed through onError is rethrown here. Failure and Abort map to different
         // exceptions so callers can tell them apart.
         when (val payuResult = paymentResult.unwrap().getOrThrow()) {
-            is PayuResult.Failure -> throw PaymentViewException()
-            is PayuResult.Abort -> throw PaymentBusAbortException()
+            is PayuResult.Error -> throw PaymentViewException()
+            is PayuResult.Cancelled -> throw PaymentBusAbortException()
             is PayuResult.Success -> Unit
 
         }
@@ -62,16 +62,16 @@ class PayuPaymentProcessor(
 
         ) : PaymentCallback {
 
-        override fun getOrderId(): String = orderId
+        override fun getMessage(): String = orderId
 
-        override fun onResult(result: PaymentResult2) {
+        override fun handle(result: PaymentResult2) {
 
             // Only the first result completes the deferred; later ones are ignored.
             deferred.complete(result as PayuResult)
 
         }
 
-        override fun onError(cause: PaymentDomainException) {
+        override fun onError(cause: Throwable) {
 
             deferred.completeExceptionally(cause)
 

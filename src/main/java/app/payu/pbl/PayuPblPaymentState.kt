@@ -9,9 +9,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PayuPblPaymentState(
-    override val teaserId: String,
-    override val internalPaymentId: String,
+    val teaserId: String,
+    val internalPaymentId: String,
     override val order: Order,
     val method: String,
     var paymentCreatedAt: Long? = null,
-) : FlowSource
+) : FlowSource {
+    override val reference: String get() = internalPaymentId
+}

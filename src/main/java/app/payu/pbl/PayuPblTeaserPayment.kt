@@ -5,6 +5,7 @@ import app.checkout5.OrderSnapshot
 import app.order.OrderValidator
 import obderex.PaymentContainer
 import app.payment.model.Order
+import app.payment.model.PaymentAction
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentInfo
 import app.payment.model.PaymentOutcome
@@ -15,21 +16,19 @@ import checkout.steps.StepHandler
 import payment2.NewPayUPaymentData
 
 class PayuPblTeaserPayment(
-    private val teaser: PaymentInfo,
+    override val checkoutConfig: PaymentInfo,
     private val config: NewPayUPaymentData,
     private val payuPblRepository: StepHandler,
     private val payuViewResultProvider: ConfigUpdateService,
     private val commonContainer: PaymentContainer,
 ) : CheckoutApi {
-    override fun getCheckoutConfig(): PaymentInfo = teaser
-
     override suspend fun submitOrder(
         internalPaymentId: String,
         order: Order,
         paymentDataReceived: PaymentDataReceived,
     ): PayuPblPaymentState {
         return PayuPblPaymentState(
-            teaserId = getCheckoutConfig().id,
+            teaserId = checkoutConfig.id,
             internalPaymentId = internalPaymentId,
             order = order,
             method = config.method,
@@ -43,7 +42,7 @@ class PayuPblTeaserPayment(
     }
 
     override fun observeStatus(orderId: String): PaymentOutcome.Completed {
-        return PaymentOutcome.Completed(orderId, agreementReview = false)
+        return PaymentOutcome.Completed(orderId, isOnDeliveryPayment = false)
     }
 
     // Creates the payment once and remembers when it was created.
@@ -51,7 +50,7 @@ class PayuPblTeaserPayment(
         // A stored time skips creation, so rerunning with the same state never repeats handleStep;
         // the applyUpdate result is discarded and the time is taken after it returns.
         val createdAt = state.paymentCreatedAt ?: payuViewResultProvider.applyUpdate(state) {
-            payuPblRepository.handleStep(config, state.order)
+            payuPblRepository.handleStep(config, state.order) as PaymentAction.RedirectAction
         }.let { commonContainer.clock.now() }
         state.paymentCreatedAt = createdAt
         return createdAt
@@ -61,7 +60,7 @@ class PayuPblTeaserPayment(
         // Runs before creation so an invalid order never reaches handleStep.
         OrderValidator.validate(state.order)
         val createdAt = ensurePaymentCreated(state)
-        val payuStatus = commonContainer.waitForPayment.execute(
+        val payuStatus = commonContainer.waitForPayment.waitForPayment(
             WaitForPaymentOptions(state.order.id, createdAt, 2, 10),
         )
         // observeStatus ignores payuStatus, so the outcome rests on this check.

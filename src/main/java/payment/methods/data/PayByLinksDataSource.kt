@@ -5,7 +5,7 @@ import com.weltetro.payment.common.application.exception.GetPaymentMethodsExcept
 import com.weltetro.payment.common.infrastructure.api.response.PayByLinksResponse
 import app.payment.mapping.PaymentInfoFactory
 import app.payment.model.PaymentMethodReceived
-import payu.PayuProvider
+import payu.provider.PayuProvider
 import app.payment.token.TokenApi
 
 class PayByLinksDataSource(
@@ -20,16 +20,16 @@ class PayByLinksDataSource(
       PaymentInfoFactory
           .createPaymentInfo(
               value = this.value,
-              name = this.name,
-              imageRes = this.brandImageUrl,
-              isApple = false,
-              icon = null,
+              title = this.name,
+              icon = this.brandImageUrl,
+              disabled = false,
+              conditionType = null,
               minAmount = this.minAmount.div(100.0),
               maxAmount = this.maxAmount.div(100.0),
-              token = value
+              currency = value
           )
 
-  override suspend fun fetchToken(payuProvider: PayuProvider, token: String): Result<List<PaymentMethodReceived>> = runCatching {
+  override suspend fun fetchToken(payuProvider: PayuProvider, token: String): List<PaymentMethodReceived> = runCatching {
     // The status check ignores case, so "enabled" also passes; options mapped to null are dropped.
     paymentApi.getPaymentMethods(payuProvider.code).payByLinks
         .filter { it.status.uppercase() == "ENABLED" }
@@ -38,5 +38,5 @@ class PayByLinksDataSource(
     // A failed Result is never returned; the error is rethrown, wrapped in
     // GetPaymentMethodsException unless it already is one.
     throw (it as? GetPaymentMethodsException) ?: GetPaymentMethodsException(it)
-  }
+  }.getOrThrow()
 }

@@ -12,7 +12,7 @@ import com.payu.android.front.sdk.payment_library_webview_module.web.service.Web
 import app.checkout5.FlowSource
 import payment.result.ActivityCreator
 import payment.result.PaymentActivity
-import paymenthost.putPaymentState
+import payment.result.putPaymentState
 import app.payment.model.AuthenticationType
 import payu.PayuResult
 import payu.PayuViewData
@@ -78,15 +78,15 @@ class PayuPaymentActivity : PaymentActivity() {
     }
 
     private fun startPayment(paymentViewData: PayuViewData) {
-        val paymentDetails = paymentViewData.paymentDetails
+        val paymentDetails = paymentViewData.redirectAction
         val authDetails = AuthorizationDetails.Builder()
             .withAuthorizationType(
-                when (paymentDetails.authenticationType) {
+                when (paymentDetails.type) {
                     AuthenticationType.BASIC -> PaymentAuthorization.PAY_BY_LINK
                     AuthenticationType.CONTINUE_3DS -> PaymentAuthorization._3DS
                 },
             )
-            .withLink(paymentDetails.link)
+            .withLink(paymentDetails.redirectUrl)
             .withContinueUrl(paymentDetails.continueUrl)
             .build()
         WebPaymentService.pay(this, authDetails)
@@ -127,6 +127,6 @@ class PayuPaymentActivity : PaymentActivity() {
                 }
         }
 
-        override fun activityClass(): Class<*> = PayuPaymentActivity::class.java
+        override val activityClass: Class<*> get() = PayuPaymentActivity::class.java
     }
 }
