@@ -95,6 +95,12 @@ class StubBackend(port: Int = 0) {
 
     val paymentOrders = ConcurrentHashMap<String, PaymentOrder>()
 
+    /** P9: PayU's pay-by-links (value, name, status) that payments/methods/lpp_newpayu lists. */
+    val payByLinks: List<Triple<String, String, String>> = listOf(
+        Triple("c", "Card", "ENABLED"), Triple("blik", "BLIK", "ENABLED"), Triple("ap", "Google Pay", "ENABLED"),
+        Triple("m", "mTransfer", "ENABLED"), Triple("o", "Pekao24", "DISABLED"),
+    )
+
     val paymentMethodOffers: List<PaymentMethodOffer> = listOf(
         PaymentMethodOffer("lpp_newpayu", "PayU", 1.0, null),
         PaymentMethodOffer("lpp_newpayu_blikoneclick", "BLIK", 1.0, 50000.0),
@@ -233,6 +239,15 @@ class StubBackend(port: Int = 0) {
                 ?.takeIf { (it.min == null || order.value >= it.min) && (it.max == null || order.value <= it.max) }
                 ?: return send(exchange, 409, mapOf("error" to "payment not possible"))
             return send(exchange, 200, mapOf("session" to "${offer.method}-${order.id}-${order.value}"))
+        }
+        // P9: PayU's pay-by-links (payments/methods/lpp_newpayu): card, BLIK, Google Pay and bank
+        // transfers, amounts in minor units; a disabled one is listed with its status.
+        if (method == "GET" && belneTraPage.size == 3 && belneTraPage[0] == "payments" && belneTraPage[1] == "methods") {
+            if (belneTraPage[2] != "lpp_newpayu") return send(exchange, 404, null)
+            return send(exchange, 200, mapOf("payByLinks" to payByLinks.map { (value, name, status) ->
+                mapOf("value" to value, "name" to name, "brandImageUrl" to "${url}images/payu_$value.png",
+                    "status" to status, "minAmount" to 100, "maxAmount" to 99999900)
+            }))
         }
         // Orders this stub knows for payment (putPaymentOrder); other orders paths fall through.
         val orderParts = path.trimStart('/').split('/')
@@ -675,7 +690,9 @@ class StubBackend(port: Int = 0) {
                 }
                 order.paymentMethod = offer.method
                 // The payment is only created here; it stays unpaid until the provider (a test) says so.
-                val redirect = offer.method == "lpp_newpayu" && request?.get("paymentData") == null || offer.method == "lpp_belnetra"
+                // A PayU payment opens PayU's page, except one authorized by a BLIK code (paid in the bank's app).
+                val payu = (request?.get("paymentData") as? Map<*, *>)?.get("lpp_newpayu") as? Map<*, *>
+                val redirect = offer.method == "lpp_newpayu" && payu?.get("authorizationCode") == null || offer.method == "lpp_belnetra"
                 // The provider whose page the redirect opens (the BelneTra web checkout, else PayU's).
                 val page = if (offer.method == "lpp_belnetra") "belnetra" else "payu"
                 send(exchange, 200, mapOf(
