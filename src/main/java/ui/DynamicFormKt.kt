@@ -40,7 +40,7 @@ import com.prirovan.core.data.net.FormType
 import app.ui.theme2.AppTheme
 import app.cart.coupon.PhoneNumberInput.PhoneNumberField
 import app.cart.coupon.PostalCodeInput.PostalCodeField
-// HELD OUT (app/billing/BillingAddressScreen.kt, P6.15): import app.billing.billingTypeRadios
+import app.billing.billingTypeRadios
 import androidx.compose.foundation.layout.height as chipHeight
 import app.pdp.sizes.Pill
 import app.cart.coupon.TextInputField
@@ -63,10 +63,10 @@ fun DynamicFormContent(countryId: Int, form: FormStateHolder, onFieldClick: (For
             FormFieldType.isPrivate -> {
                 // The radios appear only while state is above 1. Picking one switches the form
                 // type and stores whether it was private as the string "true" or "false".
-                // HELD OUT (billingTypeRadios, P6.15): if (state > 1) billingTypeRadios(form.getFieldValue(FormFieldType.isPrivate).toBoolean()) {
-                // HELD OUT:     form.selectFormType(it.name)
-                // HELD OUT:     form.setFieldValue(FormFieldType.isPrivate, (it == FormType.`private`).toString())
-                // HELD OUT: }
+                if (state > 1) billingTypeRadios(form.getFieldValue(FormFieldType.isPrivate).toBoolean()) {
+                    form.selectFormType(it.name)
+                    form.setFieldValue(FormFieldType.isPrivate, (it == FormType.`private`).toString())
+                }
             }
             FormFieldType.firstname -> FormField(R.string.first_name, "firstNameInput")
             FormFieldType.lastname -> FormField(R.string.last_name, "lastNameInput")

@@ -8,8 +8,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.analytics.events2.startPasswordChange
-// HELD OUT (app/billing, app/address: P6.13, P6.15): import app.navigation.BillingAddressScreen
-// HELD OUT: import app.navigation.BillingAddressesDestination
+import app.navigation.BillingAddressScreen
+import app.navigation.BillingAddressesDestination
 import app.navigation.ChangePasswordScreen
 import app.navigation.PersonalDataDestination
 import app.navigation.ShippingAddressesDestination
@@ -165,11 +165,11 @@ private fun HandleResults(
  * no data from here.
  */
 private fun DestinationsNavigator.navToBillingAddress() {
-  // HELD OUT (BillingAddressScreen, P6.15): navigate(BillingAddressScreen())
+  navigate(BillingAddressScreen.toRoute())
 }
 
 private fun DestinationsNavigator.navToBillingAddresses() {
-  // HELD OUT (BillingAddressesDestination, P6.15): navigate(BillingAddressesDestination())
+  navigate(BillingAddressesDestination())
 }
 
 private fun DestinationsNavigator.navToChangePassword() {

@@ -20,20 +20,21 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.address.navToSelectRegionOrCity
 import app.checkbox.ColoredLoader
-import app.forms.DynamicFormContent
+import ui.DynamicFormContent
 import app.forms.FormStateHolder
-import app.forms.extensions.getFieldValue
+import app.form2.getFieldValue
 import app.media.SpacerHeight
 import app.media.SpacerWidth
 import app.navigation.ProfileScreen
-import app.navigation.result.EmailResultReceiver
+import com.ramcosta.composedestinations.result.ResultRecipient
+import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
 import app.resources2.AppIcons
 import app.resources2.ResourceIds
 import app.status.ButtonResources
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
-import app.ui.button.RadioButtonWithText
-import app.ui.layout.Divider
+// HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): import app.ui.button.RadioButtonWithText
+import app.ui.components.AppDivider
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import app.ui.util.handleNavResult
@@ -50,7 +51,7 @@ import org.koin.core.parameter.parametersOf
 fun billingAddressScreen(
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarManager,
-    selectLocationResultReceiver: EmailResultReceiver,
+    selectLocationResultReceiver: ResultRecipient<*, SelectAddressItem>,
     viewModel: BillingAddressViewModel = koinViewModel { emptyParams() },
 ) {
     collectEvents(
@@ -61,7 +62,7 @@ fun billingAddressScreen(
 
     // The region or city picked on the selection screen comes back through this receiver and is
     // handed to the ViewModel.
-    handleNavResult(selectLocationResultReceiver, viewModel::handleAddressSelection)
+    selectLocationResultReceiver.handleNavResult(viewModel::applySelectedAddress)
 
     val validationState by viewModel.validationState.collectAsStateWithLifecycle()
 
@@ -69,14 +70,14 @@ fun billingAddressScreen(
     // drawn once the state is Valid.
     when (validationState) {
         is BillingAddressViewModel.ValidationState.Invalid -> StatusScreenContent(
-            screenStateResource = ScreenStateResource.Custom(content = {}),
-            button = ButtonResources(ResourceIds.tryAgain, viewModel::getFormConfiguration),
+            resource = ScreenStateResource.Custom(content = {}),
+            primaryButton = ButtonResources(ResourceIds.tryAgain, viewModel::loadForm),
         )
 
         BillingAddressViewModel.ValidationState.Valid -> {
             screenContent(
                 navBack = { destinationsNavigator.navigateUp() },
-                onSaveClick = viewModel::returnAndUpdateBillingAddress,
+                onSaveClick = viewModel::submit,
                 regionOnClickAction = {
                     destinationsNavigator.navToSelectRegionOrCity()
                 },
@@ -85,7 +86,7 @@ fun billingAddressScreen(
                 },
                 billingAddressState = viewModel.uiState.collectAsStateWithLifecycle().value,
                 form = viewModel.form,
-                formId = viewModel.marketId,
+                formId = viewModel.getMarketId(),
             )
         }
 
@@ -133,19 +134,19 @@ fun billingTypeRadios(
     ) {
         // The two radios use isPrivate and its negation, so exactly one of them is checked at any
         // time.
-        RadioButtonWithText(
-            text = stringResource(ResourceIds.individual),
-            checked = isPrivate,
-            onClick = { updateBillingAddressType(FormType.private) },
-            testTag = "individualRadioButton",
-        )
-        SpacerWidth(2.dp)
-        RadioButtonWithText(
-            text = stringResource(ResourceIds.company),
-            checked = !isPrivate,
-            onClick = { updateBillingAddressType(FormType.company) },
-            testTag = "companyRadioButton",
-        )
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): RadioButtonWithText(
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     text = stringResource(ResourceIds.individual),
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     isChecked = isPrivate,
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     onClick = { updateBillingAddressType(FormType.private) },
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     testTag = "individualRadioButton",
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): )
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): SpacerWidth(2.dp)
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): RadioButtonWithText(
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     text = stringResource(ResourceIds.company),
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     isChecked = !isPrivate,
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     onClick = { updateBillingAddressType(FormType.company) },
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     testTag = "companyRadioButton",
+        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): )
     }
 }
 
@@ -169,9 +170,9 @@ private fun screenContent(
             .imePadding()
     ) {
         TopBar(
-            icon = AppIcons.back,
+            navIconRes = AppIcons.back,
             title = stringResource(ResourceIds.billingAddressTitle),
-            onClick = navBack
+            onNavBack = navBack
         )
         // Form
         Column(
@@ -194,7 +195,7 @@ private fun screenContent(
         Column(
             modifier = Modifier.background(ThemeProvider.currentColors.background)
         ) {
-            Divider()
+            AppDivider()
 
             SpacerHeight(16.dp)
             // Shows a spinner while the save is in progress, that is, while the UI state is
@@ -220,8 +221,8 @@ fun addressForm(
     cityOnClickAction: (Int?) -> Unit
 ) {
     DynamicFormContent(
-        formId = formId,
-        formHolder = form,
+        countryId = formId,
+        form = form,
     ) { fieldType ->
         when (fieldType) {
             // Only region and city fields open a picker. Clicks on any other field type are

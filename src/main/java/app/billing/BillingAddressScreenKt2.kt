@@ -10,15 +10,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
-import app.navigation.Directions
 import app.resources.DrawableIds
 import app.resources2.ResourceIds
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
-import app.ui.divider.AppDivider
+import app.ui.components.AppDivider
 import app.ui.theme2.AppTheme
-import com.prirovan.app.common.design.states.StatusLottieResources
-import com.prirovan.app.common.design.states.StatusScreen
+import com.prirovan.app.common.design.states.StatusScreenWithActions
+import com.prirovan.app.common.design.states.statusLottieResources
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
@@ -35,7 +34,7 @@ fun BillingAddressScreen(
     )
 }
 
-private fun DestinationsNavigator.navToBillingAddress() = navigate(Directions.billingAddress)
+private fun DestinationsNavigator.navToBillingAddress() = navigate(app.navigation.BillingAddressScreen.toRoute())
 
 @Composable
 private fun BillingAddressContent(
@@ -48,17 +47,17 @@ private fun BillingAddressContent(
             .fillMaxWidth()
     ) {
         TopBar(
-            navigationIcon = DrawableIds.navigationIcon,
+            navIconRes = DrawableIds.navigationIcon,
             title = stringResource(id = ResourceIds.billingAddressTitle),
-            onBackClick = navBack,
+            onNavBack = navBack,
         )
         // weight(1f) lets the status view take all remaining height, which pins the button section
         // to the bottom.
-        StatusScreen(
+        StatusScreenWithActions(
             modifier = Modifier.weight(1f),
-            lottieResources = StatusLottieResources.lottieResources,
+            resource = statusLottieResources().invoice,
             title = stringResource(id = ResourceIds.billingAddressStatusTitle),
-            message = stringResource(id = ResourceIds.billingAddressStatusMessage),
+            description = stringResource(id = ResourceIds.billingAddressStatusMessage),
         )
         // Bottom section with the action button
         Column(
@@ -70,7 +69,7 @@ private fun BillingAddressContent(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onClick = navToBillingAddress,
                 text = stringResource(id = ResourceIds.saveLabel),
-                tag = "saveButton"
+                testTag = "saveButton"
             )
             // The gap below the button is 36dp, wider than the 16dp above it.
             SpacerHeight(36.dp)

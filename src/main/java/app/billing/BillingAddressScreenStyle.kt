@@ -1,6 +1,7 @@
 package app.billing
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Layout values for the billing address screen; formTopPadding is in Dp, so it scales with screen
@@ -9,3 +10,8 @@ import androidx.compose.ui.unit.Dp
 data class BillingAddressScreenStyle(
     val formTopPadding: Dp
 )
+
+/**
+ * The billing address screen's default layout: the form starts 16dp below the top bar.
+ */
+fun defaultBillingAddressScreenStyle() = BillingAddressScreenStyle(formTopPadding = 16.dp)

@@ -3,8 +3,12 @@ package app.billing
 import account.user.CustomerAddressesProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.error.AppError
-import app.form2.CustomerAddressMapper
+import app.error.LppError
+import app.form2.fillFromBillingAddress
+import app.form2.getFieldValue
+import app.form2.setFieldValue
+import app.form2.toBillingAddress
+import app.form2.toFormConfiguration
 import app.form2.FormConfigFetcher
 import app.form2.FormConfigurationLoader
 import app.form2.FormErrorMapper
@@ -46,29 +50,29 @@ class BillingAddressViewModel(
 ) : ViewModel() {
 
     sealed interface ValidationState {
-        object Idle : ValidationState
+        object Loading : ValidationState
         object Valid : ValidationState
-        data class Error(val error: AppError) : ValidationState
+        data class Invalid(val error: LppError) : ValidationState
     }
 
     sealed class UiState {
         data object None : UiState()
         data object Loading : UiState()
         data class ExistingEdition(val address: CoreCustomerBillingAddress) : UiState()
-        data class Error(val error: AppError) : UiState()
+        data class Error(val error: LppError) : UiState()
     }
 
     sealed class Event {
         data class Created(val address: CoreCustomerBillingAddress) : Event()
         data class Updated(val address: CoreCustomerBillingAddress) : Event()
-        data class ErrorEvent(val error: AppError) : Event()
+        data class Failed(val error: LppError) : Event()
     }
 
     private var addressId: Long? = null
 
     // ── Reactive states ────────────────────────────────────────────────────
 
-    private val mutableValidationState = MutableStateFlow<ValidationState>(ValidationState.Idle)
+    private val mutableValidationState = MutableStateFlow<ValidationState>(ValidationState.Loading)
     val validationState: StateFlow<ValidationState> = mutableValidationState.asStateFlow()
 
     private val mutableUiState = MutableStateFlow<UiState>(UiState.None)
@@ -98,7 +102,7 @@ class BillingAddressViewModel(
 
     // ── Helpers ────────────────────────────────────────────────────────────
 
-    fun getMarketId(): Int = marketCacheStore.getDefaultStoreId()
+    fun getMarketId(): Int = marketCacheStore.defaultStoreId
 
     /**
      * Aplikuje vybranou adresu přímo do [form].
@@ -147,7 +151,7 @@ class BillingAddressViewModel(
     }
 
     fun loadForm() {
-        mutableValidationState.value = ValidationState.Idle
+        mutableValidationState.value = ValidationState.Loading
         viewModelScope.launch {
             // 1. Stáhnout konfigurace polí
             val configurations = try {
@@ -156,7 +160,7 @@ class BillingAddressViewModel(
                 // Rethrow cancellation so that clearing the view model stops this coroutine.
                 // Otherwise it would be reported as a config-load error.
                 if (t is CancellationException) throw t
-                mutableValidationState.value = ValidationState.Error(mapErrorUseCase.getError(t))
+                mutableValidationState.value = ValidationState.Invalid(mapErrorUseCase.getError(t))
                 return@launch
             }
 
@@ -284,12 +288,11 @@ class BillingAddressViewModel(
 
     // ── Error handling ─────────────────────────────────────────────────────
 
-    private suspend fun handleResult(error: AppError) {
+    private suspend fun handleResult(error: LppError) {
         // Validation errors are shown on the matching fields, and other errors become events. Both
         // paths end by leaving Loading.
         when (error) {
-            is AppError.HttpValidationError,
-            is AppError.FieldValidationError -> {
+            is LppError.LppHttpValidationError -> {
                 validationMessageFactory.mapValidationErrors(error).forEach { (fieldType, message) ->
                     form.setError(fieldType.name, message)
                 }
@@ -297,7 +300,7 @@ class BillingAddressViewModel(
 
             else -> {
                 // Other errors are sent out as an event
-                mutableEvents.emit(Event.ErrorEvent(error))
+                mutableEvents.emit(Event.Failed(error))
             }
         }
 

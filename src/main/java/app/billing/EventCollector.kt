@@ -1,6 +1,6 @@
 package app.billing
 
-import app.presentation.utils.getCodeResOr
+import app.error.toErrorMessageRes
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +16,7 @@ internal class EventCollector(
         // Created and Updated both count as success. Failed passes a string resource id to
         // onError.
         when (result) {
-            is BillingAddressViewModel.Event.Failed -> onError(result.error.getCodeResOr())
+            is BillingAddressViewModel.Event.Failed -> onError(result.error.toErrorMessageRes())
             is BillingAddressViewModel.Event.Created,
             is BillingAddressViewModel.Event.Updated -> onSuccess()
         }

@@ -8,7 +8,7 @@ import com.ramcosta.composedestinations.spec.Direction
 /**
  * Destination with no arguments, so the route and the pattern are the same string.
  */
-object BillingAddressesDestination : ScreenDestination {
+object BillingAddressesDestination : NoArgsDestinationDefaults {
 
     /**
      * The object itself serves as the Direction.
@@ -17,13 +17,13 @@ object BillingAddressesDestination : ScreenDestination {
 
     private val ROUTE = "billing_addresses_screen"
 
-    override val ROUTE_PATTERN = ROUTE
+    override val routeName = ROUTE
 
-    override val route get() = ROUTE
+    override val routePattern get() = ROUTE
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        BillingAddressScreen(appNavigator = destinationsNavigator)
+        BillingAddressScreen(destinationsNavigator = destinationsNavigator)
     }
 
 }

@@ -49,12 +49,12 @@ public object SetPasswordScreen : ArgsScreenDestination<SetPasswordScreen.NavArg
 	public fun createRoute(resetToken: String?, customerId: Long): Direction {
 		// Fills the path with customerId and the query with resetToken, in the same order as the
 		// route pattern.
-		return tk.a("$baseRoute/${DestinationsLongNavType.serializeValue(customerId)}?resetToken=${DestinationsStringNavType.serializeValue("resetToken", resetToken)}")
+		return Direction("$baseRoute/${DestinationsLongNavType.serializeValue(customerId)}?resetToken=${DestinationsStringNavType.serializeValue("resetToken", resetToken)}")
 	}
 
-	override fun parseArguments(bundle: Bundle): NavArgs {
-		val resultResetToken = DestinationsStringNavType.get(bundle, "resetToken") as String?
-		val resultCustomerId = DestinationsLongNavType.get(bundle, "customerId") as Long?
+	override fun argsFrom(bundle: Bundle?): NavArgs {
+		val resultResetToken = DestinationsStringNavType.safeGet(bundle, "resetToken")
+		val resultCustomerId = DestinationsLongNavType.safeGet(bundle, "customerId")
 		if (resultCustomerId != null) {
 			return NavArgs(resetToken = resultResetToken, customerId = resultCustomerId)
 		} else {

@@ -49,7 +49,7 @@ class ResetPasswordViewModel(
                 // Validation errors go to the form fields. Every other error is sent once as an
                 // event.
                 if (error is LppError.LppHttpValidationError) {
-                    form.showValidationError(error)
+                    form.applyError(error)
                 } else {
                     // The default shared flow has no replay, so this event is lost if nothing is
                     // collecting it when it is emitted.

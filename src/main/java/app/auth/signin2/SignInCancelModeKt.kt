@@ -1,7 +1,7 @@
 package app.auth.signin2
 
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-// HELD OUT (DashboardScreen, P7): import app.navigation.DashboardScreen
+import app.navigation.DashboardScreen
 import com.prirovan.app.presentation.auth.signIn.SignInCancelMode
 
 /**
@@ -13,7 +13,7 @@ fun SignInCancelMode.handleCancelMode(destinationsNavigator: DestinationsNavigat
             destinationsNavigator.navigateUp()
         }
         SignInCancelMode.NAVIGATE_TO_DASHBOARD -> {
-            // HELD OUT (DashboardScreen): destinationsNavigator.navigate(DashboardScreen, false)
+            destinationsNavigator.navigate(DashboardScreen, false)
         }
     }
 }

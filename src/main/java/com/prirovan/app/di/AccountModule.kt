@@ -154,6 +154,13 @@ val accountModule = module {
     viewModel { params ->
         app.address.ShippingAddressFormViewModel(params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
+    // Invoice (billing) address in the profile (P6.15): the screen passes the address and the
+    // customer type (both null from the profile); the VAT prefix is kept locally per address.
+    factory { com.prirovan.app.domain.user.address.local.LocalFormDataSaver(get()) }
+    factory { com.prirovan.app.domain.user.address.local.LocalFormFieldsLoader(get()) }
+    viewModel { params ->
+        app.billing.BillingAddressViewModel(params[0], params[1], get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
     // Region and city lists of the address form (P6.14, markets with regions): the picker passes the
     // region id (null lists the regions).
     factory { app.api.PaymentApiClient(get()) }
@@ -177,6 +184,9 @@ val accountModule = module {
     viewModel { params -> SignUpViewModel2(get(), params.get(), get(), get(), get()) }
     // Sign out (P6.4): the confirmation sheet.
     viewModel { app.signout.SignOutViewModel(get(), get(), get()) }
+    // Set a new password from a reset link (P6.7): the screen passes the link's token and customer id.
+    factory { app.setpassword.SetPasswordViewModel() }
+    viewModel { params -> app.setpassword.ResetPasswordViewModel(params[0], params[1], get(), get(), get(), get()) }
     // Reset-password e-mail (P6.5) and account removal (P6.12).
     factory { auth.resetpassword.ResetPasswordViewModel() }
     viewModel { auth.resetpassword.ResetPasswordViewModel2(get(), get(), get()) }

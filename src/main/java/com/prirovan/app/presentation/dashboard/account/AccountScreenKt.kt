@@ -37,7 +37,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.ui.button.PrimaryButton
 import app.ui.button.SecondaryButton
-// HELD OUT (app/core/ContextUtils.kt, P2): import app.core.copyToClipboard
+import app.core.copyToClipboard
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.auth.common.SignInSheetType
 import com.prirovan.app.presentation.auth.common.observeAuthResults
@@ -178,7 +178,7 @@ fun AccountScreen(
         isBelneTraInStoreAvailable = isBelneTraInStoreAvailable,
         copyCodeAction = { couponCode ->
             // HELD OUT (trackCouponCodeCopied): trackCouponCodeCopied(couponCode)
-            // HELD OUT (app.core.copyToClipboard): context.copyToClipboard(couponCode)
+            context.copyToClipboard(couponCode)
             snackbarHandler.show(
                 R.string.coupon_code_copied,
                 actionLabelRes = R.string.coupon_code_copied_action,

@@ -1,6 +1,6 @@
 package com.prirovan.app.domain.user.address.local
 
-import app.form2.CustomerAddressMapper
+import app.form2.getFieldValue
 import com.prirovan.core.data.FormFieldType
 import app.forms.FormStateHolder
 import kotlinx.coroutines.flow.firstOrNull
@@ -23,20 +23,20 @@ class LocalFormDataSaver(
         val flow = try {
             storage.observeValue(
                 key = storageKey.key,
-                valueType = LocalFormData::class.java,
-                defaultValue = LocalFormData.EMPTY,
+                type = LocalFormData::class.java,
+                default = LocalFormData.EMPTY,
                 scope = storageKey.scope
             )
         } catch (e: Exception) {
             flowOf(LocalFormData.EMPTY)
         }
         // A flow that emits nothing skips saving altogether.
-        val data = flow.firstOrNull() ?: return
+        val data = flow.firstOrNull() as LocalFormData? ?: return
 
         val formFields = formFieldTypes.map {
             LocalFormField(
                 type = it.name,
-                value = CustomerAddressMapper.getFieldValue(values, it)
+                value = values.getFieldValue(it)
             )
         }
 
@@ -45,7 +45,7 @@ class LocalFormDataSaver(
         val newData = data.copyWithValues(data.values + (ownerId to formFields))
         storage.putValue(
             key = storageKey.key,
-            valueType = LocalFormData::class.java,
+            type = LocalFormData::class.java,
             value = newData,
             scope = storageKey.scope
         )

@@ -1,7 +1,6 @@
 package com.prirovan.app.domain.user.address.local
 
 import app.forms.FormStateHolder
-import forms.setFieldValue
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
 import app.valvaza.model.ScopedStorage
@@ -19,8 +18,8 @@ class LocalFormFieldsLoader(
         val flow = try {
             storage.observeValue(
                 key = storageKey.key,
-                valueType = LocalFormData::class.java,
-                defaultValue = LocalFormData.EMPTY,
+                type = LocalFormData::class.java,
+                default = LocalFormData.EMPTY,
                 scope = storageKey.scope
             )
         } catch (e: Exception) {
@@ -28,7 +27,7 @@ class LocalFormFieldsLoader(
         }
         // Only the first emission is read, so this is a one-off snapshot rather than a
         // subscription.
-        val data = flow.firstOrNull() ?: return target
+        val data = flow.firstOrNull() as LocalFormData? ?: return target
 
         val customerAddressFormFields = data.values[id] ?: return target
 
