@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.ui.theme2.SnackbarManager
 import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectAddressItem
-// HELD OUT: import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectRomanianRegionOrCityScreen
+import com.prirovan.app.presentation.dashboard.account.profile.addresses.shipping.selectaddress.SelectRomanianRegionOrCityScreen
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.resultBackNavigator
@@ -42,12 +42,12 @@ object SelectRomanianRegionScreen :
     override fun DestinationScope<SelectRomanianRegionNavArgs>.Content() {
         val dependencies = buildDependencies()
 
-        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): SelectRomanianRegionOrCityScreen(
-        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): regionId = navArgs.regionId,
-        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): navigator = destinationsNavigator,
-        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): onSelected = resultBackNavigator<SelectAddressItem>(),
-        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): snackbarManager = dependencies.require<SnackbarManager>(),
-        // HELD OUT (selectaddress/SelectRomanianRegionOrCityScreen.kt, P6.14 region picker): )
+        SelectRomanianRegionOrCityScreen(
+            id = navArgs.regionId,
+            destinationsNavigator = destinationsNavigator,
+            selectAddressResultPusher = resultBackNavigator<SelectAddressItem>(),
+            snackbarHandler = dependencies.require<SnackbarManager>(),
+        )
     }
 
     /**

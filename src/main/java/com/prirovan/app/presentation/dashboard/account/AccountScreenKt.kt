@@ -68,7 +68,7 @@ import menu.SimpleMenuItem
 import app.dashboard.bottomBarPadding
 import org.koin.androidx.compose.koinViewModel
 // HELD OUT (declared nowhere): import belnetra.navToBelneTraInStoreScreen
-// HELD OUT (declared nowhere): import promocode.navToPromoCode
+import app.barcode.showBarcodeSheet
 import resources.R
 import shimmer.shimmer
 import app.auth.signin.navigateToSignInSheet as navToSignInSheet
@@ -187,7 +187,7 @@ fun AccountScreen(
         },
         showCodeAction = { code, title, description ->
             // HELD OUT (trackCouponCodeShown): trackCouponCodeShown(code)
-            // HELD OUT (navToPromoCode): navToPromoCode(destinationsNavigator, title, description, code)
+            destinationsNavigator.showBarcodeSheet(title, description, code)
         },
         refreshCoupons = model::loadCoupons,
         scrollToTopEvent = scrollToTopEvent

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.prirovan.app.common.design.states.StatusScreenContent
-import com.prirovan.app.common.design.states.lottieResources
+import com.prirovan.app.common.design.states.statusLottieResources
 import app.resources2.ResourceIds
 
 /**
@@ -21,7 +21,7 @@ val itemContent: @Composable LazyItemScope.() -> Unit = {
         contentAlignment = Alignment.Companion.Center
     ) {
         StatusScreenContent(
-            statusData = lottieResources.noData,
+            resource = statusLottieResources().search,
             description = stringResource(ResourceIds.noDataDescription),
         )
     }
@@ -32,7 +32,7 @@ val itemContent: @Composable LazyItemScope.() -> Unit = {
  */
 object SelectAddressComposables {
     val noneStateContent: @Composable () -> Unit = {
-        showScreenContent(
+        ScreenContent(
             {},
             SelectAddressState.None,
             {},
@@ -46,7 +46,7 @@ object SelectAddressComposables {
      * An empty Loaded list is a separate case from None, which means nothing has loaded yet.
      */
     val emptyLoadedStateContent: @Composable () -> Unit = {
-        showScreenContent(
+        ScreenContent(
             {},
             SelectAddressState.Loaded(emptyList()),
             {},

@@ -23,12 +23,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkbox.ColoredLoader
-import app.checkbox.SearchBarLayout
+import components.SearchInput
 import app.media.StringText
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.status.refreshButton
-import app.presentation.utils.ResultPusher
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import androidx.compose.ui.res.colorResource
 import app.presentation.utils.StringResMapper
 import app.ui.appbar.TopBar
 import app.ui.theme2.SnackbarManager
@@ -44,14 +45,14 @@ import org.koin.core.parameter.parametersOf
 fun SelectRomanianRegionOrCityScreen(
     id: Int?,
     destinationsNavigator: DestinationsNavigator,
-    selectAddressResultPusher: ResultPusher,
+    selectAddressResultPusher: ResultBackNavigator<SelectAddressItem>,
     snackbarHandler: SnackbarManager,
     viewModel: SelectAddressViewModel = koinViewModel(parameters = { parametersOf(id) })
 ) {
     observeErrors(viewModel.events) { snackbarHandler.showErrorSnackBar(it) }
 
     // Keyed on the navigator so the same lambda is reused across recompositions.
-    val onBack = remember(destinationsNavigator) {
+    val onBack = remember<() -> Unit>(destinationsNavigator) {
         {
             destinationsNavigator.navigateUp()
         }
@@ -60,15 +61,15 @@ fun SelectRomanianRegionOrCityScreen(
     ScreenContent(
         onBack = onBack,
         screenState = viewModel.state.collectAsStateWithLifecycle().value,
-        refreshAction = viewModel::loadList,
-        onSearchPhraseChanged = viewModel::filter,
+        refreshAction = viewModel::loadRegions,
+        onSearchPhraseChanged = viewModel::filterItems,
         onLocationClick = { location -> selectAddressResultPusher.navigateBack(location) },
         id = id,
     )
 }
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     onBack: () -> Unit,
     screenState: SelectAddressState,
     refreshAction: () -> Unit,
@@ -85,14 +86,15 @@ private fun ScreenContent(
             title = stringResource(
                 if (id != null) ResourceIds.selectCityTitle else ResourceIds.selectRegionTitle
             ),
-            backgroundColor = ColorConstants.TopBarBackground,
-            onBack = onBack
+            modifier = Modifier.background(colorResource(ColorConstants.TopBarBackground)),
+            navIconRes = ColorConstants.backIcon,
+            onNavBack = onBack
         )
 
         when (screenState) {
             is SelectAddressState.LoadError -> {
                 refreshButton(
-                    refreshAction = refreshAction
+                    onClick = refreshAction
                 )
             }
 
@@ -124,23 +126,24 @@ private fun SearchableLocationList(
     // leaves composition, for example while the state is Loading or LoadError.
     var searchPhrase by remember { mutableStateOf("") }
 
-    SearchBarLayout(
+    SearchInput(
         modifier = Modifier
             .padding(top = 8.dp, bottom = 12.dp)
             .fillMaxWidth(),
-        text = searchPhrase,
-        hint = stringResource(ResourceIds.searchHint),
+        value = searchPhrase,
+        placeholder = stringResource(ResourceIds.searchHint),
         autoFocus = false,
-        onTextUpdated = { newValue ->
+        onValueChange = { newValue ->
             searchPhrase = newValue
             onSearchPhraseChanged(newValue)
         },
-        onCancelClick = {
+        onBackClicked = {
             searchPhrase = ""
             onSearchPhraseChanged(searchPhrase)
         },
         onSearch = {},
-        singleLine = true,
+        onClick = {},
+        isActive = false,
     )
 
     LazyColumn(
@@ -163,7 +166,7 @@ private fun SearchableLocationList(
                 ) {
                     StringText(
                         text = location.name,
-                        style = ThemeProvider.currentExtras.textPrimary,
+                        style = ThemeProvider.currentTypography.body,
                         modifier = Modifier.padding(start = 16.dp),
                         color = ThemeProvider.currentColors.textPrimary,
                         maxLines = 1,
@@ -171,7 +174,7 @@ private fun SearchableLocationList(
                 }
             }
         } else {
-            item { SelectAddressComposables.emptyLoadedStateContent() }
+            item(content = itemContent)
         }
     }
 }
@@ -185,7 +188,7 @@ private fun observeErrors(screenEvent: SharedFlow<SelectAddressEvent>, onError: 
             when (event) {
                 is SelectAddressEvent.ErrorEvent -> {
                     // The error is turned into a string resource id before reaching the snackbar.
-                    onError(StringResMapper.getCodeRes(event.error))
+                    onError(StringResMapper.getErrorRes(event.error))
                 }
             }
         }
