@@ -44,7 +44,8 @@ class AppPreferences(
         moshi.adapter(Types.newParameterizedType(List::class.java, CoreShopProduct::class.java))
 
     /**
-     * The marketing consent last sent with the push token (PushTokenSender); false until sent.
+     * Whether the app update the back end asked for is forced (NavigateToAppUpdatesUseCase); read
+     * by the update screen.
      */
     var isUpdateRequired: Boolean
         get() = prefs.getBoolean(UPDATE_REQUIRED, false)
