@@ -23,6 +23,7 @@ import app.res.PriledexSdk
 import app.res.SdkLogger
 import com.prirovan.app.R
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,7 +89,7 @@ class ChatFragment : Fragment() {
             // Live updates: the conversation's new messages as the server sends them.
             if (dependencies.sessionData.sessionId() != null) {
                 runCatching { dependencies.subscriptionManager.observeNewMessages().collect(::show) }
-                    .onFailure { SdkLogger.error("new messages failed", it) }
+                    .onFailure { if (it !is CancellationException) SdkLogger.error("new messages failed", it) }
             }
         }
     }
