@@ -2,10 +2,10 @@
 
 package app.checkbox
 
-import app.analytics.events2.allowLocationAccess
-import app.analytics.events2.allowPreciseLocation
-import app.analytics.events2.declineLocationAccess
-import app.analytics.events2.showLocationPrompt
+import app.analytics.events2.ConsentAnalyticsKt.allowLocationAccess
+import app.analytics.events2.ConsentAnalyticsKt.allowPreciseLocation
+import app.analytics.events2.ConsentAnalyticsKt.declineLocationAccess
+import app.analytics.events2.ConsentAnalyticsKt.showLocationPrompt
 import app.media.RequestLocationPermission
 import app.settings2.AppPreferences
 import app.ui.util.PermissionUtils
@@ -44,9 +44,9 @@ fun LocationPermissionRequest(
     )
 
     RequestLocationPermission(
-        locationPermissionsState = locationPermissionState,
+        locationPermissionState = locationPermissionState,
         onGranted = onGranted,
-        onPermissionsGranted = {
+        onDenied = {
             checkPermissionsGranted(locationPermissionState, preferences, onShowRationaleChanged = { shouldShowRationaleState = it })
         }
     )

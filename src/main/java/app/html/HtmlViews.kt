@@ -114,6 +114,8 @@ fun UrlWebViewContent(
     onPageLoaded: ((String) -> Unit)?,
     testTag: String,
     enableScripts: Boolean,
+    onLoading: ((Boolean) -> Unit)? = null,
+    shouldOverrideUrl: ((WebResourceRequest?) -> Boolean)? = null,
 ) {
     AndroidView(
         modifier = modifier.withOptionalTestTag(testTag),
@@ -123,9 +125,15 @@ fun UrlWebViewContent(
                 backgroundColor?.let { setBackgroundColor(it.toArgb()) }
                 webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-                        onUrlClick?.let { it(request.url.toString()); true } ?: false
+                        shouldOverrideUrl?.invoke(request)
+                            ?: onUrlClick?.let { it(request.url.toString()); true } ?: false
+
+                    override fun onPageStarted(view: WebView, started: String, favicon: android.graphics.Bitmap?) {
+                        onLoading?.invoke(true)
+                    }
 
                     override fun onPageFinished(view: WebView, loaded: String) {
+                        onLoading?.invoke(false)
                         onPageLoaded?.invoke(loaded)
                     }
                 }

@@ -103,5 +103,8 @@ fun UrlWebView(
     backgroundColor: Color? = null,
     onPageLoaded: ((String) -> Unit)? = null,
     testTag: String = "webView",
-    enableScripts: Boolean = false
-) = UrlWebViewContent(url,modifier,onUrlClick,backgroundColor,onPageLoaded,testTag = testTag,enableScripts = enableScripts)
+    enableScripts: Boolean = false,
+    onLoading: ((Boolean) -> Unit)? = null,
+    shouldOverrideUrl: ((WebResourceRequest?) -> Boolean)? = null,
+) = UrlWebViewContent(url,modifier,onUrlClick,backgroundColor,onPageLoaded,testTag = testTag,enableScripts = enableScripts,
+    onLoading = onLoading, shouldOverrideUrl = shouldOverrideUrl)

@@ -5,22 +5,22 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
-import layout.Y_2
-import appbar.TopBar
+import app.ui.appbar.TopBar
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import app.core.DeepLinkHandler
 import app.navigation.CategoryProductsScreen
 import app.navigation.ProductScreen
-import htmlview.UrlWebView
-import loader.ColoredLoader
+import app.webview2.UrlWebView
+import app.checkbox.ColoredLoader
 import resources.R
 
 @Composable
@@ -36,9 +36,9 @@ fun WebViewScreen(url: String, title: String?, source: CategoriesSource=Categori
     BackHandler(onBack = {
         resultBackNavigator.navigateBack(true)
     })
-    Column(modifier = Y_2.c(Modifier).fillMaxSize()) {
-        TopBar(onBackNavigate = { resultBackNavigator.navigateBack(true) },
-            title = title, logoImgId = icon)
+    Column(modifier = Modifier.statusBarsPadding().fillMaxSize()) {
+        TopBar(onNavBack = { resultBackNavigator.navigateBack(true) },
+            title = title, navIconRes = icon)
         if (isLoading.value) {
             ColoredLoader()
         }
@@ -63,11 +63,11 @@ fun WebViewScreen(url: String, title: String?, source: CategoriesSource=Categori
  * Opens the category product list, passing the page title and source along.
  */
 private fun handleLink(destinationsNavigator: DestinationsNavigator, categoriesSource: CategoriesSource, title: String, url: String) {
-    destinationsNavigator.navigate(CategoryProductsScreen(categoriesSource, url, title))
+    destinationsNavigator.navigate(CategoryProductsScreen.createRoute(categoriesSource, url, title))
 }
 
 private fun DestinationsNavigator.navToProduct(productId: String) {
-    navigate(ProductScreen(productId))
+    navigate(ProductScreen.buildRoute(productId))
 }
 
 private fun shouldOverrideUrl(request: WebResourceRequest?,
@@ -76,7 +76,7 @@ private fun shouldOverrideUrl(request: WebResourceRequest?,
                               categoriesSource: CategoriesSource, onProductClick: (String) -> Unit): Boolean {
     // Yields false when there is no request or URL; otherwise the handler's result is returned.
     return request?.url?.let {
-        DeepLinkHandler.handleUrl(it, onProductClick, {
+        DeepLinkHandler.handleDeepLink(it, onProductClick, {
             // Here it is the string the handler passes in, not the request's Uri, which handleLink
             // could not accept.
             handleLink(destinationsNavigator, categoriesSource, title, it)

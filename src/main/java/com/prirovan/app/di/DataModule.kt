@@ -13,6 +13,10 @@ import app.network2.NetworkClientFactory
 import app.network3.StoreApi
 import app.network4.RetryInterceptor
 import app.network4.TimeoutInterceptor
+import app.network4.StagingHeaderInterceptor
+import app.core.BuildType
+import core.network.withInterceptor
+import core.network.withLoggingInterceptor
 import app.session.SessionProvider
 import app.session2.SignOutHandler
 import app.settings2.ClearPreferencesMigration
@@ -79,8 +83,11 @@ val dataModule = module {
             .addInterceptor(get<FeatureFlagCacheStore>())
             .addInterceptor(get<app.navigation.routes.MaintenanceNavigator>())
             .addInterceptor(get<app.navigation.routes.MarketUnavailableNavigator>())
+            // AppModule2: the staging header on stage builds, the logging interceptor off.
+            .withInterceptor(get<BuildType>().isStage) { StagingHeaderInterceptor() }
             .addInterceptor(get<TimeoutInterceptor>())
             .addInterceptor(get<RetryInterceptor>())
+            .withLoggingInterceptor(enabled = false)
             .build()
     }
 
