@@ -66,12 +66,12 @@ fun ActionButton(
 
         //  Стрелка (иконка) справа, по центру по вертикали
         ResourceIconWithLabel(
-            res = style.iconRes,
+            iconRes = style.icon,
             modifier = Modifier
                 .padding(end = 8.dp)
                 .size(16.dp)
                 .align(Alignment.CenterEnd),
-            color = style.iconColor,
+            tint = style.iconTint,
         )
     }
 }
