@@ -144,7 +144,7 @@ object NavGraphs {
             // OrdersSheetDestination,
             // PrePaymentSectionSheet,
             // ProductAvailabilityDestination,
-            // SetPasswordScreen,
+            SetPasswordScreen,
             // ShippingAddressFormScreen,
         ),
         nestedNavGraphs = listOf(
