@@ -264,9 +264,9 @@ private fun ProductDetailsBody(
                         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp).testTag(tag),
                     )
                 }
+                recommendations?.invoke()
             }
         }
-        if (recommendations != null) item { recommendations() }
     }
 }
 
