@@ -44,7 +44,7 @@ internal class StubChat {
     private fun conversation(id: String) = conversations.getOrPut(id) { Conversation() }
 
     /** The NewMessage subscribers of each conversation: each gets the subscription's `data` of a new message. */
-    private val subscribers = ConcurrentHashMap<String, MutableSet<(Map<String, Any?>) -> Unit>>()
+    internal val subscribers = ConcurrentHashMap<String, MutableSet<(Map<String, Any?>) -> Unit>>()
 
     private fun add(conversationId: String, userId: String?, payload: Map<String, Any?>): ChatMessage =
         ChatMessage("m${ids.getAndIncrement()}", clock.incrementAndGet(), userId, payload)

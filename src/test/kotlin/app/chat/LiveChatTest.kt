@@ -1,0 +1,46 @@
+package app.chat
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.prirovan.app.R
+import com.prirovan.app.runUntil
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P12.6 from the start: an answer that customer service posts reaches the open chat at once, over the subscription. */
+@RunWith(RobolectricTestRunner::class)
+class LiveChatTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun customerServiceReplyShowsLive() {
+        val main = startToDashboard()
+        tap(main, "accountButton")
+        tap(main, "helpAndContactButton")
+        tap(main, "optionCell_0")
+        tap(main, "subjectCell")
+        tap(main, "chatCell")
+        val messages = runUntil { main.findViewById<LinearLayout>(R.id.priledex_chat_messages) }!!
+        val conversationId = runUntil { backend.chat.users.values.singleOrNull()?.conversationId?.takeIf { !backend.chat.subscribers[it].isNullOrEmpty() } }!!
+
+        backend.chat.reply(conversationId, "How can we help?")
+
+        assertNotNull(runUntil { (0 until messages.childCount).map { (messages.getChildAt(it) as? TextView)?.text.toString() }.takeIf { "How can we help?" in it } })
+    }
+}
