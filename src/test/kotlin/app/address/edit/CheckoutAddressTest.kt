@@ -1,0 +1,58 @@
+package app.address.edit
+
+import app.cart.AddToCartUseCase
+import app.network2.AuthService
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
+import com.prirovan.app.shownTexts
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import com.prirovan.app.type
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P8.12 from the start: a customer with no address gives the recipient's address at checkout, and the checkout shows it. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutAddressTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun courierDeliveryAsksForTheAddress() {
+        val main = startToDashboard()
+        val auth = GlobalContext.get().get<AuthService>()
+        runBlocking { auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null) }
+        runUntil { auth.sessionToken }
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+        tap(main, "cartButton")
+        tap(main, "goToCheckoutButton")
+        tap(main, "checkoutPlaceOrderButton")
+        tapText(main, "Courier")
+        type(main, "firstNameInput", "Ola")
+        type(main, "lastNameInput", "Kot")
+        type(main, "streetInput", "Długa")
+        type(main, "streetNumberInput", "5")
+        type(main, "postalCodeInput", "80827")
+        type(main, "phoneNumberInput", "600100200")
+        type(main, "cityInput", "Gdańsk")
+        tap(main, "saveButton")
+
+        assertNotNull(
+            shownTexts(main).toString() + backend.requestLog,
+            runUntil { shownTexts(main).takeIf { texts -> texts.any { "Ola Kot" in it } && texts.any { "Długa" in it } && "firstNameInput" !in shownTestTags(main) } },
+        )
+    }
+}
