@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.theme2.WishlistButtonStyle
 import app.ui.theme2.wishlistButtonStyle
+import app.ui.util.withOptionalTestTag
 import com.prirovan.app.presentation.wishlist.WishlistProductLottie
 
 /**
@@ -27,7 +28,8 @@ fun WishlistButton(
         modifier = modifier
             .size(style.buttonSize)
             .let { box -> style.backgroundColor?.let { box.background(it, CircleShape) } ?: box }
-            .clickable(onClick = onClick),
+            .clickable(onClick = onClick)
+            .withOptionalTestTag("wishlistButton"),
         contentAlignment = Alignment.Center,
     ) {
         WishlistProductLottie(Modifier.size(style.iconSize), productId, style.animationStyle)
