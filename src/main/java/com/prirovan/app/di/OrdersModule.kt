@@ -19,7 +19,6 @@ import app.ui.state.OrderReturnMethods
 import app.ui.state.ReturnApiService
 import app.ui.state.ReturnDetailsMapper
 import app.ui.state.ReturnRepository
-import app.navigation2.HouseAppNavigator
 import app.order.CancelOrderViewModel
 import app.order.OrderViewModel
 import app.refund.BankAccountFormViewModel
@@ -64,7 +63,6 @@ val ordersModule = module {
     factory { CheckoutOrdersRemoteSource(get()) } bind ReturnDeleteApi::class
     // Invoices: downloaded into the cache directory, then opened in a PDF viewer.
     factory { SaveFileUseCase(androidContext(), get()) }
-    factory { HouseAppNavigator(androidContext()) }
 
     // Their error mapper (ApiErrorMapper / RemoteLogger) is declared in helpDeskModule.
     viewModel { OrdersViewModel(get(), get(), get()) }
