@@ -1,16 +1,14 @@
 package app.account2
 
-import app.network2.AuthService
 import com.prirovan.app.runUntil
+import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -28,9 +26,7 @@ class RemoveAccountTest {
     @Test
     fun deleteAccountSignsOut() {
         val main = startToDashboard()
-        val auth = GlobalContext.get().get<AuthService>()
-        runBlocking { auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null) }
-        runUntil { auth.sessionToken }
+        val auth = signUp()
         tap(main, "accountButton")
         tap(main, "myProfileButton")
         tap(main, "editDataCell")

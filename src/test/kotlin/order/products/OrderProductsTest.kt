@@ -1,11 +1,11 @@
 package order.products
 
 import app.cart.AddToCartUseCase
-import app.network2.AuthService
 import app.network3.StoreApi
 import app.returns.OrderListApi
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
@@ -37,9 +37,7 @@ class OrderProductsTest {
     fun orderDetailsShowTheProducts() {
         val main = startToDashboard()
         val koin = GlobalContext.get()
-        val auth = koin.get<AuthService>()
-        runBlocking { auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null) }
-        runUntil { auth.sessionToken }
+        signUp()
         val orderId = runBlocking {
             koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
             val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",

@@ -1,10 +1,10 @@
 package app.address.edit
 
 import app.cart.AddToCartUseCase
-import app.network2.AuthService
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
@@ -33,9 +33,7 @@ class CheckoutAddressTest {
     @Test
     fun courierDeliveryAsksForTheAddress() {
         val main = startToDashboard()
-        val auth = GlobalContext.get().get<AuthService>()
-        runBlocking { auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null) }
-        runUntil { auth.sessionToken }
+        signUp()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         tap(main, "cartButton")
         tap(main, "goToCheckoutButton")

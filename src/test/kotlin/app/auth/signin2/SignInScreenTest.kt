@@ -1,8 +1,8 @@
 package app.auth.signin2
 
-import app.network2.AuthService
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
+import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
@@ -12,7 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -30,9 +29,8 @@ class SignInScreenTest {
     @Test
     fun guestSignsInFromTheAccountTab() {
         val main = startToDashboard()
-        val auth = GlobalContext.get().get<AuthService>()
-        runBlocking { auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null) }
-        val signedUp = runUntil { auth.sessionToken }
+        val auth = signUp()
+        val signedUp = auth.sessionToken
         runBlocking { auth.signOut() }
         val signedOut = runUntil { auth.sessionToken.takeIf { it != signedUp } }
 

@@ -1,7 +1,7 @@
 package app.cart.product
 
-import app.network2.AuthService
 import com.prirovan.app.runUntil
+import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
@@ -12,7 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -30,9 +29,8 @@ class WishlistHeartTest {
     @Test
     fun guestHeartAddsAfterSignIn() {
         val main = startToDashboard()
-        val auth = GlobalContext.get().get<AuthService>()
-        runBlocking { auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null) }
-        val signedUp = runUntil { auth.sessionToken }
+        val auth = signUp()
+        val signedUp = auth.sessionToken
         runBlocking { auth.signOut() }
         runUntil { auth.sessionToken.takeIf { it != signedUp } }
         tap(main, "categoriesButton")

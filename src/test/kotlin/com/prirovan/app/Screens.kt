@@ -16,10 +16,13 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.network2.AuthService
 import com.prirovan.app.presentation.main.MainActivity
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -97,6 +100,12 @@ fun type(activity: Activity, tag: String, text: String) {
 private fun awaitNode(activity: Activity, tag: String): SemanticsNode =
     runUntil { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
         ?: throw AssertionError("$tag not shown: ${shownTestTags(activity)}")
+
+/** Signs a new customer (ola@example.com, Secret-123) up on the back end and waits until the app keeps the session. */
+fun signUp(): AuthService = GlobalContext.get().get<AuthService>().also { auth ->
+    runBlocking { auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null) }
+    runUntil { auth.sessionToken }
+}
 
 /** The texts that the activity's Compose views show. */
 fun shownTexts(activity: Activity): List<String> =
