@@ -377,9 +377,24 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
         "items" to order.items.map { itemJson(it.item, it.unitPrice, it.qty, currency) + ("qtyReturned" to it.qtyReturned) + ("isShortened" to false) },
         "addresses" to order.addresses, "isNewCustomer" to false, "deliveryDate" to null, "receivedDate" to null,
         "lastPickupDate" to null, "isPackageDelayed" to false,
-        "stepper" to listOf(mapOf("title" to "Placed", "status" to "done", "date" to order.createdAt.toString())),
-        "trackNumber" to null,
+        "stepper" to stepperOf(order),
+        "trackNumber" to trackNumberOf(order),
     )
+
+    /**
+     * P10: the order's status steps as the API's stepper codes: the steps before the current one DONE, the current one
+     * ACTIVE (FINISHED once received), the later ones TODO; a cancelled order ends in a CANCELLED step.
+     */
+    private fun stepperOf(order: Order): List<Map<String, Any?>> {
+        val steps = listOf("new" to "Placed", "sent" to "Sent", "received" to "Delivered")
+        if (order.status == "canceled") return listOf(mapOf("title" to "Placed", "status" to "DONE", "date" to order.createdAt.toString()),
+            mapOf("title" to "Cancelled", "status" to "CANCELLED", "date" to order.updatedAt.toString()))
+        val current = steps.indexOfFirst { it.first == order.status }
+        return steps.mapIndexed { i, (_, title) ->
+            val status = when { i < current -> "DONE"; i > current -> "TODO"; order.status == "received" -> "FINISHED"; else -> "ACTIVE" }
+            mapOf("title" to title, "status" to status, "date" to if (i == 0) order.createdAt.toString() else if (i == current) order.updatedAt.toString() else null)
+        }
+    }
 
     /** GET orders/{id} as the shop answers it, for the payment stand-in that answers the same path; null if unknown. */
     fun orderDetailsOf(id: String, currency: String): Map<String, Any?>? =
@@ -387,6 +402,8 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
 
     private fun actionsOf(order: Order) = buildList {
         if (order.status == "new") add(mapOf("name" to "CANCEL", "links" to null))
+        // P10: a sent parcel is tracked on the carrier's site.
+        trackNumberOf(order)?.let { add(mapOf("name" to "TRACK_ORDER", "links" to listOf("https://tracking.example.com/parcel/$it"))) }
         if (order.status == "received") {
             add(mapOf("name" to "RETURN_ORDER", "links" to null))
             add(mapOf("name" to "COMPLAINT", "links" to null))
@@ -395,6 +412,9 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
         // Every order that was not cancelled has its invoice (made from the order, see invoicePdf).
         if (order.status != "canceled") add(mapOf("name" to "GET_INVOICE", "links" to listOf("${baseUrl}orders/${order.id}/invoice.pdf")))
     }
+
+    /** P10: the carrier's parcel number, once the order is sent. */
+    private fun trackNumberOf(order: Order) = if (order.status == "sent" || order.status == "received") "TRK${order.id}" else null
 
     /** This stub's own address, for links the app opens itself (set by StubBackend). */
     var baseUrl = ""

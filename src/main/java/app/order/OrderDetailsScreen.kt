@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -128,7 +129,7 @@ private fun OrderDetailsContent(
     onSeeAllProducts: (List<CoreOrderDetailsItem>) -> Unit,
     onAction: (CoreOrderAction) -> Unit,
 ) {
-    LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+    LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp).testTag("orderDetailsList")) {
         item {
             SpacerHeight(16.dp)
             with(OrderItemsItem(order.stepper)) { content() }

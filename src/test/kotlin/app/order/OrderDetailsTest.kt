@@ -1,0 +1,64 @@
+package app.order
+
+import app.cart.AddToCartUseCase
+import app.network3.StoreApi
+import app.returns.OrderListApi
+import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
+import com.prirovan.app.shownTestTags
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import com.prirovan.core.data.net.CoreApiAddressRequest
+import com.prirovan.core.data.net.CoreApiCheckoutRequest
+import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P10.2 from the start: a new, unpaid order's details show its status steps, delivery, payment and the actions its state allows. */
+@RunWith(RobolectricTestRunner::class)
+class OrderDetailsTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun orderDetailsShowStatusInfoAndActions() {
+        val main = startToDashboard()
+        val koin = GlobalContext.get()
+        signUp()
+        val orderId = runBlocking {
+            koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
+            val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",
+                streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
+            koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", "cod", CoreApiCustomerSingleAddressesRequest(address, address)))
+            koin.get<OrderListApi>().getOrderTeasers().single().orderId
+        }
+        tap(main, "accountButton")
+        tap(main, "ordersAndReturnsButton")
+        tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
+
+        val texts = runUntil { shownTexts(main).takeIf { "Placed" in it } }
+        assertNotNull(shownTexts(main).toString(), texts)
+        assertEquals(listOf("Placed", "Sent", "Delivered"), texts!!.filter { it in setOf("Placed", "Sent", "Delivered") })
+        assertNotNull(texts.toString(), texts.firstOrNull { it == "Delivery: Courier" })
+        assertNotNull(texts.toString(), texts.firstOrNull { it.endsWith(": cod") })
+        scrollDown(main, "orderDetailsList")
+        val actions = runUntil { shownTestTags(main).filter { it.startsWith("orderAction_") }.takeIf { it.size == 4 } }
+        assertEquals(shownTestTags(main).toString(), listOf("orderAction_CANCEL_ORDER", "orderAction_REORDER", "orderAction_GET_INVOICE", "orderAction_PAY_ORDER"), actions)
+    }
+}

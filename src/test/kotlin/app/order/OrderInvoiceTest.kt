@@ -1,0 +1,74 @@
+package app.order
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.test.core.app.ApplicationProvider
+import app.cart.AddToCartUseCase
+import app.network3.StoreApi
+import app.returns.OrderListApi
+import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import com.prirovan.core.data.net.CoreApiAddressRequest
+import com.prirovan.core.data.net.CoreApiCheckoutRequest
+import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** P10.4 from the start: the order's invoice action downloads the invoice PDF and hands it to the device's PDF viewer. */
+@RunWith(RobolectricTestRunner::class)
+class OrderInvoiceTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun invoiceOpensInThePdfViewer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val viewer = ComponentName("com.example.pdf", "com.example.pdf.Viewer")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf"))
+        val main = startToDashboard()
+        val koin = GlobalContext.get()
+        signUp()
+        val orderId = runBlocking {
+            koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
+            val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",
+                streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
+            koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", "cod", CoreApiCustomerSingleAddressesRequest(address, address)))
+            koin.get<OrderListApi>().getOrderTeasers().single().orderId
+        }
+        tap(main, "accountButton")
+        tap(main, "ordersAndReturnsButton")
+        tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
+        scrollDown(main, "orderDetailsList")
+        tap(main, "orderAction_GET_INVOICE")
+
+        val opened = runUntil { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("application/pdf", opened!!.type)
+        assertTrue(backend.requestLog.toString(), "GET /orders/$orderId/invoice.pdf" in backend.requestLog)
+        val pdf = File(app.cacheDir, opened.data!!.lastPathSegment!!).readText(Charsets.ISO_8859_1)
+        assertTrue(pdf, pdf.startsWith("%PDF") && "Invoice for order $orderId" in pdf)
+    }
+}

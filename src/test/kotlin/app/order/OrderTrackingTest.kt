@@ -1,0 +1,70 @@
+package app.order
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.test.core.app.ApplicationProvider
+import app.cart.AddToCartUseCase
+import app.network3.StoreApi
+import app.returns.OrderListApi
+import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import com.prirovan.core.data.net.CoreApiAddressRequest
+import com.prirovan.core.data.net.CoreApiCheckoutRequest
+import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** P10.7 from the start: a sent order's track action opens the carrier's parcel page in the browser. */
+@RunWith(RobolectricTestRunner::class)
+class OrderTrackingTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun trackActionOpensTheCarrierPage() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
+        val main = startToDashboard()
+        val koin = GlobalContext.get()
+        signUp()
+        val orderId = runBlocking {
+            koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
+            val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",
+                streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
+            koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", "cod", CoreApiCustomerSingleAddressesRequest(address, address)))
+            koin.get<OrderListApi>().getOrderTeasers().single().orderId
+        }
+        backend.shop.setOrderStatus(orderId, "sent")
+        tap(main, "accountButton")
+        tap(main, "ordersAndReturnsButton")
+        tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
+        scrollDown(main, "orderDetailsList")
+        tap(main, "orderAction_TRACK_ORDER")
+
+        val opened = runUntil { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://tracking.example.com/parcel/TRK$orderId", opened!!.dataString)
+    }
+}
