@@ -64,7 +64,7 @@ class OrderInvoiceTest {
         scrollDown(main, "orderDetailsList")
         tap(main, "orderAction_GET_INVOICE")
 
-        val opened = runUntil { shadowOf(app).nextStartedActivity }
+        val opened = runUntil { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("application/pdf", opened!!.type)
         assertTrue(backend.requestLog.toString(), "GET /orders/$orderId/invoice.pdf" in backend.requestLog)

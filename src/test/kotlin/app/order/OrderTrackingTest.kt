@@ -63,7 +63,7 @@ class OrderTrackingTest {
         scrollDown(main, "orderDetailsList")
         tap(main, "orderAction_TRACK_ORDER")
 
-        val opened = runUntil { shadowOf(app).nextStartedActivity }
+        val opened = runUntil { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("https://tracking.example.com/parcel/TRK$orderId", opened!!.dataString)
     }

@@ -160,7 +160,8 @@ fun OrderReturnItem(orderReturnFlow: OrderReturnFlow,
                         onValueChange = onReasonChange,
                         label = stringResource(ResourceIds.reasonLabel),
                         isError = reasonError,
-                        errorText = reasonErrorMessage
+                        errorText = reasonErrorMessage,
+                        buttonTestTag = "returnReasonButton",
                     )
                 }
 

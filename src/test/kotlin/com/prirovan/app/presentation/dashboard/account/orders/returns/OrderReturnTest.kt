@@ -1,0 +1,70 @@
+package com.prirovan.app.presentation.dashboard.account.orders.returns
+
+import app.cart.AddToCartUseCase
+import app.network3.StoreApi
+import app.returns.OrderListApi
+import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import com.prirovan.core.data.net.CoreApiAddressRequest
+import com.prirovan.core.data.net.CoreApiCheckoutRequest
+import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * P10.8/P10.10/P10.11 from the start: a received order's return form takes the product and a reason, the store
+ * method leads to the summary, whose submit creates the return at the back end and shows the store instructions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderReturnTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun storeReturnIsSubmittedAndItsInstructionsShow() {
+        val main = startToDashboard()
+        val koin = GlobalContext.get()
+        signUp()
+        val orderId = runBlocking {
+            koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
+            val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",
+                streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
+            koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", "cod", CoreApiCustomerSingleAddressesRequest(address, address)))
+            koin.get<OrderListApi>().getOrderTeasers().single().orderId
+        }
+        backend.shop.setOrderStatus(orderId, "received")
+        tap(main, "accountButton")
+        tap(main, "ordersAndReturnsButton")
+        tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
+        scrollDown(main, "orderDetailsList")
+        tap(main, "orderAction_RETURN_ORDER")
+        tapText(main, "Cotton T-shirt")
+        tap(main, "returnReasonButton")
+        tapText(main, "Wrong size")
+        tapText(main, "Proceed")
+        tapText(main, "Return in store")
+        tapText(main, "Order return create return")
+
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Store first step title" in it } })
+        assertEquals(1, backend.requestLog.count { it == "POST /returns/createReturn" })
+        assertEquals(1, runBlocking { koin.get<StoreApi>().getReturns(10, 0) }.returns.size)
+    }
+}
