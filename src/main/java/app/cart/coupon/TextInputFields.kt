@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -45,7 +46,7 @@ fun TextInputField(
             maxLines = maxLines,
         )
         if (onClick != null) {
-            Box(Modifier.matchParentSize().clickable(onClick = onClick))
+            Box(Modifier.matchParentSize().testTag("${testTag}Picker").clickable(onClick = onClick))
         }
     }
 }

@@ -37,7 +37,7 @@ class ContactFormTest {
         type(main, "lastNameInput", "Kot")
         type(main, "emailInput", "ola@example.com")
         type(main, "contentInput", "Where is my parcel?")
-        tap(main, "subjectInput")
+        tap(main, "subjectInputPicker")
         tapText(main, "Return")
         tap(main, "sendButton")
 
