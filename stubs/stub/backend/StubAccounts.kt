@@ -36,6 +36,8 @@ internal class StubAccounts {
     val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, Session>()
     private val resetTokens = ConcurrentHashMap<String, Long>()
+    /** P5: tokens whose time ran out (StubBackend.expireToken): only a refresh still takes them. */
+    val expired: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val ids = AtomicLong(1000)
     /** Guest newsletter sign-ups (e-mail addresses), consents and feedback received. */
     val newsletterEmails: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -58,7 +60,7 @@ internal class StubAccounts {
      */
     fun answer(exchange: HttpExchange, method: String, path: String, storeId: Int, body: Map<*, *>?): Any? {
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val session = token?.let { sessions[it] }
+        val session = token?.let { sessions[it] }?.takeIf { token !in expired || path == "/auth/refreshToken" }
         val account = session?.accountId?.let(::accountById)
         // 401 only for a token the server does not know (the app then refreshes it); a guest gets 403.
         fun signedIn(): Account = account ?: throw Refused(if (session == null) 401 else 403)

@@ -160,6 +160,25 @@ class StubBackend(port: Int = 0) {
         }
     }
 
+    // P3/P5: faults a test sets (server errors, expired sessions) and the device ids that requests carry.
+    /** Requests ("GET /store") answered 500 (no body), each as many more times as its count says. */
+    val failures = ConcurrentHashMap<String, Int>()
+
+    /** The x-lpp-device-id header of each request that carried one, in order. */
+    val deviceIds: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    /** Ends a session's time: its requests get 401 until the app refreshes the token (auth/refreshToken). */
+    fun expireToken(token: String) { accounts.expired += token }
+
+    /** Notes the request's device id and answers 500 when a failure is set for it; true when answered. */
+    private fun fault(exchange: HttpExchange, request: String): Boolean {
+        exchange.requestHeaders.getFirst("x-lpp-device-id")?.let { deviceIds += it }
+        if ((failures.computeIfPresent(request) { _, left -> left - 1 } ?: -1) < 0) return false
+        failures.remove(request, 0)
+        send(exchange, 500, null)
+        return true
+    }
+
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
 
@@ -216,6 +235,7 @@ class StubBackend(port: Int = 0) {
         val path = exchange.requestURI.path.trimEnd('/')
         requests += "$method $path"
         apiStatus?.let { exchange.responseHeaders.add("api-status", it) }
+        if (fault(exchange, "$method $path")) return // P3/P5: set failures
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
         if (market != null && !market.enabled) return send(exchange, 423, null)
