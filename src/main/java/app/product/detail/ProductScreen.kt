@@ -124,6 +124,7 @@ fun productScreenContent(
                 sizeName = selectedSize?.sizeName,
                 isAddingToCart = addToCartState == ProductViewModel.AddToCartState.InProgress,
                 onColorClick = { option -> viewModel.selectColor(option, state.data) },
+                onSoldOutSizeClick = { size -> viewModel.selectSize(state.data.code, size) },
                 onSizeClick = {
                     // The size sheet shows the low-stock message (when a low-stock answer came).
                     viewModel.trackPdpLowStockSeen()
@@ -188,6 +189,7 @@ private fun ProductDetailsBody(
     sizeName: String?,
     isAddingToCart: Boolean,
     onColorClick: (com.prirovan.core.data.CoreProductColorOption) -> Unit,
+    onSoldOutSizeClick: (com.prirovan.core.data.CoreProductSize) -> Unit,
     onSizeClick: () -> Unit,
     onAddToCartClick: () -> Unit,
     onNotifyMeClick: (() -> Unit)?,
@@ -235,6 +237,15 @@ private fun ProductDetailsBody(
                                     .clickable { if (option.productId != details.id) onColorClick(option) }
                                     .testTag("colorOption"),
                             )
+                        }
+                    }
+                }
+                // Sold-out sizes stay pickable here (the size sheet offers only those in stock): a picked one offers "notify me".
+                details.sizes.filter { !it.isAvailable }.takeIf { it.isNotEmpty() }?.let { soldOut ->
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        items(soldOut) { size ->
+                            Text(size.sizeName, style = texts.body, color = colors.textSecondary,
+                                modifier = Modifier.clickable { onSoldOutSizeClick(size) }.testTag("soldOutSize"))
                         }
                     }
                 }
