@@ -292,7 +292,8 @@ private fun searchLayout(
                 iconRes = R.drawable.ic_scanner,
                 color = AppTheme.colors.icon,
                 label = stringResource(R.string.scanner),
-                onClick = onScannerClicked
+                onClick = onScannerClicked,
+                testTag = "scannerButton"
             )
         )
         // The input needs a non-null value, so null becomes "". Whether search is active is taken
