@@ -24,14 +24,14 @@ import app.resources2.ResourceIds
 import app.resources2.ResourcePlurals
 import app.ui.button.LoadingButton
 import app.ui.layout.FillBox
-import app.ui.topbar.TopBar
-import app.ui.topbar.TopBarAction
+import app.ui.appbar.TopBar
+import app.ui.appbar.ToolbarAction
 import app.order.cells.ProductFilterSection
 import app.status.refreshButton
 import app.checkbox.ColoredLoader
-import app.core.pluralString
-import app.error.toSnackbarItem
+import app.core.getPluralString
 import app.navigation.RightToLeftTransition
+import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreCategoryProductsFilters
 import app.ui.theme2.SnackbarHandler
@@ -63,25 +63,25 @@ private fun FiltersScreen(
     // false, which hides the clear action and makes the button say "apply" rather than show a
     // product count.
     val amountOfFilters = when (filtersState) {
-        is FiltersState.FiltersLoaded -> filtersState.filters.amountOfFilters
+        is FiltersState.FiltersLoaded -> filtersState.filters.hasSelectedItems()
         else -> false
     }
     TopBar(
-        iconRes = ColorConstants.icClose,
+        navIconRes = ColorConstants.icClose,
         title = stringResource(ResourceIds.filtersTitle),
-        action = if (amountOfFilters) {
-            TopBarAction.TextAction(
+        toolbarAction = if (amountOfFilters) {
+            ToolbarAction.TextAction(
                 iconRes = ColorConstants.icClear,
-                label = stringResource(ResourceIds.clearFilters),
+                text = stringResource(ResourceIds.clearFilters),
                 onClick = onRestoreClick,
                 testTag = "clearButton",
             )
         } else {
-            TopBarAction.Empty
+            ToolbarAction.Empty
         },
-        onBackClick = navBack,
-        titleTag = "titleLabel",
-        backTag = "closeButton",
+        onNavBack = navBack,
+        titleTestTag = "titleLabel",
+        navTestTag = "closeButton",
     )
     Box(
         modifier = Modifier.fillMaxWidth(),
@@ -217,7 +217,7 @@ private fun FiltersScreen(
                         // and once as the format argument. For example, 1 takes the singular form
                         // and 5 the plural one.
                         val productsCountText = remember(productsCount) {
-                            context.pluralString(ResourcePlurals.products, state.productsCount, state.productsCount)
+                            context.getPluralString(ResourcePlurals.products, state.productsCount, state.productsCount)
                         }
                         // Optional divider above the apply button
                         if (config.showBottomDivider) {
@@ -249,7 +249,7 @@ fun CategoryFiltersRoute(
     startingFilters: CoreCategoryProductsFilters,
     currentFilters: CoreCategoryProductsFilters,
     categoriesSource: CategoriesSource,
-    resultPusher: ResultBackNavigator<CoreCategoryProductsFilters>,
+    resultPusher: ResultBackNavigator<ItemsToApply>,
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarHandler,
 ) {
@@ -267,7 +267,7 @@ fun CategoryFiltersRoute(
     LaunchedEffect(Unit) {
         vm.errors.collect {
             if (it is FiltersAction.FiltersActionError) {
-                snackbarHandler.showPopup(it.error.toSnackbarItem())
+                snackbarHandler.showError(it.error)
             }
         }
     }
@@ -277,7 +277,7 @@ fun CategoryFiltersRoute(
     val filtersState by vm.filtersState.collectAsStateWithLifecycle()
     val productsState by vm.productsState.collectAsStateWithLifecycle()
     val expandedFilterName by vm.name.collectAsStateWithLifecycle()
-    val currency = vm.currency
+    val currency = vm.getCurrency()
     
     FiltersScreen(
         filtersState = filtersState,
@@ -285,10 +285,10 @@ fun CategoryFiltersRoute(
         expandedFilterName = expandedFilterName,
         currency = currency,
         navBack = { destinationsNavigator.navigateUp() },
-        onFiltersChanged = { vm.onFiltersChanged(it) },
-        onRestoreClick = { vm.restore() },
+        onFiltersChanged = { vm.loadProducts(it) },
+        onRestoreClick = { vm.resetFilters() },
         onApplyClick = { resultPusher.navigateBack(vm.itemsToApply, true) },
-        onRefresh = { vm.refreshFilters() },
-        onExpandFilterCell = { vm.onExpandFilterCell(it) },
+        onRefresh = { vm.loadFilters() },
+        onExpandFilterCell = { vm.setName(it) },
     )
 }

@@ -2,11 +2,11 @@ package app.category
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.CoroutineUtils
+import app.core.cancelJob
 import app.logging2.RemoteLogger
-import app.products.filters.FiltersRequestMapper
+import product.filters.ProductRepository
 import app.products.filters.ProductFiltersSource
-import app.settings.AppPreferences
+import app.settings2.AppPreferences
 import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreCategoryProductsFilters
@@ -23,7 +23,7 @@ class CategoryProductsViewModel(
     private val categoryId: String,
     private val filters: FiltersBundle,
     private val categoriesSource: CategoriesSource,
-    private val getCategoryProductsUseCase: FiltersRequestMapper,
+    private val getCategoryProductsUseCase: ProductRepository,
     private val getCategoryProductsFiltersUseCase: ProductFiltersSource,
     private val mapErrorUseCase: RemoteLogger,
     persistentCacheStore: AppPreferences,
@@ -34,8 +34,8 @@ class CategoryProductsViewModel(
      * here.
      */
     private val cachedCategories: List<CoreShopProduct> = when (categoriesSource) {
-        CategoriesSource.DASHBOARD -> persistentCacheStore.dashboardProducts
-        CategoriesSource.CATEGORIES -> persistentCacheStore.categoryProducts
+        CategoriesSource.DASHBOARD -> persistentCacheStore.getDashboardProducts()
+        CategoriesSource.CATEGORIES -> persistentCacheStore.getCategoryProducts()
     }
 
     var itemsToApply: ItemsToApply = ItemsToApply(
@@ -82,7 +82,7 @@ class CategoryProductsViewModel(
     fun loadProducts(filters: CoreCategoryProductsFilters) {
         // Starting a new product load cancels the previous one, so only the latest selection
         // updates itemsToApply.
-        CoroutineUtils.cancelJob(filtersJob)
+        cancelJob(filtersJob)
         filtersJob = viewModelScope.launch {
             _productsState.value = ProductsLoadingState.Loading
             // The new filters are shown at once, with the count still taken from the previous

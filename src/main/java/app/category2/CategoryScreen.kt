@@ -37,6 +37,7 @@ import app.navigation.SignInSheetDestination
 import com.prirovan.app.common.design.composables.WishlistButton
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import app.navigation.ProductScreen
+import app.navigation.CategoryProductsFiltersScreen
 import app.navigation.ProductsSortMethodsSheetDestination
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
@@ -145,6 +146,21 @@ fun renderCategory2Subcategory(
                     .testTag("sortButton"),
             )
         }
+        // The filters screen gets the list's products (persisted for it) and its filters.
+        Text(
+            text = stringResource(com.prirovan.app.R.string.filters),
+            style = ThemeProvider.currentTypography.body,
+            color = ThemeProvider.currentColors.textPrimary,
+            modifier = Modifier
+                .clickable {
+                    viewModel.persistAppliedItems()
+                    destinationsNavigator.navigate(
+                        CategoryProductsFiltersScreen(viewModel.currentCategoryId, viewModel.startingFilters, filters, categoriesSource)
+                    )
+                }
+                .padding(horizontal = 16.dp, vertical = 12.dp)
+                .testTag("filtersButton"),
+        )
         when (val state = uiState) {
             is ProductsState.ProductsError -> StatusScreenWithActions(
                 title = stringResource(state.error.getErrorRes()),

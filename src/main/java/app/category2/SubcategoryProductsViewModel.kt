@@ -78,6 +78,9 @@ class SubcategoryProductsViewModel(
     val categoryFilters: StateFlow<CoreCategoryProductsFilters> = filtersManager.filtersFlow
     val filterOptions: StateFlow<Boolean> = filtersManager.loadingFlow
     val appliedItems: StateFlow<List<CoreShopProduct>> = filtersManager.productsFlow
+
+    /** The category's filters as loaded, before any selection (the filters screen restores them). */
+    val startingFilters: CoreCategoryProductsFilters get() = filtersManager.getFilters()
     val currentFilters: CoreCategoryProductsFilters get() = filtersManager.getFilters()
 
     private val loadedKeys = mutableListOf<String>()

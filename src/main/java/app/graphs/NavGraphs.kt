@@ -136,7 +136,7 @@ object NavGraphs {
             // BlikOneClickInfoSheetDestination,
             // BraintreePaypalCheckoutInfoSheetRoute,
             // BraintreeVaultInfoDestination,
-            // CategoryProductsFiltersScreen,
+            CategoryProductsFiltersScreen,
             DeliveryAndReturnsScreen,
             // MapPointInfoSheetDestination,
             // OpenLocationSettingsSheet,

@@ -18,16 +18,12 @@ import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.Direction
 
 object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFiltersScreen.NavArgs> {
-    private val baseRoute: String = "category_products_filters_screen"
+    override val baseRoute: String = "category_products_filters_screen"
     /**
      * Placeholder names must match the navArgument names and the keys read in j(), and their order
      * must match the segments built in invoke().
      */
-    private val fullRoute: String = "$baseRoute/{categoryId}/{startingFilters}/{currentFilters}/{categoriesSource}"
-
-    override fun a(): String = fullRoute
-
-    override fun l(): String = baseRoute
+    override val route: String = "$baseRoute/{categoryId}/{startingFilters}/{currentFilters}/{categoriesSource}"
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -57,14 +53,14 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
         val itemsToApply = resultBackNavigator<ItemsToApply>()
 
         CategoryFiltersRoute(
-            navController = destinationsNavigator,
+            destinationsNavigator = destinationsNavigator,
             startingFilters = args.startingFilters,
             currentFilters = args.currentFilters,
             categoriesSource = args.categoriesSource,
             categoryId = args.categoryId,
             // Required SnackbarManager taken from the destination's dependencies
-            snackbarManager = dependencies.require<SnackbarManager>(),
-            itemsToApply = itemsToApply,
+            snackbarHandler = dependencies.require<SnackbarManager>(),
+            resultPusher = itemsToApply,
         )
     }
 
@@ -72,7 +68,7 @@ object CategoryProductsFiltersScreen : ArgsScreenDestination<CategoryProductsFil
      * All four arguments are mandatory. If any key yields null, this throws a RuntimeException
      * instead of using a default.
      */
-    override fun j(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
 
                 categoryId = DestinationsStringNavType.safeGet(bundle, "categoryId")

@@ -79,9 +79,7 @@ object CategoryProductsScreen : ArgsScreenDestination<CategoryProductsScreen.Cat
         val hostNavController = navController
         val navigationManager = destinationsNavigator
         val filtersResult = resultRecipient<ProductsSortMethodsSheetDestination, CoreShopProductsFiltersItem>()
-        // HELD OUT until it is in the build (filters screen: P7.5):
-        // resultRecipient<CategoryProductsFiltersScreen, ItemsToApply>(),
-        val itemsToApplyResult: OpenResultRecipient<ItemsToApply>? = null
+        val itemsToApplyResult: OpenResultRecipient<ItemsToApply>? = resultRecipient<CategoryProductsFiltersScreen, ItemsToApply>()
         val signInResult: OpenResultRecipient<AuthNavResult>? = resultRecipient<SignInDestination, AuthNavResult>()
         val signUpResult: OpenResultRecipient<AuthNavResult>? = resultRecipient<SignUpDestination, AuthNavResult>()
         // Arguments are positional, so this order must follow the renderCategory2Subcategory

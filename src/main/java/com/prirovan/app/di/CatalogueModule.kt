@@ -18,6 +18,7 @@ import app.mapping.toCoreProductDetails
 import app.mapping.toCoreShopProduct
 import app.products.ProductApi
 import app.products.filters.ProductFiltersSource
+import app.category.CategoryProductsViewModel
 import app.search3.RecentSearchesStore
 import app.search3.SearchHistoryStore
 import app.search3.SearchSuggestionsLoader
@@ -120,6 +121,10 @@ val catalogueModule = module {
             get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
+
+    // Category filters screen (P7.5): its filters from the category list, the products they leave
+    // (category id, the list's starting and current filters, and where the list was opened from).
+    viewModel { params -> CategoryProductsViewModel(params[0], params[1], params[2], get(), get(), get(), get()) }
 
     // Product page (P7.6–P7.8): the product by sku (ProductSearchUpperCase, in cartModule), banners,
     // recommendations and low stock (PromotionService, in cartModule), add to cart, and the DY
