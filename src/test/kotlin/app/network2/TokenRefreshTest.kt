@@ -1,0 +1,48 @@
+package app.network2
+
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
+import com.weltetro.auth.data.AuthState
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P5.2 from the start: a signed-in customer's session runs out; the next call is refused (401), the app refreshes the token and repeats it. */
+@RunWith(RobolectricTestRunner::class)
+class TokenRefreshTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun anExpiredSessionIsRefreshed() {
+        val main = startToDashboard()
+        val auth = signUp()
+        val expired = auth.sessionToken!!
+        backend.expireToken(expired)
+        tap(main, "accountButton")
+        tap(main, "myProfileButton")
+        tap(main, "shippingAddressesCell")
+
+        val refreshed = runUntil { auth.sessionToken.takeIf { it != expired } }
+        assertNotNull(backend.requestLog.toString(), refreshed)
+        // Still the customer's session, and the refused call went out again with the new token.
+        val customer = runUntil { true.takeIf { auth.tokenFlow.value?.role == AuthState.SIGNED_IN && auth.sessionToken == refreshed } }
+        assertNotNull("${auth.tokenFlow.value} ${auth.sessionToken == refreshed} ${backend.requestLog}", customer)
+        val log = backend.requestLog
+        assertTrue(log.toString(), "GET /user" in log.drop(log.indexOf("POST /auth/refreshToken") + 1))
+        assertNotNull(runUntil { shownTestTags(main).takeIf { "addButton" in it } })
+    }
+}
