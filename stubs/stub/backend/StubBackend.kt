@@ -179,6 +179,21 @@ class StubBackend(port: Int = 0) {
         return true
     }
 
+    private val png by lazy {
+        java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_BYTE_GRAY), "png", it)
+        }.toByteArray()
+    }
+
+    /** Product, category and banner pictures (`GET images/{name}.png`): a small grey PNG; true when answered. */
+    private fun image(exchange: HttpExchange, method: String, path: String): Boolean {
+        if (method != "GET" || !path.startsWith("/images/") || !path.endsWith(".png")) return false
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, png.size.toLong())
+        exchange.responseBody.use { it.write(png) }
+        return true
+    }
+
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java)
 
@@ -235,7 +250,7 @@ class StubBackend(port: Int = 0) {
         val path = exchange.requestURI.path.trimEnd('/')
         requests += "$method $path"
         apiStatus?.let { exchange.responseHeaders.add("api-status", it) }
-        if (fault(exchange, "$method $path")) return // P3/P5: set failures
+        if (fault(exchange, "$method $path") || image(exchange, method, path)) return // P3/P5: set failures, pictures
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
         if (market != null && !market.enabled) return send(exchange, 423, null)
