@@ -175,7 +175,9 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 val contact = if (parts[3] == "shipping") listOf("phonePrefix", "phoneNumber") else emptyList()
                 mapOf("visible" to true, "fields" to (company + person + address + contact).associateWith { name ->
                     mapOf("required" to (name != "streetNumber"), "type" to "text", "notBlank" to true,
-                        "maxLength" to if (name == "postcode") 10 else 100)
+                        "maxLength" to if (name == "postcode") 10 else 100,
+                        // P6.16: the Polish market's postcode and phone number patterns.
+                        "pattern" to mapOf("postcode" to "^[0-9]{2}-[0-9]{3}$", "phoneNumber" to "^[0-9]{9}$")[name]?.takeIf { storeId == 87 })
                 })
             }
 

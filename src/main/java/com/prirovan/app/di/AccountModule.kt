@@ -24,6 +24,7 @@ import app.account.EmailAppResolver
 import app.account.FirebaseTokenRetriever
 import app.account.MarketCacheRepository
 import app.account.PasswordResetUseCase
+import app.text.sanitize
 import app.core.VersionName
 import app.core.getSimCountry
 import phone.format.getCountryCallingCode
@@ -146,11 +147,18 @@ val accountModule = module {
     // Shipping addresses in the profile (P6.13).
     viewModel { ShippingAddressesViewModel(get(), get(), get()) }
     // Add or edit a shipping address (P6.14): the screen passes the address id (null adds one). The form
-    // state takes the default rule of every field (AppModule2.provideValidator, held out, adds the
-    // postcode, phone and VAT rules).
+    // state takes the postcode rule of AppModule2.provideValidator (held out; its FieldRule.merged is
+    // FieldRule.transform here): the typed postcode in the market's mask, which the server's pattern
+    // checks (P6.16). Its phone and VAT rules wait for splitPhoneNumber and vatinPrefixFor.
     factory { app.form2.FormErrorMapper(androidContext()) } bind app.forms.Formatter::class
     factory { app.form2.StoreLanguageProvider(androidContext()) }
-    factory { app.forms.FormStateHolder(app.forms.FieldRulesBuilder().build(), get()) }
+    factory {
+        val marketCacheStore = get<app.market.config.ConfigCache>()
+        val rules = app.forms.FieldRulesBuilder().addRule("postcode", app.forms.FieldRule.transform { postCode: String ->
+            with(app.presentation.utils.TextTruncation) { postCode.sanitize().ellipsize(marketCacheStore.defaultStoreId) }
+        })
+        app.forms.FormStateHolder(rules.build(), get())
+    }
     viewModel { params ->
         app.address.ShippingAddressFormViewModel(params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }

@@ -1,0 +1,56 @@
+package app.forms
+
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.type
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * P6.16 from the start: the shipping address form follows the market's server-configured postcode
+ * pattern: a short postcode is refused, a typed "80827" takes the market's form "80-827" and saves.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddressFormRulesTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun postcodeFollowsTheMarketRules() {
+        val main = startToDashboard()
+        signUp()
+        tap(main, "accountButton")
+        tap(main, "myProfileButton")
+        tap(main, "shippingAddressesCell")
+        tap(main, "addButton")
+        type(main, "firstNameInput", "Ola")
+        type(main, "lastNameInput", "Kot")
+        type(main, "streetInput", "Długa")
+        type(main, "streetNumberInput", "5")
+        type(main, "postalCodeInput", "8082")
+        type(main, "phoneNumberInput", "600100200")
+        type(main, "cityInput", "Gdańsk")
+        tap(main, "saveButton")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Invalid field postcode" in it } })
+        assertFalse(backend.requestLog.toString(), "POST /user/address/shipping" in backend.requestLog)
+
+        type(main, "postalCodeInput", "80827")
+        tap(main, "saveButton")
+        val account = backend.accounts.accounts.getValue("ola@example.com")
+        assertNotNull(backend.requestLog.toString(), runUntil { account.shipping.lastOrNull()?.get("postcode")?.takeIf { it == "80-827" } })
+    }
+}
