@@ -199,6 +199,7 @@ private fun PersonalDataContent(
                 formState.phoneNumber.text,
                 onValueChange = form::setPhoneNumber,
                 label = stringResource(ResourceIds.phoneNumberLabel),
+                enabled = true,
                 isError = formState.phoneNumber.isError,
                 errorMessage = stringResource(formState.phoneNumber.errorMessage),
                 keyboardOptions = KeyboardOptions(

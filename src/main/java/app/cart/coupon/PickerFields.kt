@@ -23,7 +23,7 @@ fun TextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     deleteContentDescription: String? = null,
     modifier: Modifier = Modifier,
-) = renderDiscountTextField(value, onValueChange, isError, error, label, onDeleteClicked, modifier, deleteContentDescription)
+) = renderDiscountTextField(value, onValueChange, isError, error, label, onDeleteClicked, modifier, buttonTestTag = deleteContentDescription)
 
 /**
  * A read-only field showing [value] under [label], with [errorText] while [isError]; a tap on it
