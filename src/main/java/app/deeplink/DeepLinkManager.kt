@@ -23,18 +23,20 @@ object DeepLinkManager {
         data class Url(val url: String) : DeepLinkEvent()
         data class Brand(val brand: String) : DeepLinkEvent()
         data class Help(val args: HelpDeskArgs) : DeepLinkEvent()
+        data class SetPassword(val resetToken: String, val customerId: Long) : DeepLinkEvent()
     }
 
     /**
      * A product link carries only the SKU, so its product id is 0. Links without a screen of
      * their own open the nearest one: consents the account, returns the orders, new arrivals and
-     * online links the dashboard; a token link refreshes the account's orders.
+     * online links the dashboard; a token link (a reset e-mail's: its token and customer id) the
+     * new-password form.
      */
     fun toEvent(destination: Destination): DeepLinkEvent =
         when (destination) {
             Destination.Account, Destination.Consents -> DeepLinkEvent.Account
             is Destination.ProductDestination -> DeepLinkEvent.Product(destination.productSku, 0L)
-            is Destination.TokenDestination -> DeepLinkEvent.AccountWithRefresh
+            is Destination.TokenDestination -> DeepLinkEvent.SetPassword(destination.token, destination.id)
             is Destination.TopicRowDestination -> DeepLinkEvent.Help(destination.toHelpDeskArgs())
             is Destination.SearchDestination -> DeepLinkEvent.Search(destination.query)
             Destination.Dashboard, Destination.Latest, Destination.OnlineLink -> DeepLinkEvent.Dashboard

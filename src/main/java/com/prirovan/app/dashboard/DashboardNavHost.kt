@@ -67,6 +67,7 @@ import app.navigation.HelpDeskScreen
 import app.navigation.OrdersScreen
 import app.navigation.CategoryProductsScreen
 import app.navigation.DashboardScreen
+import app.navigation.SetPasswordScreen
 import app.navigation.ProductScreen
 import app.navigation.SelectMarketDestination
 import app.navigation.ShopScreen
@@ -450,6 +451,8 @@ private fun handleEffect(
 			)
 			navigateToOrdersWithRefresh(navController)
 		}
+
+		is DeepLinkEvent.SetPassword -> navController.navigate(SetPasswordScreen.createRoute(event.resetToken, event.customerId).route)
 
 		is DeepLinkEvent.Help -> {
 			navController.navigateWithPopUpTo(
