@@ -306,9 +306,11 @@ private fun collectDashboardEvents(navController: NavHostController, mainViewMod
 	}
 }
 
+// Each Direction goes by its route string: NavController's own navigate(route: T) would take the
+// Direction object itself as a serializable route.
 private fun navigateToSearchResults(navController: NavController, query: String) {
 	navController.navigate(
-		SearchProductsScreen(SearchProductsScreen.NavArgs(query)),
+		SearchProductsScreen(SearchProductsScreen.NavArgs(query)).route,
 	)
 }
 
@@ -320,14 +322,14 @@ private fun navigateToCategory(navController: NavController, categoryName: Strin
 			categoriesSource = CategoriesSource.DASHBOARD,
 			categoryId = categoryId,
 			categoryName = categoryName,
-		),
+		).route,
 	)
 }
 
 private fun navigateToProduct(navController: NavController, sku: String, productId: Long) {
 	navController.navigate(
 		// The product page opens by SKU; its arguments hold no product id.
-		ProductScreen(ProductScreen.NavArgs(sku = sku)),
+		ProductScreen(ProductScreen.NavArgs(sku = sku)).route,
 	)
 }
 
@@ -336,20 +338,20 @@ private fun navigateToProduct(navController: NavController, sku: String, product
 // }
 
 private fun navigateToOrders(navController: NavController) {
-	navController.navigate(OrdersScreen.createRoute())
+	navController.navigate(OrdersScreen.createRoute().route)
 }
 
 private fun navigateToOrdersWithRefresh(navController: NavController) {
-	navController.navigate(OrdersScreen.createRoute(true))
+	navController.navigate(OrdersScreen.createRoute(true).route)
 }
 
 private fun navigateToOrder(navController: NavController, orderNumber: String) {
-	navController.navigate(OrderScreen.buildRoute(orderNumber, null))
+	navController.navigate(OrderScreen.buildRoute(orderNumber, null).route)
 }
 
 private fun navigateToHelpDesk(navController: NavController, args: HelpDeskArgs) {
 	navController.navigate(
-		HelpDeskScreen(HelpDeskScreen.NavArgs(args)),
+		HelpDeskScreen(HelpDeskScreen.NavArgs(args)).route,
 	)
 }
 

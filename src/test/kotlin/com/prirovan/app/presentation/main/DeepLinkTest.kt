@@ -1,0 +1,47 @@
+package com.prirovan.app.presentation.main
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
+import com.prirovan.app.shownTexts
+import com.prirovan.app.startStubBackend
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun productLinkOpensAfterTheStartScreens() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        ShadowChoreographer.setPaused(true)
+        val link = Uri.parse("prirovan://pl/pl/linen-dress-AB123-00X")
+        val first = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        // The first run's market choice restarts the main screen, without the link in its intent.
+        val restart = runUntil { shadowOf(application).nextStartedActivity }!!
+        first.pause().stop().destroy()
+        val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+
+        assertNotNull(runUntil { shownTestTags(main).takeIf { "productDetails" in it } })
+        assertTrue(shownTexts(main).toString(), "Linen dress" in shownTexts(main))
+    }
+}
