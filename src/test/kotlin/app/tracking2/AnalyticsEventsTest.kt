@@ -1,0 +1,56 @@
+package app.tracking2
+
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.type
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** P13.10 from the start: signing in on the account tab sends the login click, a successful login result and the customer's ids (user properties) to the analytics SDK. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FirebaseAnalyticsRecorder::class], instrumentedPackages = ["com.google.firebase.analytics"])
+class AnalyticsEventsTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun signInIsTracked() {
+        val main = startToDashboard()
+        val auth = signUp()
+        val signedUp = auth.sessionToken
+        runBlocking { auth.signOut() }
+        runUntil { auth.sessionToken.takeIf { it != signedUp } }
+        tap(main, "accountButton")
+        tap(main, "signInButton")
+        runUntil { shownTestTags(main).takeIf { "signInScreen" in it && "guestAccountScreen" !in it } }
+        type(main, "emailInput", "ola@example.com")
+        type(main, "passwordInput", "Secret-123")
+        tap(main, "signInButton")
+
+        val login = runUntil { FirebaseAnalyticsRecorder.events.firstOrNull { it.first == "login" } }
+        assertNotNull(FirebaseAnalyticsRecorder.events.toString(), login)
+        assertEquals(true, login!!.second["login_success"])
+        assertNotNull(FirebaseAnalyticsRecorder.events.firstOrNull { it.first == "login_click" })
+        // The signed-in customer's ids become the analytics user properties.
+        val customer = backend.accounts.accounts.getValue("ola@example.com").id
+        assertNotNull(FirebaseAnalyticsRecorder.userProperties.toString(), runUntil {
+            true.takeIf { FirebaseAnalyticsRecorder.userProperties["customer_id"] == "$customer" && FirebaseAnalyticsRecorder.userProperties["ho_id"] == "G$customer" }
+        })
+    }
+}
