@@ -60,4 +60,4 @@ fun ExitDialog(destinationsNavigator: DestinationsNavigator) {
 
 // Pops the back stack down to the cart screen, keeping the cart itself.
 private fun DestinationsNavigator.navBackToCart() =
-    popBackStack(CartDestination().route, inclusive = false)
+    popBackStack(CartDestination.route, inclusive = false)
