@@ -166,7 +166,7 @@ private fun screenModeToggle(
         ToolbarAction.IconAction(
             iconRes = if (mode == MapScreenMode.MAP) R.drawable.ic_list else R.drawable.ic_map,
             color = ThemeProvider.currentColors.primary,
-            label = if (mode == MapScreenMode.MAP) "listButton" else "mapButton",
+            testTag = if (mode == MapScreenMode.MAP) "listButton" else "mapButton",
             onClick = onModeChanged
         ),
         onNavBack = navBack
