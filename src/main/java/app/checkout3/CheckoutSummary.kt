@@ -95,7 +95,7 @@ fun NavController.navigateToDashboard(withRateAppPrompt: Boolean) {
     if (withRateAppPrompt) {
         // Opened after the pop so the sheet sits over the dashboard instead of being removed along
         // with the checkout entries.
-        navigate(RateAppSheetDestination(true))
+        navigate(RateAppSheetDestination(true).route)
     }
 }
 
@@ -106,6 +106,6 @@ private fun NavController.navigateToOrders(withRateAppPrompt: Boolean) {
     // HELD OUT (configureNavigation is private in app/ui/util/NavigationExtensions.kt): configureNavigation(AccountScreen.routeName, parent = DashboardScreen)
     navigate(OrdersScreen.createRoute().route)
     if (withRateAppPrompt) {
-        navigate(RateAppSheetDestination(true))
+        navigate(RateAppSheetDestination(true).route)
     }
 }
