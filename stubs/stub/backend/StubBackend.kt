@@ -114,7 +114,7 @@ class StubBackend(port: Int = 0) {
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
     /** Cart, checkout, orders and returns (see StubShop). */
-    val shop = StubShop { id, value, currency, storeId -> putPaymentOrder(id, value, currency, storeId) }
+    val shop = StubShop { id, value, currency, storeId -> putPaymentOrder(id, value, currency, storeId) }.also { it.paymentMethodsFor = ::paymentMethodsFor }
     /** Accounts, sessions and what signed-in or guest users sent (see StubAccounts). */
     internal val accounts = StubAccounts()
     /** Help-desk sections, contact options and the contact-form messages received (see StubHelpDesk). */
@@ -664,6 +664,14 @@ class StubBackend(port: Int = 0) {
                 "color" to colorBody(product))
         },
     )
+    /** P9: the payment methods offered for an order or a cart of [value]; one out of its range is listed disabled. */
+    private fun paymentMethodsFor(value: Double) = paymentMethodOffers.map {
+        val outOfRange = (it.min != null && value < it.min) || (it.max != null && value > it.max)
+        mapOf("method" to it.method, "title" to it.title, "logo" to "${url}images/${it.method}.png",
+            "disabled" to outOfRange, "disabledReason" to if (outOfRange) "RANGE" else null,
+            "minAmount" to it.min, "maxAmount" to it.max)
+    }
+
     /** orders/{id}, orders/{id}/paymentStatus, orders/{id}/paymentMethods, POST orders/{id}/payment. */
     private fun answerOrderPayment(exchange: HttpExchange, method: String, parts: List<String>, rawBody: String) {
         val order = paymentOrders[parts[1]] ?: return send(exchange, 404, null)
@@ -677,13 +685,7 @@ class StubBackend(port: Int = 0) {
             )) }
             method == "GET" && parts.size == 3 && parts[2] == "paymentStatus" ->
                 send(exchange, 200, mapOf("status" to order.paymentStatus))
-            method == "GET" && parts.size == 3 && parts[2] == "paymentMethods" -> send(exchange, 200,
-                paymentMethodOffers.map {
-                    val outOfRange = (it.min != null && order.value < it.min) || (it.max != null && order.value > it.max)
-                    mapOf("method" to it.method, "title" to it.title, "logo" to "${url}images/${it.method}.png",
-                        "disabled" to outOfRange, "disabledReason" to if (outOfRange) "RANGE" else null,
-                        "minAmount" to it.min, "maxAmount" to it.max)
-                })
+            method == "GET" && parts.size == 3 && parts[2] == "paymentMethods" -> send(exchange, 200, paymentMethodsFor(order.value))
             method == "POST" && parts.size == 3 && parts[2] == "payment" -> {
                 @Suppress("UNCHECKED_CAST")
                 val request = rawBody

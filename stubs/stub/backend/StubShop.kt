@@ -182,7 +182,9 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
             // Checkout and orders
             method == "GET" && path == "/checkout" -> mapOf(
                 "cart" to cartJson(cart, storeId, currency),
-                "deliveryMethods" to deliveryJson(cart, currency).map { it + ("paymentMethods" to paymentMethodsJson()) },
+                "deliveryMethods" to deliveryJson(cart, currency).map {
+                    it + ("paymentMethods" to paymentMethodsFor(round(itemsPrice(cart) - couponDiscount(cart) + it["price"] as Double)))
+                },
             )
             method == "POST" && path == "/checkout/order" -> {
                 if (cart.items.isEmpty()) throw Refused(422)
@@ -329,6 +331,9 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 "description" to title, "currency" to currency, "logo" to null)
         }
     }
+
+    /** P9: the payment methods offered for a cart of this value (with delivery); StubBackend gives its offers. */
+    var paymentMethodsFor: (Double) -> List<Map<String, Any?>> = { paymentMethodsJson() }
 
     private fun paymentMethodsJson() = listOf(
         mapOf("method" to "cashondelivery", "title" to "Cash on delivery", "logo" to null, "disabled" to false),
