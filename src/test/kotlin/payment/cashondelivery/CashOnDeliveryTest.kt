@@ -1,0 +1,56 @@
+package payment.cashondelivery
+
+import app.cart.AddToCartUseCase
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import com.prirovan.app.type
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P9.15 from the start: an order paid cash on delivery is placed with that method and ends on the success screen, with nothing to pay online. */
+@RunWith(RobolectricTestRunner::class)
+class CashOnDeliveryTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun cashOnDeliveryOrderIsPlaced() {
+        val main = startToDashboard()
+        signUp()
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+        tap(main, "cartButton")
+        tap(main, "goToCheckoutButton")
+        tap(main, "checkoutPlaceOrderButton")
+        tapText(main, "Courier")
+        mapOf("firstNameInput" to "Ola", "lastNameInput" to "Kot", "streetInput" to "Długa", "streetNumberInput" to "5",
+            "postalCodeInput" to "80827", "phoneNumberInput" to "600100200", "cityInput" to "Gdańsk").forEach { (tag, text) -> type(main, tag, text) }
+        tap(main, "saveButton")
+        tap(main, "checkoutPlaceOrderButton")
+        tapText(main, "Cash on delivery")
+        tap(main, "checkoutAcceptTermsCheckbox")
+        tap(main, "checkoutPlaceOrderButton")
+
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout success title" in it } })
+        val order = backend.paymentOrders.values.single()
+        assertEquals(backend.requestLog.toString(), "cashondelivery", backend.shop.orderDetailsOf(order.id, "PLN")?.let { (it["order"] as Map<*, *>)["paymentMethod"] })
+        assertTrue(backend.requestLog.toString(), "POST /orders/${order.id}/payment" !in backend.requestLog)
+    }
+}
