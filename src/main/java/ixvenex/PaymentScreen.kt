@@ -113,7 +113,7 @@ fun PaymentContent(
                 },
                 enabled = true
             )
-            paymentLayout.components.buttonLink.invoke(linkConfig)
+            paymentLayout.components.buttonLargeSecondary.invoke(linkConfig)
 
             paymentLayout.components
                 .spacer
