@@ -240,7 +240,9 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                     "resolutionOptions" to listOf(mapOf("value" to "refund", "label" to "Refund")),
                     "defectDates" to listOf(mapOf("value" to "week", "label" to "Within a week")),
                     "returnableItems" to returnable.map {
-                        itemJson(it.item, it.unitPrice, it.qty - it.qtyReturned, currency) + ("qtyReturned" to it.qtyReturned)
+                        // The app prices a returned item by its mobile (app) price.
+                        itemJson(it.item, it.unitPrice, it.qty - it.qtyReturned, currency) + ("qtyReturned" to it.qtyReturned) +
+                            ("unitMobileFinalPrice" to it.unitPrice) + ("mobileFinalPrice" to round(it.unitPrice * (it.qty - it.qtyReturned)))
                     },
                     "nextAvailableCourierDate" to day, "courierDates" to listOf(mapOf("date" to day, "available" to true)))
             }

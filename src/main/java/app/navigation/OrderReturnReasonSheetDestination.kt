@@ -51,7 +51,7 @@ object OrderReturnReasonSheetDestination : NavDestination<OrderReturnReasonSheet
     }
 
     fun createRoute(returnProduct: CoreOrderReturnProduct): Direction {
-        val argReturnProductValue = OrderReturnProductListAdapters.adapter().serializeAsValue(returnProduct)
+        val argReturnProductValue = OrderReturnProductListAdapters.adapter().serializeValue(returnProduct)
         return Direction("$baseRoute/$argReturnProductValue")
     }
 

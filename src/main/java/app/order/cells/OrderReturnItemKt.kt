@@ -160,8 +160,7 @@ fun OrderReturnItem(orderReturnFlow: OrderReturnFlow,
                         onValueChange = onReasonChange,
                         label = stringResource(ResourceIds.reasonLabel),
                         isError = reasonError,
-                        errorText = reasonErrorMessage,
-                        buttonTestTag = "returnReasonButton",
+                        errorText = reasonErrorMessage
                     )
                 }
 

@@ -56,8 +56,8 @@ class OrderReturnTest {
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
         scrollDown(main, "orderDetailsList")
         tap(main, "orderAction_RETURN_ORDER")
+        // Picking a product opens its reason sheet.
         tapText(main, "Cotton T-shirt")
-        tap(main, "returnReasonButton")
         tapText(main, "Wrong size")
         tapText(main, "Proceed")
         tapText(main, "Return in store")
