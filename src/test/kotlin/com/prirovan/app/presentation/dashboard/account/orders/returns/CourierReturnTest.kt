@@ -1,0 +1,84 @@
+package com.prirovan.app.presentation.dashboard.account.orders.returns
+
+import app.cart.AddToCartUseCase
+import app.network3.StoreApi
+import app.returns.OrderListApi
+import app.user.address.ShippingAddressAdder
+import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import com.prirovan.app.type
+import com.prirovan.core.data.CoreCustomerShippingAddress
+import com.prirovan.core.data.CorePhoneNumber
+import com.prirovan.core.data.net.CoreApiAddressRequest
+import com.prirovan.core.data.net.CoreApiCheckoutRequest
+import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * P10.9 from the start: a courier return of a cash-paid order takes a pickup day, a pickup address and the refund bank
+ * account, and the back end accepts it (it refuses a courier return without them).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CourierReturnTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun courierReturnTakesDateAddressAndBankAccount() {
+        val main = startToDashboard()
+        val koin = GlobalContext.get()
+        signUp()
+        val orderId = runBlocking {
+            koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
+            val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",
+                streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
+            koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", "cashondelivery", CoreApiCustomerSingleAddressesRequest(address, address)))
+            koin.get<OrderListApi>().getOrderTeasers().single().orderId
+        }
+        val pickup = CoreCustomerShippingAddress("Ela", "Lis", CorePhoneNumber("+48", "500000001"), "Polna", "2", null, "00-002", null, null, "Warszawa", null)
+        backend.shop.setOrderStatus(orderId, "received")
+        tap(main, "accountButton")
+        // The account tab loads the customer, to whom the pickup address is added.
+        var failure: Throwable? = null
+        assertNotNull(failure.toString(), runUntil {
+            runCatching { runBlocking { koin.get<ShippingAddressAdder>().addShippingAddress(pickup) } }.onFailure { failure = it }.getOrNull()
+        })
+        tap(main, "ordersAndReturnsButton")
+        tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
+        scrollDown(main, "orderDetailsList")
+        tap(main, "orderAction_RETURN_ORDER")
+        tapText(main, "Cotton T-shirt")
+        tapText(main, "Wrong size")
+        tapText(main, "Proceed")
+        tapText(main, "Courier pickup")
+        // The one pickup day the back end offers, shown with its weekday.
+        tapText(main, runUntil { shownTexts(main).firstOrNull { it.endsWith(")") } }!!)
+        tapText(main, "Ela Lis")
+        type(main, "firstAndLastNameInput", "Ola Kot")
+        type(main, "accountNumberInput", "61109010140000071219812874")
+        tap(main, "confirmButton")
+        tapText(main, "Order return create return")
+
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Courier step title" in it } })
+        assertEquals(1, runBlocking { koin.get<StoreApi>().getReturns(10, 0) }.returns.size)
+    }
+}
