@@ -4,6 +4,7 @@ import app.cart.AddToCartUseCase
 import app.network3.StoreApi
 import app.returns.OrderListApi
 import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
@@ -48,6 +49,8 @@ class OrderProductsTest {
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
+        // The status steps come first: the products' gallery shows once the details scroll down.
+        scrollDown(main, "orderDetailsList")
         tapText(main, "See all button")
 
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it && "Size: M" in it } })
