@@ -1,8 +1,6 @@
 package app.order
 
-import app.cart.AddToCartUseCase
-import app.network3.StoreApi
-import app.returns.OrderListApi
+import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
 import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTestTags
@@ -12,16 +10,11 @@ import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import com.prirovan.core.data.net.CoreApiAddressRequest
-import com.prirovan.core.data.net.CoreApiCheckoutRequest
-import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -39,15 +32,8 @@ class OrderDetailsTest {
     @Test
     fun orderDetailsShowStatusInfoAndActions() {
         val main = startToDashboard()
-        val koin = GlobalContext.get()
         signUp()
-        val orderId = runBlocking {
-            koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
-            val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",
-                streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
-            koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", "cod", CoreApiCustomerSingleAddressesRequest(address, address)))
-            koin.get<OrderListApi>().getOrderTeasers().single().orderId
-        }
+        val orderId = placeOrder()
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)

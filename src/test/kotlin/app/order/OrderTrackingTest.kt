@@ -5,9 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.test.core.app.ApplicationProvider
-import app.cart.AddToCartUseCase
-import app.network3.StoreApi
-import app.returns.OrderListApi
+import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
 import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
@@ -16,15 +14,10 @@ import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import com.prirovan.core.data.net.CoreApiAddressRequest
-import com.prirovan.core.data.net.CoreApiCheckoutRequest
-import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,15 +40,8 @@ class OrderTrackingTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
         val main = startToDashboard()
-        val koin = GlobalContext.get()
         signUp()
-        val orderId = runBlocking {
-            koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
-            val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",
-                streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
-            koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", "cod", CoreApiCustomerSingleAddressesRequest(address, address)))
-            koin.get<OrderListApi>().getOrderTeasers().single().orderId
-        }
+        val orderId = placeOrder()
         backend.shop.setOrderStatus(orderId, "sent")
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")

@@ -1,6 +1,7 @@
 package payment.cashondelivery
 
 import app.cart.AddToCartUseCase
+import com.prirovan.app.checkoutByCourier
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
@@ -8,7 +9,6 @@ import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import com.prirovan.app.type
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,14 +36,7 @@ class CashOnDeliveryTest {
         val main = startToDashboard()
         signUp()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
-        tap(main, "checkoutPlaceOrderButton")
-        tapText(main, "Courier")
-        mapOf("firstNameInput" to "Ola", "lastNameInput" to "Kot", "streetInput" to "Długa", "streetNumberInput" to "5",
-            "postalCodeInput" to "80827", "phoneNumberInput" to "600100200", "cityInput" to "Gdańsk").forEach { (tag, text) -> type(main, tag, text) }
-        tap(main, "saveButton")
-        tap(main, "checkoutPlaceOrderButton")
+        checkoutByCourier(main)
         tapText(main, "Cash on delivery")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")

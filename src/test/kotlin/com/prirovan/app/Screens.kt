@@ -16,8 +16,14 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.cart.AddToCartUseCase
 import app.network2.AuthService
+import app.network3.StoreApi
+import app.returns.OrderListApi
 import com.prirovan.app.presentation.main.MainActivity
+import com.prirovan.core.data.net.CoreApiAddressRequest
+import com.prirovan.core.data.net.CoreApiCheckoutRequest
+import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -105,6 +111,20 @@ private fun awaitNode(activity: Activity, tag: String): SemanticsNode =
 fun signUp(): AuthService = GlobalContext.get().get<AuthService>().also { auth ->
     runBlocking { auth.register("ola@example.com", "Secret-123", "Ola", "Kot", 1, 1, null) }
     runUntil { auth.sessionToken }
+}
+
+/**
+ * Orders product 1001 in size M for the signed-in customer through the app's own services (cart, then a courier order
+ * to a Warsaw address paid by [paymentMethod]) and returns the order's id.
+ */
+fun placeOrder(paymentMethod: String = "cod"): String = GlobalContext.get().let { koin ->
+    runBlocking {
+        koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
+        val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",
+            streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
+        koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", paymentMethod, CoreApiCustomerSingleAddressesRequest(address, address)))
+        koin.get<OrderListApi>().getOrderTeasers().single().orderId
+    }
 }
 
 /** The texts that the activity's Compose views show. */

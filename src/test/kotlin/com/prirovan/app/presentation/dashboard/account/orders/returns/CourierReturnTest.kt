@@ -1,9 +1,8 @@
 package com.prirovan.app.presentation.dashboard.account.orders.returns
 
-import app.cart.AddToCartUseCase
 import app.network3.StoreApi
-import app.returns.OrderListApi
 import app.user.address.ShippingAddressAdder
+import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
 import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
@@ -15,9 +14,6 @@ import com.prirovan.app.tapText
 import com.prirovan.app.type
 import com.prirovan.core.data.CoreCustomerShippingAddress
 import com.prirovan.core.data.CorePhoneNumber
-import com.prirovan.core.data.net.CoreApiAddressRequest
-import com.prirovan.core.data.net.CoreApiCheckoutRequest
-import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,13 +43,7 @@ class CourierReturnTest {
         val main = startToDashboard()
         val koin = GlobalContext.get()
         signUp()
-        val orderId = runBlocking {
-            koin.get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
-            val address = CoreApiAddressRequest(isPrivate = true, firstName = "Ola", lastName = "Kot", street = "Prosta",
-                streetNumber = "1", postcode = "00-001", city = "Warszawa", phoneNumber = "500000000")
-            koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", "cashondelivery", CoreApiCustomerSingleAddressesRequest(address, address)))
-            koin.get<OrderListApi>().getOrderTeasers().single().orderId
-        }
+        val orderId = placeOrder("cashondelivery")
         val pickup = CoreCustomerShippingAddress("Ela", "Lis", CorePhoneNumber("+48", "500000001"), "Polna", "2", null, "00-002", null, null, "Warszawa", null)
         backend.shop.setOrderStatus(orderId, "received")
         tap(main, "accountButton")

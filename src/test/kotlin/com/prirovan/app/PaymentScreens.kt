@@ -1,0 +1,56 @@
+package com.prirovan.app
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * From the dashboard, with products in the cart: cart → checkout → courier to a Gdańsk address → the checkout's
+ * place-order button, which opens the payment method sheet.
+ */
+fun checkoutByCourier(main: Activity) {
+    tap(main, "cartButton")
+    tap(main, "goToCheckoutButton")
+    tap(main, "checkoutPlaceOrderButton")
+    tapText(main, "Courier")
+    mapOf("firstNameInput" to "Ola", "lastNameInput" to "Kot", "streetInput" to "Długa", "streetNumberInput" to "5",
+        "postalCodeInput" to "80827", "phoneNumberInput" to "600100200", "cityInput" to "Gdańsk").forEach { (tag, text) -> type(main, tag, text) }
+    tap(main, "saveButton")
+    tap(main, "checkoutPlaceOrderButton")
+}
+
+/**
+ * Runs the payment screen (activity [names] first) that [from] started for a result as Android would, with the
+ * provider's screens it starts in turn ([names] after the first), and what the user does there ([act]), then hands its
+ * result back to [from].
+ */
+fun runPaymentScreen(from: Activity, vararg names: String, act: (Activity) -> Unit = {}) {
+    val started = runUntil { generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className?.endsWith(names[0]) == true } }
+        ?: throw AssertionError("${names[0]} not started")
+    @Suppress("UNCHECKED_CAST")
+    val screen = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
+    act(screen)
+    if (names.size > 1) runPaymentScreen(screen, *names.copyOfRange(1, names.size))
+    runUntil { screen.isFinishing.takeIf { it } }
+    shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+}
+
+/** The first web view in [view]'s tree. */
+fun webViewIn(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group ->
+    (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) }
+}
+
+/** The request of a tap on a link to [url] in the page. */
+fun linkTapRequest(url: String) = object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders(): Map<String, String> = emptyMap()
+}
