@@ -1,0 +1,89 @@
+package pl.quamerio.push.fcm
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.AppComponents
+import app.push3.PushConfig
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
+import com.prirovan.app.runUntil
+import com.prirovan.app.service.LppFirebaseMessagingService
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import engagement.Device
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.quamerio.push.service.PushStatusWorker
+
+/**
+ * P13.3 from the start: a notification the user swipes away is reported to the push back end as dismissed, and one
+ * whose picture could not be fetched is taken away once its download work runs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationDismissTest {
+    private val backend = startStubBackend()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun dismissedAndCancelledNotifications() {
+        val main = startToDashboard()
+        PushConfig.INSTANCE.pushUrl = backend.url + "quamerio/push/v1/"
+        firebaseHasToken("fcm-token-3")
+        runBlocking { AppComponents.getComponent().socket.registerDevice(Device("fcm-token-3", appId = "app", userId = null)) }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration,
+            WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
+        val tray = main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val manager = shadowOf(tray)
+        val messaging = Robolectric.buildService(LppFirebaseMessagingService::class.java).create().get()
+
+        messaging.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("id" to "push-3", "title" to "Sale")).build())
+        val swiped = runUntil { manager.allNotifications.singleOrNull() }!!
+        tray.cancelAll()
+        swiped.deleteIntent.send()
+        runUntil { enqueued(PushStatusWorker::class.java).takeIf { it.size == 2 } }!!.forEach(::runWork)
+        val dismissal = runUntil { backend.push.reports["push-3"]?.firstOrNull { it["status"] == "REACTED_ON" } }
+        assertEquals("NOTIFICATION_DISMISS_ACTION", dismissal?.get("details"))
+
+        backend.failures["GET /images/push-3b.png"] = 1
+        messaging.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("id" to "push-3b", "title" to "New in",
+            "big_picture_url" to backend.url + "images/push-3b.png")).build())
+        runUntil { manager.allNotifications.singleOrNull() }!!
+        enqueued(NotificationDataDownloadWorker::class.java).single().let(::runWork)
+        assertEquals(emptyList<Any>(), runUntil { manager.allNotifications.takeIf { it.isEmpty() } })
+    }
+
+    /** The work the app enqueued for [worker] that waits for its constraints (a network). */
+    private fun enqueued(worker: Class<*>) = WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get()
+        .filter { it.state == WorkInfo.State.ENQUEUED }
+
+    /** Lets [work] run, as once the device has a network. */
+    private fun runWork(work: WorkInfo) = WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+
+    /** Firebase holds [token] for this device, as once its server has handed it one (its own token store). */
+    private fun firebaseHasToken(token: String) {
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        val entry = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*", entry.toString()).commit()
+    }
+}
