@@ -53,9 +53,12 @@ class StubBackend(port: Int = 0) {
     /** A shop category; a category with children lists their products too. */
     class Category(val id: Long, val name: String, val children: List<Category> = emptyList())
 
+    // P7: a third category level (P7.3): Trousers hold two cuts, so the shop opens their list before a product list.
+    private val trouserCuts = listOf(Category(221, "Slim fit"), Category(222, "Regular fit"))
+
     val categories: List<Category> = listOf(
         Category(1, "Woman", listOf(Category(11, "Dresses"), Category(12, "Shoes"))),
-        Category(2, "Man", listOf(Category(21, "Shirts"), Category(22, "Trousers"))),
+        Category(2, "Man", listOf(Category(21, "Shirts"), Category(22, "Trousers", trouserCuts))),
     )
 
     val products: List<Product> = listOf(
