@@ -143,7 +143,7 @@ object NavGraphs {
             // OrderShortenedSheetDestination,
             // OrdersSheetDestination,
             // PrePaymentSectionSheet,
-            // ProductAvailabilityDestination,
+            ProductAvailabilityDestination,
             SetPasswordScreen,
             // ShippingAddressFormScreen,
         ),

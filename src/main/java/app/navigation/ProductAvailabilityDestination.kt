@@ -9,16 +9,16 @@ import app.ui.theme2.SnackbarManager
 import com.prirovan.core.data.CoreProductDetails
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.spec.Direction
-import destination.dependencies.ScopeResolverImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 object ProductAvailabilityDestination : NavDestination<ProductAvailabilityDestination.NavArgs> {
-    override val route = "product_availability_screen"
+    override val baseRoute = "product_availability_screen"
     /**
      * productDetails is a required path segment. sizeId is a query parameter, so the route still
      * matches when sizeId is left out.
      */
-    override val routePattern = "$route/{productDetails}?sizeId={sizeId}"
+    override val route = "$baseRoute/{productDetails}?sizeId={sizeId}"
 
     data class NavArgs(
         val sizeId: Int?,
@@ -39,11 +39,11 @@ object ProductAvailabilityDestination : NavDestination<ProductAvailabilityDestin
         }
     )
 
-    override fun parseArgs(bundle: Bundle): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         val sizeId: Int? =
-            DestinationsIntNavType[bundle, "sizeId"]
+            DestinationsIntNavType.safeGet(bundle, "sizeId")
         val productDetails: CoreProductDetails? =
-            ProductDetailsAdapters.adapter().get(bundle, "productDetails")
+            ProductDetailsAdapters.adapter().safeGet(bundle, "productDetails")
 
         if (productDetails == null) throw RuntimeException("'productDetails' argument is mandatory, but was not present!")
 
@@ -54,22 +54,21 @@ object ProductAvailabilityDestination : NavDestination<ProductAvailabilityDestin
     }
 
     fun createRoute(sizeId: Int?, productDetails: CoreProductDetails): Direction {
-        val argSizeIdValue = DestinationsIntNavType.serializeAsValue(sizeId)
-        val argProductDetailsValue = ProductDetailsAdapters.adapter().serializeAsValue(productDetails)
+        val argSizeIdValue = DestinationsIntNavType.serializeValue(sizeId)
+        val argProductDetailsValue = ProductDetailsAdapters.adapter().serializeValue(productDetails)
         // The path value must come before the query string, or the route would not match
         // routePattern.
-        return Direction("$route/$argProductDetailsValue?sizeId=$argSizeIdValue")
+        return Direction("$baseRoute/$argProductDetailsValue?sizeId=$argSizeIdValue")
     }
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
-
-        // The cast throws ClassCastException if provider is any other implementation.
+        val dependencies = buildDependencies()
         ProductAvailabilityScreen(
-            sizeId = args.sizeId,
-            productDetails = args.productDetails,
-            navigator = navigator,
-            snackbarManager = (provider as ScopeResolverImpl).resolve(SnackbarManager::class, false)
+            size = navArgs.sizeId,
+            productDetails = navArgs.productDetails,
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = dependencies.require<SnackbarManager>()
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package app.product.availability
 
 import androidx.activity.compose.BackHandler
@@ -33,10 +35,31 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.prirovan.app.common.design.pills.BrandSizes
+import androidx.compose.ui.unit.Dp
+import app.analytics.events2.ConsentAnalyticsKt.allowPreciseLocation
+import app.checkbox.LoaderContainer
+import app.checkbox.rememberLocationPermission
+import app.core.openAppSettings
+import app.map.screen.PhoneNumberRow
+import app.media.AnimatedStateContent
+import app.media.LifecycleEventEffect
+import app.media.SpacerHeight
+import app.media.SpacerWidth
+import app.media.StringResourceText
+import app.media.StringText
+import app.status.ButtonResources
+import app.ui.appbar.HeaderBar
+import app.ui.theme2.titleStyle
+import app.ui.util.withOptionalTestTag as matcherTag
+import cells.productHorizontalCell
+import components.SearchInput as SearchBar
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
+import com.prirovan.app.R
+import com.prirovan.app.common.design.pills.BrandSingleSelectionSizes as BrandSizes
 import com.prirovan.app.common.design.states.ScreenStateResource
-import com.prirovan.app.common.design.states.StatusLottieResourceRepository
-import com.prirovan.app.common.design.states.StatusScreen
+import com.prirovan.app.common.design.states.StatusScreenWithActions
+import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointAddress
 import com.prirovan.core.data.CoreProductAvailabilityStockLevel
@@ -69,7 +92,7 @@ private fun ProductAvailabilityContent(
     searchState: StoreSearchViewModel.SearchState,
     searchPhrase: String,
     size: CoreProductSize?,
-    locationPermissionState: X6.a_2,
+    locationPermissionState: MultiplePermissionsState,
     onUpdateSelectedSize: (CoreProductSize) -> Unit,
     onUpdateSearchPhrase: (String) -> Unit,
     onSearchClear: () -> Unit,
@@ -79,14 +102,14 @@ private fun ProductAvailabilityContent(
     onSearchFocus: () -> Unit,
     onSearchLostFocus: () -> Unit,
     onCancelSearchMode: () -> Unit,
-    style: ProductAvailabilityScreenStyle = titleStyle(),
+    style: ProductAvailabilityScreenStyle = titleStyle,
 ) {
     val keyboard = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
 
     // Back is intercepted only while search is active: it clears focus and reports focus loss
     // instead of leaving the screen. Otherwise back falls through to normal navigation.
-    BackHandler(enabled = searchState.isActive()) {
+    BackHandler(enabled = searchState.isActive) {
         clearFocusAndNotifyLost(focusManager, onSearchLostFocus)
     }
 
@@ -97,7 +120,7 @@ private fun ProductAvailabilityContent(
         AnimatedStateContent(targetState = availabilityState) { availabilityState ->
             Column {
                 HeaderBar(
-                    navigationIcon = R.drawable.ic_back,
+                    navIconRes = R.drawable.ic_back,
                     title = stringResource(id = R.string.availability_title),
                     onNavClick = navBack,
                 )
@@ -113,12 +136,12 @@ private fun ProductAvailabilityContent(
                     SpacerHeight(height = 8.dp)
 
                     StringResourceText(
-                        textId = R.string.select_size,
+                        resId = R.string.select_size,
                         style = style.selectSizeTextStyle,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 11.dp),
                         color = style.selectSizeTextColor,
                         allCaps = style.selectSizeTextAllCaps,
-                        matcherTag = "productSizeLabel",
+                        testTag = "productSizeLabel",
                     )
 
                     SpacerHeight(height = 8.dp)
@@ -141,19 +164,19 @@ private fun ProductAvailabilityContent(
                     // On submit the query is sent first, then focus is cleared and the keyboard
                     // hidden. The keyboard controller can be null, so hiding is skipped then.
                     SearchBar(
-                        query = searchPhrase,
+                        value = searchPhrase,
                         placeholder = stringResource(id = R.string.search_placeholder),
                         autoFocus = false,
-                        onQueryChange = onUpdateSearchPhrase,
-                        onCancel = onCancelSearchMode,
+                        onValueChange = onUpdateSearchPhrase,
+                        onBackClicked = onCancelSearchMode,
                         onSearch = { query ->
                             onSearchAction(query)
                             focusManager.clearFocus()
                             keyboard?.hide()
                         },
-                        onClear = onSearchClear,
-                        onFocusChanged = onSearchFocus,
-                        onFocusLost = onSearchLostFocus,
+                        // The app's search field has no clear button and reports only gaining focus.
+                        onClick = onSearchFocus,
+                        isActive = searchState.isActive,
                     )
 
                     SpacerHeight(height = 16.dp)
@@ -190,7 +213,7 @@ private fun ProductAvailabilityContent(
                         StoreSearchViewModel.AvailabilityState.NoSizeSelected ->
                             NoResultState(
                                 messageRes = R.string.select_size_message,
-                                resource = StatusLottieResourceRepository.get().getSelectSizeState(),
+                                resource = statusLottieResources().hanger,
                             )
 
                         StoreSearchViewModel.AvailabilityState.SearchLocationNotFound ->
@@ -230,7 +253,7 @@ fun ProductAvailabilityScreen(
 
     // Ties onRefresh to resume, so the list is reloaded on return to this screen, for example
     // after leaving for the app settings from the permission button.
-    OnResumeEffect(viewModel::onRefresh)
+    LifecycleEventEffect(onResume = viewModel::refresh)
 
     // These flows are collected only while the lifecycle is at least STARTED. Each new value
     // recomposes the content below.
@@ -246,15 +269,15 @@ fun ProductAvailabilityScreen(
         searchPhrase = searchPhrase,
         size = selectedSize,
         locationPermissionState = rememberLocationPermission(),
-        onUpdateSelectedSize = viewModel::updateSelectedSize,
-        onUpdateSearchPhrase = viewModel::onUpdateSearchPhrase,
-        onSearchClear = viewModel::onSearchClear,
-        onSearchAction = viewModel::onSearch,
+        onUpdateSelectedSize = viewModel::selectSize,
+        onUpdateSearchPhrase = viewModel::setPhrase,
+        onSearchClear = viewModel::clearSearch,
+        onSearchAction = viewModel::onPhraseChanged,
         navBack = destinationsNavigator::navigateUp,
-        onRefresh = viewModel::onRefresh,
-        onSearchFocus = viewModel::onSearchFocus,
-        onSearchLostFocus = viewModel::onSearchFocusLost,
-        onCancelSearchMode = viewModel::onSearchCancel,
+        onRefresh = viewModel::refresh,
+        onSearchFocus = viewModel::activateSearch,
+        onSearchLostFocus = viewModel::deactivateSearch,
+        onCancelSearchMode = viewModel::onSearchBack,
     )
 }
 
@@ -267,7 +290,7 @@ fun DestinationsNavigator.navigateToProductAvailability(
 ) {
     navigate(
         ProductAvailabilityDestination.createRoute(
-            size = size,
+            sizeId = size,
             productDetails = productDetails,
         ),
     )
@@ -344,7 +367,7 @@ private fun PickupPointItem(
             )
 
             // Points without a stock status show no indicator.
-            mapPoint.status?.let { stockStatus ->
+            mapPoint.stockLevel?.let { stockStatus ->
                 StockLevelIndicator(
                     stockLevel = stockStatus,
                     modifier = Modifier.weight(1f),
@@ -376,7 +399,7 @@ private fun StockLevelIndicator(
             // FlowRow lets the level text wrap below the label when both do not fit within 130dp.
             FlowRow {
                 StringResourceText(
-                    textId = R.string.stock_level_label,
+                    resId = R.string.stock_level_label,
                     style = ThemeProvider.currentTypography.body,
                     color = productAvailabilityScreenStyle.stockLevelTextColor,
                 )
@@ -384,7 +407,7 @@ private fun StockLevelIndicator(
                 SpacerWidth(width = 2.dp)
 
                 StringResourceText(
-                    textId = stockLevel.getTextResId(),
+                    resId = stockLevel.getTextResId(),
                     style = productAvailabilityScreenStyle.stockLevelTextStyle,
                     color = stockLevel.getTextStyleColor(),
                 )
@@ -443,16 +466,14 @@ private fun RefreshButton(
 ) {
     Box(modifier = modifier) {
         // A compact status view with only a refresh action, not filling the screen.
-        StatusScreen(
+        StatusScreenWithActions(
             modifier = Modifier,
-            secondaryButton = StatusButton(
-                textId = R.string.refresh,
+            secondaryButton = ButtonResources(
+                text = R.string.refresh,
                 onClick = onRefresh,
-                iconId = R.drawable.ic_refresh,
+                iconStart = R.drawable.ic_refresh,
             ),
-            fillMaxSize = false,
-            buttonTestTag = "refreshButton",
-            compact = true,
+            negativeButtonTestTag = "refreshButton",
         )
     }
 }
@@ -469,24 +490,24 @@ private fun ProgressIndicator(
 @Composable
 private fun PermissionRequestButton(
     modifier: Modifier,
-    permissionState: X6.a_2,
+    permissionState: MultiplePermissionsState,
 ) {
     val context = LocalContext.current
     // The button either asks for the permission again or sends the user to the app settings
-    val buttonRes = if (permissionState.c()) R.string.allow_location else R.string.open_settings
+    val buttonRes = if (permissionState.shouldShowRationale) R.string.allow_location else R.string.open_settings
 
     Box(modifier = modifier) {
-        StatusScreen(
-            type = StatusLottieResourceRepository.get().getLocationPermissionState(),
+        StatusScreenWithActions(
+            resource = statusLottieResources().address,
             description = stringResource(id = R.string.location_permission_message),
-            button = StatusButton(
-                textId = buttonRes,
+            primaryButton = ButtonResources(
+                text = buttonRes,
                 onClick = {
-                    if (permissionState.c()) {
+                    if (permissionState.shouldShowRationale) {
                         allowPreciseLocation()
-                        permissionState.b()
+                        permissionState.launchMultiplePermissionRequest()
                     } else {
-                        openAppSettings(context)
+                        context.openAppSettings()
                     }
                 },
             ),
@@ -499,16 +520,15 @@ private fun BoxScope.NoResultState(
     modifier: Modifier = Modifier,
     @StringRes titleRes: Int? = null,
     @StringRes messageRes: Int,
-    resource: ScreenStateResource = StatusLottieResourceRepository.get().getNoResultState(),
+    resource: ScreenStateResource = statusLottieResources().search,
 ) {
     // Centering comes before the caller's modifier, so a caller's padding applies inside the
     // centered box.
     Box(modifier = Modifier.align(Alignment.Center).then(modifier)) {
-        StatusScreen(
-            type = resource,
+        StatusScreenWithActions(
+            resource = resource,
             title = titleRes?.let { stringResource(id = it) },
             description = stringResource(id = messageRes),
-            compact = true,
         )
     }
 }
@@ -534,3 +554,11 @@ private fun CoreProductAvailabilityStockLevel.getTextResId(): Int = when (this) 
 @StringRes
 private fun noResultsMessage(productDetails: CoreProductDetails): Int =
     if (productDetails.sizes.size == 1) R.string.no_results_single_size else R.string.no_results_selected_size
+
+/** Spacing between a store's address lines. */
+data class PickupPointAddressStyle(val spacing: Dp)
+
+val DefaultPickupPointAddressStyle = PickupPointAddressStyle(spacing = 4.dp)
+
+/** The stock bar's fill: a third for low stock, two thirds for middle, full for high. */
+private fun CoreProductAvailabilityStockLevel.getProgress(): Float = (ordinal + 1) / 3f

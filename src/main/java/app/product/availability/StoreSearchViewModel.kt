@@ -3,15 +3,14 @@ package app.product.availability
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.core.cancelOnSchedule
-import app.data.GoogleResult
+import app.data.CoreGoogleResult
 import app.dispatch.AppDispatcherContext
 import app.error.LppError
-import app.location.DepartmentItemComparator
+import app.geocoding.GetLocationFromAddressUseCase
+import app.location.LocationState
 import app.logging2.RemoteLogger
 import app.market.config.ConfigCache
 import app.search2.PickupPointSearch
-import maps.market.GoogleMapsMarketProvider
 
 import com.prirovan.core.data.CoreCoordinates
 import com.prirovan.core.data.CorePickupPoint
@@ -35,7 +34,7 @@ class StoreSearchViewModel(
     private val productDetails: CoreProductDetails,
     private val productAvailabilityUseCase: PickupPointSearch,
     private val locationUseCase: AppDispatcherContext,
-    private val googleLocationUseCase: GoogleMapsMarketProvider,
+    private val googleLocationUseCase: GetLocationFromAddressUseCase,
     private val marketCacheStore: ConfigCache,
     private val mapErrorUseCase: RemoteLogger,
 ) : ViewModel() {
@@ -65,9 +64,9 @@ class StoreSearchViewModel(
     }
 
     fun startSearch() {
-        // Only the newest job is kept in searchJob; the previous one goes through cancelOnSchedule
-        // before being replaced.
-        searchJob?.cancelOnSchedule()
+        // Only the newest job is kept in searchJob; the previous one is cancelled before being
+        // replaced.
+        searchJob?.cancel()
         searchJob = viewModelScope.launch {
             try {
                 availabilityFlow.value = AvailabilityState.Loading
@@ -99,19 +98,19 @@ class StoreSearchViewModel(
     }
 
     private suspend fun getPhraseLocation(): CoreCoordinates? {
-        val result = googleLocationUseCase.geocode(searchStateFlow.value.phrase)
+        val result = googleLocationUseCase.search(searchStateFlow.value.phrase)
         return result
-            .takeIf(GoogleResult.GeocodingResult::hasResults)
+            .takeIf(CoreGoogleResult::hasResults)
             ?.firstCoordinates
     }
 
     private suspend fun getCurrentLocation(): CoreCoordinates {
         if (coordinates != null) return coordinates!!
-        // If there is no emission or it is not a NewsletterEvent, the market's configured
+        // If there is no emission or it is not a location fix, the market's configured
         // coordinates are used.
-        val location = locationUseCase.observeLocation()
+        val location = locationUseCase.locationUpdatesFlow()
             .firstOrNull()
-            .let { (it as? DepartmentItemComparator.NewsletterEvent)?.coordinates }
+            .let { (it as? LocationState.Located)?.coordinates }
             ?: marketCacheStore.coordinates
         // Cached for the life of this view model; a later device location is never read.
         coordinates = location

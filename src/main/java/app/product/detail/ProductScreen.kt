@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.ProductSizeTableScreenDestination
 import app.navigation.SubscribeProductAvailabilityDestination
+import app.product.availability.navigateToProductAvailability
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
 import app.ui.appbar.TopBar
@@ -150,6 +151,7 @@ fun productScreenContent(
                     { navigator.navigate(ProductMaintenanceRoute(instructions)) }
                 },
                 onDeliveryClick = { navigator.navigate(DeliveryAndReturnsScreen.createRoute(state.data)) },
+                onStoresClick = { navigator.navigateToProductAvailability(state.data, selectedSize?.sizeId) },
                 onPhotoClick = { index -> navigator.navigate(ProductGalleryDestination.buildRoute(ArrayList(state.data.photos), index, state.data)) },
                 photosState = photosState,
                 recommendations = recommendations?.takeIf { it.products.isNotEmpty() }?.let { found ->
@@ -196,6 +198,7 @@ private fun ProductDetailsBody(
     onSizeTableClick: (() -> Unit)?,
     onCareClick: (() -> Unit)?,
     onDeliveryClick: () -> Unit,
+    onStoresClick: () -> Unit,
     onPhotoClick: (Int) -> Unit,
     photosState: androidx.compose.foundation.lazy.LazyListState,
     recommendations: (@Composable () -> Unit)? = null,
@@ -261,12 +264,13 @@ private fun ProductDetailsBody(
                     isLoading = isAddingToCart,
                     testTag = "addToCartButton",
                 )
-                // The product's sub-screens: notify me, size table, care instructions, delivery and returns.
+                // The product's sub-screens: notify me, size table, care instructions, delivery and returns, stock in stores.
                 listOfNotNull(
                     onNotifyMeClick?.let { Triple(R.string.notify_when_available, "notifyMeButton", it) },
                     onSizeTableClick?.let { Triple(R.string.product_size_table, "sizeTableButton", it) },
                     onCareClick?.let { Triple(R.string.maintenance_title, "maintenanceButton", it) },
                     Triple(R.string.shipping_and_returns_title, "shippingAndReturnsButton", onDeliveryClick),
+                    Triple(R.string.availability_title, "storesAvailabilityButton", onStoresClick),
                 ).forEach { (label, tag, onClick) ->
                     Text(
                         text = stringResource(label),

@@ -5,7 +5,9 @@ import app.banners.BannersApi
 import app.category.CategoryProductsState
 import app.category.domain.CategoryLoader
 import app.category2.SubcategoryProductsViewModel
+import app.product.availability.StoreSearchViewModel
 import app.product.detail.ProductAvailabilityViewModel
+import app.search2.PickupPointSearch
 import app.product.detail.ProductViewModel
 import app.search2.StockUpdater
 import app.scanner.ProductScanViewModel
@@ -143,6 +145,11 @@ val catalogueModule = module {
     // field prefilled with the signed-in customer's.
     factory { StockUpdater(get()) }
     viewModel { ProductAvailabilityViewModel(get(), get(), get()) }
+
+    // Stock in nearby stores (P7.11): the chosen size (or null) and the product, then the store search near a
+    // geocoded place, the device location or the market's own coordinates.
+    factory { PickupPointSearch(get()) }
+    viewModel { params -> StoreSearchViewModel(params[0], params[1], get(), get(), get(), get(), get()) }
 
     // Scanner and typed product code (P7.17, P7.18): a code of digits is an EAN (GET product/ean/{ean}),
     // else a sku (ProductSearchUpperCase, in cartModule).
