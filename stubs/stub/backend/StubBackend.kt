@@ -94,6 +94,8 @@ class StubBackend(port: Int = 0) {
     class PaymentMethodOffer(val method: String, val title: String, val min: Double?, val max: Double?)
 
     val paymentOrders = ConcurrentHashMap<String, PaymentOrder>()
+    /** P9a: the BLIK code each order's PayU payment was created with (by order id). */
+    val blikCodes = ConcurrentHashMap<String, String>()
 
     /** P9: PayU's pay-by-links (value, name, status) that payments/methods/lpp_newpayu lists. */
     val payByLinks: List<Triple<String, String, String>> = listOf(
@@ -289,6 +291,12 @@ class StubBackend(port: Int = 0) {
                 mapOf("value" to value, "name" to name, "brandImageUrl" to "${url}images/payu_$value.png",
                     "status" to status, "minAmount" to 100, "maxAmount" to 99999900)
             }))
+        }
+        // P9a: a PayU payment created with a BLIK code (POST orders/{id}/payment, lpp_newpayu.authorizationCode):
+        // the code is kept for the order; the payment itself is answered below and stays unpaid.
+        if (method == "POST" && belneTraPage.size == 3 && belneTraPage[0] == "orders" && belneTraPage[2] == "payment") {
+            val payu = (request?.get("paymentData") as? Map<*, *>)?.get("lpp_newpayu") as? Map<*, *>
+            (payu?.get("authorizationCode") as? String)?.let { blikCodes[belneTraPage[1]] = it }
         }
         // Orders this stub knows for payment (putPaymentOrder); other orders paths fall through.
         val orderParts = path.trimStart('/').split('/')

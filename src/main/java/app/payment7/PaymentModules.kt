@@ -6,6 +6,7 @@ import payment.methods.data.PayByLinksDataSource
 import braverel.createFirstModule
 import obderex.PaymentContainer
 import payu.PayuPaymentMethodFactory
+import payment.factory.createCheckoutService
 
 internal fun buildComponent(
     commonContainer: PaymentContainer,
@@ -17,8 +18,8 @@ internal fun buildComponent(
         commonContainer,
         tokenApi,
         listOf(
-            // HELD OUT until their chains are in the build (P9.6 BLIK code, P9.9 Google Pay):
-            // commonContainer.createCheckoutService(paymentApi),
+            createCheckoutService(commonContainer, paymentApi),
+            // HELD OUT until its chain is in the build (P9.9 Google Pay):
             // commonContainer.createPaymentInteractor(paymentApi),
             createFirstModule(commonContainer, paymentApi)
         )

@@ -2,14 +2,15 @@ package payment.blik2
 
 import obderex.PaymentContainer
 import app.model.TimestampedEntity
-import app.payment.launcher.WaitForPaymentViewLauncher
+import app.result.Producer
 import app.payment.model.FennoRelChannel
+import app.payment.model.PaymentResult
 import app.payment.model.throwOnFailure
 import app.payment.polling.WaitForPaymentOptions
 
 class FennoRelHandler(
     private val commonContainer: PaymentContainer,
-    private val waitForPaymentViewLauncher: WaitForPaymentViewLauncher
+    private val waitForPaymentViewLauncher: Producer
 ) : WaitForFennoRel {
     /**
      * Waits for the BLIK payment of this order through the wait-for-payment view; the caller sees
@@ -19,18 +20,18 @@ class FennoRelHandler(
         val waitForPaymentOptions =
             WaitForPaymentOptions(
                 orderId = timestampedEntity.order.id,
-                startTime = timestampedEntity.timestamp
+                paymentCreatedAt = timestampedEntity.paymentCreatedAt
                     ?: commonContainer.clock.now(),
-                intervalSeconds = 5,
-                maxWaitTime = 120
+                delaySeconds = 5,
+                timeoutSeconds = 120
             )
 
-         val result = waitForPaymentViewLauncher.start(
+         val result = waitForPaymentViewLauncher.awaitPaymentResult(
             timestampedEntity,
             waitForPaymentOptions,
             FennoRelChannel.BLIK
         )
 
-       result.throwOnFailure()
+       (result as PaymentResult).throwOnFailure()
     }
 }

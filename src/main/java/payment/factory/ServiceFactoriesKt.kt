@@ -1,7 +1,6 @@
 package payment.factory
 
 import app.payment.api.PaymentApi
-import app.payment.blik2.FennoRelFactory
 import app.payment.checkout.CheckoutService
 import obderex.PaymentContainer
 import app.request.RequestHandler
@@ -18,12 +17,13 @@ internal fun createCheckoutService(
         parent = createContainerView(commonContainer)
     )
 
-internal fun createRefundService(commonContainer: PaymentContainer, paymentApi: PaymentApi) =
-    FennoRelFactory(
-        contextContainer = commonContainer,
-        handler = createPaymentGateway(paymentApi),
-        container = createContainerView(commonContainer)
-    )
+// HELD OUT (resume after process death, P9.1: app/payment/blik2/FennoRelFactory.kt; nothing calls this yet):
+// internal fun createRefundService(commonContainer: PaymentContainer, paymentApi: PaymentApi) =
+//     FennoRelFactory(
+//         contextContainer = commonContainer,
+//         handler = createPaymentGateway(paymentApi),
+//         container = createContainerView(commonContainer)
+//     )
 
 /**
  * Each call builds a new CreateOrderPaymentRepository, so every service gets its own gateway

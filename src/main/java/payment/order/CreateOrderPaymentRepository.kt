@@ -26,17 +26,17 @@ class CreateOrderPaymentRepository(
         val response = with(defaults) {
             val newPayUPaymentDataRequest = LppNewPayUPaymentDataRequest(
                 type = type,
-                version = value,
-                code = code,
+                value = value,
+                authorizationCode = code,
             )
             val createOrderPaymentDataRequest = CreateOrderPaymentDataRequest(lppNewPayU = newPayUPaymentDataRequest)
             val request = CreateOrderPaymentRequest(
                 paymentMethod = paymentMethod,
-                data = createOrderPaymentDataRequest
+                paymentData = createOrderPaymentDataRequest
             )
             paymentApi.createOrderPayment(
                 orderId = order.id,
-                createOrderPaymentRequest = request
+                request = request
             )
         }
 

@@ -3,6 +3,7 @@ package app.payment.blik
 import payment.blikcode.PaymentItemMapper
 import obderex.PaymentContainer
 import app.checkout5.CheckoutApi
+import app.checkout5.OrderSnapshot
 import app.model.NamedEntity
 import app.payment.model.Order
 import app.payment.model.PaymentDataReceived
@@ -20,7 +21,7 @@ class PayuBlikPblPaymentProcessor(
     private val commonContainer: PaymentContainer,
     private val payuBlikPblRepository: RequestHandler,
     private val waitForFennoRel: WaitForFennoRel
-) : CheckoutApi<PayuBlikPblPaymentState> {
+) : CheckoutApi {
     override val checkoutConfig: PaymentInfo get() = teaser
     override fun observeStatus(orderId: String): PaymentOutcome.Completed =
         PaymentOutcome.Completed(orderId, false)
@@ -28,21 +29,22 @@ class PayuBlikPblPaymentProcessor(
     override suspend fun submitOrder(
         internalPaymentId: String,
         order: Order,
-        paymentData: PaymentDataReceived
+        paymentDataReceived: PaymentDataReceived
     ): Any {
         return PayuBlikPblPaymentState(
             teaser.id,
             internalPaymentId,
             order,
-            paymentData.blikCode.orEmpty()
+            paymentDataReceived.blikCode.orEmpty()
         )
     }
 
-    override suspend fun confirmPayment(submitted: PayuBlikPblPaymentState): Any {
+    override suspend fun saveOrder(orderSnapshot: OrderSnapshot): Any {
+        val submitted = orderSnapshot as PayuBlikPblPaymentState
         // The payment is created before waiting, and the status is read only after the wait
         // returns.
         processPayment(submitted)
-        waitForFennoRel.waitForPayment(submitted)
+        waitForFennoRel.startFennoRel(submitted)
         // observeStatus here queries nothing; it always reports Completed(orderId, false).
         return observeStatus(submitted.order.id)
     }

@@ -2,7 +2,7 @@ package payu.blik.teaser
 
 import android.os.Parcel
 import android.os.Parcelable
-import payment.AmountCondition
+import app.payment.model.AmountCondition
 import app.payment.model.NestedPaymentItem
 import payu.provider.PayuProviderTeaser
 
@@ -11,48 +11,16 @@ import payu.provider.PayuProviderTeaser
  * stores values without field names.
  */
 class PblTeaser(
-    private val id: String,
-    private val title: String,
-    private val titleRes: Int?,
-    private val disabled: Boolean,
-    private val logo: String,
+    override val id: String,
+    override val title: String,
+    override val titleRes: Int?,
+    override val disabled: Boolean,
+    override val logo: String,
     private val logoRes: Int?,
-    private val parent: PayuProviderTeaser,
-    private val displayAsParent: Boolean,
-    private val amountCondition: AmountCondition
+    override val parent: PayuProviderTeaser,
+    override val displayAsParent: Boolean,
+    override val amountCondition: AmountCondition
 ) : NestedPaymentItem{
-    override fun getId(): String {
-        return id
-    }
-
-    override fun getTitle(): String {
-        return title
-    }
-
-    override fun getPosition(): Int? {
-        return titleRes
-    }
-
-    override fun isAvailable(): Boolean {
-        return disabled
-    }
-
-    override fun getSubtitle(): String {
-        return logo
-    }
-
-    override fun getParent(): PayuProviderTeaser {
-        return parent
-    }
-
-    override fun isPreferred(): Boolean {
-        return displayAsParent
-    }
-
-    override fun getMethod(): AmountCondition {
-        return amountCondition
-    }
-
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -79,8 +79,8 @@ import info.formatShortShippingAddress
 import kotlinx.coroutines.flow.Flow
 import app.navigation.CheckoutMapPointsDestination
 import org.koin.androidx.compose.koinViewModel
-// HELD OUT (app/payment/checkout, P9: PaymentMethodSection, PaymentMethodCollectionSheet, PrePaymentSectionSheet):
-// import app.payment.checkout.PaymentMethodSection
+import app.payment.checkout.PaymentMethodSection
+// HELD OUT (app/payment/checkout, P9: PaymentMethodCollectionSheet, PrePaymentSectionSheet):
 // import payment.PaymentSectionDestinationCallbacks
 // import payment.navToPaymentMethodsSheet
 // import payment.navToPrePaymentSectionSheet
@@ -339,13 +339,13 @@ private fun CommonCheckoutContent(
             // exists.
             state.chosenPaymentMethod?.let { paymentMethod ->
                 VerticalSpacer(8.dp)
-                // HELD OUT (app/payment/checkout/PaymentMethods.kt, P9):
-                // PaymentMethodSection(
-                //     paymentMethod,
-                //     selectPaymentMethodAction,
-                //     onChangePaymentData,
-                //     paymentSectionDestinationCallbacks
-                // )
+                PaymentMethodSection(
+                    paymentMethod,
+                    selectPaymentMethodAction,
+                    onChangePaymentData,
+                    // HELD OUT (P9: payment.PaymentSectionDestinationCallbacks, declared nowhere):
+                    // paymentSectionDestinationCallbacks
+                )
             }
 
             renderPriceSummary(state.cart, state.chosenDeliveryMethod, state.availableDeliveryMethods)

@@ -1,0 +1,53 @@
+package app.payment.checkout
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.cart.coupon.labeledTextField
+import app.payment.model.PaymentDataReceived
+import app.resources2.R
+import app.ui.theme2.ThemeProvider
+import com.prirovan.app.domain.payment.PaymentMethod
+import payu.blik.teaser.PblTeaser
+
+/**
+ * The chosen payment method (a tap on it chooses again) and, while [isOpen], the data it needs from
+ * the buyer: for BLIK the code from the banking app, handed on as it is typed.
+ */
+@Composable
+fun PaymentMethodSection(
+    activePaymentMethods: PaymentMethod,
+    onClick: () -> Unit,
+    onChangePaymentData: (PaymentDataReceived) -> Unit,
+    isOpen: Boolean = true,
+) {
+    Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+        Text(
+            text = activePaymentMethods.title,
+            style = ThemeProvider.typography.body,
+            modifier = Modifier.clickable(onClick = onClick),
+        )
+        if (isOpen && activePaymentMethods.teaser is PblTeaser) {
+            var code by rememberSaveable { mutableStateOf("") }
+            labeledTextField(
+                text = code,
+                onValueChange = { code = it; onChangePaymentData(PaymentDataReceived(blikCode = it)) },
+                label = stringResource(R.string.blik_code),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+                maxLength = 6,
+                testTag = "blikCodeInput",
+            )
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.payment.blik
+
+import app.cart.AddToCartUseCase
+import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.runPaymentScreen
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import com.prirovan.app.type
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * P9.6 from the start: BLIK chosen among PayU's pay-by-links, the code from the banking app typed in the checkout;
+ * the back end gets the PayU payment with that code, and once the bank confirms it the waiting screen ends on success.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BlikCodeTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun paidByBlikCode() {
+        val main = startToDashboard()
+        signUp()
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+        checkoutByCourier(main)
+        tapText(main, "Payu provider")
+        tapText(main, "BLIK")
+        type(main, "blikCodeInput", "777123")
+        tap(main, "checkoutAcceptTermsCheckbox")
+        tap(main, "checkoutPlaceOrderButton")
+        // The payment is created with the code; the customer confirms it in the banking app, which pays the order.
+        val order = runUntil { backend.paymentOrders.values.singleOrNull()?.takeIf { backend.blikCodes[it.id] != null } }!!
+        assertEquals("lpp_newpayu", order.paymentMethod)
+        assertEquals("777123", backend.blikCodes[order.id])
+        backend.setPaymentStatus(order.id, "capture")
+        runPaymentScreen(main, "WaitForPaymentActivity")
+
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout success title" in it } })
+    }
+}
