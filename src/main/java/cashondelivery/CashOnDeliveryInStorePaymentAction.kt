@@ -6,14 +6,14 @@ import app.checkout5.OrderSnapshot
 import app.payment.model.Order
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentOutcome
-import model.Teaser
+import app.payment.model.PaymentInfo
 
 class CashOnDeliveryInStorePaymentAction(
-    private val teaser: Teaser,
+    private val teaser: PaymentInfo,
     private val onDeliveryPaymentRunner: CheckoutRepository,
 ) : CheckoutApi {
 
-    override fun getCheckoutConfig(): Teaser = teaser
+    override val checkoutConfig: PaymentInfo get() = teaser
 
     override suspend fun submitOrder(
         checkoutConfig: String,
@@ -23,13 +23,13 @@ class CashOnDeliveryInStorePaymentAction(
         // The checkoutConfig string becomes internalPaymentId, which the state later exposes as
         // its reference.
         return CashOnDeliveryInStorePaymentState(
-            teaserId = getCheckoutConfig().id,
+            teaserId = this.checkoutConfig.id,
             internalPaymentId = checkoutConfig,
             order = paymentMethodReceived
         )
     }
 
-    override suspend fun saveOrder(orderSnapshot: OrderSnapshot): PaymentOutcome? {
+    override suspend fun saveOrder(orderSnapshot: OrderSnapshot): Any? {
         // Only snapshots built by submitOrder are accepted; any other OrderSnapshot type throws
         // ClassCastException here.
         val state = orderSnapshot as CashOnDeliveryInStorePaymentState
@@ -38,11 +38,11 @@ class CashOnDeliveryInStorePaymentAction(
 
     suspend fun runPayment(
         state: CashOnDeliveryInStorePaymentState,
-    ): PaymentOutcome? {
+    ): Any? {
         return onDeliveryPaymentRunner.saveOrder(state)
     }
 
-    override fun observeStatus(orderId: String): PaymentOutcome.Status {
+    override fun observeStatus(orderId: String): PaymentOutcome.Completed {
         return onDeliveryPaymentRunner.observeStatus(orderId)
     }
 }

@@ -38,8 +38,8 @@ private fun createPaymentProviders(
     // Providers appear in this fixed order, and a new list is built on each call.
     return listOf(
         createContainer(commonContainer, paymentApi),
+        payment.factory2.create(commonContainer, paymentApi),
         // HELD OUT until each provider's chain is in the build (P9.6–P9.15):
-        // PaymentFactory.create(commonContainer, paymentApi),
         payment4.PaymentFactory.createPaymentService(commonContainer, paymentApi),
         // PaymentFactories.createDomainModule(commonContainer, paymentApi),
         talnorix.createDomainModule(commonContainer, paymentApi),

@@ -1,7 +1,7 @@
 package app.navigation
 
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import belnetra.BelneTraInStoreScreen
+import app.payment4.RegulationsScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 import androidx.compose.runtime.Composable
 
@@ -9,13 +9,14 @@ import androidx.compose.runtime.Composable
  * Screen without arguments. Its route is the bare screen name.
  */
 object BelneTraInStoreDestination : ScreenDestination {
-    override val screenName: String = "pay_po_in_store_screen"
+    val screenName: String = "pay_po_in_store_screen"
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
         val navigator: DestinationsNavigator = this.navigator
-        BelneTraInStoreScreen(navigator)
+        RegulationsScreen(navigator)
     }
 
-    override val routePattern: String = BelneTraInStoreDestination.screenName
+    override val baseRoute: String = BelneTraInStoreDestination.screenName
+    override val route: String = baseRoute
 }

@@ -9,18 +9,18 @@ import app.payment.order.OrderPaymentApi
 import cashondelivery.CashOnDeliveryInStorePaymentAction
 
 class CashOnDeliveryPaymentMethod(
-    private val paymentMethodVital: PaymentMethodVital,
+    override val paymentMethodVital: PaymentMethodVital,
     private val commonContainer: PaymentContainer,
     private val cashOnDeliveryInStoreRepository: OrderPaymentApi,
 ) : PaymentMethodHandler {
 
-    override val vital: PaymentMethodVital
+    private val vital: PaymentMethodVital
         get() = paymentMethodVital
 
     /**
      * Payment goes through the shared payment bus under this orderId.
      */
-    override suspend fun processPayment(
+    override suspend fun execute(
         orderId: String,
         action: PaymentDataReceived,
     ) = commonContainer.paymentBus.payWithOptions(
@@ -29,8 +29,8 @@ class CashOnDeliveryPaymentMethod(
             // The action is built inside a lambda, so the bus gets a fresh action, with this
             // method's teaser and config, on each call.
             CashOnDeliveryInStorePaymentAction(
-                paymentMethod = vital.teaser,
-                handler = DeliveryOrderHandler(vital.config, cashOnDeliveryInStoreRepository),
+                teaser = vital.teaser,
+                onDeliveryPaymentRunner = DeliveryOrderHandler(vital.config, cashOnDeliveryInStoreRepository),
             )
         },
         action

@@ -25,17 +25,17 @@ class CashOnDeliveryInStoreMethod(
      * Title, disabled flag, logo and amount condition come from the received method. The resource
      * ids come from the container's teaser resources, and the type code comes from the enum.
      */
-    override suspend fun createPayment(paymentMethod: PaymentMethodReceived) =
+    override suspend fun awaitToken(paymentMethod: PaymentMethodReceived) =
         CashOnDeliveryPaymentMethod(
             PaymentMethodVital(
                 paymentMethodCode,
                 CashOnDeliveryInStoreTeaser(
                     PaymentMethodType.CASH_ON_DELIVERY_IN_STORE.code,
                     paymentMethod.title,
-                    commonContainer.teaserResources.titles.titleRes,
+                    commonContainer.teaserResources.titles.cashOnDeliveryInStore as? Int,
                     paymentMethod.disabled,
                     paymentMethod.logo,
-                    commonContainer.teaserResources.logos.logoRes,
+                    commonContainer.teaserResources.logos.cashOnDeliveryInStore as? Int,
                     paymentMethod.amountCondition
                 ),
                 RequestMapper
@@ -48,6 +48,6 @@ class CashOnDeliveryInStoreMethod(
      * Matches only when the received method string equals the in-store code held by
      * PaymentMethodCodes.
      */
-    override fun isCashOnDeliveryInStore(paymentMethod: PaymentMethodReceived) =
+    override fun canHandle(paymentMethod: PaymentMethodReceived) =
         paymentMethod.method == paymentMethodCode.cashOnDeliveryInStoreCode
 }

@@ -1,7 +1,7 @@
 package payment.factory2
 
 import obderex.PaymentContainer
-import app.payment.adapter.PaymentApiAdapter
+import app.payment.usecase.CreateOrderPaymentHandler
 import app.payment.api.PaymentApi
 import payment.cashondeliveryinstore.CashOnDeliveryInStoreMethod
 
@@ -14,6 +14,6 @@ fun create(
     paymentApi: PaymentApi
 ): CashOnDeliveryInStoreMethod {
 
-    val paymentApiAdapter = PaymentApiAdapter(paymentApi)
+    val paymentApiAdapter = CreateOrderPaymentHandler(paymentApi)
     return CashOnDeliveryInStoreMethod(commonContainer, paymentApiAdapter)
 }

@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P9.6 from the start: BLIK chosen among PayU's pay-by-links, the code from the banking app typed in the checkout;
+ * P9.6 from the start: PayU's BLIK pay-by-link (listed on its own among the methods) chosen, the code from the banking app typed in the checkout;
  * the back end gets the PayU payment with that code, and once the bank confirms it the waiting screen ends on success.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +41,7 @@ class BlikCodeTest {
         signUp()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         checkoutByCourier(main)
-        tapText(main, "Payu provider")
-        tapText(main, "BLIK")
+        tapText(main, "Payu blik pbl")
         type(main, "blikCodeInput", "777123")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
