@@ -110,6 +110,10 @@ class StubBackend(port: Int = 0) {
         PaymentMethodOffer("lpp_belnetra", "BelneTra", 10.0, 5000.0),
     )
 
+    // P9b: the payment data (paymentData of POST orders/{id}/payment) each order's payment was created with: the
+    // provider's token or nonce the app hands the back end.
+    val paymentDataOf = ConcurrentHashMap<String, Map<*, *>>()
+
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -290,6 +294,9 @@ class StubBackend(port: Int = 0) {
                     "status" to status, "minAmount" to 100, "maxAmount" to 99999900)
             }))
         }
+        // P9b: keeps the payment data of an order payment's creation (answered below).
+        path.trimStart('/').split('/').takeIf { method == "POST" && it.size == 3 && it[0] == "orders" && it[2] == "payment" }
+            ?.let { parts -> (request?.get("paymentData") as? Map<*, *>)?.let { paymentDataOf[parts[1]] = it } }
         // Orders this stub knows for payment (putPaymentOrder); other orders paths fall through.
         val orderParts = path.trimStart('/').split('/')
         if (orderParts.size in 2..3 && orderParts[0] == "orders" && paymentOrders.containsKey(orderParts[1]) &&

@@ -4,7 +4,7 @@ import app.timer.Connectable
 
 class TtlCache<T>(
   private val validator: (T) -> Boolean = { true },
-  private val cacheTtl: Connectable = Connectable.DEFAULT.connect()
+  private val cacheTtl: Connectable = Connectable.DEFAULT.createState()
 ) {
   private var cachedValue: T? = null
 

@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.payment.model.PaymentResult2
-import app.payment.view.PaymentIds
+import app.payment.view.checkoutId
 import app.payment.view.PaymentViewId
 import common.result.unwrap
 import com.weltetro.payment.common.application.exception.PaymentDomainException
@@ -21,11 +21,11 @@ class PayuGooglePayAvailabilityChecker(
      * status, or throws the delivered error.
      */
     override suspend fun execute(): Boolean {
-        val paymentViewResultHandler = commonContainer.getPaymentViewResultHandler()
+        val paymentViewResultHandler = commonContainer.paymentViewResultHandler
         // The same id serves as the callback key and goes into the view data, so the handler can
         // route this screen's result back here.
-        val checkoutId = PaymentIds.checkoutIdFor("google_pay_availability")
-        val deferred = CompletableDeferred<PaymentResult2>()
+        val checkoutId = checkoutId("google_pay_availability")
+        val deferred = CompletableDeferred<PayuGooglePayPblAvailabilityViewResult>()
 
         val callback = AvailabilityCallback(checkoutId, deferred)
         // Registered before the activity starts so a result that arrives early still completes the
@@ -34,12 +34,12 @@ class PayuGooglePayAvailabilityChecker(
 
         // The result may already have been delivered; start the activity only otherwise.
         if (!deferred.isCompleted) {
-            val activityWrapper = commonContainer.getPaymentActivityWrapperProvider().await()
-            activityWrapper.start(
-                clazz = PayuGooglePayPblAvailabilityActivity,
-                viewData = PayuGooglePayPblAvailabilityViewData(checkoutId),
+            val activityWrapper = commonContainer.paymentActivityWrapperProvider.await()
+            activityWrapper.launch(
+                PayuGooglePayPblAvailabilityActivity,
+                PayuGooglePayPblAvailabilityViewData(checkoutId),
                 null,
-                paymentViewId = PaymentViewId.PAYU_GOOGLE_PAY_PBL_AVAILABILITY,
+                PaymentViewId.PAYU_GOOGLE_PAY_PBL_AVAILABILITY,
             )
         }
 
@@ -56,22 +56,24 @@ class PayuGooglePayAvailabilityChecker(
      * are ignored.
      */
     private class AvailabilityCallback(
-        override val key: String,
-        private val deferred: CompletableDeferred<PaymentResult2>,
+        private val key: String,
+        private val deferred: CompletableDeferred<PayuGooglePayPblAvailabilityViewResult>,
     ) : PaymentCallback {
 
-        override fun onSuccess(result: PaymentResult2) {
+        override fun getMessage(): String = key
+
+        override fun handle(result: PaymentResult2) {
             deferred.complete(result as PayuGooglePayPblAvailabilityViewResult)
         }
 
-        override fun onError(cause: PaymentDomainException) {
+        override fun onError(cause: Throwable) {
             deferred.completeExceptionally(cause)
         }
 
         /**
          * Only availability view results count as success.
          */
-        override fun isSuccess(result: PaymentResult2): Boolean {
+        override fun accepts(result: PaymentResult2): Boolean {
             return result is PayuGooglePayPblAvailabilityViewResult
         }
     }

@@ -2,6 +2,7 @@ package app.payment3
 
 import app.payment.api.PaymentApi
 import app.payment.model.Order
+import app.payment.model.PaymentAction
 import com.weltetro.payment.common.application.exception.CreateOrderPaymentException
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentDataRequest
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
@@ -19,7 +20,7 @@ class PaymentOrderService(private val paymentApi: PaymentApi) : MessageSender {
         paymentData: PaymentData,
         order: Order,
         authorizationCode: String
-    ): PaymentResult {
+    ): PaymentAction {
         return try {
             paymentApi.createOrderPayment(
                 orderId = order.id,

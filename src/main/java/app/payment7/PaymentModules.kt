@@ -5,6 +5,7 @@ import app.payment.token.TokenApi
 import payment.methods.data.PayByLinksDataSource
 import braverel.createFirstModule
 import obderex.PaymentContainer
+import payment.di.createPaymentInteractor
 import payu.PayuPaymentMethodFactory
 
 internal fun buildComponent(
@@ -17,9 +18,9 @@ internal fun buildComponent(
         commonContainer,
         tokenApi,
         listOf(
-            // HELD OUT until their chains are in the build (P9.6 BLIK code, P9.9 Google Pay):
+            // HELD OUT until its chain is in the build (P9.6 BLIK code):
             // commonContainer.createCheckoutService(paymentApi),
-            // commonContainer.createPaymentInteractor(paymentApi),
+            createPaymentInteractor(commonContainer, paymentApi),
             createFirstModule(commonContainer, paymentApi)
         )
     )

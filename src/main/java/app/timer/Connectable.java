@@ -17,7 +17,7 @@ public interface Connectable {
          * Returns a new ExpirationTimer on each call, so callers never share one.
          */
         public final ExpirationTimer createState() {
-            ExpirationTimer timer = new ExpirationTimer(0L, null, 3, null);
+            ExpirationTimer timer = new ExpirationTimer();
             return timer;
         }
     }

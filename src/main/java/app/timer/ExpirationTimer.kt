@@ -1,6 +1,6 @@
 package app.timer
 
-import app.time.Clock
+import time.Clock
 import payment.wiring.PaymentModule
 
 /**

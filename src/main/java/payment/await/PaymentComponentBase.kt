@@ -16,5 +16,5 @@ interface PaymentComponentBase {
         received: PaymentMethodReceived,
         parentVital: PaymentMethodVital,
         amount: PaymentAmount
-    ): PaymentMethodHandler
+    ): PaymentMethodHandler?
 }

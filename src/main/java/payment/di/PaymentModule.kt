@@ -23,15 +23,15 @@ fun createPaymentDataSource(commonContainer: PaymentContainer): SuspendableActio
  * Every call builds a new order service and a new availability delegate; nothing here is cached
  * between calls.
  */
-fun createPaymentInteractor(
+internal fun createPaymentInteractor(
     commonContainer: PaymentContainer,
     paymentApi: PaymentApi
 ) =
     PayuGooglePayPblPaymentMethod(
-        container = commonContainer,
-        paymentOrderService = createPaymentRepository(paymentApi),
-        updatePaymentMethod = createPaymentDataSource(commonContainer),
-        oauthService = PayPalVaultFactory.create(commonContainer)
+        commonContainer = commonContainer,
+        payuGooglePayPblRepository = createPaymentRepository(paymentApi),
+        payuGooglePayPblAvailabilityProvider = createPaymentDataSource(commonContainer),
+        payuViewResultProvider = PayPalVaultFactory.create(commonContainer)
     )
 
 /**
@@ -46,7 +46,7 @@ fun createPaymentFlowInteractor(
     paymentApi: PaymentApi
 ) =
     GooglePayViewStateMapper(
-        paymentContainer = commonContainer,
-        paymentOrderService = createPaymentRepository(paymentApi),
-        oauthService = PayPalVaultFactory.create(commonContainer)
+        commonContainer = commonContainer,
+        payuGooglePayPblRepository = createPaymentRepository(paymentApi),
+        payuViewResultProvider = PayPalVaultFactory.create(commonContainer)
     )

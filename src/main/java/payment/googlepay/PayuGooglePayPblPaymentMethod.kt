@@ -4,12 +4,12 @@ import app.coroutines.SuspendableAction
 import obderex.PaymentContainer
 import payment.await.PaymentComponentBase
 import payment.handler.PayuGooglePayPblPaymentHandler
-import app.payment.flow.PayuVitalMapper
+import app.payment.flow.createPaymentVital
 import app.payment.provider.PaymentMethodType
 import app.payment.model.PaymentAmount
 import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentMethodVital
-import payment2.PaymentMethod2
+import payment2.PaymentMethod
 import payment2.PayuPblTeaser
 import messaging.MessageSender
 import app.payu.flow.ConfigUpdateService
@@ -59,11 +59,11 @@ internal class PayuGooglePayPblPaymentMethod(
             return null
         }
         val vital =
-            PayuVitalMapper.createPaymentVital(
+            createPaymentVital(
                 received,
                 parentVital,
-                commonContainer.environment,
-                commonContainer.configuration,
+                commonContainer.paymentDomainConfigProvider,
+                commonContainer.teaserResources,
                 amount
             )
         return PayuGooglePayPblPaymentHandler(buildPaymentMethod(vital), commonContainer, payuGooglePayPblRepository, payuViewResultProvider)
@@ -73,6 +73,6 @@ internal class PayuGooglePayPblPaymentMethod(
      * Matches on the GOOGLE_PAY type and ignores parentVital.
      */
     override fun supports(paymentMethod: PaymentMethodReceived, parentVital: PaymentMethodVital) =
-        paymentMethod.type == PaymentMethod2.GOOGLE_PAY.type
+        paymentMethod.method == PaymentMethod.GOOGLE_PAY.value
 
 }

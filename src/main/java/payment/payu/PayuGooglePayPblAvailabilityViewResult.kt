@@ -2,12 +2,14 @@ package payment.payu
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.payment.model.PaymentResult
+import app.payment.model.PaymentResult2
 
 data class PayuGooglePayPblAvailabilityViewResult(
-    override val requestId: String,
+    val requestId: String,
     val status: Boolean,
-) : PaymentResult.MessageHolder {
+) : PaymentResult2.MessageHolder {
+    override val message: String get() = requestId
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(requestId)
         // The boolean is stored as an int, 1 or 0; the reader treats any non-zero value as true.

@@ -1,7 +1,8 @@
 package payment.payugooglepaypbl
 
 import app.checkout5.CheckoutApi
-import app.order.validation.OrderValidator
+import app.checkout5.OrderSnapshot
+import app.order.OrderValidator
 import obderex.PaymentContainer
 import app.payment.model.Order
 import app.payment.model.PaymentAction
@@ -11,7 +12,7 @@ import app.payment.model.PaymentOutcome
 import app.payment.model.PaymentResult2
 import app.payment.polling.PayuStatusCheck
 import app.payment.polling.WaitForPaymentOptions
-import app.payment.view.PaymentIds
+import app.payment.view.paymentId
 import app.payment.view.PaymentViewId
 import app.payu.flow.ConfigUpdateService
 import com.weltetro.payment.common.application.exception.PaymentBusAbortException
@@ -30,12 +31,12 @@ import payment.result2.PaymentCallback
  * Checkout API for PayU Google Pay PBL payments.
  */
 public class PayuGooglePayPblPaymentProcessor(
-    override val teaser: PaymentInfo,
+    override val checkoutConfig: PaymentInfo,
     private val config: PaymentData,
     private val commonContainer: PaymentContainer,
     private val payuGooglePayPblRepository: MessageSender,
     private val payuViewResultProvider: ConfigUpdateService,
-) : CheckoutApi<PayuGooglePayPblPaymentState> {
+) : CheckoutApi {
     /**
      * Only builds the initial state. The cached result and creation time start as null, and
      * nothing is sent here.
@@ -47,15 +48,15 @@ public class PayuGooglePayPblPaymentProcessor(
     ): PayuGooglePayPblPaymentState {
         return PayuGooglePayPblPaymentState(
             internalPaymentId = internalPaymentId,
-            teaserId = teaser.id,
+            teaserId = checkoutConfig.id,
             order = order,
         )
     }
 
     override suspend fun saveOrder(
-        snapshot: PayuGooglePayPblPaymentState,
+        snapshot: OrderSnapshot,
     ): PaymentOutcome.Completed {
-        return executePayment(snapshot)
+        return executePayment(snapshot as PayuGooglePayPblPaymentState)
     }
 
     /**
@@ -64,7 +65,7 @@ public class PayuGooglePayPblPaymentProcessor(
     override fun observeStatus(orderId: String): PaymentOutcome.Completed {
         return PaymentOutcome.Completed(
             orderId = orderId,
-            hasReceivedOrderSummary = false,
+            isOnDeliveryPayment = false,
         )
     }
 
@@ -78,15 +79,15 @@ public class PayuGooglePayPblPaymentProcessor(
 
         val paymentCreatedAt = ensurePaymentCreatedAt(state, orderPaymentMiddleResult)
         val paymentStatus = commonContainer.waitForPayment
-                .execute(
+                .waitForPayment(
                     WaitForPaymentOptions(
                         orderId = state.order.id,
                         paymentCreatedAt = paymentCreatedAt,
                         2,
-                        maxRefreshTry = 10,
+                        timeoutSeconds = 10,
                     )
                 )
-        PayuStatusCheck.check(paymentStatus)
+        PayuStatusCheck.verify(paymentStatus)
 
         return observeStatus(state.order.id)
     }
@@ -111,25 +112,24 @@ public class PayuGooglePayPblPaymentProcessor(
         state: PayuGooglePayPblPaymentState,
     ): String {
         val viewResultHandler = commonContainer.paymentViewResultHandler
-        val paymentId = PaymentIds.paymentIdFor(state)
+        val paymentId = paymentId(state)
 
         val waitingForPayuResult = CompletableDeferred<PaymentResult2>()
 
         val callback = object : PaymentCallback {
-            override val token: String
-                get() = paymentId
+            override fun getMessage(): String = paymentId
 
-            override fun onResult(result: PaymentResult2) {
+            override fun handle(result: PaymentResult2) {
                 waitingForPayuResult.complete(
                     result as GooglePayTokenResult
                 )
             }
 
-            override fun onError(cause: PaymentDomainException) {
+            override fun onError(cause: Throwable) {
                 waitingForPayuResult.completeExceptionally(cause)
             }
 
-            override fun isResult(result: PaymentResult2): Boolean {
+            override fun accepts(result: PaymentResult2): Boolean {
                 return result is GooglePayTokenResult
             }
         }
@@ -140,16 +140,16 @@ public class PayuGooglePayPblPaymentProcessor(
             val config = commonContainer.paymentDomainConfigProvider.get()
             val activityWrapper = commonContainer.paymentActivityWrapperProvider
             val wrapped = activityWrapper.await()
-            wrapped.startActivity(
-                activityCompanion = PayuGooglePayPblTokenActivity,
-                viewData = PayuGooglePayPblTokenViewData(
-                    paymentId = paymentId,
-                    posId = config.payUPosId,
-                    gatewayMerchantId = config.payuMerchantName,
-                    totalAmount = state.order.totalPrice,
+            wrapped.launch(
+                PayuGooglePayPblTokenActivity,
+                PayuGooglePayPblTokenViewData(
+                    requestId = paymentId,
+                    payuPosId = config.payUPosId,
+                    payuMerchantName = config.payuMerchantName,
+                    totalPrice = state.order.totalPrice,
                 ),
-                state = state,
-                paymentViewId = PaymentViewId.PAYU_GOOGLE_PAY_PBL_TOKEN,
+                state,
+                PaymentViewId.PAYU_GOOGLE_PAY_PBL_TOKEN,
             )
         }
 
@@ -164,7 +164,7 @@ public class PayuGooglePayPblPaymentProcessor(
             is GooglePayTokenResult.PayuViewErrorResult -> throw PaymentViewException()
             is GooglePayTokenResult.PayuAbortResult -> throw PaymentBusAbortException()
             is GooglePayTokenResult.PayuSuccessResult -> {
-                domainResults.token
+                domainResults.googlePayToken
             }
         }
     }
@@ -185,8 +185,7 @@ public class PayuGooglePayPblPaymentProcessor(
                     commonContainer.clock.now()
                 }
 
-                is PaymentAction.EmptyAction,
-                -> commonContainer.clock.now()
+                else -> commonContainer.clock.now()
             }.also { state.paymentCreatedAt = it }
         }
 

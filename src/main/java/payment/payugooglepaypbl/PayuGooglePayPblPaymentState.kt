@@ -1,7 +1,6 @@
 package payment.payugooglepaypbl
 
-import android.os.Parcelable
-import app.checkout5.PaymentState
+import app.checkout5.FlowSource
 import app.payment.model.Order
 import app.payment.model.PaymentAction
 import kotlinx.parcelize.Parcelize
@@ -12,8 +11,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 public data class PayuGooglePayPblPaymentState internal constructor(
     public val teaserId: String,
-    override val internalPaymentId: String,
+    val internalPaymentId: String,
     override val order: Order,
     public var orderPaymentMiddleResult: PaymentAction? = null,
     public var paymentCreatedAt: Long? = null,
-) : PaymentState, Parcelable
+) : FlowSource {
+    override val reference: String get() = internalPaymentId
+}

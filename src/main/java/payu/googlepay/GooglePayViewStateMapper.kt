@@ -18,11 +18,11 @@ class GooglePayViewStateMapper(
             // Only teaserId is taken from the state. The flag is always false and the amount is
             // always AmountCondition.None, whatever the state holds.
             return PayuGooglePayPblPaymentProcessor(
-                PayuGooglePayPayableTeaser(paymentState.teaserId, false, amount = AmountCondition.None),
-                gpPaySettings = PaymentData,
+                PayuGooglePayPayableTeaser(paymentState.teaserId, false, amountCondition = AmountCondition.None),
+                config = PaymentData,
                 commonContainer = commonContainer,
-                googlePayRepository = payuGooglePayPblRepository,
-                viewResultProvider = payuViewResultProvider
+                payuGooglePayPblRepository = payuGooglePayPblRepository,
+                payuViewResultProvider = payuViewResultProvider
             )
     }
 }

@@ -12,13 +12,13 @@ import composables.PaymentLayoutSingletons
 import app.checkout5.FlowSource
 import payment.result.ActivityCreator
 import payment.result.PaymentActivity
-import paymenthost.putPaymentState
-import payugooglepay.PayuGooglePayPblAvailabilityResult
+import payment.result.putPaymentState
+import payment.payu.PayuGooglePayPblAvailabilityViewResult
 import payment.payu.PayuGooglePayPblAvailabilityViewData
 
 /**
  * Asks `GooglePayService` whether Google Pay is available on this device and
- * finishes with a [PayuGooglePayPblAvailabilityResult].
+ * finishes with a [PayuGooglePayPblAvailabilityViewResult].
  */
 class PayuGooglePayPblAvailabilityActivity : PaymentActivity() {
 
@@ -26,7 +26,7 @@ class PayuGooglePayPblAvailabilityActivity : PaymentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUp(content = PaymentLayoutSingletons.instance.paymentLayoutLambda)
+        setUp(content = PaymentLayoutSingletons.paymentLayoutLambda)
         // Same read as the other PayU activities: typed on API 34+, cast below it, and `!!` turns
         // a missing or wrong extra into a failure.
         val parsed = runCatching {
@@ -54,9 +54,9 @@ class PayuGooglePayPblAvailabilityActivity : PaymentActivity() {
             object : GooglePayVerificationListener {
                 override fun onVerificationCompleted(status: GooglePayVerificationStatus?) {
                     finishWith(
-                        PayuGooglePayPblAvailabilityResult(
+                        PayuGooglePayPblAvailabilityViewResult(
                             requestId = payuGooglePayAvailabilityViewData.requestId,
-                            isAvailable = status == GooglePayVerificationStatus.SUCCESS,
+                            status = status == GooglePayVerificationStatus.SUCCESS,
                         ),
                     )
                 }
@@ -64,9 +64,9 @@ class PayuGooglePayPblAvailabilityActivity : PaymentActivity() {
                 // An exception during the check is reported the same way as "not available".
                 override fun onException(exception: Exception) {
                     finishWith(
-                        PayuGooglePayPblAvailabilityResult(
+                        PayuGooglePayPblAvailabilityViewResult(
                             requestId = payuGooglePayAvailabilityViewData.requestId,
-                            isAvailable = false,
+                            status = false,
                         ),
                     )
                 }
@@ -95,6 +95,6 @@ class PayuGooglePayPblAvailabilityActivity : PaymentActivity() {
                 }
         }
 
-        override fun activityClass(): Class<*> = PayuGooglePayPblAvailabilityActivity::class.java
+        override val activityClass: Class<*> get() = PayuGooglePayPblAvailabilityActivity::class.java
     }
 }

@@ -9,11 +9,11 @@ import android.os.Parcelable
 import com.payu.android.front.sdk.payment_library_google_pay_module.builder.Cart
 import com.payu.android.front.sdk.payment_library_google_pay_module.service.GooglePayService
 import composables.SecondaryPaymentLayoutSingletons
-import currency.toPaymentAmount
+import payment.currency.CurrencyMapper.toPaymentAmount
 import app.checkout5.FlowSource
 import payment.result.ActivityCreator
 import payment.result.PaymentActivity
-import paymenthost.putPaymentState
+import payment.result.putPaymentState
 import payment.payu.GooglePayTokenResult
 import payment.payu.PayuGooglePayPblTokenViewData
 import common.result.unwrap
@@ -29,7 +29,7 @@ class PayuGooglePayPblTokenActivity : PaymentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUp(content = SecondaryPaymentLayoutSingletons.instance.secondaryLambda)
+        setUp(content = SecondaryPaymentLayoutSingletons.secondaryLambda)
         val parsed = runCatching {
             val parcelable = if (Build.VERSION.SDK_INT >= 34) {
                 intent.getParcelableExtra(
@@ -75,7 +75,7 @@ class PayuGooglePayPblTokenActivity : PaymentActivity() {
     private fun buildCart(tokenViewData: PayuGooglePayPblTokenViewData): Cart {
         // The currency must be non-null; a null one throws at the `!!` below and is caught by
         // runCatching in requestToken.
-        val paymentAmount = toPaymentAmount(tokenViewData.totalPrice)
+        val paymentAmount = tokenViewData.totalPrice.toPaymentAmount()
         return Cart.Builder()
             .withTotalPrice(paymentAmount.amount)
             .withCurrency(paymentAmount.currency!!)
@@ -131,6 +131,6 @@ class PayuGooglePayPblTokenActivity : PaymentActivity() {
                 }
         }
 
-        override fun activityClass(): Class<*> = PayuGooglePayPblTokenActivity::class.java
+        override val activityClass: Class<*> get() = PayuGooglePayPblTokenActivity::class.java
     }
 }
