@@ -95,9 +95,10 @@ class StubBackend(port: Int = 0) {
 
     val paymentOrders = ConcurrentHashMap<String, PaymentOrder>()
 
-    /** P9: PayU's pay-by-links (value, name, status) that payments/methods/lpp_newpayu lists. */
-    val payByLinks: List<Triple<String, String, String>> = listOf(
-        Triple("c", "Card", "ENABLED"), Triple("blik", "BLIK", "ENABLED"), Triple("ap", "Google Pay", "ENABLED"),
+    /** P9: PayU's pay-by-links (value, name, status) that payments/methods/lpp_newpayu lists (P9b: Google Pay is
+     *  off on the shop's PayU POS unless a test turns it on). */
+    var payByLinks: List<Triple<String, String, String>> = listOf(
+        Triple("c", "Card", "ENABLED"), Triple("blik", "BLIK", "ENABLED"), Triple("ap", "Google Pay", "DISABLED"),
         Triple("m", "mTransfer", "ENABLED"), Triple("o", "Pekao24", "DISABLED"),
     )
 

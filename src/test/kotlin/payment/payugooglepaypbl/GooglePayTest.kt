@@ -2,7 +2,6 @@ package payment.payugooglepaypbl
 
 import app.cart.AddToCartUseCase
 import com.payu.android.front.sdk.payment_library_google_pay_module.service.GooglePayService
-import com.prirovan.app.checkoutByCourier
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
@@ -11,6 +10,7 @@ import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
+import com.prirovan.app.type
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +22,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P9.9 from the start: Google Pay, offered among PayU's pay-by-links once the device says it is ready, hands the app a
- * card token, which the app sends to the back end with the order payment; once paid, the success screen shows.
+ * P9.9 from the start: Google Pay through PayU, offered once the device says it is ready, hands the app a card token,
+ * which the app sends to the back end with the order payment; once paid, the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class GooglePayTest {
@@ -42,12 +42,21 @@ class GooglePayTest {
         val main = startToDashboard()
         signUp()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+        // Google Pay is on for the shop's PayU POS, and this device is ready to pay with it.
+        backend.payByLinks = backend.payByLinks.map { if (it.first == "ap") it.copy(third = "ENABLED") else it }
         GooglePayService.available = true
-        checkoutByCourier(main)
-        // The device's Google Pay readiness is asked on a screen of its own while PayU's methods load.
+        tap(main, "cartButton")
+        tap(main, "goToCheckoutButton")
+        // The device's Google Pay readiness is asked on a screen of its own while the payment methods load.
         runPaymentScreen(main, "PayuGooglePayPblAvailabilityActivity")
-        tapText(main, "Payu provider")
-        tapText(main, "Google Pay")
+        tap(main, "checkoutPlaceOrderButton")
+        tapText(main, "Courier")
+        mapOf("firstNameInput" to "Ola", "lastNameInput" to "Kot", "streetInput" to "Długa", "streetNumberInput" to "5",
+            "postalCodeInput" to "80827", "phoneNumberInput" to "600100200", "cityInput" to "Gdańsk").forEach { (tag, text) -> type(main, tag, text) }
+        tap(main, "saveButton")
+        tap(main, "checkoutPlaceOrderButton")
+        // Google Pay stands beside PayU's other methods, not among its pay-by-links.
+        tapText(main, "Payu google pay pbl")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
         // Google Pay's sheet hands back the card's token; PayU then reports the payment to the back end.
