@@ -47,6 +47,6 @@ private fun createPaymentProviders(
         // PaymentModuleFactory.create(commonContainer, paymentApi),
         // PaymentServiceFactory.createPaymentService(commonContainer, paymentApi),
         // PaymentProviderFactory.create(commonContainer, paymentApi),
-        // PaymentContainers.createPaymentContainer(commonContainer, paymentApi),
+        payment.factory4.createPaymentContainer(commonContainer, paymentApi),
     )
 }

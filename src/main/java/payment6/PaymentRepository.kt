@@ -2,7 +2,7 @@ package payment6
 
 import app.payment.api.PaymentApi
 import app.payment.model.Order
-import auth.result.BraintreeAuth
+import auth.result.AuthToken
 import auth.result.PaymentMethodOption
 import com.weltetro.payment.common.application.exception.CreateOrderPaymentException
 import com.weltetro.payment.common.application.exception.GetOrderPaymentSessionException
@@ -13,9 +13,9 @@ import payment.mapper.toNoAction
 import payment.source.PaymentSource
 
 class PaymentRepository(private val paymentApi: PaymentApi) : PaymentSource {
-    override suspend fun getOrderPaymentSession(paymentMethod: PaymentMethodOption, order: Order): OrderPaymentSession? {
+    override suspend fun getOrderPaymentSession(paymentMethod: PaymentMethodOption, order: Order): String {
         return try {
-            paymentApi.getOrderPaymentSession(paymentMethod = paymentMethod.name, orderId = order.id).toOrderPaymentSession()
+            paymentApi.getOrderPaymentSession(paymentMethod = paymentMethod.name, orderId = order.id).session
         } catch (e: Throwable) {
             // Every failure reaches the caller as GetOrderPaymentSessionException. One that is
             // already of that type is rethrown as is, so it is never wrapped twice.
@@ -27,7 +27,7 @@ class PaymentRepository(private val paymentApi: PaymentApi) : PaymentSource {
      * The method option's name goes into the request. The PayPal data carries the Braintree token,
      * and flow is always "checkout".
      */
-    override suspend fun createOrderPayment(paymentMethod: PaymentMethodOption, order: Order, payPalAuthentication: BraintreeAuth) =
+    override suspend fun createOrderPayment(paymentMethod: PaymentMethodOption, order: Order, payPalAuthentication: AuthToken) =
         try {
             paymentApi.createOrderPayment(order.id, CreateOrderPaymentRequest(
                 paymentMethod = paymentMethod.name,

@@ -1,40 +1,33 @@
 package app.checkout4
 
-import app.filter.FilterUtils
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
-import app.payment.model.PrePaymentDataReceived
 import obderex.PaymentContainer
-import app.checkout5.CheckoutApi
-import auth.result.AuthResult
-import method.AuthToken2
-import paymentmethod.PaymentMethodFilter
+import auth.result.PaymentMethodOption
 import method.PaymentMethodHandler
-import paymentmethod.PaymentMethodProvider
-import paymentmethod.WalletEligibility
-import app.vault.VaultPaymentHandler
-import source.PaymentSource
+import payment.source.PaymentSource
 import payment.braintree.paypal.BraintreePayPalCheckoutRepository
-import request.VaultRequest
 
-internal class PaymentMethodsHandler(
+class PaymentMethodsHandler(
     override val paymentMethodVital: PaymentMethodVital,
     private val commonContainer: PaymentContainer,
     private val braintreePayPalCheckoutRepository: PaymentSource,
-) : PaymentMethodHandler, WalletEligibility, PaymentMethodFilter, PaymentMethodProvider {
+) : PaymentMethodHandler /* HELD OUT until the vault chain (P9.11) is in: , WalletEligibility, PaymentMethodFilter, PaymentMethodProvider */ {
 
-    override suspend fun startPayment(
+    override suspend fun execute(
         paymentId: String,
         paymentData: PaymentDataReceived,
-    ): CheckoutApi {
+    ) =
         // The repository is passed as a lambda rather than built here. paymentMethodVital.config
-        // must be an AuthResult, or the cast throws ClassCastException.
-        return commonContainer.paymentBus.startPayment(
+        // must be a PaymentMethodOption, or the cast throws ClassCastException.
+        commonContainer.paymentBus.payWithOptions(
             paymentId,
-            { BraintreePayPalCheckoutRepository(paymentMethodVital.teaser, paymentMethodVital.config as AuthResult, commonContainer, braintreePayPalCheckoutRepository) },
+            { BraintreePayPalCheckoutRepository(paymentMethodVital.teaser, paymentMethodVital.config as PaymentMethodOption, commonContainer, braintreePayPalCheckoutRepository) },
             paymentData
         )
-    }
+
+    /* HELD OUT until the vault chain (P9.11: app.vault.VaultPaymentHandler, request.VaultRequest, app.filter.FilterUtils,
+       paymentmethod.*) is in the build:
 
     override fun filterAvailableMethods(
         prePaymentData: PrePaymentDataReceived,
@@ -56,4 +49,5 @@ internal class PaymentMethodsHandler(
         // false.
         return FilterUtils.combine(paymentData.paypalSaveToken, isDisabled = false)
     }
+    */
 }

@@ -5,7 +5,7 @@ import obderex.PaymentContainer
 import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentMethodVital
 import app.payment.provider.PaymentMethodType
-import app.payment.source.PaymentSource
+import payment.source.PaymentSource
 import auth.result.CheckoutMode
 import auth.result.PaymentAnalytics
 import auth.result.PaymentSessionInfo
@@ -24,24 +24,24 @@ class BraintreePayPalCheckoutProvider(
      * Combines the received method's fields with teaser icon and label resources from the shared
      * container, then returns a handler backed by the given repository.
      */
-    override suspend fun createPaymentSession(
+    override suspend fun awaitToken(
         paymentMethod: PaymentMethodReceived
     ): PaymentMethodsHandler {
         val sessionInfo = PaymentSessionInfo(
-            type = PaymentMethodType.BRAINTREE_PAYPAL_CHECKOUT.code,
-            name = paymentMethod.title,
-            icon = commonContainer.teaserResources.icon.resId,
-            isActive = paymentMethod.isDisabled,
-            contextHint = paymentMethod.logo,
-            checkout = commonContainer.teaserResources.label.resId,
-            paypal = paymentMethod.amountCondition
+            id = PaymentMethodType.BRAINTREE_PAYPAL_CHECKOUT.code,
+            title = paymentMethod.title,
+            titleRes = commonContainer.teaserResources.titles.braintreePaypalCheckout as? Int,
+            disabled = paymentMethod.disabled,
+            logo = paymentMethod.logo,
+            logoRes = commonContainer.teaserResources.logos.braintreePaypalCheckout as? Int,
+            amountCondition = paymentMethod.amountCondition
         )
 
         val analytic = PaymentAnalytics
 
         val vital = PaymentMethodVital(
-            checkoutMode = checkoutMode,
-            sessionInfo = sessionInfo,
+            config = checkoutMode,
+            teaser = sessionInfo,
             analytic = analytic
         )
 
@@ -56,7 +56,7 @@ class BraintreePayPalCheckoutProvider(
     /**
      * Exact string equality, so a method with any other code is left to other providers.
      */
-    override fun supportsPaymentMethod(paymentMethod: PaymentMethodReceived): Boolean {
+    override fun canHandle(paymentMethod: PaymentMethodReceived): Boolean {
         return checkoutMode.code() == paymentMethod.method
     }
 }

@@ -5,12 +5,12 @@ import app.checkout5.OrderSnapshot
 import app.payment.model.Order
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentOutcome
-import app.payment.model.PaymentResults
-import app.payment.model.Teaser
+import app.payment.model.PaymentInfo
+import app.payment.model.PaymentResult2
 import app.payment.view.PaymentViewId
 import app.payment.view.paymentId
-import auth.result.AuthConfig
-import auth.result.AuthRequest
+import auth.result.PaymentMethodOption
+import auth.result.PaypalViewData
 import auth.result.AuthResult
 import auth.result.AuthToken
 import common.result.unwrap
@@ -19,14 +19,14 @@ import com.weltetro.payment.common.application.exception.PaymentBusAbortExceptio
 import com.weltetro.payment.common.application.exception.PaymentDomainException
 import com.weltetro.payment.common.application.exception.PaymentViewException
 import kotlinx.coroutines.CompletableDeferred
-import payment.braintree.paypal.data.PaymentSource
+import payment.source.PaymentSource
 import obderex.PaymentContainer
 import payment.result2.PaymentCallback
-import payment.validation.OrderValidator
+import app.order.OrderValidator
 
 class BraintreePayPalCheckoutRepository(
-    override val teaser: Teaser,
-    private val config: AuthConfig,
+    override val checkoutConfig: PaymentInfo,
+    private val config: PaymentMethodOption,
     private val commonContainer: PaymentContainer,
     private val braintreePayPalCheckoutRepository: PaymentSource
 ) : CheckoutApi {
@@ -43,7 +43,7 @@ class BraintreePayPalCheckoutRepository(
         order: Order,
         data: PaymentDataReceived
     ) = BraintreePayPalCheckoutState(
-        teaserId = teaser.id,
+        teaserId = checkoutConfig.id,
         internalPaymentId = internalPaymentId,
         order = order,
         shouldSaveData = data.paypalSaveToken ?: false
@@ -59,11 +59,7 @@ class BraintreePayPalCheckoutRepository(
         runCheckout(
             shouldSaveData = isShouldSaveData
         ).let { token ->
-            braintreePayPalCheckoutRepository.completeCheckout(
-                config = config,
-                order = order,
-                token = token
-            )
+            braintreePayPalCheckoutRepository.createOrderPayment(config, order, token)
         }
 
         return observeStatus(order.id)
@@ -72,7 +68,7 @@ class BraintreePayPalCheckoutRepository(
     private suspend fun BraintreePayPalCheckoutState.runCheckout(shouldSaveData: Boolean): AuthToken {
         val paymentViewManager = commonContainer.paymentViewResultHandler
 
-        val paymentId = paymentId
+        val paymentId = paymentId(this)
 
         val authResultDeferred = CompletableDeferred<AuthResult>()
 
@@ -84,22 +80,19 @@ class BraintreePayPalCheckoutRepository(
 
         // The callback is registered before the completion check below, so a result already
         // delivered for this payment id completes the deferred and the view is not launched.
-        paymentViewManager.register(paymentCallback)
+        paymentViewManager.addListener(paymentCallback)
 
         // Launch the payment view only if no result was delivered yet.
         if (!authResultDeferred.isCompleted) {
             val paymentViewHost = commonContainer.paymentActivityWrapperProvider.await()
 
-            val clientToken = braintreePayPalCheckoutRepository.fetchClientToken(
-                config = config,
-                order = order,
-            )
+            val clientToken = braintreePayPalCheckoutRepository.getOrderPaymentSession(config, order)
 
-            val paymentRequest = AuthRequest(
-                paymentId = paymentId,
+            val paymentRequest = PaypalViewData(
+                requestId = paymentId,
                 clientToken = clientToken,
-                totalAmount = order.totalPrice,
-                shouldSaveData = shouldSaveData
+                amount = order.totalPrice,
+                saveData = shouldSaveData
             )
 
             paymentViewHost.launch(
@@ -115,7 +108,7 @@ class BraintreePayPalCheckoutRepository(
         val authResult = runCatching {
             authResultDeferred.await()
         }.also {
-            paymentViewManager.unregister(paymentCallback)
+            paymentViewManager.removeListener(paymentCallback)
         }.unwrap().getOrThrow()
 
         // Only a success yields a token. An abort and an auth error map to different exceptions.
@@ -127,22 +120,24 @@ class BraintreePayPalCheckoutRepository(
     }
 
     private class PaymentResultCallback(
-        override val paymentId: String,
+        private val paymentId: String,
         private val deferred: CompletableDeferred<AuthResult>
     ) : PaymentCallback {
+        override fun getMessage(): String = paymentId
+
         /**
          * Returns false for other payment result types, so they are not passed to this callback's
          * deferred.
          */
-        override fun accepts(result: PaymentResults): Boolean = result is AuthResult
+        override fun accepts(result: PaymentResult2): Boolean = result is AuthResult
 
-        override fun onResult(result: PaymentResults) {
+        override fun handle(result: PaymentResult2) {
             // Once the deferred is done, complete and completeExceptionally have no effect, so
             // only the first result or error counts.
             deferred.complete(result as AuthResult)
         }
 
-        override fun onError(cause: PaymentDomainException) {
+        override fun onError(cause: Throwable) {
             deferred.completeExceptionally(cause)
         }
     }

@@ -16,7 +16,7 @@ class BraintreePayPalCheckoutState(
     val isShouldSaveData
         get() = shouldSaveData
 
-    override fun getReference(): String = internalPaymentId
+    override val reference: String get() = internalPaymentId
 
     override fun describeContents() = 0
 

@@ -13,46 +13,45 @@ import auth.result.AuthResult
 import auth.result.AuthToken
 import auth.result.PaypalViewData
 
-import braintree.BraintreeAmountMapper
+import braintree.toBraintreeAmount
 
-import com.braintreepayments.api.A_2
-import com.braintreepayments.api.B_2
-import com.braintreepayments.api.C_2
-import com.braintreepayments.api.O_2
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.PayPalAccountNonce
+import com.braintreepayments.api.PayPalCheckoutRequest
+import com.braintreepayments.api.PayPalClient
+import com.braintreepayments.api.PayPalDataCollector
+import com.braintreepayments.api.PayPalListener
+import com.braintreepayments.api.PayPalVaultRequest
 import com.braintreepayments.api.UserCanceledException
-import com.braintreepayments.api.d_2
-
-import payment.config.PaypalAnalytics
-import payment.config.PaypalCheckoutListener
 
 import payment.result.ActivityCreator
 import payment.result.PaymentActivity
 import payment.result.putPaymentState
 
-import resultutil.mapResult
+import common.result.unwrap
 
-internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), PaypalCheckoutListener {
+internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), PayPalListener {
 
     private var started = false
 
     /**
      * Lazy because paypalViewData is only assigned in onCreate, and any earlier access throws.
      */
-    private val braintreeClient: d_2 by lazy {
-        d_2(
+    private val braintreeClient: BraintreeClient by lazy {
+        BraintreeClient(
             this,
             paypalViewData.clientToken
         )
     }
 
-    private val payPalClient: C_2 by lazy {
-        C_2(
+    private val payPalClient: PayPalClient by lazy {
+        PayPalClient(
             this,
             braintreeClient
         ).apply {
             // l is called only if no launch happened before this instance was recreated.
-            if (!started) l(this@BraintreePaypalCheckoutPaymentActivity)
-            B(this@BraintreePaypalCheckoutPaymentActivity)
+            if (!started) clearActiveBrowserSwitchRequests(this@BraintreePaypalCheckoutPaymentActivity)
+            setListener(this@BraintreePaypalCheckoutPaymentActivity)
         }
     }
 
@@ -92,7 +91,7 @@ internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), Paypa
             // Evaluating payPalClient here builds both lazy clients. Any exception from setup or
             // launch is sent as AuthError.
             braintreeClient.initializePaypal(paypalViewData, payPalClient)
-        }.mapResult().onFailure {
+        }.unwrap().onFailure {
             sendResult(
                 AuthResult.AuthError(requestId = paypalViewData.requestId)
             )
@@ -113,11 +112,11 @@ internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), Paypa
         )
     }
 
-    override fun onPayPalSuccess(payPalAccountNonce: A_2) {
+    override fun onPayPalSuccess(payPalAccountNonce: PayPalAccountNonce) {
         sendResult(
             AuthResult.AuthSuccess(
                 requestId = paypalViewData.requestId,
-                authToken = AuthToken(payPalAccountNonce.a())
+                token = AuthToken(payPalAccountNonce.string)
             )
         )
     }
@@ -135,28 +134,28 @@ internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), Paypa
         }
     }
 
-    private fun d_2.initializePaypal(
+    private fun BraintreeClient.initializePaypal(
         data: PaypalViewData,
-        payPalClient: C_2,
+        payPalClient: PayPalClient,
     ) {
-        PaypalAnalytics(dataCollector = this)
+        PayPalDataCollector(braintreeClient = this)
         // When saveData is set, the request carries no amount. Otherwise the amount and currency
         // are mapped first.
         if (data.saveData) {
-            payPalClient.D(
+            payPalClient.tokenizePayPalAccount(
                 this@BraintreePaypalCheckoutPaymentActivity,
-                O_2(false)
+                PayPalVaultRequest(false)
             )
         } else {
-            val paypalAmount = BraintreeAmountMapper.toBraintreeAmount(paymentAmount = data.amount)
-            val payPalRequest = B_2(
+            val paypalAmount = data.amount.toBraintreeAmount()
+            val payPalRequest = PayPalCheckoutRequest(
                 paypalAmount.value,
                 false
             ).apply {
-                t(paypalAmount.currency)
+                currencyCode = paypalAmount.currency
             }
 
-            payPalClient.D(
+            payPalClient.tokenizePayPalAccount(
                 this@BraintreePaypalCheckoutPaymentActivity,
                 payPalRequest
             )
@@ -165,7 +164,7 @@ internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), Paypa
         this@BraintreePaypalCheckoutPaymentActivity.started = true
     }
 
-    companion object : ActivityCreator {
+    companion object : ActivityCreator<PaypalViewData> {
         private const val PAYMENT_VIEW_DATA_FIELD = "BRAINTREE_PAYPAL_PAYMENT_ACTIVITY_DATA"
         private const val CREATED_INSTANCE_FIELD = "BRAINTREE_PAYPAL_PAYMENT_ACTIVITY_STARTED"
         /**
@@ -173,11 +172,9 @@ internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), Paypa
          */
         private const val DEFAULT_FLAGS = Intent.FLAG_ACTIVITY_NO_ANIMATION
 
-        override fun getActivityClass(): Class<*> {
-            return BraintreePaypalCheckoutPaymentActivity::class.java
-        }
+        override val activityClass: Class<*> get() = BraintreePaypalCheckoutPaymentActivity::class.java
 
-        override fun createIntentFromBase(
+        fun createIntentFromBase(
             componentFactory: () -> ComponentName,
             paymentParcelable: PaymentParcelable,
             flowSource: FlowSource?
@@ -189,7 +186,7 @@ internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), Paypa
             )
         }
 
-        fun createIntent(
+        override fun createIntent(
             componentFactory: () -> ComponentName,
             paymentViewData: PaypalViewData,
             flowSource: FlowSource?
@@ -198,7 +195,7 @@ internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), Paypa
                 component = componentFactory()
                 putExtra(PAYMENT_VIEW_DATA_FIELD, paymentViewData)
                 // Payment state is attached only when flowSource is not null.
-                flowSource?.let { putPaymentState(flowSource = it) }
+                flowSource?.let { putPaymentState(it) }
                 addFlags(DEFAULT_FLAGS)
             }
         }

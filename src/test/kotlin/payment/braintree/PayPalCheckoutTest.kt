@@ -1,0 +1,58 @@
+package payment.braintree
+
+import app.cart.AddToCartUseCase
+import com.braintreepayments.api.PayPalClient
+import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.runPaymentScreen
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * P9.10 from the start: PayPal checkout opens with the client token of the order's payment session; the nonce PayPal
+ * hands back goes to the back end with the order payment, and the success screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayPalCheckoutTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        PayPalClient.nonce = null
+    }
+
+    @Test
+    fun payPalNoncePaysTheOrder() {
+        val main = startToDashboard()
+        signUp()
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+        checkoutByCourier(main)
+        tapText(main, "PayPal")
+        tap(main, "checkoutAcceptTermsCheckbox")
+        tap(main, "checkoutPlaceOrderButton")
+        // The customer approves the payment on PayPal's page, which hands the app the account's nonce.
+        PayPalClient.nonce = "paypal-nonce-1"
+        runPaymentScreen(main, "BraintreePaypalCheckoutPaymentActivity")
+
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout success title" in it } })
+        val order = backend.paymentOrders.values.single()
+        assertTrue(backend.requestLog.toString(), "GET /payments/session/lpp_braintree_paypal/${order.id}" in backend.requestLog)
+        assertEquals(mapOf("token" to "paypal-nonce-1", "flow" to "checkout"), backend.paymentDataOf[order.id]?.get("lpp_braintree_paypal"))
+    }
+}
