@@ -100,9 +100,10 @@ class StubBackend(port: Int = 0) {
     /** P9a: the BLIK code each order's PayU payment was created with (by order id). */
     val blikCodes = ConcurrentHashMap<String, String>()
 
-    /** P9: PayU's pay-by-links (value, name, status) that payments/methods/lpp_newpayu lists. */
-    val payByLinks: List<Triple<String, String, String>> = listOf(
-        Triple("c", "Card", "ENABLED"), Triple("blik", "BLIK", "ENABLED"), Triple("ap", "Google Pay", "ENABLED"),
+    /** P9: PayU's pay-by-links (value, name, status) that payments/methods/lpp_newpayu lists (P9b: Google Pay is
+     *  off on the shop's PayU POS unless a test turns it on). */
+    var payByLinks: List<Triple<String, String, String>> = listOf(
+        Triple("c", "Card", "ENABLED"), Triple("blik", "BLIK", "ENABLED"), Triple("ap", "Google Pay", "DISABLED"),
         Triple("m", "mTransfer", "ENABLED"), Triple("o", "Pekao24", "DISABLED"),
     )
 
@@ -114,6 +115,10 @@ class StubBackend(port: Int = 0) {
         PaymentMethodOffer("cashondelivery", "Cash on delivery", null, 3000.0),
         PaymentMethodOffer("lpp_belnetra", "BelneTra", 10.0, 5000.0),
     )
+
+    // P9b: the payment data (paymentData of POST orders/{id}/payment) each order's payment was created with: the
+    // provider's token or nonce the app hands the back end.
+    val paymentDataOf = ConcurrentHashMap<String, Map<*, *>>()
 
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
@@ -301,6 +306,9 @@ class StubBackend(port: Int = 0) {
             val payu = (request?.get("paymentData") as? Map<*, *>)?.get("lpp_newpayu") as? Map<*, *>
             (payu?.get("authorizationCode") as? String)?.let { blikCodes[belneTraPage[1]] = it }
         }
+        // P9b: keeps the payment data of an order payment's creation (answered below).
+        path.trimStart('/').split('/').takeIf { method == "POST" && it.size == 3 && it[0] == "orders" && it[2] == "payment" }
+            ?.let { parts -> (request?.get("paymentData") as? Map<*, *>)?.let { paymentDataOf[parts[1]] = it } }
         // Orders this stub knows for payment (putPaymentOrder); other orders paths fall through.
         val orderParts = path.trimStart('/').split('/')
         if (orderParts.size in 2..3 && orderParts[0] == "orders" && paymentOrders.containsKey(orderParts[1]) &&

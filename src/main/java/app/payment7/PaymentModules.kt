@@ -5,6 +5,7 @@ import app.payment.token.TokenApi
 import payment.methods.data.PayByLinksDataSource
 import braverel.createFirstModule
 import obderex.PaymentContainer
+import payment.di.createPaymentInteractor
 import payu.PayuPaymentMethodFactory
 import payment.factory.createCheckoutService
 
@@ -19,8 +20,7 @@ internal fun buildComponent(
         tokenApi,
         listOf(
             createCheckoutService(commonContainer, paymentApi),
-            // HELD OUT until its chain is in the build (P9.9 Google Pay):
-            // commonContainer.createPaymentInteractor(paymentApi),
+            createPaymentInteractor(commonContainer, paymentApi),
             createFirstModule(commonContainer, paymentApi)
         )
     )
