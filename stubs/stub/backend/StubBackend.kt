@@ -44,6 +44,9 @@ class StubBackend(port: Int = 0) {
     /** Value of the `api-status` header of every answer (FORCE_UPDATE, OPTIONAL_UPDATE), or none. */
     @Volatile var apiStatus: String? = null
 
+    /** P5: seconds the home settings (`GET dashboard/settings`) may be kept (their Cache-Control max-age), or none. */
+    @Volatile var settingsMaxAge: Int? = null
+
     /** A product of the stub catalogue: stock per size name, in the order the sizes are shown. */
     class Product(
         val id: Long, val sku: String, val ean: String, val name: String, val categoryId: Long,
@@ -247,9 +250,11 @@ class StubBackend(port: Int = 0) {
 
     private fun answer(exchange: HttpExchange) {
         val method = exchange.requestMethod
-        val path = exchange.requestURI.path.trimEnd('/')
+        // P5: also served under /api/, the path of the app's real back end (its path rules match it).
+        val path = exchange.requestURI.path.trimEnd('/').removePrefix("/api")
         requests += "$method $path"
         apiStatus?.let { exchange.responseHeaders.add("api-status", it) }
+        if (path == "/dashboard/settings") settingsMaxAge?.let { exchange.responseHeaders.add("Cache-Control", "public, max-age=$it") }
         if (fault(exchange, "$method $path") || image(exchange, method, path)) return // P3/P5: set failures, pictures
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)

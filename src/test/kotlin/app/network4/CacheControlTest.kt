@@ -1,0 +1,54 @@
+package app.network4
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionProvider
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P5.1 from the start: the home settings' Cache-Control max-age is kept, so coming back to the home page reloads only its banners. */
+@RunWith(RobolectricTestRunner::class)
+class CacheControlTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theHomeSettingsAreKeptForTheirMaxAge() {
+        // The back end's own path layout (…/api/), chosen in the app's server setting as the debug menu does.
+        val session = SessionProvider(ApplicationProvider.getApplicationContext<Application>())
+        session.clearSession(session.currentUrl() + "api/")
+        backend.settingsMaxAge = 600
+        val main = startToDashboard()
+        val product = runUntil { shownTestTags(main).firstOrNull { it.startsWith("dashboardProduct") } }
+        assertNotNull(shownTestTags(main).toString(), product)
+        assertTrue(backend.requestLog.toString(), "GET /dashboard/settings" in backend.requestLog)
+
+        // A product of the home page, and back: the home page shows again within the settings' max-age.
+        tap(main, product!!)
+        assertNotNull(runUntil { "backButton".takeIf { "productDetails" in shownTestTags(main) } })
+        val before = backend.requestLog.size
+        tap(main, "backButton")
+        val since = { backend.requestLog.drop(before).filter { it in listOf("GET /dashboard/settings", "GET /banners", "GET /cart") } }
+        assertNotNull(backend.requestLog.toString(), runUntil { since().takeIf { "GET /banners" in it } })
+        // A full reload would also fetch the cart (and the settings): wait two seconds for them.
+        val end = System.currentTimeMillis() + 2_000
+        runUntil { Unit.takeIf { System.currentTimeMillis() > end } }
+        assertEquals(backend.requestLog.toString(), listOf("GET /banners"), since())
+    }
+}
