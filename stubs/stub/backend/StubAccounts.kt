@@ -135,7 +135,7 @@ internal class StubAccounts {
             "POST /pushNotification/addToken" -> { account?.pushTokens?.add(field("token") ?: throw Refused(400)); Unit }
             "POST /user/address/shipping" -> signedIn().let { it.shipping += address(body); userOf(it) }
             "POST /user/address/billing" -> signedIn().let { it.billing += address(body); userOf(it) }
-            "POST /api/consent" -> { consents += (body?.get("userConsent") as? Map<*, *> ?: throw Refused(400)); Unit }
+            "POST /consent" -> { consents += (body?.get("userConsent") as? Map<*, *> ?: throw Refused(400)); Unit }
             "POST /feedback" -> {
                 if (field("feedback").isNullOrBlank()) throw Refused(400)
                 feedback += body!!
