@@ -2,7 +2,7 @@
  * Stand-in for the shop back end's cart, checkout, orders and returns endpoints (part of the outside
  * server that StubBackend replaces): app/cart3/CartApi (cart, items, coupons, cart from order) and
  * app/network3/StoreApi (checkout, place order, orders, cancel, returns) and delivery/pickup2/PickupPointService
- * (carriers' pickup points, the brand's stores), and the address forms the checkout asks for (api/form/address).
+ * (carriers' pickup points, the brand's stores), and the address forms the checkout asks for (form/address).
  * State is kept in memory per
  * market; every total is computed from the cart's items, and the rules are the shop's: a coupon
  * must exist, an order can be cancelled only while it is new, a return can't exceed what was bought.
@@ -167,12 +167,12 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
             }
 
             // Address forms: which fields a shipping or billing form (private person or company) takes
-            method == "GET" && parts.size == 5 && parts[0] == "api" && parts[1] == "form" && parts[2] == "address" -> {
-                if (parts[3] !in setOf("shipping", "billing") || parts[4] !in setOf("private", "company")) throw Refused(404)
+            method == "GET" && parts.size == 4 && parts[0] == "form" && parts[1] == "address" -> {
+                if (parts[2] !in setOf("shipping", "billing") || parts[3] !in setOf("private", "company")) throw Refused(404)
                 val person = listOf("firstname", "lastname")
-                val company = if (parts[4] == "company") listOf("company", "vatin") else emptyList()
+                val company = if (parts[3] == "company") listOf("company", "vatin") else emptyList()
                 val address = listOf("street", "streetNumber", "postcode", "city")
-                val contact = if (parts[3] == "shipping") listOf("phonePrefix", "phoneNumber") else emptyList()
+                val contact = if (parts[2] == "shipping") listOf("phonePrefix", "phoneNumber") else emptyList()
                 mapOf("visible" to true, "fields" to (company + person + address + contact).associateWith { name ->
                     mapOf("required" to (name != "streetNumber"), "type" to "text", "notBlank" to true,
                         "maxLength" to if (name == "postcode") 10 else 100,
@@ -488,7 +488,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
 
     companion object {
         /** The first path segments this part answers. */
-        val roots = setOf("cart", "checkout", "orders", "returns", "pickupPoints", "stationaryStores", "api")
+        val roots = setOf("cart", "checkout", "orders", "returns", "pickupPoints", "stationaryStores", "form")
 
         private fun now(): OffsetDateTime = OffsetDateTime.now(ZoneOffset.UTC).withNano(0)
         private fun round(value: Double) = Math.round(value * 100) / 100.0
