@@ -176,7 +176,15 @@ class DeepLinkHandler(
         }
     }
 
+    /** Matches whole links against the patterns kept in the app's strings (such as external_link_pattern). */
+    object LinkMatcher {
+        fun matches(context: Context, uri: Uri, @StringRes patternRes: Int): Boolean =
+            uri.toString().matches(context.getString(patternRes).toRegex())
+    }
+
     companion object {
+
+        val matcher = LinkMatcher
 
         private val newArrivalPaths = listOf(
             "/gr/el/nea",

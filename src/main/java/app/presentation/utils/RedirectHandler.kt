@@ -7,16 +7,15 @@ import androidx.navigation.NavController
 import app.core.DeepLinkHandler
 import app.navigation.CartDestination
 import app.navigation.CategoryProductsScreen
-import app.navigation.ConfirmResultKey
 import app.navigation.DashboardScreen
 import app.navigation.ProductScreen
-import app.navigation3.destinationKey
-import app.navigation3.routeKey
+import app.navigation.WebViewDestination
 import app.resources2.ResourceIds
-import app.ui.common.navigateTo
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreRedirect
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.utils.destination
+import com.ramcosta.composedestinations.utils.route
 
 /**
  * Handles redirect navigation and category selection logic.
@@ -33,7 +32,7 @@ object RedirectHandler {
         // nothing.
         when {
             productSku != null -> {
-                navigate(ProductScreen.buildRoute(productSku))
+                navigate(ProductScreen.buildRoute(sku = productSku))
             }
             id != null -> {
                 // A missing category name is passed on as an empty string.
@@ -42,7 +41,7 @@ object RedirectHandler {
             url != null -> {
                 val uri = Uri.parse(url)
                 // URLs matching the external link pattern go to the UriHandler; all others open
-                // through the ConfirmResultKey route.
+                // in the app's web view.
                 if (DeepLinkHandler.matcher.matches(context, uri, ResourceIds.external_link_pattern)) {
                     uriHandler.openUri(url)
                 } else {
@@ -64,10 +63,7 @@ object RedirectHandler {
 
     fun DestinationsNavigator.openUrl(url: String, target: String? = null) {
         navigate(
-            ConfirmResultKey.route(
-                url = url,
-                target = target,
-            ),
+            WebViewDestination(WebViewDestination.NavArgs(url = url, title = target)),
         )
     }
     /**
@@ -76,8 +72,8 @@ object RedirectHandler {
      */
     fun NavController.isAllCategory(): Boolean {
         // Only the top two back-stack entries are checked.
-        return (currentBackStackEntry?.destinationKey == DashboardScreen) ||
-            (previousBackStackEntry?.destinationKey == DashboardScreen)
+        return (currentBackStackEntry?.destination() == DashboardScreen) ||
+            (previousBackStackEntry?.destination() == DashboardScreen)
     }
 
     /** Selects 'all' category if it's not already selected. */
@@ -85,13 +81,13 @@ object RedirectHandler {
         // If a Cart destination is already on the back stack, pop back to it and keep it;
         // otherwise navigate there, popping up to DashboardScreen.
         val item = currentBackStack.value.firstOrNull {
-            val pattern = it.routeKey.route
+            val pattern = it.route().route
             pattern == CartDestination.routePattern
         }
         if (item != null) {
             popBackStack(CartDestination.routePattern, inclusive = false)
         } else {
-            navigateTo(CartDestination.routePattern, popUpTo = DashboardScreen)
+            navigate(CartDestination.routePattern) { popUpTo(DashboardScreen.route) }
         }
     }
 }

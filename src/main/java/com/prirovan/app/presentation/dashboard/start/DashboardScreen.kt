@@ -24,7 +24,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
+import app.presentation.utils.RedirectHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -107,6 +109,7 @@ fun renderDashboardScreen(
     val scrollStates = rememberSaveable { StateHolder() }
     val storeId = koinInject<ConfigCache>().defaultStoreId.toLong()
     val uriHandler = LocalUriHandler.current
+    val context = LocalContext.current
     renderDashboardEntry(
         modifier = Modifier.fillMaxSize(),
         state = viewState,
@@ -114,8 +117,8 @@ fun renderDashboardScreen(
         scrollStates = scrollStates,
         eventBus = eventBus,
         onRetry = model::refreshDashboard,
-        onBannerClick = { navigator.openRedirect(it.redirect, uriHandler) },
-        onRedirect = { navigator.openRedirect(it, uriHandler) },
+        onBannerClick = { with(RedirectHandler) { navigator.handleRedirect(context, uriHandler, it.redirect) } },
+        onRedirect = { with(RedirectHandler) { navigator.handleRedirect(context, uriHandler, it) } },
         onCategoryClick = { id, name -> navigator.openCategory(id, name) },
         onLinkClick = { uriHandler.openUri(it) },
         onProductClick = { navigator.navigate(Direction("product_screen?sku=${Uri.encode(it.code)}")) },
@@ -384,22 +387,6 @@ private fun renderBarcodeBar(barcodeId: String, onOpen: (String) -> Unit) {
     }.padding(16.dp).testTag("dashboardBarcode")) {
         StringText(text = stringResource(R.string.show_barcode), style = AppTheme.typography.textStyle, color = AppTheme.colors.text)
         if (open) StringText(text = barcodeId, style = AppTheme.typography.header, color = AppTheme.colors.text)
-    }
-}
-
-/**
- * Where a banner or bar points: a product by SKU, else a category, else a link. The product and
- * category routes are those of app.navigation's ProductScreen and CategoryProductsScreen (not in
- * the build yet), as app.presentation.utils.RedirectHandler (left out too) builds them.
- */
-private fun DestinationsNavigator.openRedirect(redirect: CoreRedirect, uriHandler: UriHandler) {
-    val sku = redirect.productSku
-    val categoryId = redirect.categoryId
-    val url = redirect.url
-    when {
-        sku != null -> navigate(Direction("product_screen?sku=${Uri.encode(sku)}"))
-        categoryId != null -> openCategory(categoryId, redirect.categoryName.orEmpty())
-        url != null -> uriHandler.openUri(url)
     }
 }
 
