@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import ai.priledex.ui.view.ActionButtonsContainerView
 import app.errors.MissingMetadataException
 import app.domain.Downloader
 import app.message.DownloadRequest
@@ -170,10 +171,10 @@ class ChatFragment : Fragment() {
             is Message.CallButtonTemplate -> listOf(message.callActionButton)
             else -> emptyList()
         }
-        buttons.forEach { button ->
-            messages.addView(Button(requireContext()).apply {
-                this.text = button.caption
-                setOnClickListener { onButton(button) }
+        if (buttons.isNotEmpty()) {
+            messages.addView(ActionButtonsContainerView(requireContext()).apply {
+                bindButtons(buttons, shouldRemainRounded = false)
+                onActionButtonClick = ::onButton
             })
         }
     }

@@ -18,6 +18,7 @@ import app.res.PriledexConfiguration
 import app.res.PriledexMetadata
 import app.strings.StringsProvider
 import app.util.NetworkUtils
+import colors.ColorsProvider
 import mapper.ApolloObjectsMapper
 import network.NetworkConnectivityMonitor
 import network.StoragePermissionChecker
@@ -118,6 +119,9 @@ class SdkDependencies(application: Application) {
         networkMonitor,
         dispatchersProvider,
     )
+
+    /** The chat views' colours. */
+    val colorsProvider = ColorsProvider(application)
 
     val configurationMapper = ConfigurationMapper()
 

@@ -1,5 +1,8 @@
 package app.chat
 
+import ai.priledex.ui.view.ActionButtonView
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -17,7 +20,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P12.4 from the start: the help desk's chat option opens the chat, which signs in and sends a text. */
+/**
+ * P12.4 from the start: the help desk's chat option opens the chat, which signs in and sends a text;
+ * customer service's answer with quick buttons shows, and a tapped button goes back to the conversation.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private val backend = startStubBackend()
@@ -47,5 +53,15 @@ class ChatTest {
         assertEquals(listOf("Hello chat"), shown)
         val conversation = backend.chat.conversations.getValue(backend.chat.users.values.single().conversationId)
         assertEquals(listOf("Hello chat"), conversation.messages.map { it.payload["value"] })
+
+        runUntil { backend.chat.subscribers[backend.chat.users.values.single().conversationId]?.takeIf { it.isNotEmpty() } }
+        backend.chat.reply(backend.chat.users.values.single().conversationId, "Track your order?", buttons = mapOf("Yes" to "track-yes"))
+        val yes = runUntil { views(messages).filterIsInstance<ActionButtonView>().firstOrNull { it.isShown && it.buttonText == "Yes" } }
+        assertNotNull(runUntil { (0 until messages.childCount).map { (messages.getChildAt(it) as? TextView)?.text.toString() }.takeIf { "Track your order?" in it } })
+        yes!!.performClick()
+        assertEquals("track-yes", runUntil { conversation.messages.lastOrNull()?.payload?.get("buttonId") })
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

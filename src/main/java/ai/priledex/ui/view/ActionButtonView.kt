@@ -11,9 +11,9 @@ import colors.ColorsProvider
 import databinding.ViewMessageTextActionButtonBinding
 import extensions.doOnPressedStateChanged
 import extensions.dpToPx
-import sdk.ChatSdk
 import app.res.IdRes
 import app.res.LayoutRes
+import app.res.PriledexSdk
 
 internal class ActionButtonView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ internal class ActionButtonView @JvmOverloads constructor(
      * Resolved on first use, which happens during init when setupCard sets the idle background.
      */
     private val colorsProvider: ColorsProvider by lazy {
-        ChatSdk.getDependencies().getColorsProvider()
+        PriledexSdk.dependencies.colorsProvider
     }
 
     private val cornerRadius = dpToPx(12)

@@ -1,0 +1,29 @@
+package extensions
+
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.view.View
+
+/** Shown, or gone (takes no room). */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Shown, or invisible (keeps its room). */
+fun View.setVisibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
+fun View.dpToPx(dp: Int): Float = dp * resources.displayMetrics.density
+
+/** Calls [action] with true when a touch presses the view and false when it lifts or is cancelled; clicks still reach the view. */
+@SuppressLint("ClickableViewAccessibility")
+fun View.doOnPressedStateChanged(action: (Boolean) -> Unit) {
+    setOnTouchListener { _, event ->
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> action(true)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> action(false)
+        }
+        false
+    }
+}
