@@ -1,8 +1,11 @@
 package extensions
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.MotionEvent
 import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 /** Shown, or gone (takes no room). */
 fun View.setVisible(visible: Boolean) {
@@ -27,3 +30,5 @@ fun View.doOnPressedStateChanged(action: (Boolean) -> Unit) {
         false
     }
 }
+
+fun Context.resolveColor(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)

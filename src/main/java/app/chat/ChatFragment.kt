@@ -14,9 +14,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import ai.priledex.ui.view.ActionButtonsContainerView
+import ai.priledex.ui.view.ImageWithLoadingView
 import app.errors.MissingMetadataException
 import app.domain.Downloader
 import app.message.DownloadRequest
+import app.message.FileType
 import app.message.Message
 import app.message.MessageButton
 import app.message.MimeType
@@ -146,6 +148,8 @@ class ChatFragment : Fragment() {
         }
     }
 
+    private val imageTypes = setOf(FileType.IMAGE_JPEG, FileType.IMAGE_PNG, FileType.IMAGE_GIF)
+
     private fun conversationId(): String =
         dependencies.sessionData.sessionId() ?: throw MissingMetadataException()
 
@@ -161,6 +165,13 @@ class ChatFragment : Fragment() {
             else -> return
         }
         if (!shown.add(message.messageId)) return
+        // An image file shows itself above its name; a tap on it downloads it as on the name.
+        val imageUrl = (message as? Message.File)?.takeIf { it.fileType in imageTypes }?.fileUrl
+        if (imageUrl != null) {
+            val image = ImageWithLoadingView(requireContext()).apply { setOnClickListener { download(message as Message.File) } }
+            messages.addView(image)
+            image.loadImageUrl(imageUrl)
+        }
         messages.addView(TextView(requireContext()).apply {
             this.text = text
             if (message is Message.File) setOnClickListener { download(message) }

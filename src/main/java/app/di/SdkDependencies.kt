@@ -16,6 +16,7 @@ import app.remote.CredentialsRepository
 import datasource.CredentialsLocalDataSource
 import app.res.PriledexConfiguration
 import app.res.PriledexMetadata
+import app.res.PriledexSdkImageLoader
 import app.strings.StringsProvider
 import app.util.NetworkUtils
 import colors.ColorsProvider
@@ -122,6 +123,9 @@ class SdkDependencies(application: Application) {
 
     /** The chat views' colours. */
     val colorsProvider = ColorsProvider(application)
+
+    /** The chat views' images. */
+    val imageLoader = PriledexSdkImageLoader()
 
     val configurationMapper = ConfigurationMapper()
 

@@ -1,6 +1,7 @@
 package app.chat
 
 import ai.priledex.ui.view.ActionButtonView
+import ai.priledex.ui.view.ImageWithLoadingView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * P12.4 from the start: the help desk's chat option opens the chat, which signs in and sends a text;
- * customer service's answer with quick buttons shows, and a tapped button goes back to the conversation.
+ * customer service's answer with quick buttons shows, and a tapped button goes back to the conversation;
+ * an image that customer service sends shows (its file is fetched).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -60,6 +62,21 @@ class ChatTest {
         assertNotNull(runUntil { (0 until messages.childCount).map { (messages.getChildAt(it) as? TextView)?.text.toString() }.takeIf { "Track your order?" in it } })
         yes!!.performClick()
         assertEquals("track-yes", runUntil { conversation.messages.lastOrNull()?.payload?.get("buttonId") })
+
+        val photo = backend.chat.upload("parcel.png", "image/png", ByteArray(64))
+        backend.chat.reply(backend.chat.users.values.single().conversationId, fileId = photo, baseUrl = backend.url)
+        assertNotNull(runUntil { views(messages).filterIsInstance<ImageWithLoadingView>().singleOrNull { it.isShown } })
+        assertNotNull(runUntil { drawFrame(main.findViewById<View>(R.id.priledex_chat_container)!!); "GET /chat/files/$photo/parcel.png".takeIf { it in backend.requestLog } })
+    }
+
+    /**
+     * Compose lays out the views it hosts when it draws, and no frame is drawn here: lay the chat's views out at
+     * their host's size and let them know a frame comes, as a drawn frame would (the image loader waits for it).
+     */
+    private fun drawFrame(host: View) {
+        host.measure(View.MeasureSpec.makeMeasureSpec(host.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(host.height, View.MeasureSpec.EXACTLY))
+        host.layout(host.left, host.top, host.right, host.bottom)
+        host.viewTreeObserver.dispatchOnPreDraw()
     }
 
     private fun views(view: View): List<View> =

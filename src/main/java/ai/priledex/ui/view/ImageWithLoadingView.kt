@@ -3,8 +3,8 @@ package ai.priledex.ui.view
 import R.ImageWithLoadingViewBinding
 import extensions.resolveColor
 import app.message.ContentUri
-import sdk.R
-import sdk.ServiceLocator
+import app.res.PriledexSdk
+import com.prirovan.app.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -25,7 +25,7 @@ internal class ImageWithLoadingView @JvmOverloads constructor(
     /**
      * Resolved on the first load call, not during construction.
      */
-    private val priledexSdkImageLoader by lazy { ServiceLocator.component.imageLoader }
+    private val priledexSdkImageLoader by lazy { PriledexSdk.dependencies.imageLoader }
 
     private lateinit var binding: ImageWithLoadingViewBinding
 
