@@ -16,8 +16,10 @@ import app.remote.CredentialsRepository
 import datasource.CredentialsLocalDataSource
 import app.res.PriledexConfiguration
 import app.res.PriledexMetadata
+import app.res.PriledexSdkImageLoader
 import app.strings.StringsProvider
 import app.util.NetworkUtils
+import colors.ColorsProvider
 import mapper.ApolloObjectsMapper
 import network.NetworkConnectivityMonitor
 import network.StoragePermissionChecker
@@ -118,6 +120,12 @@ class SdkDependencies(application: Application) {
         networkMonitor,
         dispatchersProvider,
     )
+
+    /** The chat views' colours. */
+    val colorsProvider = ColorsProvider(application)
+
+    /** The chat views' images. */
+    val imageLoader = PriledexSdkImageLoader()
 
     val configurationMapper = ConfigurationMapper()
 
