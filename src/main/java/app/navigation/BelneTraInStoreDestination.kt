@@ -13,7 +13,7 @@ object BelneTraInStoreDestination : ScreenDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val navigator: DestinationsNavigator = this.navigator
+        val navigator: DestinationsNavigator = this.destinationsNavigator
         RegulationsScreen(navigator)
     }
 

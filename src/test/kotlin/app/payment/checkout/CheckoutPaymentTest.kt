@@ -4,6 +4,7 @@ import app.cart.AddToCartUseCase
 import com.prirovan.app.checkoutByCourier
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
@@ -41,7 +42,12 @@ class CheckoutPaymentTest {
         signUp()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         checkoutByCourier(main)
-        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Cash on delivery" in it && "Amount from 100,00PLN to 10000,00PLN" in it } })
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Cash on delivery" in it } })
+        // The method out of its amount range is listed last: the list is scrolled to it, then the sheet opened anew at its top.
+        scrollDown(main, "paymentMethodsList")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Amount from 100,00PLN to 10000,00PLN" in it } })
+        @Suppress("DEPRECATION") main.onBackPressed()
+        tap(main, "checkoutPlaceOrderButton")
         tapText(main, "Payu card pbl")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
