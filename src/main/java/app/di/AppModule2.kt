@@ -38,8 +38,8 @@ import app.valvaza.model.ScopedStorage
 import app.phone.getCountryCallingCode
 import app.presentation.utils.ellipsize
 import app.presentation.utils.parsePhoneNumber
-import app.presentation.utils.splitPhoneNumber
-import app.presentation.utils.vatinPrefixFor
+import app.presentation.utils.PhoneNumbers
+import app.presentation.utils.vatinPattern
 import app.resources2.BuildConfigValues
 import app.session2.SignOutHandler
 import app.storage.AppStorage
@@ -294,10 +294,10 @@ class AppModule2 {
                         { parts -> "" + parts[0] + parts[1] },
                         Validator.create(),
                         pairOf("phonePrefix") { phone: String ->
-                            phone.parsePhoneNumber(marketCacheStore.countryCode).splitPhoneNumber().prefix()
+                            with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().prefix }
                         },
                         pairOf("phoneNumber") { phone: String ->
-                            phone.parsePhoneNumber(marketCacheStore.countryCode).splitPhoneNumber().number()
+                            with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().number }
                         },
                     )
                 )
@@ -316,9 +316,7 @@ class AppModule2 {
                                 val vatin = fields["vatin"].orEmpty()
 
                                 // Markets without a VAT prefix get the vatin back unchanged.
-                                marketCacheStore
-                                    .defaultStoreId
-                                    .vatinPrefixFor()
+                                vatinPattern(marketCacheStore.defaultStoreId)
                                     ?.let { prefix: String ->
 
                                         if (withPrefix)

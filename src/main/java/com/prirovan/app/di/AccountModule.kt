@@ -62,6 +62,7 @@ import app.account.AccountRefresher
 import app.account.AgreementSynchronizer
 import app.account.SignInUseCase
 import app.account.SignUpUseCase
+import app.core.removeAllOccurrences
 import app.auth.signin2.SignInFormViewModel
 import app.auth.signin2.SignInViewModel
 import widget.UserIdWidgetUpdater
@@ -149,7 +150,10 @@ val accountModule = module {
     // Add or edit a shipping address (P6.14): the screen passes the address id (null adds one). The form
     // state takes the postcode rule of AppModule2.provideValidator (held out; its FieldRule.merged is
     // FieldRule.transform here): the typed postcode in the market's mask, which the server's pattern
-    // checks (P6.16). Its phone and VAT rules wait for splitPhoneNumber and vatinPrefixFor.
+    // checks (P6.16). Its VAT rule (vatinPrefixFor there is vatinPattern) gives the VAT number the market's
+    // prefix while "vatinPrefix" is true and takes it off otherwise. Its phone rule (splitPhoneNumber there
+    // is PhoneNumbers.orEmpty) stays out: it parses with the market's country code, which the market
+    // configuration holds in lower case ("pl"), and libphonenumber then refuses every national number.
     factory { app.form2.FormErrorMapper(androidContext()) } bind app.forms.Formatter::class
     factory { app.form2.StoreLanguageProvider(androidContext()) }
     factory {
@@ -157,6 +161,14 @@ val accountModule = module {
         val rules = app.forms.FieldRulesBuilder().addRule("postcode", app.forms.FieldRule.transform { postCode: String ->
             with(app.presentation.utils.TextTruncation) { postCode.sanitize().ellipsize(marketCacheStore.defaultStoreId) }
         })
+        val vatinRule = app.forms.FieldRule.dependent("vatin", "vatinPrefix", { fields ->
+            val vatin = fields["vatin"].orEmpty()
+            app.presentation.utils.vatinPattern(marketCacheStore.defaultStoreId)?.let { prefix ->
+                val withoutPrefix = vatin.removeAllOccurrences(prefix, ignoreCase = true)
+                if (fields["vatinPrefix"].toBoolean()) prefix + withoutPrefix else withoutPrefix
+            } ?: vatin
+        }, app.forms.Validator.DEFAULT.validator())
+        rules.addRule("vatin", vatinRule).addRule("vatinPrefix", vatinRule)
         app.forms.FormStateHolder(rules.build(), get())
     }
     viewModel { params ->
