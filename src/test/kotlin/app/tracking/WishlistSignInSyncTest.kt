@@ -67,12 +67,15 @@ class WishlistSignInSyncTest {
         first.finish()
         val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         runUntil { shownTestTags(main).takeIf { "dashboardList" in it } }
-        // Signing out cleared the privacy choice, so the privacy sheet asks again.
-        tapText(main, "Reject all")
-        runUntil { shownTexts(main).takeIf { "Reject all" !in it } }
-        // The privacy sheet's closing can undo a tab tap made meanwhile: tap until the guest's wishlist tab shows.
+        // Signing out cleared the privacy choice, so the privacy sheet may ask again; its closing can undo a tab
+        // tap made meanwhile: tap until the guest's wishlist tab shows.
         assertNotNull(shownTexts(main).toString(), runUntil {
-            shownTexts(main).takeIf { "Wishlist sign in heading" in it && "Linen dress" !in it } ?: null.also { tap(main, "favouritesButton") }
+            val texts = shownTexts(main)
+            when {
+                "Wishlist sign in heading" in texts && "Linen dress" !in texts -> texts
+                "Reject all" in texts -> null.also { tapText(main, "Reject all") }
+                else -> null.also { tap(main, "favouritesButton") }
+            }
         })
         assertEquals(emptyList<Any>(), runBlocking {
             withTimeout(10_000) { GlobalContext.get().get<WishlistObserveProductsUseCase>().observeProducts().first { it.isEmpty() } }
