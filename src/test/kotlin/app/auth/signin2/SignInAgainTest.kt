@@ -7,6 +7,7 @@ import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
+import com.prirovan.app.tapText
 import com.prirovan.app.type
 import com.prirovan.app.presentation.main.MainActivity
 import org.junit.After
@@ -43,8 +44,12 @@ class SignInAgainTest {
         assertNotNull(restart)
         first.finish()
         val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
-        runUntil { shownTestTags(main).takeIf { "dashboardList" in it } }
-        tap(main, "accountButton")
+        // Signing out cleared the privacy choice, so the privacy sheet may ask again; its closing can undo a tab
+        // tap made meanwhile: tap until the guest's account tab shows.
+        runUntil {
+            shownTestTags(main).takeIf { "guestAccountScreen" in it }
+                ?: null.also { if ("Reject all" in shownTexts(main)) tapText(main, "Reject all") else tap(main, "accountButton") }
+        }
 
         tap(main, "signInButton")
         runUntil { shownTestTags(main).takeIf { "signInScreen" in it && "guestAccountScreen" !in it } }
