@@ -43,7 +43,7 @@ class PayPalCheckoutTest {
         signUp()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         checkoutByCourier(main)
-        tapText(main, "PayPal")
+        tapText(main, "Paypal")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
         // The customer approves the payment on PayPal's page, which hands the app the account's nonce.
