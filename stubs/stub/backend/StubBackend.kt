@@ -115,6 +115,10 @@ class StubBackend(port: Int = 0) {
     // provider's token or nonce the app hands the back end.
     val paymentDataOf = ConcurrentHashMap<String, Map<*, *>>()
 
+    // P9b: the PayPal accounts the back end keeps in the Braintree vault for the customer (e-mail to token), listed by
+    // payments/tokens/lpp_braintree_paypal; a test's own call saves one.
+    val paypalVault = ConcurrentHashMap<String, String>()
+
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -294,6 +298,10 @@ class StubBackend(port: Int = 0) {
                 mapOf("value" to value, "name" to name, "brandImageUrl" to "${url}images/payu_$value.png",
                     "status" to status, "minAmount" to 100, "maxAmount" to 99999900)
             }))
+        }
+        // P9b: the customer's saved PayPal accounts.
+        if (method == "GET" && path == "/payments/tokens/lpp_braintree_paypal") {
+            return send(exchange, 200, mapOf("lpp_braintree_paypal" to paypalVault.map { (email, token) -> mapOf("email" to email, "token" to token) }))
         }
         // P9b: keeps the payment data of an order payment's creation (answered below).
         path.trimStart('/').split('/').takeIf { method == "POST" && it.size == 3 && it[0] == "orders" && it[2] == "payment" }

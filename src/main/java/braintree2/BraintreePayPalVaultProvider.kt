@@ -5,18 +5,18 @@ import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentMethodVital
 import app.payment.provider.PaymentMethodType
 import app.vault.VaultPaymentHandler
-import hd.PaymentMethodHandler
+import method.PaymentMethodHandler
 import payment.await.PaymentMethodProvider
-import tc.BraintreeConfig
-import tc.VaultCallback
-import tc.VaultRequest
-import xc.BraintreePayPalVaultRepository
+import braintree.BraintreeConfig
+import app.payment.braintree.VaultCallback
+import app.payment.braintree.VaultRequest
+import vault.BraintreePayPalVaultRepository
 
 /**
  * Provides a PayPal vault payment handler through Braintree, but only when a stored vault token
  * exists.
  */
-internal class BraintreePayPalVaultProvider(
+class BraintreePayPalVaultProvider(
     private val commonContainer: PaymentContainer,
     private val braintreePayPalVaultRepository: BraintreePayPalVaultRepository
 ) : PaymentMethodProvider {
@@ -26,35 +26,35 @@ internal class BraintreePayPalVaultProvider(
     /**
      * Accepts only requests whose method equals the BraintreeConfig method code.
      */
-    override fun isCompatible(paymentMethod: PaymentMethodReceived): Boolean {
+    override fun canHandle(paymentMethod: PaymentMethodReceived): Boolean {
         return vaultEnvironment.methodCode == paymentMethod.method
     }
 
-    override suspend fun createPaymentMethod(
+    override suspend fun awaitToken(
         paymentRequest: PaymentMethodReceived
     ): PaymentMethodHandler? {
         // Only the first stored token is used. With no tokens, no handler is created and null is
         // returned.
-        val paymentType = braintreePayPalVaultRepository.getVaultTokens(vaultEnvironment).firstOrNull()
+        val paymentType = braintreePayPalVaultRepository.getPaymentTokens(vaultEnvironment).firstOrNull()
             ?: return null
 
         return VaultPaymentHandler(
-            vitals = PaymentMethodVital(
-                description = vaultEnvironment,
-                request = VaultRequest(
-                    accountType = PaymentMethodType.BRAINTREE_PAYPAL_VAULT.code,
+            paymentMethodVital = PaymentMethodVital(
+                config = vaultEnvironment,
+                teaser = VaultRequest(
+                    id = PaymentMethodType.BRAINTREE_PAYPAL_VAULT.code,
                     title = paymentRequest.title,
-                    configuration = commonContainer.teaserResources.config.valueAs<Int?>(),
-                    trackingKey = paymentRequest.trackingKey,
-                    paymentMethodRef = paymentRequest.paymentMethodRef,
-                    analytic = commonContainer.teaserResources.analytic.valueAs<Int?>(),
-                    addToVault = paymentRequest.addToVault,
-                    payToken = paymentType.token
+                    titleRes = commonContainer.teaserResources.titles.braintreePaypalVault as? Int,
+                    disabled = paymentRequest.disabled,
+                    logo = paymentRequest.logo,
+                    logoRes = commonContainer.teaserResources.logos.braintreePaypalVault as? Int,
+                    amountCondition = paymentRequest.amountCondition,
+                    email = paymentType.email
                 ),
-                callback = VaultCallback
+                analytic = VaultCallback
             ),
-            container = commonContainer,
-            repository = braintreePayPalVaultRepository
+            commonContainer = commonContainer,
+            braintreePayPalVaultRepository = braintreePayPalVaultRepository
         )
     }
 }

@@ -39,7 +39,7 @@ private fun createPaymentProviders(
     return listOf(
         createContainer(commonContainer, paymentApi),
         // HELD OUT until each provider's chain is in the build (P9.6–P9.15):
-        // PaymentFactory.create(commonContainer, paymentApi),
+        app.payu.wiring.PaymentFactory.create(commonContainer, paymentApi),
         payment4.PaymentFactory.createPaymentService(commonContainer, paymentApi),
         // PaymentFactories.createDomainModule(commonContainer, paymentApi),
         talnorix.createDomainModule(commonContainer, paymentApi),

@@ -9,5 +9,5 @@ import method.AuthToken2
 interface PaymentMethodProvider {
     fun canHandle(paymentMethod: PaymentMethodReceived): Boolean
 
-    suspend fun awaitToken(paymentMethod: PaymentMethodReceived): AuthToken2
+    suspend fun awaitToken(paymentMethod: PaymentMethodReceived): AuthToken2?
 }

@@ -38,14 +38,14 @@ class BraintreePayPalVaultApiRepository(
         config: BraintreeConfig,
         order: Order,
         token: PayPalVaultToken
-    ): PaymentAction.NoAction = runCatching {
+    ): PaymentAction = runCatching {
         // The saved token is sent with type "vault" under the config's payment method.
         val request = CreateOrderPaymentRequest(
             paymentMethod = config.paymentMethod,
             paymentData = CreateOrderPaymentDataRequest(
                 lppBraintreePaypal = LppBraintreePaypalPaymentDataRequest(
                     token = token.token,
-                    type = "vault"
+                    flow = "vault"
                 )
             )
         )

@@ -2,16 +2,17 @@ package app.payment.paypal
 
 import app.checkout5.CheckoutApi
 import app.checkout5.OrderSnapshot
-import app.payment.braintree.BraintreeConfig
-import app.payment.braintree.PaymentTeaser
+import braintree.BraintreeConfig
+import app.payment.braintree.VaultRequest
+import vault.BraintreePayPalVaultRepository
 import app.payment.model.Order
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentOutcome
-import app.payment.validation.OrderValidator
+import app.order.OrderValidator
 import com.weltetro.payment.common.application.exception.PaymentTokenNotFoundException
 
 class BraintreePayPalVaultProcessor(
-    override val teaser: PaymentTeaser,
+    override val checkoutConfig: VaultRequest,
     private val config: BraintreeConfig,
     private val braintreePayPalVaultRepository: BraintreePayPalVaultRepository
 ) : CheckoutApi {
@@ -26,10 +27,10 @@ class BraintreePayPalVaultProcessor(
         data: PaymentDataReceived
     ): BraintreePayPalVaultPaymentState =
         BraintreePayPalVaultPaymentState(
-            teaserId = teaser.id,
+            teaserId = checkoutConfig.id,
             internalPaymentId = internalPaymentId,
             order = order,
-            accountEmail = teaser.email
+            accountEmail = checkoutConfig.email
         )
 
     /**
@@ -52,10 +53,10 @@ class BraintreePayPalVaultProcessor(
 
         // Takes the first vault token whose email matches the account captured at submit. With no
         // match nothing is attached and the payment fails.
-        val token = braintreePayPalVaultRepository.getVaultTokens(config)
+        val token = braintreePayPalVaultRepository.getPaymentTokens(config)
             .firstOrNull { it.email == payment.accountEmail }
             ?: throw PaymentTokenNotFoundException()
-        braintreePayPalVaultRepository.attachTokenToOrder(config, payment.order, token)
+        braintreePayPalVaultRepository.createOrderPayment(config, payment.order, token)
 
         return observeStatus(payment.order.id)
     }

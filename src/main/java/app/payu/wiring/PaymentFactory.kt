@@ -4,7 +4,7 @@ import obderex.PaymentContainer
 import app.payment.api.PaymentApi
 import braintree2.BraintreePayPalVaultProvider
 import paypal.payment.BraintreePayPalVaultApiRepository
-import paypal.payment.BraintreePayPalVaultService
+import vault.BraintreePayPalVaultRepository
 
 /**
  * Each create call builds a new provider, service and repository, so no instance is shared between
@@ -16,17 +16,14 @@ object PaymentFactory {
         paymentApi: PaymentApi
     ): BraintreePayPalVaultProvider {
         return BraintreePayPalVaultProvider(
-            container = commonContainer,
-            handler = createHandler(paymentApi),
+            commonContainer = commonContainer,
+            braintreePayPalVaultRepository = createHandler(paymentApi),
         )
     }
 
-    private fun createHandler(paymentApi: PaymentApi): BraintreePayPalVaultService{
-        return BraintreePayPalVaultService(
-            braintreePMApiRepo =
-                BraintreePayPalVaultApiRepository(
-                    api = paymentApi
-                )
-        )
+    private fun createHandler(paymentApi: PaymentApi): BraintreePayPalVaultRepository {
+        // HELD OUT (the service's token cache, app.cache2.CacheFacade, is P5's):
+        // return BraintreePayPalVaultService(braintreePayPalVaultRepository = BraintreePayPalVaultApiRepository(paymentApi))
+        return BraintreePayPalVaultApiRepository(paymentApi)
     }
 }
