@@ -20,12 +20,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * P9.1–P9.4 from the start: the checkout's payment-method sheet lists the cart's methods (one out of its amount range
  * unavailable), the chosen card payment is created on the back end and opens PayU, whose cancel ends on the error screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
 class CheckoutPaymentTest {
     private val backend = startStubBackend()
 
