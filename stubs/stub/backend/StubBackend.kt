@@ -123,6 +123,10 @@ class StubBackend(port: Int = 0) {
     // provider's token or nonce the app hands the back end.
     val paymentDataOf = ConcurrentHashMap<String, Map<*, *>>()
 
+    // P9b: the PayPal accounts the back end keeps in the Braintree vault for the customer (e-mail to token), listed by
+    // payments/tokens/lpp_braintree_paypal; a test's own call saves one.
+    val paypalVault = ConcurrentHashMap<String, String>()
+
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -310,6 +314,10 @@ class StubBackend(port: Int = 0) {
         if (method == "POST" && belneTraPage.size == 3 && belneTraPage[0] == "orders" && belneTraPage[2] == "payment") {
             val payu = (request?.get("paymentData") as? Map<*, *>)?.get("lpp_newpayu") as? Map<*, *>
             (payu?.get("authorizationCode") as? String)?.let { blikCodes[belneTraPage[1]] = it }
+        }
+        // P9b: the customer's saved PayPal accounts.
+        if (method == "GET" && path == "/payments/tokens/lpp_braintree_paypal") {
+            return send(exchange, 200, mapOf("lpp_braintree_paypal" to paypalVault.map { (email, token) -> mapOf("email" to email, "token" to token) }))
         }
         // P9b: keeps the payment data of an order payment's creation (answered below).
         path.trimStart('/').split('/').takeIf { method == "POST" && it.size == 3 && it[0] == "orders" && it[2] == "payment" }
