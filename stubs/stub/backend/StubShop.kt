@@ -141,7 +141,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 }
                 cart.touch()
                 mapOf("cart" to cartJson(cart, storeId, currency),
-                    "status" to if (added == order.items.size) "success" else if (added > 0) "partial" else "failed")
+                    "status" to if (added == order.items.size) "SUCCESS" else if (added > 0) "PARTIAL" else "FAILED")
             }
 
             // Pickup points, nearest to the asked "lat,lng" first; deactivated ones only when asked for

@@ -1,0 +1,52 @@
+package app.cart
+
+import app.network3.StoreApi
+import com.prirovan.app.placeOrder
+import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** P8.5 from the start: "order again" on a cancelled order puts its products back into the cart. */
+@RunWith(RobolectricTestRunner::class)
+class ReorderTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun cancelledOrderIsOrderedAgain() {
+        val main = startToDashboard()
+        val koin = GlobalContext.get()
+        signUp()
+        val orderId = placeOrder()
+        runBlocking { koin.get<StoreApi>().cancelOrder(orderId) }
+        assertEquals(0, runBlocking { koin.get<GetCartUseCase>().fetchCart() }.items.size)
+        tap(main, "accountButton")
+        tap(main, "ordersAndReturnsButton")
+        tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
+        scrollDown(main, "orderDetailsList")
+        tap(main, "orderAction_REORDER")
+
+        assertNotNull(backend.requestLog.toString(), runUntil { backend.requestLog.firstOrNull { it == "POST /cart/fromOrder" } })
+        assertEquals(1, runBlocking { koin.get<GetCartUseCase>().fetchCart() }.items.size)
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it } })
+    }
+}
