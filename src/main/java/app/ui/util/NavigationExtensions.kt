@@ -90,6 +90,7 @@ private fun configureNavigation(
     navigate.restoreState = true
 }
 
+// The popped tab's state is saved (restoreState brings it back), and the dashboard stays as the base of the stack.
 private fun configurePopUpTo(popUpTo: PopUpToBuilder) {
-    popUpTo.inclusive = true
+    popUpTo.saveState = true
 }
