@@ -21,12 +21,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * P9.10 from the start: PayPal checkout opens with the client token of the order's payment session; the nonce PayPal
  * hands back goes to the back end with the order payment, and the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
 class PayPalCheckoutTest {
     private val backend = startStubBackend()
 
