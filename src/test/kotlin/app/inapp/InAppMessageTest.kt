@@ -1,5 +1,6 @@
 package app.inapp
 
+import pl.quamerio.push.service.runScheduledWork
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -62,15 +63,5 @@ class InAppMessageTest {
         val entry = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
             .putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*", entry.toString()).commit()
-    }
-
-    /** Runs the work the app gave [service] (the JobScheduler Robolectric keeps does not), off the main thread as Android does. */
-    private fun runScheduledWork(service: Class<out JobIntentService>) {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val instance = Robolectric.buildService(service).create().get()
-        val work = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
-        val done = AtomicBoolean()
-        thread { work.invoke(instance, Intent(app, service)); done.set(true) }
-        runUntil { done.get().takeIf { it } }
     }
 }

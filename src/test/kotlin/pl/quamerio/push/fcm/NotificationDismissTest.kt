@@ -1,5 +1,6 @@
 package pl.quamerio.push.fcm
 
+import pl.quamerio.push.service.firebaseHasToken
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -78,12 +79,4 @@ class NotificationDismissTest {
 
     /** Lets [work] run, as once the device has a network. */
     private fun runWork(work: WorkInfo) = WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
-
-    /** Firebase holds [token] for this device, as once its server has handed it one (its own token store). */
-    private fun firebaseHasToken(token: String) {
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        val entry = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*", entry.toString()).commit()
-    }
 }

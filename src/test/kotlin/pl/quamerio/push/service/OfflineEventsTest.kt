@@ -64,13 +64,4 @@ class OfflineEventsTest {
             put("dateParameters", blob(hashMapOf<String, Int>()))
         })
     }
-
-    /** Runs the work the app gave [service] (the JobScheduler Robolectric keeps does not), off the main thread as Android does. */
-    private fun runScheduledWork(service: Class<out JobIntentService>) {
-        val instance = Robolectric.buildService(service).create().get()
-        val work = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
-        val done = AtomicBoolean()
-        thread { work.invoke(instance, Intent(app, service)); done.set(true) }
-        runUntil { done.get().takeIf { it } }
-    }
 }

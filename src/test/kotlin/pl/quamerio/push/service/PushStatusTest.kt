@@ -68,12 +68,4 @@ class PushStatusTest {
     private fun runStatusWork() = WorkManager.getInstance(app).getWorkInfosByTag(PushStatusWorker::class.java.name).get()
         .filter { it.state == WorkInfo.State.ENQUEUED }
         .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
-
-    /** Firebase holds [token] for this device, as once its server has handed it one (its own token store). */
-    private fun firebaseHasToken(token: String) {
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        val entry = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*", entry.toString()).commit()
-    }
 }

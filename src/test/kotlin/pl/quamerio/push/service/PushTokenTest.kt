@@ -45,23 +45,4 @@ class PushTokenTest {
         assertTrue(backend.push.devices.keys.toString(), backend.push.devices.containsKey("fcm-token-4"))
         assertEquals("fcm-token-4", FcmTokenStore.getFcmToken())
     }
-
-    /** Firebase holds [token] for this device, as once its server has handed it one (its own token store). */
-    private fun firebaseHasToken(token: String) {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        val entry = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*", entry.toString()).commit()
-    }
-
-    /** Runs the work the app gave [service] (the JobScheduler Robolectric keeps does not), off the main thread as Android does. */
-    private fun runScheduledWork(service: Class<out JobIntentService>) {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val instance = Robolectric.buildService(service).create().get()
-        val work = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
-        val done = AtomicBoolean()
-        thread { work.invoke(instance, Intent(app, service)); done.set(true) }
-        runUntil { done.get().takeIf { it } }
-    }
 }
