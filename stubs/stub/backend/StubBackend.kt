@@ -526,7 +526,7 @@ class StubBackend(port: Int = 0) {
             }
             // The keys of CoreMarketConfiguration (com/prirovan/core/data).
             path == "/store/configuration" -> (market ?: markets.first()).let {
-                mapOf("store_id" to it.storeId.toString(), "lang_key" to it.lang, "country_code" to it.country,
+                mapOf("store_id" to it.storeId.toString(), "lang_key" to it.lang, "country_code" to it.country.uppercase(),
                     "payu_pos_id" to "0", "brand_url" to "${url}${it.country}/${it.lang}",
                     "default_location_latitude" to "52.232855", "default_location_longitude" to "20.921114",
                     "messenger_page_id" to "")

@@ -8,6 +8,7 @@ import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.type
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * P6.16 from the start: the shipping address form follows the market's server-configured postcode
- * pattern: a short postcode is refused, a typed "80827" takes the market's form "80-827" and saves.
+ * and phone patterns: a short postcode is refused, a typed "80827" takes the market's form "80-827";
+ * a short phone number is refused, and "+48 600 100 200" saves split into "+48" and "600100200".
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressFormRulesTest {
@@ -49,8 +51,15 @@ class AddressFormRulesTest {
         assertFalse(backend.requestLog.toString(), "POST /user/address/shipping" in backend.requestLog)
 
         type(main, "postalCodeInput", "80827")
+        type(main, "phoneNumberInput", "12345")
+        tap(main, "saveButton")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Invalid field checkout vat" in it } })
+        assertFalse(backend.requestLog.toString(), "POST /user/address/shipping" in backend.requestLog)
+
+        type(main, "phoneNumberInput", "+48 600 100 200")
         tap(main, "saveButton")
         val account = backend.accounts.accounts.getValue("ola@example.com")
-        assertNotNull(backend.requestLog.toString(), runUntil { account.shipping.lastOrNull()?.get("postcode")?.takeIf { it == "80-827" } })
+        val saved = runUntil { account.shipping.lastOrNull() }
+        assertEquals(backend.requestLog.toString(), listOf("80-827", "+48", "600100200"), saved?.let { listOf(it["postcode"], it["phonePrefix"], it["phoneNumber"]) })
     }
 }

@@ -31,7 +31,7 @@ class MarketConfigCacheTest {
         startToDashboard()
         val cache = GlobalContext.get().get<MarketConfigStore>()
         assertTrue(backend.requestLog.toString(), "GET /store/configuration" in backend.requestLog)
-        assertEquals("pl", cache.countryCode)
+        assertEquals("PL", cache.countryCode)
         assertEquals("PL_PL", cache.localeTag)
         assertEquals(52.232855, cache.coordinates.latitude, 1e-6)
 
@@ -39,7 +39,7 @@ class MarketConfigCacheTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val next = ConfigCache(GlobalContext.get().get(), app.getSharedPreferences("market_preferences", Context.MODE_PRIVATE))
         assertTrue(next.isConfigured)
-        assertEquals("pl", next.countryCode)
+        assertEquals("PL", next.countryCode)
         assertEquals(52.232855, next.coordinates.latitude, 1e-6)
         assertEquals(87, next.defaultStoreId)
     }

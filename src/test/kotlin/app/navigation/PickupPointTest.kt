@@ -1,21 +1,18 @@
 package app.navigation
 
-import app.cart.AddToCartUseCase
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import com.prirovan.app.type
-import kotlinx.coroutines.runBlocking
+import com.prirovan.app.toCheckoutDelivery
+import com.prirovan.app.typeGdanskAddress
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -33,23 +30,12 @@ class PickupPointTest {
     @Test
     fun chosenPointStandsInTheCheckout() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
-        tap(main, "checkoutPlaceOrderButton")
+        toCheckoutDelivery(main)
         tapText(main, "Pickup point")
         tap(main, "listButton")
         tapText(main, "Kiosk Centrum")
         tapText(main, "Select pickup point")
-        type(main, "firstNameInput", "Ola")
-        type(main, "lastNameInput", "Kot")
-        type(main, "streetInput", "Długa")
-        type(main, "streetNumberInput", "5")
-        type(main, "postalCodeInput", "80827")
-        type(main, "phoneNumberInput", "600100200")
-        type(main, "cityInput", "Gdańsk")
-        tap(main, "saveButton")
+        typeGdanskAddress(main)
 
         assertNotNull(shownTexts(main).toString() + backend.requestLog, runUntil {
             shownTexts(main).takeIf { texts -> "Order summary" in texts && texts.any { "Kiosk Centrum" in it } && "firstNameInput" !in shownTestTags(main) }

@@ -16,10 +16,12 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.account.AccountRefresher
 import app.cart.AddToCartUseCase
 import app.network2.AuthService
 import app.network3.StoreApi
 import app.returns.OrderListApi
+import app.wishlist5.WishlistUpdateUseCase
 import com.prirovan.app.presentation.main.MainActivity
 import com.prirovan.core.data.net.CoreApiAddressRequest
 import com.prirovan.core.data.net.CoreApiCheckoutRequest
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import stub.backend.StubBackend
 
 /**
  * Lets the app run (the main looper's clock advances in 20 ms steps, the back end answers in real
@@ -125,6 +128,30 @@ fun placeOrder(paymentMethod: String = "cod"): String = GlobalContext.get().let 
         koin.get<StoreApi>().placeOrder(CoreApiCheckoutRequest("dpdmetacouriermethod", paymentMethod, CoreApiCustomerSingleAddressesRequest(address, address)))
         koin.get<OrderListApi>().getOrderTeasers().single().orderId
     }
+}
+
+/** Signs a customer up with product 1001 in size M in the cart, and opens the checkout's delivery methods (cart → checkout → its place-order button). */
+fun toCheckoutDelivery(main: Activity) {
+    signUp()
+    runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+    tap(main, "cartButton")
+    tap(main, "goToCheckoutButton")
+    tap(main, "checkoutPlaceOrderButton")
+}
+
+/** Fills the address form shown with a Gdańsk address (Ola Kot, Długa 5, 80827, phone 600100200) and saves it. */
+fun typeGdanskAddress(main: Activity) {
+    mapOf("firstNameInput" to "Ola", "lastNameInput" to "Kot", "streetInput" to "Długa", "streetNumberInput" to "5",
+        "postalCodeInput" to "80827", "phoneNumberInput" to "600100200", "cityInput" to "Gdańsk").forEach { (tag, text) -> type(main, tag, text) }
+    tap(main, "saveButton")
+}
+
+/** Signs a customer up, refreshes the account as sign-in does (which loads the wishlist) and puts product 1001 on it. */
+fun signUpWithWishlistProduct(backend: StubBackend) {
+    signUp()
+    runBlocking { GlobalContext.get().get<AccountRefresher>().refresh() }
+    runUntil { backend.requestLog.takeIf { "GET /wishlist" in it } }
+    runBlocking { GlobalContext.get().get<WishlistUpdateUseCase>().updateProduct(1001, "product", null, null) }
 }
 
 /** The texts that the activity's Compose views show. */

@@ -25,6 +25,7 @@ import app.account.FirebaseTokenRetriever
 import app.account.MarketCacheRepository
 import app.account.PasswordResetUseCase
 import app.text.sanitize
+import app.presentation.utils.PhoneNumbers
 import app.core.VersionName
 import app.core.getSimCountry
 import phone.format.getCountryCallingCode
@@ -151,9 +152,9 @@ val accountModule = module {
     // state takes the postcode rule of AppModule2.provideValidator (held out; its FieldRule.merged is
     // FieldRule.transform here): the typed postcode in the market's mask, which the server's pattern
     // checks (P6.16). Its VAT rule (vatinPrefixFor there is vatinPattern) gives the VAT number the market's
-    // prefix while "vatinPrefix" is true and takes it off otherwise. Its phone rule (splitPhoneNumber there
-    // is PhoneNumbers.orEmpty) stays out: it parses with the market's country code, which the market
-    // configuration holds in lower case ("pl"), and libphonenumber then refuses every national number.
+    // prefix while "vatinPrefix" is true and takes it off otherwise. Its phone rule (FieldRule.dependent
+    // with pairs there is FieldRule.merged, splitPhoneNumber is PhoneNumbers.orEmpty) keeps the typed
+    // number whole and splits it into prefix and national number, parsed in the market's country.
     factory { app.form2.FormErrorMapper(androidContext()) } bind app.forms.Formatter::class
     factory { app.form2.StoreLanguageProvider(androidContext()) }
     factory {
@@ -169,6 +170,10 @@ val accountModule = module {
             } ?: vatin
         }, app.forms.Validator.DEFAULT.validator())
         rules.addRule("vatin", vatinRule).addRule("vatinPrefix", vatinRule)
+        val phoneRule = app.forms.FieldRule.merged("phoneNumber", { parts -> "" + parts[0] + parts[1] }, app.forms.Validator.DEFAULT.validator(),
+            "phonePrefix" to { phone: String -> with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().prefix } },
+            "phoneNumber" to { phone: String -> with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().number } })
+        rules.addRule("phonePrefix", phoneRule).addRule("phoneNumber", phoneRule)
         app.forms.FormStateHolder(rules.build(), get())
     }
     viewModel { params ->

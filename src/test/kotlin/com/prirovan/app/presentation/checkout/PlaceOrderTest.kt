@@ -1,21 +1,18 @@
 package com.prirovan.app.presentation.checkout
 
-import app.cart.AddToCartUseCase
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import com.prirovan.app.type
-import kotlinx.coroutines.runBlocking
+import com.prirovan.app.toCheckoutDelivery
+import com.prirovan.app.typeGdanskAddress
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -33,20 +30,9 @@ class PlaceOrderTest {
     @Test
     fun checkoutPlacesTheOrder() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
-        tap(main, "checkoutPlaceOrderButton")
+        toCheckoutDelivery(main)
         tapText(main, "Courier")
-        type(main, "firstNameInput", "Ola")
-        type(main, "lastNameInput", "Kot")
-        type(main, "streetInput", "Długa")
-        type(main, "streetNumberInput", "5")
-        type(main, "postalCodeInput", "80827")
-        type(main, "phoneNumberInput", "600100200")
-        type(main, "cityInput", "Gdańsk")
-        tap(main, "saveButton")
+        typeGdanskAddress(main)
         runUntil { shownTexts(main).takeIf { "Select payment method" in it && "firstNameInput" !in shownTestTags(main) } }
         tap(main, "checkoutPlaceOrderButton")
         tapText(main, "Cash on delivery")
