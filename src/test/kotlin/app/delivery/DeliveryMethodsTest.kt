@@ -1,21 +1,16 @@
 package app.delivery
 
-import app.cart.AddToCartUseCase
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import com.prirovan.app.type
-import kotlinx.coroutines.runBlocking
+import com.prirovan.app.toCheckoutDelivery
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -33,11 +28,7 @@ class DeliveryMethodsTest {
     @Test
     fun pickerListsTheMethods() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
-        tap(main, "checkoutPlaceOrderButton")
+        toCheckoutDelivery(main)
         assertNotNull(shownTexts(main).toString(), runUntil {
             shownTexts(main).takeIf { it.containsAll(listOf("Courier", "14,99 PLN", "Pickup point", "9,99 PLN", "Pickup in store", "0,00 PLN")) }
         })

@@ -1,22 +1,16 @@
 package app.wishlist
 
-import app.account.AccountRefresher
-import app.wishlist5.WishlistUpdateUseCase
 import com.prirovan.app.runUntil
-import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
+import com.prirovan.app.signUpWithWishlistProduct
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import com.prirovan.app.type
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -31,18 +25,10 @@ class WishlistScreenTest {
         stopKoin()
     }
 
-    /** Signs a customer up, refreshes the account as sign-in does (which loads the wishlist) and puts a product on it. */
-    private fun signedUpWithWishlistProduct() {
-        signUp()
-        runBlocking { GlobalContext.get().get<AccountRefresher>().refresh() }
-        runUntil { backend.requestLog.takeIf { "GET /wishlist" in it } }
-        runBlocking { GlobalContext.get().get<WishlistUpdateUseCase>().updateProduct(1001, "product", null, null) }
-    }
-
     @Test
     fun removeSelectedAndUndo() {
         val main = startToDashboard()
-        signedUpWithWishlistProduct()
+        signUpWithWishlistProduct(backend)
         tap(main, "favouritesButton")
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Linen dress" in it } })
         tap(main, "removeFewButton")

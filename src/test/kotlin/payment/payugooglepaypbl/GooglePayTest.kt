@@ -10,7 +10,7 @@ import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import com.prirovan.app.type
+import com.prirovan.app.typeGdanskAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,9 +53,7 @@ class GooglePayTest {
         runPaymentScreen(main, "PayuGooglePayPblAvailabilityActivity")
         tap(main, "checkoutPlaceOrderButton")
         tapText(main, "Courier")
-        mapOf("firstNameInput" to "Ola", "lastNameInput" to "Kot", "streetInput" to "Długa", "streetNumberInput" to "5",
-            "postalCodeInput" to "80827", "phoneNumberInput" to "600100200", "cityInput" to "Gdańsk").forEach { (tag, text) -> type(main, tag, text) }
-        tap(main, "saveButton")
+        typeGdanskAddress(main)
         tap(main, "checkoutPlaceOrderButton")
         // Google Pay stands beside PayU's other methods, not among its pay-by-links.
         tapText(main, "Payu google pay pbl")

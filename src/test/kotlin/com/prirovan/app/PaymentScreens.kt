@@ -18,9 +18,7 @@ fun checkoutByCourier(main: Activity) {
     tap(main, "goToCheckoutButton")
     tap(main, "checkoutPlaceOrderButton")
     tapText(main, "Courier")
-    mapOf("firstNameInput" to "Ola", "lastNameInput" to "Kot", "streetInput" to "Długa", "streetNumberInput" to "5",
-        "postalCodeInput" to "80827", "phoneNumberInput" to "600100200", "cityInput" to "Gdańsk").forEach { (tag, text) -> type(main, tag, text) }
-    tap(main, "saveButton")
+    typeGdanskAddress(main)
     tap(main, "checkoutPlaceOrderButton")
 }
 

@@ -4,21 +4,14 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.AppComponents
-import app.push3.PushConfig
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.prirovan.app.runUntil
 import com.prirovan.app.service.LppFirebaseMessagingService
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import engagement.Device
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,11 +37,7 @@ class PushStatusTest {
     @Test
     fun deliveryAndOpeningAreReported() {
         val main = startToDashboard()
-        PushConfig.INSTANCE.pushUrl = backend.url + "quamerio/push/v1/"
-        firebaseHasToken("fcm-token-6")
-        runBlocking { AppComponents.getComponent().socket.registerDevice(Device("fcm-token-6", appId = "app", userId = null)) }
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration,
-            WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
+        pushBackEndWithDevice(backend, "fcm-token-6")
 
         Robolectric.buildService(LppFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("id" to "push-6", "title" to "New in")).build())
