@@ -524,7 +524,8 @@ class StubBackend(port: Int = 0) {
                 mapOf("storeId" to it.storeId, "lang" to it.lang, "country" to it.country,
                     "label" to it.label, "enabled" to it.enabled)
             }
-            // The keys of CoreMarketConfiguration (com/prirovan/core/data).
+            // The keys of CoreMarketConfiguration (com/prirovan/core/data); country_code is the ISO region code
+            // ("PL") that the app hands to libphonenumber and MarketLocaleProvider.
             path == "/store/configuration" -> (market ?: markets.first()).let {
                 mapOf("store_id" to it.storeId.toString(), "lang_key" to it.lang, "country_code" to it.country.uppercase(),
                     "payu_pos_id" to "0", "brand_url" to "${url}${it.country}/${it.lang}",
