@@ -524,9 +524,10 @@ class StubBackend(port: Int = 0) {
                 mapOf("storeId" to it.storeId, "lang" to it.lang, "country" to it.country,
                     "label" to it.label, "enabled" to it.enabled)
             }
-            // The keys of CoreMarketConfiguration (com/prirovan/core/data).
+            // The keys of CoreMarketConfiguration (com/prirovan/core/data); country_code is the ISO region code
+            // ("PL") that the app hands to libphonenumber and MarketLocaleProvider.
             path == "/store/configuration" -> (market ?: markets.first()).let {
-                mapOf("store_id" to it.storeId.toString(), "lang_key" to it.lang, "country_code" to it.country,
+                mapOf("store_id" to it.storeId.toString(), "lang_key" to it.lang, "country_code" to it.country.uppercase(),
                     "payu_pos_id" to "0", "brand_url" to "${url}${it.country}/${it.lang}",
                     "default_location_latitude" to "52.232855", "default_location_longitude" to "20.921114",
                     "messenger_page_id" to "")
