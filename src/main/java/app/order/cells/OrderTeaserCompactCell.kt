@@ -35,7 +35,6 @@ fun OrderTeaserCompactCell(
     ) {
         LottieFromUrl(
             url = order.image,
-            isWebp = false,
             modifier = Modifier.width(75.dp).fillMaxHeight(),
             backgroundColor = ThemeProvider.colors.background
         )
@@ -49,8 +48,8 @@ fun OrderTeaserCompactCell(
         ) {
             // Same rule as the full cell: a non-empty source is shown only for store-sourced
             // orders, otherwise orderId.
-            val orderNumber = if (isStoreSource(order.transactionNumber)) {
-                order.source?.takeIf { it.isNotEmpty() } ?: order.orderId
+            val orderNumber = if (order.source.isStoreSource) {
+                order.transactionNumber?.takeIf { it.isNotEmpty() } ?: order.orderId
             } else {
                 order.orderId
             }
@@ -66,7 +65,7 @@ fun OrderTeaserCompactCell(
             SpacerHeight(12.dp)
             // Always SHORT, because this cell takes no OrderCellStyle.
             OrderDateLabel(
-                orderDate = order.createdAt,
+                date = order.createdAt,
                 dateFormat = DateFormat.SHORT
             )
 

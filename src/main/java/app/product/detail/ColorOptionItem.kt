@@ -3,7 +3,7 @@ package app.product.detail
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.cart.product.ColorItemStyle
-import components.renderLink
+import app.ui.components.StyledLink.renderLink
 import com.prirovan.core.data.CoreProductColorOption
 import com.prirovan.core.data.CoreProductDetails
 
@@ -18,8 +18,8 @@ private class ColorOptionItem(
     fun LazyItemScope.renderItem() {
         // Marked selected when this option's productId matches the product currently shown.
         renderLink(
-            text = option.color.name,
-            isSelected = option.productId == details.id,
+            url = option.color.name,
+            modifier = option.productId == details.id,
             onClick = {
                 onColorSelected(
                     product = details,
@@ -27,7 +27,7 @@ private class ColorOptionItem(
                     onColorChange = onColorChange
                 )
             },
-            itemStyle = style
+            style = style
         )
     }
 

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.productGalleryIndicators
+import app.ui.components.ProductGalleryIndicators
 import app.media.PagerPosition
-import media.SpacerHeight
+import app.media.SpacerHeight
 
 object ProductAvailabilityComposables {
     /**
@@ -17,7 +17,7 @@ object ProductAvailabilityComposables {
      */
     internal val lambda: @Composable (PagerPosition) -> Unit = { pagerState ->
         Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-            productGalleryIndicators(pageNumber = pagerState.currentPage, pageCount = pagerState.pageCount)
+            ProductGalleryIndicators(count = pagerState.pageCount, selectedIndex = pagerState.currentPage)
             SpacerHeight(height = 16.dp)
         }
     }

@@ -5,4 +5,4 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /** Click handler that opens the products of the clicked category. */
 internal fun categoryNavFunction(navigator: DestinationsNavigator): (CoreShopCategorySimple) -> Unit =
-    navigator::navToCategoryProducts
+    navigator::navToCategory
