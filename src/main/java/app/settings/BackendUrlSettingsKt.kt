@@ -23,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -66,6 +67,7 @@ fun BackendUrlPicker() {
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = !editing,
                 enabled = editing,
+                testTag = "backendUrlInput",
                 keyboardActions = KeyboardActions(onDone = {
                     if (URLUtil.isValidUrl(address)) {
                         // Same validation as the Check button, but without the check that the
@@ -114,6 +116,7 @@ fun BackendUrlPicker() {
                     // Editing is only possible in debug builds. Toggling also clears a stale
                     // error.
                     IconButton(
+                        modifier = Modifier.testTag("editBackendUrlButton"),
                         enabled = buildType.isDebug(),
                         onClick = {
                             editing = !editing
@@ -126,6 +129,7 @@ fun BackendUrlPicker() {
                     // Disabled while an error shows or when the address equals the current URL, so
                     // the active backend cannot be re-submitted.
                     IconButton(
+                        modifier = Modifier.testTag("applyBackendUrlButton"),
                         enabled = !errorVisible && address != sessionProvider.currentUrl(),
                         onClick = {
                             if (URLUtil.isValidUrl(address)) {

@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -64,6 +65,7 @@ internal fun DebugComposable(
                     ) {
                         StringText(text = flag.title, style = style.headerStyle, color = style.headerColor)
                         TriStateCheckbox(
+                            modifier = Modifier.testTag(flag.flag),
                             state = when (selected) {
                                 true -> ToggleableState.On
                                 false -> ToggleableState.Off
