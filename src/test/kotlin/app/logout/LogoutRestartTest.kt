@@ -59,7 +59,7 @@ class LogoutRestartTest {
         System.setSecurityManager(exit)
         try {
             tap(main, "applyBackendUrlButton")
-            runCatching { runUntil { exit.status } }
+            runUntil { exit.status }
         } finally {
             System.setSecurityManager(null)
         }
