@@ -1,6 +1,6 @@
 package app.colors;
 
-import o1.l_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,16 +13,16 @@ final class CancelLabelSlot implements Function2 {
     /**
      * Returns the same literal label on every call, with no resource or locale lookup.
      */
-    public final String compose(l_2 composer, int i) {
-        composer.A(-1052728659);
+    public final String compose(Composer composer, int i) {
+        composer.startReplaceableGroup(-1052728659);
         String str = "Cancel payment";
-        composer.S();
+        composer.endReplaceableGroup();
         return str;
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        // Throws ClassCastException unless it is given an l_2 and a Number.
-        return compose((l_2) composer, ((Number) changed).intValue());
+        // Throws ClassCastException unless it is given a Composer and a Number.
+        return compose((Composer) composer, ((Number) changed).intValue());
     }
 }

@@ -1,23 +1,24 @@
 package app.text
 
-import Z1.d_2
-import f2.U_2
-import f2.V_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
-object SpacedTextTransformer : V_2 {
+object SpacedTextTransformer : VisualTransformation {
 
-    override fun a(text: d_2): U_2 {
+    override fun filter(text: AnnotatedString): TransformedText {
         // For example, "ABCDE" becomes "ABC DE"; text of three characters or fewer is unchanged.
         val newText = buildString {
-            for ((index, char) in text.i().withIndex()) {
+            for ((index, char) in text.text.withIndex()) {
                 append(char)
                 // Ajouter un espace après le troisième caractère
                 if (index == 2) append(" ")
             }
         }
-        return U_2(
-            d_2(newText),
-            TextStyles.DEFAULT
+        return TransformedText(
+            AnnotatedString(newText),
+            OffsetMapping.Identity
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.util
 
-import Z1.A_2
-import Z1.d_2
 import android.text.Annotation
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import translation.TranslationManager
 
 /**
@@ -14,25 +14,25 @@ import translation.TranslationManager
 @Composable
 fun annotatedStringResource(
     @StringRes id: Int,
-    spanStyleOf: (Annotation) -> A_2? = NullAnnotationMapper,
+    spanStyleOf: (Annotation) -> SpanStyle? = NullAnnotationMapper,
     vararg formatArgs: Any?,
-): d_2 {
+): AnnotatedString {
     val context = LocalContext.current
-    val sequence = SpannedFormatter.format2(TranslationManager.Strings.getText2(id, context), *formatArgs)
+    val sequence = TranslationManager.getText2(id, context).format2(*formatArgs)
 
     // Copies the text and turns every Annotation span into a string annotation plus an optional style
-    return d_2.a_2().apply {
-        i(sequence.toString())
+    return AnnotatedString.Builder().apply {
+        append(sequence.toString())
         // Offsets come from the formatted sequence, so they are positions after argument
         // substitution.
         sequence.getSpans(0, sequence.length, Annotation::class.java).forEach { annotation ->
             val start = sequence.getSpanStart(annotation)
             val end = sequence.getSpanEnd(annotation)
-            a(annotation.key, annotation.value, start, end)
+            addStringAnnotation(annotation.key, annotation.value, start, end)
             // A null style still keeps the string annotation.
             spanStyleOf(annotation)?.let { style ->
-                c(style, start, end)
+                addStyle(style, start, end)
             }
         }
-    }.m()
+    }.toAnnotatedString()
 }
