@@ -1,5 +1,7 @@
 package app.ui.factory;
 
+import com.prirovan.app.R;
+
 public abstract class ViewIdentifiers {
     /**
      * Not final, so any assignment changes the id every reader sees.

@@ -1,14 +1,15 @@
 package app.ui.progress;
 
-import Jl.t_2;
+import extensions.ViewExtensionsKt;
 
 import android.view.View;
 import android.widget.ProgressBar;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProgressVisibilityFunction extends t_2 implements Function1 {
+public final class ProgressVisibilityFunction extends Lambda implements Function1 {
     public final View progressBar;
 
     public ProgressVisibilityFunction(ProgressBar bar) {
@@ -22,7 +23,7 @@ public final class ProgressVisibilityFunction extends t_2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean visible = (Boolean) obj;
-        ViewExtensions.setVisible(this.progressBar, visible);
-        return Unit.a;
+        ViewExtensionsKt.setVisible(this.progressBar, visible);
+        return Unit.INSTANCE;
     }
 }

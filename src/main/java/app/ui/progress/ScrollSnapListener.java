@@ -1,8 +1,8 @@
 package app.ui.progress;
 
-import a5.f_2;
-import a5.i_2;
-import a5.s_2;
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Forwards four request events to visibility callbacks: start passes true, while error, success
  * and cancel all pass false.
  */
-public final class ScrollSnapListener implements i_2.b_2 {
+public final class ScrollSnapListener implements ImageRequest.Listener {
 
     public final Function1 onStart;
 
@@ -32,22 +32,22 @@ public final class ScrollSnapListener implements i_2.b_2 {
      * Start is the only event that shows the bar.
      */
     @Override
-    public void a(i_2 imageRequest) {
+    public void onStart(ImageRequest imageRequest) {
         this.onStart.invoke(true);
     }
 
     @Override
-    public void b(i_2 imageRequest, s_2 errorResult) {
+    public void onError(ImageRequest imageRequest, ErrorResult errorResult) {
         this.onError.invoke(false);
     }
 
     @Override
-    public void c(i_2 imageRequest, f_2 imageResult) {
+    public void onSuccess(ImageRequest imageRequest, SuccessResult imageResult) {
         this.onSuccess.invoke(false);
     }
 
     @Override
-    public void d(i_2 imageRequest) {
+    public void onCancel(ImageRequest imageRequest) {
         this.onCancel.invoke(false);
     }
 }
