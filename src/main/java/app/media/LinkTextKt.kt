@@ -25,7 +25,7 @@ fun LinkText(
     resId: Int,
     textStyle: TextStyle,
     bold: Boolean = false,
-    color: Color = Color.Companion.f(),
+    color: Color = Color.Unspecified,
     formatArgs: Array<out Any> = emptyArray()
 ) {
     // Wraps the single tag and handler as one-element lists, so they always pair up.
@@ -49,7 +49,7 @@ fun TaggedLinkText(
     resId: Int,
     textStyle: TextStyle,
     bold: Boolean = false,
-    color: Color = Color.Companion.f(),
+    color: Color = Color.Unspecified,
     formatArgs: Array<out Any> = emptyArray()
 ) {
     val annotationTag = "link"
@@ -61,7 +61,7 @@ fun TaggedLinkText(
 
     ClickableText(
         text = annotatedString,
-        modifier = withTextLayoutSemantics(modifier, getLayoutResult(layoutResultState)),
+        modifier = modifier.withTextLayoutSemantics(getLayoutResult(layoutResultState)),
         style = textStyle,
         onTextLayout = { updateLayoutResult(layoutResultState, it) },
         onClick = { offset -> handleLinkClick(annotatedString, annotationTag, tags, onClicks, offset) }
@@ -70,7 +70,7 @@ fun TaggedLinkText(
 
 private fun createStyleFactory(annotationTag: String, bold: Boolean, color: Color): (Annotation) -> SpanStyle? = { annotation ->
     if (annotation.key == annotationTag) {
-        SpanStyle(color = color, fontWeight = if (bold) FontWeight.Companion.e() else null, textDecoration = TextDecoration.Companion.d())
+        SpanStyle(color = color, fontWeight = if (bold) FontWeight.Bold else null, textDecoration = TextDecoration.Underline)
     } else {
         null
     }
@@ -93,7 +93,7 @@ private fun handleLinkClick(annotatedString: AnnotatedString, annotationTag: Str
     // Only annotations under annotationTag that cover the clicked offset count. When several
     // overlap, only the first is used, and a click outside any link does nothing.
     annotatedString.getStringAnnotations(annotationTag, offset, offset).firstOrNull()?.let { annotation ->
-        val linkIndex = tags.indexOf(annotation.`e`)
+        val linkIndex = tags.indexOf(annotation.item)
         // tags and onClicks are paired by index, so onClicks needs at least as many entries as
         // tags. With duplicate tags only the first one's handler runs, and a value not in tags
         // does nothing.
