@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import components.QBoldText
 import app.ui.theme2.RadioButtonTextStyle
 import app.ui.theme2.ThemeProvider
-import theme.checkboxStyle
-import util.clickableWithIndication
-import util.withOptionalTestTag
+import app.ui.theme2.checkboxStyle
+import app.ui.util.clickableWithIndication
+import app.ui.util.withOptionalTestTag
 
 /**
  * A radio button component that provides visual feedback for selection state.
@@ -39,7 +39,7 @@ fun RadioButtonWithText(
     isChecked: Boolean,
     onClick: () -> Unit,
     testTag: String? = null,
-    chipStyle: RadioButtonTextStyle = checkboxStyle()
+    chipStyle: RadioButtonTextStyle = checkboxStyle
 ) {
     // A row click while already checked does not call onClick, so reselecting through the row does
     // nothing. The row shows no click indication.
