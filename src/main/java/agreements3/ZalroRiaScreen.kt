@@ -23,7 +23,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import app.navigation.AcceptPrivacyPolicyDestination
 import app.navigation.AcceptTermsScreen
 import app.resources2.ResourceIds
-// HELD OUT (app/media/LinkTextKt.kt, P3): import app.media.TaggedLinkText
+import app.media.TaggedLinkText
 
 @Composable
 fun zalroRia(
@@ -41,18 +41,17 @@ fun zalroRia(
             resource = screenStateResource,
             title = stringResource(titleResId),
             content = {
-                // HELD OUT (TaggedLinkText):
-                // TaggedLinkText(
-                //     tags = listOf(stringResource(agreementsTextResId)),
-                //     onClicks = listOf(onAgreementClicked),
-                //     modifier = Modifier.padding(horizontal = style.horizontalPadding),
-                //     resId = linkResId,
-                //     textStyle = style.textStyle.copy(
-                //         color = style.textColor,
-                //         textAlign = TextAlign.Center
-                //     ),
-                //     color = style.tagsColor
-                // )
+                TaggedLinkText(
+                    tags = listOf(stringResource(agreementsTextResId)),
+                    onClicks = listOf(onAgreementClicked),
+                    modifier = Modifier.padding(horizontal = style.horizontalPadding),
+                    resId = linkResId,
+                    textStyle = style.textStyle.copy(
+                        color = style.textColor,
+                        textAlign = TextAlign.Center
+                    ),
+                    color = style.tagsColor
+                )
             },
             primaryButton = ButtonResources(
                 text = ResourceIds.accept,

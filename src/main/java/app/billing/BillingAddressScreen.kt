@@ -33,7 +33,7 @@ import app.resources2.ResourceIds
 import app.status.ButtonResources
 import app.ui.appbar.TopBar
 import app.ui.button.LoadingButton
-// HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): import app.ui.button.RadioButtonWithText
+import app.ui.button.RadioButtonWithText
 import app.ui.components.AppDivider
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
@@ -134,19 +134,19 @@ fun billingTypeRadios(
     ) {
         // The two radios use isPrivate and its negation, so exactly one of them is checked at any
         // time.
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): RadioButtonWithText(
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     text = stringResource(ResourceIds.individual),
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     isChecked = isPrivate,
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     onClick = { updateBillingAddressType(FormType.private) },
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     testTag = "individualRadioButton",
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): )
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): SpacerWidth(2.dp)
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): RadioButtonWithText(
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     text = stringResource(ResourceIds.company),
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     isChecked = !isPrivate,
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     onClick = { updateBillingAddressType(FormType.company) },
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3):     testTag = "companyRadioButton",
-        // HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): )
+        RadioButtonWithText(
+            text = stringResource(ResourceIds.individual),
+            isChecked = isPrivate,
+            onClick = { updateBillingAddressType(FormType.private) },
+            testTag = "individualRadioButton",
+        )
+        SpacerWidth(2.dp)
+        RadioButtonWithText(
+            text = stringResource(ResourceIds.company),
+            isChecked = !isPrivate,
+            onClick = { updateBillingAddressType(FormType.company) },
+            testTag = "companyRadioButton",
+        )
     }
 }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.media.ResourceIconWithLabel
 import app.media.SpacerHeight
 import app.media.StringText
-// HELD OUT (app/ui/button/RadioButtonComponents.kt, P3): import app.ui.button.RadioButtonOption
+import app.ui.button.RadioButtonOption
 import app.ui.theme2.AddressCellStyle
 import app.ui.theme2.ThemeProvider
 import app.ui.theme2.tagStyle
@@ -63,7 +63,7 @@ fun AddressCardContent(
         .align(Alignment.CenterVertically)
     ) {
       if (showRadio) {
-        // HELD OUT (RadioButtonOption, P3): RadioButtonOption(isChecked = isChecked, onClick = radioAction ?: {}, testTag = radioLabel)
+        RadioButtonOption(isChecked = isChecked, onClick = radioAction ?: {}, testTag = radioLabel)
       }
     }
 
