@@ -319,6 +319,22 @@ class StubBackend(port: Int = 0) {
         if (method == "GET" && path == "/payments/tokens/lpp_braintree_paypal") {
             return send(exchange, 200, mapOf("lpp_braintree_paypal" to paypalVault.map { (email, token) -> mapOf("email" to email, "token" to token) }))
         }
+        // P9c: BelneTra in store. payments/belnetra/redirectUrl gives a signed-in customer (a guest is refused) the
+        // URL of the provider's in-store page for that customer, which belnetra/instore/{customerId} serves.
+        if (method == "GET" && path == "/payments/belnetra/redirectUrl") {
+            val user = try {
+                accounts.answer(exchange, method, "/user", (market ?: markets.first()).storeId, null) as Map<*, *>
+            } catch (refused: StubAccounts.Refused) {
+                return send(exchange, refused.code, null)
+            }
+            return send(exchange, 200, mapOf("url" to "${url}belnetra/instore/${user["id"]}"))
+        }
+        if (method == "GET" && path.startsWith("/belnetra/instore/")) {
+            val html = "<html><body><h1>BelneTra in store</h1><p>${path.substringAfterLast('/')}</p></body></html>".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, html.size.toLong())
+            return exchange.responseBody.use { it.write(html) }
+        }
         // P9b: keeps the payment data of an order payment's creation (answered below).
         path.trimStart('/').split('/').takeIf { method == "POST" && it.size == 3 && it[0] == "orders" && it[2] == "payment" }
             ?.let { parts -> (request?.get("paymentData") as? Map<*, *>)?.let { paymentDataOf[parts[1]] = it } }

@@ -38,16 +38,13 @@ private fun createPaymentProviders(
     // Providers appear in this fixed order, and a new list is built on each call.
     return listOf(
         createContainer(commonContainer, paymentApi),
-        payment.factory2.create(commonContainer, paymentApi),
         app.payu.wiring.PaymentFactory.create(commonContainer, paymentApi),
-        // HELD OUT until each provider's chain is in the build (P9.6–P9.15):
-        payment4.PaymentFactory.createPaymentService(commonContainer, paymentApi),
-        // PaymentFactories.createDomainModule(commonContainer, paymentApi),
         talnorix.createDomainModule(commonContainer, paymentApi),
         app.payment7.buildComponent(commonContainer, paymentApi),
+        // HELD OUT until the BLIK one-click chain is in the build (P9.7):
         // PaymentModuleFactory.create(commonContainer, paymentApi),
-        // PaymentServiceFactory.createPaymentService(commonContainer, paymentApi),
-        // PaymentProviderFactory.create(commonContainer, paymentApi),
+        payment4.PaymentFactory.createPaymentService(commonContainer, paymentApi),
+        payment.factory2.create(commonContainer, paymentApi),
         payment.factory4.createPaymentContainer(commonContainer, paymentApi),
     )
 }

@@ -129,9 +129,9 @@ object NavGraphs {
             OrderProductsSheetDestination,
             ReturnShippingAddressesDestination,
             SelectCourierDateScreen,
+            BelneTraInStoreDestination,
+            BelneTraInStoreExternalTermsScreen,
             // HELD OUT until each one's screen is in the build (the lead adds each back):
-            // BelneTraInStoreDestination,
-            // BelneTraInStoreExternalTermsScreen,
             // BillingAddressFormDestination,
             // BlikOneClickInfoSheetDestination,
             // BraintreePaypalCheckoutInfoSheetRoute,

@@ -9,18 +9,14 @@ import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
 object BelneTraInStoreExternalTermsScreen :
-    ScreenDestination<BelneTraInStoreExternalTermsScreen.NavArgs> {
+    ArgsScreenDestination<BelneTraInStoreExternalTermsScreen.NavArgs> {
 
-    override fun a(): String {
-        // "{url}" must match the argument name declared below and read in j.
-        return l() + "/{url}"
-    }
+    // "{url}" must match the argument name declared below and read in argsFrom.
+    override val route: String get() = "$baseRoute/{url}"
 
-    override fun l(): String {
-        return "pay_po_in_store_external_terms_screen"
-    }
+    override val baseRoute: String get() = "pay_po_in_store_external_terms_screen"
 
-    override fun getArguments() = listOf(
+    override val arguments get() = listOf(
         navArgument("url") {
             type = DestinationsStringNavType
         },
@@ -30,11 +26,11 @@ object BelneTraInStoreExternalTermsScreen :
     override fun DestinationScope<NavArgs>.Content() {
         WebScreen(
             url = navArgs.url,
-            navigator = destinationsNavigator,
+            destinationsNavigator = destinationsNavigator,
         )
     }
 
-    override fun j(input: Bundle?): NavArgs {
+    override fun argsFrom(input: Bundle?): NavArgs {
         val url = DestinationsStringNavType.safeGet(input, "url")
             ?: throw RuntimeException("'url' argument is mandatory, but was not present!")
         return NavArgs(url)
@@ -42,7 +38,7 @@ object BelneTraInStoreExternalTermsScreen :
 
     fun createRoute(url: String): Direction {
         // Encoded with the same DestinationsStringNavType that j decodes with, so the url round-trips.
-        return Direction(l() + "/" + DestinationsStringNavType.serializeValue("url", url))
+        return Direction(baseRoute + "/" + DestinationsStringNavType.serializeValue("url", url))
     }
 
     data class NavArgs(

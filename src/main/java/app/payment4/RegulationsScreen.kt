@@ -1,6 +1,6 @@
 package app.payment4
 
-import agreements.showAgreementsDialog
+import agreements3.showAgreementsDialog
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -9,15 +9,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import appbar.TopBar
+import app.ui.appbar.TopBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.navigation.BelneTraInStoreDestination
 import kotlinx.coroutines.flow.onSubscription
-import labels.PaymentLabels
-import app.media.LinkText
-import media.SpacerHeight
-import media.StringResourceText
-import media.TaggedLinkText
+import confirmdialog.ConfirmDialogButtons
+// HELD OUT (app/media/LinkTextKt.kt, P3): import app.media.LinkText
+import app.media.SpacerHeight
+import app.media.StringResourceText
+// HELD OUT (app/media/LinkTextKt.kt, P3): import app.media.TaggedLinkText
 import org.koin.androidx.compose.koinViewModel
 import app.payment.ui.PaymentScreen
 import app.resources2.ColorConstants
@@ -38,42 +38,41 @@ fun RegulationsScreen(
                 // onSubscription runs only after this collector is registered on the shared flow,
                 // so anything emitted as a result of onSubscribed() reaches the collect below
                 // instead of being emitted with no collector.
-                viewModel.belneTraInStoreState.onSubscribed()
+                viewModel.belneTraInStoreState.refresh()
             }
             .collect { event ->
                 when (event) {
                     is PaymentViewModel.NavigationEvent.NavToAgreements -> {
                         // One branch only; adding an event type means adding a case here.
-                        showAgreementsDialog(destinationsNavigator, event.agreementTypes)
+                        destinationsNavigator.showAgreementsDialog(event.agreementTypes)
                     }
                 }
             }
     }
     Column(Modifier.fillMaxWidth().systemBarsPadding()) {
         TopBar(
-            textColor = ColorConstants.topBarText,
-            navigateBack = destinationsNavigator::navigateUp,
+            onNavBack = { destinationsNavigator.navigateUp() },
         )
         PaymentScreen(
             modifier = Modifier.fillMaxWidth(),
-            viewModel = viewModel.belneTraInStoreState,
-            labels = PaymentLabels(
+            viewManager = viewModel.belneTraInStoreState,
+            strings = ConfirmDialogButtons(
                 { stringResource(ResourceIds.regulationsLabel) },
                 { stringResource(ResourceIds.termsLabel) },
                 { stringResource(ResourceIds.privacyLabel) },
             ),
-            promoBanner = { HeaderContent() },
-            footer = {
+            unavailableTextContent = { HeaderContent() },
+            termsTextContent = {
                 TermsContent(
                     onNavToRegulations = {
-                        navigateToWebView(destinationsNavigator, "https://belnetra.pl/p/regulaminy/")
+                        destinationsNavigator.openUrl("https://belnetra.pl/p/regulaminy/")
                     },
                     onNavToTerms = {
-                        navigateToWebView(destinationsNavigator, "https://belnetra.pl/polityka-prywatnosci-i-cookies")
+                        destinationsNavigator.openUrl("https://belnetra.pl/polityka-prywatnosci-i-cookies")
                     },
                 )
             },
-            navigateBack = destinationsNavigator::navigateUp,
+            onNavBack = { destinationsNavigator.navigateUp() },
         )
     }
 }
@@ -83,12 +82,12 @@ private fun HeaderContent() {
     Column() {
         StringResourceText(
             ResourceIds.inStoreHeaderTitle,
-            ThemeProvider.provideExtras().headline, textColor = ThemeProvider.provideColors().primaryText,
+            ThemeProvider.provideExtras().headline, color = ThemeProvider.provideColors().primaryText,
         )
         SpacerHeight(32.dp)
         StringResourceText(
             ResourceIds.inStoreHeaderDescription,
-            ThemeProvider.provideExtras().body, textColor = ThemeProvider.provideColors().secondaryText,
+            ThemeProvider.provideExtras().body, color = ThemeProvider.provideColors().secondaryText,
         )
     }
 }
@@ -101,23 +100,23 @@ private fun TermsContent(
     Column() {
         StringResourceText(
             ResourceIds.inStoreTermsTitle,
-            ThemeProvider.provideExtras().headline, textColor = ThemeProvider.provideColors().primaryText,
+            ThemeProvider.provideExtras().headline, color = ThemeProvider.provideColors().primaryText,
         )
         SpacerHeight(32.dp)
-        LinkText(
-            annotationKey = "pay_po_in_store_regulations",
-            onClick = onNavToRegulations,
-            label = ResourceIds.inStoreRegulationsLink,
-            style = ThemeProvider.provideExtras().body.copy(color = ThemeProvider.provideColors().secondaryText),
-        )
-        SpacerHeight(16.dp)
-        TaggedLinkText(
-            annotationKeys = listOf("pay_po_in_store_regulations", "pay_po_in_store_terms"),
-            onClicks = listOf(onNavToRegulations, onNavToTerms),
-            label = ResourceIds.inStoreAgreementText,
-            style = ThemeProvider.provideExtras().caption.copy(color = ThemeProvider.provideColors().secondaryText),
-            urls = arrayOf("https://belnetra.pl/polityka-prywatnosci-i-cookies"),
-        )
+        // HELD OUT (app.media.LinkText / TaggedLinkText: app/media/LinkTextKt.kt is P3's, left out):
+        // LinkText(
+        //     tag = "pay_po_in_store_regulations",
+        //     onClickTag = onNavToRegulations,
+        //     resId = ResourceIds.inStoreRegulationsLink,
+        //     textStyle = ThemeProvider.provideExtras().body.copy(color = ThemeProvider.provideColors().secondaryText),
+        // )
+        // SpacerHeight(16.dp)
+        // TaggedLinkText(
+        //     tags = listOf("pay_po_in_store_regulations", "pay_po_in_store_terms"),
+        //     onClicks = listOf(onNavToRegulations, onNavToTerms),
+        //     resId = ResourceIds.inStoreAgreementText,
+        //     textStyle = ThemeProvider.provideExtras().caption.copy(color = ThemeProvider.provideColors().secondaryText),
+        // )
     }
 }
 

@@ -6,21 +6,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import app.navigation.BelneTraInStoreExternalTermsScreen
 import app.resources2.ColorConstants
 import app.screen.RedirectContent
 import app.ui.appbar.TopBar
-import layout.ModifierHelper
+import androidx.compose.foundation.layout.systemBarsPadding
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
 fun WebScreen(url: String,
 	      destinationsNavigator: DestinationsNavigator) {
 
-	Column(ModifierHelper.decorate(Modifier).fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+	Column(Modifier.systemBarsPadding().fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
 		TopBar(
-			title = ColorConstants.webTitle,
-			onBackClick = {
+			title = stringResource(ColorConstants.webTitle),
+			onNavBack = {
 				destinationsNavigator.navigateUp()
 			}
 			)

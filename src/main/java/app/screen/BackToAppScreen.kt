@@ -21,11 +21,11 @@ internal fun BackToAppContent(
     onBackToApp: () -> Unit,
 ): Unit = TextWithButton(
     modifier = modifier,
-    textBody = textContent,
-    span = {
+    textContent = textContent,
+    buttonContent = {
         with(paymentLayout) {
             components.spacer(SpacingValues(end = 16.dp))
-            components.button(
+            components.buttonLargePrimary(
                 ButtonConfig(
                     text = backToAppButtonText,
                     onClick = onBackToApp

@@ -22,12 +22,12 @@ internal fun ConfirmAbortContent(
     // The span puts a confirm button, then a text link for aborting, after the text body.
     TextWithButton(
         modifier = modifier,
-        textBody = textContent,
-        span = {
+        textContent = textContent,
+        buttonContent = {
             with(paymentLayout) {
                 // A 16dp gap separates the text from the confirm button.
                 components.spacer(SpacingValues(end = 16.dp))
-                components.button(
+                components.buttonLargePrimary(
                     ButtonConfig(
                         text = confirmButtonText,
                         onClick = onConfirm
@@ -35,7 +35,7 @@ internal fun ConfirmAbortContent(
                 )
                 // A 12dp gap separates the confirm button from the abort link.
                 components.spacer(SpacingValues(end = 12.dp))
-                components.link(
+                components.buttonLargeSecondary(
                     LinkConfig(
                         text = abortButtonText,
                         onClick = onAbort

@@ -15,8 +15,8 @@ internal fun PaymentRedirectContent(
 ) {
     PaymentWebViewWithHandlers(
         paymentLayout = paymentLayout,
-        webUrl = redirectUrl,
-        webViewTestTag = paymentLayout.testTags.webView,
-        closeWebView = navBack
+        url = redirectUrl,
+        testTag = paymentLayout.testTags.webView,
+        onAbort = navBack
     )
 }

@@ -1,7 +1,9 @@
 package app.screen
 
 import androidx.compose.runtime.Composable
-import app.colors.ComponentsProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.colors.DialogFactory
 import app.colors.PaymentUi
 import payments.browser.PaymentWebViewWithHandlers
 
@@ -11,14 +13,14 @@ import payments.browser.PaymentWebViewWithHandlers
  */
 @Composable
 internal fun RedirectContent(
-    paymentLayout: PaymentUi = ComponentsProvider.rememberComponents(),
+    paymentLayout: PaymentUi = (LocalContext.current.applicationContext as DialogFactory).let { remember { it.createUi() } },
     url: String,
     navBack: () -> Unit,
 ) {
     PaymentWebViewWithHandlers(
         paymentLayout = paymentLayout,
-        webUrl = url,
-        webViewTestTag = paymentLayout.testTags.webView,
-        closeWebView = navBack,
+        url = url,
+        testTag = paymentLayout.testTags.webView,
+        onAbort = navBack,
     )
 }

@@ -2,22 +2,22 @@ package app.payment.redirect
 
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
-import paymentdomain.PaidOrderPort
+import app.payment.data.BelneTraInStoreTermsRepository
 import app.valvaza.ValvaZaConfig
 import app.valvaza.model.ScopedStorage
 
 class PaidOrderStore(
     private val storage: ScopedStorage,
-) : PaidOrderPort {
+) : BelneTraInStoreTermsRepository {
 
-    override suspend fun isOrderPaid(orderId: Long): Boolean {
+    override suspend fun hasAcceptedTerms(orderId: Long): Boolean {
         val paidMap = storage.readPaidMap()
         // Only the key's presence counts; the stored value is ignored.
         return paidMap.containsKey(orderId.toKey())
     }
 
-    override suspend fun markOrderPaid(orderId: Long) {
-        val paidOrders = ValvaZaConfig.terms
+    override suspend fun acceptTerms(orderId: Long) {
+        val paidOrders = ValvaZaConfig.INSTANCE.terms
         val current = storage.readPaidMap().toMutableMap()
         // The whole map is rewritten under the same key and scope it was read from.
         current[orderId.toKey()] = "1"
@@ -37,12 +37,12 @@ class PaidOrderStore(
     // Falls back to an empty map when the stored value can't be read
     @Suppress("UNCHECKED_CAST")
     private suspend fun ScopedStorage.readPaidMap(): Map<String, String> {
-        val paidOrders = ValvaZaConfig.terms
+        val paidOrders = ValvaZaConfig.INSTANCE.terms
         val flow = try {
             observeValue(
                 key = paidOrders.key,
                 type = Map::class.java,
-                defaultValue = emptyMap<String, String>(),
+                default = emptyMap<String, String>(),
                 scope = paidOrders.scope,
             )
         } catch (e: Exception) {

@@ -2,14 +2,14 @@ package app.payment.redirect
 
 import com.weltetro.payment.common.application.exception.GetPaymentRedirectUrlException
 import app.payment.api.PaymentApi
-import paymentdomain.RedirectUrlSource
-import paymentmapper.requireRedirectUrl
+import app.payment.data.BelneTraInStoreRepository
+import payment.mapper.requireRedirectUrl
 
 class PaymentRedirectFetcher(
     private val paymentApi: PaymentApi,
-) : RedirectUrlSource {
+) : BelneTraInStoreRepository {
 
-    override suspend fun fetchRedirectUrl(): String {
+    override suspend fun load(): String {
         // Callers only ever see GetPaymentRedirectUrlException: an existing one is rethrown as is,
         // anything else is wrapped.
         return runCatching {

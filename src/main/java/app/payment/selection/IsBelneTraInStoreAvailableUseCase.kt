@@ -12,6 +12,6 @@ class IsBelneTraInStoreAvailableUseCase(
         // The market check runs first, so feature flags are read only for the supported market.
         if (!checkBelneTraInStoreMarketAvailableUseCase.isSupportedMarket()) return false
         // first() takes the current flags, suspending until the flow emits once.
-        return getFeatureFlagsUseCase.featureFlagsFlow().first().isBelneTraInStoreEnabled()
+        return getFeatureFlagsUseCase.getFeatureFlags().first().isBelneTraInStoreEnabled()
     }
 }

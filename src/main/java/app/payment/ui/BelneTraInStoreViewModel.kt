@@ -90,7 +90,7 @@ class BelneTraInStoreViewModel(
         return runCatching {
             belneTraInStoreSavedStateHandle.get()
                 ?.takeIf { it.isNotEmpty() }
-                ?.let(PaymentViewState::ShowPaymentState)
+                ?.let(PaymentViewState::ShowPayment)
         }.onFailure {
             exceptionHandler.handle(it)
         }.getOrNull()

@@ -7,13 +7,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.colors.ComponentsProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.colors.DialogFactory
 import app.colors.PaymentUi
 import confirmdialog.ConfirmDialogButtons
 import payment.input.RefreshAction
-import app.screen.BackToAppScreen
-import app.screen.ConfirmAbortScreen
-import app.screen.PaymentRedirectScreen
+import app.screen.BackToAppContent
+import app.screen.ConfirmAbortContent
+import app.screen.PaymentRedirectContent
 
 @Composable
 fun PaymentScreen(
@@ -34,7 +36,7 @@ fun PaymentScreen(
         PaymentContent(
             state = viewManager.state.collectAsStateWithLifecycle().value,
             strings = strings,
-            paymentLayout = ComponentsProvider.rememberComponents(),
+            paymentLayout = (LocalContext.current.applicationContext as DialogFactory).let { remember { it.createUi() } },
             unavailableTextContent = unavailableTextContent,
             termsTextContent = termsTextContent,
             onNavBack = onNavBack,
@@ -58,45 +60,45 @@ private fun PaymentContent(
     // Exhaustive over the sealed state, so adding a state type forces a branch here.
     when (state) {
         is PaymentViewModel.PaymentViewState.Loading -> {
-            paymentLayout.components.loading()
+            paymentLayout.components.fullScreenLoader()
         }
 
         is PaymentViewModel.PaymentViewState.Error -> {
             // The only way out of the error state is retrying through the view model's refresh.
-            paymentLayout.components.error(RefreshAction(onRefresh))
+            paymentLayout.components.fullScreenRefresh(RefreshAction(onRefresh))
         }
 
         is PaymentViewModel.PaymentViewState.Unavailable -> {
             // Offers no retry; the user can only leave.
-            BackToAppScreen.BackToAppContent(
+            BackToAppContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                ui = paymentLayout,
-                contentScopedString = unavailableTextContent,
-                buttonString = strings.backToApp(),
-                onNavBack = onNavBack,
+                paymentLayout = paymentLayout,
+                textContent = unavailableTextContent,
+                backToAppButtonText = strings.backToApp(),
+                onBackToApp = onNavBack,
             )
         }
 
         is PaymentViewModel.PaymentViewState.ShowTerms -> {
             // Declining the terms leaves the screen through the same path as back navigation.
-            ConfirmAbortScreen.ConfirmAbortContent(
+            ConfirmAbortContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                ui = paymentLayout,
-                contentScopedString = termsTextContent,
-                confirmButtonString = strings.accept(),
-                abortButtonString = strings.abort(),
-                abortAction = onNavBack,
-                confirmAction = onAcceptTerms
+                paymentLayout = paymentLayout,
+                textContent = termsTextContent,
+                confirmButtonText = strings.accept(),
+                abortButtonText = strings.abort(),
+                onAbort = onNavBack,
+                onConfirm = onAcceptTerms
             )
         }
 
         is PaymentViewModel.PaymentViewState.ShowPayment -> {
             // The only state carrying data; the view model supplies the URL to open.
-            PaymentRedirectScreen.PaymentRedirectContent(
+            PaymentRedirectContent(
                 paymentLayout,
                 state.redirectUrl,
                 onNavBack

@@ -11,6 +11,12 @@ import app.teaser2.StoredItemRepository
 import app.payment.model.PaymentState
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import app.payment.guard.BelneTraInStoreGuard
+import app.payment.ui.BelneTraInStoreSavedStateHandle
+import app.payment.ui.PaymentViewModel
+import common.result.ExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import network.SignedInUserIdProvider
 
 /**
  * The payment layer's facade (the PaymentViewFlow that PaymentRepository implements): loads the
@@ -43,4 +49,13 @@ interface FeatureFlags {
     suspend fun startPayment(orderPaymentRequest: PaymentRequest.OrderPaymentRequest)
 
     fun submitOrder(scope: PaymentRequest, teaserId: String, orderId: String, paymentInstrumentRequest: PaymentDataReceived?)
+
+    /** The BelneTra in-store state of a screen, run in [scope]. */
+    fun createBelneTraInStoreViewModel(
+        scope: CoroutineScope,
+        signedInUserIdProvider: SignedInUserIdProvider,
+        exceptionHandler: ExceptionHandler,
+        belneTraInStoreGuard: BelneTraInStoreGuard,
+        belneTraInStoreSavedStateHandle: BelneTraInStoreSavedStateHandle,
+    ): PaymentViewModel
 }

@@ -30,6 +30,13 @@ import common.result.toPaymentDomainException
 import payment.validation.isValid
 import payment.wiring.PaymentModule
 import payments.methods.PaymentMethodProviderRegistry
+import app.payment.guard.BelneTraInStoreGuard
+import app.payment.ui.BelneTraInStoreSavedStateHandle
+import app.payment.ui.PaymentViewModel
+import common.result.ExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import network.SignedInUserIdProvider
+import payment.poinstore.di.BelneTraInStoreModule
 
 /**
  * Delegates flow, events and reset to the container's paymentLauncher and keeps the loaded
@@ -120,22 +127,21 @@ class PaymentRepository(
         state.getProvider(scope).findPaymentMethod(teaserId)?.paymentMethodVital?.config?.id
     }.reportFailure().getOrNull()
 
-    // HELD OUT (BelneTra in store, P9.14: BelneTraInStoreModule, its guard, saved state and view model):
-    // override fun createBelneTraInStoreViewModel(
-    //     scope: CoroutineScope,
-    //     signedInUserIdProvider: SignedInUserIdProvider,
-    //     exceptionHandler: PaymentExceptionHandler,
-    //     belneTraInStoreGuard: BelneTraInStoreGuard,
-    //     belneTraInStoreSavedStateHandle: BelneTraInStoreSavedStateHandle,
-    // ): PaymentViewModel = BelneTraInStoreModule.createViewModel(
-    //     scope,
-    //     exceptionHandler,
-    //     belneTraInStoreGuard,
-    //     signedInUserIdProvider,
-    //     BelneTraInStoreModule.createRepository(paymentApi),
-    //     BelneTraInStoreModule.createTermsRepository(storage),
-    //     belneTraInStoreSavedStateHandle,
-    // )
+    override fun createBelneTraInStoreViewModel(
+        scope: CoroutineScope,
+        signedInUserIdProvider: SignedInUserIdProvider,
+        exceptionHandler: ExceptionHandler,
+        belneTraInStoreGuard: BelneTraInStoreGuard,
+        belneTraInStoreSavedStateHandle: BelneTraInStoreSavedStateHandle,
+    ): PaymentViewModel = BelneTraInStoreModule.createViewModel(
+        scope,
+        exceptionHandler,
+        belneTraInStoreGuard,
+        signedInUserIdProvider,
+        BelneTraInStoreModule.createRepository(paymentApi),
+        BelneTraInStoreModule.createTermsRepository(storage),
+        belneTraInStoreSavedStateHandle,
+    )
 
     /**
      * Same rules as isTeaserPayable, but only a PaymentMethodProvider handler is validated against

@@ -1,17 +1,16 @@
 package payment.poinstore.di
 
-import exceptionhandling.ExceptionHandler
+import common.result.ExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import app.payment.api.PaymentApi
-import paypoinstore.DefaultBelneTraInStoreViewModel
-import paypoinstore.BelneTraInStoreSavedStateHandle
+import app.payment.ui.BelneTraInStoreSavedStateHandle
 import app.payment.ui.BelneTraInStoreViewModel
 import app.payment.redirect.PaidOrderStore
 import app.payment.redirect.PaymentRedirectFetcher
-import paypoinstoreguard.BelneTraInStoreGuard
-import paypoinstorerepository.BelneTraInStoreRepository
-import paypoinstorerepository.BelneTraInStoreTermsRepository
-import session.SignedInUserIdProvider
+import app.payment.guard.BelneTraInStoreGuard
+import app.payment.data.BelneTraInStoreRepository
+import app.payment.data.BelneTraInStoreTermsRepository
+import network.SignedInUserIdProvider
 import app.valvaza.model.ScopedStorage
 
 /**
@@ -41,7 +40,7 @@ object BelneTraInStoreModule {
     ): BelneTraInStoreViewModel {
         // Arguments are passed by position, so their order must follow the constructor's parameter
         // order.
-        return DefaultBelneTraInStoreViewModel(
+        return BelneTraInStoreViewModel(
             scope,
             exceptionHandler,
             belneTraInStoreGuard,

@@ -18,6 +18,12 @@ import app.payment.selection.IsPaymentMethodInScopeUseCase
 import app.payment.selection.LoadPaymentMethodsUseCase
 import app.payment.selection.PaymentDomainProcessUseCase
 import app.payment.viewflow.FeatureFlags
+import app.payment.guard.BelneTraInStoreGuard
+import app.payment.selection.IsBelneTraInStoreAvailableUseCase
+import app.user2.UserRepository
+import common.result.ExceptionHandler
+import common.result.PaymentErrorReporter
+import network.SignedInUserIdProvider
 import orderpayment.OrderPaymentApiRepository
 import callback.PaymentHandlerImpl
 import callback.ResultCallback
@@ -78,4 +84,19 @@ val paymentModule = module {
 
     viewModel { PaymentMethodSelectionViewModel(get()) }
     viewModel { WaitForPaymentViewModel(get()) }
+
+    // P9.14: BelneTra in store (from the account tab): the screen's view model over the payment facade, for the
+    // signed-in customer, offered while the market and the feature flag allow it.
+    factory { IsBelneTraInStoreAvailableUseCase(get(), get()) }
+    viewModel {
+        val userRepository = get<UserRepository>()
+        val isBelneTraInStoreAvailable = get<IsBelneTraInStoreAvailableUseCase>()
+        app.payment4.PaymentViewModel(
+            get(),
+            SignedInUserIdProvider { checkNotNull(userRepository.userState.value).customerId },
+            ExceptionHandler(PaymentErrorReporter::report),
+            BelneTraInStoreGuard { isBelneTraInStoreAvailable.isAvailable() },
+            get(),
+        )
+    }
 }

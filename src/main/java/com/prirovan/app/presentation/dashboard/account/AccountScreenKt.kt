@@ -67,7 +67,7 @@ import menu.MenuItem
 import menu.SimpleMenuItem
 import app.dashboard.bottomBarPadding
 import org.koin.androidx.compose.koinViewModel
-// HELD OUT (declared nowhere): import belnetra.navToBelneTraInStoreScreen
+import app.payment4.navigateToRegulations
 import app.barcode.showBarcodeSheet
 import resources.R
 import shimmer.shimmer
@@ -123,7 +123,7 @@ fun AccountScreen(
         // sign-in started there continues on to the BelneTra screen; any other sign-in or sign-up
         // just refreshes the account.
         if (authNavResult.callbackId == "pay_po_in_store_auth") {
-            // HELD OUT (navToBelneTraInStoreScreen): destinationsNavigator.navToBelneTraInStoreScreen()
+            destinationsNavigator.navigateToRegulations()
         }
     }
     val context = LocalContext.current
@@ -168,7 +168,7 @@ fun AccountScreen(
                 "pay_po_in_store_auth"
             )
         },
-        navToBelneTraInStorePaymentOnCustomer = { /* HELD OUT (navToBelneTraInStoreScreen): destinationsNavigator.navToBelneTraInStoreScreen() */ },
+        navToBelneTraInStorePaymentOnCustomer = { destinationsNavigator.navigateToRegulations() },
         navToRateApp = destinationsNavigator::navToRateApp,
         navToHelpAndContact = destinationsNavigator::navToHelpDesk,
         navToLegalInfo = destinationsNavigator::navToLegalInfo,

@@ -1,0 +1,6 @@
+package network
+
+/** The signed-in customer's id. */
+fun interface SignedInUserIdProvider {
+    fun userId(): Long
+}

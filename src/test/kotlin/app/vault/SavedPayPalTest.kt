@@ -1,0 +1,73 @@
+package app.vault
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.cart.AddToCartUseCase
+import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * P9.11 from the start: a PayPal account the back end keeps in the vault for the customer is offered among the payment
+ * methods and pays the order with its saved token, with no PayPal page, and the success screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
+class SavedPayPalTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun savedPayPalAccountPaysTheOrder() {
+        val main = startToDashboard()
+        signUp()
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+        // The customer saved a PayPal account with an earlier PayPal checkout.
+        backend.paypalVault["ola@example.com"] = "vault-token-1"
+        checkoutByCourier(main)
+        // The sheet lists PayPal twice, checkout first: the saved account is the second row.
+        tapSecond(main, "Paypal")
+        tap(main, "checkoutAcceptTermsCheckbox")
+        tap(main, "checkoutPlaceOrderButton")
+
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout success title" in it } })
+        val order = backend.paymentOrders.values.single()
+        assertEquals("lpp_braintree_paypal", order.paymentMethod)
+        assertEquals(mapOf("token" to "vault-token-1", "flow" to "vault"), backend.paymentDataOf[order.id]?.get("lpp_braintree_paypal"))
+    }
+
+    /** Taps the second node showing [text] (the shared helpers tap the first). */
+    @Suppress("UNCHECKED_CAST")
+    private fun tapSecond(activity: Activity, text: String) {
+        val nodes = Class.forName("com.prirovan.app.ScreensKt").getDeclaredMethod("nodes", Activity::class.java).apply { isAccessible = true }
+        val node = runUntil {
+            (nodes.invoke(null, activity) as List<SemanticsNode>).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.getOrNull(1)
+        } ?: throw AssertionError("two $text rows not shown: ${shownTexts(activity)}")
+        repeat(25) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
