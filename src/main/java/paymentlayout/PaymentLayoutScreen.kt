@@ -7,5 +7,5 @@ import app.colors.PaymentUi
 @Composable
 fun renderPaymentLayout(paymentLayout: PaymentUi, state: PaymentMethodResolution) {
     val paymentComponents = paymentLayout.components
-    paymentComponents.layout(state)
+    paymentComponents.fullScreenPaymentWait(state)
 }
