@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
+import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
 /** Shown, or gone (takes no room). */
@@ -32,3 +34,5 @@ fun View.doOnPressedStateChanged(action: (Boolean) -> Unit) {
 }
 
 fun Context.resolveColor(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
+
+fun Context.resolveDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)

@@ -11,10 +11,12 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import ai.priledex.ui.view.ActionButtonsContainerView
 import ai.priledex.ui.view.ImageWithLoadingView
+import R.VideoBubbleBinding
 import app.errors.MissingMetadataException
 import app.domain.Downloader
 import app.message.DownloadRequest
@@ -172,6 +174,13 @@ class ChatFragment : Fragment() {
             messages.addView(image)
             image.loadImageUrl(imageUrl)
         }
+        // A video file shows its thumbnail with a play button above its name; a tap on either plays it.
+        val videoUrl = (message as? Message.File)?.takeIf { it.fileType == FileType.VIDEO_MP4 }?.fileUrl
+        if (videoUrl != null) {
+            val bubble = inflateVideoBubble()
+            bubble.video.onPlayVideoAction = { VideoUrlHandler(this)(message, videoUrl) }
+            messages.addView(bubble.root)
+        }
         messages.addView(TextView(requireContext()).apply {
             this.text = text
             if (message is Message.File) setOnClickListener { download(message) }
@@ -188,6 +197,11 @@ class ChatFragment : Fragment() {
                 onActionButtonClick = ::onButton
             })
         }
+    }
+
+    private fun inflateVideoBubble(): VideoBubbleBinding {
+        val root = layoutInflater.inflate(R.layout.video_bubble, messages, false) as ConstraintLayout
+        return VideoBubbleBinding(root, root.findViewById(R.id.frame), root.findViewById(R.id.status), root.findViewById(R.id.container), root.findViewById(R.id.video))
     }
 
     /** A quick answer sends its id to the conversation; a link opens in the browser, a number in the dialler. */

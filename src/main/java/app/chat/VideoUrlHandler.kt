@@ -1,11 +1,15 @@
 package app.chat
 
-import app.chat4.ChatItem
+import android.content.Intent
+import android.net.Uri
+import app.message.Message
+import app.res.SdkLogger
 
-internal class VideoUrlHandler(private val fragment: ChatFragment) : (ChatItem, String) -> Unit {
+internal class VideoUrlHandler(private val fragment: ChatFragment) : (Message, String) -> Unit {
 
-    override fun invoke(chatItem: ChatItem, videoUrl: String) {
-        // The trySend result is ignored, so the event is dropped if the channel cannot take it.
-        fragment.requireViewModel().dismissEvents.trySend(ChatViewModel.Event.VideoApp(videoUrl))
+    override fun invoke(message: Message, videoUrl: String) {
+        // The video opens in an app that plays it; without one the tap only logs.
+        runCatching { fragment.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(videoUrl), "video/*")) }
+            .onFailure { SdkLogger.error("no app plays the video", it) }
     }
 }

@@ -18,6 +18,7 @@ import app.res.PriledexConfiguration
 import app.res.PriledexMetadata
 import app.res.PriledexSdkImageLoader
 import app.strings.StringsProvider
+import app.ui.progress.PaintUtils
 import app.util.NetworkUtils
 import colors.ColorsProvider
 import mapper.ApolloObjectsMapper
@@ -123,6 +124,12 @@ class SdkDependencies(application: Application) {
 
     /** The chat views' colours. */
     val colorsProvider = ColorsProvider(application)
+
+    /** The chat views' texts. */
+    val stringsProvider = provider.StringsProvider(application)
+
+    /** The chat views' gradient paints. */
+    val paintUtils = PaintUtils()
 
     /** The chat views' images. */
     val imageLoader = PriledexSdkImageLoader()

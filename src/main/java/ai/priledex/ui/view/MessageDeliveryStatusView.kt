@@ -8,13 +8,14 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import core.R
 import app.res.PriledexSdk
 import R.MessageDeliveryStatusBinding
 import extensions.setVisible
-import graphics.FillColorType.FillColor
+import style.BackgroundColorType.FillColor
 import app.chat4.MessageStatusViewType
-import provider.ColorsProvider
+import colors.ColorsProvider
 import provider.StringsProvider
 
 /**
@@ -62,27 +63,27 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
         // id is updated before each lookup, so after an early exit it holds the ID of the view
         // that was not found.
         run lookup@{
-            val deliveredContainer = A4.b_2.a(this, id) as LinearLayout? ?: return@lookup
+            val deliveredContainer = ViewBindings.findChildViewById<View>(this, id) as LinearLayout? ?: return@lookup
             id = R.id.delivered_icon
-            val deliveredIcon = A4.b_2.a(this, id) as PriledexVectorView? ?: return@lookup
+            val deliveredIcon = ViewBindings.findChildViewById<View>(this, id) as PriledexVectorView? ?: return@lookup
             id = R.id.delivered_text
-            val deliveredText = A4.b_2.a(this, id) as TextView? ?: return@lookup
+            val deliveredText = ViewBindings.findChildViewById<View>(this, id) as TextView? ?: return@lookup
             id = R.id.error_container
-            val errorContainer = A4.b_2.a(this, id) as ConstraintLayout? ?: return@lookup
+            val errorContainer = ViewBindings.findChildViewById<View>(this, id) as ConstraintLayout? ?: return@lookup
             id = R.id.error_icon
-            val errorIcon = A4.b_2.a(this, id) as PriledexVectorView? ?: return@lookup
+            val errorIcon = ViewBindings.findChildViewById<View>(this, id) as PriledexVectorView? ?: return@lookup
             id = R.id.error_text
-            val errorText = A4.b_2.a(this, id) as TextView? ?: return@lookup
+            val errorText = ViewBindings.findChildViewById<View>(this, id) as TextView? ?: return@lookup
             id = R.id.error_underline
-            val errorUnderline = A4.b_2.a(this, id) as View? ?: return@lookup
+            val errorUnderline = ViewBindings.findChildViewById<View>(this, id) as View? ?: return@lookup
             id = R.id.read_container
-            val readContainer = A4.b_2.a(this, id) as LinearLayout? ?: return@lookup
+            val readContainer = ViewBindings.findChildViewById<View>(this, id) as LinearLayout? ?: return@lookup
             id = R.id.read_icon
-            val readIcon = A4.b_2.a(this, id) as PriledexVectorView? ?: return@lookup
+            val readIcon = ViewBindings.findChildViewById<View>(this, id) as PriledexVectorView? ?: return@lookup
             id = R.id.read_text
-            val readText = A4.b_2.a(this, id) as TextView? ?: return@lookup
+            val readText = ViewBindings.findChildViewById<View>(this, id) as TextView? ?: return@lookup
             id = R.id.retry_button
-            val retryButton = A4.b_2.a(this, id) as TextView? ?: return@lookup
+            val retryButton = ViewBindings.findChildViewById<View>(this, id) as TextView? ?: return@lookup
             binding = MessageDeliveryStatusBinding(
                 this, deliveredContainer, deliveredIcon, deliveredText, errorContainer, errorIcon, errorText,
                 errorUnderline, readContainer, readIcon, readText, retryButton

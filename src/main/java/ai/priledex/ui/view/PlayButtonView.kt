@@ -13,9 +13,9 @@ import app.res.IdRes
 import app.res.LayoutRes
 import app.res.PriledexSdk
 import style.BackgroundColorType
-import utils.observePressedState
-import utils.resolveDrawable
-import utils.toPx
+import extensions.doOnPressedStateChanged
+import extensions.dpToPx
+import extensions.resolveDrawable
 
 private val DEFAULT_ARG = 0
 
@@ -27,7 +27,7 @@ internal class PlayButtonView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val colorsProvider by lazy { PriledexSdk.dependencies.colorsProvider }
-    private val elevationPx = toPx(8)
+    private val elevationPx = dpToPx(8)
     private val background = context.resolveDrawable(DrawableRes.playButtonBackground)
     private lateinit var binding: VectorBinding
 
@@ -47,7 +47,7 @@ internal class PlayButtonView @JvmOverloads constructor(
         // Tint with the default color first, so the button is colored before the first
         // pressed-state change arrives.
         changePressedStateColors(false)
-        observePressedState(this, ::changePressedStateColors)
+        doOnPressedStateChanged(::changePressedStateColors)
     }
 
     private fun changePressedStateColors(isPressed: Boolean) {
@@ -82,6 +82,6 @@ internal class PlayButtonView @JvmOverloads constructor(
 
     private fun applyFillColor() {
         val fillColorType = BackgroundColorType.FillColor(color = colorsProvider.colors.fillColor)
-        binding.icon.fillColorType = fillColorType
+        binding.icon.setFillColorType(fillColorType)
     }
 }

@@ -14,12 +14,12 @@ import androidx.annotation.DrawableRes
 import androidx.core.graphics.PathParser
 import flow.observeChanges
 import org.xmlpull.v1.XmlPullParser
-import app.ui.progress.ColorResolver
-import app.ui.progress.DensityUtils
+import extensions.dpToPx
+import extensions.resolveColor
 import app.ui.progress.PaintUtils
 import app.res.SdkLogger
 import app.res.StyleableAttrs
-import ui.FillColorType
+import style.BackgroundColorType as FillColorType
 import kotlin.math.min
 
 /**
@@ -152,7 +152,7 @@ internal class PriledexVectorView @JvmOverloads constructor(
         var viewportHeight = 0f
         var pathString = ""
         // Black is used when no path gives a fillColor.
-        var fillColorInt = ColorResolver.getColor(context, android.R.color.black)
+        var fillColorInt = context.resolveColor(android.R.color.black)
 
         context.resources.getXml(vectorDrawableResourceId).use { xml ->
             var eventType = xml.eventType
@@ -167,7 +167,7 @@ internal class PriledexVectorView @JvmOverloads constructor(
                                 val pxWidth = xml.getAttributeValue(it)
                                     .filterNot(Char::isLetter)
                                     .toFloat()
-                                defaultWidthPx = DensityUtils.toPixels(pxWidth.toInt())
+                                defaultWidthPx = dpToPx(pxWidth.toInt())
                             }
 
                             val heightIndex = findAttributeIndex(xml, HEIGHT_ATTR)
@@ -175,7 +175,7 @@ internal class PriledexVectorView @JvmOverloads constructor(
                                 val pxWidth = xml.getAttributeValue(it)
                                     .filterNot(Char::isLetter)
                                     .toFloat()
-                                defaultHeightPx = DensityUtils.toPixels(pxWidth.toInt())
+                                defaultHeightPx = dpToPx(pxWidth.toInt())
                             }
 
                             val vpWidthIndex = findAttributeIndex(xml, VIEW_PORT_WIDTH_ATTR)

@@ -9,11 +9,11 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import res.ColorRes
+import com.prirovan.app.R
 import app.res.PriledexSdk
 import style.BackgroundColorType
-import utils.resolveColor
-import utils.toPx
+import extensions.dpToPx
+import extensions.resolveColor
 
 internal open class RoundedFrameLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -29,7 +29,7 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
     private val paintUtils by lazy { PriledexSdk.dependencies.paintUtils }
     private var backgroundDrawable: GradientDrawable? = null
     private var backgroundColorType: BackgroundColorType =
-        BackgroundColorType.FillColor(context.resolveColor(ColorRes.roundedFrameBackground))
+        BackgroundColorType.FillColor(context.resolveColor(R.color.rounded_frame_background))
     private var fillPaint = Paint().apply {
         color = backgroundColorType.color
     }
@@ -96,7 +96,7 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
     private fun applyFallbackBackground() {
         if (!usePathClipping) {
             backgroundDrawable = GradientDrawable().apply {
-                cornerRadius = toPx(12).toFloat()
+                cornerRadius = dpToPx(12)
             }
             super.setBackground(backgroundDrawable)
             outlineProvider = ViewOutlineProvider.BACKGROUND
