@@ -1,0 +1,58 @@
+package app.chat
+
+import ai.priledex.ui.view.PlayButtonView
+import ai.priledex.ui.view.VideoThumbnailView
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.test.core.app.ApplicationProvider
+import com.prirovan.app.R
+import com.prirovan.app.runUntil
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** P12.4 from the start: a video that customer service sends in the chat shows its thumbnail with a play button, and a tap on it opens the video in a player app. */
+@RunWith(RobolectricTestRunner::class)
+class ChatVideoTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun sentVideoPlaysOnTap() {
+        val main = startToDashboard()
+        tap(main, "accountButton")
+        tap(main, "helpAndContactButton")
+        tap(main, "optionCell_0")
+        tap(main, "subjectCell")
+        tap(main, "chatCell")
+        val messages = runUntil { main.findViewById<LinearLayout>(R.id.priledex_chat_messages) }!!
+        val conversationId = runUntil { backend.chat.users.values.singleOrNull()?.conversationId?.takeIf { !backend.chat.subscribers[it].isNullOrEmpty() } }!!
+        val video = backend.chat.upload("unboxing.mp4", "video/mp4", ByteArray(64))
+
+        backend.chat.reply(conversationId, fileId = video, baseUrl = backend.url)
+        val thumbnail = runUntil { views(messages).filterIsInstance<VideoThumbnailView>().singleOrNull { it.isShown } }!!
+        views(thumbnail).filterIsInstance<PlayButtonView>().single { it.isShown }.performClick()
+
+        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("${backend.url}chat/files/$video/unboxing.mp4", started.dataString)
+        assertEquals("video/*", started.type)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
