@@ -105,6 +105,16 @@ class ApolloObjectsMapper {
                     else Message.Announcement.Visibility.TEMPORARY,
                 )
             }
+            ?: payload.asVideoTemplate?.let {
+                Message.VideoTemplate(
+                    id, null, author, time, status, false, it.url,
+                    it.buttons.mapNotNull { button ->
+                        button?.asActionButtonDefault3?.let { b -> MessageButton.DefaultButton(b.caption, b.buttonId) }
+                            ?: button?.asActionButtonUrl3?.let { b -> MessageButton.UrlButton(MessageSource.VideoTemplate, b.caption, b.url) }
+                            ?: button?.asActionButtonCall3?.let { b -> MessageButton.CallButton(b.caption, b.phoneNumber) }
+                    },
+                )
+            }
             ?: payload.asTypingOn?.let { Message.TypingOn(id, author, time, status) }
     }
 

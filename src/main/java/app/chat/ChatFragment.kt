@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import ai.priledex.ui.view.ActionButtonsContainerView
 import ai.priledex.ui.view.ImageWithLoadingView
 import R.VideoBubbleBinding
+import R.VideoMessageBinding
 import app.errors.MissingMetadataException
 import app.domain.Downloader
 import app.message.DownloadRequest
@@ -164,6 +165,7 @@ class ChatFragment : Fragment() {
             is Message.UrlButtonTemplate -> message.message
             is Message.CallButtonTemplate -> message.message
             is Message.Announcement -> message.text
+            is Message.VideoTemplate -> return showVideoTemplate(message)
             else -> return
         }
         if (!shown.add(message.messageId)) return
@@ -174,7 +176,7 @@ class ChatFragment : Fragment() {
             messages.addView(image)
             image.loadImageUrl(imageUrl)
         }
-        // A video file shows its thumbnail with a play button above its name; a tap on either plays it.
+        // A video file shows its thumbnail with a play button above its name; a tap on the thumbnail plays it.
         val videoUrl = (message as? Message.File)?.takeIf { it.fileType == FileType.VIDEO_MP4 }?.fileUrl
         if (videoUrl != null) {
             val bubble = inflateVideoBubble()
@@ -202,6 +204,18 @@ class ChatFragment : Fragment() {
     private fun inflateVideoBubble(): VideoBubbleBinding {
         val root = layoutInflater.inflate(R.layout.video_bubble, messages, false) as ConstraintLayout
         return VideoBubbleBinding(root, root.findViewById(R.id.frame), root.findViewById(R.id.status), root.findViewById(R.id.container), root.findViewById(R.id.video))
+    }
+
+    /** A video template: its thumbnail with a play button (a tap plays the video) and its buttons below. */
+    private fun showVideoTemplate(message: Message.VideoTemplate) {
+        if (!shown.add(message.messageId)) return
+        val root = layoutInflater.inflate(R.layout.video_message, messages, false) as ConstraintLayout
+        val binding = VideoMessageBinding(root, root.findViewById(R.id.actions), root.findViewById(R.id.content), root.findViewById(R.id.image), root.findViewById(R.id.frame), root.findViewById(R.id.thumbnail))
+        binding.image.visibility = View.GONE
+        binding.thumbnail.onPlayVideoAction = { VideoUrlHandler(this)(message, message.url) }
+        binding.actions.bindButtons(message.buttons, shouldRemainRounded = false)
+        binding.actions.onActionButtonClick = ::onButton
+        messages.addView(binding.root)
     }
 
     /** A quick answer sends its id to the conversation; a link opens in the browser, a number in the dialler. */

@@ -1,5 +1,6 @@
 package app.chat
 
+import ai.priledex.ui.view.ActionButtonView
 import ai.priledex.ui.view.PlayButtonView
 import ai.priledex.ui.view.VideoThumbnailView
 import android.content.Intent
@@ -20,7 +21,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P12.4 from the start: a video that customer service sends in the chat shows its thumbnail with a play button, and a tap on it opens the video in a player app. */
+/**
+ * P12.4 from the start: a video file that customer service sends in the chat shows its thumbnail with a play button, and a
+ * tap on it opens the video in a player app; so does a video template, shown with its buttons.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatVideoTest {
     private val backend = startStubBackend()
@@ -51,6 +55,14 @@ class ChatVideoTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("${backend.url}chat/files/$video/unboxing.mp4", started.dataString)
         assertEquals("video/*", started.type)
+
+        // A video template: its thumbnail and play button, with its buttons below.
+        backend.chat.reply(conversationId, payload = mapOf("__typename" to "VideoTemplate", "url" to "${backend.url}chat/files/$video/unboxing.mp4",
+            "buttons" to listOf(mapOf("__typename" to "ActionButtonDefault", "caption" to "More videos", "buttonId" to "more"))))
+        val template = runUntil { views(messages).filterIsInstance<VideoThumbnailView>().filter { it.isShown }.takeIf { it.size == 2 }?.last() }!!
+        assertEquals(listOf("More videos"), views(messages).filterIsInstance<ActionButtonView>().filter { it.isShown }.map { it.buttonText })
+        views(template).filterIsInstance<PlayButtonView>().single().performClick()
+        assertEquals("${backend.url}chat/files/$video/unboxing.mp4", shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.dataString)
     }
 
     private fun views(view: View): List<View> =
