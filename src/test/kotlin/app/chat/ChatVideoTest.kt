@@ -1,0 +1,70 @@
+package app.chat
+
+import ai.priledex.ui.view.ActionButtonView
+import ai.priledex.ui.view.PlayButtonView
+import ai.priledex.ui.view.VideoThumbnailView
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.test.core.app.ApplicationProvider
+import com.prirovan.app.R
+import com.prirovan.app.runUntil
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * P12.4 from the start: a video file that customer service sends in the chat shows its thumbnail with a play button, and a
+ * tap on it opens the video in a player app; so does a video template, shown with its buttons.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatVideoTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun sentVideoPlaysOnTap() {
+        val main = startToDashboard()
+        tap(main, "accountButton")
+        tap(main, "helpAndContactButton")
+        tap(main, "optionCell_0")
+        tap(main, "subjectCell")
+        tap(main, "chatCell")
+        val messages = runUntil { main.findViewById<LinearLayout>(R.id.priledex_chat_messages) }!!
+        val conversationId = runUntil { backend.chat.users.values.singleOrNull()?.conversationId?.takeIf { !backend.chat.subscribers[it].isNullOrEmpty() } }!!
+        val video = backend.chat.upload("unboxing.mp4", "video/mp4", ByteArray(64))
+
+        backend.chat.reply(conversationId, fileId = video, baseUrl = backend.url)
+        val thumbnail = runUntil { views(messages).filterIsInstance<VideoThumbnailView>().singleOrNull { it.isShown } }!!
+        views(thumbnail).filterIsInstance<PlayButtonView>().single { it.isShown }.performClick()
+
+        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("${backend.url}chat/files/$video/unboxing.mp4", started.dataString)
+        assertEquals("video/*", started.type)
+
+        // A video template: its thumbnail and play button, with its buttons below.
+        backend.chat.reply(conversationId, payload = mapOf("__typename" to "VideoTemplate", "url" to "${backend.url}chat/files/$video/unboxing.mp4",
+            "buttons" to listOf(mapOf("__typename" to "ActionButtonDefault", "caption" to "More videos", "buttonId" to "more"))))
+        val template = runUntil { views(messages).filterIsInstance<VideoThumbnailView>().filter { it.isShown }.takeIf { it.size == 2 }?.last() }!!
+        assertEquals(listOf("More videos"), views(messages).filterIsInstance<ActionButtonView>().filter { it.isShown }.map { it.buttonText })
+        views(template).filterIsInstance<PlayButtonView>().single().performClick()
+        assertEquals("${backend.url}chat/files/$video/unboxing.mp4", shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.dataString)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
