@@ -14,10 +14,10 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.navigation.BelneTraInStoreDestination
 import kotlinx.coroutines.flow.onSubscription
 import confirmdialog.ConfirmDialogButtons
-// HELD OUT (app/media/LinkTextKt.kt, P3): import app.media.LinkText
+import app.media.LinkText
 import app.media.SpacerHeight
 import app.media.StringResourceText
-// HELD OUT (app/media/LinkTextKt.kt, P3): import app.media.TaggedLinkText
+import app.media.TaggedLinkText
 import org.koin.androidx.compose.koinViewModel
 import app.payment.ui.PaymentScreen
 import app.resources2.ColorConstants
@@ -103,20 +103,19 @@ private fun TermsContent(
             ThemeProvider.provideExtras().headline, color = ThemeProvider.provideColors().primaryText,
         )
         SpacerHeight(32.dp)
-        // HELD OUT (app.media.LinkText / TaggedLinkText: app/media/LinkTextKt.kt is P3's, left out):
-        // LinkText(
-        //     tag = "pay_po_in_store_regulations",
-        //     onClickTag = onNavToRegulations,
-        //     resId = ResourceIds.inStoreRegulationsLink,
-        //     textStyle = ThemeProvider.provideExtras().body.copy(color = ThemeProvider.provideColors().secondaryText),
-        // )
-        // SpacerHeight(16.dp)
-        // TaggedLinkText(
-        //     tags = listOf("pay_po_in_store_regulations", "pay_po_in_store_terms"),
-        //     onClicks = listOf(onNavToRegulations, onNavToTerms),
-        //     resId = ResourceIds.inStoreAgreementText,
-        //     textStyle = ThemeProvider.provideExtras().caption.copy(color = ThemeProvider.provideColors().secondaryText),
-        // )
+        LinkText(
+            tag = "pay_po_in_store_regulations",
+            onClickTag = onNavToRegulations,
+            resId = ResourceIds.inStoreRegulationsLink,
+            textStyle = ThemeProvider.provideExtras().body.copy(color = ThemeProvider.provideColors().secondaryText),
+        )
+        SpacerHeight(16.dp)
+        TaggedLinkText(
+            tags = listOf("pay_po_in_store_regulations", "pay_po_in_store_terms"),
+            onClicks = listOf(onNavToRegulations, onNavToTerms),
+            resId = ResourceIds.inStoreAgreementText,
+            textStyle = ThemeProvider.provideExtras().caption.copy(color = ThemeProvider.provideColors().secondaryText),
+        )
     }
 }
 

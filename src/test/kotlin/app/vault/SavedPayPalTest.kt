@@ -1,10 +1,5 @@
 package app.vault
 
-import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.cart.AddToCartUseCase
 import com.prirovan.app.checkoutByCourier
 import com.prirovan.app.runUntil
@@ -13,6 +8,7 @@ import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
+import com.prirovan.app.tapText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +19,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * P9.11 from the start: a PayPal account the back end keeps in the vault for the customer is offered among the payment
@@ -50,7 +44,7 @@ class SavedPayPalTest {
         backend.paypalVault["ola@example.com"] = "vault-token-1"
         checkoutByCourier(main)
         // The sheet lists PayPal twice, checkout first: the saved account is the second row.
-        tapSecond(main, "Paypal")
+        tapText(main, "Paypal", index = 1)
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
 
@@ -58,16 +52,5 @@ class SavedPayPalTest {
         val order = backend.paymentOrders.values.single()
         assertEquals("lpp_braintree_paypal", order.paymentMethod)
         assertEquals(mapOf("token" to "vault-token-1", "flow" to "vault"), backend.paymentDataOf[order.id]?.get("lpp_braintree_paypal"))
-    }
-
-    /** Taps the second node showing [text] (the shared helpers tap the first). */
-    @Suppress("UNCHECKED_CAST")
-    private fun tapSecond(activity: Activity, text: String) {
-        val nodes = Class.forName("com.prirovan.app.ScreensKt").getDeclaredMethod("nodes", Activity::class.java).apply { isAccessible = true }
-        val node = runUntil {
-            (nodes.invoke(null, activity) as List<SemanticsNode>).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.getOrNull(1)
-        } ?: throw AssertionError("two $text rows not shown: ${shownTexts(activity)}")
-        repeat(25) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

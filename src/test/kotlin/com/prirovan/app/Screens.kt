@@ -85,8 +85,8 @@ fun scrollDown(activity: Activity, tag: String) {
 }
 
 /** Waits until [text] is shown, then taps it (its nearest clickable node). */
-fun tapText(activity: Activity, text: String) = click {
-    runUntil { nodes(activity).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+fun tapText(activity: Activity, text: String, index: Int = 0) = click {
+    runUntil { nodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.getOrNull(index) }
         ?: throw AssertionError("$text not shown: ${shownTexts(activity)}")
 }
 
