@@ -143,7 +143,7 @@ private fun onCancelReturnFailure(
     // caller receives false.
     snackbarHandler.showSnackbar(errorResId)
     ReturnsTracking.trackReturnAction(ReturnAction.CANCEL_RETURN, returnId, isSucceeded = false)
-    returnsCancellingResultPusher.navigateBack(false)
+    returnsCancellingResultPusher.navigateBack(result = false)
 }
 
 private fun onCancelReturnSuccess(
@@ -157,5 +157,5 @@ private fun onCancelReturnSuccess(
     snackbarHandler.showSuccessSnackbar(messageText)
     ReturnsTracking.trackReturnAction(ReturnAction.CANCEL_RETURN, returnId, isSucceeded = true)
     // Passes true back, so the caller learns the return was cancelled.
-    returnsCancellingResultPusher.navigateBack(true)
+    returnsCancellingResultPusher.navigateBack(result = true)
 }

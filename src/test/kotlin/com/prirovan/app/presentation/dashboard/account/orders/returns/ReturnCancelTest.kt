@@ -22,7 +22,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P10.12 from the start: a return opened from the returns list shows its details, and its cancel sheet cancels it at the back end. */
+/**
+ * P10.12 from the start: a return opened from the returns list shows its details, and its cancel sheet cancels it at the
+ * back end, closes and hands the details back a result that shows the return cancelled.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReturnCancelTest {
     private val backend = startStubBackend()
@@ -57,5 +60,7 @@ class ReturnCancelTest {
 
         assertNotNull(runUntil { backend.requestLog.firstOrNull { it == "PUT /returns/$returnId/cancel" } })
         assertEquals("canceled", runBlocking { api.getReturnDetails(returnId) }.status)
+        val shown = runUntil { shownTexts(main).takeIf { "Cancel return title" !in it && "Return state canceled" in it } }
+        assertNotNull(shownTexts(main).toString(), shown)
     }
 }
