@@ -185,7 +185,10 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
             method == "GET" && path == "/checkout" -> mapOf(
                 "cart" to cartJson(cart, storeId, currency),
                 "deliveryMethods" to deliveryJson(cart, currency).map {
-                    it + ("paymentMethods" to paymentMethodsFor(round(itemsPrice(cart) - couponDiscount(cart) + it["price"] as Double)))
+                    it + ("paymentMethods" to paymentMethodsFor(round(itemsPrice(cart) - couponDiscount(cart) + it["price"] as Double)).map { offer ->
+                        // P9.15: a store pickup is paid cash in the store (the in-store cash on delivery method).
+                        if (it["method"] == "storemethod" && offer["method"] == "cashondelivery") offer + ("method" to "cashondelivery_instore") else offer
+                    })
                 },
             )
             method == "POST" && path == "/checkout/order" -> {
