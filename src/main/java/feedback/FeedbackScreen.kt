@@ -46,7 +46,7 @@ internal fun FeedbackScreen(
 ) {
     collectFeedbackEvents(
         feedbackEvent = viewModel.events,
-        successNavBack = { successResultPusher.navigateBack(true) },
+        successNavBack = { successResultPusher.navigateBack(result = true) },
         showErrorSnackbar = {
             snackbarHandler.showSnackbar(
                 messageResId = R.string.error_message

@@ -51,7 +51,7 @@ fun ChangePasswordScreen(
             snackbarHandler.showSnackbar(changePasswordError)
         },
         onPasswordChanged = {
-            editDataResultPusher.navigateBack(true)
+            editDataResultPusher.navigateBack(result = true)
         }
     )
     val keyboardController = LocalSoftwareKeyboardController.current

@@ -267,7 +267,7 @@ fun PersonalDataRoute(
     // nullable string resource for the snackbar.
     collectPersonalDataEvents(
         personalDataEvent = viewModel.events,
-        onPersonalDataStateUpdated = { editDataResultPusher.navigateBack(true) },
+        onPersonalDataStateUpdated = { editDataResultPusher.navigateBack(result = true) },
         onPersonalDataError = snackbarHandler::showErrorSnackBar
     )
     // Only a picked value updates the gender. A cancelled sheet gives null, and the elvis return

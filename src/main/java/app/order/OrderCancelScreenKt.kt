@@ -145,7 +145,7 @@ private fun showCancelSuccess(
 ) {
     snackbarHandler.showSuccessSnackbar(ResourceIds.orderCancelledMessage)
     trackOrderAction(OrderAction.CANCEL_ORDER, orderId, true)
-    orderCancellingResultPusher.navigateBack(true)
+    orderCancellingResultPusher.navigateBack(result = true)
 }
 
 /**
@@ -160,5 +160,5 @@ private fun showCancelFailure(
 ) {
     snackbarHandler.showSnackbar(errorRes)
     trackOrderAction(OrderAction.CANCEL_ORDER, orderId, false)
-    orderCancellingResultPusher.navigateBack(false)
+    orderCancellingResultPusher.navigateBack(result = false)
 }

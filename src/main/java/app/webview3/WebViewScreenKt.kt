@@ -34,10 +34,10 @@ fun WebViewScreen(url: String, title: String?, source: CategoriesSource=Categori
 
     // System back and the top bar arrow both hand true back to the caller.
     BackHandler(onBack = {
-        resultBackNavigator.navigateBack(true)
+        resultBackNavigator.navigateBack(result = true)
     })
     Column(modifier = Modifier.statusBarsPadding().fillMaxSize()) {
-        TopBar(onNavBack = { resultBackNavigator.navigateBack(true) },
+        TopBar(onNavBack = { resultBackNavigator.navigateBack(result = true) },
             title = title, navIconRes = icon)
         if (isLoading.value) {
             ColoredLoader()

@@ -35,7 +35,7 @@ fun MarketSelectionScreen(
 ) {
     // Failures from selectMarket arrive as NavigateToMainEvent, and each one pushes true back to
     // the caller through resultPusher.
-    handleMarketEvents(viewModel.events, onMarketChangeErrorAction = { resultPusher.navigateBack(true) })
+    handleMarketEvents(viewModel.events, onMarketChangeErrorAction = { resultPusher.navigateBack(result = true) })
 
     val state = viewModel.state.collectAsStateWithLifecycle().value
 

@@ -45,7 +45,7 @@ fun ProductSizeTableScreen(
     // The screen always returns true when leaving, whichever back path is used.
     ProductSizeTableContent(
         sizeTables = sizeTables,
-        onNavBack = { resultPusher.navigateBack(true) }
+        onNavBack = { resultPusher.navigateBack(result = true) }
     )
 }
 
