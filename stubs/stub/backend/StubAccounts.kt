@@ -67,7 +67,8 @@ internal class StubAccounts {
         fun field(name: String): String? = body?.get(name)?.toString()
         return when ("$method $path") {
             "POST /auth/authorize" -> issue(field("storeId")?.toDouble()?.toInt() ?: storeId, null)
-            "POST /auth/refreshToken" -> issue(session?.storeId ?: storeId, session?.accountId)
+            // P5: only a session the server knows is refreshed; a wrong token is refused (the app then ends its session).
+            "POST /auth/refreshToken" -> issue((session ?: throw Refused(401)).storeId, session.accountId)
                 .also { sessions.remove(token) }
             "POST /user" -> {
                 val email = field("email")?.trim()?.lowercase() ?: throw Refused(400)
@@ -161,6 +162,9 @@ internal class StubAccounts {
             }
         }
     }
+
+    /** P5: the server forgets a session (StubBackend.forgetToken): its token is neither taken nor refreshed any more. */
+    fun forget(token: String) { sessions.remove(token) }
 
     class Refused(val code: Int) : Exception()
 

@@ -187,6 +187,9 @@ class StubBackend(port: Int = 0) {
     /** Ends a session's time: its requests get 401 until the app refreshes the token (auth/refreshToken). */
     fun expireToken(token: String) { accounts.expired += token }
 
+    /** Forgets a session, as a back end that dropped it: its requests and its refresh get 401. */
+    fun forgetToken(token: String) = accounts.forget(token)
+
     /** Notes the request's device id and answers 500 when a failure is set for it; true when answered. */
     private fun fault(exchange: HttpExchange, request: String): Boolean {
         exchange.requestHeaders.getFirst("x-lpp-device-id")?.let { deviceIds += it }
