@@ -1,7 +1,7 @@
 package charset;
 
-import content.ContentFormat;
-import types.TypeDescriptor;
+import io.ktor.http.ContentType;
+import io.ktor.util.reflect.TypeInfo;
 
 import io.ktor.utils.io.ByteReadChannel;
 
@@ -13,7 +13,7 @@ public interface CharsetCodec {
     /**
      * Both are suspend functions; decode consumes the ByteReadChannel using the given charset.
      */
-    Object decode(Charset charset, TypeDescriptor typeDescriptor, ByteReadChannel channel, Continuation continuation);
+    Object decode(Charset charset, TypeInfo typeDescriptor, ByteReadChannel channel, Continuation continuation);
 
-    Object encode(ContentFormat contentFormat, Charset charset, TypeDescriptor typeDescriptor, Object obj, Continuation continuation);
+    Object encode(ContentType contentFormat, Charset charset, TypeInfo typeDescriptor, Object obj, Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.closeables;
 
-import wl.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
 public abstract class CloseableUtils {
     /**
@@ -19,7 +19,7 @@ public abstract class CloseableUtils {
             try {
                 closeable.close();
             } catch (Throwable closeError) {
-                ThrowableUtils.addSuppressed(cause, closeError);
+                ExceptionsKt.addSuppressed(cause, closeError);
             }
         } catch (Throwable thrown) {
             // Rethrows unchanged, checked throwables included, without wrapping them.

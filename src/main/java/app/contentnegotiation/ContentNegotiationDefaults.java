@@ -1,14 +1,14 @@
 package app.contentnegotiation;
 
-import Jl.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import Ln.Logger;
+import org.slf4j.Logger;
 
-import Ok.OutgoingContent;
+import io.ktor.http.content.OutgoingContent;
 
-import Pk.MultiPartFormContent;
+import io.ktor.client.request.forms.MultiPartFormDataContent;
 
-import Yk.LoggerFactory;
+import io.ktor.util.logging.KtorSimpleLoggerJvmKt;
 
 import io.ktor.utils.io.ByteReadChannel;
 
@@ -23,12 +23,12 @@ public abstract class ContentNegotiationDefaults {
      * The logger takes its name from the ktor ContentNegotiation plugin class, so its output is
      * grouped under that name.
      */
-    private static final Logger logger = LoggerFactory.create("io.ktor.client.plugins.contentnegotiation.ContentNegotiation");
+    private static final Logger logger = KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.contentnegotiation.ContentNegotiation");
     /**
      * A fixed set of five body types, built once and shared. Matching is by exact KClass, so
      * subclasses are not members.
      */
-    private static final Set<KClass<?>> supportedTypes = SetsKt.setOf(new KClass<?>[]{Reflection.getOrCreateKotlinClass(byte[].class), Reflection.getOrCreateKotlinClass(String.class), Reflection.getOrCreateKotlinClass(OutgoingContent.class), Reflection.getOrCreateKotlinClass(ByteReadChannel.class), Reflection.getOrCreateKotlinClass(MultiPartFormContent.class)});
+    private static final Set<KClass<?>> supportedTypes = SetsKt.setOf(new KClass<?>[]{Reflection.getOrCreateKotlinClass(byte[].class), Reflection.getOrCreateKotlinClass(String.class), Reflection.getOrCreateKotlinClass(OutgoingContent.class), Reflection.getOrCreateKotlinClass(ByteReadChannel.class), Reflection.getOrCreateKotlinClass(MultiPartFormDataContent.class)});
 
     public static final Logger getLogger() {
         return logger;

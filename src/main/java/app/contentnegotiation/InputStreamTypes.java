@@ -1,6 +1,6 @@
 package app.contentnegotiation;
 
-import Jl.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.InputStream;
 import java.util.Set;
@@ -14,7 +14,7 @@ public abstract class InputStreamTypes {
      * A single-element set holding InputStream's KClass. Membership is by exact class, so subtypes
      * are not included.
      */
-    private static final Set<KClass<?>> types = SetsKt.h(new KClass<?>[]{Reflection.getOrCreateKotlinClass(InputStream.class)});
+    private static final Set<KClass<?>> types = SetsKt.setOf(new KClass<?>[]{Reflection.getOrCreateKotlinClass(InputStream.class)});
 
     public static final Set<KClass<?>> getTypes() {
         return types;

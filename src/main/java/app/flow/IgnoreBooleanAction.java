@@ -1,11 +1,11 @@
 package app.flow;
 
-import Jl.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class IgnoreBooleanAction extends t_2 implements Function1 {
+public final class IgnoreBooleanAction extends Lambda implements Function1 {
    public static final IgnoreBooleanAction instance = new IgnoreBooleanAction();
 
    public IgnoreBooleanAction() {

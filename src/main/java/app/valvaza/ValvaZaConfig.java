@@ -20,7 +20,7 @@ public final class ValvaZaConfig {
     /**
      * The terms key is stored in market scope.
      */
-    private static final StorageKey TERMS_ID = new StorageKey("brand_pay_po_in_store_terms", ScopedStorage.Scope.MarketScope.INSTANCE);
+    private static final StorageKey TERMS_ID = new StorageKey("brand_pay_po_in_store_terms", ScopedStorage.StorageScope.MarketScope.INSTANCE);
 
     public final StorageKey getTerms() {
         return TERMS_ID;

@@ -1,16 +1,16 @@
 package app.http.logging
 
-import app.logging.DebugLogger
+import app.quamerio.SdkLogger
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
-import net.http.HttpRequest
+import net.http.Request2
 import net.http.HttpResponse
 import org.json.JSONObject
 
 /**
  * Logs the headers and body of a request together with the status and body of its response.
  */
-val requestResponseLogger: (HttpRequest, HttpResponse) -> Unit = { request, response ->
-    val logger = DebugLogger.instance
+val requestResponseLogger: (Request2, HttpResponse) -> Unit = { request, response ->
+    val logger = SdkLogger
     logger.logInfo("- - - - - - - - - - - - -")
     logger.logInfo("Request")
     logger.logInfo("Headers" + request.headers)

@@ -2,19 +2,19 @@ package app.rx.disposables;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import reactive.Disposable;
-import reactive.DisposableContainer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
 
-import exceptions.Exceptions;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import util.ErrorUtils;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 public final class CompositeDisposable implements Disposable, DisposableContainer {
     List disposables;
@@ -85,7 +85,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (list2.size() != 1) {
             throw new CompositeException(list2);
         }
-        throw ErrorUtils.wrapOrThrow((Throwable) list2.get(0));
+        throw ExceptionHelper.wrapOrThrow((Throwable) list2.get(0));
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.rx.disposables;
 
 import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import plugins.ErrorHandler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * A reference holding DISPOSED stays disposed: none of these helpers ever overwrites it.
@@ -55,7 +55,7 @@ public enum DisposedSentinel implements Disposable {
     }
 
     public static void reportAlreadySet() {
-        ErrorHandler.onError(new ProtocolViolationException("Disposable already set!"));
+        RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
     }
 
     // Sets the reference only if it is still empty; otherwise disposes the new one

@@ -1,6 +1,6 @@
 package app.rx.disposables;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * INSTANCE reports disposed, NEVER never does; dispose does nothing for either.

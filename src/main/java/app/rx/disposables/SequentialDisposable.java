@@ -2,7 +2,7 @@ package app.rx.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Holds one disposable at a time. replace does not dispose the previous one, and dispose is final.
