@@ -32,7 +32,7 @@ class CacheControlTest {
     fun theHomeSettingsAreKeptForTheirMaxAge() {
         // The back end's own path layout (…/api/), chosen in the app's server setting as the debug menu does.
         val session = SessionProvider(ApplicationProvider.getApplicationContext<Application>())
-        session.clearSession(session.currentUrl() + "api/")
+        session.clearSession(session.currentUrl().removeSuffix("api/") + "api/")
         backend.settingsMaxAge = 600
         val main = startToDashboard()
         val product = runUntil { shownTestTags(main).firstOrNull { it.startsWith("dashboardProduct") } }
