@@ -1,8 +1,5 @@
 package auth
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.session.SessionProvider
 import com.prirovan.app.presentation.main.MainActivity
 import com.prirovan.app.runUntil
 import com.prirovan.app.signUp
@@ -32,9 +29,6 @@ class SessionEndTest {
 
     @Test
     fun aRefusedRefreshEndsTheSession() {
-        // The back end's own path layout (…/api/), whose auth paths the app's authenticator knows.
-        val session = SessionProvider(ApplicationProvider.getApplicationContext<Application>())
-        session.clearSession(session.currentUrl().removeSuffix("api/") + "api/")
         val main = startToDashboard()
         val auth = signUp()
         assertNotNull(runUntil { true.takeIf { auth.tokenFlow.value?.role == AuthState.SIGNED_IN } })

@@ -1,8 +1,5 @@
 package app.network4
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.session.SessionProvider
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.startStubBackend
@@ -30,9 +27,6 @@ class CacheControlTest {
 
     @Test
     fun theHomeSettingsAreKeptForTheirMaxAge() {
-        // The back end's own path layout (…/api/), chosen in the app's server setting as the debug menu does.
-        val session = SessionProvider(ApplicationProvider.getApplicationContext<Application>())
-        session.clearSession(session.currentUrl().removeSuffix("api/") + "api/")
         backend.settingsMaxAge = 600
         val main = startToDashboard()
         val product = runUntil { shownTestTags(main).firstOrNull { it.startsWith("dashboardProduct") } }
