@@ -6,9 +6,8 @@ import ai.priledex.ui.view.VideoThumbnailView
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
-import com.prirovan.app.R
+import com.prirovan.app.openHelpDeskChat
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
@@ -38,13 +37,7 @@ class ChatVideoTest {
     @Test
     fun sentVideoPlaysOnTap() {
         val main = startToDashboard()
-        tap(main, "accountButton")
-        tap(main, "helpAndContactButton")
-        tap(main, "optionCell_0")
-        tap(main, "subjectCell")
-        tap(main, "chatCell")
-        val messages = runUntil { main.findViewById<LinearLayout>(R.id.priledex_chat_messages) }!!
-        val conversationId = runUntil { backend.chat.users.values.singleOrNull()?.conversationId?.takeIf { !backend.chat.subscribers[it].isNullOrEmpty() } }!!
+        val (messages, conversationId) = openHelpDeskChat(main, backend)
         val video = backend.chat.upload("unboxing.mp4", "video/mp4", ByteArray(64))
 
         backend.chat.reply(conversationId, fileId = video, baseUrl = backend.url)

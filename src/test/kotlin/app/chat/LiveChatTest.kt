@@ -2,13 +2,11 @@ package app.chat
 
 import android.widget.Button
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
-import com.prirovan.app.R
+import com.prirovan.app.openHelpDeskChat
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,13 +29,7 @@ class LiveChatTest {
     @Test
     fun customerServiceReplyShowsLive() {
         val main = startToDashboard()
-        tap(main, "accountButton")
-        tap(main, "helpAndContactButton")
-        tap(main, "optionCell_0")
-        tap(main, "subjectCell")
-        tap(main, "chatCell")
-        val messages = runUntil { main.findViewById<LinearLayout>(R.id.priledex_chat_messages) }!!
-        val conversationId = runUntil { backend.chat.users.values.singleOrNull()?.conversationId?.takeIf { !backend.chat.subscribers[it].isNullOrEmpty() } }!!
+        val (messages, conversationId) = openHelpDeskChat(main, backend)
 
         backend.chat.reply(conversationId, "How can we help?")
 

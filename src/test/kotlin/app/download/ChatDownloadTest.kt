@@ -1,14 +1,12 @@
 package app.download
 
 import android.app.DownloadManager
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.prirovan.app.R
+import com.prirovan.app.openHelpDeskChat
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,13 +29,7 @@ class ChatDownloadTest {
     @Test
     fun tappedAttachmentIsDownloaded() {
         val main = startToDashboard()
-        tap(main, "accountButton")
-        tap(main, "helpAndContactButton")
-        tap(main, "optionCell_0")
-        tap(main, "subjectCell")
-        tap(main, "chatCell")
-        val messages = runUntil { main.findViewById<LinearLayout>(R.id.priledex_chat_messages) }!!
-        val conversationId = runUntil { backend.chat.users.values.singleOrNull()?.conversationId?.takeIf { !backend.chat.subscribers[it].isNullOrEmpty() } }!!
+        val (messages, conversationId) = openHelpDeskChat(main, backend)
         val fileId = backend.chat.upload("invoice.pdf", "application/pdf", "%PDF-1.4".toByteArray())
 
         backend.chat.reply(conversationId, fileId = fileId, baseUrl = backend.url)

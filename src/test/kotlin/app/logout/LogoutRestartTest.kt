@@ -2,16 +2,15 @@ package app.logout
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.core.BuildType
 import app.market.config.ConfigCache
 import app.session.SessionProvider
 import com.prirovan.app.presentation.main.MainActivity
+import com.prirovan.app.openDebugMenu
 import com.prirovan.app.runUntil
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
-import com.prirovan.app.tapText
 import com.prirovan.app.type
 import java.security.Permission
 import java.util.concurrent.TimeUnit
@@ -22,9 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -43,10 +40,8 @@ class LogoutRestartTest {
     @Test
     fun newBackendLogsOutAndRestarts() {
         val main = startToDashboard()
-        loadKoinModules(module { single { BuildType("debug") } })
         val auth = signUp()
-        tap(main, "accountButton")
-        tapText(main, "Debug")
+        openDebugMenu(main)
         tap(main, "editBackendUrlButton")
         // The field turns editable once the tap has recomposed the picker.
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)

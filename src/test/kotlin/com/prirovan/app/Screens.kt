@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.LinearLayout
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountRefresher
 import app.cart.AddToCartUseCase
+import app.core.BuildType
 import app.network2.AuthService
 import app.network3.StoreApi
 import app.returns.OrderListApi
@@ -31,6 +33,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -152,6 +156,31 @@ fun signUpWithWishlistProduct(backend: StubBackend) {
     runBlocking { GlobalContext.get().get<AccountRefresher>().refresh() }
     runUntil { backend.requestLog.takeIf { "GET /wishlist" in it } }
     runBlocking { GlobalContext.get().get<WishlistUpdateUseCase>().updateProduct(1001, "product", null, null) }
+}
+
+/**
+ * Opens the debug menu from the account tab as in a debug build: the app binds the release build type, whose account
+ * tab has no debug entry, so a debug one is loaded over it first.
+ */
+fun openDebugMenu(activity: Activity) {
+    loadKoinModules(module { single { BuildType("debug") } })
+    tap(activity, "accountButton")
+    tapText(activity, "Debug")
+}
+
+/**
+ * Opens the help desk's chat from the account tab (first option and subject) and waits until its conversation listens
+ * for new messages; returns the chat's message list and the conversation's id on the stub chat server.
+ */
+fun openHelpDeskChat(activity: Activity, backend: StubBackend): Pair<LinearLayout, String> {
+    tap(activity, "accountButton")
+    tap(activity, "helpAndContactButton")
+    tap(activity, "optionCell_0")
+    tap(activity, "subjectCell")
+    tap(activity, "chatCell")
+    val messages = runUntil { activity.findViewById<LinearLayout>(R.id.priledex_chat_messages) }!!
+    val conversationId = runUntil { backend.chat.users.values.singleOrNull()?.conversationId?.takeIf { !backend.chat.subscribers[it].isNullOrEmpty() } }!!
+    return messages to conversationId
 }
 
 /** The texts that the activity's Compose views show. */
