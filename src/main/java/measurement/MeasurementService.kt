@@ -4,14 +4,14 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import com.google.common.util.concurrent.ListenableFuture
-import futureadapter.asListenableFuture
+import kotlinx.coroutines.guava.asListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import measurementapi.BubbleBannerResponse
-import measurementapi.DeletionRequest
-import measurementapi.InvitationBannerResponse
-import measurementapi.Teaser
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as BubbleBannerResponse
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager as InvitationBannerResponse
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as Teaser
 
 /**
  * Both calls run off the caller's thread and report completion through the returned future.
@@ -23,9 +23,9 @@ abstract class MeasurementService {
     companion object {
         @JvmStatic
         fun fromContext(context: Context): MeasurementService? {
-            // Returns null when InvitationBannerResponse.get yields no instance for this context,
+            // Returns null when InvitationBannerResponse.obtain yields no instance for this context,
             // so callers must handle a missing service.
-            return InvitationBannerResponse.get(context)?.let { MeasurementManagerService(it) }
+            return InvitationBannerResponse.obtain(context)?.let { MeasurementManagerService(it) }
         }
     }
 

@@ -1,8 +1,8 @@
 package app.helpdesk2;
 
-import W0.u_2;
+import androidx.compose.foundation.ImageKt;
 
-import W1.c_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
@@ -12,19 +12,19 @@ import app.resources2.ColorConstants;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o1.l_2;
+import androidx.compose.runtime.Composer;
 
 final class MessengerImageContent implements Function2 {
    public static final MessengerImageContent INSTANCE = new MessengerImageContent();
 
-   public final void invoke(l_2 composer, int changed) {
+   public final void invoke(Composer composer, int changed) {
       // Skip only when nothing changed and the composer allows skipping
-      if ((changed & 11) != 2 || !composer.k()) {
+      if ((changed & 11) != 2 || !composer.getSkipping()) {
          // UI tests locate this image by the "messengerImage" tag.
          Modifier modifier = TestTagKt.testTag(Modifier.Companion, "messengerImage");
-         u_2.a(c_2.d(ColorConstants.messengerIcon, composer, 0), "messenger", modifier, null, null, 0.0F, null, composer, 440, 120);
+         ImageKt.Image(PainterResources_androidKt.painterResource(ColorConstants.messengerIcon, composer, 0), "messenger", modifier, null, null, 0.0F, null, composer, 440, 120);
       } else {
-         composer.K();
+         composer.skipToGroupEnd();
       }
    }
 
@@ -33,7 +33,7 @@ final class MessengerImageContent implements Function2 {
     */
    @Override
    public Object invoke(Object composer, Object changed) {
-      invoke((l_2) composer, ((Number) changed).intValue());
+      invoke((Composer) composer, ((Number) changed).intValue());
       return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.bundle.serializers
 
 import android.os.Bundle
 import app.encoding.UrlCodec
-import app.media.GalleryMediaType
+import app.media.UrlTarget as GalleryMediaType
 import app.navigation.BundleNavType
 import app.navigation.NavTypeSerializer
 
