@@ -6,7 +6,7 @@ import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
-import result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 
 object OrdersSheetDestination : NoArgsDestination {
 

@@ -20,7 +20,7 @@ object ShippingAddressFormScreen : NavDestination<ShippingAddressFormScreen.NavA
     /**
      * addressId is a query parameter, so this route also matches when it is left out.
      */
-    private val routePattern: String = "$baseRoute?addressId={addressId}"
+    override val routePattern: String = "$baseRoute?addressId={addressId}"
 
     override val route: String
         get() = routePattern
@@ -44,8 +44,8 @@ object ShippingAddressFormScreen : NavDestination<ShippingAddressFormScreen.NavA
         val resultSender = resultBackNavigator<Long>()
         val snackbarManager = dependenciesContainer.require<SnackbarManager>()
         // Listens on this back stack entry for a SelectAddressItem sent from
-        // SelectAddressDestination; the sender there must use the same type.
-        val resultReceiver = resultRecipient<SelectAddressDestination, SelectAddressItem>()
+        // SelectRomanianRegionScreen; the sender there must use the same type.
+        val resultReceiver = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>()
         ShippingAddressScreen(
             id = addressId,
             navigator = navigator,
