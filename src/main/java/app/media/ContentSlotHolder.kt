@@ -1,5 +1,6 @@
 package app.media
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 internal object ContentSlotHolder {
@@ -7,5 +8,5 @@ internal object ContentSlotHolder {
     * One shared, mutable slot: whatever was assigned last is what every reader gets; empty until
     * set.
     */
-   var content: @Composable layout.M_2.() -> Unit = {}
+   var content: @Composable RowScope.() -> Unit = {}
 }
