@@ -3,7 +3,7 @@ package app.dashboard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o1.l_2;
+import androidx.compose.runtime.Composer;
 
 final class TopBarPreview implements Function2 {
 
@@ -15,10 +15,10 @@ final class TopBarPreview implements Function2 {
     /**
      * Example: i = 2 gives 2 & 11 = 2, so it may skip; i = 3 gives 3, so it renders.
      */
-    public final void render(l_2 composer, int i) {
+    public final void render(Composer composer, int i) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((i & 11) == 2 && composer.k()) {
-            composer.K();
+        if ((i & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             DashboardNavHostKt.DashboardNavHost(null, composer, 0, 1);
         }
@@ -26,7 +26,7 @@ final class TopBarPreview implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        render((l_2) obj, ((Number) obj2).intValue());
-        return Unit.a;
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import callback2.ToolbarCompat
 import com.google.android.material.textfield.TextInputLayout
-import inputattrs.AppAttr
+import com.google.android.material.R.attr as AppAttr
 
 /**
  * Attribute applier for TextInputLayout components.
@@ -21,7 +21,7 @@ class TextInputAttributeApplier : ViewAttributeApplier() {
 
         // The cast throws ClassCastException unless the view is a TextInputLayout.
         val textInputLayout = view as TextInputLayout
-        val toolbarCompat = ToolbarCompat.instance
+        val toolbarCompat = ToolbarCompat
 
         // Hint attribute
         val hintTextResId = toolbarCompat.getResourceIdFromAttr(
