@@ -3,7 +3,8 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import app.payment.checkout.showEmptySpacer
 import com.ramcosta.composedestinations.scope.DestinationScope
-import tk.c_2
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object BlikOneClickInfoSheetDestination : ScreenDestination {
@@ -11,13 +12,14 @@ object BlikOneClickInfoSheetDestination : ScreenDestination {
     @Composable
     override fun DestinationScope<Unit>.Content(): Unit = showEmptySpacer()
 
-    override val route: String = "blik_one_click_info_sheet"
+    override val baseRoute: String = "blik_one_click_info_sheet"
+    override val route: String = baseRoute
     override val routePattern: String = route
 
     /**
-     * This is the only destination here that overrides destinationType.
+     * Shown as a bottom sheet.
      */
-    override val destinationType: c_2 = tk.d_2.a
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     /**
      * With no arguments to encode, the object itself is returned as its route.

@@ -4,22 +4,24 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.braintree.AccountEmailText
+import app.payment.checkout.AccountEmailText
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
-import tk.c_2
-import tk.d_2
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestination.NavArgs> {
 
-    override val route = "braintree_paypal_vault_info_sheet"
+    override val baseRoute = "braintree_paypal_vault_info_sheet"
 
     /**
      * The e-mail text is the only argument and sits in a path segment, so it is mandatory.
      */
     override val routePattern: String =
-        "$route/{accountEmailText}"
+        "$baseRoute/{accountEmailText}"
+
+    override val route get() = routePattern
 
     @Composable
     override fun DestinationScope<NavArgs>.Content() {
@@ -27,11 +29,11 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
         val accountEmailText = navArgs.accountEmailText
 
         AccountEmailText(
-            accountEmail = accountEmailText,
+            accountEmailText = accountEmailText,
         )
     }
 
-    override fun parseArgs(bundle: Bundle?) = NavArgs(
+    override fun argsFrom(bundle: Bundle?) = NavArgs(
         accountEmailText = DestinationsStringNavType.safeGet(bundle, "accountEmailText")
             ?: throw RuntimeException("'accountEmailText' argument is mandatory, but was not present!")
     )
@@ -44,14 +46,14 @@ object BraintreeVaultInfoDestination : NavDestination<BraintreeVaultInfoDestinat
         )
 
     /**
-     * Unlike the other destinations here, this one overrides deepLink.
+     * Shown as a bottom sheet.
      */
-    override val deepLink: c_2 = d_2.a
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     fun buildRoute(
         accountEmailText: String
     ) = Direction(buildString {
-        append(route).append("/")
+        append(baseRoute).append("/")
         // The text goes through the string adapter with its argument name rather than being
         // appended raw. That name must match the routePattern placeholder.
         append(DestinationsStringNavType.serializeValue("accountEmailText", accountEmailText))

@@ -45,8 +45,8 @@ object CheckoutScreen : ScreenDestination {
             resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>()
         // This result is a payment outcome from the pre-payment sheet, separate from picking a
         // method above.
-        // val prePaymentResult =
-        //     resultRecipient<PrePaymentSectionSheet, PaymentResult>()
+        val prePaymentResult =
+            resultRecipient<PrePaymentSectionSheet, PaymentResult>()
         val mapPointsResult =
             resultRecipient<CheckoutMapPointsDestination, CorePickupPoint>()
         CheckoutScreenContent(
@@ -59,7 +59,7 @@ object CheckoutScreen : ScreenDestination {
             shippingShortAddressReceiver = customerShippingShortAddressResult,
             // HELD OUT: billingAddressReceiver = billingAddressResult,
             paymentMethodReceiver = paymentMethodResult,
-            // HELD OUT: prePaymentResultReceiver = prePaymentResult,
+            prePaymentResultReceiver = prePaymentResult,
             mapPointResultReceiver = mapPointsResult,
         )
     }

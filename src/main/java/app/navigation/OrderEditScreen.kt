@@ -45,7 +45,7 @@ object OrderEditScreen : AppNavDestination<OrderEditScreen.OrderEditNavArgs> {
             destinationsNavigator = destinationsNavigator,
             snackbarHandler = dependencies.require<SnackbarManager>(),
             paymentMethodReceiver = resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>(),
-            // HELD OUT (PrePaymentSectionSheet, P9): prePaymentResultReceiver = resultRecipient<PrePaymentSectionSheet, PaymentResult>()
+            prePaymentResultReceiver = resultRecipient<PrePaymentSectionSheet, PaymentResult>()
         )
     }
 

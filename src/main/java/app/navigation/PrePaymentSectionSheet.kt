@@ -10,8 +10,8 @@ import app.payment.checkout.PaymentSheetContent
 import com.prirovan.app.domain.payment.PaymentMethod
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
-import tk.c_2
-import tk.d_2
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSheet.NavArgs> {
@@ -19,16 +19,16 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 
 	/**
 	 * The {selectedPayment} placeholder must match the argument name declared below and read in
-	 * parseArguments.
+	 * argsFrom.
 	 */
 	override val route: String = "$baseRoute/{selectedPayment}"
 
-	override val destinationType: c_2 = d_2
+	override val style: DestinationStyle = DestinationStyleBottomSheet
 
 	override val arguments: List<NamedNavArgument>
 		get() = listOf(
 			navArgument(name = "selectedPayment") {
-				// Must be the same adapter used in parseArguments and createRoute, or the stored
+				// Must be the same adapter used in argsFrom and createRoute, or the stored
 				// value will not decode.
 				type = PaymentMethodAdapters.adapter()
 			}
@@ -43,11 +43,11 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 		)
 	}
 
-	override fun parseArguments(bundle: Bundle): NavArgs {
-		val resultSelectedPayment = PaymentMethodAdapters.adapter().get(
+	override fun argsFrom(bundle: Bundle?): NavArgs {
+		val resultSelectedPayment = PaymentMethodAdapters.adapter().safeGet(
 			bundle, 
 			"selectedPayment"
-		) as PaymentMethod?
+		)
 		if (resultSelectedPayment != null) {
 			return NavArgs(selectedPayment = resultSelectedPayment)
 		} else {
@@ -57,7 +57,7 @@ public object PrePaymentSectionSheet : ArgsScreenDestination<PrePaymentSectionSh
 	}
 
 	public fun createRoute(selectedPayment: PaymentMethod): Direction {
-		return tk.a("$baseRoute/${PaymentMethodAdapters.adapter().serialize(selectedPayment)}")
+		return Direction("$baseRoute/${PaymentMethodAdapters.adapter().serializeValue(selectedPayment)}")
 	}
 
 	public data class NavArgs(

@@ -4,6 +4,9 @@ import braintree.BraintreeConfig
 import app.payment.braintree.VaultRequest
 import obderex.PaymentContainer
 import method.PaymentMethodHandler
+import app.filter.FilterUtils
+import app.payment.handlers.PaymentMethodCheckHandler
+import app.payment.model.PrePaymentDataReceived
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
 import app.payment.paypal.BraintreePayPalVaultProcessor
@@ -13,7 +16,7 @@ class VaultPaymentHandler(
     override val paymentMethodVital: PaymentMethodVital,
     private val commonContainer: PaymentContainer,
     private val braintreePayPalVaultRepository: BraintreePayPalVaultRepository,
-) : PaymentMethodHandler /* HELD OUT (app.payment.handler.PaymentMethodVitalProvider, declared nowhere): , PaymentMethodVitalProvider */ {
+) : PaymentMethodHandler, PaymentMethodCheckHandler {
 
     /**
      * The processor is passed as a lambda, so it is built only when paymentBus invokes it, and a
@@ -26,9 +29,9 @@ class VaultPaymentHandler(
             paymentDataReceived = data,
         )
 
-    // HELD OUT (app.filter.FilterUtils, PPAccount and the PayPal terms' filter are declared nowhere):
-    // override fun buildPaymentMethodList(prePaymentData: PrePaymentDataReceived): List<PPAccount> =
-    //     FilterUtils.combine(prePaymentData.isPaypalTermsAccepted, true)
+    /** Paying with the saved account needs the PayPal terms accepted. */
+    override fun validate(prePaymentData: PrePaymentDataReceived): List<Any> =
+        FilterUtils.combine(prePaymentData.paypalTermsAccepted, true)
 
     /**
      * Both casts throw ClassCastException unless the vital's teaser is a VaultRequest and its

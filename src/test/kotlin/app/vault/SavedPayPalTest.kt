@@ -3,6 +3,7 @@ package app.vault
 import app.cart.AddToCartUseCase
 import com.prirovan.app.checkoutByCourier
 import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
@@ -13,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,7 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * P9.11 from the start: a PayPal account the back end keeps in the vault for the customer is offered among the payment
- * methods and pays the order with its saved token, with no PayPal page, and the success screen shows.
+ * methods; its e-mail opens the account's info sheet; placing the order asks for the PayPal terms first, and once they
+ * are accepted the order is paid with the saved token, with no PayPal page, and the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
@@ -45,8 +48,14 @@ class SavedPayPalTest {
         checkoutByCourier(main)
         // The sheet lists PayPal twice, checkout first: the saved account is the second row.
         tapText(main, "Paypal", index = 1)
+        tap(main, "paypalVaultInfoHint")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Paypal vault info title" in it && "ola@example.com" in it } })
+        @Suppress("DEPRECATION") main.onBackPressed()
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
+        assertNotNull(shownTestTags(main).toString(), runUntil { shownTestTags(main).takeIf { "paypalTermsAcceptButton" in it } })
+        assertTrue(backend.paymentOrders.isEmpty())
+        tap(main, "paypalTermsAcceptButton")
 
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout success title" in it } })
         val order = backend.paymentOrders.values.single()

@@ -2,8 +2,10 @@ package app.payment.checkout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 import app.media.StringResourceText
@@ -12,7 +14,7 @@ import app.navigation.BraintreeVaultInfoDestination
 import app.resources2.ResourceIds
 import app.sheet.SheetContainer
 import app.ui.theme2.ThemeProvider
-import qk.e_2
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
  * Renders, top to bottom: the title, the account label, the given email, then the description.
@@ -23,20 +25,20 @@ fun AccountEmailText(
     accountEmailText: String,
     style: BraintreePaypalVaultInfoSheetStyle = defaultBraintreePaypalVaultInfoSheetStyle(),
 ) {
-  SheetContainer(paddingHorizontal = style.paddingHorizontal) {
+  SheetContainer(modifier = Modifier.padding(horizontal = style.paddingHorizontal)) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
       StringResourceText(
-          stringResource = ResourceIds.paypalVaultInfoTitle,
+          resId = ResourceIds.paypalVaultInfoTitle,
           style = ThemeProvider.currentExtras.titleStyle,
           color = ThemeProvider.currentColors.textColor,
           textAlign = style.textAlign,
       )
       SpacerHeight(style.headerBottomPadding)
       StringResourceText(
-          stringResource = ResourceIds.paypalVaultInfoAccountLabel,
+          resId = ResourceIds.paypalVaultInfoAccountLabel,
           style = ThemeProvider.currentExtras.bodyStyle,
           color = ThemeProvider.currentColors.labelColor,
           textAlign = style.textAlign,
@@ -51,7 +53,7 @@ fun AccountEmailText(
       // This gap is fixed at 16.dp and is not part of the style, so callers cannot tune it.
       SpacerHeight(16.dp)
       StringResourceText(
-          stringResource = ResourceIds.paypalVaultInfoDescription,
+          resId = ResourceIds.paypalVaultInfoDescription,
           style = ThemeProvider.currentExtras.bodyStyle,
           color = ThemeProvider.currentColors.labelColor,
           textAlign = style.textAlign,
@@ -63,6 +65,6 @@ fun AccountEmailText(
 /**
  * The email is the only value handed to the route builder.
  */
-fun e_2.addAccountEmailText(accountEmailText: String) {
+fun DestinationsNavigator.addAccountEmailText(accountEmailText: String) {
   navigate(BraintreeVaultInfoDestination.buildRoute(accountEmailText))
 }

@@ -2,6 +2,7 @@ package app.payment.checkout
 
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * equals, hashCode and toString each cover the same three fields. A new field must be added to all
@@ -44,3 +45,6 @@ class BraintreePaypalVaultInfoSheetStyle(
         append(")")
     }
 }
+
+/** The vault info sheet's default: 16.dp at the sides, 8.dp under the title, text from the start. */
+fun defaultBraintreePaypalVaultInfoSheetStyle() = BraintreePaypalVaultInfoSheetStyle(16.dp, 8.dp, TextAlign.Start)

@@ -19,7 +19,7 @@ class PaymentInfoNavigationActions(
             return PaymentInfoNavigationActions(
                 navToBlikOneClickInfo = destinationsNavigator::navToBlikOneClickInfo,
                 navToPaypalCheckoutInfo = destinationsNavigator::navToPaypalCheckoutInfo,
-                navToPaypalVaultInfo = destinationsNavigator::navToPaypalVaultInfo,
+                navToPaypalVaultInfo = destinationsNavigator::addAccountEmailText,
             )
         }
     }

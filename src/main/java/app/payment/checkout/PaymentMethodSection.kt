@@ -14,7 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.testTag
 import app.cart.coupon.labeledTextField
+import app.payment.braintree.VaultRequest
 import app.payment.model.PaymentDataReceived
 import app.resources2.R
 import app.ui.theme2.ThemeProvider
@@ -23,13 +25,15 @@ import payu.blik.teaser.PblTeaser
 
 /**
  * The chosen payment method (a tap on it chooses again) and, while [isOpen], the data it needs from
- * the buyer: for BLIK the code from the banking app, handed on as it is typed.
+ * the buyer: for BLIK the code from the banking app, handed on as it is typed; for a saved PayPal
+ * account its e-mail, a tap on which opens the account's info sheet ([destinationCallbacks]).
  */
 @Composable
 fun PaymentMethodSection(
     activePaymentMethods: PaymentMethod,
     onClick: () -> Unit,
     onChangePaymentData: (PaymentDataReceived) -> Unit,
+    destinationCallbacks: PaymentInfoNavigationActions,
     isOpen: Boolean = true,
 ) {
     Column(modifier = Modifier.padding(horizontal = 16.dp)) {
@@ -47,6 +51,14 @@ fun PaymentMethodSection(
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                 maxLength = 6,
                 testTag = "blikCodeInput",
+            )
+        }
+        val teaser = activePaymentMethods.teaser
+        if (isOpen && teaser is VaultRequest) {
+            Text(
+                text = teaser.email,
+                style = ThemeProvider.typography.body,
+                modifier = Modifier.clickable { destinationCallbacks.navToPaypalVaultInfo(teaser.email) }.testTag("paypalVaultInfoHint"),
             )
         }
     }

@@ -3,10 +3,10 @@ package app.payment.result
 import androidx.compose.runtime.Composable
 import app.payment.model.PaymentItem
 import app.payment.model.PrePaymentDataReceived
-import auth.result.PaymentType
+import auth.result.PaymentSessionInfo as PaymentType
 import ui.compose.ComposableContent
 import ui.pill.PillIconUpdater
-import vault.VaultRequest
+import app.payment.braintree.VaultRequest
 
 @Composable
 internal fun showPaypalTerms(

@@ -62,6 +62,7 @@ import components.AppText
 import app.navigation.CheckoutCustomerAddressFormDestination
 import app.navigation.CheckoutDeliveryMethodDestination
 import app.navigation.PaymentMethodCollectionSheet
+import app.navigation.PrePaymentSectionSheet
 import app.navigation.TermsScreen
 import app.navigation.CheckoutInterruptSheetRoute
 import app.navigation.CheckoutProcessingOrderScreen
@@ -80,8 +81,8 @@ import kotlinx.coroutines.flow.Flow
 import app.navigation.CheckoutMapPointsDestination
 import org.koin.androidx.compose.koinViewModel
 import app.payment.checkout.PaymentMethodSection
-// HELD OUT (app/payment/checkout, P9: PaymentMethodCollectionSheet, PrePaymentSectionSheet):
-// import payment.PaymentSectionDestinationCallbacks
+import app.payment.checkout.PaymentInfoNavigationActions
+// HELD OUT (declared nowhere in package payment; the same navigation is this file's own, at its end):
 // import payment.navToPaymentMethodsSheet
 // import payment.navToPrePaymentSectionSheet
 import app.resources2.R
@@ -112,7 +113,7 @@ fun CommonCheckoutScreen(
     shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
     // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
     paymentMethodReceiver: ResultReceiver<PaymentMethod>,
-    // HELD OUT (sub-destinations not in the build): prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
+    prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
     mapPointResultReceiver: ResultReceiver<CorePickupPoint>,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -142,6 +143,7 @@ fun CommonCheckoutScreen(
     ObserveResult(customerAddressReceiver, viewModel::onShippingAddressSelected)
     ObserveResult(shippingAddressReceiver, viewModel::onShippingAddressSelected)
     ObserveResult(shippingShortAddressReceiver, viewModel::onShortShippingAddressChanged)
+    ObserveResult(prePaymentResultReceiver, viewModel::onPrePaymentResult) { viewModel.onPrePaymentResult(PrePaymentResult.Aborted) }
     // ReceiveResults(
     //     deliveryMethodReceiver,
     //     customerAddressReceiver,
@@ -211,7 +213,7 @@ fun CommonCheckoutScreen(
 
     val navToTerms = remember(destinationsNavigator) { destinationsNavigator::navToTerms }
     val navToCartProducts = remember(destinationsNavigator) { destinationsNavigator::navCartProductsSheet }
-    // HELD OUT (P9): val paymentSectionDestinationCallbacks = PaymentSectionDestinationCallbacks.from(destinationsNavigator)
+    val paymentSectionDestinationCallbacks = PaymentInfoNavigationActions.create(destinationsNavigator)
     val onClose: () -> Unit = remember(keyboardController, destinationsNavigator) {
         {
             // Hides the soft keyboard first so it is not left open over the interrupt sheet.
@@ -255,7 +257,7 @@ fun CommonCheckoutScreen(
             }
         },
         onChangePaymentData = viewModel::onPaymentDataReceived,
-        // HELD OUT (P9): paymentSectionDestinationCallbacks = paymentSectionDestinationCallbacks,
+        paymentSectionDestinationCallbacks = paymentSectionDestinationCallbacks,
         onChangeTerms = viewModel::onTermsChanged,
     )
 }
@@ -280,7 +282,7 @@ private fun CommonCheckoutContent(
     performNextAction: () -> Unit,
     editBillingAddressAction: (Boolean?) -> Unit,
     onChangePaymentData: (PaymentDataReceived) -> Unit,
-    // HELD OUT (P9): paymentSectionDestinationCallbacks: PaymentSectionDestinationCallbacks,
+    paymentSectionDestinationCallbacks: PaymentInfoNavigationActions,
     onChangeTerms: (TermsState) -> Unit,
     style: CheckoutStyle = defaultCheckoutStyle(),
 ) {
@@ -343,8 +345,7 @@ private fun CommonCheckoutContent(
                     paymentMethod,
                     selectPaymentMethodAction,
                     onChangePaymentData,
-                    // HELD OUT (P9: payment.PaymentSectionDestinationCallbacks, declared nowhere):
-                    // paymentSectionDestinationCallbacks
+                    paymentSectionDestinationCallbacks
                 )
             }
 
@@ -803,7 +804,7 @@ private fun DestinationsNavigator.navToPaymentMethodsSheet(scope: PaymentScope, 
 }
 
 private fun DestinationsNavigator.navToPrePaymentSectionSheet(paymentMethod: PaymentMethod) {
-    // HELD OUT (PrePaymentSectionSheet, P9): navigate(PrePaymentSectionSheet(...))
+    navigate(PrePaymentSectionSheet.createRoute(paymentMethod))
 }
 
 private fun DestinationsNavigator.navToTerms() {

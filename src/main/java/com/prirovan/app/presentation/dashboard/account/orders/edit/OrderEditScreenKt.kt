@@ -48,12 +48,10 @@ import com.prirovan.app.common.design.states.StatusScreenContent
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-// HELD OUT (app/payment/checkout, P9: PaymentMethodSection, PaymentInfoNavigationActions, PaymentSheetContent and the
-// PrePaymentSectionSheet are not in the build yet):
-// import app.payment.checkout.PaymentInfoNavigationActions
-// import app.payment.checkout.PaymentMethodSection
-// import paymentsection.addPaymentMethodItem
-// import app.payment.checkout.PaymentSheetContent
+import app.payment.checkout.PaymentInfoNavigationActions
+import app.payment.checkout.PaymentMethodSection
+import paymentsection.addPaymentMethodItem
+import app.payment.checkout.PaymentSheetContent
 import com.prirovan.app.R
 import app.ui.util.handleNavResult
 import app.ui.theme2.AppTheme
@@ -70,14 +68,13 @@ fun OrderEditScreen(
     destinationsNavigator: DestinationsNavigator,
     snackbarHandler: SnackbarHandler,
     paymentMethodReceiver: ResultRecipient<*, PaymentMethod>,
-    // HELD OUT (PrePaymentSectionSheet, P9): prePaymentResultReceiver: ResultRecipient<*, PrePaymentResult>,
+    prePaymentResultReceiver: ResultRecipient<*, PrePaymentResult>,
     model: OrderEditViewModel = koinViewModel { parametersOf(orderId) }
 ) {
     HandleOrderEffects(model, destinationsNavigator, snackbarHandler)
     // Both receivers route navigation results from the payment screens back into the view model.
-    // HELD OUT (PrePaymentSectionSheet, P9): PaymentResultReceivers(paymentMethodReceiver, model::selectPaymentMethod,
-    // prePaymentResultReceiver, model::onPrePaymentResult); until then only the payment method comes back:
-    paymentMethodReceiver.handleNavResult(onResult = model::selectPaymentMethod)
+    PaymentResultReceivers(paymentMethodReceiver, model::selectPaymentMethod,
+        prePaymentResultReceiver, model::onPrePaymentResult)
 
     // None renders nothing. InitFailed shows a refresh button that re-runs prepare on the view
     // model.
@@ -100,7 +97,7 @@ fun OrderEditScreen(
             onNavToTerms = { destinationsNavigator.navigate(TermsScreen) },
             onClickPaymentEdit = model::requestPaymentMethods,
             onChangePaymentData = model::setPaymentData,
-            // HELD OUT (P9): paymentSectionDestinationCallbacks = PaymentInfoNavigationActions.create(destinationsNavigator),
+            paymentSectionDestinationCallbacks = PaymentInfoNavigationActions.create(destinationsNavigator),
             onClickOrderButton = model::submitOrder,
         )
     }
@@ -140,8 +137,7 @@ private fun HandleOrderEffects(
 
                     is OrderEditEvent.NavToCheckoutSummaryError -> destinationsNavigator.addCheckoutSuccessRoute()
 
-                    // HELD OUT (PrePaymentSectionSheet, P9): destinationsNavigator.addPaymentMethodItem(selectedPayment = event.selectedPayment)
-                    is OrderEditEvent.NavToPrePaymentSection -> Unit
+                    is OrderEditEvent.NavToPrePaymentSection -> destinationsNavigator.addPaymentMethodItem(selectedPayment = event.selectedPayment)
                 }
             }
         }
@@ -161,7 +157,7 @@ private fun OrderEditContent(
     onNavToTerms: () -> Unit,
     onClickPaymentEdit: () -> Unit,
     onChangePaymentData: (PaymentDataReceived) -> Unit,
-    // HELD OUT (P9): paymentSectionDestinationCallbacks: PaymentInfoNavigationActions,
+    paymentSectionDestinationCallbacks: PaymentInfoNavigationActions,
     onClickOrderButton: () -> Unit,
 ) {
     Column(
@@ -203,25 +199,23 @@ private fun OrderEditContent(
 
             // The payment method section and the terms text below appear only in payment states. A
             // ReadyToSave order shows products and prices only.
-            // HELD OUT (PaymentMethodSection, P9):
-            // if (screenState is PaymentState) {
-            //     PaymentMethodSection(
-            //         activePaymentMethods = screenState.selectedPaymentMethod,
-            //         onClick = onClickPaymentEdit,
-            //         onChangePaymentData = onChangePaymentData,
-            //         destinationCallbacks = paymentSectionDestinationCallbacks,
-            //         isOpen = screenState is PaymentReadyState
-            //     )
-            // }
+            if (screenState is PaymentState) {
+                PaymentMethodSection(
+                    activePaymentMethods = screenState.selectedPaymentMethod,
+                    onClick = onClickPaymentEdit,
+                    onChangePaymentData = onChangePaymentData,
+                    destinationCallbacks = paymentSectionDestinationCallbacks,
+                    isOpen = screenState is PaymentReadyState
+                )
+            }
 
             OrderPriceSummary(order = screenState.order)
 
             Spacer(8.dp)
 
-            // HELD OUT (PaymentSheetContent, P9):
-            // if (screenState is PaymentState) {
-            //     PaymentSheetContent(onNavToTerms = onNavToTerms)
-            // }
+            if (screenState is PaymentState) {
+                PaymentSheetContent(onNavToTerms = onNavToTerms)
+            }
             Spacer(24.dp)
 
             // Each loaded state maps to exactly one button label. The when is an expression, so a

@@ -141,7 +141,8 @@ class OrderEditViewModel(
             ) : PaymentInfoState, PaymentState
         }
 
-        sealed interface PaymentState
+        /** A state paying with its selected method, shown with it. */
+        sealed interface PaymentState : LoadedOrderState.PaymentInfoState
     }
 
     sealed interface OrderEditEvent {

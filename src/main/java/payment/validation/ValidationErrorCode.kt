@@ -1,0 +1,10 @@
+package payment.validation
+
+/** Why a value the buyer gave fails its check. */
+enum class ValidationErrorCode {
+    /** No value where one is needed. */
+    NOT_NULL,
+
+    /** Not the value asked for (e.g. terms not accepted). */
+    INVALID_VALUE,
+}

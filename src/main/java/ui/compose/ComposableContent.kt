@@ -1,0 +1,7 @@
+package ui.compose
+
+import androidx.compose.runtime.Composable
+import app.payment.result.ResultCallbacks
+
+/** A sheet's content that reports accept or abort through [ResultCallbacks] (the PayPal terms). */
+typealias ComposableContent = @Composable (ResultCallbacks) -> Unit
