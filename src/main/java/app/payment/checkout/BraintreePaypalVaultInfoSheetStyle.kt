@@ -46,5 +46,8 @@ class BraintreePaypalVaultInfoSheetStyle(
     }
 }
 
-/** The vault info sheet's default: 16.dp at the sides, 8.dp under the title, text from the start. */
-fun defaultBraintreePaypalVaultInfoSheetStyle() = BraintreePaypalVaultInfoSheetStyle(16.dp, 8.dp, TextAlign.Start)
+/**
+ * The vault info sheet's default: 48.dp at the sides, 8.dp under the title, text from the start (the sizes of its
+ * compiler form, ButtonDefaults.defaultButtonStyle, left out).
+ */
+fun defaultBraintreePaypalVaultInfoSheetStyle() = BraintreePaypalVaultInfoSheetStyle(48.dp, 8.dp, TextAlign.Start)
