@@ -127,6 +127,9 @@ class StubBackend(port: Int = 0) {
     // payments/tokens/lpp_braintree_paypal; a test's own call saves one.
     val paypalVault = ConcurrentHashMap<String, String>()
 
+    // P9.7: the BLIK one-click tokens the bank keeps for each customer (by customer id): token to its banking app's key.
+    val blikTokens = ConcurrentHashMap<String, MutableMap<String, String>>()
+
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -321,6 +324,25 @@ class StubBackend(port: Int = 0) {
         // P9b: the customer's saved PayPal accounts.
         if (method == "GET" && path == "/payments/tokens/lpp_braintree_paypal") {
             return send(exchange, 200, mapOf("lpp_braintree_paypal" to paypalVault.map { (email, token) -> mapOf("email" to email, "token" to token) }))
+        }
+        // P9.7: BLIK one-click. A payment with a code from the banking app (lpp_newpayu_blikoneclick.code, six digits)
+        // registers that app for one-click payments: the bank keeps a token for the customer, which
+        // payments/tokens/lpp_newpayu_blikoneclick lists; a later payment names one of the customer's own tokens.
+        if (method == "GET" && path == "/payments/tokens/lpp_newpayu_blikoneclick" || method == "POST" && belneTraPage.size == 3 &&
+            belneTraPage[0] == "orders" && belneTraPage[2] == "payment" && request?.get("paymentMethod") == "lpp_newpayu_blikoneclick") {
+            val customer = try {
+                accounts.answer(exchange, "GET", "/user", (market ?: markets.first()).storeId, null) as Map<*, *>
+            } catch (refused: StubAccounts.Refused) {
+                return send(exchange, refused.code, null)
+            }
+            val tokens = blikTokens.getOrPut(customer["id"].toString()) { ConcurrentHashMap() }
+            if (method == "GET") return send(exchange, 200, mapOf("lpp_newpayu_blikoneclick" to tokens.map { (token, appKey) ->
+                mapOf("name" to "BLIK", "value" to token, "bankApplicationReferences" to listOf(mapOf("label" to "Bank app", "key" to appKey)))
+            }))
+            val blik = (request?.get("paymentData") as? Map<*, *>)?.get("lpp_newpayu_blikoneclick") as? Map<*, *>
+            val code = blik?.get("code") as? String
+            if (code != null && code.matches(Regex("\\d{6}"))) tokens.putIfAbsent("blik-token-${customer["id"]}", "bank-app")
+            else if (blik?.get("token") == null || tokens[blik["token"]] != blik["appKey"]) return send(exchange, 400, mapOf("error" to "invalid BLIK code or token"))
         }
         // P9c: BelneTra in store. payments/belnetra/redirectUrl gives a signed-in customer (a guest is refused) the
         // URL of the provider's in-store page for that customer, which belnetra/instore/{customerId} serves.

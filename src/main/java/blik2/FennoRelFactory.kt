@@ -1,9 +1,9 @@
 package blik2
 
-import amount.AmountCondition
+import app.payment.model.AmountCondition
 import blik.BlikOneClickName
 import blik.OneClickPayment
-import blikcode.BlikOneClickCodeRepository
+import payment.blikcode.BlikOneClickCodeRepository
 import app.blik.BlikOneClickCodePaymentState
 import app.blik.BlikOneClickPaymentUseCase
 import payment.blik2.WaitForFennoRel
@@ -28,7 +28,7 @@ class FennoRelFactory(
         )
         return BlikOneClickPaymentUseCase(
             paymentType,
-            BlikOneClickName,
+            BlikOneClickName.INSTANCE,
             commonContainer,
             blikOneClickCodeRepository,
             waitForFennoRel

@@ -20,15 +20,15 @@ internal class BlikOneClickFactory(
      * condition, and its id and name come from the payment state.
      */
     fun create(paymentState: BlikOneClickTokenPaymentState) = FennoRelHandler(
-        payable = BlikOneClickTokenPayableTeaser(
+        teaser = BlikOneClickTokenPayableTeaser(
             id = paymentState.teaserId,
             disabled = false,
             amountCondition = AmountCondition.None,
             tokenName = paymentState.tokenName
         ),
-        idProvider = BlikOneClickIdProvider.instance,
+        config = BlikOneClickIdProvider.instance,
         commonContainer = commonContainer,
-        paymentApi = blikOneClickTokenRepository,
-        paymentWaiter = waitForFennoRel
+        blikOneClickTokenRepository = blikOneClickTokenRepository,
+        waitForFennoRel = waitForFennoRel
     )
 }

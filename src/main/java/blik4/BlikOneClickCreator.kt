@@ -2,6 +2,8 @@ package blik4
 
 import app.payment.api.PaymentApi
 import app.payment.model.Order
+import blik.BlikOneClickName
+import payment.blikcode.BlikOneClickCodeRepository
 import com.weltetro.payment.common.application.exception.CreateOrderPaymentException
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentDataRequest
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest

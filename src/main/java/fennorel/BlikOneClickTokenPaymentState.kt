@@ -2,14 +2,16 @@ package fennorel
 
 import kotlinx.parcelize.Parcelize
 import app.payment.model.Order
-import state.PaymentState
+import app.model.TimestampedEntity
 
 @Parcelize
 public data class BlikOneClickTokenPaymentState(
-    override val teaserId: String,
-    override val internalPaymentId: String,
+    val teaserId: String,
+    val internalPaymentId: String,
     override val order: Order,
     override var paymentCreatedAt: Long? = null,
     val tokenName: String,
 ) :
-    PaymentState
+    TimestampedEntity {
+    override val reference: String get() = internalPaymentId
+}

@@ -4,12 +4,13 @@ import app.payment.api2.PaymentApi
 import app.payment.blik3.BlikOneClickIdProvider
 import app.payment.blik3.BlikOneClickTokenPayableTeaser
 import app.checkout5.CheckoutApi
+import app.checkout5.OrderSnapshot
 import obderex.PaymentContainer
 import com.weltetro.payment.common.application.exception.PaymentTokenNotFoundException
 import app.payment.model.Order
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentOutcome
-import validation.OrderValidator
+import app.order.OrderValidator
 import payment.blik2.WaitForFennoRel
 
 public class FennoRelHandler(
@@ -19,12 +20,13 @@ public class FennoRelHandler(
     private val blikOneClickTokenRepository: PaymentApi,
     private val waitForFennoRel: WaitForFennoRel,
 ) :
-    CheckoutApi<BlikOneClickTokenPaymentState> {
+    CheckoutApi {
 
-    override suspend fun saveOrder(state: BlikOneClickTokenPaymentState): PaymentOutcome {
+    override suspend fun saveOrder(orderSnapshot: OrderSnapshot): PaymentOutcome {
+        val state = orderSnapshot as BlikOneClickTokenPaymentState
         // Called for its effect on state; the returned timestamp is unused.
         resolveTimestamp(state)
-        this.waitForFennoRel.waitForPayment(state)
+        this.waitForFennoRel.startFennoRel(state)
         return observeStatus(state.order.id)
     }
 
@@ -47,7 +49,7 @@ public class FennoRelHandler(
         false
     )
 
-    public override fun getCheckoutConfig(): BlikOneClickTokenPayableTeaser = this.teaser
+    override val checkoutConfig: BlikOneClickTokenPayableTeaser get() = this.teaser
 
     /**
      * Once paymentCreatedAt is set, validation, token lookup and executeWithOptions are skipped,

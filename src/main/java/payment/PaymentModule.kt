@@ -41,8 +41,7 @@ private fun createPaymentProviders(
         app.payu.wiring.PaymentFactory.create(commonContainer, paymentApi),
         talnorix.createDomainModule(commonContainer, paymentApi),
         app.payment7.buildComponent(commonContainer, paymentApi),
-        // HELD OUT until the BLIK one-click chain is in the build (P9.7):
-        // PaymentModuleFactory.create(commonContainer, paymentApi),
+        zenbevik.create(commonContainer, paymentApi),
         payment4.PaymentFactory.createPaymentService(commonContainer, paymentApi),
         payment.factory2.create(commonContainer, paymentApi),
         payment.factory4.createPaymentContainer(commonContainer, paymentApi),

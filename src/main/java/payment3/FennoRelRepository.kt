@@ -1,11 +1,11 @@
 package payment3
 
-import app.payment.api2.PaymentApi
+import app.payment.api.PaymentApi
 import app.payment.blik3.BlikOneClickIdProvider
 import app.payment.blik3.BlikOneClickToken
 import app.payment.model.Order
 import app.payment.model.PaymentAction
-import app.payment.repository.BlikOneClickTokenRepository
+import app.payment.api2.PaymentApi as BlikOneClickTokenRepository
 import com.weltetro.payment.common.application.exception.CreateOrderPaymentException
 import com.weltetro.payment.common.application.exception.GetPaymentTokensException
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentDataRequest
@@ -42,11 +42,11 @@ internal class FennoRelRepository(
         provider: BlikOneClickIdProvider,
         order: Order,
         token: BlikOneClickToken,
-    ): PaymentAction.NoAction {
+    ): PaymentAction {
         return runCatching {
             paymentApi.createOrderPayment(
                 orderId = order.id,
-                paymentRequest = CreateOrderPaymentRequest(
+                request = CreateOrderPaymentRequest(
                     paymentMethod = provider.id,
                     paymentData = CreateOrderPaymentDataRequest(
                         lppNewPayUBlikOneClick = LppNewPayUBlikOneClickPaymentDataRequest(

@@ -1,9 +1,9 @@
 package zenbevik
 
 import payment.blik4.BlikOneClickPaymentProvider
-import blikdatasource.createPaymentDataSource
-import blikrepository.createPaymentRepository
-import containerview.createContainerView
+import app.payment.di2.createPaymentDataSource
+import payment.factory3.createPaymentRepository
+import ui.container.createContainerView
 import app.payment.api.PaymentApi
 import obderex.PaymentContainer
 

@@ -10,8 +10,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BlikOneClickCodePaymentState(
     val teaserId: String,
-    override val internalPaymentId: String,
+    val internalPaymentId: String,
     override val order: Order,
     override val blikCode: String,
     override var paymentCreatedAt: Long? = null
-) : NamedEntity
+) : NamedEntity {
+    override val reference: String get() = internalPaymentId
+}

@@ -1,7 +1,7 @@
 package app.blik
 
-import app.blik.mapper.PaymentItemMapper
-import app.blik.repository.BlikOneClickCodeRepository
+import payment.blikcode.PaymentItemMapper
+import payment.blikcode.BlikOneClickCodeRepository
 import app.checkout5.CheckoutApi
 import app.checkout5.OrderSnapshot
 import obderex.PaymentContainer
@@ -13,7 +13,7 @@ import app.payment.model.PaymentInfo
 import app.payment.model.PaymentOutcome
 import blik.BlikOneClickName
 import payment.blik2.WaitForFennoRel
-import payment.validation.requireValid
+import payment.validation.requireEmpty
 
 class BlikOneClickPaymentUseCase(
     private val teaser: PaymentInfo,
@@ -35,7 +35,7 @@ class BlikOneClickPaymentUseCase(
             teaserId = checkoutConfig.id,
             internalPaymentId = internalPaymentId,
             order = order,
-            blikCode = paymentData.cardWallet ?: "",
+            blikCode = paymentData.blikCode ?: "",
         )
     }
 
@@ -51,7 +51,7 @@ class BlikOneClickPaymentUseCase(
         // Must run before waiting, so a submitted payment exists. Repeated calls skip
         // resubmission.
         ensurePaymentCreated(state)
-        waitForFennoRel.await(state)
+        waitForFennoRel.startFennoRel(state)
         return observeStatus(state.order.id)
     }
 
@@ -61,8 +61,8 @@ class BlikOneClickPaymentUseCase(
         // paymentCreatedAt stays null and the next call tries again.
         state.paymentCreatedAt = state.paymentCreatedAt ?: run {
             OrderValidator.validate(state.order)
-            requireValid(PaymentItemMapper.map(state.blikCode))
-            blikOneClickCodeRepository.submitOrder(config, state.order, state.blikCode)
+            PaymentItemMapper.map(state.blikCode).requireEmpty()
+            blikOneClickCodeRepository.createOrderPayment(config, state.order, state.blikCode)
             commonContainer.clock.now()
         }
     }

@@ -3,11 +3,10 @@ package payment.blik3
 import obderex.PaymentContainer
 import app.blik.BlikOneClickPaymentUseCase
 import app.payment.model.PaymentDataReceived
-import app.payment.model.PaymentItem
 import app.payment.model.PaymentMethodVital
 import method.PaymentMethodHandler
-import payment.method.PaymentMethodProvider
-import payment.mapper.PaymentItemMapper
+import app.payment.handlers.PaymentMethodProvider
+import payment.blikcode.PaymentItemMapper
 import blik.BlikOneClickName
 import payment.blikcode.BlikOneClickCodeRepository
 import payment.blik2.WaitForFennoRel
@@ -28,7 +27,7 @@ internal class FennoRelMethod(
      */
     private fun createComponent(method: FennoRelMethod) =
         BlikOneClickPaymentUseCase(
-            paymentMethodTeaser = method.paymentMethodVital.teaser,
+            teaser = method.paymentMethodVital.teaser,
             config = method.paymentMethodVital.config as BlikOneClickName,
             commonContainer = method.commonContainer,
             blikOneClickCodeRepository = method.blikOneClickCodeRepository,
@@ -38,15 +37,15 @@ internal class FennoRelMethod(
     /**
      * The use case goes in as a factory, so it is built only if launchPayment calls it.
      */
-    override suspend fun pay(blikCode: String, paymentData: PaymentDataReceived): Result<Unit?> =
+    override suspend fun execute(orderId: String, paymentData: PaymentDataReceived) =
         commonContainer.paymentBus.payWithOptions(
-            blikCode,
+            orderId,
             { createComponent(this) },
             paymentData
         )
 
-    override fun extractItems(paymentData: PaymentDataReceived): List<PaymentItem> {
-        // Only the BLIK code from the payment data feeds the item mapping.
-        return PaymentItemMapper.mapItems(blikCode = paymentData.blikCode)
+    override fun validate(paymentData: PaymentDataReceived): List<Any> {
+        // Only the BLIK code from the payment data is checked.
+        return PaymentItemMapper.map(paymentData.blikCode)
     }
 }

@@ -1,10 +1,10 @@
 package payment.blik4
 
-import blik.BlikOneClickFactory
-import blik.BlikOneClickPaymentType
-import blik.BlikOneClickRequest
+import blik.BlikOneClickName
+import blik.BlikOneClickProvider
+import app.payment.blik3.BlikOneClickRequest
 import app.checkout.blik.BlikOneClickPaymentMethod
-import blikcode.BlikOneClickCodeRepository
+import payment.blikcode.BlikOneClickCodeRepository
 import app.payment.api2.PaymentApi
 import payment.blik2.WaitForFennoRel
 import obderex.PaymentContainer
@@ -19,36 +19,36 @@ class BlikOneClickPaymentProvider(
     private val blikOneClickTokenRepository: PaymentApi,
     private val waitForFennoRel: WaitForFennoRel,
 ) : PaymentMethodProvider {
-    private val paymentMethodType = BlikOneClickPaymentType
+    private val paymentMethodType = BlikOneClickName.INSTANCE
 
     /**
      * Only methods whose method string equals the one-click BLIK type's are handled here.
      */
-    override fun isSupported(paymentMethod: PaymentMethodReceived): Boolean =
-        paymentMethod.method == paymentMethodType.method
+    override fun canHandle(paymentMethod: PaymentMethodReceived): Boolean =
+        paymentMethod.method == paymentMethodType.id
 
     /**
      * Each call builds a new session. Title, disabled state, logo and amount condition come from
      * the received method, while both teaser images come from the shared container's current
      * resources.
      */
-    override suspend fun createSession(paymentMethod: PaymentMethodReceived) =
+    override suspend fun awaitToken(paymentMethod: PaymentMethodReceived) =
         BlikOneClickPaymentMethod(
             paymentMethodVital = PaymentMethodVital(
                 paymentMethodType, BlikOneClickRequest(
-                    method = PaymentMethodType.BLIK_ONE_CLICK_PROVIDER.code,
+                    id = PaymentMethodType.BLIK_ONE_CLICK_PROVIDER.code,
                     title = paymentMethod.title,
-                    titleImage = commonContainer.teaserResources.titleImage().let { resource -> resource.current() },
+                    titleRes = commonContainer.teaserResources.titles.blikOneClickProvider as? Int,
                     disabled = paymentMethod.disabled,
-                    image = paymentMethod.logo,
-                    background = commonContainer.teaserResources.background().let { resource -> resource.current() },
+                    logo = paymentMethod.logo,
+                    logoRes = commonContainer.teaserResources.logos.blikOneClickProvider as? Int,
                     amountCondition = paymentMethod.amountCondition
-                ), BlikOneClickFactory
+                ), BlikOneClickProvider.INSTANCE
             ),
-            container = commonContainer,
-            codeRepository = blikOneClickCodeRepository,
-            tokenRepository = blikOneClickTokenRepository,
-            waitForPayment = waitForFennoRel
+            commonContainer = commonContainer,
+            blikOneClickCodeRepository = blikOneClickCodeRepository,
+            blikOneClickTokenRepository = blikOneClickTokenRepository,
+            waitForFennoRel = waitForFennoRel
         )
 
 }

@@ -21,7 +21,7 @@ class FennoRelMethod(
     /**
      * The factory is passed as a function reference, so the casts run only when the bus calls it.
      */
-    override suspend fun invoke2(orderId: String, paymentData: PaymentDataReceived) = commonContainer.paymentBus.payWithOptions(
+    override suspend fun execute(orderId: String, paymentData: PaymentDataReceived) = commonContainer.paymentBus.payWithOptions(
         orderId = orderId,
         apiProvider = ::createBlikHandler,
         paymentDataReceived = paymentData
@@ -32,7 +32,7 @@ class FennoRelMethod(
      * BlikOneClickIdProvider; any other type throws ClassCastException here.
      */
     private fun createBlikHandler() = FennoRelHandler(
-        payableTeaser = (paymentMethodVital.teaser as BlikOneClickTokenTeaser).toPayableTeaser(),
+        teaser = (paymentMethodVital.teaser as BlikOneClickTokenTeaser).toPayableTeaser(),
         config = paymentMethodVital.config as BlikOneClickIdProvider,
         commonContainer,
         blikOneClickTokenRepository,

@@ -3,7 +3,7 @@ package payment.factory3
 import obderex.PaymentContainer
 import app.payment.api.PaymentApi
 import blik2.FennoRelFactory
-import repository.BlikOneClickCodeRepository
+import payment.blikcode.BlikOneClickCodeRepository
 import blik4.BlikOneClickCreator
 import ui.container.createContainerView
 
@@ -16,8 +16,8 @@ internal fun createPaymentController(
 ): FennoRelFactory =
     FennoRelFactory(
         commonContainer = commonContainer,
-        repository = createPaymentRepository(paymentApi),
-        container = commonContainer.createContainerView(),
+        blikOneClickCodeRepository = createPaymentRepository(paymentApi),
+        waitForFennoRel = createContainerView(commonContainer),
     )
 
 /**

@@ -1,21 +1,21 @@
 package app.checkout.blik
 
 import app.payment.api2.PaymentApi
+import app.payment.blik3.BlikOneClickFlag
+import app.payment.blik3.BlikOneClickIdProvider
+import app.payment.blik3.BlikOneClickRequest
 import app.payment.blik3.BlikOneClickToken
-import app.payment.blik3.BlikOneClickTokenCondition
-import app.payment.blik3.BlikOneClickTokenName
 import app.payment.blik3.BlikOneClickTokenTeaser
 import app.payment.model.PaymentAmount
 import app.payment.model.PaymentMethodVital
 import app.payment.provider.PaymentMethodType
-import blik.BlikOneClickCondition
 import blik.BlikOneClickName
-import blik.PillIconUpdater
-import blikcode.BlikOneClickCodeRepository
-import blikrequest.BlikOneClickRequest
+import blik.BlikOneClickProvider
+import blik.BlikTeaser
+import payment.blikcode.BlikOneClickCodeRepository
 import obderex.PaymentContainer
 import method.AuthToken2
-import methods.ButtonStyle
+import tokens.AsyncAuthToken
 import method.PaymentMethodHandler
 import payment.blik2.WaitForFennoRel
 
@@ -23,14 +23,12 @@ import payment.blik2.WaitForFennoRel
  * Offers one BLIK code-entry option followed by one option per saved BLIK token.
  */
 class BlikOneClickPaymentMethod(
-    private val paymentMethodVital: PaymentMethodVital,
+    override val paymentMethodVital: PaymentMethodVital,
     private val commonContainer: PaymentContainer,
     private val blikOneClickCodeRepository: BlikOneClickCodeRepository,
     private val blikOneClickTokenRepository: PaymentApi,
     private val waitForFennoRel: WaitForFennoRel,
-) : AuthToken2, ButtonStyle {
-
-    override fun getPaymentMethod(): PaymentMethodVital = paymentMethodVital
+) : AuthToken2, AsyncAuthToken {
 
     /**
      * Assumes the teaser is a BlikOneClickRequest; any other teaser type makes every cast here
@@ -40,19 +38,19 @@ class BlikOneClickPaymentMethod(
     private fun createCodePaymentState(reloadOtherTokens: Boolean) =
         payment.blik3.FennoRelMethod(
             paymentMethodVital = PaymentMethodVital(
-                id = BlikOneClickName,
-                teaser = PillIconUpdater(
-                    code = PaymentMethodType.BLIK_ONE_CLICK_CODE.code,
+                config = BlikOneClickName.INSTANCE,
+                teaser = BlikTeaser(
+                    id = PaymentMethodType.BLIK_ONE_CLICK_CODE.code,
                     title = (paymentMethodVital.teaser as BlikOneClickRequest).title,
-                    titleColor = commonContainer.teaserResources.titleColors.blikCode,
-                    subtitle = (paymentMethodVital.teaser as BlikOneClickRequest).subtitle,
-                    subtitleColor = commonContainer.teaserResources.subtitleColors.blikCode,
-                    isSelected = (paymentMethodVital.teaser as BlikOneClickRequest).isSelected,
-                    blikOneClickRequest = (paymentMethodVital.teaser as BlikOneClickRequest),
-                    reloadOtherTokens = reloadOtherTokens,
+                    titleRes = commonContainer.teaserResources.titles.blikOneClickCode as? Int,
+                    logo = (paymentMethodVital.teaser as BlikOneClickRequest).logo,
+                    logoRes = commonContainer.teaserResources.logos.blikOneClickCode as? Int,
+                    disabled = (paymentMethodVital.teaser as BlikOneClickRequest).disabled,
+                    parent = (paymentMethodVital.teaser as BlikOneClickRequest),
+                    displayAsParent = reloadOtherTokens,
                     amountCondition = (paymentMethodVital.teaser as BlikOneClickRequest).amountCondition,
                 ),
-                amountCondition = BlikOneClickCondition,
+                analytic = BlikOneClickProvider.INSTANCE,
             ),
             commonContainer = commonContainer,
             blikOneClickCodeRepository = blikOneClickCodeRepository,
@@ -66,30 +64,30 @@ class BlikOneClickPaymentMethod(
     private fun createTokenPaymentState(blikOneClickToken: BlikOneClickToken) =
         payment.blik5.FennoRelMethod(
             paymentMethodVital = PaymentMethodVital(
-                id = BlikOneClickTokenName,
+                config = BlikOneClickIdProvider.instance,
                 teaser = BlikOneClickTokenTeaser(
-                    code = BlikOneClickTokenTeaser.codeForName(blikOneClickToken.name),
+                    id = BlikOneClickTokenTeaser.buildTokenKey(blikOneClickToken.name),
                     title = (paymentMethodVital.teaser as BlikOneClickRequest).title,
-                    titleColor = commonContainer.teaserResources.titleColors.blikToken,
-                    subtitle = (paymentMethodVital.teaser as BlikOneClickRequest).subtitle,
-                    subtitleColor = commonContainer.teaserResources.subtitleColors.blikToken,
-                    isSelected = (paymentMethodVital.teaser as BlikOneClickRequest).isSelected,
-                    blikOneClickTokenRequest = (paymentMethodVital.teaser as BlikOneClickRequest),
-                    reloadOtherTokens = false,
+                    titleRes = commonContainer.teaserResources.titles.blikOneClickToken as? Int,
+                    logo = (paymentMethodVital.teaser as BlikOneClickRequest).logo,
+                    logoRes = commonContainer.teaserResources.logos.blikOneClickToken as? Int,
+                    disabled = (paymentMethodVital.teaser as BlikOneClickRequest).disabled,
+                    parent = (paymentMethodVital.teaser as BlikOneClickRequest),
+                    displayAsParent = false,
                     amountCondition = (paymentMethodVital.teaser as BlikOneClickRequest).amountCondition,
-                    name = blikOneClickToken.name,
+                    tokenName = blikOneClickToken.name,
                 ),
-                amountCondition = BlikOneClickTokenCondition,
+                analytic = BlikOneClickFlag.instance,
             ),
             commonContainer = commonContainer,
-            blikOneClickTokenApi = blikOneClickTokenRepository,
+            blikOneClickTokenRepository = blikOneClickTokenRepository,
             waitForFennoRel = waitForFennoRel,
         )
 
-    override suspend fun getOneClickMethods(paymentAmount: PaymentAmount): List<PaymentMethodHandler> {
+    override suspend fun resolve(amount: PaymentAmount): List<PaymentMethodHandler> {
         // Tokens are fetched again on each call, so the list reflects the repository at that
         // moment.
-        val tokens = blikOneClickTokenRepository.execute(BlikOneClickTokenName).map {
+        val tokens = blikOneClickTokenRepository.execute(BlikOneClickIdProvider.instance).map {
             createTokenPaymentState(it)
         }.distinctBy { (it.paymentMethodVital.teaser as BlikOneClickTokenTeaser).id }
         // The code option is always first. Other tokens are reloaded only when no token was found:

@@ -4,9 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.payment.model.AmountCondition
 import app.payment.model.NestedPaymentItem
-import app.payment.provider.KeyFactory
+import app.encoding.UrlCodec
 import app.payment.provider.PaymentTokenType
-import flowutil.TokenEncoder
+import app.payment.provider.buildKey
+import kotlinx.parcelize.parcelableCreator
 
 data class BlikOneClickTokenTeaser(
     override val id: String,
@@ -45,7 +46,7 @@ data class BlikOneClickTokenTeaser(
             dest.writeInt(logoRes)
         }
         // The parent is written inline without a class marker. The reader must therefore call
-        // BlikOneClickRequest.CREATOR directly at this same position.
+        // BlikOneClickRequest's creator directly at this same position.
         parent.writeToParcel(dest, flags)
         dest.writeInt(if (displayAsParent) 1 else 0)
         // writeParcelable records the class name, and the reader resolves it with this class's
@@ -73,11 +74,11 @@ data class BlikOneClickTokenTeaser(
                 } else {
                     parcel.readInt()
                 },
-                parent = BlikOneClickRequest.CREATOR.createFromParcel(parcel),
+                parent = parcelableCreator<BlikOneClickRequest>().createFromParcel(parcel),
                 displayAsParent = parcel.readInt() != 0,
-                amountCondition = parcel.readParcelable(
+                amountCondition = parcel.readParcelable<AmountCondition>(
                     BlikOneClickTokenTeaser::class.java.classLoader
-                ) as AmountCondition,
+                )!!,
                 tokenName = requireNotNull(parcel.readString())
             )
         }
@@ -95,10 +96,10 @@ data class BlikOneClickTokenTeaser(
          * Builds the payment key of a BLIK one-click token from its encoded token name.
          */
         fun buildTokenKey(tokenName: String): String {
-            // The raw token name is never put into the key, only its TokenEncoder form.
-            return KeyFactory.buildKey(
+            // The raw token name is never put into the key, only its encoded form.
+            return buildKey(
                 PaymentTokenType.BLIK_ONE_CLICK_TOKEN,
-                TokenEncoder.encode(tokenName)
+                UrlCodec.encodeUrlComponent(tokenName)
             )
         }
     }

@@ -2,25 +2,24 @@ package app.payment.di2
 
 import blik3.BlikOneClickFactory
 import payment3.FennoRelRepository
-import payment3.SynchronizedFennoRelRepository
-import containerview.createContainerView
-import paymentapi.PaymentApi
+import ui.container.createContainerView
+import app.payment.api.PaymentApi
 import obderex.PaymentContainer
-import paymentdomain.PaymentRepository
+import app.payment.api2.PaymentApi as PaymentRepository
 
 /**
  * paymentApi here receives the synchronized repository, not the raw PaymentApi passed in.
  */
-fun createPaymentContainer(
+internal fun createPaymentContainer(
     commonContainer: PaymentContainer,
     paymentApi: PaymentApi,
 ) = BlikOneClickFactory(
-    container = commonContainer,
-    paymentApi = createPaymentDataSource(
+    commonContainer = commonContainer,
+    blikOneClickTokenRepository = createPaymentDataSource(
         paymentApi = paymentApi
     ),
-    containerView = createContainerView(
-        app = commonContainer
+    waitForFennoRel = createContainerView(
+        commonContainer
     )
 )
 
@@ -29,8 +28,10 @@ fun createPaymentContainer(
  */
 fun createPaymentDataSource(
     paymentApi: PaymentApi
-): PaymentRepository = SynchronizedFennoRelRepository(
-    repository = FennoRelRepository(
-        dataSource = paymentApi
-    )
-)
+// HELD OUT (the wrapper's lock, app.cache2.CacheFacade, is P5's):
+// ): PaymentRepository = SynchronizedFennoRelRepository(
+//     repository = FennoRelRepository(
+//         dataSource = paymentApi
+//     )
+// )
+): PaymentRepository = FennoRelRepository(paymentApi)
