@@ -2,7 +2,7 @@ package app.title
 
 import app.payment.model.PaymentItem
 import payu.provider.PayuProviderTeaser
-import oneclick.BlikOneClickRequest
+import app.payment.blik3.BlikOneClickRequest
 
 /**
  * Other item types yield null even when both values are non-null.

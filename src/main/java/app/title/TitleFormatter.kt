@@ -1,12 +1,12 @@
 package app.title
 
 import app.payment.blik3.BlikOneClickTokenTeaser
-import app.payment.model.PaymentMethodTitleSource
+import app.payment.model.PaymentItem
 
 /**
  * Only BLIK one-click teasers change, e.g. "BLIK" with token "main" gives "BLIK • MAIN".
  */
-fun PaymentMethodTitleSource.itemAppendSubtitle(baseTitle: String) = this
+fun PaymentItem.itemAppendSubtitle(baseTitle: String) = this
     .let {
         when(it) {
             is BlikOneClickTokenTeaser -> {

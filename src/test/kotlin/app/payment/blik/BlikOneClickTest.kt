@@ -60,7 +60,7 @@ class BlikOneClickTest {
         // The last method (BLIK by code) comes chosen; a tap on it opens the methods again.
         tapText(main, "BLIK")
         tapText(main, "Blik one click provider")
-        tapText(main, "Blik one click token")
+        tapText(main, "Blik one click token • BANK APP")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
         val second = runUntil { backend.paymentOrders.values.singleOrNull { it.id != first.id && it.paymentMethod != null } }!!

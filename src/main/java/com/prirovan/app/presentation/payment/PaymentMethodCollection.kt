@@ -31,6 +31,9 @@ import app.ui.layout.FillBox
 import app.ui.theme2.ThemeProvider
 import app.ui.util.clickableWithIndication
 import com.prirovan.app.domain.payment.PaymentMethod
+import app.title.filterValueByTeaser
+import app.title.itemAppendSubtitle
+import app.title.selectValueByTeaserType
 
 @Composable
 private fun PaymentMethodRow(
@@ -213,18 +216,15 @@ private fun PaymentAmount.formatted(): String = formatAmount(value, currency)
 fun PaymentMethod.availabilityLabel(): String? {
     // Null when selectValueByTeaser picks no resource for this availability, in which case no
     // label is shown.
-    // HELD OUT (app.title.selectValueByTeaserType: TeaserValueKt waits on oneclick.BlikOneClickRequest, P9.7):
-    // teaser.selectValueByTeaserType(R.string.payment_method_status_available, R.string.payment_method_status_unavailable)
-    val labelRes: Int? = null
+    val labelRes: Int? =
+        teaser.selectValueByTeaserType(R.string.payment_method_status_available, R.string.payment_method_status_unavailable)
     return labelRes?.let { stringResource(id = it) }
 }
 
 @Composable
 private fun PaymentMethod.unavailableReason(): String? {
     // Null when filterValueByTeaser drops the reason for this availability.
-    // HELD OUT (app.title.filterValueByTeaser: TeaserFilterKt waits on blik.BlikTeaser, P9.6):
-    // teaser.filterValueByTeaser(R.string.payment_method_unavailable_reason)
-    val reasonRes: Int? = null
+    val reasonRes: Int? = teaser.filterValueByTeaser(R.string.payment_method_unavailable_reason)
     return reasonRes?.let { stringResource(id = it) }
 }
 
@@ -233,9 +233,7 @@ fun PaymentMethod.displayName(): String {
     // A localized name takes precedence, and the raw name is used when nameRes is null. Either one
     // is passed through appendSubtitle with the availability.
     val localizedName = titleRes?.let { stringResource(id = it) }
-    // HELD OUT (app.title.itemAppendSubtitle: TitleFormatter waits on BlikOneClickTokenTeaser, P9.7):
-    // teaser.itemAppendSubtitle(localizedName ?: title)
-    return localizedName ?: title
+    return teaser.itemAppendSubtitle(localizedName ?: title)
 }
 
 /**
