@@ -26,8 +26,7 @@ class FennoRelMethod(
         return PaymentItemMapper.map(paymentData.blikCode)
     }
 
-    // HELD OUT (method.PaymentMethodChecker, blikmethod.BlikMethodItem and blik.BlikTeaser are declared nowhere;
-    // nothing calls it):
+    // HELD OUT (method.PaymentMethodChecker and blikmethod.BlikMethodItem are declared nowhere; nothing calls it):
     // /**
     //  * True only if some item is a BlikMethodItem whose teaser is not disabled; an empty list gives
     //  * false. The teaser must be a BlikTeaser or the cast throws.
