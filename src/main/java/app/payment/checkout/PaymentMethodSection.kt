@@ -20,12 +20,13 @@ import app.payment.braintree.VaultRequest
 import app.payment.model.PaymentDataReceived
 import app.resources2.R
 import app.ui.theme2.ThemeProvider
+import blik.BlikTeaser
 import com.prirovan.app.domain.payment.PaymentMethod
 import payu.blik.teaser.PblTeaser
 
 /**
  * The chosen payment method (a tap on it chooses again) and, while [isOpen], the data it needs from
- * the buyer: for BLIK the code from the banking app, handed on as it is typed; for a saved PayPal
+ * the buyer: for BLIK (and BLIK one-click's code option) the code from the banking app, handed on as it is typed; for a saved PayPal
  * account its e-mail, a tap on which opens the account's info sheet ([destinationCallbacks]).
  */
 @Composable
@@ -42,7 +43,7 @@ fun PaymentMethodSection(
             style = ThemeProvider.typography.body,
             modifier = Modifier.clickable(onClick = onClick),
         )
-        if (isOpen && activePaymentMethods.teaser is PblTeaser) {
+        if (isOpen && (activePaymentMethods.teaser is PblTeaser || activePaymentMethods.teaser is BlikTeaser)) {
             var code by rememberSaveable { mutableStateOf("") }
             labeledTextField(
                 text = code,

@@ -17,14 +17,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.ui.text.input.KeyboardType
-import app.cart.coupon.labeledTextField
-import blik.BlikTeaser
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -355,19 +347,6 @@ private fun CommonCheckoutContent(
                     onChangePaymentData,
                     paymentSectionDestinationCallbacks
                 )
-                // BLIK one-click's code option takes the code from the banking app, as PayU's BLIK does.
-                if (paymentMethod.teaser is BlikTeaser) {
-                    var code by rememberSaveable { mutableStateOf("") }
-                    labeledTextField(
-                        text = code,
-                        onValueChange = { code = it; onChangePaymentData(PaymentDataReceived(blikCode = it)) },
-                        label = stringResource(R.string.blik_code),
-                        modifier = Modifier.padding(horizontal = 16.dp),
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-                        maxLength = 6,
-                        testTag = "blikCodeInput",
-                    )
-                }
             }
 
             renderPriceSummary(state.cart, state.chosenDeliveryMethod, state.availableDeliveryMethods)
