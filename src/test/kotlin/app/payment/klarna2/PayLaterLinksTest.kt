@@ -1,0 +1,60 @@
+package app.payment.klarna2
+
+import android.content.Intent
+import app.cart.AddToCartUseCase
+import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.linkTapRequest
+import com.prirovan.app.runPaymentScreen
+import com.prirovan.app.runUntil
+import com.prirovan.app.signUp
+import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
+import com.prirovan.app.webViewIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * P14.2 from the start: in the pay-later provider's web view, a tapped https link opens outside the app by ACTION_VIEW,
+ * while a javascript: link is refused and opens nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayLaterLinksTest {
+    private val backend = startStubBackend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun httpsLinkOpensOutsideJavascriptLinkRefused() {
+        val main = startToDashboard()
+        signUp()
+        runBlocking { repeat(3) { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") } }
+        checkoutByCourier(main)
+        tapText(main, "Klarna")
+        tap(main, "checkoutAcceptTermsCheckbox")
+        tap(main, "checkoutPlaceOrderButton")
+        runPaymentScreen(main, "IxveNexActivity") { screen ->
+            val web = runUntil { webViewIn(screen.window.decorView) }!!
+            val client = shadowOf(web).webViewClient
+            assertTrue(client.shouldOverrideUrlLoading(web, linkTapRequest("https://www.example.com/terms")))
+            assertFalse(client.shouldOverrideUrlLoading(web, linkTapRequest("javascript:alert(1)")))
+            val opened = generateSequence { shadowOf(screen.application).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }
+            assertEquals(listOf("https://www.example.com/terms"), opened.map { it.dataString }.toList())
+            @Suppress("DEPRECATION") screen.onBackPressed()
+        }
+    }
+}
