@@ -1,10 +1,14 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.cart.ui
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState
 import app.media.Visibility
 
 /**
  * Closes the row after remove from wishlist is tapped.
  */
-internal suspend fun SwipeState<Visibility>.RemoveFromWishlistReveal() {
+internal suspend fun SwipeableState<Visibility>.RemoveFromWishlistReveal() {
     animateTo(Visibility.Hidden)
 }

@@ -1,10 +1,14 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.cart.ui
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState
 import app.media.Visibility
 import com.prirovan.core.data.CoreCartProduct
 
 // Closes the item if it is revealed, otherwise reveals it and reports its id
-internal suspend fun SwipeState<Visibility>.SwipeItemAction(
+internal suspend fun SwipeableState<Visibility>.SwipeItemAction(
     onItemSwipe: (Long) -> Unit,
     product: CoreCartProduct,
 ) {
