@@ -225,8 +225,9 @@ private fun onMarkerSelected(
     }
 }
 
-// HELD OUT (permissions.LocationPermissionState is the location-permission state of app/checkbox/LocationPermissionKt.kt,
-// not in the build: it waits on P13 ConsentAnalyticsKt and AppPreferences; only LocationEventCollector calls this):
+// HELD OUT (permissions.LocationPermissionState and its canRequestPermission are declared nowhere: the location-permission
+// state of app/checkbox/LocationPermissionKt.kt is accompanist's MultiplePermissionsState; only LocationEventCollector,
+// left out, calls this):
 // fun requestLocationOrOpenSettings(
 //     locationPermissionState: LocationPermissionState,
 //     navToSettings: () -> Unit
