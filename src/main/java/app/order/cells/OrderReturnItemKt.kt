@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.checkbox.Checkbox
-// HELD OUT (app/cart/coupon/QuantityDialog.kt waits on P3's app.checkbox ActionButton and quantity dialog):
+// HELD OUT (app/cart/coupon/QuantityDialog.kt is left out: app.checkbox.QuantityPickerDialog is declared nowhere):
 // import app.cart.coupon.QuantityDialog
 import app.cart.coupon.renderDiscountTextField
 import app.media.HorizontalSpacer
