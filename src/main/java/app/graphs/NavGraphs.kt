@@ -132,7 +132,7 @@ object NavGraphs {
             BelneTraInStoreDestination,
             BelneTraInStoreExternalTermsScreen,
             // HELD OUT until each one's screen is in the build (the lead adds each back):
-            // BillingAddressFormDestination,
+            BillingAddressFormDestination,
             BlikOneClickInfoSheetDestination,
             BraintreePaypalCheckoutInfoSheetRoute,
             BraintreeVaultInfoDestination,

@@ -11,22 +11,23 @@ import com.prirovan.app.presentation.dashboard.account.profile.addresses.shippin
 import com.prirovan.core.data.CoreCustomerBillingAddress
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 
-object BillingAddressFormDestination : AppDestination {
-    override val route: String = "checkout_billing_address_form_screen"
+object BillingAddressFormDestination : ArgsScreenDestination<BillingAddressFormDestination.NavArgs> {
+    override val baseRoute: String = "checkout_billing_address_form_screen"
     /**
      * Both arguments are query parameters, so a route may omit either one. That is why both are
      * declared nullable.
      */
-    override val routePattern: String = "$route?address={address}&isPrivate={isPrivate}"
+    override val route: String = "$baseRoute?address={address}&isPrivate={isPrivate}"
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("address") {
                 type = CustomerBillingAddressAdapters.adapter()
-                // A null address is allowed, and parseArgs hands it to the screen as null.
+                // A null address is allowed, and argsFrom hands it to the screen as null.
                 nullable = true
             },
             navArgument("isPrivate") {
@@ -38,23 +39,21 @@ object BillingAddressFormDestination : AppDestination {
         )
 
     @Composable
-    override fun sk.b_2.Content() {
-        val scopeResolver = h()
-        val args = g() as NavArgs
+    override fun DestinationScope<NavArgs>.Content() {
         BillingAddressContent(
-            address = args.address,
-            isPrivate = args.isPrivate,
-            navigator = e(),
-            snackbarManager = scopeResolver.require<SnackbarManager>(),
-            resultNavigator = resultBackNavigator<CoreCustomerBillingAddress>(),
-            onCityWithinDeliveryAreaSelected = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
+            address = navArgs.address,
+            privateCustomer = navArgs.isPrivate,
+            destinationsNavigator = destinationsNavigator,
+            snackbarHandler = buildDependencies().require<SnackbarManager>(),
+            resultBackNavigator = resultBackNavigator<CoreCustomerBillingAddress>(),
+            selectLocationResultReceiver = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>(),
         )
     }
 
     /**
      * Unlike the path-argument destinations, nothing here throws. Missing values become null.
      */
-    override fun parseArgs(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
             address = CustomerBillingAddressAdapters.adapter().safeGet(bundle, "address"),
             isPrivate = DestinationsBooleanNavType.safeGet(bundle, "isPrivate"),
@@ -62,12 +61,12 @@ object BillingAddressFormDestination : AppDestination {
     }
 
     /**
-     * Both keys are always appended, even when a value is null, so the query keeps routePattern's
+     * Both keys are always appended, even when a value is null, so the query keeps route's
      * key order.
      */
     fun buildRoute(address: CoreCustomerBillingAddress?, isPrivate: Boolean?): Direction {
         val sb = StringBuilder()
-        sb.append(route)
+        sb.append(baseRoute)
         sb.append("?address=")
         sb.append(CustomerBillingAddressAdapters.adapter().serializeValue(address))
         sb.append("&isPrivate=")

@@ -30,7 +30,6 @@ object CheckoutScreen : ScreenDestination {
         val snackbarManager = scopeResolver.require<SnackbarManager>()
         val deliveryMethodResult =
             resultRecipient<CheckoutDeliveryMethodDestination, CoreDeliveryMethod>()
-        // HELD OUT (the sub-destinations below are not in the build yet; CommonCheckoutScreen's receivers with them):
         // Both the address form and the address list return CoreCustomerShippingAddress. Separate
         // recipients keep the two sources apart.
         val customerFormResult =
@@ -39,8 +38,8 @@ object CheckoutScreen : ScreenDestination {
             resultRecipient<CheckoutShippingAddressesDestination, CoreCustomerShippingAddress>()
         val customerShippingShortAddressResult =
             resultRecipient<CheckoutShippingShortAddressDestination, CustomerShippingShortAddress>()
-        // val billingAddressResult =
-        //     resultRecipient<BillingAddressFormDestination, CoreCustomerBillingAddress>()
+        val billingAddressResult =
+            resultRecipient<BillingAddressFormDestination, CoreCustomerBillingAddress>()
         val paymentMethodResult =
             resultRecipient<PaymentMethodCollectionSheet, PaymentMethod>()
         // This result is a payment outcome from the pre-payment sheet, separate from picking a
@@ -57,7 +56,7 @@ object CheckoutScreen : ScreenDestination {
             customerAddressReceiver = customerFormResult,
             shippingAddressReceiver = chooseAddressResult,
             shippingShortAddressReceiver = customerShippingShortAddressResult,
-            // HELD OUT: billingAddressReceiver = billingAddressResult,
+            billingAddressReceiver = billingAddressResult,
             paymentMethodReceiver = paymentMethodResult,
             prePaymentResultReceiver = prePaymentResult,
             mapPointResultReceiver = mapPointsResult,

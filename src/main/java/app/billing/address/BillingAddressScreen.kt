@@ -1,11 +1,11 @@
 package app.billing.address
 
-import layout.a
-import layout.c
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -25,14 +26,15 @@ import app.billing.addressForm
 import app.address.navToSelectRegionOrCity
 import app.checkbox.ColoredLoader
 import app.forms.FormStateHolder
-import app.navigation.handleNavResult
+import app.ui.util.handleNavResult
 import app.ui.button.LoadingButton
-import app.ui.checkbox.LabeledCheckbox
-import app.ui.divider.DividerLine
-import app.ui.spacer.SpacerHeight
+import app.ui.components2.LabeledCheckbox
+import app.ui.components.AppDivider
+import app.media.SpacerHeight
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
-import app.ui.topbar.TopBar
+import app.ui.appbar.TopBar
+import app.resources2.AppIcons
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
 import app.status.ButtonResources
@@ -69,22 +71,22 @@ fun BillingAddressContent(
         )
         // The region or city picker returns its chosen item here, and the view model applies it to
         // the form.
-        selectLocationResultReceiver.handleNavResult(viewModel::handleAddressSelection)
+        selectLocationResultReceiver.handleNavResult(viewModel::applySelectedAddress)
 
         val state by validationState.collectAsStateWithLifecycle()
 
-        // The form is composed only once validation is Valid. Idle shows a loader, and Invalid
+        // The form is composed only once validation is Valid. Loading shows a loader, and Invalid
         // offers a retry that reloads the form configuration.
         when (state) {
-            ValidationState.Idle -> {
+            ValidationState.Loading -> {
                 ColoredLoader()
             }
 
             ValidationState.Valid -> {
                 BillingAddressForm(
                     onNavBack = destinationsNavigator::navigateUp,
-                    onSaveAddress = viewModel::returnBillingAddress,
-                    onSubmitAddress = viewModel::returnAndUpdateBillingAddress,
+                    onSaveAddress = viewModel::submitNew,
+                    onSubmitAddress = viewModel::submit,
                     regionOnClickAction = {
                         destinationsNavigator.navToSelectRegionOrCity()
                     },
@@ -93,14 +95,14 @@ fun BillingAddressContent(
                     },
                     billingAddressState = uiState.collectAsStateWithLifecycle().value,
                     form = form,
-                    marketId = marketId,
+                    marketId = getMarketId(),
                 )
             }
 
             is ValidationState.Invalid -> {
                 StatusScreenContent(
-                    state = ScreenStateResource.Custom { },
-                    button = ButtonResources(ResourceIds.try_again, viewModel::getFormConfiguration)
+                    resource = ScreenStateResource.Custom { },
+                    primaryButton = ButtonResources(ResourceIds.try_again, viewModel::loadForm)
                 )
             }
         }
@@ -120,14 +122,15 @@ private fun BillingAddressForm(
     style: CheckoutBillingAddressStyle = defaultPadding(),
 ) {
     // Unchecked by default. Plain remember does not survive a configuration change. This state
-    // also resets whenever the form leaves composition, such as when validation drops back to Idle
+    // also resets whenever the form leaves composition, such as when validation drops back to Loading
     // or Invalid.
     val updateChecked = remember { mutableStateOf(false) }
-    Column(modifier = Modifier.c().fillMaxWidth().a()) {
+    Column(modifier = Modifier.statusBarsPadding().fillMaxWidth().imePadding()) {
         TopBar(
-            text = stringResource(ResourceIds.billing_address_title),
-            onBackButtonClick = onNavBack,
-            backgroundColor = ColorConstants.top_bar_background
+            modifier = Modifier.background(colorResource(ColorConstants.top_bar_background)),
+            navIconRes = AppIcons.back,
+            title = stringResource(ResourceIds.billing_address_title),
+            onNavBack = onNavBack
         )
         // Weight 1f gives the scrollable form all leftover height, which keeps the button column
         // pinned at the bottom of the screen.
@@ -146,17 +149,17 @@ private fun BillingAddressForm(
             SpacerHeight(style.contentBottomPadding)
             LabeledCheckbox(
                 checked = updateChecked.value,
-                labelText = stringResource(ResourceIds.update_billing_address),
+                text = stringResource(ResourceIds.update_billing_address),
                 onCheckedChange = { updateChecked.value = it },
-                tag = "updateCheckbox",
-                textView = "updateLabel"
+                checkboxTestTag = "updateCheckbox",
+                textTestTag = "updateLabel"
             )
         }
         Column(
             modifier = Modifier
-                .background(ThemeProvider.current().background)
+                .background(ThemeProvider.currentColors.background)
         ) {
-            DividerLine()
+            AppDivider()
             SpacerHeight(16.dp)
 
             LoadingButton(

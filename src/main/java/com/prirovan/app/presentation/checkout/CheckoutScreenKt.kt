@@ -58,7 +58,7 @@ import common.ObserveResult
 import common.description
 import app.media.VerticalSpacer
 import components.AppText
-// HELD OUT (BillingAddressFormDestination): import app.navigation.BillingAddressFormDestination
+import app.navigation.BillingAddressFormDestination
 import app.navigation.CheckoutCustomerAddressFormDestination
 import app.navigation.CheckoutDeliveryMethodDestination
 import app.navigation.PaymentMethodCollectionSheet
@@ -111,7 +111,7 @@ fun CommonCheckoutScreen(
     customerAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     shippingAddressReceiver: ResultReceiver<CoreCustomerShippingAddress>,
     shippingShortAddressReceiver: ResultReceiver<CustomerShippingShortAddress>,
-    // HELD OUT (sub-destinations not in the build): billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
+    billingAddressReceiver: ResultReceiver<CoreCustomerBillingAddress>,
     paymentMethodReceiver: ResultReceiver<PaymentMethod>,
     prePaymentResultReceiver: ResultReceiver<PrePaymentResult>,
     mapPointResultReceiver: ResultReceiver<CorePickupPoint>,
@@ -135,33 +135,24 @@ fun CommonCheckoutScreen(
 
     // The customer address and shipping address receivers both feed onShippingAddressSelected, so
     // either form ends in the same shipping address update.
-    // HELD OUT (ReceiveResults takes every receiver; until all their destinations are in the build, the
-    // ones that are observe here):
-    ObserveResult(deliveryMethodReceiver, viewModel::onDeliveryMethodSelected)
-    ObserveResult(paymentMethodReceiver, viewModel::onPaymentMethodSelected)
-    ObserveResult(mapPointResultReceiver, viewModel::onMapPointSelected)
-    ObserveResult(customerAddressReceiver, viewModel::onShippingAddressSelected)
-    ObserveResult(shippingAddressReceiver, viewModel::onShippingAddressSelected)
-    ObserveResult(shippingShortAddressReceiver, viewModel::onShortShippingAddressChanged)
-    ObserveResult(prePaymentResultReceiver, viewModel::onPrePaymentResult) { viewModel.onPrePaymentResult(PrePaymentResult.Aborted) }
-    // ReceiveResults(
-    //     deliveryMethodReceiver,
-    //     customerAddressReceiver,
-    //     shippingAddressReceiver,
-    //     shippingShortAddressReceiver,
-    //     billingAddressReceiver,
-    //     viewModel::onDeliveryMethodSelected,
-    //     viewModel::onShippingAddressSelected,
-    //     viewModel::onShippingAddressSelected,
-    //     viewModel::onShortShippingAddressChanged,
-    //     viewModel::onBillingAddressChanged,
-    //     paymentMethodReceiver,
-    //     viewModel::onPaymentMethodSelected,
-    //     prePaymentResultReceiver,
-    //     viewModel::onPrePaymentResult,
-    //     mapPointResultReceiver,
-    //     viewModel::onMapPointSelected,
-    // )
+    ReceiveResults(
+        deliveryMethodReceiver,
+        customerAddressReceiver,
+        shippingAddressReceiver,
+        shippingShortAddressReceiver,
+        billingAddressReceiver,
+        viewModel::onDeliveryMethodSelected,
+        viewModel::onShippingAddressSelected,
+        viewModel::onShippingAddressSelected,
+        viewModel::onShortShippingAddressChanged,
+        viewModel::onBillingAddressChanged,
+        paymentMethodReceiver,
+        viewModel::onPaymentMethodSelected,
+        prePaymentResultReceiver,
+        viewModel::onPrePaymentResult,
+        mapPointResultReceiver,
+        viewModel::onMapPointSelected,
+    )
 
     // Each navigation lambda is remembered per navigator, so recompositions hand
     // HandleCheckoutEvents the same instances.
@@ -792,7 +783,7 @@ private fun DestinationsNavigator.navToShortShippingAddress(address: CustomerShi
 }
 
 private fun DestinationsNavigator.navToBillingAddress(address: CoreCustomerBillingAddress?, isInvoice: Boolean?) {
-    // HELD OUT (BillingAddressFormDestination): navigate(BillingAddressFormDestination(address, isInvoice))
+    navigate(BillingAddressFormDestination.buildRoute(address, isInvoice))
 }
 
 private fun DestinationsNavigator.navToCheckoutMap(pickupPoint: CorePickupPoint? = null, type: CorePickupPointType) {
