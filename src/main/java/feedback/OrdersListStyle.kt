@@ -1,9 +1,9 @@
 package feedback
 
 import com.prirovan.app.presentation.dashboard.account.feedback.TeaserVariant
-import m2.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Spacing and teaser variant used to lay out the orders list.
  */
-data class OrdersListStyle(val spacingBetweenItems: h_2, val itemType: TeaserVariant)
+data class OrdersListStyle(val spacingBetweenItems: Dp, val itemType: TeaserVariant)

@@ -1,6 +1,8 @@
 package feedback
 
 import com.prirovan.app.runUntil
+import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
@@ -12,7 +14,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.24 and P6.23 from the start: a low rating in the rate-app sheet leads to the feedback form, which sends. */
+/**
+ * P6.24 and P6.23 from the start: a low rating in the rate-app sheet leads to the feedback form, which sends; then,
+ * signed in, the contact form's order field opens the orders sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private val backend = startStubBackend()
@@ -36,5 +41,14 @@ class FeedbackTest {
         tap(main, "sendButton")
 
         assertNotNull(backend.requestLog.toString(), runUntil { "POST /feedback".takeIf { it in backend.requestLog } })
+
+        signUp()
+        tap(main, "accountButton")
+        tap(main, "helpAndContactButton")
+        tap(main, "optionCell_0")
+        tap(main, "subjectCell")
+        tap(main, "optionCell_FORM")
+        tap(main, "orderIdInputPicker")
+        assertNotNull(shownTexts(main).toString(), runUntil { "My orders".takeIf { it in shownTexts(main) } })
     }
 }

@@ -71,7 +71,7 @@ import app.navigation.OrderScreen;
 // HELD OUT (no destination object in the build): import app.navigation.OrderProductsSheetDestination;
 // HELD OUT (no destination object in the build): import app.navigation.OrderShortenedSheetDestination;
 import app.navigation.OrdersScreen;
-// HELD OUT (no destination object in the build): import app.navigation.OrdersSheetDestination;
+import app.navigation.OrdersSheetDestination;
 // HELD OUT (no destination object in the build): import destinations.PayPoInStoreExternalTermsDestination;
 // HELD OUT (no destination object in the build): import destinations.PayPoInStorePaymentDestination;
 // HELD OUT (no destination object in the build): import destinations.PaymentBankSelectionDestination;
@@ -231,7 +231,7 @@ public abstract class AnalyticsEvents {
       // HELD OUT (ComplaintReturnSummaryDestination): new ScreenInfo(ComplaintReturnSummaryDestination.INSTANCE.getBaseRoute(), "ComplaintReturnSummaryEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderComplaintResolutionSheet.INSTANCE.getBaseRoute(), "ComplaintResolutionEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderComplaintDefectDateDestination.INSTANCE.getBaseRoute(), "ComplaintDefectDateEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (OrdersSheetDestination): new ScreenInfo(OrdersSheetDestination.INSTANCE.getBaseRoute(), "OrdersSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(OrdersSheetDestination.INSTANCE.getBaseRoute(), "OrdersSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
       // HELD OUT (BankAccountDestination): new ScreenInfo(BankAccountDestination.INSTANCE.getBaseRoute(), "BankAccountEvent", AnalyticsContentGroupScreen.ACCOUNT),
       // HELD OUT (ReturnDetailsDestination): new ScreenInfo(ReturnDetailsDestination.INSTANCE.getBaseRoute(), "ReturnDetailsEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderReturnInstructionsScreen.INSTANCE.getBaseRoute(), "ReturnInstructionsEvent", AnalyticsContentGroupScreen.ACCOUNT),

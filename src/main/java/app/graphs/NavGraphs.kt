@@ -141,7 +141,7 @@ object NavGraphs {
             // MapPointInfoSheetDestination,
             // OpenLocationSettingsSheet,
             // OrderShortenedSheetDestination,
-            // OrdersSheetDestination,
+            OrdersSheetDestination,
             PrePaymentSectionSheet,
             ProductAvailabilityDestination,
             SetPasswordScreen,

@@ -57,7 +57,7 @@ object ContactFormDestination : ArgsScreenDestination<ContactFormDestination.Nav
             contactSection,
             destinationsNavigator,
             subject,
-            // HELD OUT (OrdersSheetDestination, P6): resultRecipient<OrdersSheetDestination, String>(),
+            resultRecipient<OrdersSheetDestination, String>(),
             snackbarHandler = dependencies.require<SnackbarManager>(),
             navController = navController
         )

@@ -24,7 +24,7 @@ object OrdersSheetDestination : NoArgsDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         // Results sent back to the caller are Strings.
-        OrdersSheet(resultNavigator = resultBackNavigator<String>())
+        OrdersSheet(resultPusher = resultBackNavigator<String>())
     }
 
 }

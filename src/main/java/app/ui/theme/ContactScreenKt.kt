@@ -26,8 +26,8 @@ import app.contact.ui.ContactSectionViewModel.ContactSectionState
 import app.navigation.ContactFormDestination
 import app.navigation.DashboardScreen
 import app.ui.util.navigateWithPopUpTo
-// HELD OUT (OrdersSheetDestination, PrivacyPolicyScreen: not in the build yet):
-// import app.navigation.OrdersSheetDestination
+import app.navigation.OrdersSheetDestination
+// HELD OUT (PrivacyPolicyScreen: not in the build yet):
 // import app.navigation.PrivacyPolicyScreen
 import app.navigation.SelectSubjectSheetDestination
 import app.presentation.utils.getErrorMessageRes
@@ -58,7 +58,7 @@ fun ContactScreen(
     contactSection: CoreContactSection,
     destinationsNavigator: DestinationsNavigator,
     subjectResultReceiver: ResultRecipient<*, CoreContactSubject>,
-    // HELD OUT (OrdersSheetDestination): ordersSheetResultReceiver: ResultRecipient<*, String>,
+    ordersSheetResultReceiver: ResultRecipient<*, String>,
     viewModel: ContactFormViewModel = koinViewModel(
         parameters = { parametersOf(contactSection.contactId) }
     ),
@@ -72,8 +72,7 @@ fun ContactScreen(
     // its order id.
     updateResultReceivers(subjectResultReceiver, { subject ->
         viewModel.applySubject(subject)
-    })
-    // HELD OUT (OrdersSheetDestination): ordersSheetResultReceiver, { orderId -> viewModel.setOrderId(orderId) }
+    }, ordersSheetResultReceiver, { orderId -> viewModel.setOrderId(orderId) })
     // state drives loading, error and loaded content, while state2 only tracks sending, which adds
     // the overlay loader.
     val sectionState by viewModel.state.collectAsStateWithLifecycle()
@@ -348,17 +347,16 @@ private fun observeEvents(
 private fun updateResultReceivers(
     subjectResultReceiver: ResultRecipient<*, CoreContactSubject>,
     changeSubject: (CoreContactSubject) -> Unit,
-    // HELD OUT (OrdersSheetDestination): ordersSheetResultReceiver: ResultRecipient<*, String>,
-    // HELD OUT (OrdersSheetDestination): changeOrderId: (String) -> Unit
+    ordersSheetResultReceiver: ResultRecipient<*, String>,
+    changeOrderId: (String) -> Unit
 ) {
     // Registered on every recomposition, and only delivered results are handled.
     subjectResultReceiver.onNavResult { result ->
         handleSubjectResult(changeSubject, result)
     }
-    // HELD OUT (OrdersSheetDestination):
-    // onValueResult(ordersSheetResultReceiver) { result ->
-    //     forwardOrderId(changeOrderId, result)
-    // }
+    ordersSheetResultReceiver.onResult { result ->
+        forwardOrderId(changeOrderId, result)
+    }
 }
 
 // ===== Small non-composable impls (kept out of lambdas) =====
@@ -403,7 +401,7 @@ private fun navToSubjects(
 )
 
 private fun navToOrdersSheet(navService: DestinationsNavigator) {
-    // HELD OUT (OrdersSheetDestination): navService.navigate(OrdersSheetDestination())
+    navService.navigate(OrdersSheetDestination())
 }
 
 private fun navToPolicy(navService: DestinationsNavigator) {

@@ -26,14 +26,14 @@ import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.presentation.dashboard.account.orders.OrdersState2
 import com.prirovan.app.presentation.dashboard.account.orders.OrdersViewModel
 import com.prirovan.core.data.CoreOrderTeaser
-import components.LifecycleEventEffect
-import components.SpacerHeight
-import components.StringText
-import loaders.LoaderContainer
-import navigation.ResultPusher
-import orderdata.isStoreSource
+import app.media.LifecycleEventEffect
+import app.media.SpacerHeight
+import app.media.StringText
+import app.checkbox.LoaderContainer
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import app.data.isStoreSource
 import org.koin.androidx.compose.koinViewModel
-import refresh.RefreshButton
+import app.status.refreshButton as RefreshButton
 import resources.Strings
 import app.ui.appbar.BottomSheetIndicator
 import feedback.OrdersListStyle
@@ -42,15 +42,15 @@ import styles.defaultStyle
 import app.ui.theme2.AppTheme
 
 @Composable
-fun OrdersSheet(
+internal fun OrdersSheet(
     model: OrdersViewModel = koinViewModel(),
-    resultPusher: ResultPusher
+    resultPusher: ResultBackNavigator<String>
 ) {
     // Orders are reloaded each time the screen reaches resume, so returning to the sheet shows
     // current data.
     RefreshOnResume(
         refreshAction = {
-            model.refreshOrders()
+            model.refreshOrdersAndReturns()
         }
     )
 
@@ -63,7 +63,7 @@ fun OrdersSheet(
             resultPusher.navigateBack(orderId)
         },
         refreshAction = {
-            model.refreshOrders()
+            model.refreshOrdersAndReturns()
         }
     )
 }
@@ -137,11 +137,11 @@ fun OrdersList(
                 when(style.itemType) {
                     TeaserVariant.Compact -> {
                         OrderTeaserCompactCell(
-                            teaser = order,
-                            onClick = {
+                            order = order,
+                            onOrderClick = {
                                 // Store orders are identified by their transaction number when one is present.
                                 onOrderClick(
-                                    if (order.source.isStoreSource()) {
+                                    if (order.source.isStoreSource) {
                                         order.transactionNumber?.takeIf { number -> number.isNotEmpty() } ?: order.orderId
                                     } else {
                                         order.orderId
@@ -153,10 +153,10 @@ fun OrdersList(
                     // This must pick the id by the same rule as the compact cell, so both variants
                     // send back the same value for the same order.
                     TeaserVariant.Detailed -> OrderTeaserCell(
-                        teaser = order,
-                        onClick = {
+                        order = order,
+                        onOrderClick = {
                             onOrderClick(
-                                if (order.source.isStoreSource()) {
+                                if (order.source.isStoreSource) {
                                     order.transactionNumber?.takeIf { number -> number.isNotEmpty() } ?: order.orderId
                                 } else {
                                     order.orderId
@@ -185,7 +185,7 @@ private fun RefreshOnResume(
 @Composable
 private fun showEmptyState() {
     StatusScreenContent(
-        animation = statusLottieResources().empty,
+        resource = statusLottieResources().cart,
         title = stringResource(Strings.noOrdersTitle),
         description = stringResource(Strings.noOrdersDescription),
     )
