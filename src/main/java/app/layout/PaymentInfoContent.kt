@@ -1,13 +1,14 @@
 package app.layout
 
-import Z1.L_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import app.colors.PaymentUi
-import k2.j_2
 import payment.input.StyledText
 import payment.input.ToastConfig
 
@@ -17,36 +18,36 @@ fun PaymentInfo(
     paymentLayout: PaymentUi,
     dismissible: Boolean,
     paymentInfoText: String,
-    paymentInfoTextStyle: L_2,
-    paymentInfoDurationMillis: Long,
+    paymentInfoTextStyle: TextStyle,
+    paymentInfoTextColor: Color,
     accountEmailText: String,
-    accountEmailTextStyle: L_2,
-    accountEmailDurationMillis: Long,
+    accountEmailTextStyle: TextStyle,
+    accountEmailTextColor: Color,
     buttonLinkText: String,
-    buttonLinkDuration: Long,
+    buttonLinkColor: Color,
     buttonLinkOnClick: (String) -> Unit,
     buttonLinkIconResId: Int?,
 ) {
     // Built once per composition entry with no keys, so later changes to paymentInfoText, its
-    // style or duration are not picked up here.
+    // style or color are not picked up here.
     val paymentInfoState = remember {
         mutableStateOf(
             StyledText(
                 paymentInfoText,
                 paymentInfoTextStyle,
-                j_2.b.f(),
-                paymentInfoDurationMillis,
+                TextAlign.Start,
+                paymentInfoTextColor,
             )
         )
     }
-    // Same rule: accountEmailText, its style and duration are fixed at first composition.
+    // Same rule: accountEmailText, its style and color are fixed at first composition.
     val accountEmailState = remember {
         mutableStateOf(
             StyledText(
                 accountEmailText,
                 accountEmailTextStyle,
-                j_2.b.f(),
-                accountEmailDurationMillis,
+                TextAlign.Start,
+                accountEmailTextColor,
             )
         )
     }
@@ -63,7 +64,7 @@ fun PaymentInfo(
                     // was last rebuilt.
                     buttonLinkOnClick.invoke(accountEmailText)
                 },
-                buttonLinkDuration,
+                buttonLinkColor,
             )
         )
     }
@@ -72,15 +73,15 @@ fun PaymentInfo(
         modifier = modifier,
     ) {
         // Display payment info.
-        paymentLayout.components.textContent.invoke(
+        paymentLayout.components.text.invoke(
             paymentInfoState.value,
         )
         // Display account email info.
-        paymentLayout.components.textContent.invoke(
+        paymentLayout.components.text.invoke(
             accountEmailState.value,
         )
         // Display button link action
-        paymentLayout.components.buttonLinkContent.invoke(
+        paymentLayout.components.buttonLink.invoke(
             buttonLinkState.value,
         )
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.colors.PaymentUi
 import payment.input.ToastConfig
-import payment.style.TextInputStyle
+import payment.input.rememberPaymentTextInputState
 
 @Composable
 fun PaymentTextInput(
@@ -31,10 +31,9 @@ fun PaymentTextInput(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val textInput = paymentLayout.components.textField
-        // The cast throws ClassCastException when textInputStyle() returns anything but a
-        // TextInputStyle, so the layout's helpers must supply that type.
-        val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
+        val textInput = paymentLayout.components.textInput
+        // HELD OUT (PaymentHelpers has no textInputStyle and payment.style.TextInputStyle is declared nowhere):
+        // val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
 
         PaymentTextField(
             textInputLabel,
@@ -43,8 +42,6 @@ fun PaymentTextInput(
             hint,
             textInputOnValueChange,
             textInput,
-            fieldSpec,
-            helperText
         )
     }
 }
@@ -82,9 +79,9 @@ fun PaymentTextInputWithLink(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val textInput = paymentLayout.components.textField
-        // As in PaymentTextInput, a non-TextInputStyle result here throws during composition.
-        val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
+        val textInput = paymentLayout.components.textInput
+        // HELD OUT (PaymentHelpers has no textInputStyle and payment.style.TextInputStyle is declared nowhere):
+        // val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
 
         PaymentTextField(
             textInputLabel,
@@ -93,11 +90,31 @@ fun PaymentTextInputWithLink(
             hint,
             textInputOnValueChange,
             textInput,
-            fieldSpec,
-            helperText
         )
         // Column stacks children top to bottom in call order, so the link sits directly below the
         // field and aligns to its start edge.
         paymentLayout.components.buttonLink.invoke(toastConfig)
     }
+}
+
+/** The layout's text input slot over a saved input state; each typed value goes to [onValueChange]. */
+@Composable
+private fun PaymentTextField(
+    label: String,
+    errorMessage: String,
+    isEnabled: Boolean,
+    hint: String?,
+    onValueChange: (String) -> Unit,
+    textInput: @Composable (Any) -> Unit,
+) {
+    val state = rememberPaymentTextInputState(
+        label = label,
+        errorMessage = errorMessage,
+        hint = hint,
+        onChangeValue = onValueChange,
+        onChangeIsError = {},
+        checkIsError = { false },
+        isEnabled = isEnabled,
+    ).also { it.setEnabled(isEnabled) }
+    textInput(state)
 }

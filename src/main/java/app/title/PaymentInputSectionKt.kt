@@ -1,23 +1,29 @@
 package app.title
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.colors.ComponentsProvider
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import app.colors.DialogFactory
 import app.colors.PaymentUi
-import app.layout.PaymentInfoContent
-import app.payment.PaymentTextInputs
+import app.layout.PaymentInfo
+import app.payment.PaymentTextInput
+import app.payment.PaymentTextInputWithLink
+import app.payment.braintree.VaultRequest
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentItem
-import auth.result.PaypalCheckoutTeaser
+import auth.result.PaymentSessionInfo
 import blik.BlikTeaser
-import payment.savedata.SaveDataSection
+import payment.savedata.RenderSaveDataSection
 import payu.blik.teaser.PblTeaser
-import vault.VaultRequest
 
 @Composable
 internal fun PaymentInputSection(
     modifier: Modifier = Modifier,
-    ui: PaymentUi = ComponentsProvider.rememberComponents(),
+    // HELD OUT (ComponentsProvider waits on ErrorDialogFactory, which waits on app/colors/ComposableSingletons.kt):
+    // ui: PaymentUi = ComponentsProvider.rememberComponents(),
+    ui: PaymentUi = (LocalContext.current.applicationContext as DialogFactory).let { remember { it.createUi() } },
     style: PaymentInputSectionStyle,
     translations: PaymentInputTranslations,
     selectedTeaser: PaymentItem,
@@ -33,69 +39,69 @@ internal fun PaymentInputSection(
         is PblTeaser -> {
             // The PblTeaser input has no pay-without-code link and ignores selectedValue. Each
             // input change is sent with only blikCode set.
-            PaymentTextInputs.PaymentTextInput(
-                modifier = modifier,
-                components = ui,
-                editable = enabled,
-                onChange = { onChangeData(PaymentDataReceived(blikCode = it)) },
-                label = translations.blikCodeInputLabel(),
-                errorLabel = translations.blikCodeInputIncorrect(),
-                testTag = ui.testTags.blikCodeInput,
+            PaymentTextInput(
+                modifier = modifier.testTag(ui.testTags.blikInput),
+                paymentLayout = ui,
+                isEnabled = enabled,
+                textInputOnValueChange = { onChangeData(PaymentDataReceived(blikCode = it)) },
+                textInputLabel = translations.blikCodeInputLabel(),
+                textInputErrorMessage = translations.blikCodeInputIncorrect(),
+                hint = null,
             )
         }
 
         is BlikTeaser -> {
             // Same code input and callback as the PblTeaser branch, plus a link that calls
             // onClickBlikWithoutCodeHint.
-            PaymentTextInputs.PaymentTextInputWithLink(
-                modifier = modifier,
-                components = ui,
-                editable = enabled,
-                onChange = { onChangeData(PaymentDataReceived(blikCode = it)) },
-                label = translations.blikCodeInputLabel(),
-                errorLabel = translations.blikCodeInputIncorrect(),
-                testTag = ui.testTags.blikCodeInput,
-                linkText = translations.blikCodePayWithoutCodeHint(),
-                linkColor = style.blikCodeHintColor,
-                onClickLink = onClickBlikWithoutCodeHint,
-                selectedValue = selectedValue,
+            PaymentTextInputWithLink(
+                modifier = modifier.testTag(ui.testTags.blikInput),
+                paymentLayout = ui,
+                isEnabled = enabled,
+                textInputOnValueChange = { onChangeData(PaymentDataReceived(blikCode = it)) },
+                textInputLabel = translations.blikCodeInputLabel(),
+                textInputErrorMessage = translations.blikCodeInputIncorrect(),
+                hint = null,
+                buttonLinkText = translations.blikCodePayWithoutCodeHint(),
+                buttonLinkColor = style.blikCodeHintColor,
+                buttonLinkOnClick = onClickBlikWithoutCodeHint,
+                buttonLinkIconResId = selectedValue,
             )
         }
 
-        is PaypalCheckoutTeaser -> {
+        is PaymentSessionInfo -> {
             // Changes here are sent with only paypalSaveToken set, never blikCode.
-            SaveDataSection.renderSaveDataSection(
+            RenderSaveDataSection(
                 modifier = modifier,
-                ui = ui,
-                enabled = enabled,
-                text = translations.paypalSaveDataInfo(),
-                textStyle = style.paypalSaveDataTextStyle,
-                textColor = style.paypalSaveDataTextColor,
-                onChangeValue = { onChangeData(PaymentDataReceived(paypalSaveToken = it)) },
-                hintText = translations.paypalMoreInfoHint(),
-                hintTextColor = style.paypalHintColor,
-                onClickHint = onClickPaypalCheckoutHint,
-                selectedValue = selectedValue,
+                paymentLayout = ui,
+                saveDataChecked = enabled,
+                saveDataText = translations.paypalSaveDataInfo(),
+                saveDataTextStyle = style.paypalSaveDataTextStyle,
+                saveDataTextColor = style.paypalSaveDataTextColor,
+                onChangeSaveData = { onChangeData(PaymentDataReceived(paypalSaveToken = it)) },
+                buttonLinkText = translations.paypalMoreInfoHint(),
+                buttonLinkColor = style.paypalHintColor,
+                buttonLinkOnClick = onClickPaypalCheckoutHint,
+                buttonLinkIconRes = selectedValue,
             )
         }
 
         is VaultRequest -> {
-            // The bullets come from the teaser itself and use the account email style. This branch
-            // never calls onChangeData, and its hint callback receives a String.
-            PaymentInfoContent.PaymentInfo(
+            // The account's email comes from the teaser itself and uses the account email style. This
+            // branch never calls onChangeData, and its hint callback receives a String.
+            PaymentInfo(
                 modifier = modifier,
-                ui = ui,
-                enabled = enabled,
-                text = translations.paypalPaymentVaultInfo(),
-                textStyle = style.paypalSaveDataTextStyle,
-                textColor = style.paypalSaveDataTextColor,
-                bullets = selectedTeaser.bullets,
-                bulletsStyle = style.paypalAccountEmailTextStyle,
-                bulletsColor = style.paypalAccountEmailTextColor,
-                hintText = translations.paypalMoreInfoHint(),
-                hintColor = style.paypalHintColor,
-                onClickHint = onClickPaypalVaultHint,
-                selectedValue = selectedValue,
+                paymentLayout = ui,
+                dismissible = enabled,
+                paymentInfoText = translations.paypalPaymentVaultInfo(),
+                paymentInfoTextStyle = style.paypalSaveDataTextStyle,
+                paymentInfoTextColor = style.paypalSaveDataTextColor,
+                accountEmailText = selectedTeaser.email,
+                accountEmailTextStyle = style.paypalAccountEmailTextStyle,
+                accountEmailTextColor = style.paypalAccountEmailTextColor,
+                buttonLinkText = translations.paypalMoreInfoHint(),
+                buttonLinkColor = style.paypalHintColor,
+                buttonLinkOnClick = onClickPaypalVaultHint,
+                buttonLinkIconResId = selectedValue,
             )
         }
 

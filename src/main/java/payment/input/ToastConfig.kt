@@ -1,5 +1,7 @@
 package payment.input
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Every field is required here, unlike the button and link configs.
  */
@@ -8,5 +10,5 @@ class ToastConfig(
     val iconResId: Int?,
     val dismissible: Boolean,
     val onClick: () -> Unit,
-    val duration: Long
+    val color: Color
 )

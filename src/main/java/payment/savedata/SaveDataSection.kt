@@ -1,6 +1,5 @@
 package payment.savedata
 
-import Z1.L_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -11,11 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.colors.PaymentUi
-import k2.j_2
-import payment.input.PaymentCheckboxStateHolder
+import payment.input.PaymentCheckboxState
 import payment.input.StyledText
 import payment.input.ToastConfig
 import payment.input.rememberPaymentCheckboxState
@@ -31,32 +33,32 @@ fun RenderSaveDataSection(
     paymentLayout: PaymentUi,
     saveDataChecked: Boolean,
     saveDataText: String,
-    saveDataTextStyle: L_2,
-    saveDataTextDuration: Long,
+    saveDataTextStyle: TextStyle,
+    saveDataTextColor: Color,
     onChangeSaveData: (checked: Boolean) -> Unit,
     buttonLinkText: String,
-    buttonLinkDuration: Long,
+    buttonLinkColor: Color,
     buttonLinkOnClick: () -> Unit,
     buttonLinkIconRes: Int?,
 ) {
-    // Remembered without keys, so the text, style and duration are read only on first composition.
+    // Remembered without keys, so the text, style and color are read only on first composition.
     // Later changes to these parameters are not shown.
     val paymentState: StyledText by remember {
         mutableStateOf(
             StyledText(
                 saveDataText,
                 saveDataTextStyle,
-                j_2.b.f(),
-                saveDataTextDuration,
+                TextAlign.Start,
+                saveDataTextColor,
             ),
         )
     }
 
-    val paymentCheckboxState: PaymentCheckboxStateHolder =
+    val paymentCheckboxState: PaymentCheckboxState =
         rememberPaymentCheckboxState(
-            initialOption = false,
-            checked = saveDataChecked,
-            onCheckedChange = onChangeSaveData,
+            checked = false,
+            enabled = saveDataChecked,
+            onChangeValue = onChangeSaveData,
         ).also {
             // Runs on every recomposition, so it always reflects the latest saveDataChecked.
             it.setEnabled(saveDataChecked)
@@ -71,7 +73,7 @@ fun RenderSaveDataSection(
                 buttonLinkIconRes,
                 saveDataChecked,
                 buttonLinkOnClick,
-                buttonLinkDuration,
+                buttonLinkColor,
             ),
         )
     }
@@ -79,8 +81,8 @@ fun RenderSaveDataSection(
     Column(modifier = modifier) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.d(),
-            verticalAlignment = z1.b_2.a.i(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Weight without fill lets long label text shrink and wrap instead of pushing the
             // checkbox out of the row.
@@ -89,10 +91,10 @@ fun RenderSaveDataSection(
                     .weight(1f, fill = false)
                     .padding(end = 12.dp),
             ) {
-                paymentLayout.components.saveDataLabel.invoke(paymentState)
+                paymentLayout.components.text.invoke(paymentState)
             }
 
-            paymentLayout.components.saveDataCheckbox.invoke(paymentCheckboxState)
+            paymentLayout.components.checkbox.invoke(paymentCheckboxState)
         }
 
         paymentLayout.components.buttonLink.invoke(buttonLinkState)

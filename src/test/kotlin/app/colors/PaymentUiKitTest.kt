@@ -19,13 +19,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * P9.16 from the start: a payment screen drawn with the payment UI kit (the pay-later view's buttons in the app's
- * design) takes the customer's cancel (its link button), which ends on the
- * checkout error screen with no payment created.
+ * P9.16 from the start: PayPal checkout's input section offers to save the account; a payment screen
+ * drawn with the payment UI kit (the pay-later view's buttons in the app's design) takes the customer's cancel (its
+ * link button), which ends on the checkout error screen with no payment created.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
 class PaymentUiKitTest {
     private val backend = startStubBackend()
 
@@ -41,6 +43,10 @@ class PaymentUiKitTest {
         signUp()
         runBlocking { repeat(3) { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") } }
         checkoutByCourier(main)
+        // PayPal checkout's input section (the UI kit's text, checkbox and link): the choice to save the account.
+        tapText(main, "Paypal")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Paypal save data info" in it && "Paypal more info" in it } })
+        tapText(main, "PayPal")
         tapText(main, "Klarna")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")

@@ -48,7 +48,7 @@ class SavedPayPalTest {
         checkoutByCourier(main)
         // The sheet lists PayPal twice, checkout first: the saved account is the second row.
         tapText(main, "Paypal", index = 1)
-        tap(main, "paypalVaultInfoHint")
+        tapText(main, "Paypal more info")
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Paypal vault info title" in it && "ola@example.com" in it } })
         @Suppress("DEPRECATION") main.onBackPressed()
         tap(main, "checkoutAcceptTermsCheckbox")

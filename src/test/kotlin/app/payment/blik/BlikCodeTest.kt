@@ -42,7 +42,7 @@ class BlikCodeTest {
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         checkoutByCourier(main)
         tapText(main, "Payu blik pbl")
-        type(main, "blikCodeInput", "777123")
+        type(main, "BlikInput", "777123")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
         // The payment is created with the code; the customer confirms it in the banking app, which pays the order.

@@ -44,7 +44,7 @@ class BlikOneClickTest {
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         checkoutByCourier(main)
         tapText(main, "Blik one click code")
-        type(main, "blikCodeInput", "777123")
+        type(main, "BlikInput", "777123")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
         val first = runUntil { backend.paymentOrders.values.singleOrNull()?.takeIf { it.paymentMethod != null } }!!
