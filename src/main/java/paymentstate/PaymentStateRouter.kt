@@ -10,7 +10,10 @@ import com.weltetro.payment.common.application.exception.PaymentMethodNotFoundEx
 import payment.braintree.paypal.BraintreePayPalCheckoutState
 import payment.coordination.PaymentExecutor
 import payment.flow.PaymentFlowProvider
-import payment.state.PaymentLauncher
+import payment.state.PaymentStateStore as PaymentLauncher
+import app.checkout5.CheckoutApi as PaymentFlow
+import app.checkout5.FlowSource as PaymentState
+import app.payment.model.PaymentOutcome
 import belnetra.flow.BelneTraPaymentState
 
 /**
@@ -23,10 +26,10 @@ class PaymentStateRouter(private val paymentLauncher: PaymentLauncher,
 ) : PaymentRepository {
     override fun handlePaymentState(paymentState: PaymentState) {
         // Each launch is keyed by the order's id; handlePayment runs inside the launched block.
-        paymentLauncher.launch(paymentState.order.id) { handlePayment(paymentState) }
+        paymentLauncher.startPayment(paymentState.order.id) { handlePayment(paymentState) }
     }
 
-    private suspend fun handlePayment(paymentState: PaymentState): PaymentFlow {
+    private suspend fun handlePayment(paymentState: PaymentState): PaymentOutcome {
         // The first matching is-check wins, so a state type that extends another listed type must
         // come before it. An unlisted state type throws PaymentMethodNotFoundException, so each
         // new payment state needs a branch here. The loader is passed as a lambda, so the flow is
@@ -49,34 +52,34 @@ class PaymentStateRouter(private val paymentLauncher: PaymentLauncher,
      * matching is-check. Calling one with any other state throws ClassCastException.
      */
     private fun loadOneClickCodePaymentFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
-        return paymentFromStateLoader.flowForBlikOneClickCode(paymentState as BlikOneClickCodePaymentState)
+        return paymentFromStateLoader.createCheckoutFlow(paymentState as BlikOneClickCodePaymentState)
     }
 
     private fun loadOneClickTokenPaymentFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
-        return paymentFromStateLoader.flowForBlikOneClickToken(paymentState as BlikOneClickTokenPaymentState)
+        return paymentFromStateLoader.createAuthorizationFlow(paymentState as BlikOneClickTokenPaymentState)
     }
 
     private fun loadIxveNexFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
-        return paymentFromStateLoader.flowForKlarna(paymentState as IxveNexState)
+        return paymentFromStateLoader.createRefundFlow(paymentState as IxveNexState)
     }
 
     private fun loadBraintreePayPalFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
-        return paymentFromStateLoader.flowForBraintreePayPal(paymentState as BraintreePayPalCheckoutState)
+        return paymentFromStateLoader.createCaptureFlow(paymentState as BraintreePayPalCheckoutState)
     }
 
     private fun loadBelneTraFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
-        return paymentFromStateLoader.flowForBelneTra(paymentState as BelneTraPaymentState)
+        return paymentFromStateLoader.createCancelFlow(paymentState as BelneTraPaymentState)
     }
 
     private fun loadPayuBlikPblFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
-        return paymentFromStateLoader.flowForPayuBlik(paymentState as PayuBlikPblPaymentState)
+        return paymentFromStateLoader.createVoidFlow(paymentState as PayuBlikPblPaymentState)
     }
 
     private fun loadPayuGooglePayPblFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
-        return paymentFromStateLoader.flowForPayuGooglePay(paymentState as PayuGooglePayPblPaymentState)
+        return paymentFromStateLoader.createStatusFlow(paymentState as PayuGooglePayPblPaymentState)
     }
 
     private fun loadPayuPblFlowFromPaymentState(paymentState: PaymentState): PaymentFlow {
-        return paymentFromStateLoader.flowForPayuPbl(paymentState as PayuPblPaymentState)
+        return paymentFromStateLoader.createReturnFlow(paymentState as PayuPblPaymentState)
     }
 }

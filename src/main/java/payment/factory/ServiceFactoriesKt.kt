@@ -1,6 +1,7 @@
 package payment.factory
 
 import app.payment.api.PaymentApi
+import app.payment.blik2.FennoRelFactory
 import app.payment.checkout.CheckoutService
 import obderex.PaymentContainer
 import app.request.RequestHandler
@@ -17,13 +18,12 @@ internal fun createCheckoutService(
         parent = createContainerView(commonContainer)
     )
 
-// HELD OUT (resume after process death, P9.1: app/payment/blik2/FennoRelFactory.kt; nothing calls this yet):
-// internal fun createRefundService(commonContainer: PaymentContainer, paymentApi: PaymentApi) =
-//     FennoRelFactory(
-//         contextContainer = commonContainer,
-//         handler = createPaymentGateway(paymentApi),
-//         container = createContainerView(commonContainer)
-//     )
+internal fun createRefundService(commonContainer: PaymentContainer, paymentApi: PaymentApi) =
+    FennoRelFactory(
+        commonContainer = commonContainer,
+        payuBlikPblRepository = createPaymentGateway(paymentApi),
+        waitForFennoRel = createContainerView(commonContainer)
+    )
 
 /**
  * Each call builds a new CreateOrderPaymentRepository, so every service gets its own gateway

@@ -2,37 +2,36 @@ package payment.flow
 
 import app.blik.BlikOneClickCodePaymentState
 import app.blik.BlikOneClickPaymentUseCase
-import blikcodefactory.createPaymentController
+import payment.factory3.createPaymentController
 import fennorel.BlikOneClickTokenPaymentState
 import fennorel.FennoRelHandler
-import bliktokenfactory.PaymentFactory
+import app.payment.di2.createPaymentContainer
 import obderex.PaymentContainer
-import flowprovider.PaymentFlowProvider
 import app.klarna.IxveNexProcessor
 import app.klarna.IxveNexState
-import talnorix.PaymentFactories
+import talnorix.createAltModule
 import app.payment.api.PaymentApi
 import payment.braintree.paypal.BraintreePayPalCheckoutRepository
 import payment.braintree.paypal.BraintreePayPalCheckoutState
-import payment.factory4.PaymentContainers
+import payment.factory4.createSecondaryContainer
 import belnetra.flow.BelneTraPaymentHandler
 import belnetra.flow.BelneTraPaymentState
-import paypofactory.BelneTraPaymentFactory
+import payment4.PaymentFactory as BelneTraPaymentFactory
 import app.payment.blik.PayuBlikPblPaymentProcessor
 import app.payment.blik.PayuBlikPblPaymentState
-import payublikfactory.createRefundService
+import payment.factory.createRefundService
 import payment.payugooglepaypbl.PayuGooglePayPblPaymentProcessor
 import payment.payugooglepaypbl.PayuGooglePayPblPaymentState
-import payment.di.PaymentModule
+import payment.di.createPaymentFlowInteractor
 import app.payu.pbl.PayuPblPaymentState
 import app.payu.pbl.PayuPblTeaserPayment
-import payupblfactory.PaymentComponents
+import braverel.createSecondModule
 
 /**
  * Which flow is built depends only on the parameter's state type. Every call passes the same
  * commonContainer and paymentApi to a per-type module factory.
  */
-class PaymentFlowFactory(
+internal class PaymentFlowFactory(
     private val paymentApi: PaymentApi,
     private val commonContainer: PaymentContainer
 ) : PaymentFlowProvider {
@@ -40,38 +39,38 @@ class PaymentFlowFactory(
     override fun createCheckoutFlow(paymentState: BlikOneClickCodePaymentState): BlikOneClickPaymentUseCase {
         // The module factory is obtained on every call and never stored here, so each flow uses
         // whatever that function returns at call time.
-        return createPaymentController(commonContainer, paymentApi).create(paymentState)
+        return createPaymentController(commonContainer, paymentApi).createPaymentComponent(paymentState)
     }
 
     override fun createAuthorizationFlow(paymentState: BlikOneClickTokenPaymentState): FennoRelHandler {
-        return PaymentFactory.createPaymentContainer(commonContainer, paymentApi).create(paymentState)
+        return createPaymentContainer(commonContainer, paymentApi).create(paymentState)
     }
 
     override fun createCaptureFlow(paymentState: BraintreePayPalCheckoutState): BraintreePayPalCheckoutRepository {
-        return PaymentContainers.createSecondaryContainer(commonContainer, paymentApi).create(paymentState)
+        return createSecondaryContainer(commonContainer, paymentApi).create(paymentState)
     }
 
     override fun createRefundFlow(paymentState: IxveNexState): IxveNexProcessor {
-        return PaymentFactories.createAltModule(commonContainer, paymentApi).create(paymentState)
+        return createAltModule(commonContainer, paymentApi).createIxveNex(paymentState)
     }
 
     override fun createCancelFlow(paymentState: BelneTraPaymentState): BelneTraPaymentHandler {
-        return BelneTraPaymentFactory.createRefundService(commonContainer, paymentApi).create(paymentState)
+        return BelneTraPaymentFactory.createRefundService(commonContainer, paymentApi).toViewState(paymentState)
     }
 
     override fun createVoidFlow(paymentState: PayuBlikPblPaymentState): PayuBlikPblPaymentProcessor {
-        // This createRefundService is the top-level import from payublikfactory, not the
+        // This createRefundService is the top-level import from payment.factory, not the
         // BelneTraPaymentFactory member used in createCancelFlow.
-        return createRefundService(commonContainer, paymentApi).create(paymentState)
+        return createRefundService(commonContainer, paymentApi).createPayment(paymentState)
     }
 
     override fun createStatusFlow(paymentState: PayuGooglePayPblPaymentState): PayuGooglePayPblPaymentProcessor {
         // The state is handed on unchanged; this class adds nothing beyond choosing the module
         // factory.
-        return PaymentModule.createPaymentFlowInteractor(commonContainer, paymentApi).create(paymentState)
+        return createPaymentFlowInteractor(commonContainer, paymentApi).toViewState(paymentState)
     }
 
     override fun createReturnFlow(paymentState: PayuPblPaymentState): PayuPblTeaserPayment {
-        return PaymentComponents.createSecondModule(commonContainer, paymentApi).create(paymentState)
+        return createSecondModule(commonContainer, paymentApi).createPayuPayment(paymentState)
     }
 }

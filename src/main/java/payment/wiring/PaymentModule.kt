@@ -14,6 +14,9 @@ import payment.domain.PaymentDomainConfigProvider
 import payment.result2.PaymentResultBroker
 import payment.state.PaymentStateHolder
 import paymentview.ActivityResultHolder
+import payment.flow.PaymentFlowFactory
+import paymentstate.PaymentRepository
+import paymentstate.PaymentStateRouter
 import paypal.brand.PayPalTitlesAndLogos
 import time.Clock
 import time.SystemClock2
@@ -89,22 +92,21 @@ object PaymentModule {
         commonContainer.paymentLauncher
     )
 
-    // HELD OUT (resume after process death, P9.1: paymentstate.PaymentStateRouter, PaymentMethodsModule):
-    // /**
-    //  * The router uses the container's launcher and analytics bus, and the methods that
-    //  * PaymentMethodsModule builds from the same container.
-    //  */
-    // fun createPaymentRepository(
-    //     commonContainer: PaymentContainer,
-    //     paymentApi: PaymentApi
-    // ): PaymentRepository = PaymentStateRouter(
-    //     commonContainer.paymentLauncher,
-    //     commonContainer.paymentBus,
-    //     PaymentMethodsModule.create(
-    //         paymentApi,
-    //         commonContainer
-    //     )
-    // )
+    /**
+     * The router uses the container's launcher and analytics bus, and the methods that
+     * PaymentFlowFactory builds from the same container.
+     */
+    fun createPaymentRepository(
+        commonContainer: PaymentContainer,
+        paymentApi: PaymentApi
+    ): PaymentRepository = PaymentStateRouter(
+        commonContainer.paymentLauncher,
+        commonContainer.paymentBus,
+        PaymentFlowFactory(
+            paymentApi,
+            commonContainer
+        )
+    )
 
     fun createWaitForPayment(
         clock: Clock,

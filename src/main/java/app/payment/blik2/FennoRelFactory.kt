@@ -1,6 +1,6 @@
 package app.payment.blik2
 
-import app.common.PaymentContainer
+import obderex.PaymentContainer
 import app.payment.blik.PayuBlikPblPaymentProcessor
 import app.payment.blik.PayuBlikPblPaymentState
 import payment.blik2.WaitForFennoRel
@@ -19,17 +19,17 @@ class FennoRelFactory(
         // The teaser is built from the state's teaser id, with maintenance always off and no
         // amount condition.
         val teaser = PblPayableTeaser(
-            id = paymentState.getTeaserId(),
-            isUnderCantonMaintenance = false,
+            id = paymentState.teaserId,
+            disabled = false,
             amountCondition = AmountCondition.None
         )
         // Each call returns a new processor that shares the injected container, repository and
         // waitForFennoRel.
         return PayuBlikPblPaymentProcessor(
             teaser = teaser,
-            pblDefaults = FennoRelDefaults,
+            config = FennoRelDefaults,
             commonContainer = commonContainer,
-            payuBlikRepository = payuBlikPblRepository,
+            payuBlikPblRepository = payuBlikPblRepository,
             waitForFennoRel = waitForFennoRel
         )
     }

@@ -219,16 +219,14 @@ class PaymentRepository(
         resumableState: FlowSource?,
     ) {
         val handler = commonContainer.paymentViewResultHandler
+        // The lock is read before the result is recorded, so the resume decision uses the lock
+        // state from before recording.
+        val busy = commonContainer.paymentBus.isLocked()
         // Every result is recorded, even when no resume follows.
         handler.dispatch(paymentResult)
-        // HELD OUT (resume after process death, P9.1: paymentstate.PaymentStateRouter, the wiring's
-        // payment screen):
-        // // The lock is read before the result is recorded, so the resume decision uses the lock
-        // // state from before recording.
-        // val busy = commonContainer.paymentBus.isLocked()
-        // // Resume the interrupted payment only while nothing else holds the lock and a result is awaited.
-        // if (!busy && resumableState != null && handler.isAwaiting()) {
-        //     PaymentModule.createPaymentScreen(commonContainer, paymentApi).resume(resumableState)
-        // }
+        // Resume the interrupted payment only while nothing else holds the lock and a result is awaited.
+        if (!busy && resumableState != null && handler.hasPendingResults()) {
+            PaymentModule.createPaymentRepository(commonContainer, paymentApi).handlePaymentState(resumableState)
+        }
     }
 }

@@ -1,20 +1,13 @@
 package payu.blik.teaser
 
-import payment.AmountCondition
+import app.payment.model.AmountCondition
 import app.payment.model.PaymentInfo
 
 class PblPayableTeaser(
-    private val id: String,
-    private val disabled: Boolean,
-    private val amountCondition: AmountCondition
+    override val id: String,
+    override val disabled: Boolean,
+    override val amountCondition: AmountCondition
 ) : PaymentInfo{
-    override fun getId(): String {
-        return id
-    }
-
-    override fun isAvailable(): Boolean {
-        return disabled
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
