@@ -15,6 +15,7 @@ import com.prirovan.app.type
 import com.prirovan.core.data.CoreCustomerShippingAddress
 import com.prirovan.core.data.CorePhoneNumber
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,10 +48,11 @@ class CourierReturnTest {
         val pickup = CoreCustomerShippingAddress("Ela", "Lis", CorePhoneNumber("+48", "500000001"), "Polna", "2", null, "00-002", null, null, "Warszawa", null)
         backend.shop.setOrderStatus(orderId, "received")
         tap(main, "accountButton")
-        // The account tab loads the customer, to whom the pickup address is added.
+        // The account tab loads the customer, to whom the pickup address is added (on the main thread, which a try
+        // waiting for it blocks: each try gives up after 3 s and runUntil lets the main thread run).
         var failure: Throwable? = null
         assertNotNull(failure.toString(), runUntil {
-            runCatching { runBlocking { koin.get<ShippingAddressAdder>().addShippingAddress(pickup) } }.onFailure { failure = it }.getOrNull()
+            runCatching { runBlocking { withTimeout(3_000) { koin.get<ShippingAddressAdder>().addShippingAddress(pickup) } } }.onFailure { failure = it }.getOrNull()
         })
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
