@@ -1,25 +1,19 @@
 package app.payment.klarna2
 
 import android.content.Intent
-import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.placePayLaterOrder
 import com.prirovan.app.linkTapRequest
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
-import com.prirovan.app.tapText
 import com.prirovan.app.webViewIn
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,12 +35,7 @@ class PayLaterLinksTest {
     @Test
     fun httpsLinkOpensOutsideJavascriptLinkRefused() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { repeat(3) { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") } }
-        checkoutByCourier(main)
-        tapText(main, "Klarna")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        placePayLaterOrder(main)
         runPaymentScreen(main, "IxveNexActivity") { screen ->
             val web = runUntil { webViewIn(screen.window.decorView) }!!
             val client = shadowOf(web).webViewClient

@@ -1,24 +1,19 @@
 package app.payment.klarna2
 
-import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.placePayLaterOrder
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
 import com.prirovan.app.tapText
 import com.selviren.mobile.sdk.api.payments.IxveNexView
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -39,12 +34,7 @@ class PayLaterTest {
     @Test
     fun payLaterApprovedByTheProvidersView() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { repeat(3) { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") } }
-        checkoutByCourier(main)
-        tapText(main, "Klarna")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        placePayLaterOrder(main)
         // The customer approves the payment in the provider's view, which hands the app its authorization token.
         IxveNexView.authorizationToken = "auth-token-1"
         runPaymentScreen(main, "IxveNexActivity") { tapText(it, "Submit") }

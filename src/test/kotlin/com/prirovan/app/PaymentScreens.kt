@@ -6,8 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import app.cart.AddToCartUseCase
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+
+/** A new customer's order of three shirts by courier, paid later (Klarna): placed, its provider's view comes next. */
+fun placePayLaterOrder(main: Activity) {
+    signUp()
+    runBlocking { repeat(3) { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") } }
+    checkoutByCourier(main)
+    tapText(main, "Klarna")
+    tap(main, "checkoutAcceptTermsCheckbox")
+    tap(main, "checkoutPlaceOrderButton")
+}
 
 /**
  * From the dashboard, with products in the cart: cart → checkout → courier to a Gdańsk address → the checkout's
