@@ -1,26 +1,21 @@
 package belneTra
 
-import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
 import com.prirovan.app.linkTapRequest
+import com.prirovan.app.newCustomerCheckoutByCourier
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
-import com.prirovan.app.tapText
 import com.prirovan.app.webViewIn
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,12 +37,8 @@ class BelneTraOnlineTest {
     @Test
     fun paidOnTheProvidersWebCheckout() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        checkoutByCourier(main)
-        tapText(main, "Belne tra")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        newCustomerCheckoutByCourier(main)
+        placeOrderPaidBy(main, "Belne tra")
         runPaymentScreen(main, "BelneTraPaymentActivity") { screen ->
             val web = runUntil { webViewIn(screen.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
             val page = shadowOf(web).lastLoadedUrl

@@ -1,21 +1,17 @@
 package app.checkout3
 
-import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.newCustomerCheckoutByCourier
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -33,9 +29,7 @@ class CheckoutBackToDashboardTest {
     @Test
     fun successScreenLeadsBackToTheDashboard() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        checkoutByCourier(main)
+        newCustomerCheckoutByCourier(main)
         tapText(main, "Cash on delivery")
         tap(main, "checkoutAcceptTermsCheckbox")
         tapText(main, "Place order")

@@ -1,22 +1,18 @@
 package app.colors
 
-import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.newCustomerCheckoutByCourier
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -40,16 +36,12 @@ class PaymentUiKitTest {
     @Test
     fun cancelLinkOfThePaymentScreen() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { repeat(3) { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") } }
-        checkoutByCourier(main)
+        newCustomerCheckoutByCourier(main, shirts = 3)
         // PayPal checkout's input section (the UI kit's text, checkbox and link): the choice to save the account.
         tapText(main, "Paypal")
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Paypal save data info" in it && "Paypal more info" in it } })
         tapText(main, "PayPal")
-        tapText(main, "Klarna")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        placeOrderPaidBy(main, "Klarna")
         runPaymentScreen(main, "IxveNexActivity") { tapText(it, "Cancel") }
 
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout error title" in it } })

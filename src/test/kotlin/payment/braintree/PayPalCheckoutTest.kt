@@ -1,24 +1,19 @@
 package payment.braintree
 
-import app.cart.AddToCartUseCase
 import com.braintreepayments.api.PayPalClient
-import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.newCustomerCheckoutByCourier
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
-import com.prirovan.app.tapText
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -42,12 +37,8 @@ class PayPalCheckoutTest {
     @Test
     fun payPalNoncePaysTheOrder() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        checkoutByCourier(main)
-        tapText(main, "Paypal")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        newCustomerCheckoutByCourier(main)
+        placeOrderPaidBy(main, "Paypal")
         // The customer approves the payment on PayPal's page, which hands the app the account's nonce.
         PayPalClient.nonce = "paypal-nonce-1"
         runPaymentScreen(main, "BraintreePaypalCheckoutPaymentActivity")

@@ -1,22 +1,17 @@
 package payment.cashondelivery
 
-import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.newCustomerCheckoutByCourier
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
-import com.prirovan.app.tapText
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -34,12 +29,8 @@ class CashOnDeliveryTest {
     @Test
     fun cashOnDeliveryOrderIsPlaced() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        checkoutByCourier(main)
-        tapText(main, "Cash on delivery")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        newCustomerCheckoutByCourier(main)
+        placeOrderPaidBy(main, "Cash on delivery")
 
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout success title" in it } })
         val order = backend.paymentOrders.values.single()

@@ -1,6 +1,7 @@
 package payment.cashondeliveryinstore
 
 import app.cart.AddToCartUseCase
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
@@ -51,9 +52,7 @@ class CashOnDeliveryInStoreTest {
             "postalCodeInput" to "80827", "phoneNumberInput" to "600100200", "cityInput" to "Gdańsk").forEach { (tag, text) -> type(main, tag, text) }
         tap(main, "saveButton")
         tap(main, "checkoutPlaceOrderButton")
-        tapText(main, "Cash on delivery")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        placeOrderPaidBy(main, "Cash on delivery")
 
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout success title" in it } })
         val order = backend.paymentOrders.values.single()

@@ -2,6 +2,7 @@ package payment.payugooglepaypbl
 
 import app.cart.AddToCartUseCase
 import com.payu.android.front.sdk.payment_library_google_pay_module.service.GooglePayService
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
@@ -56,9 +57,7 @@ class GooglePayTest {
         typeGdanskAddress(main)
         tap(main, "checkoutPlaceOrderButton")
         // Google Pay stands beside PayU's other methods, not among its pay-by-links.
-        tapText(main, "Payu google pay pbl")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        placeOrderPaidBy(main, "Payu google pay pbl")
         // Google Pay's sheet hands back the card's token; PayU then reports the payment to the back end.
         GooglePayService.token = "gp-token-1"
         runPaymentScreen(main, "PayuGooglePayPblTokenActivity", "StandInGooglePayActivity")

@@ -3,24 +3,19 @@ package payments.browser
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
 import com.prirovan.app.linkTapRequest
+import com.prirovan.app.newCustomerCheckoutByCourier
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
-import com.prirovan.app.tapText
 import com.prirovan.app.webViewIn
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,12 +37,8 @@ class PaymentWebViewLinksTest {
     @Test
     fun bankLinkOpensTheBanksApp() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        checkoutByCourier(main)
-        tapText(main, "Belne tra")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        newCustomerCheckoutByCourier(main)
+        placeOrderPaidBy(main, "Belne tra")
         val bank = ComponentName("com.example.bank", "com.example.bank.PayActivity")
         shadowOf(main.packageManager).apply {
             addActivityIfNotPresent(bank)

@@ -1,23 +1,19 @@
 package app.payment.blik
 
-import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.newCustomerCheckoutByCourier
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
 import com.prirovan.app.type
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -38,9 +34,7 @@ class BlikCodeTest {
     @Test
     fun paidByBlikCode() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        checkoutByCourier(main)
+        newCustomerCheckoutByCourier(main)
         tapText(main, "Payu blik pbl")
         type(main, "BlikInput", "777123")
         tap(main, "checkoutAcceptTermsCheckbox")

@@ -1,11 +1,11 @@
 package app.payment.blik
 
 import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.newCustomerCheckoutByCourier
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
@@ -40,9 +40,7 @@ class BlikOneClickTest {
     @Test
     fun firstCodeThenSavedToken() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        checkoutByCourier(main)
+        newCustomerCheckoutByCourier(main)
         tapText(main, "Blik one click code")
         type(main, "BlikInput", "777123")
         tap(main, "checkoutAcceptTermsCheckbox")
@@ -60,9 +58,7 @@ class BlikOneClickTest {
         // The last method (BLIK by code) comes chosen; a tap on it opens the methods again.
         tapText(main, "BLIK")
         tapText(main, "Blik one click provider")
-        tapText(main, "Blik one click token • BANK APP")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        placeOrderPaidBy(main, "Blik one click token • BANK APP")
         val second = runUntil { backend.paymentOrders.values.singleOrNull { it.id != first.id && it.paymentMethod != null } }!!
         val token = backend.blikTokens.values.single().entries.single()
         assertEquals(mapOf("token" to token.key, "appKey" to token.value), backend.paymentDataOf[second.id]?.get("lpp_newpayu_blikoneclick"))

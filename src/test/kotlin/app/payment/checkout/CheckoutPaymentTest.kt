@@ -1,24 +1,20 @@
 package app.payment.checkout
 
-import app.cart.AddToCartUseCase
-import com.prirovan.app.checkoutByCourier
+import com.prirovan.app.newCustomerCheckoutByCourier
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
-import com.prirovan.app.tapText
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -41,18 +37,14 @@ class CheckoutPaymentTest {
     @Test
     fun cardPaymentIsCreatedAndItsCancelShown() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        checkoutByCourier(main)
+        newCustomerCheckoutByCourier(main)
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Cash on delivery" in it } })
         // The method out of its amount range is listed last: the list is scrolled to it, then the sheet opened anew at its top.
         scrollDown(main, "paymentMethodsList")
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Amount from 100,00PLN to 10000,00PLN" in it } })
         @Suppress("DEPRECATION") main.onBackPressed()
         tap(main, "checkoutPlaceOrderButton")
-        tapText(main, "Payu card pbl")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        placeOrderPaidBy(main, "Payu card pbl")
         runPaymentScreen(main, "PayuPaymentActivity", "StandInWebPaymentActivity")
 
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout error title" in it } })

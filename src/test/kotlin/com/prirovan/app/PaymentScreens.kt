@@ -14,10 +14,20 @@ import org.robolectric.Shadows.shadowOf
 
 /** A new customer's order of three shirts by courier, paid later (Klarna): placed, its provider's view comes next. */
 fun placePayLaterOrder(main: Activity) {
+    newCustomerCheckoutByCourier(main, shirts = 3)
+    placeOrderPaidBy(main, "Klarna")
+}
+
+/** From the dashboard: a new customer signs up, puts [shirts] shirts in the cart and checks out by courier ([checkoutByCourier]). */
+fun newCustomerCheckoutByCourier(main: Activity, shirts: Int = 1) {
     signUp()
-    runBlocking { repeat(3) { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") } }
+    runBlocking { repeat(shirts) { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") } }
     checkoutByCourier(main)
-    tapText(main, "Klarna")
+}
+
+/** On the payment method sheet: [method] chosen, the terms accepted, the order placed. */
+fun placeOrderPaidBy(main: Activity, method: String) {
+    tapText(main, method)
     tap(main, "checkoutAcceptTermsCheckbox")
     tap(main, "checkoutPlaceOrderButton")
 }
