@@ -6,8 +6,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics2.AnalyticsEvents
 import app.navigation.StoresScreen
 import app.map.screen.toMapPoint
-// HELD OUT (OpenLocationSettingsSheet): import app.navigation.navToOpenLocationSettingsSheet
-// HELD OUT (MapPointInfoSheetDestination): import app.navigation.pushPickupPointDestination
+import app.navigation.navToOpenLocationSettingsSheet
+import app.map.ui.pushPickupPointDestination
 import app.presentation.utils.getErrorRes
 import app.resources2.ResourceIds
 import app.ui.theme2.SnackbarHandler
@@ -80,14 +80,14 @@ fun PickupMapScreen(
         mapScreenInfo,
         { viewModel.clearPendingActions() },
         { viewModel.observeLocationUpdates() },
-        { /* HELD OUT (OpenLocationSettingsSheet): navigator.navToOpenLocationSettingsSheet() */ },
+        { navigator.navToOpenLocationSettingsSheet() },
         { error ->
             val errorMessage = viewModel.mapError(error as Throwable)
             snackbarHandler.showSnackbar(getErrorRes(errorMessage))
         },
         { viewModel.onScreenModeChanged(it) },
         { point, distance ->
-            // HELD OUT (MapPointInfoSheetDestination): navigator.pushPickupPointDestination(point.corePoint, distance, false)
+            navigator.pushPickupPointDestination(point.corePoint, distance, false)
         },
     )
 }

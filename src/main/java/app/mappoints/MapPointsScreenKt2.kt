@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics2.AnalyticsEvents
-// HELD OUT (app/navigation/OpenLocationSettingsSheet.kt): import app.navigation.navToOpenLocationSettingsSheet
-// HELD OUT (app/map/ui/PickupPointComposables.kt, the point info sheet): import app.map.ui.pushPickupPointDestination
+import app.navigation.navToOpenLocationSettingsSheet
+import app.map.ui.pushPickupPointDestination
 import app.navigation.CheckoutMapPointsDestination
 import app.presentation.utils.getErrorRes
 import app.resources2.ResourceIds
@@ -82,10 +82,10 @@ import org.koin.core.parameter.parametersOf
         mapAnalyticsScreenData = AnalyticsEvents.getCheckoutPickupPointMapEvent(),
         clearPendingActions = viewModel::clearPendingActions,
         observeLocationUpdates = viewModel::observeLocationUpdates,
-        navToLocationSettings = { /* HELD OUT (OpenLocationSettingsSheet): navigator.navToOpenLocationSettingsSheet() */ },
+        navToLocationSettings = { navigator.navToOpenLocationSettingsSheet() },
         handleError = { snackbarHandler.showSnackbar(getErrorRes(viewModel.mapError(it as Throwable))) },
         onScreenModeChanged = viewModel::onScreenModeChanged,
-        navToMapPointDetails = { mapPoint, zoom -> /* HELD OUT (MapPointInfoSheetDestination): navigator.pushPickupPointDestination(mapPoint.corePoint, zoom, true) */ },
+        navToMapPointDetails = { mapPoint, zoom -> navigator.pushPickupPointDestination(mapPoint.corePoint, zoom, true) },
         onDismissPickupPoint = { point -> resultPusher.navigateBack(point) },
     )
 }

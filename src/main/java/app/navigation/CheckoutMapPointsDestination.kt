@@ -41,9 +41,7 @@ object CheckoutMapPointsDestination : NavDestination<CheckoutMapPointsDestinatio
 
         // Both receivers carry CorePickupPoint, so the screen tells them apart by parameter, not
         // by payload type. Swapping them would still compile.
-        // HELD OUT (MapPointInfoSheetDestination, the point info sheet, is not in the build):
-        // val receiver = resultRecipient<MapPointInfoSheetDestination, CorePickupPoint>()
-        val receiver = null
+        val receiver = resultRecipient<MapPointInfoSheetDestination, CorePickupPoint?>()
         val resultReceiver = resultBackNavigator<CorePickupPoint>()
 
         MapPointsScreen(

@@ -12,45 +12,45 @@ import com.ramcosta.composedestinations.navargs.primitives.DestinationsFloatNavT
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDestination.NavArgs> {
-    override val name: String = "map_point_info_sheet"
+    override val baseRoute: String = "map_point_info_sheet"
 
     /**
      * mapPoint is a path segment, so it is always required. distance and selectableMode are
      * optional query parameters, and asRoute must append them under the same names.
      */
     override val route: String = buildString {
-        append("${name}/")
+        append("${baseRoute}/")
         append("{mapPoint}?")
         append("distance={distance}")
         append("&selectableMode={selectableMode}")
     }
 
-    override val sceneConfig: DestinationStyle = tk.d_2
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     data class NavArgs(val mapPoint: CorePickupPoint, val distance: Float?, val selectableMode: Boolean = false)
 
-    override fun getArguments(): List<NamedNavArgument> {
-        return listOf(
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
             navArgument("mapPoint") {
-                type = PickupPointAdapters.get()
+                type = PickupPointAdapters.adapter()
             },
             navArgument("distance") {
                 type = DestinationsFloatNavType
-                c(true)
+                nullable = true
             },
             navArgument("selectableMode") {
                 type = DestinationsBooleanNavType
-                b(false)
+                defaultValue = false
             }
         )
-    }
 
-    override fun decodeArgs(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         // A missing mapPoint throws here, so no card is ever built without a point.
-        val mapPoint: CorePickupPoint = (PickupPointAdapters.get().i(bundle, "mapPoint") as CorePickupPoint?) ?: throw RuntimeException("'mapPoint' argument is mandatory, but was not present!")
+        val mapPoint: CorePickupPoint = (PickupPointAdapters.adapter().safeGet(bundle, "mapPoint") as CorePickupPoint?) ?: throw RuntimeException("'mapPoint' argument is mandatory, but was not present!")
         val distance: Float? = DestinationsFloatNavType.safeGet(bundle, "distance") as Float?
         val selectableMode: Boolean = (DestinationsBooleanNavType.safeGet(bundle, "selectableMode") as Boolean?) ?: throw RuntimeException("'selectableMode' argument is not mandatory and not nullable but was not present!")
         return NavArgs(mapPoint = mapPoint, distance = distance, selectableMode = selectableMode)
@@ -62,7 +62,7 @@ object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDes
      */
     fun asRoute(mapPoint: CorePickupPoint, distance: Float?, selectableMode: Boolean): Direction {
         return Direction(
-            "$name/${PickupPointAdapters.get().m(mapPoint)}?distance=${DestinationsFloatNavType.serializeValue(distance)}&selectableMode=${DestinationsBooleanNavType.serializeValue(selectableMode)}"
+            "$baseRoute/${PickupPointAdapters.adapter().serializeValue(mapPoint)}?distance=${DestinationsFloatNavType.serializeValue(distance)}&selectableMode=${DestinationsBooleanNavType.serializeValue(selectableMode)}"
         )
     }
 
@@ -77,7 +77,7 @@ object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDes
         pickupPointCard(
             mapPoint = mapPoint,
             distance = distance,
-            selectableMode = selectableMode,
+            isSelectablePoint = selectableMode,
             resultPusher = resultBackNavigator,
         )
     }

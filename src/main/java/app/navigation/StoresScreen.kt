@@ -24,12 +24,11 @@ object StoresScreen : NoArgsDestination {
     val navigator = destinationsNavigator
     val snackbarManager = dependenciesContainer.require<SnackbarManager>()
     // Receives the CorePickupPoint that StoresArgs returns when the user navigates back from it.
-    // HELD OUT (the point info sheet, MapPointInfoSheetDestination, is not in the build):
-    // val pickupPoint = resultRecipient<StoresArgs, CorePickupPoint>()
+    val pickupPoint = resultRecipient<MapPointInfoSheetDestination, CorePickupPoint?>()
     PickupMapScreen(
       navigator = navigator,
       snackbarHandler = snackbarManager,
-      selectedPointResultReceiver = null
+      selectedPointResultReceiver = pickupPoint
     )
   }
 }

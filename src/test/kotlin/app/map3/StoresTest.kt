@@ -4,7 +4,9 @@ import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
+import com.prirovan.app.shownTexts
 import com.prirovan.app.tap
+import com.prirovan.app.tapText
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.10 from the start: the account tab's find-a-store opens the stores map, which loads the brand's stores. */
+/** P8.10 from the start: the account tab's find-a-store opens the stores map, which loads the brand's stores; a store shown on the map from the list opens its info sheet. */
 @RunWith(RobolectricTestRunner::class)
 class StoresTest {
     private val backend = startStubBackend()
@@ -31,5 +33,9 @@ class StoresTest {
 
         assertNotNull(runUntil { "storesMap".takeIf { it in shownTestTags(main) } })
         assertNotNull(backend.requestLog.toString(), runUntil { "GET /stationaryStores".takeIf { it in backend.requestLog } })
+        tap(main, "listButton")
+        tapText(main, "Kiosk Centrum")
+        tap(main, "showOnMapButton")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Marszalkowska 10" in it && "storesMap" in shownTestTags(main) } })
     }
 }

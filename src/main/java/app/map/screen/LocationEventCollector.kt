@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.map.screen
 
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -6,18 +8,18 @@ import androidx.activity.result.IntentSenderRequest
 import app.map.MapViewModel
 import com.prirovan.app.common.design.map.animateCameraToPoint
 import com.prirovan.app.common.design.map.requestLocationOrOpenSettings
-import da.b_2
+import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.flow.FlowCollector
-import location.toLatLng
-import X6.a_2
+import geoconversion.toLatLng
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 /**
  * Collects map events for the screen's lifetime and turns each into a UI action.
  */
 internal class LocationEventCollector(
-    private val locationPermission: a_2,
+    private val locationPermission: MultiplePermissionsState,
     private val navToLocationSettings: () -> Unit,
-    private val cameraPositionState: b_2,
+    private val cameraPositionState: CameraPositionState,
     private val activityLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
     private val handleError: (error: Throwable) -> Unit
 ) : FlowCollector<MapViewModel.MapEvent> {
@@ -33,23 +35,23 @@ internal class LocationEventCollector(
         // A disabled location launches the exception's resolution; its outcome reaches the
         // launcher's callback. Event types not listed are ignored.
         when (event) {
-            MapViewModel.MapEvent.PermissionMissingEvent -> requestLocationOrOpenSettings(
+            MapViewModel.MapEvent.PermissionMissing -> requestLocationOrOpenSettings(
                 locationPermission, navToLocationSettings
             )
 
-            is MapViewModel.MapEvent.ZoomToLocationEvent -> animateCameraToPoint(
+            is MapViewModel.MapEvent.ZoomToLocation -> animateCameraToPoint(
                 cameraPositionState,
-                event.results.toLatLng(),
+                event.coordinates.toLatLng(),
                 event.zoom,
                 event.applyZoomOffset
             )
 
-            is MapViewModel.MapEvent.LocationDisabledEvent -> activityLauncher.launch(
+            is MapViewModel.MapEvent.LocationDisabled -> activityLauncher.launch(
                 IntentSenderRequest.Builder(event.exception.resolution.intentSender)
                     .build()
             )
 
-            is MapViewModel.MapEvent.ErrorEvent -> handleError(event.throwable)
+            is MapViewModel.MapEvent.Error -> handleError(event.throwable)
             else -> Unit
         }
     }

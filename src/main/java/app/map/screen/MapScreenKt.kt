@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.map.screen
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
@@ -12,9 +14,9 @@ import app.checkbox.LocationPermissionRequest
 import app.checkbox.rememberLocationPermission
 import app.map.MapViewModel
 import com.prirovan.app.presentation.common.map.MapScreenMode
-import da.b_2
+import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.flow.SharedFlow
-import T7.i_2
+import com.google.android.gms.location.LocationSettingsStates
 
 /**
  * Side effects of the map screen: location permission handling, location settings
@@ -26,7 +28,7 @@ public fun MapScreen(
     screenMode: MapScreenMode,
     clearPendingActions: () -> Unit,
     observeLocationUpdates: () -> Unit,
-    cameraPositionState: b_2,
+    cameraPositionState: CameraPositionState,
     handleError: (Throwable) -> Unit,
     navToLocationSettings: () -> Unit,
     onScreenModeChanged: (mode: MapScreenMode) -> Unit,
@@ -81,8 +83,8 @@ private fun handleSettingsResult(
     // the parsed intent is true.
     if (activityResult.resultCode == RESULT_OK) {
         activityResult.data?.let { intent ->
-            val states = i_2.j(intent)
-            if (states?.i0() == true) {
+            val states = LocationSettingsStates.fromIntent(intent)
+            if (states?.isLocationUsable == true) {
                 observeLocationUpdates()
             }
         }

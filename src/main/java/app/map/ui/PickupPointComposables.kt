@@ -15,7 +15,7 @@ import app.sheet.SheetContainer
 import app.ui.layout.FillBox
 import app.ui.textfield.drawUnavailabilityMessage
 import app.ui.theme2.ThemeProvider
-import app.ui.util.description
+import app.ui.util.buildText as description
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointStatus
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -51,14 +51,14 @@ private fun pickupPointDetailsLayout(
     )
     SpacerHeight(8.dp)
     StringText(
-        text = mapPoint.address.fullAddress,
+        text = mapPoint.address.streetWithNumber,
         style = ThemeProvider.getExtras().addressStyle,
         color = ThemeProvider.getColors().secondary,
         testTag = "addressLabel"
     )
     SpacerHeight(style.addressVerticalSpacing)
     StringText(
-        text = description { joinLines(mapPoint.address.street, mapPoint.address.city) },
+        text = description { joinLines(mapPoint.address.postcode, mapPoint.address.city) },
         style = ThemeProvider.getExtras().addressStyle,
         color = ThemeProvider.getColors().secondary,
         testTag = "addressLabel"
@@ -87,7 +87,7 @@ private fun pickupPointDetailsLayout(
     if (isSelectablePoint && mapPoint.status == CorePickupPointStatus.ACTIVE) {
         FillBox()
         SpacerHeight(16.dp)
-        PickupMarker(mapPoint = mapPoint, onConfirmShippingMapPoint = onConfirmShippingMapPoint)
+        PickupMarker(mapPoint = mapPoint, onClick = onConfirmShippingMapPoint)
     }
 }
 
@@ -101,7 +101,7 @@ fun pickupPointCard(
     isSelectablePoint: Boolean = false,
     resultPusher: ResultBackNavigator<CorePickupPoint>
 ) {
-    SheetContainer(cornerRadius = 16.dp) {
+    SheetContainer(shape = 16.dp) {
         pickupPointDetailsLayout(
             mapPoint = mapPoint,
             distance = distance,
@@ -120,7 +120,7 @@ fun DestinationsNavigator.pushPickupPointDestination(
     isSelectablePoint: Boolean
 ) {
     navigate(
-        MapPointInfoSheetDestination.buildRoute(
+        MapPointInfoSheetDestination.asRoute(
             mapPoint,
             distance,
             isSelectablePoint

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.core.ContextUtils
+import app.core.openAppSettings
 import app.media.CircularProgressIndicator
 import app.media.SpacerHeight
 import app.media.StringResourceText
@@ -19,7 +19,7 @@ import app.resources2.ResourceIds
 import app.sheet.SheetContainer
 import app.ui.button.TextButtons
 import app.ui.theme2.ThemeProvider
-import com.prirovan.app.common.design.composables.IconLabel
+import app.checkbox.SwipeActionWithLabel as IconLabel
 import com.prirovan.app.common.design.states.ScreenStateResource
 import com.prirovan.app.common.design.states.StatusLottieResources
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -36,13 +36,13 @@ fun ScreenStateContent(destinationsNavigator: DestinationsNavigator) {
         ) {
             // Only the error variant of the status resources is used; any other resource type
             // renders nothing above the title.
-            when (val resource = StatusLottieResources.getResource().error) {
+            when (val resource = StatusLottieResources.getLottieResources().error) {
                 is ScreenStateResource.Icon -> IconLabel(
-                    resource = resource.iconRes
+                    resId = resource.iconId
                 )
                 is ScreenStateResource.Lottie -> CircularProgressIndicator(
-                    resource.id,
-                    size = 200.dp,
+                    resource.lottieId,
+                    animationSize = 200.dp,
                     iterations = 1
                 )
                 else -> {}
@@ -66,7 +66,7 @@ fun ScreenStateContent(destinationsNavigator: DestinationsNavigator) {
             TextButtons.FilledButton(
                 onClick = {
                     destinationsNavigator.navigateUp()
-                    ContextUtils.openAppSettings(context)
+                    context.openAppSettings()
                 }, text = stringResource(ResourceIds.openSettings)
             )
         }
@@ -77,5 +77,5 @@ fun ScreenStateContent(destinationsNavigator: DestinationsNavigator) {
  * Shows this sheet through the OpenLocationSettingsSheet route.
  */
 fun DestinationsNavigator.navigateToScreenState() {
-    navigate(OpenLocationSettingsSheet.asRoute())
+    navigate(OpenLocationSettingsSheet.createRoute())
 }

@@ -96,6 +96,9 @@ data class ThemeTypography(
     val caption: TextStyle = TextStyle(fontSize = 12.sp),
     val title: TextStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold),
     val subtitle: TextStyle = TextStyle(fontSize = 16.sp),
+    val subtitleStyle: TextStyle = subtitle,
+    val nameStyle: TextStyle = subtitle,
+    val addressStyle: TextStyle = body,
     val headline: TextStyle = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold),
     val heading: TextStyle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold),
     val bodySmall: TextStyle = TextStyle(fontSize = 12.sp),
@@ -150,6 +153,9 @@ data class ThemeExtras(
     val text: Color = Color(0xFF1A1A1A),
     val descriptionColor: Color = Color(0xFF757575),
     val subtitle: TextStyle = TextStyle(fontSize = 16.sp),
+    val subtitleStyle: TextStyle = subtitle,
+    val nameStyle: TextStyle = subtitle,
+    val addressStyle: TextStyle = body,
     val headline: TextStyle = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold),
     val overline: TextStyle = TextStyle(fontSize = 10.sp),
     val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium),
@@ -207,4 +213,6 @@ object ThemeProvider {
     @Composable @ReadOnlyComposable fun currentTypography(): ThemeTypography = currentTypography
     @Composable @ReadOnlyComposable fun provideColors(): ThemeColors = currentColors
     @Composable @ReadOnlyComposable fun provideExtras(): ThemeExtras = currentExtras
+    @JvmName("colorsOf") @Composable @ReadOnlyComposable fun getColors(): ThemeColors = currentColors
+    @JvmName("extrasOf") @Composable @ReadOnlyComposable fun getExtras(): ThemeExtras = currentExtras
 }

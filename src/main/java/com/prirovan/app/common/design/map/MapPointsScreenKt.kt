@@ -51,9 +51,10 @@ import app.map.screen.MapPoint
 import app.map.MapViewModel.LoadState
 import app.map.MapViewModel.MapEvent
 import app.map.MapViewModel.DataState as MapState
-// HELD OUT (with the held-out lines below): import locationprompt.showLocationPrompt
-// HELD OUT: import permissions.LocationPermissionState
-// HELD OUT: import app.map.screen.MapScreen
+import app.analytics.events2.ConsentAnalyticsKt.showLocationPrompt
+import com.google.accompanist.permissions.MultiplePermissionsState
+import permissions.canRequestPermission
+import app.map.screen.MapScreen
 // HELD OUT: import app.map.screen.PickupClusterRendererFactory
 // HELD OUT: import markers.ClusterRendererFactory
 // HELD OUT: import app.checkbox.SearchBar
@@ -225,22 +226,20 @@ private fun onMarkerSelected(
     }
 }
 
-// HELD OUT (permissions.LocationPermissionState and its canRequestPermission are declared nowhere: the location-permission
-// state of app/checkbox/LocationPermissionKt.kt is accompanist's MultiplePermissionsState; only LocationEventCollector,
-// left out, calls this):
-// fun requestLocationOrOpenSettings(
-//     locationPermissionState: LocationPermissionState,
-//     navToSettings: () -> Unit
-// ) {
-//     // The location prompt is shown before the system permission request. When the permission can
-//     // no longer be requested, the user is sent to the settings screen instead.
-//     if (locationPermissionState.canRequestPermission()) {
-//         showLocationPrompt()
-//         locationPermissionState.launchPermissionRequest()
-//     } else {
-//         navToSettings()
-//     }
-// }
+@OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+fun requestLocationOrOpenSettings(
+    locationPermissionState: MultiplePermissionsState,
+    navToSettings: () -> Unit
+) {
+    // The location prompt is shown before the system permission request. When the permission can
+    // no longer be requested, the user is sent to the settings screen instead.
+    if (locationPermissionState.canRequestPermission()) {
+        showLocationPrompt()
+        locationPermissionState.launchMultiplePermissionRequest()
+    } else {
+        navToSettings()
+    }
+}
 
 suspend fun animateCameraToPoint(
     cameraPositionState: CameraPositionState,
@@ -337,18 +336,17 @@ fun MapPointsScreen(
         cancelSearchAndClearFocus(softwareKeyboardController, focusManager, onCancelSearchMode)
     }
     val mode = getScreenMode(activeScreenMode)
-    // HELD OUT (app/map/screen/MapScreenKt.kt: its location-permission request, app/checkbox/LocationPermissionKt.kt, waits on P13):
-    // MapScreen(
-    // mapEvent = mapEvent,
-    // mode = mode,
-    // clearPendingActions = clearPendingActions,
-    // observeLocationUpdates = observeLocationUpdates,
-    // cameraPositionState = cameraPositionState,
-    // handleError = handleError,
-    // navToLocationSettings = navToLocationSettings,
-    // onScreenModeChanged = onScreenModeChanged,
-    // clearFocus = cancelSearchMode
-    // )
+    MapScreen(
+    mapEvent = mapEvent,
+    screenMode = mode,
+    clearPendingActions = clearPendingActions,
+    observeLocationUpdates = observeLocationUpdates,
+    cameraPositionState = cameraPositionState,
+    handleError = handleError,
+    navToLocationSettings = navToLocationSettings,
+    onScreenModeChanged = onScreenModeChanged,
+    onCancelSearchMode = cancelSearchMode
+    )
     val isSearching = searchState.isActive
     val onCancelSearch = { onCancelSearchClicked(cancelSearchMode) }
     // Back only cancels the search while a search is active. Otherwise the press goes to the next
