@@ -34,7 +34,7 @@ class StoresTest {
         assertNotNull(runUntil { "storesMap".takeIf { it in shownTestTags(main) } })
         assertNotNull(backend.requestLog.toString(), runUntil { "GET /stationaryStores".takeIf { it in backend.requestLog } })
         tap(main, "listButton")
-        tapText(main, "Kiosk Centrum")
+        tapText(main, "Store Warszawa PP01")
         tap(main, "showOnMapButton")
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Marszalkowska 10" in it && "storesMap" in shownTestTags(main) } })
     }

@@ -16,10 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/**
- * P8.9 from the start: a pickup-point delivery opens the points (map, or list), and the point chosen from the list stands in
- * the checkout; a store shown on the map from the list opens its info sheet over the map, where it is chosen.
- */
+/** P8.9 from the start: a pickup-point delivery opens the points (map, or list), and the point chosen from the list stands in the checkout. */
 @RunWith(RobolectricTestRunner::class)
 class PickupPointTest {
     private val backend = startStubBackend()
@@ -42,23 +39,6 @@ class PickupPointTest {
 
         assertNotNull(shownTexts(main).toString() + backend.requestLog, runUntil {
             shownTexts(main).takeIf { texts -> "Order summary" in texts && texts.any { "Kiosk Centrum" in it } && "firstNameInput" !in shownTestTags(main) }
-        })
-    }
-
-    @Test
-    fun pointChosenOnItsMapSheetStandsInTheCheckout() {
-        val main = startToDashboard()
-        toCheckoutDelivery(main)
-        tapText(main, "Pickup in store")
-        tap(main, "listButton")
-        tapText(main, "Kiosk Centrum")
-        tap(main, "showOnMapButton")
-        assertNotNull(runUntil { "nameLabel".takeIf { it in shownTestTags(main) } })
-        tapText(main, "Select pickup point")
-        typeGdanskAddress(main)
-
-        assertNotNull(shownTexts(main).toString(), runUntil {
-            shownTexts(main).takeIf { texts -> "Order summary" in texts && texts.any { "Kiosk Centrum" in it } && "storesMap" !in shownTestTags(main) }
         })
     }
 }

@@ -337,15 +337,15 @@ fun MapPointsScreen(
     }
     val mode = getScreenMode(activeScreenMode)
     MapScreen(
-    mapEvent = mapEvent,
-    screenMode = mode,
-    clearPendingActions = clearPendingActions,
-    observeLocationUpdates = observeLocationUpdates,
-    cameraPositionState = cameraPositionState,
-    handleError = handleError,
-    navToLocationSettings = navToLocationSettings,
-    onScreenModeChanged = onScreenModeChanged,
-    onCancelSearchMode = cancelSearchMode
+        mapEvent = mapEvent,
+        screenMode = mode,
+        clearPendingActions = clearPendingActions,
+        observeLocationUpdates = observeLocationUpdates,
+        cameraPositionState = cameraPositionState,
+        handleError = handleError,
+        navToLocationSettings = navToLocationSettings,
+        onScreenModeChanged = onScreenModeChanged,
+        onCancelSearchMode = cancelSearchMode
     )
     val isSearching = searchState.isActive
     val onCancelSearch = { onCancelSearchClicked(cancelSearchMode) }
