@@ -110,7 +110,8 @@ class StubBackend(port: Int = 0) {
         Triple("m", "mTransfer", "ENABLED"), Triple("o", "Pekao24", "DISABLED"),
     )
 
-    val paymentMethodOffers: List<PaymentMethodOffer> = listOf(
+    /** The methods the shop offers (a test may offer fewer). */
+    var paymentMethodOffers: List<PaymentMethodOffer> = listOf(
         PaymentMethodOffer("lpp_newpayu", "PayU", 1.0, null),
         PaymentMethodOffer("lpp_newpayu_blikoneclick", "BLIK", 1.0, 50000.0),
         PaymentMethodOffer("lpp_braintree_paypal", "PayPal", 1.0, null),

@@ -1,18 +1,26 @@
 package app.checkout4
 
+import app.filter.FilterUtils
+import app.payment.braintree.VaultRequest
+import app.payment.handlers.PaymentMethodCheckHandler
+import app.payment.handlers.PaymentMethodProvider
 import app.payment.model.PaymentDataReceived
 import app.payment.model.PaymentMethodVital
+import app.payment.model.PrePaymentDataReceived
+import app.vault.VaultPaymentHandler
 import obderex.PaymentContainer
 import auth.result.PaymentMethodOption
+import method.AuthToken2
 import method.PaymentMethodHandler
 import payment.source.PaymentSource
 import payment.braintree.paypal.BraintreePayPalCheckoutRepository
+import tokens.ConditionalAuthToken
 
 class PaymentMethodsHandler(
     override val paymentMethodVital: PaymentMethodVital,
     private val commonContainer: PaymentContainer,
     private val braintreePayPalCheckoutRepository: PaymentSource,
-) : PaymentMethodHandler /* HELD OUT until the vault chain (P9.11) is in: , WalletEligibility, PaymentMethodFilter, PaymentMethodProvider */ {
+) : PaymentMethodHandler, ConditionalAuthToken, PaymentMethodCheckHandler, PaymentMethodProvider {
 
     override suspend fun execute(
         paymentId: String,
@@ -26,28 +34,24 @@ class PaymentMethodsHandler(
             paymentData
         )
 
-    /* HELD OUT until the vault chain (P9.11: app.vault.VaultPaymentHandler, request.VaultRequest, app.filter.FilterUtils,
-       paymentmethod.*) is in the build:
-
-    override fun filterAvailableMethods(
+    override fun validate(
         prePaymentData: PrePaymentDataReceived,
-    ): List<AuthToken2> {
+    ): List<Any> {
         // The terms-acceptance flag comes from pre-payment data, and the second argument is always
         // true.
-        return FilterUtils.combine(prePaymentData.isPaypalTermsAccepted, true)
+        return FilterUtils.combine(prePaymentData.paypalTermsAccepted, true)
     }
 
-    override fun hasEligibleWallet(paymentMethods: List<AuthToken2>): Boolean =
+    override fun isSuperseded(paymentMethods: List<AuthToken2>): Boolean =
         paymentMethods.any {
             // A wallet is eligible only if it is a VaultPaymentHandler whose teaser, which must be
             // a VaultRequest, is not unavailable. An empty list gives false.
-            it is VaultPaymentHandler && !(it.paymentMethodVital.teaser as VaultRequest).isUnavailable()
+            it is VaultPaymentHandler && !(it.paymentMethodVital.teaser as VaultRequest).disabled
         }
 
-    override fun filterForPayment(paymentData: PaymentDataReceived): List<AuthToken2> {
+    override fun validate(paymentData: PaymentDataReceived): List<Any> {
         // Unlike the pre-payment filter, the save-token flag is combined with isDisabled fixed to
         // false.
         return FilterUtils.combine(paymentData.paypalSaveToken, isDisabled = false)
     }
-    */
 }

@@ -5,6 +5,7 @@ import com.braintreepayments.api.PayPalClient
 import com.prirovan.app.checkoutByCourier
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
@@ -24,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.10 from the start: PayPal checkout opens with the client token of the order's payment session; the nonce PayPal
- * hands back goes to the back end with the order payment, and the success screen shows.
+ * P9.10 from the start: placing the order asks for the PayPal terms first; once they are accepted PayPal checkout opens
+ * with the client token of the order's payment session; the nonce PayPal hands back goes to the back end with the order
+ * payment, and the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
@@ -48,6 +50,9 @@ class PayPalCheckoutTest {
         tapText(main, "Paypal")
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
+        assertNotNull(shownTestTags(main).toString(), runUntil { shownTestTags(main).takeIf { "paypalTermsAcceptButton" in it } })
+        assertTrue(backend.paymentOrders.isEmpty())
+        tap(main, "paypalTermsAcceptButton")
         // The customer approves the payment on PayPal's page, which hands the app the account's nonce.
         PayPalClient.nonce = "paypal-nonce-1"
         runPaymentScreen(main, "BraintreePaypalCheckoutPaymentActivity")
