@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /**
  * P9.11 from the start: a PayPal account the back end keeps in the vault for the customer is offered among the payment
- * methods; its e-mail opens the account's info sheet; placing the order asks for the PayPal terms first, and once they
+ * methods in place of PayPal checkout; its e-mail opens the account's info sheet; placing the order asks for the PayPal terms first, and once they
  * are accepted the order is paid with the saved token, with no PayPal page, and the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +46,8 @@ class SavedPayPalTest {
         // The customer saved a PayPal account with an earlier PayPal checkout.
         backend.paypalVault["ola@example.com"] = "vault-token-1"
         checkoutByCourier(main)
-        // The sheet lists PayPal twice, checkout first: the saved account is the second row.
-        tapText(main, "Paypal", index = 1)
+        // The saved account stands in for PayPal checkout: the sheet lists PayPal once.
+        tapText(main, "Paypal")
         tapText(main, "Paypal more info")
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Paypal vault info title" in it && "ola@example.com" in it } })
         @Suppress("DEPRECATION") main.onBackPressed()
