@@ -5,9 +5,11 @@ import com.prirovan.app.newCustomerCheckoutByCourier
 import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.10 from the start: PayPal checkout opens with the client token of the order's payment session; the nonce PayPal
- * hands back goes to the back end with the order payment, and the success screen shows.
+ * P9.10 from the start: placing the order asks for the PayPal terms first; once they are accepted PayPal checkout opens
+ * with the client token of the order's payment session; the nonce PayPal hands back goes to the back end with the order
+ * payment, and the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
@@ -39,6 +42,9 @@ class PayPalCheckoutTest {
         val main = startToDashboard()
         newCustomerCheckoutByCourier(main)
         placeOrderPaidBy(main, "Paypal")
+        assertNotNull(shownTestTags(main).toString(), runUntil { shownTestTags(main).takeIf { "paypalTermsAcceptButton" in it } })
+        assertTrue(backend.paymentOrders.isEmpty())
+        tap(main, "paypalTermsAcceptButton")
         // The customer approves the payment on PayPal's page, which hands the app the account's nonce.
         PayPalClient.nonce = "paypal-nonce-1"
         runPaymentScreen(main, "BraintreePaypalCheckoutPaymentActivity")
