@@ -38,9 +38,9 @@ fun checkoutByCourier(main: Activity) {
 /**
  * Runs the payment screen (activity [names] first) that [from] started for a result as Android would, with the
  * provider's screens it starts in turn ([names] after the first), and what the user does there ([act]), then hands its
- * result back to [from].
+ * result back to [to] ([from], or the activity rebuilt in its place).
  */
-fun runPaymentScreen(from: Activity, vararg names: String, act: (Activity) -> Unit = {}) {
+fun runPaymentScreen(from: Activity, vararg names: String, to: () -> Activity = { from }, act: (Activity) -> Unit = {}) {
     val started = runUntil { generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className?.endsWith(names[0]) == true } }
         ?: throw AssertionError("${names[0]} not started")
     @Suppress("UNCHECKED_CAST")
@@ -48,7 +48,7 @@ fun runPaymentScreen(from: Activity, vararg names: String, act: (Activity) -> Un
     act(screen)
     if (names.size > 1) runPaymentScreen(screen, *names.copyOfRange(1, names.size))
     runUntil { screen.isFinishing.takeIf { it } }
-    shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    shadowOf(to()).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 }
 
 /** The first web view in [view]'s tree. */
