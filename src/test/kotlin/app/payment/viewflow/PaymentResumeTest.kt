@@ -3,27 +3,23 @@ package app.payment.viewflow
 import android.app.Activity
 import android.os.Bundle
 import androidx.test.platform.app.InstrumentationRegistry
-import app.cart.AddToCartUseCase
 import com.payu.android.front.sdk.payment_library_webview_module.web.authorization.WebPaymentStatus
 import com.payu.android.front.sdk.payment_library_webview_module.web.service.WebPaymentService
-import com.prirovan.app.checkoutByCourier
 import com.prirovan.app.di.paymentModule
+import com.prirovan.app.newCustomerCheckoutByCourier
+import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.presentation.main.MainActivity
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
-import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tap
 import com.prirovan.app.tapText
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
@@ -50,13 +46,9 @@ class PaymentResumeTest {
     @Test
     fun payuResultResumesThePaymentAfterProcessDeath() {
         val main = startToDashboard()
-        signUp()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
-        checkoutByCourier(main)
+        newCustomerCheckoutByCourier(main)
         tapText(main, "Payu provider")
-        tapText(main, "mTransfer")
-        tap(main, "checkoutAcceptTermsCheckbox")
-        tap(main, "checkoutPlaceOrderButton")
+        placeOrderPaidBy(main, "mTransfer")
         val order = runUntil { backend.paymentOrders.values.singleOrNull()?.takeIf { it.paymentMethod == "lpp_newpayu" } }!!
         backend.setPaymentStatus(order.id, "capture")
         WebPaymentService.nextStatus = WebPaymentStatus.SUCCESS
