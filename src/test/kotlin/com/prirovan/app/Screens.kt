@@ -63,6 +63,7 @@ fun <T : Any> runUntil(value: () -> T?): T? {
  * the dashboard shows;
  * the first one ends, as the restart's FLAG_ACTIVITY_CLEAR_TASK makes the system end it.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 fun startToDashboard(): Activity {
     val app = ApplicationProvider.getApplicationContext<Application>()
     ShadowChoreographer.setPaused(true)
@@ -72,6 +73,10 @@ fun startToDashboard(): Activity {
     assertTrue(restart!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     first.pause().stop().destroy()
     val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+    // A device's Compose view lays out when a frame's traversal draws it, after the frame's composition and before the
+    // effects that this launched run (a sheet measured by then opens with its animation); Robolectric has no surface and
+    // stops each traversal before drawing, so the layout is done just before, as the views would be drawn.
+    main.window.decorView.viewTreeObserver.addOnPreDrawListener { composeRoots(main.window.decorView).forEach { it.measureAndLayoutForTest() }; true }
     // The splash hands over to the dashboard, whose list then shows: taps before that would be undone.
     awaitNode(main, "dashboardList")
     return main
