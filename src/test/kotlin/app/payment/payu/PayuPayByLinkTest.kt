@@ -1,15 +1,11 @@
 package app.payment.payu
 
-import com.payu.android.front.sdk.payment_library_webview_module.web.authorization.WebPaymentStatus
-import com.payu.android.front.sdk.payment_library_webview_module.web.service.WebPaymentService
-import com.prirovan.app.newCustomerCheckoutByCourier
-import com.prirovan.app.placeOrderPaidBy
+import com.prirovan.app.placeOrderPaidOnPayusPage
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tapText
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -38,13 +34,7 @@ class PayuPayByLinkTest {
     @Test
     fun bankTransferPaidOnPayusPage() {
         val main = startToDashboard()
-        newCustomerCheckoutByCourier(main)
-        tapText(main, "Payu provider")
-        placeOrderPaidBy(main, "mTransfer")
-        // The payment is created, then paid on PayU's page, which tells the back end and returns success to the app.
-        val order = runUntil { backend.paymentOrders.values.singleOrNull()?.takeIf { it.paymentMethod == "lpp_newpayu" } }!!
-        backend.setPaymentStatus(order.id, "capture")
-        WebPaymentService.nextStatus = WebPaymentStatus.SUCCESS
+        val order = placeOrderPaidOnPayusPage(main, backend)
         runPaymentScreen(main, "PayuPaymentActivity", "StandInWebPaymentActivity")
 
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout success title" in it } })

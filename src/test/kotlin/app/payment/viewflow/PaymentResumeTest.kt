@@ -3,18 +3,14 @@ package app.payment.viewflow
 import android.app.Activity
 import android.os.Bundle
 import androidx.test.platform.app.InstrumentationRegistry
-import com.payu.android.front.sdk.payment_library_webview_module.web.authorization.WebPaymentStatus
-import com.payu.android.front.sdk.payment_library_webview_module.web.service.WebPaymentService
 import com.prirovan.app.di.paymentModule
-import com.prirovan.app.newCustomerCheckoutByCourier
-import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.presentation.main.MainActivity
+import com.prirovan.app.placeOrderPaidOnPayusPage
 import com.prirovan.app.runPaymentScreen
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import com.prirovan.app.tapText
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -46,12 +42,7 @@ class PaymentResumeTest {
     @Test
     fun payuResultResumesThePaymentAfterProcessDeath() {
         val main = startToDashboard()
-        newCustomerCheckoutByCourier(main)
-        tapText(main, "Payu provider")
-        placeOrderPaidBy(main, "mTransfer")
-        val order = runUntil { backend.paymentOrders.values.singleOrNull()?.takeIf { it.paymentMethod == "lpp_newpayu" } }!!
-        backend.setPaymentStatus(order.id, "capture")
-        WebPaymentService.nextStatus = WebPaymentStatus.SUCCESS
+        val order = placeOrderPaidOnPayusPage(main, backend)
         lateinit var rebuilt: Activity
         runPaymentScreen(main, "PayuPaymentActivity", "StandInWebPaymentActivity", to = { rebuilt }) {
             // The process ends while PayU's page is open: the main screen's state is kept, the payment part is made

@@ -7,10 +7,13 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.cart.AddToCartUseCase
+import com.payu.android.front.sdk.payment_library_webview_module.web.authorization.WebPaymentStatus
+import com.payu.android.front.sdk.payment_library_webview_module.web.service.WebPaymentService
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
 
 /** A new customer's order of three shirts by courier, paid later (Klarna): placed, its provider's view comes next. */
 fun placePayLaterOrder(main: Activity) {
@@ -30,6 +33,20 @@ fun placeOrderPaidBy(main: Activity, method: String) {
     tapText(main, method)
     tap(main, "checkoutAcceptTermsCheckbox")
     tap(main, "checkoutPlaceOrderButton")
+}
+
+/**
+ * A new customer's order by courier, a bank transfer (mTransfer) chosen among PayU's pay-by-links and placed: the back end
+ * has its payment, which PayU's page, when it runs, pays and reports as a success. The payment order is returned.
+ */
+fun placeOrderPaidOnPayusPage(main: Activity, backend: StubBackend): StubBackend.PaymentOrder {
+    newCustomerCheckoutByCourier(main)
+    tapText(main, "Payu provider")
+    placeOrderPaidBy(main, "mTransfer")
+    val order = runUntil { backend.paymentOrders.values.singleOrNull()?.takeIf { it.paymentMethod == "lpp_newpayu" } }!!
+    backend.setPaymentStatus(order.id, "capture")
+    WebPaymentService.nextStatus = WebPaymentStatus.SUCCESS
+    return order
 }
 
 /**
