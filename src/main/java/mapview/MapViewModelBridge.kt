@@ -4,23 +4,20 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import app.cluster.RendererFactory
 import app.geo.Coordinates
+import app.geo.Subscription
 import app.map.MapViewModel
 import app.map.screen.MapPoint
-import app.ui.util.withOptionalTestTag
+import app.map2.GoogleMap
 import com.google.maps.android.compose.CameraPositionState
-import com.google.maps.android.compose.GoogleMap
-import com.google.maps.android.compose.Marker
-import com.google.maps.android.compose.rememberMarkerState
-import geoconversion.toCoordinates
 
 /**
- * The map of the map-points screen over the map view model's state: a marker for each point (a tap
- * selects it), [loader] over the map while markers load, and the camera's target reported through
- * [onMapPositionChanged] each time the camera stops (first at the start position).
+ * The map of the map-points screen over the map view model's state: the markers clustered through
+ * app.map2.GoogleMap with the renderer [mapClusterRendererFactory] makes (a tap on a point selects
+ * it), and [loader] over the map while markers load.
  */
 @Composable
 fun MapViewModelBridge(
@@ -33,29 +30,25 @@ fun MapViewModelBridge(
     onMapPositionChanged: (Coordinates) -> Unit,
     buttonBackground: Color,
     iconColor: Color,
+    mapClusterRendererFactory: RendererFactory<Subscription>,
     testTag: String?,
     loader: @Composable BoxScope.() -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         GoogleMap(
-            modifier = Modifier.fillMaxSize().withOptionalTestTag(testTag),
+            mapMarkers = mapState.markers,
+            selectedMarker = mapState.selectedMarker,
+            highlightedMarker = mapState.previouslySelectedMarker,
             cameraPositionState = cameraPositionState,
-            onMapClick = { onMarkerSelected(null) },
-        ) {
-            mapState.markers.forEach { marker ->
-                Marker(
-                    state = rememberMarkerState(key = marker.id ?: marker.position.toString(), position = marker.position),
-                    title = marker.title,
-                    onClick = {
-                        onMarkerSelected(marker as? MapPoint)
-                        true
-                    },
-                )
-            }
-        }
+            paymentType = currentLocation,
+            onZoomToMyLocation = onZoomToMyLocation,
+            onMapMarkerSelected = { onMarkerSelected(it as? MapPoint) },
+            onMapPositionChanged = onMapPositionChanged,
+            buttonBackground = buttonBackground,
+            iconColor = iconColor,
+            mapClusterRendererFactory = mapClusterRendererFactory,
+            testTag = testTag,
+        )
         if (loadState is MapViewModel.LoadState.Loading) loader()
-    }
-    LaunchedEffect(cameraPositionState.isMoving) {
-        if (!cameraPositionState.isMoving) onMapPositionChanged(cameraPositionState.position.target.toCoordinates())
     }
 }

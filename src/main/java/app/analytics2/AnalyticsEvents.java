@@ -2,46 +2,46 @@ package app.analytics2;
 
 import com.prirovan.core.analytics.tracking.data.AnalyticsContentGroupScreen;
 
-// HELD OUT (no destination object in the build): import destinations.AccountAddressDestination;
-// HELD OUT (no destination object in the build): import destinations.AccountAddressesDestination;
+import app.navigation.ShippingAddressDestination;
+import app.navigation.ShippingAddressesDestination;
 import app.navigation.AccountScreen;
 import app.navigation.AlreadySignedUpSheetDestination;
 import app.navigation.AppSettingsScreen;
 import app.navigation.AppearanceDestination;
-// HELD OUT (no destination object in the build): import destinations.AvailabilityDestination;
-// HELD OUT (no destination object in the build): import destinations.BankAccountDestination;
-// HELD OUT (no destination object in the build): import destinations.BillingAddressDestination;
-// HELD OUT (no destination object in the build): import app.navigation.BillingAddressesDestination;
-// HELD OUT (no destination object in the build): import destinations.BlikOneClickInfoDestination;
-// HELD OUT (no destination object in the build): import destinations.BraintreePaypalCheckoutInfoDestination;
-// HELD OUT (no destination object in the build): import destinations.BraintreePaypalVaultInfoDestination;
+import app.navigation.SubscribeProductAvailabilityDestination;
+import app.navigation.BankAccountFormScreen;
+import app.navigation.BillingAddressScreen;
+import app.navigation.BillingAddressesDestination;
+import app.navigation.BlikOneClickInfoSheetDestination;
+import app.navigation.BraintreePaypalCheckoutInfoSheetRoute;
+import app.navigation.BraintreeVaultInfoDestination;
 import app.navigation.OrderCancellingSheetDestination;
 import app.navigation.ReturnCancellingScreen;
-// HELD OUT (no destination object in the build): import destinations.CartDeliveryPreviewDestination;
+import app.navigation.CartDeliveryMethodsSheet;
 import app.navigation.CartDestination;
 import app.navigation.CartProductQuantitySheetDestination;
 import app.navigation.ShopScreen;
-// HELD OUT (no destination object in the build): import destinations.CategoryProductsFiltersDestination;
+import app.navigation.CategoryProductsFiltersScreen;
 import app.navigation.CategoryProductsScreen;
 import app.navigation.ChangePasswordScreen;
-// HELD OUT (no destination object in the build): import destinations.CheckoutAddressDestination;
-// HELD OUT (no destination object in the build): import destinations.CheckoutAddressDetailsDestination;
+import app.navigation.CheckoutShippingShortAddressDestination;
+import app.navigation.CheckoutCustomerAddressFormDestination;
 // HELD OUT (no destination object in the build): import destinations.CheckoutAddressFormDestination;
-// HELD OUT (no destination object in the build): import destinations.CheckoutAddressesDestination;
-// HELD OUT (no destination object in the build): import destinations.CheckoutBillingDestination;
-// HELD OUT (no destination object in the build): import destinations.CheckoutCancelingDestination;
-// HELD OUT (no destination object in the build): import destinations.CheckoutDeliveryDestination;
+import app.navigation.CheckoutShippingAddressesDestination;
+import app.navigation.BillingAddressFormDestination;
+import app.navigation.CheckoutInterruptSheetRoute;
+import app.navigation.CheckoutDeliveryMethodDestination;
 import app.navigation.CheckoutScreen;
-// HELD OUT (no destination object in the build): import destinations.CheckoutPaymentDestination;
+import app.navigation.PaymentMethodCollectionSheet;
 // HELD OUT (no destination object in the build): import destinations.CheckoutPaymentWebViewDestination;
 import app.navigation.CheckoutMapPointsDestination;
-// HELD OUT (no destination object in the build): import destinations.CheckoutProductsDestination;
-// HELD OUT (no destination object in the build): import destinations.CheckoutSummaryDestination;
+import app.navigation.CartProductsSheet;
+import app.navigation.CheckoutSummarySuccessDestination;
 // HELD OUT (no destination object in the build): import destinations.CheckoutWebViewDestination;
 import app.navigation.OrderComplaintDefectDateDestination;
 import app.navigation.OrderComplaintResolutionSheet;
-// HELD OUT (no destination object in the build): import destinations.ComplaintReturnDestination;
-// HELD OUT (no destination object in the build): import destinations.ComplaintReturnSummaryDestination;
+import app.navigation.SelectOrderReturnMethodDestination;
+import app.navigation.OrderReturnSummaryDestination;
 import app.navigation.ContactFormDestination;
 import app.navigation.ContactPhoneSheetDestination;
 // HELD OUT (no destination object in the build): import destinations.DeliveryMethodsDestination;
@@ -52,59 +52,59 @@ import app.navigation.WishlistDestination;
 import app.navigation.FeedbackScreen;
 import app.navigation.ResetPasswordSuccessScreen;
 import app.navigation.ResetPasswordDestination;
-// HELD OUT (no destination object in the build): import destinations.GuestSheetDestination;
+import app.navigation.SignInSheetDestination;
 import app.navigation.HelpDeskScreen;
 import app.navigation.HelpDeskSectionRoute;
 import app.navigation.HelpDeskSubjectDestination;
 import app.navigation.DashboardScreen;
-// HELD OUT (no destination object in the build): import destinations.InfoSheetDestination;
+import app.navigation.MapPointInfoSheetDestination;
 import app.navigation.OrderInvoicesSheet;
 import app.navigation.LegalInformationScreen;
-// HELD OUT (no destination object in the build): import destinations.LocationPermissionSettingsDestination;
-// HELD OUT (no destination object in the build): import destinations.LoyaltyBarcodeBenefitsDestination;
-// HELD OUT (no destination object in the build): import destinations.LoyaltyBarcodeDestination;
-// HELD OUT (no destination object in the build): import app.navigation.NewsletterConfirmationDestination;
-// HELD OUT (no destination object in the build): import destinations.NewsletterSubscriptionDestination;
-// HELD OUT (no destination object in the build): import destinations.NotificationsAndConsentsDestination;
+import app.navigation.OpenLocationSettingsSheet;
+import app.navigation.BarcodeScreenDestination;
+import app.navigation.UserBarcodeScreen;
+import app.navigation.NewsletterConfirmationDestination;
+import app.navigation.NewsletterSubscriptionSheet;
+import app.navigation.ConsentsScreen;
 import app.navigation.OrderScreen;
-// HELD OUT (no destination object in the build): import destinations.OrderEditDestination;
-// HELD OUT (no destination object in the build): import app.navigation.OrderProductsSheetDestination;
+import app.navigation.OrderEditScreen;
+import app.navigation.OrderProductsSheetDestination;
 // HELD OUT (no destination object in the build): import app.navigation.OrderShortenedSheetDestination;
 import app.navigation.OrdersScreen;
 import app.navigation.OrdersSheetDestination;
-// HELD OUT (no destination object in the build): import destinations.PayPoInStoreExternalTermsDestination;
-// HELD OUT (no destination object in the build): import destinations.PayPoInStorePaymentDestination;
-// HELD OUT (no destination object in the build): import destinations.PaymentBankSelectionDestination;
+import app.navigation.BelneTraInStoreExternalTermsScreen;
+import app.navigation.BelneTraInStoreDestination;
+import app.navigation.PaymentMethodChildrenSheetDestination;
 import app.navigation.PersonalDataDestination;
 import app.navigation.StoresScreen;
-// HELD OUT (no destination object in the build): import destinations.PrePaymentSectionSheetDestination;
+import app.navigation.PrePaymentSectionSheet;
 import app.navigation.AcceptPrivacyPolicyDestination;
 import app.navigation.ProductScreen;
-// HELD OUT (no destination object in the build): import app.navigation.ProductGalleryDestination;
-// HELD OUT (no destination object in the build): import destinations.ProductMaterialsDestination;
-// HELD OUT (no destination object in the build): import destinations.ProductSizeShopAvailabilityDestination;
-// HELD OUT (no destination object in the build): import destinations.ProductSizeTableDestination;
+import app.navigation.ProductGalleryDestination;
+import app.navigation.ProductMaintenanceRoute;
+import app.navigation.ProductAvailabilityDestination;
+import app.navigation.ProductSizeTableScreenDestination;
 import app.navigation.ProductsSortMethodsSheetDestination;
 import app.navigation.ProfileScreen;
-// HELD OUT (no destination object in the build): import destinations.RateAppDestination;
-// HELD OUT (no destination object in the build): import destinations.RemoveAccountDestination;
-// HELD OUT (no destination object in the build): import destinations.RemoveAccountStartedSheetDestination;
-// HELD OUT (no destination object in the build): import destinations.ReturnDestination;
-// HELD OUT (no destination object in the build): import destinations.ReturnDetailsDestination;
+import app.navigation.RateAppSheetDestination;
+import app.navigation.RemoveAccountScreen;
+import app.navigation.RemoveAccountStartedSheet;
+import app.navigation.OrderReturnDestination;
+import app.navigation.ReturnScreenDestination;
 import app.navigation.OrderReturnInstructionsScreen;
 import app.navigation.OrderReturnReasonSheetDestination;
-// HELD OUT (no destination object in the build): import destinations.ReturnSelectCourierDateDestination;
-// HELD OUT (no destination object in the build): import destinations.ReturnSelectShippingAddressDestination;
-// HELD OUT (no destination object in the build): import app.navigation.ScannerDestination;
-// HELD OUT (no destination object in the build): import destinations.SearchProductByCodeDestination;
+import app.navigation.SelectCourierDateScreen;
+import app.navigation.ReturnShippingAddressesDestination;
+import app.navigation.ScannerDestination;
+import app.navigation.SearchProductByCodeRoute;
 import app.navigation.SearchProductsFiltersRoute;
 import app.navigation.SearchProductsScreen;
 import app.navigation.SelectMarketDestination;
-// HELD OUT (no destination object in the build): import destinations.SelectMarketSheetDestination;
+import app.navigation.ChangeMarketConfirmSheetDestination;
 // HELD OUT (no destination object in the build): import destinations.SelectShippingAddressDestination;
 import app.navigation.SelectSubjectSheetDestination;
-// HELD OUT (no destination object in the build): import destinations.SetPasswordDestination;
-// HELD OUT (no destination object in the build): import destinations.ShippingDestination;
+import app.navigation.SetPasswordScreen;
+import app.navigation.DeliveryAndReturnsScreen;
 import app.navigation.SignInDestination;
 import app.navigation.SignOutSheetDestination;
 import app.navigation.SignUpDestination;
@@ -112,7 +112,7 @@ import app.navigation.ProductSelectSizeDestination;
 import app.navigation.SplashScreenDestination;
 import app.navigation.ShopSubcategoriesDestination;
 import app.navigation.AcceptTermsScreen;
-// HELD OUT (no destination object in the build): import destinations.WebViewDestination;
+import app.navigation.WebViewDestination;
 
 import app.analytics.data.ScreenInfo;
 
@@ -144,9 +144,9 @@ public abstract class AnalyticsEvents {
       new ScreenInfo(DashboardScreen.INSTANCE.getBaseRoute(), "HomeEvent", AnalyticsContentGroupScreen.HOME),
       new ScreenInfo(ResetPasswordDestination.INSTANCE.getBaseRoute(), "ForgotPasswordEvent", AnalyticsContentGroupScreen.LOGIN),
       new ScreenInfo(ResetPasswordSuccessScreen.INSTANCE.getBaseRoute(), "ForgotPasswordConfirmationEvent", AnalyticsContentGroupScreen.LOGIN),
-      // HELD OUT (SetPasswordDestination): new ScreenInfo(SetPasswordDestination.INSTANCE.getBaseRoute(), "SetPasswordEvent", AnalyticsContentGroupScreen.LOGIN),
+      new ScreenInfo(SetPasswordScreen.INSTANCE.getBaseRoute(), "SetPasswordEvent", AnalyticsContentGroupScreen.LOGIN),
       new ScreenInfo(SignInDestination.INSTANCE.getBaseRoute(), "SignInEvent", AnalyticsContentGroupScreen.LOGIN),
-      // HELD OUT (GuestSheetDestination): new ScreenInfo(GuestSheetDestination.INSTANCE.getBaseRoute(), "GuestSheetEvent", AnalyticsContentGroupScreen.LOGIN),
+      new ScreenInfo(SignInSheetDestination.INSTANCE.getBaseRoute(), "GuestSheetEvent", AnalyticsContentGroupScreen.LOGIN),
       new ScreenInfo(SignUpDestination.INSTANCE.getBaseRoute(), "SignUpEvent", AnalyticsContentGroupScreen.LOGIN),
       new ScreenInfo(AlreadySignedUpSheetDestination.INSTANCE.getBaseRoute(), "AlreadySignedUpEvent", AnalyticsContentGroupScreen.LOGIN),
       new ScreenInfo(AppSettingsScreen.INSTANCE.getBaseRoute(), "AppSettingsEvent", AnalyticsContentGroupScreen.HELP),
@@ -155,57 +155,57 @@ public abstract class AnalyticsEvents {
       new ScreenInfo(PrivacyPolicyScreen.INSTANCE.getBaseRoute(), "DisplayPrivacyPolicyEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(TermsScreen.INSTANCE.getBaseRoute(), "DisplayTermsEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(ProfileScreen.INSTANCE.getBaseRoute(), "ProfileEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (LoyaltyBarcodeDestination): new ScreenInfo(LoyaltyBarcodeDestination.INSTANCE.getBaseRoute(), "LoyaltyBarcodeEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (LoyaltyBarcodeBenefitsDestination): new ScreenInfo(LoyaltyBarcodeBenefitsDestination.INSTANCE.getBaseRoute(), "LoyaltyBarcodeBenefitsEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (NotificationsAndConsentsDestination): new ScreenInfo(NotificationsAndConsentsDestination.INSTANCE.getBaseRoute(), "NotificationsAndConsentsEvent", AnalyticsContentGroupScreen.HELP),
-      // HELD OUT (NewsletterConfirmationDestination): new ScreenInfo(NewsletterConfirmationDestination.INSTANCE.getBaseRoute(), "NewsletterConfirmationEvent", AnalyticsContentGroupScreen.HELP),
-      // HELD OUT (NewsletterSubscriptionDestination): new ScreenInfo(NewsletterSubscriptionDestination.INSTANCE.getBaseRoute(), "NewsletterSubscriptionEvent", AnalyticsContentGroupScreen.HELP),
+      new ScreenInfo(UserBarcodeScreen.INSTANCE.getBaseRoute(), "LoyaltyBarcodeEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(BarcodeScreenDestination.INSTANCE.getBaseRoute(), "LoyaltyBarcodeBenefitsEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(ConsentsScreen.INSTANCE.getBaseRoute(), "NotificationsAndConsentsEvent", AnalyticsContentGroupScreen.HELP),
+      new ScreenInfo(NewsletterConfirmationDestination.INSTANCE.getBaseRoute(), "NewsletterConfirmationEvent", AnalyticsContentGroupScreen.HELP),
+      new ScreenInfo(NewsletterSubscriptionSheet.INSTANCE.getBaseRoute(), "NewsletterSubscriptionEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(ChangePasswordScreen.INSTANCE.getBaseRoute(), "ChangePasswordEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(PersonalDataDestination.INSTANCE.getBaseRoute(), "PersonalDataEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (RemoveAccountDestination): new ScreenInfo(RemoveAccountDestination.INSTANCE.getBaseRoute(), "RemoveAccountEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (RemoveAccountStartedSheetDestination): new ScreenInfo(RemoveAccountStartedSheetDestination.INSTANCE.getBaseRoute(), "RemoveAccountStartedSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(RemoveAccountScreen.INSTANCE.getBaseRoute(), "RemoveAccountEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(RemoveAccountStartedSheet.INSTANCE.getBaseRoute(), "RemoveAccountStartedSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(AcceptTermsScreen.INSTANCE.getBaseRoute(), "TermsChangeEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(AcceptPrivacyPolicyDestination.INSTANCE.getBaseRoute(), "PrivacyPolicyChangeEvent", AnalyticsContentGroupScreen.HELP),
-      // HELD OUT (PayPoInStorePaymentDestination): new ScreenInfo(PayPoInStorePaymentDestination.INSTANCE.getBaseRoute(), "BelneTraInStorePaymentEvent", AnalyticsContentGroupScreen.TRANSACTION),
-      // HELD OUT (PayPoInStoreExternalTermsDestination): new ScreenInfo(PayPoInStoreExternalTermsDestination.INSTANCE.getBaseRoute(), "BelneTraInStoreExternalTermsEvent", AnalyticsContentGroupScreen.TRANSACTION),
+      new ScreenInfo(BelneTraInStoreDestination.INSTANCE.getBaseRoute(), "BelneTraInStorePaymentEvent", AnalyticsContentGroupScreen.TRANSACTION),
+      new ScreenInfo(BelneTraInStoreExternalTermsScreen.INSTANCE.getBaseRoute(), "BelneTraInStoreExternalTermsEvent", AnalyticsContentGroupScreen.TRANSACTION),
       new ScreenInfo(ShopScreen.INSTANCE.getBaseRoute(), "CategoriesEvent", AnalyticsContentGroupScreen.CATEGORY),
       new ScreenInfo(ShopSubcategoriesDestination.INSTANCE.getBaseRoute(), "SubcategoriesEvent", AnalyticsContentGroupScreen.CATEGORY),
-      // HELD OUT (ScannerDestination): new ScreenInfo(ScannerDestination.INSTANCE.getBaseRoute(), "ScannerEvent", AnalyticsContentGroupScreen.SEARCH),
-      // HELD OUT (SearchProductByCodeDestination): new ScreenInfo(SearchProductByCodeDestination.INSTANCE.getBaseRoute(), "SearchProductByCodeEvent", AnalyticsContentGroupScreen.SEARCH),
-      // HELD OUT (ProductSizeShopAvailabilityDestination): new ScreenInfo(ProductSizeShopAvailabilityDestination.INSTANCE.getBaseRoute(), "ProductSizeShopAvailabilityEvent", AnalyticsContentGroupScreen.PRODUCT),
-      // HELD OUT (AvailabilityDestination): new ScreenInfo(AvailabilityDestination.INSTANCE.getBaseRoute(), "AvailabilityEvent", AnalyticsContentGroupScreen.PRODUCT),
+      new ScreenInfo(ScannerDestination.INSTANCE.getBaseRoute(), "ScannerEvent", AnalyticsContentGroupScreen.SEARCH),
+      new ScreenInfo(SearchProductByCodeRoute.INSTANCE.getBaseRoute(), "SearchProductByCodeEvent", AnalyticsContentGroupScreen.SEARCH),
+      new ScreenInfo(ProductAvailabilityDestination.INSTANCE.getBaseRoute(), "ProductSizeShopAvailabilityEvent", AnalyticsContentGroupScreen.PRODUCT),
+      new ScreenInfo(SubscribeProductAvailabilityDestination.INSTANCE.getBaseRoute(), "AvailabilityEvent", AnalyticsContentGroupScreen.PRODUCT),
       new ScreenInfo(ProductScreen.INSTANCE.getBaseRoute(), "ProductDetailsEvent", AnalyticsContentGroupScreen.PRODUCT),
-      // HELD OUT (ShippingDestination): new ScreenInfo(ShippingDestination.INSTANCE.getBaseRoute(), "ShippingEvent", AnalyticsContentGroupScreen.PRODUCT),
+      new ScreenInfo(DeliveryAndReturnsScreen.INSTANCE.getBaseRoute(), "ShippingEvent", AnalyticsContentGroupScreen.PRODUCT),
       new ScreenInfo(CategoryProductsScreen.INSTANCE.getBaseRoute(), "ProductsListEvent", AnalyticsContentGroupScreen.CATEGORY),
-      // HELD OUT (ProductMaterialsDestination): new ScreenInfo(ProductMaterialsDestination.INSTANCE.getBaseRoute(), "ProductMaterialsEvent", AnalyticsContentGroupScreen.PRODUCT),
-      // HELD OUT (ProductSizeTableDestination): new ScreenInfo(ProductSizeTableDestination.INSTANCE.getBaseRoute(), "ProductSizeTableEvent", AnalyticsContentGroupScreen.PRODUCT),
-      // HELD OUT (WebViewDestination): new ScreenInfo(WebViewDestination.INSTANCE.getBaseRoute(), "WebViewEvent", AnalyticsContentGroupScreen.OTHER),
-      // HELD OUT (CategoryProductsFiltersDestination): new ScreenInfo(CategoryProductsFiltersDestination.INSTANCE.getBaseRoute(), "CategoryProductsFiltersEvent", AnalyticsContentGroupScreen.CATEGORY),
+      new ScreenInfo(ProductMaintenanceRoute.INSTANCE.getBaseRoute(), "ProductMaterialsEvent", AnalyticsContentGroupScreen.PRODUCT),
+      new ScreenInfo(ProductSizeTableScreenDestination.INSTANCE.getBaseRoute(), "ProductSizeTableEvent", AnalyticsContentGroupScreen.PRODUCT),
+      new ScreenInfo(WebViewDestination.INSTANCE.getBaseRoute(), "WebViewEvent", AnalyticsContentGroupScreen.OTHER),
+      new ScreenInfo(CategoryProductsFiltersScreen.INSTANCE.getBaseRoute(), "CategoryProductsFiltersEvent", AnalyticsContentGroupScreen.CATEGORY),
       new ScreenInfo(ProductsSortMethodsSheetDestination.INSTANCE.getBaseRoute(), "ProductsSortMethodsEvent", AnalyticsContentGroupScreen.CATEGORY),
       new ScreenInfo(SearchProductsScreen.INSTANCE.getBaseRoute(), "ProductsListEvent", AnalyticsContentGroupScreen.SEARCH),
       new ScreenInfo(SearchProductsFiltersRoute.INSTANCE.getBaseRoute(), "SearchProductsFiltersEvent", AnalyticsContentGroupScreen.SEARCH),
       new ScreenInfo(CartDestination.INSTANCE.getBaseRoute(), "CartEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CartDeliveryPreviewDestination): new ScreenInfo(CartDeliveryPreviewDestination.INSTANCE.getBaseRoute(), "CartDeliveryPreviewEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(CartDeliveryMethodsSheet.INSTANCE.getBaseRoute(), "CartDeliveryPreviewEvent", AnalyticsContentGroupScreen.CHECKOUT),
       new ScreenInfo(CartProductQuantitySheetDestination.INSTANCE.getBaseRoute(), "CartProductQuantityEvent", AnalyticsContentGroupScreen.CHECKOUT),
       new ScreenInfo(CheckoutScreen.INSTANCE.getBaseRoute(), "CheckoutEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CheckoutDeliveryDestination): new ScreenInfo(CheckoutDeliveryDestination.INSTANCE.getBaseRoute(), "CheckoutDeliveryEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CheckoutAddressesDestination): new ScreenInfo(CheckoutAddressesDestination.INSTANCE.getBaseRoute(), "AddressesEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CheckoutAddressDestination): new ScreenInfo(CheckoutAddressDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(CheckoutDeliveryMethodDestination.INSTANCE.getBaseRoute(), "CheckoutDeliveryEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(CheckoutShippingAddressesDestination.INSTANCE.getBaseRoute(), "AddressesEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(CheckoutShippingShortAddressDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.CHECKOUT),
       // HELD OUT (CheckoutAddressFormDestination): new ScreenInfo(CheckoutAddressFormDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CheckoutAddressDetailsDestination): new ScreenInfo(CheckoutAddressDetailsDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CheckoutBillingDestination): new ScreenInfo(CheckoutBillingDestination.INSTANCE.getBaseRoute(), "BillingEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CheckoutProductsDestination): new ScreenInfo(CheckoutProductsDestination.INSTANCE.getBaseRoute(), "CheckoutProductsEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CheckoutPaymentDestination): new ScreenInfo(CheckoutPaymentDestination.INSTANCE.getBaseRoute(), "CheckoutPaymentEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (PaymentBankSelectionDestination): new ScreenInfo(PaymentBankSelectionDestination.INSTANCE.getBaseRoute(), "PaymentBankSelectionEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CheckoutCancelingDestination): new ScreenInfo(CheckoutCancelingDestination.INSTANCE.getBaseRoute(), "CheckoutCancelingEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (BlikOneClickInfoDestination): new ScreenInfo(BlikOneClickInfoDestination.INSTANCE.getBaseRoute(), "BlikOneClickInfoEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (BraintreePaypalCheckoutInfoDestination): new ScreenInfo(BraintreePaypalCheckoutInfoDestination.INSTANCE.getBaseRoute(), "BraintreePaypalCheckoutInfoEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (BraintreePaypalVaultInfoDestination): new ScreenInfo(BraintreePaypalVaultInfoDestination.INSTANCE.getBaseRoute(), "BraintreePaypalVaultInfoEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (PrePaymentSectionSheetDestination): new ScreenInfo(PrePaymentSectionSheetDestination.INSTANCE.getBaseRoute(), "PrePaymentSectionSheetEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(CheckoutCustomerAddressFormDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(BillingAddressFormDestination.INSTANCE.getBaseRoute(), "BillingEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(CartProductsSheet.INSTANCE.getBaseRoute(), "CheckoutProductsEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(PaymentMethodCollectionSheet.INSTANCE.getBaseRoute(), "CheckoutPaymentEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(PaymentMethodChildrenSheetDestination.INSTANCE.getBaseRoute(), "PaymentBankSelectionEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(CheckoutInterruptSheetRoute.INSTANCE.getBaseRoute(), "CheckoutCancelingEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(BlikOneClickInfoSheetDestination.INSTANCE.getBaseRoute(), "BlikOneClickInfoEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(BraintreePaypalCheckoutInfoSheetRoute.INSTANCE.getBaseRoute(), "BraintreePaypalCheckoutInfoEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(BraintreeVaultInfoDestination.INSTANCE.getBaseRoute(), "BraintreePaypalVaultInfoEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(PrePaymentSectionSheet.INSTANCE.getBaseRoute(), "PrePaymentSectionSheetEvent", AnalyticsContentGroupScreen.CHECKOUT),
       new ScreenInfo(WishlistDestination.INSTANCE.getBaseRoute(), "FavouritesEvent", AnalyticsContentGroupScreen.WISHLIST),
       new ScreenInfo(WishlistProductMenuDestination.INSTANCE.getBaseRoute(), "FavouriteOptionsEvent", AnalyticsContentGroupScreen.WISHLIST),
       new ScreenInfo(SplashScreenDestination.INSTANCE.getBaseRoute(), "SplashEvent", AnalyticsContentGroupScreen.OTHER),
-      // HELD OUT (LocationPermissionSettingsDestination): new ScreenInfo(LocationPermissionSettingsDestination.INSTANCE.getBaseRoute(), "LocationPermissionSettingsEvent", AnalyticsContentGroupScreen.OTHER),
+      new ScreenInfo(OpenLocationSettingsSheet.INSTANCE.getBaseRoute(), "LocationPermissionSettingsEvent", AnalyticsContentGroupScreen.OTHER),
       new ScreenInfo(ProductSelectSizeDestination.INSTANCE.getBaseRoute(), "SizeSelectionEvent", AnalyticsContentGroupScreen.PRODUCT),
       new ScreenInfo(HelpDeskScreen.INSTANCE.getBaseRoute(), "HelpDeskEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(HelpDeskSectionRoute.INSTANCE.getBaseRoute(), "HelpDeskSectionEvent", AnalyticsContentGroupScreen.HELP),
@@ -214,33 +214,33 @@ public abstract class AnalyticsEvents {
       new ScreenInfo(SelectSubjectSheetDestination.INSTANCE.getBaseRoute(), "SelectSubjectEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(ContactPhoneSheetDestination.INSTANCE.getBaseRoute(), "ContactPhoneEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(SelectMarketDestination.INSTANCE.getBaseRoute(), "SelectMarketEvent", AnalyticsContentGroupScreen.OTHER),
-      // HELD OUT (SelectMarketSheetDestination): new ScreenInfo(SelectMarketSheetDestination.INSTANCE.getBaseRoute(), "SelectMarketSheetEvent", AnalyticsContentGroupScreen.OTHER),
-      // HELD OUT (AccountAddressesDestination): new ScreenInfo(AccountAddressesDestination.INSTANCE.getBaseRoute(), "AddressesEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (AccountAddressDestination): new ScreenInfo(AccountAddressDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (BillingAddressesDestination): new ScreenInfo(BillingAddressesDestination.INSTANCE.getBaseRoute(), "BillingAddressesEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (BillingAddressDestination): new ScreenInfo(BillingAddressDestination.INSTANCE.getBaseRoute(), "BillingAddressEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(ChangeMarketConfirmSheetDestination.INSTANCE.getBaseRoute(), "SelectMarketSheetEvent", AnalyticsContentGroupScreen.OTHER),
+      new ScreenInfo(ShippingAddressesDestination.INSTANCE.getBaseRoute(), "AddressesEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(ShippingAddressDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(BillingAddressesDestination.INSTANCE.getBaseRoute(), "BillingAddressesEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(BillingAddressScreen.INSTANCE.getBaseRoute(), "BillingAddressEvent", AnalyticsContentGroupScreen.ACCOUNT),
       // HELD OUT (SelectShippingAddressDestination): new ScreenInfo(SelectShippingAddressDestination.INSTANCE.getBaseRoute(), "SelectShippingAddressEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrdersScreen.INSTANCE.getBaseRoute(), "OrdersEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderScreen.INSTANCE.getBaseRoute(), "OrderDetailsEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderInvoicesSheet.INSTANCE.getBaseRoute(), "InvoicesEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderCancellingSheetDestination.INSTANCE.getBaseRoute(), "CancelOrderEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(ReturnCancellingScreen.INSTANCE.getBaseRoute(), "CancelReturnEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (ComplaintReturnDestination): new ScreenInfo(ComplaintReturnDestination.INSTANCE.getBaseRoute(), "ComplaintReturnEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(SelectOrderReturnMethodDestination.INSTANCE.getBaseRoute(), "ComplaintReturnEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderReturnReasonSheetDestination.INSTANCE.getBaseRoute(), "ReturnReasonEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (ReturnDestination): new ScreenInfo(ReturnDestination.INSTANCE.getBaseRoute(), "ReturnEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (ComplaintReturnSummaryDestination): new ScreenInfo(ComplaintReturnSummaryDestination.INSTANCE.getBaseRoute(), "ComplaintReturnSummaryEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(OrderReturnDestination.INSTANCE.getBaseRoute(), "ReturnEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(OrderReturnSummaryDestination.INSTANCE.getBaseRoute(), "ComplaintReturnSummaryEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderComplaintResolutionSheet.INSTANCE.getBaseRoute(), "ComplaintResolutionEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderComplaintDefectDateDestination.INSTANCE.getBaseRoute(), "ComplaintDefectDateEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrdersSheetDestination.INSTANCE.getBaseRoute(), "OrdersSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (BankAccountDestination): new ScreenInfo(BankAccountDestination.INSTANCE.getBaseRoute(), "BankAccountEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (ReturnDetailsDestination): new ScreenInfo(ReturnDetailsDestination.INSTANCE.getBaseRoute(), "ReturnDetailsEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(BankAccountFormScreen.INSTANCE.getBaseRoute(), "BankAccountEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(ReturnScreenDestination.INSTANCE.getBaseRoute(), "ReturnDetailsEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderReturnInstructionsScreen.INSTANCE.getBaseRoute(), "ReturnInstructionsEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (ReturnSelectCourierDateDestination): new ScreenInfo(ReturnSelectCourierDateDestination.INSTANCE.getBaseRoute(), "ReturnSelectCourierDate", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (ReturnSelectShippingAddressDestination): new ScreenInfo(ReturnSelectShippingAddressDestination.INSTANCE.getBaseRoute(), "ReturnSelectShippingAddress", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (OrderEditDestination): new ScreenInfo(OrderEditDestination.INSTANCE.getBaseRoute(), "OrderEditEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (OrderProductsSheetDestination): new ScreenInfo(OrderProductsSheetDestination.INSTANCE.getBaseRoute(), "OrderProductsSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(SelectCourierDateScreen.INSTANCE.getBaseRoute(), "ReturnSelectCourierDate", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(ReturnShippingAddressesDestination.INSTANCE.getBaseRoute(), "ReturnSelectShippingAddress", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(OrderEditScreen.INSTANCE.getBaseRoute(), "OrderEditEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(OrderProductsSheetDestination.INSTANCE.getBaseRoute(), "OrderProductsSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
       // HELD OUT (OrderShortenedSheetDestination): new ScreenInfo(OrderShortenedSheetDestination.INSTANCE.getBaseRoute(), "OrderShortenedSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (RateAppDestination): new ScreenInfo(RateAppDestination.INSTANCE.getBaseRoute(), "RateAppEvent", AnalyticsContentGroupScreen.HELP),
+      new ScreenInfo(RateAppSheetDestination.INSTANCE.getBaseRoute(), "RateAppEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(FeedbackScreen.INSTANCE.getBaseRoute(), "FeedbackEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(SignOutSheetDestination.INSTANCE.getBaseRoute(), "SignOutEvent", AnalyticsContentGroupScreen.ACCOUNT)});
 
@@ -314,8 +314,15 @@ public abstract class AnalyticsEvents {
    * This shares the scanner base route with ScannerEvent. The "#PermissionNotGrantedState" suffix
    * marks the state, and the group changes from SEARCH to OTHER.
    */
-  // HELD OUT (ScannerDestination): private static final ScreenInfo SCANNER_PERMISSION_NOT_GRANTED_EVENT = new ScreenInfo("ScannerPermissionNotGrantedEvent",
-  //     ScannerDestination.INSTANCE.getBaseRoute() + "#PermissionNotGrantedState", AnalyticsContentGroupScreen.OTHER);
+  private static final ScreenInfo SCANNER_PERMISSION_NOT_GRANTED_EVENT = new ScreenInfo("ScannerPermissionNotGrantedEvent",
+      ScannerDestination.INSTANCE.getBaseRoute() + "#PermissionNotGrantedState", AnalyticsContentGroupScreen.OTHER);
+
+  /**
+   * The code-entry error state of the scanner screen, under the scanner base route like the one
+   * above; read by the scanner's code input when it shows the error.
+   */
+  public static final ScreenInfo scannerCodeError = new ScreenInfo("ScannerCodeErrorEvent",
+      ScannerDestination.INSTANCE.getBaseRoute() + "#CodeErrorState", AnalyticsContentGroupScreen.SEARCH);
 
   /**
    * Four checkout outcome events share the checkout base route and differ only in their '#'
@@ -354,13 +361,13 @@ public abstract class AnalyticsEvents {
    * destinations with the same base route would collapse into one element.
    */
   private static final Set MANUALLY_TRACKED_ROUTES = SetsKt.setOf(new String[]{
-      // HELD OUT (ProductGalleryDestination): ProductGalleryDestination.INSTANCE.getBaseRoute(),
+      ProductGalleryDestination.INSTANCE.getBaseRoute(),
       StoresScreen.INSTANCE.getBaseRoute(),
       AccountScreen.INSTANCE.getBaseRoute(),
-      // HELD OUT (InfoSheetDestination): InfoSheetDestination.INSTANCE.getBaseRoute(),
+      MapPointInfoSheetDestination.INSTANCE.getBaseRoute(),
       // HELD OUT (DeliveryMethodsDestination): DeliveryMethodsDestination.INSTANCE.getBaseRoute(),
       CheckoutMapPointsDestination.INSTANCE.getBaseRoute(),
-      // HELD OUT (CheckoutSummaryDestination): CheckoutSummaryDestination.INSTANCE.getBaseRoute(),
+      CheckoutSummarySuccessDestination.INSTANCE.getBaseRoute(),
       // HELD OUT (CheckoutWebViewDestination): CheckoutWebViewDestination.INSTANCE.getBaseRoute(),
       // HELD OUT (CheckoutPaymentWebViewDestination): CheckoutPaymentWebViewDestination.INSTANCE.getBaseRoute()
       });
@@ -404,7 +411,7 @@ public abstract class AnalyticsEvents {
     return DASHBOARD_SECTION_EVENT;
   }
 
-  // HELD OUT (ScannerDestination): public static final ScreenInfo getScannerPermissionNotGrantedEvent() { return SCANNER_PERMISSION_NOT_GRANTED_EVENT; }
+  public static final ScreenInfo getScannerPermissionNotGrantedEvent() { return SCANNER_PERMISSION_NOT_GRANTED_EVENT; }
 
   /**
    * Only three base routes have a pattern here. Map.get returns null for any other route. The

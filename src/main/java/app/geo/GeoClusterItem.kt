@@ -6,14 +6,16 @@ import com.google.android.gms.maps.model.LatLng
  * A geocoded address shown as a search result (and marker) on the map.
  */
 data class GeoClusterItem(
-    override val coordinates: Coordinates,
+    val coordinates: Coordinates,
     val formattedAddress: String,
 ) : Subscription {
-    override val id: String = formattedAddress
-    override var isSelected: Boolean = false
-    override val title: String = formattedAddress
-    override val snippet: String? = null
-    override val zIndex: Float? = null
-    override val position: LatLng get() = LatLng(coordinates.latitude, coordinates.longitude)
-    override val isStore: Boolean = false
+    override fun getId(): String = formattedAddress
+    override fun setSelected(booleanValue: Boolean) {}
+    override fun isEnabled(): Boolean = true
+    override fun isVisible(): Boolean = false
+    override fun getLayout(): Coordinates = coordinates
+    override fun getTitle(): String = formattedAddress
+    override fun getSnippet(): String? = null
+    override fun getZIndex(): Float? = null
+    override fun getPosition(): LatLng = LatLng(coordinates.latitude, coordinates.longitude)
 }

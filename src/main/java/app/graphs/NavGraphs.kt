@@ -131,7 +131,7 @@ object NavGraphs {
             SelectCourierDateScreen,
             BelneTraInStoreDestination,
             BelneTraInStoreExternalTermsScreen,
-            // HELD OUT until each one's screen is in the build (the lead adds each back):
+            // The two commented out wait on their screens (build-excluded.txt, P4):
             BillingAddressFormDestination,
             BlikOneClickInfoSheetDestination,
             BraintreePaypalCheckoutInfoSheetRoute,

@@ -154,7 +154,7 @@ abstract class MapViewModel(
             ?.apply {
                 // The flag is set on the instance from the loaded list, so the selected marker is
                 // always an element of markers, never the caller's copy.
-                isSelected = true
+                setSelected(true)
             }
 
     fun startLocationUpdates() {
@@ -223,7 +223,7 @@ abstract class MapViewModel(
     fun setSelectedMarker(mapMarker: Subscription?) {
         // The old marker's flag is cleared before it becomes the previous selection, so at most
         // one marker stays flagged.
-        selectedMarker?.apply { isSelected = false }
+        selectedMarker?.apply { setSelected(false) }
         previouslySelectedMarker = selectedMarker
         selectedMarker = matchSelectedMarker(mapMarker)
         mapState.value = DataState(markers, selectedMarker, previouslySelectedMarker)
@@ -239,7 +239,7 @@ abstract class MapViewModel(
         viewModelScope.launch {
             events.emit(
                 MapEvent.ZoomToLocation(
-                    mapMarker.coordinates,
+                    mapMarker.layout,
                     mapMarker.isEnabled,
                     zoom
                 )

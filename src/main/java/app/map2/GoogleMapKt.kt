@@ -3,10 +3,10 @@ package app.map2
 import app.cluster.ClusterClickEmitter
 import app.cluster.RendererFactory
 import app.cluster.clusterMarkers
-import app.geo.PaymentType
+import app.geo.Coordinates as PaymentType
 import app.geo.Subscription
 import app.geo.Coordinates
-import app.location.toCoordinates
+import geoconversion.toCoordinates
 import app.media.ResourceIconWithLabel
 import app.resources.R
 import app.ui.util.withOptionalTestTag
@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
@@ -55,10 +56,10 @@ fun GoogleMap(
     // onMapMarkerSelected from the first composition.
     val clusterClickEmitter = remember {
         ClusterClickEmitter(
-            onClusterItemClick = { item ->
+            onClusterClicked = { item ->
                 coroutineScope.zoomToClusterItem(cameraPositionState, item)
             },
-            onMarkerClick = { clickedMarker ->
+            onClusterItemClicked = { clickedMarker ->
                 coroutineScope.onMarkerClick(onMapMarkerSelected, cameraPositionState, clickedMarker)
             }
         )
@@ -89,7 +90,7 @@ fun GoogleMap(
             zoomGesturesEnabled = true
         )
 
-        app.map2.GoogleMap(
+        com.google.maps.android.compose.GoogleMap(
             modifier = modifier,
             cameraPositionState = cameraPositionState,
             properties = mapProperties,
@@ -99,12 +100,12 @@ fun GoogleMap(
             }
         ) {
             // Marker clusters content, renders markers and cluster items
-            clusterMarkers<Subscription>(
-                clusterItems = mapMarkers,
-                selectedItem = selectedMarker,
-                highlightedItem = highlightedMarker,
+            clusterMarkers(
+                mapMarkers = mapMarkers,
+                selectedMarker = selectedMarker,
+                previousMarker = highlightedMarker,
                 mapClusterRendererFactory = mapClusterRendererFactory,
-                clusterItemsClickEmitter = clusterClickEmitter
+                clusterController = clusterClickEmitter
             )
         }
 
@@ -143,7 +144,7 @@ fun GoogleMap(
  */
 private fun CoroutineScope.zoomToClusterItem(
     cameraPositionState: CameraPositionState,
-    item: Z9.a_2
+    item: Cluster<Subscription>
 ) {
     launch {
         moveCameraSmoothly(

@@ -19,4 +19,6 @@ internal object PrivacyPolicyScreen : ScreenDestination {
 
     fun asDestination(): Direction = this
 
+    operator fun invoke(): Direction = this
+
 }

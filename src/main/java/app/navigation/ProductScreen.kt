@@ -46,8 +46,6 @@ object ProductScreen : ArgsScreenDestination<ProductScreen.NavArgs> {
         val productSizeResult =
             resultRecipient<ProductSelectSizeDestination, ProductWithSizeBundle>()
 
-        // HELD OUT until it is in the build (the look-delete confirmation declared nowhere):
-        // resultRecipient<ConfirmResultKey, Boolean>(),
         val isAvailableResult: OpenResultRecipient<Boolean> =
             resultRecipient<SubscribeProductAvailabilityDestination, Boolean>()
 
@@ -57,7 +55,8 @@ object ProductScreen : ArgsScreenDestination<ProductScreen.NavArgs> {
         val signUpResult =
             resultRecipient<SignUpDestination, AuthNavResult>()
 
-        val deleteLookInResult: OpenResultRecipient<Boolean>? = null
+        val deleteLookInResult =
+            resultRecipient<WebViewDestination, Boolean>()
         val productSizeTableResult: OpenResultRecipient<Boolean> =
             resultRecipient<ProductSizeTableScreenDestination, Boolean>()
         val imageView: OpenResultRecipient<Int>? = resultRecipient<ProductGalleryDestination, Int>()

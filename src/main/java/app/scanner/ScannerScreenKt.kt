@@ -19,12 +19,12 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-// HELD OUT (app/analytics2/AnalyticsEvents.java, P13): import app.analytics2.AnalyticsEvents
+import app.analytics2.AnalyticsEvents
 import app.status.ButtonResources
 import app.media.BarcodeScannerView
 import app.camera.PermissionEffect
 import app.checkbox.LoaderIcon
-// HELD OUT (app.checkbox.pageContent, AnalyticsEvents' screen tracking: P13): import app.checkbox.pageContent
+import app.checkbox.PageContent as pageContent
 import app.core.openAppSettings
 import app.navigation.ProductScreen
 import app.navigation.SearchProductByCodeRoute
@@ -61,7 +61,7 @@ private fun CameraPermissionContent(permissionState: PermissionState) {
                 onClick = { onPermissionButtonClick(permissionState, context) }),
         )
         // Records the permission-not-granted analytics event whenever this screen is shown.
-        // HELD OUT (pageContent, AnalyticsEvents: P13): pageContent(AnalyticsEvents.scannerPermissionNotGrantedEvent)
+        pageContent(AnalyticsEvents.getScannerPermissionNotGrantedEvent())
     }
 }
 

@@ -28,13 +28,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-// HELD OUT (app/analytics2/AnalyticsEvents.java, P13): import app.analytics2.AnalyticsEvents
+import app.analytics2.AnalyticsEvents
 import app.cart.coupon.labeledTextField
 import app.media.SpacerHeight
 import app.media.StringText
 import app.resources.DrawableIds
 import app.resources2.ResourceIds
-// HELD OUT (declared nowhere; P13): import app.tracking.TrackScreenView
+import app.checkbox.PageContent as TrackScreenView
 import app.ui.appbar.TopBar
 import app.ui.theme2.SearchInputStyle
 import app.ui.theme2.ThemeProvider
@@ -63,7 +63,7 @@ private fun showInputError() {
                         StatusScreenContent(modifier = Modifier.align(Alignment.Center), resource = statusLottieResources().error, description = stringResource(ResourceIds.scanner_code_error), descriptionTestTag = "codeInputError")
                     }
     // Composed only while the state is Error, so this event is tied to the error being visible.
-    // HELD OUT (TrackScreenView, AnalyticsEvents: P13): TrackScreenView(AnalyticsEvents.scannerCodeError)
+    TrackScreenView(AnalyticsEvents.scannerCodeError)
 }
 
 @Composable

@@ -29,6 +29,7 @@ import app.ui.textfield.drawUnavailabilityMessage
 import app.ui.theme2.ThemeProvider
 import app.ui.util.clickableWithIndication as appClickable
 import app.ui.util.buildText
+import app.ui.util.joinLines
 import com.prirovan.core.data.CoreCoordinates
 import com.prirovan.core.data.CoreOpeningHours
 import com.prirovan.core.data.CorePickupPoint

@@ -16,6 +16,7 @@ import app.ui.layout.FillBox
 import app.ui.textfield.drawUnavailabilityMessage
 import app.ui.theme2.ThemeProvider
 import app.ui.util.buildText as description
+import app.ui.util.joinLines
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointStatus
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

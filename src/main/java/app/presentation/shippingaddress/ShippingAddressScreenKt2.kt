@@ -27,6 +27,7 @@ import app.ui.button.SecondaryButton
 import app.media.VerticalSpacer
 import app.ui.theme2.ThemeProvider
 import app.ui.util.LineAppender
+import app.ui.util.joinLines
 import app.ui.util.buildText
 import app.ui.util.handleNavResult
 import app.ui.util.withOptionalTestTag

@@ -27,8 +27,7 @@ import app.navigation.ContactFormDestination
 import app.navigation.DashboardScreen
 import app.ui.util.navigateWithPopUpTo
 import app.navigation.OrdersSheetDestination
-// HELD OUT (PrivacyPolicyScreen: not in the build yet):
-// import app.navigation.PrivacyPolicyScreen
+import app.navigation.PrivacyPolicyScreen
 import app.navigation.SelectSubjectSheetDestination
 import app.presentation.utils.getErrorMessageRes
 import app.resources.R
@@ -405,5 +404,5 @@ private fun navToOrdersSheet(navService: DestinationsNavigator) {
 }
 
 private fun navToPolicy(navService: DestinationsNavigator) {
-    // HELD OUT (PrivacyPolicyScreen): navService.navigate(PrivacyPolicyScreen())
+    navService.navigate(PrivacyPolicyScreen())
 }

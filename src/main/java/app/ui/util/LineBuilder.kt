@@ -30,11 +30,11 @@ internal class LineBuilder : LineAppender {
     /**
      * A label with a null or empty value, e.g. ("Name", null), adds no line at all.
      */
-    override fun appendLabeled(label: String?, value: String?, separator: String) {
+    override fun label(label: String?, value: String?, separator: String) {
         appendLine(joinAllOrEmpty(arrayOf(label, value), separator))
     }
 
-    override fun joinLines(words: Array<out String?>, separator: String) {
+    override fun line(words: Array<out String?>, separator: String) {
         appendLine(joinNonEmpty(words, separator))
     }
 

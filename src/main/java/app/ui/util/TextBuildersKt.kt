@@ -8,3 +8,9 @@ internal inline fun buildText(scope: LineAppender.() -> Unit): String {
     builder.apply(scope)
     return builder.build()
 }
+
+/**
+ * Adds one line of the non-empty [words] joined by [separator] (LineAppender.line, whose default
+ * separator is a single space).
+ */
+internal fun LineAppender.joinLines(vararg words: String?, separator: String = " ") = line(words, separator)

@@ -81,11 +81,10 @@ import org.koin.androidx.compose.koinViewModel
 import androidx.compose.animation.ExperimentalAnimationApi
 import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 import agreements3.showAgreementsSheet
-// HELD OUT until these are in the build: the analytics objects ScreenViewTracking (P13), EventTracking and AnalyticsEvents (declared
-// nowhere), SearchViewModel (P7) and the destination objects of the other parts' screens.
-// import app.analytics2.AnalyticsEvents
+import app.analytics2.AnalyticsEvents
+import app.analytics.events2.ScreenViewTracking
+// EventTracking and BrandScreen are declared nowhere, and no brand screen exists (README, "Lines left commented out"):
 // import app.analytics.events.EventTracking
-// import app.analytics.events2.ScreenViewTracking
 // import app.navigation.BrandScreen
 
 // Deep links arriving while one of these screens is shown are deferred
@@ -315,7 +314,10 @@ private fun navigateToSearchResults(navController: NavController, query: String)
 	)
 }
 
-// HELD OUT (the destination objects of the other parts' screens):
+// BrandScreen is declared nowhere and no brand screen exists (README, "Lines left commented out"):
+// private fun navigateToBrand(navController: NavController, brandId: String) {
+// 	navController.navigate(BrandScreen(brandId))
+// }
 
 private fun navigateToCategory(navController: NavController, categoryName: String, categoryId: String) {
 	navController.navigate(
@@ -403,7 +405,7 @@ private fun handleEffect(
 		}
 
 		is DeepLinkEvent.Product -> {
-			// HELD OUT (EventTracking, declared nowhere):
+			// EventTracking is declared nowhere (README, "Lines left commented out"):
 			// EventTracking.trackEvents()
 			navigateToProduct(navController, event.sku, event.productId)
 		}
@@ -436,7 +438,7 @@ private fun handleEffect(
 
 		is DeepLinkEvent.Url -> context.openUrl(event.url)
 		is DeepLinkEvent.Brand -> {
-			// HELD OUT (destination objects of other parts):
+			// BrandScreen is declared nowhere (README, "Lines left commented out"):
 			// navController.navigateWithPopUpTo(
 			// 	route = ShopScreen.route,
 			// 	currentScreen = ShopScreen,

@@ -55,8 +55,8 @@ import app.analytics.events2.ConsentAnalyticsKt.showLocationPrompt
 import com.google.accompanist.permissions.MultiplePermissionsState
 import permissions.canRequestPermission
 import app.map.screen.MapScreen
-// HELD OUT: import app.map.screen.PickupClusterRendererFactory
-// HELD OUT: import markers.ClusterRendererFactory
+import app.map.screen.PickupClusterRendererFactory
+import app.cluster.ClusterRendererFactory
 // HELD OUT: import app.checkbox.SearchBar
 import app.map.MapViewModel.SearchState
 import mapview.MapViewModelBridge
@@ -205,7 +205,7 @@ private fun searchSuggestionList(
             .background(ThemeProvider.currentColors.background)
     ) {
         for (location in locations) {
-            searchSuggestionItem(location.title.orEmpty()) { onClick(location.coordinates) }
+            searchSuggestionItem(location.title.orEmpty()) { onClick(location.layout) }
         }
     }
 }
@@ -277,8 +277,7 @@ suspend fun animateCameraToPoint(
 /**
  * Every call returns the same PickupClusterRendererFactory object.
  */
-// HELD OUT (markers.ClusterRendererFactory / PickupClusterRendererFactory, with the map renderer app/map2/GoogleMapKt.kt):
-// private fun defaultMapState(): ClusterRendererFactory = PickupClusterRendererFactory
+private fun defaultMapState(): ClusterRendererFactory = PickupClusterRendererFactory
 
 private fun getScreenMode(state: MutableState<MapScreenMode>): MapScreenMode = state.value
 
@@ -393,7 +392,7 @@ fun MapPointsScreen(
                         onMapPositionChanged,
                         ThemeProvider.currentColors.background,
                         ThemeProvider.currentColors.primary,
-                        // HELD OUT (the clustering renderer, with app/map2/GoogleMapKt.kt): { defaultMapState() },
+                        { defaultMapState() },
                         "storesMap"
                     ) {
                         LoaderContainer(Modifier.padding(20.dp).align(Alignment.TopCenter))

@@ -1,10 +1,9 @@
 package com.prirovan.app.presentation.dashboard.account
 
-// HELD OUT (screen-view and coupon analytics events, declared nowhere; P13):
-// import analytics.accountScreen
-// import analytics.guestAccountScreen
-// import analytics.trackCouponCodeCopied
-// import analytics.trackCouponCodeShown
+import app.analytics2.AnalyticsEvents.getAccountEvent as accountScreen
+import app.analytics2.AnalyticsEvents.getGuestEvent as guestAccountScreen
+import app.analytics2.logCouponCodeCopied as trackCouponCodeCopied
+import app.analytics2.logCouponCodeShown as trackCouponCodeShown
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -47,7 +46,7 @@ import com.prirovan.core.data.CorePromoCodeAvailable
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import app.checkbox.ColoredLoader as FullScreenLoader
-// HELD OUT (declared nowhere; P13): import common.TrackScreenView
+import app.checkbox.PageContent as TrackScreenView
 import app.media.StringText as AppText
 import app.media.HorizontalSpacer
 import app.media.VerticalSpacer
@@ -79,7 +78,7 @@ import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarHandler
 import app.ui.theme2.uppercaseLabelStyle
 import app.analytics.events2.AuthTracking.trackSignUpClick as trackCreateAccountClicked
-// HELD OUT (declared nowhere; P13): import tracking.trackFindStoresClicked
+import app.analytics.events2.ShopAnalyticsKt.findShop as trackFindStoresClicked
 import app.analytics.events2.AuthTracking.trackLoginClick as trackSignInClicked
 import common.ScrollToTopEffect
 import app.ui.util.EventBus as ScrollToTopEvent
@@ -177,7 +176,7 @@ fun AccountScreen(
         isDebugMenuEnabled = isDebugMenuEnabled,
         isBelneTraInStoreAvailable = isBelneTraInStoreAvailable,
         copyCodeAction = { couponCode ->
-            // HELD OUT (trackCouponCodeCopied): trackCouponCodeCopied(couponCode)
+            trackCouponCodeCopied(couponCode)
             context.copyToClipboard(couponCode)
             snackbarHandler.show(
                 R.string.coupon_code_copied,
@@ -186,7 +185,7 @@ fun AccountScreen(
             )
         },
         showCodeAction = { code, title, description ->
-            // HELD OUT (trackCouponCodeShown): trackCouponCodeShown(code)
+            trackCouponCodeShown(code)
             destinationsNavigator.showBarcodeSheet(title, description, code)
         },
         refreshCoupons = model::loadCoupons,
@@ -383,7 +382,7 @@ private fun GuestAccountContent(
     }
     // This reports the guest screen view only while the guest branch is composed; the signed-in
     // branch reports accountScreen instead.
-    // HELD OUT (TrackScreenView): TrackScreenView(guestAccountScreen())
+    TrackScreenView(guestAccountScreen())
 }
 
 @Composable
@@ -501,7 +500,7 @@ private fun SignedInAccountContent(
         )
         AppVersionLabel()
     }
-    // HELD OUT (TrackScreenView): TrackScreenView(accountScreen())
+    TrackScreenView(accountScreen())
 }
 
 @Composable
@@ -539,7 +538,7 @@ private fun AccountMenu(
         trailingIcon = style.cellListEndIcon,
         showTrailingIcon = true,
         onClick = {
-            // HELD OUT (trackFindStoresClicked): trackFindStoresClicked()
+            trackFindStoresClicked()
             navToFindShop()
         },
         testTag = "findStoresButton",
