@@ -44,16 +44,7 @@ class ScreenViewTrackingTest {
         assertNotNull(FirebaseAnalyticsRecorder.events.toString(), runUntil {
             FirebaseAnalyticsRecorder.events.firstOrNull { it.first == "screen_view" && it.second["screen_name"] == "shop/Woman" }
         })
-    }
 
-    private fun screenNamed(screenName: String) = runUntil {
-        FirebaseAnalyticsRecorder.events.firstOrNull { it.first == "screen_view" && it.second["screen_name"] == screenName }
-    }
-
-    @Test
-    fun destinationScreensReportTheirEvents() {
-        val main = startToDashboard()
-        tap(main, "categoriesButton")
         tapText(main, "Dresses")
         tap(main, "filtersButton")
         assertNotNull(FirebaseAnalyticsRecorder.events.toString(), screenNamed("CategoryProductsFiltersEvent"))
@@ -68,5 +59,9 @@ class ScreenViewTrackingTest {
         scrollDown(main, "productDetails")
         tap(main, "shippingAndReturnsButton")
         assertNotNull(FirebaseAnalyticsRecorder.events.toString(), screenNamed("ShippingEvent"))
+    }
+
+    private fun screenNamed(screenName: String) = runUntil {
+        FirebaseAnalyticsRecorder.events.firstOrNull { it.first == "screen_view" && it.second["screen_name"] == screenName }
     }
 }
