@@ -5,7 +5,7 @@ import app.payment.blik3.BlikOneClickIdProvider
 import app.payment.blik3.BlikOneClickToken
 import app.payment.model.Order
 import app.payment.model.PaymentAction
-import app.payment.repository.BlikOneClickTokenRepository
+import app.payment.api2.PaymentApi as BlikOneClickTokenRepository
 
 internal class SynchronizedFennoRelRepository(
     private val blikOneClickTokenRepository: BlikOneClickTokenRepository,
@@ -23,7 +23,7 @@ internal class SynchronizedFennoRelRepository(
         provider: BlikOneClickIdProvider,
         order: Order,
         token: BlikOneClickToken,
-    ): PaymentAction.NoAction {
+    ): PaymentAction {
         return runCatching {
             blikOneClickTokenRepository.executeWithOptions(
                 provider = provider,

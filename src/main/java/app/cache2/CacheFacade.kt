@@ -1,9 +1,14 @@
 package app.cache2
 
 import app.timer.Connectable
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock as locked
+
+/** The cached values are of the callers' own types. */
+typealias Model = Any
 
 class CacheFacade(
-  cacheTtl: Connectable = Connectable.DEFAULT.connect()
+  cacheTtl: Connectable = Connectable.DEFAULT.createState()
 ) {
   // Empty lists are never served from the cache.
   private val cache = TtlCache<List<Model>>(validator = { it.isNotEmpty() }, cacheTtl = cacheTtl)
@@ -16,4 +21,12 @@ class CacheFacade(
   suspend fun get(function: suspend () -> List<Model>): List<Model> {
     return cache.getOrLoad(function)
   }
+
+  private val mutex = Mutex()
+
+  /** [get] for one value type, one load at a time. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun <T : Model> withLock(function: suspend () -> List<T>): List<T> = mutex.locked { get(function) as List<T> }
+
+  suspend fun <T : Model> retry(function: suspend () -> List<T>): List<T> = withLock(function)
 }

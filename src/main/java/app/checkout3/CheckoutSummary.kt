@@ -25,6 +25,7 @@ import app.ui.button.LoadingButton
 import androidx.compose.material3.Divider
 import app.ui.text.AnnotatedClickableText
 import app.checkbox.PageContent
+import app.ui.util.configureNavigation
 import com.prirovan.app.common.design.states.StatusLottieResources
 import com.prirovan.app.common.design.states.StatusScreenContent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -103,7 +104,7 @@ private fun NavController.navigateToOrders(withRateAppPrompt: Boolean) {
     // Stack is cut back to the dashboard first; the account route is then configured under it
     // before orders is pushed on top.
     popBackStack(route = DashboardScreen.route, inclusive = false)
-    // HELD OUT (configureNavigation is private in app/ui/util/NavigationExtensions.kt): configureNavigation(AccountScreen.routeName, parent = DashboardScreen)
+    configureNavigation(AccountScreen.routeName, parent = DashboardScreen)
     navigate(OrdersScreen.createRoute().route)
     if (withRateAppPrompt) {
         navigate(RateAppSheetDestination(true).route)

@@ -11,6 +11,7 @@ object AccountScreen : NoArgsScreenDestination {
 
     override val baseRoute: String = "account_screen"
     override val route: String = baseRoute
+    val routeName get() = baseRoute
 
     @Composable
     override fun DestinationScope<Unit>.Content() {

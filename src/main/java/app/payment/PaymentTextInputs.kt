@@ -12,6 +12,8 @@ import androidx.compose.ui.graphics.Color
 import app.colors.PaymentUi
 import payment.input.ToastConfig
 import payment.input.rememberPaymentTextInputState
+import payment.style.TextInputStyle
+import app.validation.string.StringValidator
 
 @Composable
 fun PaymentTextInput(
@@ -32,8 +34,9 @@ fun PaymentTextInput(
         horizontalAlignment = Alignment.Start
     ) {
         val textInput = paymentLayout.components.textInput
-        // HELD OUT (PaymentHelpers has no textInputStyle and payment.style.TextInputStyle is declared nowhere):
-        // val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
+        // The cast throws ClassCastException when textInputStyle() returns anything but a
+        // TextInputStyle, so the layout's helpers must supply that type.
+        val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
 
         PaymentTextField(
             textInputLabel,
@@ -42,6 +45,8 @@ fun PaymentTextInput(
             hint,
             textInputOnValueChange,
             textInput,
+            fieldSpec,
+            helperText
         )
     }
 }
@@ -80,8 +85,8 @@ fun PaymentTextInputWithLink(
         horizontalAlignment = Alignment.Start
     ) {
         val textInput = paymentLayout.components.textInput
-        // HELD OUT (PaymentHelpers has no textInputStyle and payment.style.TextInputStyle is declared nowhere):
-        // val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
+        // As in PaymentTextInput, a non-TextInputStyle result here throws during composition.
+        val fieldSpec = paymentLayout.helpers.textInputStyle() as TextInputStyle
 
         PaymentTextField(
             textInputLabel,
@@ -90,6 +95,8 @@ fun PaymentTextInputWithLink(
             hint,
             textInputOnValueChange,
             textInput,
+            fieldSpec,
+            helperText
         )
         // Column stacks children top to bottom in call order, so the link sits directly below the
         // field and aligns to its start edge.
@@ -106,14 +113,18 @@ private fun PaymentTextField(
     hint: String?,
     onValueChange: (String) -> Unit,
     textInput: @Composable (Any) -> Unit,
+    fieldSpec: TextInputStyle,
+    @Suppress("UNUSED_PARAMETER") helperText: String?,
 ) {
     val state = rememberPaymentTextInputState(
         label = label,
         errorMessage = errorMessage,
         hint = hint,
+        keyboardOptions = fieldSpec.keyboardOptions,
         onChangeValue = onValueChange,
         onChangeIsError = {},
-        checkIsError = { false },
+        // An empty field is not marked; a typed value is checked against the field's rule.
+        checkIsError = { it.isNotEmpty() && StringValidator.validate(it, fieldSpec.validation).isNotEmpty() },
         isEnabled = isEnabled,
     ).also { it.setEnabled(isEnabled) }
     textInput(state)

@@ -3,6 +3,7 @@ package app.payment7
 import app.payment.api.PaymentApi
 import app.payment.token.TokenApi
 import payment.methods.data.PayByLinksDataSource
+import payment.methods.data.PayuProviderRepositoryImpl
 import braverel.createFirstModule
 import obderex.PaymentContainer
 import payment.di.createPaymentInteractor
@@ -29,7 +30,5 @@ internal fun buildComponent(
 fun createApiAdapter(paymentApi: PaymentApi): TokenApi {
     // The data source wraps paymentApi, and the repository exposes it to the factory as a
     // TokenApi.
-    // HELD OUT (the retry policy PayuProviderRepositoryImpl wraps it in, app.cache2.CacheFacade, is P5's):
-    // return PayuProviderRepositoryImpl(PayByLinksDataSource(paymentApi))
-    return PayByLinksDataSource(paymentApi)
+    return PayuProviderRepositoryImpl(PayByLinksDataSource(paymentApi))
 }

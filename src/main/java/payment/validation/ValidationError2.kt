@@ -3,7 +3,7 @@ package payment.validation
 /**
  * Equality and hash depend only on code, compared by reference.
  */
-internal class ValidationError2(private val code: ValidationErrorCode) {
+class ValidationError2(private val code: ValidationErrorCode) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ValidationError2) return false

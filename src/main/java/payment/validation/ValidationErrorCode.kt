@@ -7,4 +7,10 @@ enum class ValidationErrorCode {
 
     /** Not the value asked for (e.g. terms not accepted). */
     INVALID_VALUE,
+
+    /** Not of the length asked for. */
+    INVALID_LENGTH,
+
+    /** A character the value may not hold. */
+    INVALID_CHARACTERS,
 }

@@ -23,7 +23,7 @@ class BraintreePayPalVaultService(
         config: BraintreeConfig,
         order: Order,
         token: PayPalVaultToken
-    ): PaymentAction.NoAction {
+    ): PaymentAction {
         try {
             return braintreePayPalVaultRepository.createOrderPayment(config, order, token)
         } catch (throwable: Throwable) {

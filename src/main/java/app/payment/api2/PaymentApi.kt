@@ -10,7 +10,7 @@ import app.payment.model.PaymentAction
  * saved BLIK one-click tokens, and an order payment with one of them.
  */
 interface PaymentApi {
-    suspend fun execute(blikOneClickIdProvider: BlikOneClickIdProvider): List<BlikOneClickToken>
+    suspend fun execute(provider: BlikOneClickIdProvider): List<BlikOneClickToken>
 
-    suspend fun executeWithOptions(blikOneClickIdProvider: BlikOneClickIdProvider, order: Order, blikOneClickToken: BlikOneClickToken): PaymentAction
+    suspend fun executeWithOptions(provider: BlikOneClickIdProvider, order: Order, token: BlikOneClickToken): PaymentAction
 }

@@ -40,7 +40,7 @@ fun FennoRelScreen(
 
 @Composable
 private fun FennoRelPreview() {
-    // HELD OUT (StatusLottieResources, declared nowhere: the looping pending animation).
+    // HELD OUT (StatusLottieResources holds no pending animation: pendingAnimation() and a looping StatusScreenContent are declared nowhere).
     StatusScreenContent(
         title = stringResource(ResourceIds.waiting_for_blik_title),
         description = stringResource(ResourceIds.blik_please_wait),

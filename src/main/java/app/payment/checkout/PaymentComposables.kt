@@ -27,6 +27,7 @@ import payment.input.RefreshAction
 import payment.input.SpacingValues
 import payment.input.StyledText
 import payment.input.ToastConfig
+import systembars.rememberSystemBarsController
 
 /**
  * Each value adapts one payment.input state or config to an app UI component, so callers can pass
@@ -37,10 +38,9 @@ internal object PaymentComposables {
     val paymentSheetContent: @Composable (ConditionalContent) -> Unit = { content ->
         AppTheme {
             // Bars are recolored to the theme background only while the content is hidden.
-            // HELD OUT (systembars.rememberSystemBarsController, declared nowhere):
-            // if (!content.visible) {
-            //     rememberSystemBarsController().setBarsColor(ThemeProvider.currentColors().background)
-            // }
+            if (!content.visible) {
+                rememberSystemBarsController().setBarsColor(ThemeProvider.currentColors().background)
+            }
             // The content is rendered whether or not isVisible is set; the flag affects only the
             // bar color.
             content.content()

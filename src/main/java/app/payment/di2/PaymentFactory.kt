@@ -2,6 +2,7 @@ package app.payment.di2
 
 import blik3.BlikOneClickFactory
 import payment3.FennoRelRepository
+import payment3.SynchronizedFennoRelRepository
 import ui.container.createContainerView
 import app.payment.api.PaymentApi
 import obderex.PaymentContainer
@@ -28,10 +29,8 @@ internal fun createPaymentContainer(
  */
 fun createPaymentDataSource(
     paymentApi: PaymentApi
-// HELD OUT (the wrapper's lock, app.cache2.CacheFacade, is P5's):
-// ): PaymentRepository = SynchronizedFennoRelRepository(
-//     repository = FennoRelRepository(
-//         dataSource = paymentApi
-//     )
-// )
-): PaymentRepository = FennoRelRepository(paymentApi)
+): PaymentRepository = SynchronizedFennoRelRepository(
+    blikOneClickTokenRepository = FennoRelRepository(
+        paymentApi = paymentApi
+    )
+)

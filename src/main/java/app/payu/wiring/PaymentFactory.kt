@@ -4,6 +4,7 @@ import obderex.PaymentContainer
 import app.payment.api.PaymentApi
 import braintree2.BraintreePayPalVaultProvider
 import paypal.payment.BraintreePayPalVaultApiRepository
+import paypal.payment.BraintreePayPalVaultService
 import vault.BraintreePayPalVaultRepository
 
 /**
@@ -22,8 +23,6 @@ object PaymentFactory {
     }
 
     private fun createHandler(paymentApi: PaymentApi): BraintreePayPalVaultRepository {
-        // HELD OUT (the service's token cache, app.cache2.CacheFacade, is P5's):
-        // return BraintreePayPalVaultService(braintreePayPalVaultRepository = BraintreePayPalVaultApiRepository(paymentApi))
-        return BraintreePayPalVaultApiRepository(paymentApi)
+        return BraintreePayPalVaultService(braintreePayPalVaultRepository = BraintreePayPalVaultApiRepository(paymentApi))
     }
 }

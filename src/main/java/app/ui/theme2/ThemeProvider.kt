@@ -180,6 +180,9 @@ object ThemeProvider {
      */
     val currentColors: ThemeColors
         @Composable @ReadOnlyComposable get() = ThemeLocals.localColors.current
+
+    @Composable @ReadOnlyComposable
+    fun currentColors(): ThemeColors = currentColors
     val colors: ThemeColors
         @Composable @ReadOnlyComposable get() = currentColors
     val themeColors: ThemeColors

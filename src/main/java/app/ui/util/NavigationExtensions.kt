@@ -81,6 +81,9 @@ fun NavController.navigateWithPopUpTo(
     )
 }
 
+/** Opens [route] over [parent], the one instance on top, with its saved state. */
+fun NavController.configureNavigation(route: String, parent: Route) = navigateWithPopUpTo(route, popUpTo = parent)
+
 private fun configureNavigation(
     popUpState: Route,
     navigate: NavOptionsBuilder

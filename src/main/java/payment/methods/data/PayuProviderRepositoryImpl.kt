@@ -2,7 +2,7 @@ package payment.methods.data
 
 import app.cache2.CacheFacade
 import app.payment.model.PaymentMethodReceived
-import payu.PayuProvider
+import payu.provider.PayuProvider
 import app.payment.token.TokenApi
 
 class PayuProviderRepositoryImpl(
@@ -18,7 +18,7 @@ class PayuProviderRepositoryImpl(
   override suspend fun fetchToken(
     payuProvider: PayuProvider,
     token: String
-  ): Result<List<PaymentMethodReceived>> = networkRetryPolicy.retry {
+  ): List<PaymentMethodReceived> = networkRetryPolicy.retry {
     payuProviderRepository.fetchToken(payuProvider, token)
   }
 }

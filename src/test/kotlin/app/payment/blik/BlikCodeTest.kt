@@ -38,7 +38,11 @@ class BlikCodeTest {
         val main = startToDashboard()
         newCustomerCheckoutByCourier(main)
         tapText(main, "Payu blik pbl")
+        // The field checks the code as it is typed: six digits, nothing else.
+        type(main, "BlikInput", "12a4")
+        assertNotNull(runUntil { shownTexts(main).takeIf { "BLIK code incorrect" in it } })
         type(main, "BlikInput", "777123")
+        assertNotNull(runUntil { shownTexts(main).takeIf { "BLIK code incorrect" !in it } })
         tap(main, "checkoutAcceptTermsCheckbox")
         tap(main, "checkoutPlaceOrderButton")
         // The payment is created with the code; the customer confirms it in the banking app, which pays the order.

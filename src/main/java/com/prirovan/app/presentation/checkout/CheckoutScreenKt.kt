@@ -61,8 +61,6 @@ import components.AppText
 import app.navigation.BillingAddressFormDestination
 import app.navigation.CheckoutCustomerAddressFormDestination
 import app.navigation.CheckoutDeliveryMethodDestination
-import app.navigation.PaymentMethodCollectionSheet
-import app.navigation.PrePaymentSectionSheet
 import app.navigation.TermsScreen
 import app.navigation.CheckoutInterruptSheetRoute
 import app.navigation.CheckoutProcessingOrderScreen
@@ -82,9 +80,8 @@ import app.navigation.CheckoutMapPointsDestination
 import org.koin.androidx.compose.koinViewModel
 import app.payment.checkout.PaymentMethodSection
 import app.payment.checkout.PaymentInfoNavigationActions
-// HELD OUT (declared nowhere in package payment; the same navigation is this file's own, at its end):
-// import payment.navToPaymentMethodsSheet
-// import payment.navToPrePaymentSectionSheet
+import payment.navToPaymentMethodsSheet
+import payment.navToPrePaymentSectionSheet
 import app.resources2.R
 import results.ResultReceiver
 import app.checkout3.addCheckoutSuccessRoute as navToCheckoutSummaryError
@@ -788,14 +785,6 @@ private fun DestinationsNavigator.navToBillingAddress(address: CoreCustomerBilli
 
 private fun DestinationsNavigator.navToCheckoutMap(pickupPoint: CorePickupPoint? = null, type: CorePickupPointType) {
     navigate(CheckoutMapPointsDestination.buildRoute(type, pickupPoint))
-}
-
-private fun DestinationsNavigator.navToPaymentMethodsSheet(scope: PaymentScope, paymentMethods: List<PaymentMethod>) {
-    navigate(PaymentMethodCollectionSheet.createRoute(scope, ArrayList(paymentMethods)))
-}
-
-private fun DestinationsNavigator.navToPrePaymentSectionSheet(paymentMethod: PaymentMethod) {
-    navigate(PrePaymentSectionSheet.createRoute(paymentMethod))
 }
 
 private fun DestinationsNavigator.navToTerms() {
