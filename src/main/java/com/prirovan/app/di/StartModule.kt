@@ -20,7 +20,6 @@ import app.session.SessionProvider
 import app.startup.AppStartup
 import house.HouseAppOpener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
 import com.prirovan.app.presentation.dashboard.account.debug.AccountDebugViewModel
 import com.prirovan.app.presentation.updates.AppUpdatesViewModel
 import com.prirovan.app.domain.wishlist.SynchronizeWishlistUseCase
@@ -32,13 +31,15 @@ import navigation.NavigateToAppUpdatesUseCase
 import app.navigation2.MarketUnavailableNavigator
 import navigation.NavigateToMaintenanceUseCase
 import navigation.NavigateToMarketUnavailableUseCase
+import android.content.Context
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val startModule = module {
     single<SessionProvider> {
-        SessionProvider(androidContext())
+        appModule2.provideBaseUrlProvider(androidContext())
     }
 
     single<AppStartup> {
@@ -51,16 +52,19 @@ val startModule = module {
 
     // The app-wide scope (AppModule2.provideAppScope): deep links outlive any single screen.
     single<CoroutineScope> {
-        MainScope()
+        appModule2.provideAppScope()
     }
 
     single<PendingDeepLinkHolder> {
-        PendingDeepLinkHolder(get())
+        appModule2.provideDeeplinkObserver(get())
     }
 
     single<DeepLinkHandler> {
-        DeepLinkHandler(get())
+        appModule2.provideDeepLinkHandler(get())
     }
+
+    // The screens' context: the app language, then the back end's translations over the resources.
+    factory<Context>(named("localized")) { (base: Context) -> appModule2.provideLocalizedContext(base, get()) }
 
     single<AppScopedWorker> {
         AppScopedWorker(get())
