@@ -1,5 +1,6 @@
 package app.category2
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -44,7 +45,10 @@ import app.resources2.ColorConstants
 import app.ui.appbar.TopBar
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
+import common.colorFrom
 import app.ui.util.formatPrice
+import app.webview2.HtmlText
+import com.prirovan.core.data.CoreCategoryBanner
 import coil.compose.AsyncImage
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.presentation.auth.common.AuthNavResult
@@ -161,6 +165,12 @@ fun renderCategory2Subcategory(
                 .padding(horizontal = 16.dp, vertical = 12.dp)
                 .testTag("filtersButton"),
         )
+        val categoryBanner by viewModel.categoryBanner.collectAsState()
+        val bubbleBanner by viewModel.bubbleBanner.collectAsState()
+        (categoryBanner as? ClickAction.Category)?.banner?.let { CategoryBanner(it) }
+        (bubbleBanner as? ClickAction.Bubble)?.banner?.let {
+            CategoryBanner(CoreCategoryBanner(it.categoryIds, it.text, it.couponCode, it.backgroundColor, it.textColor, it.iconUrl, null, null))
+        }
         when (val state = uiState) {
             is ProductsState.ProductsError -> StatusScreenWithActions(
                 title = stringResource(state.error.getErrorRes()),
@@ -203,6 +213,21 @@ private fun CategoryProductsGrid(
             }
         }
         if (isRefreshing) CircularProgressIndicator(Modifier.align(Alignment.Center))
+    }
+}
+
+/** The category's banner over its products: its text, the additional text and the coupon code, in the banner's colours. */
+@Composable
+private fun CategoryBanner(banner: CoreCategoryBanner) {
+    val textColor = banner.textColor.colorFrom(banner.textColor, ThemeProvider.currentColors.textPrimary)
+    Column(
+        Modifier.fillMaxWidth().testTag("categoryBanner")
+            .background(banner.backgroundColor.colorFrom(banner.backgroundColor, ThemeProvider.currentColors.surface))
+            .padding(16.dp)
+    ) {
+        banner.htmlText?.let { HtmlText(htmlText = it, color = textColor) }
+        banner.additionalText?.let { Text(it, color = banner.additionalTextColor.colorFrom(banner.additionalTextColor, textColor)) }
+        banner.couponCode?.let { Text(it, style = ThemeProvider.currentTypography.bodyBold, color = textColor) }
     }
 }
 

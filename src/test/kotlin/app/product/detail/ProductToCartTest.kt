@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P7.2–P7.4 and P7.6–P7.8 from the start: the categories tab opens a category's product list, a
+ * P7.2–P7.4 and P7.6–P7.8 from the start: the categories tab opens a category's product list with its banner, a
  * product's page, its size sheet, and adds the chosen size to the cart, whose badge then counts it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +33,8 @@ class ProductToCartTest {
         val main = startToDashboard()
         tap(main, "categoriesButton")
         tapText(main, "Dresses")
+        // P7.4: the category's banner from the back end's banners, over its products.
+        assertTrue(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "New in Dresses" in it } } != null)
         tapText(main, "Linen dress")
         scrollDown(main, "productDetails")
         tap(main, "selectSizeButton")
