@@ -39,6 +39,7 @@ import app.ui.util.handleNavResult
 import cart.CartFromOrderStatus
 import com.prirovan.app.R
 import com.prirovan.app.common.design.states.StatusScreenContent
+import com.prirovan.app.presentation.dashboard.account.orders.edit.navigateToOrderEdit
 import com.prirovan.core.data.CoreOrderAction
 import com.prirovan.core.data.CoreOrderActionType
 import com.prirovan.app.data.OrderReturnable
@@ -83,7 +84,7 @@ fun showOrderDetails(
             onReturn = { returnable, data -> navToOrderReturn(navigator, returnable, data, OrderReturnFlow.RETURN) },
             onComplaint = { returnable, data -> navToOrderReturn(navigator, returnable, data, OrderReturnFlow.COMPLAINT) },
             onCancel = { navigator.navigate(OrderCancellingSheetDestination.createRoute(orderId)) },
-            onEditOrder = { id -> navigator.navigate("order_edit_screen/$id") },
+            onEditOrder = { id -> navigator.navigateToOrderEdit(id) },
             onCartFromOrder = { status ->
                 if (status == CartFromOrderStatus.UNKNOWN) snackbarManager.showSnackbar(ResourceIds.tryAgain)
                 else navigator.navigate(CartDestination())
