@@ -18,7 +18,10 @@ import app.media.SpacerHeight
 import app.media.StringText
 import app.ui.image.NetworkImage
 import app.ui.theme2.ThemeProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import com.prirovan.app.R
+import com.prirovan.core.data.CoreOrderDetailsItem
 
 /** A header with a small label above it, its description below and, when [onEditClick] is set, a change link. */
 @Composable
@@ -53,6 +56,15 @@ fun OrderInfoCell(
             StringText(text = value, style = ThemeProvider.typography.body, color = ThemeProvider.currentColors.textPrimary, testTag = textTag)
         }
         if (isEditable) ChangeLink(stringResource(R.string.history_change_cta), onClick)
+    }
+}
+
+/** A store order's info card: its title over the names of the products bought, on the [bg] color. */
+@Composable
+fun OrderInfoCell(title: String, body: List<CoreOrderDetailsItem>, bg: Int, textColor: Color, textStyle: TextStyle) {
+    Column(modifier = Modifier.fillMaxWidth().background(colorResource(bg)).padding(16.dp)) {
+        StringText(text = title, style = ThemeProvider.typography.body, color = ThemeProvider.currentColors.textPrimary)
+        body.forEach { item -> StringText(text = item.product.name, style = textStyle, color = textColor) }
     }
 }
 

@@ -2,12 +2,12 @@ package app.order
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.data.EstimatedDelivery
+import app.data.CoreOrderDetailsEstimatedDelivery
 
 /**
  * List item that shows only the estimated delivery block.
  */
-internal class ItemContentOne(private val estimatedDelivery: EstimatedDelivery) {
+internal class ItemContentOne(private val estimatedDelivery: CoreOrderDetailsEstimatedDelivery) {
 
 
     @Composable

@@ -7,16 +7,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.data.OrderProductUtils
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import app.data.findAction
 import app.media.SpacerHeight
-import app.order.summary.showOrderSummary
+import app.checkbox.orderPriceDetails
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
-import app.ui.buttons.textButtonContent
+import app.ui.button.textButtonContent
 import com.prirovan.core.data.CoreOrderAction
 import com.prirovan.core.data.CoreOrderActionType
 import com.prirovan.core.data.CoreOrderDetails
-import m2.h_2
 
 /**
  * Shows the summary plus return, complaint and cancel controls. Each control appears only when
@@ -34,32 +35,32 @@ internal class OrderActionsItem(private val details: CoreOrderDetails,
             Arrangement.Top,
             Alignment.Start,
         ) {
-            showOrderSummary(details)
+            orderPriceDetails(details)
             val set = details.actions
             // When the action set is null, only the summary and the bottom spacer are shown.
             set?.let {
                 // isAllowed decides whether a button is enabled. matchesAction marks only the
                 // action currently being processed as busy.
-                val returnAction = OrderProductUtils.findAction(set, CoreOrderActionType.RETURN_ORDER)
+                val returnAction = set.findAction(CoreOrderActionType.RETURN_ORDER)
                 returnAction?.let {
-                    OrderActionButtons.showReturnButton(
-                        onClick = { returnClicked(onAction, returnAction) },
-                        actionAllowed = actionState.isAllowed(returnAction),
-                        actionProcessing = actionState.matchesAction(returnAction)
+                    OrderStatusContent.showReturnButton(
+                        onButtonClick = { returnClicked(onAction, returnAction) },
+                        isButtonEnabled = actionState.isAllowed(returnAction),
+                        isLoading = actionState.matchesAction(returnAction)
                     )
                     // The spacer is added only after a button that is actually shown.
-                    SpacerHeight(h_2.r(16))
+                    SpacerHeight(16.dp)
                 }
-                val complaintAction = OrderProductUtils.findAction(set, CoreOrderActionType.MAKE_COMPLAINT)
+                val complaintAction = set.findAction(CoreOrderActionType.MAKE_COMPLAINT)
                 complaintAction?.let {
-                    OrderActionButtons.showComplaintButton(
-                        onClick = { complaintClicked(onAction, complaintAction) },
-                        actionAllowed = actionState.isAllowed(complaintAction),
-                        actionProcessing = actionState.matchesAction(complaintAction)
+                    OrderStatusContent.showComplaintButton(
+                        onButtonClick = { complaintClicked(onAction, complaintAction) },
+                        isButtonEnabled = actionState.isAllowed(complaintAction),
+                        isLoading = actionState.matchesAction(complaintAction)
                     )
-                    SpacerHeight(h_2.r(16))
+                    SpacerHeight(16.dp)
                 }
-                val cancelOrderAction = OrderProductUtils.findAction(set, CoreOrderActionType.CANCEL_ORDER)
+                val cancelOrderAction = set.findAction(CoreOrderActionType.CANCEL_ORDER)
                 cancelOrderAction?.let {
                     // The cancel control is a centred text button. Unlike return and complaint, it
                     // has an enabled state but no processing state.
@@ -67,13 +68,13 @@ internal class OrderActionsItem(private val details: CoreOrderDetails,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         onClick = { cancelClicked(onAction, cancelOrderAction) },
                         text = stringResource(id = ResourceIds.cancelOrder),
-                        color = ColorConstants.cancelOrderColor,
+                        color = colorResource(ColorConstants.cancelOrderColor),
                         testTag = "cancelOrderButton",
                         enabled = actionState.isAllowed(cancelOrderAction)
                     )
                 }
             }
-            SpacerHeight(h_2.r(32))
+            SpacerHeight(32.dp)
         }
     }
 

@@ -7,14 +7,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.data.OrderProductUtils
+import androidx.compose.ui.unit.dp
+import app.data.isStoreSource
+import com.prirovan.app.common.design.cells.DateFormat
+import app.order.cells.OrderDateLabel
+import app.order.cells.OrderNumberLabel
+import app.order.cells.OrderStatusLabel
 import app.media.SpacerHeight
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
-import app.ui.cells.OrderInfoCell
+import cells.OrderInfoCell
 import com.prirovan.core.data.CoreOrderAction
 import com.prirovan.core.data.CoreOrderDetails
-import m2.h_2
 
 internal class OrderDetailsItem(private val details: CoreOrderDetails,
                              private val onAction: (CoreOrderAction) -> Unit,
@@ -29,24 +33,24 @@ internal class OrderDetailsItem(private val details: CoreOrderDetails,
             Arrangement.Top,
             Alignment.Start
         ) {
-            SpacerHeight(h_2.r(24))
+            SpacerHeight(24.dp)
             // Only orders whose source is not a store get the header and the invoice section.
             // Store orders get the info cell below instead.
-            if (!OrderProductUtils.isStoreSource(details.source)) {
-                showOrderHeader(details)
+            if (!details.source.isStoreSource) {
+                OrderNumberLabel(details.orderId)
                 showInvoiceSection(
                     details, onAction, actionState
                 )
-                SpacerHeight(h_2.r(8))
+                SpacerHeight(8.dp)
             }
             // Every order shows the title, source, date and status, in this order.
             showSectionTitle(stringResource(id = ResourceIds.orderDetailsTitle))
             showOrderSource(details, onSourceClick)
-            showOrderDate(details.createdAt)
-            showOrderStatus(details)
+            OrderDateLabel(details.createdAt, DateFormat.DESCRIPTIVE)
+            OrderStatusLabel(details)
             // This repeats the check above, so an order shows either the header block or the info
             // cell, never both.
-            if (OrderProductUtils.isStoreSource(details.source)) {
+            if (details.source.isStoreSource) {
                 // The text colour comes from the delayed status style's backgroundColor, and the
                 // text style comes from the same style.
                 OrderInfoCell(

@@ -4,8 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,8 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.core.openUrl
-import app.media.SpacerHeight
-import app.media.StringText
+import app.data.estimatedDelivery
 import app.navigation.CartDestination
 import app.navigation.OrderCancellingSheetDestination
 import app.navigation.OrderInvoicesSheet
@@ -29,19 +26,14 @@ import app.navigation.ProductScreen
 import app.resources2.ResourceIds
 import app.status.ButtonResources
 import app.ui.appbar.TopBar
-import app.ui.button.TextButtons
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
-import app.ui.util.formatDateTime
-import app.ui.util.formatPrice
 import app.ui.util.handleBooleanNavResult
 import app.ui.util.handleNavResult
 import cart.CartFromOrderStatus
-import com.prirovan.app.R
 import com.prirovan.app.common.design.states.StatusScreenContent
 import com.prirovan.app.presentation.dashboard.account.orders.edit.navigateToOrderEdit
 import com.prirovan.core.data.CoreOrderAction
-import com.prirovan.core.data.CoreOrderActionType
 import com.prirovan.app.data.OrderReturnable
 import com.prirovan.core.data.CoreOrderDetails
 import com.prirovan.core.data.CoreOrderDetailsItem
@@ -54,9 +46,9 @@ import order.products.navToProducts
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The order details screen of OrderScreen: loads the order through OrderViewModel and shows its
- * status stepper, date, delivery, payment, total and products, with a button for each action the
- * back end offers. Cancel opens the cancelling sheet (a true result reloads the order); several
+ * The order details screen of OrderScreen: loads the order through OrderViewModel and draws it
+ * through the first commit's list items (OrderDetailsContent), which offer the actions the back end
+ * allows. Cancel opens the cancelling sheet (a true result reloads the order); several
  * invoices open the invoices sheet, whose picked link the view model downloads and opens.
  */
 @Composable
@@ -130,57 +122,18 @@ private fun OrderDetailsContent(
     onSeeAllProducts: (List<CoreOrderDetailsItem>) -> Unit,
     onAction: (CoreOrderAction) -> Unit,
 ) {
-    LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp).testTag("orderDetailsList")) {
-        item {
-            SpacerHeight(16.dp)
-            with(OrderItemsItem(order.stepper)) { content() }
-            InfoLine(stringResource(id = ResourceIds.order_date_label, order.createdAt.formatDateTime()))
-            InfoLine(stringResource(id = R.string.delivery) + ": " + order.deliveryMethodTitle)
-            InfoLine(stringResource(id = ResourceIds.label_payment) + ": " + order.paymentMethodTitle)
-            InfoLine(stringResource(id = R.string.order_summary) + ": " + formatPrice(order.summaryPrice, order.currency))
-            SpacerHeight(16.dp)
-        }
+    // The first commit's items: the steps, the estimated delivery, the status with its payment,
+    // re-order or tracking button, the details, the products and the summary with return,
+    // complaint and cancel.
+    LazyColumn(modifier = Modifier.fillMaxSize().testTag("orderDetailsList")) {
+        item { with(OrderItemsItem(order.stepper)) { content() } }
+        order.estimatedDelivery()?.let { item { with(ItemContentOne(it)) { content() } } }
+        item { with(OrderInfoItem(order, onAction, actionState)) { content() } }
+        item { with(OrderDetailsItem(order, onAction, actionState, onSourceClick = onAction)) { content() } }
         // The products as a mini gallery: a thumbnail opens its product, "see all" the order products sheet.
         item { with(OrderedProductsItem(order.items, onProductClick, onSeeAllProducts)) { content() } }
-        item {
-            SpacerHeight(24.dp)
-            // One button for each action the back end allows, in the order it sent them.
-            order.actions.orEmpty().forEach { action ->
-                val label = actionLabel(action.type) ?: return@forEach
-                TextButtons.primaryButton(
-                    text = stringResource(id = label),
-                    onClick = { onAction(action) },
-                    loading = actionState.matchesAction(action),
-                    enabled = actionState.isAllowed(action),
-                    testTag = "orderAction_${action.type.name}",
-                )
-                SpacerHeight(8.dp)
-            }
-            SpacerHeight(24.dp)
-        }
+        item { with(OrderActionsItem(order, actionState, onAction)) { content() } }
     }
-}
-
-@Composable
-private fun InfoLine(text: String) {
-    StringText(
-        text = text,
-        style = ThemeProvider.currentTypography.body,
-        color = ThemeProvider.currentColors.textPrimary,
-        modifier = Modifier.padding(vertical = 4.dp),
-    )
-}
-
-/** The label of an action's button; null for the actions the app does not know. */
-private fun actionLabel(type: CoreOrderActionType): Int? = when (type) {
-    CoreOrderActionType.TRACK_ORDER -> ResourceIds.trackOrderButton
-    CoreOrderActionType.GET_INVOICE -> R.string.invoice
-    CoreOrderActionType.RETURN_ORDER -> ResourceIds.label_return_order
-    CoreOrderActionType.MAKE_COMPLAINT -> ResourceIds.complaintLabel
-    CoreOrderActionType.CANCEL_ORDER -> ResourceIds.cancelOrder
-    CoreOrderActionType.PAY_ORDER -> ResourceIds.finish_payment_button
-    CoreOrderActionType.REORDER -> ResourceIds.order_again_button
-    CoreOrderActionType.UNKNOWN -> null
 }
 
 /**

@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.media.SpacerHeight
 import app.payment6.CashPaymentChecker
-import app.ui.util.formatDate
+import androidx.compose.ui.unit.dp
+import app.ui.util.formatDayMonthYear
 import app.ui.util.formatDateTime
 import com.prirovan.core.data.CoreOrderAction
 import com.prirovan.core.data.CoreOrderDetails
-import m2.h_2
 
 internal class OrderInfoItem(private val details: CoreOrderDetails,
                           private val onAction: (CoreOrderAction) -> Unit,
@@ -23,21 +23,21 @@ internal class OrderInfoItem(private val details: CoreOrderDetails,
         // Each date is formatted only when present. A missing date stays null rather than becoming
         // empty text.
         val lastPickupText = details.lastPickupDate?.let { it.formatDateTime() }
-        val receivedText = details.receivedDate?.let { it.formatDate() }
+        val receivedText = details.receivedDate?.let { it.formatDayMonthYear() }
         val trackNumber = details.trackNumber
         // Arguments are positional, so they must stay in the parameter order of
         // showOrderStatusSection.
-        showOrderStatusSection(
+        showOrderStatus(
             status,
             set,
             type,
             lastPickupText,
             receivedText,
             trackNumber,
-            CashPaymentChecker.isCashOnDelivery(details.discount),
+            CashPaymentChecker.isCashOnDelivery(details.paymentProviderRaw),
             onAction,
             actionState
         )
-        SpacerHeight(h_2.r(24))
+        SpacerHeight(24.dp)
     }
 }

@@ -53,11 +53,11 @@ fun showOrderStatus(
             val isAnyActionLocked = orderActionState.isAllowed(it)
 
             OrderStatusContent.showFinishPaymentButton(
-                finishPaymentClick = {
+                onButtonClick = {
                     onClickAction(it)
                 },
-                enabled = isAnyActionLocked,
-                showLoading = isAnyActionLoading
+                isButtonEnabled = isAnyActionLocked,
+                isLoading = isAnyActionLoading
             )
         } ?: run {
 
@@ -107,16 +107,16 @@ private fun showActionButton(
             ) {
                 StringText(
                     stringResource(ResourceIds.trackingMessageLabel),
-                    ThemeProvider.currentExtras().labelTextColor(),
-                    style = ThemeProvider.currentTypography().labelStyle()
+                    color = ThemeProvider.currentColors.labelColor,
+                    style = ThemeProvider.currentTypography().label
                 )
 
                 SpacerWidth(8.dp)
 
                 StringText(
                     it,
-                    textColor.color(),
-                    style = ThemeProvider.currentTypography().valueStyle()
+                    color = textColor.color(),
+                    style = ThemeProvider.currentTypography().body
                 )
             }
         }
@@ -175,7 +175,7 @@ private fun showStatusContent(
                         onClickAction = onClickAction,
                     )
                 } ?: run {
-                    OrderStatusContent.showSentWithoutTracking()
+                    OrderStatusContent.showBanner()
                 }
             }
         }
@@ -219,11 +219,11 @@ private fun showStatusContent(
                 val isAnyActionLocked = orderActionState.isAllowed(it)
 
                 OrderStatusContent.showOrderAgainButton(
-                    orderAgainClick = {
+                    onButtonClick = {
                         onClickAction(it)
                     },
-                    enabled = isAnyActionLocked,
-                    showLoading = isAnyActionLoading
+                    isButtonEnabled = isAnyActionLocked,
+                    isLoading = isAnyActionLoading
                 )
             } ?: run {
                 OrderStatusContent.showOrderStatus()

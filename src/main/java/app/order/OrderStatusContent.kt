@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
-import app.ui.textfield.TextFieldImpl
+import app.ui.textfield.TextField
 import app.ui.theme2.typographyStyle
 
 /**
@@ -14,32 +14,32 @@ import app.ui.theme2.typographyStyle
 object OrderStatusContent {
     @Composable
     fun showBanner() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.my_orders_label),
+        TextField(
+            title = stringResource(ResourceIds.my_orders_label),
         )
     }
 
     @Composable
     fun showBannerWithSubtitle() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.my_orders_label),
-            supportingText = stringResource(ResourceIds.order_status_inactive),
+        TextField(
+            title = stringResource(ResourceIds.my_orders_label),
+            description = stringResource(ResourceIds.order_status_inactive),
         )
     }
 
     @Composable
     fun showBannerWithNote() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.my_orders_label),
-            supportingText = stringResource(ResourceIds.return_details_note),
+        TextField(
+            title = stringResource(ResourceIds.my_orders_label),
+            description = stringResource(ResourceIds.return_details_note),
         )
     }
 
     @Composable
     fun showLabelWithNote() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.past_order_details_label),
-            supportingText = stringResource(ResourceIds.order_details_subtitle),
+        TextField(
+            title = stringResource(ResourceIds.past_order_details_label),
+            description = stringResource(ResourceIds.order_details_subtitle),
         )
     }
 
@@ -49,10 +49,10 @@ object OrderStatusContent {
      */
     @Composable
     fun showDateLabel(date: String) {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.order_date_label, date),
-            containerColor = typographyStyle().labelSmall(),
-            contentColor = typographyStyle().titleLarge(),
+        TextField(
+            title = stringResource(ResourceIds.order_date_label, date),
+            backgroundColor = typographyStyle().labelSmall(),
+            textColor = typographyStyle().titleLarge(),
         )
     }
 
@@ -61,9 +61,9 @@ object OrderStatusContent {
      */
     @Composable
     fun showLabelWithHint() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.past_order_details_label),
-            supportingText = stringResource(ResourceIds.past_order_details_subtitle),
+        TextField(
+            title = stringResource(ResourceIds.past_order_details_label),
+            description = stringResource(ResourceIds.past_order_details_subtitle),
         )
     }
 
@@ -74,18 +74,18 @@ object OrderStatusContent {
      */
     @Composable
     fun showFinishPaymentButton(onButtonClick: () -> Unit, isButtonEnabled: Boolean, isLoading: Boolean) {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.finish_payment_label),
-            labelTestTag = "finishPaymentLabel",
-            supportingText = stringResource(ResourceIds.finish_payment_supporting_text),
+        TextField(
+            title = stringResource(ResourceIds.finish_payment_label),
+            titleTestTag = "finishPaymentLabel",
+            description = stringResource(ResourceIds.finish_payment_supporting_text),
             buttonText = stringResource(ResourceIds.finish_payment_button),
             buttonTestTag = "finishPaymentButton",
-            enabled = isButtonEnabled,
-            isLoading = isLoading,
+            buttonEnabled = isButtonEnabled,
+            buttonLoading = isLoading,
             onButtonClick = onButtonClick,
-            containerColor = typographyStyle().labelSmall(),
-            contentColor = typographyStyle().titleLarge(),
-            buttonContainerColor = typographyStyle().primaryContainer(),
+            backgroundColor = typographyStyle().labelSmall(),
+            textColor = typographyStyle().titleLarge(),
+            buttonBackgroundColor = typographyStyle().primaryContainer(),
             buttonBorderColor = typographyStyle().primaryContainer(),
             buttonContentColor = typographyStyle().onPrimaryContainer(),
         )
@@ -93,20 +93,20 @@ object OrderStatusContent {
 
     @Composable
     fun showOrderStatus() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.order_status_label),
-            containerColor = typographyStyle().labelSmall(),
-            contentColor = typographyStyle().titleLarge(),
+        TextField(
+            title = stringResource(ResourceIds.order_status_label),
+            backgroundColor = typographyStyle().labelSmall(),
+            textColor = typographyStyle().titleLarge(),
         )
     }
 
     @Composable
     fun showOrderStatusWithNote() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.order_status_label),
-            supportingText = stringResource(ResourceIds.order_status_pending),
-            containerColor = typographyStyle().labelSmall(),
-            contentColor = typographyStyle().titleLarge(),
+        TextField(
+            title = stringResource(ResourceIds.order_status_label),
+            description = stringResource(ResourceIds.order_status_pending),
+            backgroundColor = typographyStyle().labelSmall(),
+            textColor = typographyStyle().titleLarge(),
         )
     }
 
@@ -117,17 +117,17 @@ object OrderStatusContent {
      */
     @Composable
     fun showOrderAgainButton(onButtonClick: () -> Unit, isButtonEnabled: Boolean, isLoading: Boolean) {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.order_status_label),
-            labelTestTag = "orderAgainTitleLabel",
-            supportingText = stringResource(ResourceIds.order_details_past_supporting_text),
+        TextField(
+            title = stringResource(ResourceIds.order_status_label),
+            titleTestTag = "orderAgainTitleLabel",
+            description = stringResource(ResourceIds.order_details_past_supporting_text),
             buttonText = stringResource(ResourceIds.order_again_button),
             buttonTestTag = "orderAgainButton",
-            enabled = isButtonEnabled,
-            isLoading = isLoading,
+            buttonEnabled = isButtonEnabled,
+            buttonLoading = isLoading,
             onButtonClick = onButtonClick,
-            containerColor = typographyStyle().labelSmall(),
-            contentColor = typographyStyle().titleLarge(),
+            backgroundColor = typographyStyle().labelSmall(),
+            textColor = typographyStyle().titleLarge(),
             buttonContentColor = typographyStyle().onOutline(),
             buttonBorderColor = typographyStyle().outline(),
         )
@@ -139,24 +139,24 @@ object OrderStatusContent {
      */
     @Composable
     fun showDateNote(date: String) {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.date_note_format, date),
-            containerColor = typographyStyle().bodyMedium(),
-            contentColor = typographyStyle().labelMedium(),
+        TextField(
+            title = stringResource(ResourceIds.date_note_format, date),
+            backgroundColor = typographyStyle().bodyMedium(),
+            textColor = typographyStyle().labelMedium(),
         )
     }
 
     @Composable
     fun showHeading() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.label_your_order),
+        TextField(
+            title = stringResource(ResourceIds.label_your_order),
         )
     }
 
     @Composable
     fun showSubheading() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.order_status_heading),
+        TextField(
+            title = stringResource(ResourceIds.order_status_heading),
         )
     }
 
@@ -166,25 +166,25 @@ object OrderStatusContent {
      */
     @Composable
     fun showFormattedMessage(message: String?) {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.order_status_forward_slash),
-            supportingText = message?.let { stringResource(ResourceIds.order_status_subtitle, it) },
+        TextField(
+            title = stringResource(ResourceIds.order_status_forward_slash),
+            description = message?.let { stringResource(ResourceIds.order_status_subtitle, it) },
         )
     }
 
     @Composable
     fun showNoteText() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.label_payment),
-            supportingText = stringResource(ResourceIds.order_status_pay_with_note),
+        TextField(
+            title = stringResource(ResourceIds.label_payment),
+            description = stringResource(ResourceIds.order_status_pay_with_note),
         )
     }
 
     @Composable
     fun showStatusTitle() {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.label_summary),
-            supportingText = stringResource(ResourceIds.order_status_note),
+        TextField(
+            title = stringResource(ResourceIds.label_summary),
+            description = stringResource(ResourceIds.order_status_note),
         )
     }
 
@@ -194,10 +194,10 @@ object OrderStatusContent {
      */
     @Composable
     fun showSupportingText() {
-        TextFieldImpl(
-            supportingText = stringResource(ResourceIds.order_status_pay_by),
-            supportingStyle = TextFieldDefaultsImpl.impl().defaultSupportingStyle(),
-            containerColor = TextFieldDefaultsImpl.impl().defaultSupportingColor(),
+        TextField(
+            description = stringResource(ResourceIds.order_status_pay_by),
+            descriptionStyle = TextFieldDefaultsImpl.impl().defaultSupportingStyle(),
+            backgroundColor = TextFieldDefaultsImpl.impl().defaultSupportingColor(),
         )
     }
 
@@ -207,16 +207,15 @@ object OrderStatusContent {
      */
     @Composable
     fun showComplaintButton(onButtonClick: () -> Unit, isButtonEnabled: Boolean, isLoading: Boolean) {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.label_previous_orders),
-            labelTestTag = "complaintTitleLabel",
-            singleLineLabel = true,
+        TextField(
+            title = stringResource(ResourceIds.label_previous_orders),
+            titleTestTag = "complaintTitleLabel",
             buttonText = stringResource(ResourceIds.order_status_button_label),
             buttonTestTag = "complaintButton",
-            enabled = isButtonEnabled,
-            isLoading = isLoading,
+            buttonEnabled = isButtonEnabled,
+            buttonLoading = isLoading,
             onButtonClick = onButtonClick,
-            containerColor = typographyStyle().labelLarge(),
+            backgroundColor = typographyStyle().labelLarge(),
         )
     }
 
@@ -226,20 +225,19 @@ object OrderStatusContent {
      */
     @Composable
     fun showReturnButton(onButtonClick: () -> Unit, isButtonEnabled: Boolean, isLoading: Boolean) {
-        TextFieldImpl(
-            label = stringResource(ResourceIds.label_return_order),
-            labelTestTag = "returnTitleLabel",
-            singleLineLabel = true,
+        TextField(
+            title = stringResource(ResourceIds.label_return_order),
+            titleTestTag = "returnTitleLabel",
             buttonText = stringResource(ResourceIds.order_status_return_button),
             buttonTestTag = "returnButton",
-            enabled = isButtonEnabled,
-            isLoading = isLoading,
+            buttonEnabled = isButtonEnabled,
+            buttonLoading = isLoading,
             onButtonClick = onButtonClick,
-            icon = ColorConstants.ICON_ARROW_BACK,
-            note = stringResource(ResourceIds.order_status_going_back_to_shop),
-            noteColor = typographyStyle().bodySmall(),
-            noteTestTag = "returnDescriptionLabel",
-            containerColor = typographyStyle().labelLarge(),
+            linkIconRes = ColorConstants.ICON_ARROW_BACK,
+            linkText = stringResource(ResourceIds.order_status_going_back_to_shop),
+            linkColor = typographyStyle().bodySmall(),
+            linkTestTag = "returnDescriptionLabel",
+            backgroundColor = typographyStyle().labelLarge(),
         )
     }
 }

@@ -3,7 +3,6 @@ package app.cart
 import app.network3.StoreApi
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
-import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
@@ -38,12 +37,13 @@ class ReorderTest {
         signUp()
         val orderId = placeOrder()
         runBlocking { koin.get<StoreApi>().cancelOrder(orderId) }
+        // Paid: the status card of an unpaid order offers the payment in place of the re-order.
+        backend.setPaymentStatus(orderId, "capture")
         assertEquals(0, runBlocking { koin.get<GetCartUseCase>().fetchCart() }.items.size)
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
-        scrollDown(main, "orderDetailsList")
-        tap(main, "orderAction_REORDER")
+        tap(main, "orderAgainButton")
 
         assertNotNull(backend.requestLog.toString(), runUntil { backend.requestLog.firstOrNull { it == "POST /cart/fromOrder" } })
         assertEquals(1, runBlocking { koin.get<GetCartUseCase>().fetchCart() }.items.size)

@@ -13,13 +13,16 @@ import com.prirovan.app.tapText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** P10.2 from the start: a new, unpaid order's details show its status steps, delivery, payment and the actions its state allows. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
 class OrderDetailsTest {
     private val backend = startStubBackend()
 
@@ -41,10 +44,15 @@ class OrderDetailsTest {
         val texts = runUntil { shownTexts(main).takeIf { "Placed" in it } }
         assertNotNull(shownTexts(main).toString(), texts)
         assertEquals(listOf("Placed", "Sent", "Delivered"), texts!!.filter { it in setOf("Placed", "Sent", "Delivered") })
-        assertNotNull(texts.toString(), texts.firstOrNull { it == "Delivery: Courier" })
-        assertNotNull(texts.toString(), texts.firstOrNull { it.endsWith(": cod") })
+        // An unpaid order: its status card offers the payment; delivery, payment, invoice and cancel follow below.
+        val top = runUntil { shownTestTags(main).takeIf { "finishPaymentButton" in it } }
+        assertNotNull(shownTestTags(main).toString(), top)
+        val topTexts = shownTexts(main)
         scrollDown(main, "orderDetailsList")
-        val actions = runUntil { shownTestTags(main).filter { it.startsWith("orderAction_") }.takeIf { it.size == 4 } }
-        assertEquals(shownTestTags(main).toString(), listOf("orderAction_CANCEL_ORDER", "orderAction_REORDER", "orderAction_GET_INVOICE", "orderAction_PAY_ORDER"), actions)
+        val bottom = runUntil { shownTestTags(main).takeIf { "cancelOrderButton" in it } }
+        assertNotNull(shownTestTags(main).toString(), bottom)
+        val shown = topTexts + shownTexts(main)
+        assertTrue(shown.toString(), "Courier" in shown && "cod" in shown)
+        assertTrue((top!! + bottom!!).toString(), "invoiceButton" in top + bottom && "orderAgainButton" !in top + bottom)
     }
 }

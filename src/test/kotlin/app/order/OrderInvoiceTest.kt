@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import androidx.test.core.app.ApplicationProvider
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
-import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
@@ -22,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** P10.4 from the start: the order's invoice action downloads the invoice PDF and hands it to the device's PDF viewer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
 class OrderInvoiceTest {
     private val backend = startStubBackend()
 
@@ -47,8 +48,7 @@ class OrderInvoiceTest {
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
-        scrollDown(main, "orderDetailsList")
-        tap(main, "orderAction_GET_INVOICE")
+        tap(main, "invoiceButton")
 
         val opened = runUntil { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertEquals(Intent.ACTION_VIEW, opened?.action)

@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import androidx.test.core.app.ApplicationProvider
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
-import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
@@ -43,11 +42,12 @@ class OrderTrackingTest {
         signUp()
         val orderId = placeOrder()
         backend.shop.setOrderStatus(orderId, "sent")
+        // Paid: the status card of an unpaid order offers the payment in place of the tracking.
+        backend.setPaymentStatus(orderId, "capture")
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
-        scrollDown(main, "orderDetailsList")
-        tap(main, "orderAction_TRACK_ORDER")
+        tapText(main, "Track order button")
 
         val opened = runUntil { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertEquals(Intent.ACTION_VIEW, opened?.action)

@@ -15,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** P10.3 from the start: the orders list opens an order, whose products sheet lists what was ordered. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
 class OrderProductsTest {
     private val backend = startStubBackend()
 

@@ -12,6 +12,7 @@ import app.res.R as RS
 import app.ui.theme2.ThemeProvider
 import com.prirovan.app.common.design.cells.DateFormat
 import com.prirovan.core.data.CoreOrderStatus
+import app.data.OrderSummary
 import com.prirovan.core.data.CoreOrderTeaser
 import app.ui.util.formatPrice
 import java.time.LocalDateTime
@@ -70,7 +71,7 @@ fun OrderTeaserTitle(
 
 @Composable
 fun OrderStatusLabel(
-    order: CoreOrderTeaser
+    order: OrderSummary
 ) {
     // Store-source orders always show the store label, whatever their status.
     if (order.source.isStoreSource) {

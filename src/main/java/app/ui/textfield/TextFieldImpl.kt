@@ -1,11 +1,11 @@
 package app.ui.textfield
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -13,12 +13,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 import app.media.StringText
-import app.presentation.utils.applyIf
-import app.ui.button.OutlinedTextButton
-import app.ui.button.outlinedButtonColors
-import app.ui.text.PressableText
+import app.button.IconTextButton
+import app.ui.button.TextButtons
 import app.ui.theme2.ThemeProvider
-import app.ui.theme2.currentExtras
+import app.ui.theme2.accentColor
 
 /**
  * Each section is drawn only when its text is non-null, always in this order: title, description,
@@ -38,15 +36,15 @@ fun TextField(
     descriptionStyle: TextStyle = ThemeProvider.typography.body,
     linkIconRes: Int = -1,
     linkText: String? = null,
-    linkColor: Color = currentExtras().accentColor,
+    linkColor: Color = accentColor,
     linkTestTag: String? = null,
     onLinkClick: (() -> Unit)? = null,
-    backgroundColor: Color = currentExtras().surfaceColor,
+    backgroundColor: Color = ThemeProvider.currentColors.surfaceColor,
     buttonBackgroundColor: Color = backgroundColor,
     buttonContentColor: Color = ThemeProvider.colors.textPrimary,
     buttonBorderColor: Color? = null,
     textColor: Color = ThemeProvider.colors.textPrimary,
-    shape: Shape = currentExtras().shape,
+    shape: Shape = RoundedCornerShape(8.dp),
 ) {
     // Modifier order matters: the first 16dp padding sits outside the shaped background as a
     // margin. The last padding sits inside it around the content. Vertical inner padding is 20dp
@@ -81,29 +79,29 @@ fun TextField(
         if (buttonText != null) {
             // The 16dp gap is added even when nothing is drawn above the button.
             SpacerHeight(16.dp)
-            // A null buttonBorderColor falls back to the default outlined-button border colour.
-            OutlinedTextButton(
+            // A null buttonBorderColor falls back to the outlined button's own border, its content colour.
+            TextButtons.outlinedTextButton(
                 onClick = onButtonClick,
                 text = buttonText,
                 enabled = buttonEnabled,
                 loading = buttonLoading,
                 testTag = buttonTestTag,
-                backgroundColor = buttonBackgroundColor,
-                contentColor = buttonContentColor,
-                borderColor = buttonBorderColor ?: outlinedButtonColors().borderColor,
+                bg = buttonBackgroundColor,
+                fg = buttonContentColor,
+                stroke = buttonBorderColor ?: buttonContentColor,
             )
         }
         if (linkText != null) {
             SpacerHeight(16.dp)
-            PressableText(
+            IconTextButton(
                 // The link is only clickable when a click handler is given
-                modifier = Modifier.applyIf(onLinkClick != null) { clickable { onLinkClick?.invoke() } },
+                onClick = onLinkClick,
                 text = linkText,
-                iconRes = linkIconRes,
+                icon = linkIconRes.takeIf { it != -1 },
                 color = linkColor,
-                style = ThemeProvider.typography.body,
+                textStyle = ThemeProvider.typography.body,
                 testTag = linkTestTag,
-                iconSize = 12.dp,
+                spacing = 4.dp,
             )
         }
     }

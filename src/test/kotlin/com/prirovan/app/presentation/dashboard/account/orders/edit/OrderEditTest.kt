@@ -2,7 +2,6 @@ package com.prirovan.app.presentation.dashboard.account.orders.edit
 
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
-import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
@@ -36,8 +35,7 @@ class OrderEditTest {
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
-        scrollDown(main, "orderDetailsList")
-        tap(main, "orderAction_PAY_ORDER")
+        tap(main, "finishPaymentButton")
         tap(main, "checkoutPlaceOrderButton")
         tapText(main, "Cash on delivery")
         tap(main, "checkoutPlaceOrderButton")

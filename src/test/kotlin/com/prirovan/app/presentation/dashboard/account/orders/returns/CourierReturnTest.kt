@@ -24,12 +24,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * P10.9 from the start: a courier return of a cash-paid order takes a pickup day, a pickup address and the refund bank
  * account, and the back end accepts it (it refuses a courier return without them).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
 class CourierReturnTest {
     private val backend = startStubBackend()
 
@@ -57,7 +59,7 @@ class CourierReturnTest {
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
         scrollDown(main, "orderDetailsList")
-        tap(main, "orderAction_RETURN_ORDER")
+        tap(main, "returnButton")
         tapText(main, "Cotton T-shirt")
         tapText(main, "Wrong size")
         tapText(main, "Proceed")

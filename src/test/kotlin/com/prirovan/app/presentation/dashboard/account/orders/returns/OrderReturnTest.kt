@@ -19,12 +19,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * P10.8/P10.10/P10.11 from the start: a received order's return form takes the product and a reason, the store
  * method leads to the summary, whose submit creates the return at the back end and shows the store instructions.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
 class OrderReturnTest {
     private val backend = startStubBackend()
 
@@ -45,7 +47,7 @@ class OrderReturnTest {
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
         scrollDown(main, "orderDetailsList")
-        tap(main, "orderAction_RETURN_ORDER")
+        tap(main, "returnButton")
         // Picking a product opens its reason sheet.
         tapText(main, "Cotton T-shirt")
         tapText(main, "Wrong size")
