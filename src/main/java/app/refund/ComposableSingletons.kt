@@ -3,8 +3,8 @@ package app.refund
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import appbar.TitleRow
 import app.resources2.ResourceIds
+import app.ui.appbar.TitleRow
 import app.ui.theme2.ThemeProvider
 
 /**
@@ -13,8 +13,8 @@ import app.ui.theme2.ThemeProvider
 internal object ComposableSingletons {
     val titleItem: @Composable LazyItemScope.() -> Unit = {
         TitleRow(
-            text = stringResource(ResourceIds.sectionTitle),
-            style = ThemeProvider.currentExtras().titleTextStyle
+            title = stringResource(ResourceIds.sectionTitle),
+            style = ThemeProvider.currentExtras.titleStyle
         )
     }
 }

@@ -16,11 +16,12 @@ import app.media.SpacerHeight
 import app.media.SpacerWidth
 import app.media.StringText
 import app.order.cells.LabelOrResourceText
-import app.order.cells.deliveryLabel
+import app.order.cells.DeliveryLabel
+import app.order.cells.Price
 import app.order.cells.orderColors
-import app.order.cells.price
 import app.resources2.R
 import com.prirovan.core.data.CoreOrderReturnMethod
+import com.prirovan.core.data.CoreOrderReturnMethodType
 import app.ui.theme2.ThemeProvider
 
 @Composable
@@ -51,14 +52,14 @@ private fun returnMethodRow(
                 .fillMaxWidth()
                 .weight(1f)
         ) {
-            LabelOrResourceText(labelText = labelText, labelResId = labelResId, textColor = textColor)
+            LabelOrResourceText(url = labelText, iconRes = labelResId, placeholderRes = textColor)
             SpacerWidth(12.dp)
 
             Column {
                 StringText(
                     title,
                     ThemeProvider.typography().body,
-                    color = ThemeProvider.colors().primaryText,
+                    color = ThemeProvider.colors.primaryText,
                     maxLines = 3
                 )
 
@@ -69,18 +70,18 @@ private fun returnMethodRow(
                 // a literal such as "0 PLN" in the zero-price color; the check is an exact 0.0
                 // match.
                 when {
-                    isFree -> deliveryLabel()
+                    isFree -> DeliveryLabel()
                     showResourceLabel -> StringText(
                         stringResource(R.string.your_store),
                         ThemeProvider.typography().label,
-                        color = ThemeProvider.colors().secondaryText
+                        color = ThemeProvider.colors.secondaryText
                     )
                     amount == 0.0 -> StringText(
                         "0 $currency",
                         ThemeProvider.typography().body,
                         color = orderColors().zeroPrice
                     )
-                    else -> price(amount, currency)
+                    else -> Price(amount, currency)
                 }
             }
         }
@@ -88,7 +89,7 @@ private fun returnMethodRow(
         if (showIcon) {
             ResourceIconWithLabel(
                 R.drawable.ic_help_24,
-                tint = ThemeProvider.colors().primaryText
+                tint = ThemeProvider.colors.primaryText
             )
         }
     }
@@ -101,23 +102,23 @@ fun returnMethodOption(
     selected: Boolean,
     onClick: () -> Unit
 ) {
-    // The isDisabled flag blocks clicks and, through isFree, also dims the row and swaps the price
+    // The unavailable flag blocks clicks and, through isFree, also dims the row and swaps the price
     // for the delivery label.
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(enabled = !returnMethod.isDisabled) {
+            .clickable(enabled = !returnMethod.unavailable) {
                 onClick()
             }
     ) {
         // The help icon is drawn only for the selected option.
         returnMethodRow(
             title = returnMethod.name,
-            amount = returnMethod.payment.amount,
+            amount = returnMethod.payment.fee,
             currency = currency,
             labelText = returnMethod.logo,
-            isFree = returnMethod.isDisabled,
-            showResourceLabel = returnMethod.hasFixedLabel,
+            isFree = returnMethod.unavailable,
+            showResourceLabel = returnMethod.type == CoreOrderReturnMethodType.STORE,
             showIcon = selected
         )
     }

@@ -1,7 +1,7 @@
 package app.order.cells
 
 import androidx.compose.runtime.Composable
-import app.media.PlatformText
+import app.media.StringText
 import app.media.SpacerHeight
 import app.media.SpacerWidth
 import app.resources2.ColorConstants
@@ -44,26 +44,26 @@ fun PriceSection(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        LabelOrResourceText(label = label, labelColor = labelColor)
+        LabelOrResourceText(url = label, iconRes = labelColor)
         SpacerWidth(12.dp)
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            PlatformText(
+            StringText(
                 text = title,
-                textStyle = ThemeProvider.currentTypography().body(),
-                color = ThemeProvider.currentColors().failed(),
+                style = ThemeProvider.currentTypography.body,
+                color = ThemeProvider.currentColors.textPrimary,
                 maxLines = 3,
             )
             // An empty description is skipped along with its spacer, so no gap is left under the
             // title.
             if (description.isNotEmpty()) {
                 SpacerHeight(4.dp)
-                PlatformText(
+                StringText(
                     text = description,
-                    textStyle = ThemeProvider.currentTypography().caption(),
-                    color = ThemeProvider.currentColors().secondary(),
+                    style = ThemeProvider.currentTypography.caption,
+                    color = ThemeProvider.currentColors.secondary,
                     maxLines = 3,
                 )
             }
@@ -89,9 +89,9 @@ fun PriceSection(
 private fun PriceUnavailableLabel(
     style: FreeDeliveryStyle = defaultFreeDeliveryStyle()
 ) {
-    PlatformText(
+    StringText(
         text = stringResource(ResourceIds.PA_NO_PRICE_AVAILABLE),
-        textStyle = ThemeProvider.currentTypography().body(),
+        style = ThemeProvider.currentTypography.body,
         color = style.textColor,
         maxLines = 1,
     )
@@ -103,9 +103,9 @@ fun Price(
     currency: String,
     style: DeliveryPriceStyle = defaultDeliveryPriceStyle()
 ) {
-    PlatformText(
-        text = price.formatCurrency(currency),
-        textStyle = ThemeProvider.currentTypography().body(),
+    StringText(
+        text = formatCurrency(price, currency),
+        style = ThemeProvider.currentTypography.body,
         color = style.regularPriceColor,
         maxLines = 1,
     )
@@ -113,10 +113,10 @@ fun Price(
 
 @Composable
 fun DeliveryLabel() {
-    PlatformText(
+    StringText(
         text = stringResource(ResourceIds.PA_DELIVERY),
-        textStyle = ThemeProvider.currentTypography().body(),
-        color = ThemeProvider.currentColors().failed(),
+        style = ThemeProvider.currentTypography.body,
+        color = ThemeProvider.currentColors.textPrimary,
         maxLines = 1,
     )
 }

@@ -17,17 +17,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.HorizontalSpacer
-import app.media.ImageVideoView
 import app.media.ResourceIconWithLabel
-import app.media.VideoText
+import app.media.StringText
 import app.resources2.R
 import app.ui.button.ButtonLinkStyle
-import app.ui.button.ImageButton
-import app.ui.button.createBorderStyle
+import app.ui.button.defaultButtonLinkStyle
+import app.ui.button.textButtonContent
+import app.ui.image.NetworkImage
 import app.ui.theme2.ThemeProvider
 
 @Composable
@@ -35,7 +34,7 @@ private fun EditHeader(
     text: String,
     subTitle: String?,
     onEditClick: () -> Unit,
-    editButtonStyle: ButtonLinkStyle = createBorderStyle()
+    editButtonStyle: ButtonLinkStyle = defaultButtonLinkStyle()
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -49,16 +48,16 @@ private fun EditHeader(
                 .weight(1f)
                 .padding(end = 12.dp)
         ) {
-            VideoText(
+            StringText(
                 text = text,
-                style = ThemeProvider.currentTypography().body(),
+                style = ThemeProvider.currentTypography.body,
                 modifier = Modifier.widthIn(max = 235.dp),
-                color = ThemeProvider.currentColors().mainText(),
+                color = ThemeProvider.currentColors.textPrimary,
                 maxLines = 2,
-                description = subTitle
+                contentDescription = subTitle
             )
         }
-        ImageButton(
+        textButtonContent(
             modifier = Modifier
                 .widthIn(max = 150.dp)
                 .padding(horizontal = 16.dp),
@@ -88,7 +87,7 @@ fun LogoHeaderRow(
     // fixed height.
     Box(
         modifier = Modifier
-            .background(ThemeProvider.currentColors().headerContainer())
+            .background(ThemeProvider.currentColors.appBarBackground)
             .fillMaxWidth()
             .height(64.dp)
             .then(modifier)
@@ -111,13 +110,13 @@ fun LogoHeaderRow(
             // A null callback means no edit button is shown. The header then gets a fixed 235dp
             // width rather than the flexible width with a 235dp cap used in EditHeader.
             if (onEditButtonClick == null) {
-                VideoText(
+                StringText(
                     text = header,
-                    style = ThemeProvider.currentTypography().body(),
+                    style = ThemeProvider.currentTypography.body,
                     modifier = Modifier.width(235.dp),
-                    color = ThemeProvider.currentColors().mainText(),
+                    color = ThemeProvider.currentColors.textPrimary,
                     maxLines = 2,
-                    description = subheader
+                    contentDescription = subheader
                 )
             } else {
                 EditHeader(
@@ -137,34 +136,31 @@ fun LogoHeaderRow(
 @Composable
 fun LinkText(
     modifier: Modifier = Modifier,
-    style: LogoCellImageStyle = DepartmentItemComparator(),
+    style: LogoCellImageStyle = defaultLogoCellImageStyle(),
     url: String,
-    tint: Color = ThemeProvider.currentColors().iconPrimary(),
+    tint: Color = ThemeProvider.currentColors.icon,
     contentDescription: String? = null,
     placeholderRes: Int? = null,
 ) {
     // The clip comes before the border and the dark-theme background, so both follow style.shape.
-    ImageVideoView(
+    NetworkImage(
         url = url,
         modifier = modifier
-            .size(style.widthDp, style.heightDp)
+            .size(style.width, style.height)
             .clip(style.shape)
             .border(
-                width = style.borderWidthDp,
+                width = style.borderWidth,
                 color = style.borderColor,
                 shape = style.shape
             )
             .withThemeBackground(),
-        contentScale = ContentScale.d,
-        contentDescription = contentDescription,
-        tint = tint,
-        placeholderRes = placeholderRes
+        placeholder = placeholderRes
     )
 }
 
 @Composable
 fun LabelOrResourceText(
-    style: LogoCellImageStyle = DepartmentItemComparator(),
+    style: LogoCellImageStyle = defaultLogoCellImageStyle(),
     url: String?,
     iconRes: Int? = null,
     placeholderRes: Int = R.drawable.logo_placeholder
@@ -174,22 +170,22 @@ fun LabelOrResourceText(
         url != null -> LinkText(
             style = style,
             url = url,
-            tint = Color.f,
+            tint = Color.Unspecified,
             placeholderRes = placeholderRes
         )
 
         // Without an image url, the icon resource is drawn, falling back to the placeholder
         else -> ResourceIconWithLabel(
-            resId = iconRes ?: placeholderRes,
+            iconRes = iconRes ?: placeholderRes,
             modifier = Modifier
-                .size(style.widthDp, style.heightDp)
+                .size(style.width, style.height)
                 .clip(style.shape)
                 .border(
-                    width = style.borderWidthDp,
+                    width = style.borderWidth,
                     color = style.borderColor,
                     shape = style.shape
                 ),
-            tint = Color.f,
+            tint = Color.Unspecified,
         )
     }
 }
@@ -198,7 +194,7 @@ fun LabelOrResourceText(
 fun Modifier.withThemeBackground(): Modifier = composed {
     // composed is required because isSystemInDarkTheme can only be read in composition.
     if (isSystemInDarkTheme()) {
-        background(ThemeProvider.currentColors().mainBackground())
+        background(ThemeProvider.currentColors.background)
     } else {
         // Returning the receiver unchanged adds no background in light theme.
         this

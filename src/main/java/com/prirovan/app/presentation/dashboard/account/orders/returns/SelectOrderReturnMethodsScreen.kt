@@ -1,24 +1,20 @@
 package com.prirovan.app.presentation.dashboard.account.orders.returns
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
-import app.media.StringText
 import app.navigation.BankAccountFormScreen
 import app.navigation.OrderReturnSummaryDestination
 import app.navigation.SelectCourierDateScreen
+import app.refund.returnMethodOption
 import app.ui.appbar.TopBar
 import app.ui.components.AppDivider
 import app.ui.textfield.ShowReturnMethodUnavailability
@@ -35,7 +31,8 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * The return methods the back end offers for the selected products (SelectOrderReturnMethodDestination).
+ * The return methods the back end offers for the selected products (SelectOrderReturnMethodDestination),
+ * each drawn by the first commit's returnMethodOption (app/refund/ReturnMethodItem.kt).
  * DeliveryMethodsViewModel decides where a picked method goes: the courier date, the bank account
  * form (an order paid in cash is refunded to a bank account) or the summary.
  */
@@ -94,27 +91,12 @@ fun SelectOrderReturnMethodsScreen(
                 ShowReturnMethodUnavailability(viewModel.getUnavailabilityReasons(), orderReturnFlow)
             }
             items(deliveryMethods) { method ->
-                Column(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .alpha(if (method.unavailable) 0.5f else 1f)
-                        .clickable(enabled = !method.unavailable) { viewModel.onMethodSelected(method) }
-                        .padding(16.dp)
-                ) {
-                    StringText(
-                        text = method.name,
-                        style = ThemeProvider.currentTypography.body,
-                        color = ThemeProvider.currentColors.textPrimary,
-                    )
-                    listOf(method.descLine1, method.descLine2).filter { it.isNotBlank() && it != method.name }.forEach {
-                        SpacerHeight(4.dp)
-                        StringText(
-                            text = it,
-                            style = ThemeProvider.currentTypography.bodySmall,
-                            color = ThemeProvider.currentColors.textSecondary,
-                        )
-                    }
-                }
+                returnMethodOption(
+                    returnMethod = method,
+                    currency = orderReturnable.currency,
+                    selected = false,
+                    onClick = { viewModel.onMethodSelected(method) },
+                )
                 AppDivider()
             }
         }
