@@ -9,7 +9,7 @@ import app.ui.button.defaultButtonLinkStyle
 import app.ui.theme2.ThemeProvider
 
 /**
- * The theme's styles of the order and return cells (PriceSection, ProfileComponents and
+ * The theme's styles of the order and return cells (PriceSection, ProductHorizontalCell, ProfileComponents and
  * app/refund/ReturnMethodItem.kt).
  */
 @Composable
@@ -17,6 +17,11 @@ fun defaultDeliveryPriceStyle(): DeliveryPriceStyle = DeliveryPriceStyle(regular
 
 @Composable
 fun defaultFreeDeliveryStyle(): FreeDeliveryStyle = FreeDeliveryStyle(textColor = ThemeProvider.currentColors.textSecondary)
+
+/** Kotlin form of app.ui.components.TextStyles.defaultTextStyle (compiler form there): the theme's name and caption styles. */
+@Composable
+fun defaultProductHorizontalCellStyle(): ProductHorizontalCellStyle =
+    ProductHorizontalCellStyle(productNameStyle = ThemeProvider.currentExtras.nameStyle, productCodeStyle = ThemeProvider.currentExtras.caption)
 
 /** The logo's box: 40 dp square, with a thin border in the theme's border colour. */
 @Composable

@@ -1,11 +1,10 @@
 package app.order.cells
 
 import androidx.compose.runtime.Composable
-import app.media.PlatformLottie
-import app.media.PlatformText
+import app.media.StringText
 import app.media.SpacerHeight
 import app.media.SpacerWidth
-import app.ui.components.defaultTextStyle
+import app.ui.image.NetworkImage
 import app.ui.theme2.ThemeProvider
 import com.prirovan.core.data.CoreProduct
 import androidx.compose.foundation.layout.Arrangement
@@ -26,7 +25,7 @@ import androidx.compose.ui.unit.dp
 fun ProductHorizontalCell(
     product: CoreProduct,
     productSubtitleText: String,
-    style: ProductHorizontalCellStyle = defaultTextStyle()
+    style: ProductHorizontalCellStyle = defaultProductHorizontalCellStyle()
 ) {
     Row(
         Modifier.padding(horizontal = 16.dp, vertical = 8.dp).fillMaxWidth(),
@@ -34,11 +33,9 @@ fun ProductHorizontalCell(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Only the first image is used; with an empty image list the backup URL is null.
-        PlatformLottie(
-            backupImageUrl = product.images.firstOrNull(),
+        NetworkImage(
+            url = product.photos.firstOrNull(),
             modifier = Modifier.size(60.dp, 80.dp),
-            contentDescription = "productImage",
-            placeholderColor = ThemeProvider.currentColors().imagePlaceholder()
         )
         SpacerWidth(12.dp)
         Column(
@@ -46,10 +43,10 @@ fun ProductHorizontalCell(
             horizontalAlignment = Alignment.Start
         ) {
             // The name wraps to at most two lines and is cut with an ellipsis beyond that.
-            PlatformText(
+            StringText(
                 text = product.name,
-                textStyle = style.productNameStyle,
-                color = ThemeProvider.currentColors().failed(),
+                style = style.productNameStyle,
+                color = ThemeProvider.currentColors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 contentDescription = "productNameLabel"
@@ -57,10 +54,10 @@ fun ProductHorizontalCell(
             SpacerHeight(8.dp)
             // The subtitle is capped at one line; no overflow mode is passed here, unlike the
             // name.
-            PlatformText(
+            StringText(
                 text = productSubtitleText,
-                textStyle = style.productCodeStyle,
-                color = ThemeProvider.currentColors().secondary(),
+                style = style.productCodeStyle,
+                color = ThemeProvider.currentColors.secondary,
                 maxLines = 1,
                 contentDescription = "productCodeLabel"
             )
