@@ -40,8 +40,8 @@ object DiscountComposables {
         fun render() {
             // The content description is a fixed string, not a translated one.
             ResourceIconWithLabel(
-                resource = ColorConstants.removeIcon,
-                color = ThemeProvider.currentColors.iconColor(),
+                iconRes = ColorConstants.removeIcon,
+                tint = ThemeProvider.currentColors.iconColor,
                 contentDescription = "discountCodeRemoveButton"
             )
         }
@@ -56,10 +56,10 @@ object DiscountComposables {
         fun render() {
             Column {
                 CartCouponInput(
-                    state = CartViewModel.CartCouponState.Empty,
-                    onInputValueChange = { noopTextCallback(it) },
-                    onApplyCode = { noopClickCallback() },
-                    onRemoveCode = { noopActionCallback() }
+                    state = CartViewModel.CartCouponState.None,
+                    onSubmit = { noopTextCallback(it) },
+                    onClear = { noopClickCallback() },
+                    onRemove = { noopActionCallback() }
                 )
             }
         }
@@ -79,11 +79,11 @@ object DiscountComposables {
                 // The applied state and the discount amount are passed separately. "10,00 PLN" is
                 // fixed text and is not computed from the "APP10" code.
                 CartCouponInput(
-                    state = CartViewModel.CartCouponState.Applied("APP10"),
-                    onInputValueChange = { noopTextCallback(it) },
-                    onApplyCode = { noopClickCallback() },
-                    onRemoveCode = { noopActionCallback() },
-                    appliedDiscountText = "10,00 PLN"
+                    state = CartViewModel.CartCouponState.CartCouponAdded("APP10"),
+                    onSubmit = { noopTextCallback(it) },
+                    onClear = { noopClickCallback() },
+                    onRemove = { noopActionCallback() },
+                    discountText = "10,00 PLN"
                 )
             }
         }

@@ -4,13 +4,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.media.ResourceIconWithLabel
 import app.resources2.ColorConstants
 import app.ui.theme2.DateInputStyle
-import app.ui.theme2.defaultDateInputStyle
+import app.ui.theme2.surfaceColor
 import app.ui.util.clickableWithIndication
 
 /**
@@ -29,7 +30,7 @@ fun discountTextField(
     keyboardActions: KeyboardActions = KeyboardActions(),
     prefix: String? = null,
     suffix: String? = null,
-    style: DateInputStyle = defaultDateInputStyle()
+    style: DateInputStyle = surfaceColor
 ) {
     // The click handler is added to the caller's modifier, so onClick runs on taps while the field
     // stays editable.
@@ -38,7 +39,7 @@ fun discountTextField(
     // readOnly and enabled are fixed here, so callers cannot disable the field or make it
     // read-only through this function.
     labeledTextField(
-        value = text,
+        text = text,
         onValueChange = onValueChange,
         label = label,
         modifier = clickableModifier,
@@ -48,13 +49,14 @@ fun discountTextField(
         singleLine = singleLine,
         placeholder = placeholder,
         keyboardActions = keyboardActions,
-        prefix = prefix,
+        // labeledTextField has no prefix slot; the prefix leads the field as its leading content.
+        leadingIcon = prefix?.let { { Text(it) } },
         trailingIcon = {
             Box(modifier = Modifier.size(40.dp).padding(8.dp)) {
                 // the suffix serves as the trailing icon's content description
                 ResourceIconWithLabel(
-                    resource = ColorConstants.fieldTrailingIcon,
-                    color = style.iconColor,
+                    iconRes = ColorConstants.fieldTrailingIcon,
+                    tint = style.iconColor,
                     contentDescription = suffix
                 )
             }

@@ -48,9 +48,9 @@ class LabelSlot(
                 // Icon + Text or just text
                 labelContent.icon()?.let { iconRes ->
                     ResourceIconWithLabel(
-                        icon = iconRes,
+                        iconRes = iconRes,
                         modifier = Modifier.size(16.dp),
-                        color = labelContent.color(),
+                        tint = labelContent.color(),
                     )
                     // The gap exists only when an icon is shown. Without an icon the text starts
                     // directly at the 16dp start padding.
@@ -63,7 +63,7 @@ class LabelSlot(
                     modifier = Modifier.withOptionalTestTag(testTag),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    style = ThemeProvider.currentExtras().textStyle(),
+                    style = ThemeProvider.currentExtras.textStyle,
                     color = labelContent.color(),
                 )
             }

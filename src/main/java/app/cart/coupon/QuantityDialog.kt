@@ -30,7 +30,7 @@ fun QuantityDialog(
     ActionButton(
         enabled = enabled,
         onClick = { openDialog(openDialogState) },
-        label = quantity.toString(),
+        text = quantity.toString(),
         contentDescription = contentDescription
     )
     QuantityPickerDialog(

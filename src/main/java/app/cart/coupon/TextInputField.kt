@@ -12,8 +12,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import designsystem.R
-import icons.AppIcon
-import modifiers.debouncedClickable
+import app.media.ResourceIconWithLabel
+import app.ui.modifier.debouncedClickable
 import app.ui.theme2.AppTheme
 
 /**
@@ -39,13 +39,12 @@ fun textField(
     // The field is readOnly with no clear icon, so the text changes only through onClick.
     // debouncedClickable comes first and the caller's modifier is chained after it. Repeated taps
     // inside the debounce window therefore do not fire onClick again.
-    TextField(
-        value = text,
+    labeledTextField(
+        text = text,
         onValueChange = onValueChange,
         label = label,
         modifier = Modifier.debouncedClickable(onClick = onClick).then(modifier),
-        extraPadding = extraPadding,
-        showClearIcon = false,
+        horizontalPadding = extraPadding,
         isError = isError,
         readOnly = true,
         enabled = enabled,
@@ -53,7 +52,7 @@ fun textField(
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        trailingContent = {
+        trailingIcon = {
             Box(
                 modifier = Modifier.padding(style.trailingContentPadding).size(40.dp),
                 contentAlignment = Alignment.Center
@@ -61,9 +60,9 @@ fun textField(
                 // The arrow-down icon is fixed, and only its padding comes from style. The padding
                 // is applied outside the 40dp box, so the trailing area is 40dp plus twice the
                 // padding.
-                AppIcon(R.drawable.ic_arrow_down, tint = AppTheme.colors.icon)
+                ResourceIconWithLabel(R.drawable.ic_arrow_down, tint = AppTheme.colors.icon)
             }
         },
-        errorText = errorText
+        errorMessage = errorText
     )
 }

@@ -28,21 +28,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.cart.coupon.QuantityDialog
-import app.data.CartLowStock
+import app.data.CoreCartLowStock
 import app.data.containsCartProduct
-import app.media.IconLabel
-import app.media.RenderLottie
+import app.media.LottieFromUrl
+import app.media.ResourceIconWithLabel
 import app.media.StringText
 import app.media.VerticalSpacer
 import app.media.priceSection
 import app.resources2.R
 import app.ui.theme2.AppTheme
 import app.ui.theme2.CartProductItemStyle
-import app.ui.theme2.LabelStyle
-import app.ui.theme2.progressStrokeCap
-import app.ui.util.parseColor
-import app.ui.util.withTestTag
-import com.prirovan.app.common.design.composables.HistoricPriceInfo
+import app.ui.theme2.IndicatorStyle
+import app.ui.util.withOptionalTestTag
+import androidx.compose.ui.graphics.StrokeCap
+import com.prirovan.app.common.design.composables.HistoricPrice
 import com.prirovan.app.common.design.composables.ProductSticker
 import com.prirovan.app.common.design.composables.SoldOutLabel
 import com.prirovan.core.data.CoreCartProduct
@@ -103,23 +102,22 @@ private fun priceAndQuantityRow(
                     )
                 }
             }
+            // app.media's priceSection takes the price before the discount first (the final one when
+            // there is none); it has no unit price.
             priceSection(
-                product.finalPrice,
-                product.unitFinalPrice,
-                product.preFinalPrice,
-                product.currency,
-                AppTheme.typography.priceLarge,
-                AppTheme.typography.priceSmall,
-                priceColor,
-                AppTheme.colors.textSecondary,
-                AppTheme.colors.discount,
+                regularPrice = product.preFinalPrice ?: product.finalPrice,
+                finalPrice = product.finalPrice,
+                currency = product.currency,
+                finalPriceStyle = AppTheme.typography.priceLarge,
+                regularPriceStyle = AppTheme.typography.priceSmall,
+                finalPriceColor = priceColor,
+                regularPriceColor = AppTheme.colors.textSecondary,
+                discountedPriceColor = AppTheme.colors.discount,
             )
-            HistoricPriceInfo(
+            HistoricPrice(
                 product.currency,
-                product.historicPrices,
-                product.preFinalPrice,
-                isEnabled,
-                TextAlign.End,
+                product.historicPrices?.historicPrice,
+                isEnabled && product.preFinalPrice != null,
             )
         }
     }
@@ -132,7 +130,7 @@ private fun productDetails(
     priceColor: Color,
     sizeColor: Color,
     style: CartProductItemStyle,
-    campaign: CartLowStock?,
+    campaign: CoreCartLowStock?,
     onSettingsClick: (() -> Unit)? = null,
 ) {
     Row(modifier = modifier) {
@@ -146,9 +144,9 @@ private fun productDetails(
             StringText(
                 text = product.name,
                 style = AppTheme.typography.productName,
-                stroke = priceColor,
+                color = priceColor,
                 maxLines = 2,
-                status = "productNameLabel"
+                testTag = "productNameLabel"
             )
             VerticalSpacer(8.dp)
             // Size and colour use sizeColor, which switches to the unavailable colour under the
@@ -156,42 +154,42 @@ private fun productDetails(
             StringText(
                 text = stringResource(R.string.size_, product.size),
                 style = style.detailsTextStyle,
-                stroke = sizeColor,
+                color = sizeColor,
                 maxLines = 1,
-                status = "productSizeLabel"
+                testTag = "productSizeLabel"
             )
             VerticalSpacer(4.dp)
             StringText(
                 text = stringResource(R.string.color_, product.color.name),
                 style = style.detailsTextStyle,
-                stroke = sizeColor,
+                color = sizeColor,
                 maxLines = 1,
-                status = "productColorLabel"
+                testTag = "productColorLabel"
             )
 
             val stock = product.stock
             // The campaign label appears only for a product in the campaign with stock above zero.
             // The campaign and its coreCampaign must both be present, the coreCampaign must not be
             // expired, and options must be set. Any other case shows nothing here.
-            if (containsCartProduct(product, campaign) && stock != null && stock > 0 && campaign != null) {
-                val coreCampaign = campaign.coreCampaign
-                if (coreCampaign != null && !coreCampaign.isExpired) {
+            if (product.containsCartProduct(campaign) && stock != null && stock > 0 && campaign != null) {
+                val coreCampaign = campaign.campaign
+                if (!coreCampaign.isControlGroup) {
                     campaign.options?.let { config ->
-                        when (style.labelStyle) {
+                        when (val labelStyle = style.lowStockIndicatorVariant) {
                             // The Default style uses the configured colour for both the indicator
                             // and the text.
-                            LabelStyle.Default -> priceLabel(
+                            IndicatorStyle.Progress -> priceLabel(
                                 config.text,
-                                parseColor(config.color),
-                                parseColor(config.color)
+                                parseColor(config.textColor),
+                                parseColor(config.textColor)
                             )
-                            is LabelStyle.Badge -> {
+                            is IndicatorStyle.Label -> {
                                 // Badge adds its own 6dp gap. The Default label gets its top gap
                                 // from the padding inside priceLabel instead.
                                 Spacer(modifier = Modifier.height(6.dp))
                                 discountBadge(
                                     config.text,
-                                    style.labelStyle
+                                    labelStyle
                                 )
                             }
                         }
@@ -218,10 +216,10 @@ private fun productDetails(
                 onClick = it,
                 modifier = Modifier
                     .size(40.dp)
-                    .withTestTag("settingsButton")
+                    .withOptionalTestTag("settingsButton")
             ) {
-                IconLabel(
-                    icon = R.drawable.ic_more_vertical,
+                ResourceIconWithLabel(
+                    iconRes = R.drawable.ic_more_vertical,
                     tint = style.moreIconTint
                 )
             }
@@ -256,23 +254,20 @@ private fun styledPriceAndQuantityRow(
             }
         }
         priceSection(
-            product.finalPrice,
-            product.unitFinalPrice,
-            product.preFinalPrice,
-            product.currency,
-            style.finalPriceTextStyle,
-            AppTheme.typography.priceSmall,
-            priceColor,
-            AppTheme.colors.textSecondary,
-            AppTheme.colors.discount,
+            regularPrice = product.preFinalPrice ?: product.finalPrice,
+            finalPrice = product.finalPrice,
+            currency = product.currency,
+            finalPriceStyle = style.finalPriceTextStyle,
+            regularPriceStyle = AppTheme.typography.priceSmall,
+            finalPriceColor = priceColor,
+            regularPriceColor = AppTheme.colors.textSecondary,
+            discountedPriceColor = AppTheme.colors.discount,
         )
 
-        HistoricPriceInfo(
+        HistoricPrice(
             product.currency,
-            product.historicPrices,
-            product.preFinalPrice,
-            isEnabled,
-            TextAlign.End,
+            product.historicPrices?.historicPrice,
+            isEnabled && product.preFinalPrice != null,
         )
 
         val stock = product.stock
@@ -301,12 +296,12 @@ private fun productImage(
     url: String?,
     isAvailable: Boolean
 ) {
-    RenderLottie(
+    LottieFromUrl(
         url = url,
         modifier = Modifier
             .size(width = 126.dp, height = 168.dp)
             .alpha(if (isAvailable) 1f else 0.5f),
-        status = "productImage",
+        testTag = "productImage",
         backgroundColor = AppTheme.colors.textSecondary
     )
 }
@@ -333,7 +328,7 @@ private fun priceLabel(
             text = text,
             style = AppTheme.typography.caption,
             modifier = Modifier.padding(top = 8.dp, bottom = 4.dp),
-            stroke = textColor
+            color = textColor
         )
         // The indicator is as wide as the label text above it.
         LinearProgressIndicator(
@@ -343,7 +338,7 @@ private fun priceLabel(
                 .width(textWidth(text, AppTheme.typography.caption)),
             color = indicatorColor,
             trackColor = AppTheme.colors.divider,
-            strokeCap = progressStrokeCap
+            strokeCap = StrokeCap.Round
         )
     }
 }
@@ -357,14 +352,14 @@ private fun textWidth(text: String, style: TextStyle): Dp {
 }
 
 @Composable
-private fun discountBadge(text: String, style: LabelStyle.Badge) {
+private fun discountBadge(text: String, style: IndicatorStyle.Label) {
     StringText(
         text = text,
         style = style.textStyle,
         modifier = Modifier
             .background(style.backgroundColor, style.shape)
             .padding(horizontal = 8.dp, vertical = 4.dp),
-        stroke = style.textColor
+        color = style.textColor
     )
 }
 
@@ -383,16 +378,16 @@ fun CartProductItem(
     onMoreQuantitySelected: () -> Unit = {},
     onQuantityClick: (() -> Unit)? = {},
     isEnabled: Boolean = false,
-    campaign: CartLowStock? = null,
+    campaign: CoreCartLowStock? = null,
     couponText: String?,
 ) {
     // A product counts as unavailable when stock is null or at most zero. For example, stock 0 or
     // an unknown stock greys out the name and price, while stock 3 keeps the normal text colours.
     val priceColor = if (product.stock == null || (product.stock ?: 0) <= 0)
-        style.unavailableColor else AppTheme.colors.textPrimary
+        style.detailsUnavailableTextColor else AppTheme.colors.textPrimary
 
     val sizeColor = if (product.stock == null || (product.stock ?: 0) <= 0)
-        style.unavailableColor else AppTheme.colors.textSecondary
+        style.detailsUnavailableTextColor else AppTheme.colors.textSecondary
 
     // Minimum intrinsic height keeps the row as tall as its tallest child. This gives the weighted
     // price area below the details a bounded height to fill, so the prices sit at the bottom.
@@ -406,7 +401,7 @@ fun CartProductItem(
             )
     ) {
         productImage(
-            url = product.imageUrls.firstOrNull(),
+            url = product.photos.firstOrNull(),
             isAvailable = (product.stock ?: 0) > 0
         )
         Column(
@@ -465,3 +460,6 @@ fun CartProductItem(
         }
     }
 }
+
+/** A low-stock label's colour from the campaign's "#RRGGBB" (or "#AARRGGBB") text. */
+private fun parseColor(color: String): Color = Color(android.graphics.Color.parseColor(color))

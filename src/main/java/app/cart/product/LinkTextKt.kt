@@ -22,6 +22,6 @@ internal fun LinkText(url: String, style: ColorItemStyle) {
             )
             .size(style.size)
             .clip(style.shape),
-        theme = ThemeProvider.getCurrentColors().imagePlaceholder
+        backgroundColor = ThemeProvider.currentColors.imagePlaceholder
     )
 }

@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.cart.ui
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -8,24 +11,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
-import app.cart.ui.CartProductContent
-import app.cart.ui.DeleteReveal
-import app.cart.ui.MoveToWishlistReveal
-import app.cart.ui.RemoveFromWishlistReveal
-import app.cart.ui.SwipeItemAction
 import app.cart.product.SwipeRevealEffect
-import app.cart.ui.confirmRevealChange
+import app.cart.product.notifyItemSwiped
 import app.checkbox.SwipeContentStyles
-import app.checkbox.defaultSwipeContentStyles
-import app.data.CartLowStock
-import app.data.isLowStock
+import app.checkbox.createChipStyle
+import app.data.CoreCartLowStock
+import app.data.containsCartProduct
 import app.designsystem.R
-import app.media.SwipeActionButton
-import app.media.SwipeContainer
+import app.media.StyledButton
+import app.media.SwipeToReveal
 import app.media.rememberSwipeState
 import app.ui.positioning.onPositioned
 import app.ui.theme2.CartProductItemStyle
-import app.ui.util.testTag
+import androidx.compose.ui.platform.testTag
 import com.prirovan.core.data.CoreCartProduct
 import kotlinx.coroutines.launch
 
@@ -48,36 +46,33 @@ fun CartProductItem(
     swipeThreshold: Long,
     cartProductItemStyle: CartProductItemStyle,
     showDetails: Boolean,
-    stockTexts: CartLowStock? = null,
+    stockTexts: CoreCartLowStock? = null,
     onDetailsClick: () -> Unit = {},
     paymentText: String? = null,
-    swipeContentStyles: SwipeContentStyles = defaultSwipeContentStyles(),
+    swipeContentStyles: SwipeContentStyles = createChipStyle(),
 ) {
     val scope = rememberCoroutineScope()
     // The state is keyed by cartProductId. Each requested change goes through confirmRevealChange
     // with onItemSwipe and swipeThreshold.
-    val revealState = rememberSwipeState(
-        confirmStateChange = { targetState ->
-            confirmRevealChange(targetState, onItemSwipe, product.productCartId, swipeThreshold)
-        },
-        key = product.productCartId,
-    )
+    val revealState = rememberSwipeState(product.productCartId) { targetState ->
+        notifyItemSwiped(targetState, onItemSwipe, product.productCartId, swipeThreshold)
+    }
     SwipeRevealEffect(revealState, swipeThreshold, product.productCartId)
-    // A null availableQuantity counts as out of stock, the same as zero or less.
-    val availableQuantity = product.availableQuantity
+    // A null stock counts as out of stock, the same as zero or less.
+    val availableQuantity = product.stock
     // Out-of-stock items get an extra notify button, so they reveal wider
     val revealWidth = if (!(availableQuantity != null && availableQuantity > 0)) 240.dp else 160.dp
-    // Swiping is enabled only when inWishlist is true.
-    SwipeContainer(
-        revealWidth = revealWidth,
-        state = revealState,
-        enabled = inWishlist,
+    // Swiping is enabled only when inWishlist is true. SwipeToReveal reveals the measured width of the
+    // hidden content, which revealWidth gives.
+    SwipeToReveal(
+        revealState = revealState,
+        isInProcessing = !inWishlist,
         hiddenContent = {
-            val quantity = product.availableQuantity
+            val quantity = product.stock
             if (!(quantity != null && quantity > 0)) {
                 // This uses the same out-of-stock test as revealWidth. Keep both in step so the
                 // panel width fits its buttons.
-                SwipeActionButton(
+                StyledButton(
                     Modifier.testTag("productNotifyButton"),
                     R.drawable.ic_notify,
                     R.string.notify_when_available,
@@ -88,7 +83,7 @@ fun CartProductItem(
             if (selected) {
                 // The button follows selected, not inWishlist: selected shows remove, otherwise
                 // move.
-                SwipeActionButton(
+                StyledButton(
                     Modifier.testTag("productFavoriteButton"),
                     R.drawable.ic_wishlist_filled,
                     R.string.remove_from_wishlist,
@@ -96,31 +91,31 @@ fun CartProductItem(
                     {
                         // The close animation is launched, not awaited, so removeFromWishlist runs
                         // at once while the row animates.
-                        scope.launch { app.cart.ui.RemoveFromWishlistReveal() }
+                        scope.launch { revealState.RemoveFromWishlistReveal() }
                         removeFromWishlist(product.productCartId)
                     },
                 )
             } else {
-                SwipeActionButton(
+                StyledButton(
                     Modifier.testTag("productFavoriteButton"),
                     R.drawable.ic_wishlist,
                     R.string.move_to_wishlist,
-                    swipeContentStyles.moveToWishlistStyle,
+                    swipeContentStyles.defaultStyle,
                     {
-                        scope.launch { app.cart.ui.MoveToWishlistReveal() }
+                        scope.launch { revealState.MoveToWishlistReveal() }
                         moveToWishlist(product.productCartId)
                     },
                 )
             }
-            SwipeActionButton(
+            StyledButton(
                 Modifier.testTag("deleteButton"),
                 R.drawable.ic_delete,
                 R.string.delete,
-                swipeContentStyles.deleteStyle,
+                swipeContentStyles.removeStyle,
                 {
                     // As with the wishlist buttons, onRemoveProduct runs without waiting for the
                     // row to close.
-                    scope.launch { app.cart.ui.DeleteReveal() }
+                    scope.launch { revealState.DeleteReveal() }
                     onRemoveProduct(product.productCartId)
                 },
             )
@@ -132,7 +127,7 @@ fun CartProductItem(
             product,
             cartProductItemStyle,
             onProductSelected,
-            { scope.launch { app.cart.ui.SwipeItemAction(onItemSwipe, product) } },
+            { scope.launch { revealState.SwipeItemAction(onItemSwipe, product) } },
             { quantity: Int -> updateProductQuantity(product.productCartId, quantity) },
             onMoreQuantitySelected,
             { onRemoveProduct(product.productCartId) },
@@ -142,7 +137,7 @@ fun CartProductItem(
         )
         // The spacer appears only for low-stock rows with stock texts. Its position callback is
         // remembered per onDetailsClick, so it is not rebuilt on every recomposition.
-        if (stockTexts != null && isLowStock(product, stockTexts)) {
+        if (stockTexts != null && product.containsCartProduct(stockTexts)) {
             Spacer(
                 Modifier.onGloballyPositioned(
                     remember(onDetailsClick) {

@@ -14,11 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.status.ButtonResources
-import app.checkbox.createInputFieldStyle
+import app.ui.components.CartProductItemStyleDefaults
 import app.media.SpacerHeight
 import app.resources2.ResourceIds
 import app.ui.theme2.CartProductItemStyle
-import com.prirovan.app.common.design.states.StatusScreen
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel
@@ -36,14 +35,14 @@ fun CartContent(
     cartActionState: CartViewModel.CartActionState,
     onProductSelected: (CoreCartProduct) -> Unit,
     onRemoveProduct: (CoreCartProduct) -> Unit,
-    isProductOnWishlist: (String) -> Boolean,
+    isProductOnWishlist: (Long) -> Boolean,
     moveToWishlist: (CoreCartProduct) -> Unit,
     removeFromWishlist: (CoreCartProduct) -> Unit,
     updateProductQuantity: (CoreCartProduct, Int) -> Unit,
     navToProductQuantity: (CoreCartProduct) -> Unit,
     showDivider: Boolean,
     lazyState: LazyListState = rememberLazyListState(),
-    cartProductItemStyle: CartProductItemStyle = createInputFieldStyle()
+    cartProductItemStyle: CartProductItemStyle = CartProductItemStyleDefaults.style()
 ) {
     // revealedItem is remembered only inside this branch, so when the list empties it leaves
     // composition and starts again at -1.
@@ -59,15 +58,14 @@ fun CartContent(
             item {
                 StatusScreenWithActions(
                     modifier = Modifier.padding(vertical = 64.dp),
-                    lottieResources = null,
+                    resource = null,
                     title = stringResource(ResourceIds.emptyCartTitle),
                     description = stringResource(ResourceIds.emptyCartDescription),
-                    actionButton = ButtonResources(
+                    primaryButton = ButtonResources(
                         text = ResourceIds.browseProducts,
                         onClick = navToShop
                     ),
-                    centered = true,
-                    testTagValue = "browseProductsButton"
+                    positiveButtonTestTag = "browseProductsButton"
                 )
             }
             item {
@@ -93,16 +91,15 @@ fun CartContent(
         }
     } else {
         // With no items, the animated status fills the screen instead of a list.
-        StatusScreen(
-            lottieResources = statusLottieResources().emptyCart,
+        StatusScreenWithActions(
+            resource = statusLottieResources().cart,
             title = stringResource(ResourceIds.emptyCartTitle),
             description = stringResource(ResourceIds.emptyCartDescription),
-            actionButton = ButtonResources(
+            primaryButton = ButtonResources(
                 text = ResourceIds.browseProducts,
                 onClick = navToShop
             ),
-            centered = true,
-            testTagValue = "browseProductsButton"
+            positiveButtonTestTag = "browseProductsButton"
         )
     }
 }

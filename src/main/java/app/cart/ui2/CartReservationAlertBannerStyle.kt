@@ -1,6 +1,8 @@
 package app.cart.ui2
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import app.ui.theme2.ThemeProvider
 
 /**
  * Internal constructor limits creation to this module; equality is by value.
@@ -10,3 +12,8 @@ data class CartReservationAlertBannerStyle internal constructor(
     val color: Color,
 
 )
+
+/** The cart's info banner is drawn in the theme's primary text colour. */
+@Composable
+fun cartReservationAlertBannerStyle(): CartReservationAlertBannerStyle =
+    CartReservationAlertBannerStyle(ThemeProvider.currentColors.textPrimary)

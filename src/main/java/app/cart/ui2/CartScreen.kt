@@ -26,23 +26,23 @@ import androidx.compose.ui.unit.dp
 import app.cart.coupon.CartCouponInput
 import app.cart.ui.CartProductItem
 import app.core.formatAmount
-import app.core.formatPrice
+import app.ui.util.formatPrice
 import app.media.ResourceIconWithLabel
 import app.media.SpacerHeight
 import app.media.StringText
 import app.presentation.utils.ComposeUtils
 import app.resources2.R
-import app.ui.banner.IconTextRow
+import app.ui.textfield.InfoBox as IconTextRow
 import app.ui.button.LoadingButton
 import app.ui.components.CartProductItemStyleDefaults
-import app.checkbox.OrderPriceSummary
-import app.ui.divider.ItemDivider
+import app.checkbox.finalPriceRow as OrderPriceSummary
+import app.ui.components.AppDivider as ItemDivider
 import app.ui.theme2.CartProductItemStyle
 import app.ui.theme2.ThemeProvider
 import app.ui.util.EventBus
-import app.ui.util.RootScrollEffects
+import common.ScrollToTopEffect
 import app.ui.util.clickableWithIndication
-import app.ui.util.testTagId
+import androidx.compose.ui.platform.testTag
 import cart.CartShippingAmount
 import cart.CartShippingState
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartActionState
@@ -60,7 +60,7 @@ import com.prirovan.core.data.CoreDeliveryMethod
  */
 @Composable
 fun cartScreen(
-    cartState: CartUiState.Success,
+    cartState: CartUiState.Loaded,
     cartShippingAmountState: CartShippingState,
     cartActionState: CartActionState,
     cartCouponState: CartCouponState,
@@ -70,7 +70,7 @@ fun cartScreen(
     onGoToCheckout: () -> Unit,
     onShowDeliveryOptions: () -> Unit,
     onRemoveProduct: (CoreCartProduct) -> Unit,
-    isProductOnWishlist: (id: String) -> Boolean,
+    isProductOnWishlist: (id: Long) -> Boolean,
     moveToWishlist: (CoreCartProduct) -> Unit,
     removeFromWishlist: (CoreCartProduct) -> Unit,
     updateProductQuantity: (CoreCartProduct, Int) -> Unit,
@@ -98,13 +98,13 @@ fun cartScreen(
         val scrollState = rememberScrollState()
         // Scroll events from the event bus move this column's scroll state, so the shared state
         // must be created before the column that uses it.
-        RootScrollEffects.scrollToItem(scrollToTopEvent, scrollState)
+        ScrollToTopEffect(scrollToTopEvent, scrollState)
         // weight(1f) gives the scrolling column only the height the checkout button leaves free,
         // which keeps the button pinned below the list instead of scrolling away with it.
         Column(
             Modifier
                 .weight(1f)
-                .testTagId("cartProductsList")
+                .testTag("cartProductsList")
                 .fillMaxSize()
                 .verticalScroll(scrollState)
         ) {
@@ -117,24 +117,26 @@ fun cartScreen(
             SpacerHeight(24.dp)
             // Each product row receives the same revealed-row value and callback, so only one row
             // can be revealed at a time.
-            for (product in cartState.products) {
+            for (product in cartState.availableItems) {
+                // The row hands back the cart item's id; the callbacks here take the product. A row
+                // swipes while no other action holds it (isActionForProduct).
                 CartProductItem(
                     product = product,
-                    isOnWishlist = isProductOnWishlist(product.id),
-                    isActionForProduct = product.isActionForProduct(cartActionState),
-                    removeFromWishlist = removeFromWishlist,
-                    updateProductQuantity = updateProductQuantity,
-                    revealedItem = revealedItem,
-                    navigateToQuantity = { navToProductQuantity(product) },
-                    onRevealedItemChanged = { item: Long -> revealedItem = item },
-                    onRemoveProduct = onRemoveProduct,
-                    style = style,
-                    isEnabledWishlist = isEnabledWishlist,
+                    selected = isProductOnWishlist(product.id),
+                    removeFromWishlist = { removeFromWishlist(product) },
+                    updateProductQuantity = { _, quantity -> updateProductQuantity(product, quantity) },
+                    swipeThreshold = revealedItem,
+                    onMoreQuantitySelected = { navToProductQuantity(product) },
+                    onItemSwipe = { item: Long -> revealedItem = item },
+                    onRemoveProduct = { onRemoveProduct(product) },
+                    cartProductItemStyle = style,
+                    showDetails = isEnabledWishlist,
+                    inWishlist = product.isActionForProduct(cartActionState),
                     onProductSelected = onProductSelected,
-                    moveToWishlist = moveToWishlist,
-                    lowStock = lowStockState.lowStock,
-                    trackLowStock = trackLowStock,
-                    couponCode = cartState.cart.coupon?.code,
+                    moveToWishlist = { moveToWishlist(product) },
+                    stockTexts = lowStockState.lowStock,
+                    onDetailsClick = trackLowStock,
+                    paymentText = cartState.cart.coupon?.code,
                 )
                 if (style.showDivider) {
                     ItemDivider()
@@ -148,10 +150,10 @@ fun cartScreen(
             }
             // The unavailable items section is only composed when there are cart messages, so an
             // empty list adds no spacing.
-            if (cartState.cartMessages.isNotEmpty()) {
+            if (cartState.unavailableItems.isNotEmpty()) {
                 SpacerHeight(24.dp)
-                UnavailableCartItemsContent(
-                    items = cartState.cartMessages,
+                UnavailableCartItems(
+                    unavailableItems = cartState.unavailableItems,
                     cartActionState = cartActionState,
                     onProductSelected = onProductSelected,
                     onRemoveProduct = onRemoveProduct,
@@ -159,11 +161,11 @@ fun cartScreen(
                     moveToWishlist = moveToWishlist,
                     removeFromWishlist = removeFromWishlist,
                     updateProductQuantity = updateProductQuantity,
-                    revealedItem = revealedItem,
-                    onRevealedItemChanged = { item: Long -> revealedItem = item },
-                    navigateToProductQuantity = navToProductQuantity,
-                    isEnabledWishlist = isEnabledWishlist,
-                    style = style,
+                    uuid = revealedItem,
+                    onItemSwipe = { item: Long -> revealedItem = item },
+                    navToProductQuantity = navToProductQuantity,
+                    showDivider = style.showDivider,
+                    cartProductItemStyle = style,
                 )
             }
             SpacerHeight(24.dp)
@@ -181,7 +183,7 @@ fun cartScreen(
             // The discount row appears only for a positive cart discount.
             if (cartState.cart.discount > 0)
                 IconTextRow(
-                    icon = R.drawable.ic_discount,
+                    iconRes = R.drawable.ic_discount,
                     text = stringResource(
                         R.string.cart_discount_info,
                         formatPrice(cartState.cart.discount, cartState.cart.currency)
@@ -199,7 +201,8 @@ fun cartScreen(
             checkoutButton(
                 modifier = Modifier,
                 cart = cartState.cart,
-                isEnabled = cartActionState is CartActionState.Loading,
+                // The button works while no cart action is processing.
+                isEnabled = cartActionState !is CartActionState.CartActionProcessing,
                 onGoToCheckout = onGoToCheckout
             )
         }
@@ -213,7 +216,7 @@ private fun banners(cart: CoreCart, cartShippingAmountState: CartShippingState, 
     // exactly once either way.
     if (isPaymentOptionsMenuEnabled) {
         SpacerHeight(8.dp)
-        CartShippingAmountBanner(cartShippingAmountState)
+        CartShippingAmount(cartShippingAmountState)
     } else {
         infoBanner()
     }
@@ -221,29 +224,29 @@ private fun banners(cart: CoreCart, cartShippingAmountState: CartShippingState, 
     // items. Each one has its own 8.dp gap above it.
     if (cart.hasUnavailableItems) {
         SpacerHeight(8.dp)
-        InfoBox(
+        CartNote(
             text = stringResource(R.string.cart_products_unavailable),
-            color = ThemeProvider.currentColors().error,
+            color = ThemeProvider.currentColors.error,
             icon = R.drawable.ic_warning,
-            testTag = "productsUnavailableBannerLabel"
+            contentDescription = "productsUnavailableBannerLabel"
         )
     }
-    if (cart.taxAmount.isNotEmpty()) {
+    if (cart.updatedItems.isNotEmpty()) {
         SpacerHeight(8.dp)
-        InfoBox(
+        CartNote(
             text = stringResource(R.string.cart_quantity_changed),
-            color = ThemeProvider.currentColors().warning,
+            color = ThemeProvider.currentColors.warning,
             icon = R.drawable.ic_warning,
-            testTag = "quantityChangeBannerLabel"
+            contentDescription = "quantityChangeBannerLabel"
         )
     }
     if (cart.removedItems.isNotEmpty()) {
         SpacerHeight(8.dp)
-        InfoBox(
+        CartNote(
             text = stringResource(R.string.cart_products_removed),
-            color = ThemeProvider.currentColors().error,
+            color = ThemeProvider.currentColors.error,
             icon = R.drawable.ic_warning,
-            testTag = "productsUnavailableBannerLabel"
+            contentDescription = "productsUnavailableBannerLabel"
         )
     }
 
@@ -260,12 +263,12 @@ fun cartSummary(
     method: CoreDeliveryMethod? = null,
     isPaymentOptionsMenuEnabled: Boolean = true,
     onShowDeliveryOptions: () -> Unit,
-    style: PriceSummaryStyle = PriceSummaryStyleDefaults.style(),
+    style: PriceSummaryStyle = priceSummaryStyle(),
 ) {
     Column(
         Modifier
             .fillMaxWidth()
-            .background(ThemeProvider.currentColors().surface)
+            .background(ThemeProvider.currentColors.surface)
             .padding(horizontal = 16.dp, vertical = 8.dp)
     ) {
         Row(
@@ -277,15 +280,15 @@ fun cartSummary(
             StringText(
                 text = stringResource(R.string.cart_products_price),
                 style = ThemeProvider.typography().body,
-                singleLine = true,
-                color = ThemeProvider.currentColors().body,
+                maxLines = 1,
+                color = ThemeProvider.currentColors.bodyText,
                 testTag = "productsPriceTitleLabel"
             )
             StringText(
                 text = formatPrice(cart.productsFinalPrice, cart.currency),
                 style = ThemeProvider.typography().body,
-                singleLine = true,
-                color = ThemeProvider.currentColors().body,
+                maxLines = 1,
+                color = ThemeProvider.currentColors.bodyText,
                 testTag = "productsPriceValueLabel"
             )
         }
@@ -304,13 +307,13 @@ fun cartSummary(
             StringText(
                 text = stringResource(R.string.cart_delivery_price),
                 style = ThemeProvider.typography().body,
-                singleLine = true,
-                color = ThemeProvider.currentColors().body,
+                maxLines = 1,
+                color = ThemeProvider.currentColors.bodyText,
                 testTag = "deliveryPriceTitleLabel"
             )
             if (isPaymentOptionsMenuEnabled) {
                 ResourceIconWithLabel(
-                    id = R.drawable.ic_info,
+                    iconRes = R.drawable.ic_info,
                     modifier = Modifier
                         .padding(start = 5.dp)
                         .size(14.dp),
@@ -335,11 +338,11 @@ fun cartSummary(
         // changes the delivery label and never the total.
         OrderPriceSummary(
             modifier = Modifier.fillMaxWidth(),
-            title = stringResource(R.string.cart_total_price),
-            price = cart.productsFinalPrice + (method?.price ?: 0.0),
+            text = stringResource(R.string.cart_total_price),
+            value = cart.productsFinalPrice + (method?.price ?: 0.0),
             currency = cart.currency,
-            titleTestTag = "finalPriceTitleLabel",
-            valueTestTag = "finalPriceValueLabel",
+            titleTag = "finalPriceTitleLabel",
+            valueTag = "finalPriceValueLabel",
         )
     }
 }
@@ -350,13 +353,13 @@ private fun formatAmountFrom(amount: CartShippingAmount): String {
 
 @Composable
 private fun infoBanner(
-    style: InfoBoxStyle = InfoBoxDefaults.infoStyle()
+    style: CartReservationAlertBannerStyle = cartReservationAlertBannerStyle()
 ) {
-    InfoBox(
+    CartNote(
         text = stringResource(R.string.cart_info_banner),
         color = style.color,
         icon = R.drawable.ic_info,
-        testTag = "infoBannerLabel",
+        contentDescription = "infoBannerLabel",
     )
 }
 
@@ -370,8 +373,8 @@ private fun deliveryAmount(cartShippingAmountState: CartShippingState) {
             StringText(
                 text = stringResource(R.string.cart_delivery_free),
                 style = ThemeProvider.typography().bodyBold,
-                singleLine = true,
-                color = ThemeProvider.currentColors().success,
+                maxLines = 1,
+                color = ThemeProvider.currentColors.success,
                 testTag = "deliveryPriceValueLabel"
             )
         }
@@ -393,8 +396,8 @@ private fun priceLabel(priceText: String) {
     StringText(
         text = priceText,
         style = ThemeProvider.typography().body,
-        singleLine = true,
-        color = ThemeProvider.currentColors().body,
+        maxLines = 1,
+        color = ThemeProvider.currentColors.bodyText,
         testTag = "deliveryPriceValueLabel",
     )
 }
@@ -413,7 +416,7 @@ private fun checkoutButton(
     Box(
         modifier
             .fillMaxWidth()
-            .background(ThemeProvider.currentColors().surface)
+            .background(ThemeProvider.currentColors.surface)
     ) {
         LoadingButton(
             modifier = Modifier

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cart.ui.CartProductItem
-import app.divider.Divider
+import app.ui.components.AppDivider as Divider
 import app.media.SpacerHeight
 import app.media.StringResourceText
 import app.resources2.ResourceIds
@@ -26,7 +26,7 @@ internal fun UnavailableCartItems(
     cartActionState: CartViewModel.CartActionState,
     onProductSelected: (CoreCartProduct) -> Unit,
     onRemoveProduct: (CoreCartProduct) -> Unit,
-    isProductOnWishlist: (String) -> Boolean,
+    isProductOnWishlist: (Long) -> Boolean,
     moveToWishlist: (CoreCartProduct) -> Unit,
     removeFromWishlist: (CoreCartProduct) -> Unit,
     updateProductQuantity: (CoreCartProduct, Int) -> Unit,
@@ -38,7 +38,7 @@ internal fun UnavailableCartItems(
 ) {
     Divider()
     StringResourceText(
-        resourceId = ResourceIds.unavailableItemsTitle,
+        resId = ResourceIds.unavailableItemsTitle,
         style = ThemeProvider.typography.header,
         modifier = Modifier.padding(
                 horizontal = 16.dp,
@@ -47,27 +47,29 @@ internal fun UnavailableCartItems(
         color = ThemeProvider.colors.text
     )
     unavailableItems.forEach {
-        // Wishlist membership is looked up by SKU, so rows sharing a SKU show the same wishlist
-        // state.
-        val isOnWishlist = isProductOnWishlist(it.sku)
+        // Wishlist membership is looked up by product id, so rows of one product in different
+        // sizes show the same wishlist state.
+        val isOnWishlist = isProductOnWishlist(it.id)
         // The shared action state is narrowed per product before it reaches the row.
         val isActionForProduct = it.isActionForProduct(cartActionState)
 
+        // The row hands back the cart item's id; the callbacks here take the product.
         CartProductItem(
-            cartProduct = it,
-            isOnWishList = isOnWishlist,
-            onItemSelected = onProductSelected,
-            onRemoveItem = onRemoveProduct,
-            onMoveToWishlist = moveToWishlist,
-            onProductQuantityChanged = updateProductQuantity,
-            onProductQuantityClicked = { navToProductQuantity(it) },
-            onRemoveProductFromWishlist = removeFromWishlist,
-            cartActionState = isActionForProduct,
-            uuid = uuid,
+            product = it,
+            selected = isOnWishlist,
+            onProductSelected = onProductSelected,
+            onRemoveProduct = { _ -> onRemoveProduct(it) },
+            moveToWishlist = { _ -> moveToWishlist(it) },
+            updateProductQuantity = { _, quantity -> updateProductQuantity(it, quantity) },
+            onMoreQuantitySelected = { navToProductQuantity(it) },
+            removeFromWishlist = { _ -> removeFromWishlist(it) },
+            inWishlist = isActionForProduct,
+            swipeThreshold = uuid,
             onItemSwipe = onItemSwipe,
-            showDivider = showDivider,
-            style = cartProductItemStyle
+            showDetails = true,
+            cartProductItemStyle = cartProductItemStyle
         )
+        if (showDivider) Divider()
         // This 1 dp gap also follows the last row, before the 24 dp spacer.
         SpacerHeight(1.dp)
     }
