@@ -36,12 +36,12 @@ class CheckoutExitTest {
         signUp()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
+        tap(main, "checkoutButton")
         tap(main, "backButton")
         tap(main, "confirmButton")
 
         assertNotNull(shownTexts(main).toString(), runUntil {
-            shownTestTags(main).takeIf { "goToCheckoutButton" in it && "checkoutPlaceOrderButton" !in it && "confirmButton" !in it }
+            shownTestTags(main).takeIf { "checkoutButton" in it && "checkoutPlaceOrderButton" !in it && "confirmButton" !in it }
         })
     }
 }

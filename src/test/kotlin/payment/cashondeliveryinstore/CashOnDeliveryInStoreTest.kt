@@ -39,7 +39,7 @@ class CashOnDeliveryInStoreTest {
         signUp()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
+        tap(main, "checkoutButton")
         tap(main, "checkoutPlaceOrderButton")
         tapText(main, "Pickup in store")
         tap(main, "listButton")

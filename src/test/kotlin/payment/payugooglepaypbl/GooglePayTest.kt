@@ -49,7 +49,7 @@ class GooglePayTest {
         backend.payByLinks = backend.payByLinks.map { if (it.first == "ap") it.copy(third = "ENABLED") else it }
         GooglePayService.available = true
         tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
+        tap(main, "checkoutButton")
         // The device's Google Pay readiness is asked on a screen of its own while the payment methods load.
         runPaymentScreen(main, "PayuGooglePayPblAvailabilityActivity")
         tap(main, "checkoutPlaceOrderButton")

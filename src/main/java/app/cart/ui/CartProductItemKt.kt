@@ -21,7 +21,7 @@ import app.designsystem.R
 import app.media.StyledButton
 import app.media.SwipeToReveal
 import app.media.rememberSwipeState
-import app.ui.positioning.onPositioned
+import app.presentation.utils.ComposeUtils.invokeIfVisible
 import app.ui.theme2.CartProductItemStyle
 import androidx.compose.ui.platform.testTag
 import com.prirovan.core.data.CoreCartProduct
@@ -142,7 +142,7 @@ fun CartProductItem(
                 Modifier.onGloballyPositioned(
                     remember(onDetailsClick) {
                         { coordinates: LayoutCoordinates ->
-                            onPositioned(coordinates) { onDetailsClick() }
+                            coordinates.invokeIfVisible { onDetailsClick() }
                         }
                     }
                 )

@@ -39,7 +39,7 @@ class CartProductsSheetTest {
             GlobalContext.get().get<AddToCartUseCase>().addProduct(1002, 1, "1002-32")
         }
         tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
+        tap(main, "checkoutButton")
         tapText(main, "See all button")
 
         assertNotNull(shownTexts(main).toString(), runUntil {

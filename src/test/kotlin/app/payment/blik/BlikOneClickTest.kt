@@ -54,7 +54,7 @@ class BlikOneClickTest {
         // The next order: BLIK one-click now holds the code option and the saved token.
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
+        tap(main, "checkoutButton")
         // The last method (BLIK by code) comes chosen; a tap on it opens the methods again.
         tapText(main, "BLIK")
         tapText(main, "Blik one click provider")

@@ -55,7 +55,7 @@ fun placeOrderPaidOnPayusPage(main: Activity, backend: StubBackend): StubBackend
  */
 fun checkoutByCourier(main: Activity) {
     tap(main, "cartButton")
-    tap(main, "goToCheckoutButton")
+    tap(main, "checkoutButton")
     tap(main, "checkoutPlaceOrderButton")
     tapText(main, "Courier")
     typeGdanskAddress(main)

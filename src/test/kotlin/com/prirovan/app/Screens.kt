@@ -144,7 +144,7 @@ fun toCheckoutDelivery(main: Activity) {
     signUp()
     runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
     tap(main, "cartButton")
-    tap(main, "goToCheckoutButton")
+    tap(main, "checkoutButton")
     tap(main, "checkoutPlaceOrderButton")
 }
 

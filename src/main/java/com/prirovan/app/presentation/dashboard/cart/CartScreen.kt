@@ -1,66 +1,41 @@
 package com.prirovan.app.presentation.dashboard.cart
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.OutlinedTextField
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.cart.ui2.CartShippingAmount
-import app.media.SpacerHeight
+import app.cart.ui2.CartContent
+import app.cart.ui2.cartScreen
+import app.navigation.CartDeliveryMethodsSheet
 import app.navigation.CartProductQuantitySheetDestination
 import app.navigation.CheckoutScreen
+import app.navigation.ProductScreen
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.SignInDestination
 import app.navigation.SignInSheetDestination
 import com.prirovan.app.presentation.auth.common.SignInSheetType
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import app.resources2.R
-import app.resources2.ResourceIds
 import app.status.ButtonResources
-import app.ui.button.PrimaryButton
-import app.ui.button.SecondaryButton
 import app.ui.theme2.SnackbarManager
-import app.ui.theme2.ThemeProvider
 import app.ui.util.EventBus
-import app.ui.util.formatPrice
-import cart.CartShippingState
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.domain.product.ProductWithSizeBundle
-import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartActionState
-import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartCouponState
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartEvent
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartUiState
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.RestoreProductSource
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
-import com.prirovan.core.data.CoreCart
-import com.prirovan.core.data.CoreCartProduct
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The cart tab: the cart's products with their quantities, the coupon field, the total and the
- * checkout button; an empty cart shows the empty status with a way back to the shop.
+ * The cart tab: the view model's states, events and result receivers; a loaded cart is drawn by
+ * app/cart/ui2's cartScreen, an empty one by its CartContent (the empty status with a way back to
+ * the shop, and the unavailable items).
  */
 @Composable
 fun CartScreen(
@@ -77,6 +52,7 @@ fun CartScreen(
     val actionState by viewModel.cartActionState.collectAsState()
     val couponState by viewModel.couponStateFlow.collectAsState()
     val shippingState by viewModel.getShippingState().collectAsState()
+    val lowStockState by viewModel.lowStockStateFlow.collectAsState()
 
     // doNotRefresh is set when coming back from a flow that already left the cart up to date.
     LaunchedEffect(Unit) {
@@ -111,106 +87,51 @@ fun CartScreen(
     }
 
     when (val state = uiState) {
-        is CartUiState.Loaded -> CartContent(
-            cart = state.cart,
-            items = state.availableItems + state.unavailableItems,
-            isProcessing = actionState != CartActionState.None,
-            couponState = couponState,
-            shippingState = shippingState,
-            onQuantity = { product, quantity -> viewModel.updateQuantity(product.productCartId, quantity) },
-            onRemove = { viewModel.updateProductQuantity(it.productCartId) },
+        is CartUiState.Loaded -> cartScreen(
+            cartState = state,
+            cartShippingAmountState = shippingState,
+            cartActionState = actionState,
+            cartCouponState = couponState,
+            scrollToTopEvent = eventBus,
+            isPaymentOptionsMenuEnabled = true,
+            onProductSelected = { dashboardNavigator.navigate(ProductScreen.buildRoute(sku = it.sku)) },
+            onGoToCheckout = viewModel::checkout,
+            // P8.8: the delivery methods of the cart, read only.
+            onShowDeliveryOptions = { dashboardNavigator.navigate(CartDeliveryMethodsSheet.buildRoute(state.cart)) },
+            onRemoveProduct = { viewModel.updateProductQuantity(it.productCartId) },
+            isProductOnWishlist = viewModel::isOnWishlist,
             // P8.3: removeProduct moves the item to the wishlist (signing in first); moveToWishlist takes
             // an item that is already on the wishlist off it (the view model's names are crossed).
-            isOnWishlist = { viewModel.isOnWishlist(it.productId) },
-            onWishlist = { if (viewModel.isOnWishlist(it.productId)) viewModel.moveToWishlist(it.productCartId) else viewModel.removeProduct(it.productCartId) },
-            // The quantity sheet offers up to the product's stock.
-            onOpenQuantity = { dashboardNavigator.navigate(CartProductQuantitySheetDestination.createRoute(it.stock ?: 0, it.productCartId)) },
+            moveToWishlist = { viewModel.removeProduct(it.productCartId) },
+            removeFromWishlist = { viewModel.moveToWishlist(it.productCartId) },
+            updateProductQuantity = { product, quantity -> viewModel.updateQuantity(product.productCartId, quantity) },
             onSubmitCode = viewModel::addCouponCode,
             onRemoveCode = viewModel::applyCouponRemoval,
-            onGoToCheckout = viewModel::checkout,
+            clearCartCouponState = viewModel::clearCouponError,
+            // The quantity sheet offers up to the product's stock.
+            navToProductQuantity = { dashboardNavigator.navigate(CartProductQuantitySheetDestination.createRoute(it.stock ?: 0, it.productCartId)) },
+            isEnabledWishlist = true,
+            lowStockState = lowStockState,
+            trackLowStock = viewModel::trackLowStockSeen,
         )
-        is CartUiState.Empty -> StatusScreenWithActions(
-            title = stringResource(ResourceIds.emptyCartTitle),
-            description = stringResource(ResourceIds.emptyCartDescription),
-            primaryButton = ButtonResources(text = ResourceIds.browseProducts, onClick = { navController.popBackStack() }),
+        // An empty cart still lists its unavailable items.
+        is CartUiState.Empty -> CartContent(
+            unavailableItems = state.unavailableItems,
+            navToShop = { navController.popBackStack() },
+            cartActionState = actionState,
+            onProductSelected = { dashboardNavigator.navigate(ProductScreen.buildRoute(sku = it.sku)) },
+            onRemoveProduct = { viewModel.updateProductQuantity(it.productCartId) },
+            isProductOnWishlist = viewModel::isOnWishlist,
+            moveToWishlist = { viewModel.removeProduct(it.productCartId) },
+            removeFromWishlist = { viewModel.moveToWishlist(it.productCartId) },
+            updateProductQuantity = { product, quantity -> viewModel.updateQuantity(product.productCartId, quantity) },
+            navToProductQuantity = { dashboardNavigator.navigate(CartProductQuantitySheetDestination.createRoute(it.stock ?: 0, it.productCartId)) },
+            showDivider = false,
         )
         is CartUiState.Error -> StatusScreenWithActions(
             title = stringResource(R.string.checkout_error_title),
             primaryButton = ButtonResources(text = R.string.try_again, onClick = viewModel::refreshCart),
         )
         else -> StatusScreenWithActions(isLoading = true)
-    }
-}
-
-@Composable
-private fun CartContent(
-    cart: CoreCart,
-    items: List<CoreCartProduct>,
-    isProcessing: Boolean,
-    couponState: CartCouponState,
-    shippingState: CartShippingState,
-    onQuantity: (CoreCartProduct, Int) -> Unit,
-    onRemove: (CoreCartProduct) -> Unit,
-    isOnWishlist: (CoreCartProduct) -> Boolean,
-    onWishlist: (CoreCartProduct) -> Unit,
-    onOpenQuantity: (CoreCartProduct) -> Unit,
-    onSubmitCode: (String) -> Unit,
-    onRemoveCode: () -> Unit,
-    onGoToCheckout: () -> Unit,
-) {
-    val typography = ThemeProvider.currentTypography
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        // Free shipping reached, or how much is left to reach it.
-        CartShippingAmount(shippingState)
-        LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            items(items, key = { it.productCartId }) { product ->
-                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Column(Modifier.weight(1f)) {
-                        Text(product.name, style = typography.body)
-                        Text("${product.size} · ${formatPrice(product.finalPrice, product.currency)}", style = typography.caption)
-                    }
-                    // Quantity steps between 1 and the product's stock.
-                    SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onQuantity(product, product.quantity - 1) },
-                        text = "−", enabled = !isProcessing && product.quantity > 1, testTag = "cartProductQuantityMinus")
-                    Text(product.quantity.toString(), Modifier.clickable(enabled = !isProcessing) { onOpenQuantity(product) }
-                        .padding(horizontal = 8.dp).testTag("cartProductQuantity"), style = typography.body)
-                    SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onQuantity(product, product.quantity + 1) },
-                        text = "+", enabled = !isProcessing && product.quantity < (product.stock ?: 0), testTag = "cartProductQuantityPlus")
-                    SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onRemove(product) },
-                        text = "✕", enabled = !isProcessing, testTag = "cartProductRemove")
-                    SecondaryButton(modifier = Modifier.weight(0.2f), onClick = { onWishlist(product) },
-                        text = if (isOnWishlist(product)) "♥" else "♡", enabled = !isProcessing, testTag = "productFavoriteButton")
-                }
-            }
-        }
-        SpacerHeight(height = 12.dp)
-        var code by remember(couponState.couponCode) { mutableStateOf(couponState.couponCode) }
-        val hasCoupon = cart.coupon != null
-        OutlinedTextField(
-            value = code,
-            onValueChange = { code = it },
-            modifier = Modifier.fillMaxWidth(),
-            enabled = !hasCoupon && !isProcessing,
-            isError = couponState is CartCouponState.CartCouponError,
-            label = { Text(stringResource(R.string.discount)) },
-        )
-        SecondaryButton(
-            onClick = { if (hasCoupon) onRemoveCode() else onSubmitCode(code) },
-            text = if (hasCoupon) "✕ ${cart.coupon?.code}" else stringResource(R.string.discount),
-            enabled = !isProcessing && (hasCoupon || code.isNotBlank()),
-            testTag = "cartCouponButton",
-        )
-        SpacerHeight(height = 12.dp)
-        Row(Modifier.fillMaxWidth()) {
-            Text(stringResource(R.string.cart_total_price), Modifier.weight(1f), style = typography.subtitle)
-            Text(formatPrice(cart.productsFinalPrice, cart.currency), style = typography.subtitle)
-        }
-        SpacerHeight(height = 12.dp)
-        PrimaryButton(
-            onClick = onGoToCheckout,
-            text = stringResource(R.string.cart_go_to_checkout, formatPrice(cart.productsFinalPrice, cart.currency)),
-            isLoading = isProcessing,
-            testTag = "goToCheckoutButton",
-        )
     }
 }

@@ -2,20 +2,26 @@ package com.prirovan.app.presentation.dashboard.cart
 
 import app.cart.AddToCartUseCase
 import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
+import com.prirovan.app.type
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.1/P8.2 from the start: the cart tab lists the cart, its plus button adds one more and the total follows. */
+/**
+ * P8.1/P8.4 from the start: the cart tab draws the cart through app/cart/ui2's cartScreen (the product row, the price
+ * summary, the checkout button); a coupon typed in its coupon field adds the discount row and lowers the total.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CartScreenTest {
     private val backend = startStubBackend()
@@ -27,19 +33,21 @@ class CartScreenTest {
     }
 
     @Test
-    fun cartTabShowsTheCartAndChangesQuantity() {
+    fun cartTabShowsThePriceSummaryAndTheCouponsDiscount() {
         val main = startToDashboard()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         tap(main, "cartButton")
         assertNotNull(
             shownTexts(main).toString(),
-            runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it && "Go to checkout (39,99 PLN)" in it } },
+            runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it && "Go to checkout (39,99 PLN)" in it && "CART TOTAL PRICE" in it } },
         )
+        assertTrue(shownTestTags(main).containsAll(listOf("productsPriceValueLabel", "finalPriceValueLabel")))
 
-        tap(main, "cartProductQuantityPlus")
+        type(main, "discountCodeInput", "SALE10")
+        tap(main, "discountCodeApplyButton")
         assertNotNull(
             shownTexts(main).toString() + backend.requestLog,
-            runUntil { shownTexts(main).takeIf { "Go to checkout (79,98 PLN)" in it } },
+            runUntil { shownTexts(main).takeIf { "Discount: 4,00 PLN" in it && "Go to checkout (35,99 PLN)" in it } },
         )
     }
 }

@@ -38,7 +38,7 @@ class CheckoutGateTest {
         runUntil { auth.sessionToken.takeIf { it != signedUp } }
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         tap(main, "cartButton")
-        tap(main, "goToCheckoutButton")
+        tap(main, "checkoutButton")
 
         assertNotNull(shownTexts(main).toString() + backend.requestLog, runUntil {
             shownTexts(main).takeIf { "Sign in" in it && "Sign up" in it && "checkoutPlaceOrderButton" !in shownTestTags(main) }
