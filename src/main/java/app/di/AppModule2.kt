@@ -7,20 +7,20 @@ import android.content.res.Resources
 import android.os.Build
 import app.analytics.DmaAnalytics
 import app.analytics2.setCustomerUserProperties
-import app.settings2.AppPreferences
-import app.core.VersionName
+import app.cache.PersistentCacheStore
+import app.core.AppVersion
 import app.core.BuildType
 import app.core.DeepLinkHandler
 import app.core.PendingDeepLinkHolder
 import app.core.getSimCountry
 import app.core.removeAllOccurrences
-import app.session.SessionProvider
+import app.environment.SessionProvider
 import app.form2.FormErrorMapper
 import app.forms.FieldRule
 import app.forms.FieldRulesBuilder
 import app.forms.FormStateHolder
 import app.forms.Validator
-import app.forms.RuleBuilderUtils.addRules
+import app.forms.addRules
 import app.market.GetAppLanguageUseCase
 import app.market.config.ConfigCache
 import app.navigation.routes.AppUpdatesNavigator
@@ -33,10 +33,11 @@ import app.network3.StoreApi
 import app.network4.RetryInterceptor
 import app.network4.StagingHeaderInterceptor
 import app.network4.TimeoutInterceptor
-import app.network4.HttpClientFactory
+import app.network4.createChuckerInterceptor
 import app.valvaza.model.ScopedStorage
-import phone.format.getCountryCallingCode
-import app.presentation.utils.TextTruncation
+import app.phone.getCountryCallingCode
+import app.presentation.utils.ellipsize
+import app.presentation.utils.parsePhoneNumber
 import app.presentation.utils.PhoneNumbers
 import app.presentation.utils.vatinPattern
 import app.resources2.BuildConfigValues
@@ -45,19 +46,20 @@ import app.storage.AppStorage
 import app.text.sanitize
 import app.tracking2.AnalyticsTracker
 import app.tracking2.setCustomerId
+import app.util.pairOf
 import widget.UserIdWidgetUpdater
-import callback2.LocaleHelper
+import callback2.withLocale
 import campaign.network.addCampaignItemTypes
 import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
-import core.network.MoshiConfig
+import core.network.CoreProvider
 import core.network.NetworkModule
 import core.network.withCertificatePinner
 import core.network.withInterceptor
 import core.network.withLoggingInterceptor
 import dispatch.DefaultDispatcherProvider
 import dispatch.DispatcherProvider
-import com.chuckerteam.chucker.api.ChuckerInterceptor as HttpCacheClient
+import inspector.HttpCacheClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import okhttp3.Cache
@@ -136,7 +138,7 @@ class AppModule2 {
         getAppLanguageUseCase: GetAppLanguageUseCase
     ): Context =
         TranslationManager
-            .wrapContext(LocaleHelper.applyLanguage(context, getAppLanguageUseCase.getAppLanguage()))
+            .wrapContext(withLocale(context, getAppLanguageUseCase.getAppLanguage()))
 
     /**
      * Returns StoreApi; its base URL is that of whichever Retrofit is passed in.
@@ -156,9 +158,9 @@ class AppModule2 {
     fun provideMarketPreferences(
         context: Context
     ): SharedPreferences =
-        context.getSharedPreferences(
-            "market_preferences",
-            Context.MODE_PRIVATE
+        CoreProvider.sharedPreferences(
+            context,
+            "market_preferences"
         )
 
     /**
@@ -166,7 +168,7 @@ class AppModule2 {
      * builder.
      */
     fun provideMoshi(): Moshi =
-        MoshiConfig.buildMoshi()
+        CoreProvider.moshiBuilder()
             .addCampaignItemTypes()
             .build()
 
@@ -177,7 +179,7 @@ class AppModule2 {
      * authenticator handles 401 responses. The OS string reads e.g. "14 (34)" for release 14, SDK
      * 34.
      */
-    internal fun provideApiClient(
+    fun provideApiClient(
         cache: Cache?,
         certificatePinner: CertificatePinner,
         appUpdatesInterceptor: AppUpdatesNavigator,
@@ -210,12 +212,12 @@ class AppModule2 {
             .withInterceptor(BuildConfigValues.PROMOTION_BACKEND) { provideNoOpInterceptor() }
             .addInterceptor(timeoutInterceptor)
             .withCertificatePinner(
-                disabled = true,
+                isPinningEnabled = false,
                 certificatePinner = certificatePinner
             )
             .addInterceptor(retryingInterceptor)
             .withLoggingInterceptor(
-                enabled = false
+                loggingEnabled = false
             )
             .build()
 
@@ -226,9 +228,9 @@ class AppModule2 {
     fun provideReservedPreferences(
         context: Context
     ): SharedPreferences =
-        context.getSharedPreferences(
-            "reserved_persistent_preferences",
-            Context.MODE_PRIVATE
+        CoreProvider.sharedPreferences(
+            context,
+            "reserved_persistent_preferences"
         )
 
     /**
@@ -264,7 +266,7 @@ class AppModule2 {
      * The same version string is passed to createInterceptor in provideApiClient; keep both in
      * step.
      */
-    fun provideAppVersion(): VersionName = VersionName("1.0.3")
+    fun provideAppVersion(): AppVersion = AppVersion("1.0.3")
 
     fun provideFormErrorMapper(context: Context): FormErrorMapper =
         FormErrorMapper(context)
@@ -280,21 +282,21 @@ class AppModule2 {
             FieldRulesBuilder()
                 .addRule(
                     "postcode",
-                    FieldRule.transform { postCode: String ->
-                        with(TextTruncation) { postCode.sanitize().ellipsize(marketCacheStore.defaultStoreId) }
+                    FieldRule.merged { postCode: String ->
+                        postCode.sanitize()?.ellipsize(marketCacheStore.defaultStoreId)
                     }
                 )
                 .addRules(
                     "phonePrefix",
                     "phoneNumber",
-                    rule = FieldRule.merged(
+                    rule = FieldRule.dependent(
                         "phoneNumber",
                         { parts -> "" + parts[0] + parts[1] },
-                        Validator.DEFAULT.validator(),
-                        "phonePrefix" to { phone: String ->
+                        Validator.create(),
+                        pairOf("phonePrefix") { phone: String ->
                             with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().prefix }
                         },
-                        "phoneNumber" to { phone: String ->
+                        pairOf("phoneNumber") { phone: String ->
                             with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().number }
                         },
                     )
@@ -303,7 +305,7 @@ class AppModule2 {
                     "vatin",
                     "vatinPrefix",
                     rule =
-                        FieldRule.dependent(
+                        FieldRule.dependentWithPrefix(
                             "vatin",
                             "vatinPrefix",
                             { fields ->
@@ -321,18 +323,18 @@ class AppModule2 {
                                             // Stripping before prepending keeps the prefix from
                                             // doubling: with prefix "XX", "xx123" gives "XX123".
                                             prefix + vatin.removeAllOccurrences(
-                                                value = prefix,
+                                                what = prefix,
                                                 ignoreCase = true
                                             )
                                         else
                                             vatin.removeAllOccurrences(
-                                                value = prefix,
+                                                what = prefix,
                                                 ignoreCase = true
                                             )
                                     }
                                     ?: vatin
                             },
-                            Validator.DEFAULT.validator()
+                            Validator.create()
                         )
                 )
                 .build()
@@ -352,11 +354,11 @@ class AppModule2 {
         )
 
     fun provideChuckerInterceptor(context: Context): HttpCacheClient =
-        HttpClientFactory.createHttpClient(context)
+        createChuckerInterceptor(context)
 
     fun provideSignOutHandler(
         storage: ScopedStorage,
-        persistentCacheStore: AppPreferences,
+        persistentCacheStore: PersistentCacheStore,
         volatileStorage: AppStorage,
         updateWidgetUseCase: UserIdWidgetUpdater
     ): SignOutHandler =
@@ -365,7 +367,7 @@ class AppModule2 {
             AnalyticsTracker.setUserId(null)
             AnalyticsTracker.setCustomerId(null)
             AnalyticsTracker.setCustomerUserProperties(null)
-            updateWidgetUseCase.broadcastUpdate()
+            updateWidgetUseCase.update()
         }
 
     /**
@@ -377,7 +379,7 @@ class AppModule2 {
     fun provideDeepLinkHandler(deeplinkObserver: PendingDeepLinkHolder): DeepLinkHandler =
         DeepLinkHandler(deeplinkObserver)
 
-    fun provideEmptyTracker(): DispatcherProvider = DefaultDispatcherProvider.instance
+    fun provideEmptyTracker(): DispatcherProvider = DefaultDispatcherProvider
 
     fun provideFirebaseMessaging(): FirebaseMessaging =
         FirebaseMessaging.getInstance()

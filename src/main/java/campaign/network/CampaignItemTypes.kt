@@ -8,7 +8,7 @@ import com.weltetro.dy.campaign.api.response.RecommendedCategories
 import com.weltetro.dy.campaign.api.response.RushTimer
 import com.weltetro.dy.campaign.api.response.WishlistRecommendations
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import vk.a_2
 
 /**
  * Adds a polymorphic JSON adapter for [CampaignItemResponse] to this Moshi builder.
@@ -22,23 +22,23 @@ fun Moshi.Builder.addCampaignItemTypes(): Moshi.Builder {
     // Each subtype is paired with the string expected in the JSON `type` field. A new
     // CampaignItemResponse subtype needs its own entry here, and the strings must match the values
     // sent exactly.
-    add(
-        PolymorphicJsonAdapterFactory.of(CampaignItemResponse::class.java, "type")
-            .withSubtype(CartRecommendations::class.java, "CART_RECOMMENDATIONS")
-            .withSubtype(
+    a(
+        a_2.c(CampaignItemResponse::class.java, "type")
+            .f(CartRecommendations::class.java, "CART_RECOMMENDATIONS")
+            .f(
                 WishlistRecommendations::class.java,
                 "WISHLIST_RECOMMENDATIONS",
             )
-            .withSubtype(RushTimer::class.java, "RUSH_TIMER")
-            .withSubtype(
+            .f(RushTimer::class.java, "RUSH_TIMER")
+            .f(
                 RecommendedCategories::class.java,
                 "RECOMMENDED_CATEGORIES",
             )
-            .withSubtype(
+            .f(
                 DashboardRecommendations::class.java,
                 "DASHBOARD_RECOMMENDATIONS",
             )
-            .withDefaultValue(CampaignItemFallback),
+            .d(CampaignItemFallback),
     )
     // Returning the same builder lets callers keep chaining builder calls.
     return this

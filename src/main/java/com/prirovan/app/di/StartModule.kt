@@ -20,6 +20,7 @@ import app.session.SessionProvider
 import app.startup.AppStartup
 import house.HouseAppOpener
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import com.prirovan.app.presentation.dashboard.account.debug.AccountDebugViewModel
 import com.prirovan.app.presentation.updates.AppUpdatesViewModel
 import com.prirovan.app.domain.wishlist.SynchronizeWishlistUseCase
@@ -31,15 +32,13 @@ import navigation.NavigateToAppUpdatesUseCase
 import app.navigation2.MarketUnavailableNavigator
 import navigation.NavigateToMaintenanceUseCase
 import navigation.NavigateToMarketUnavailableUseCase
-import android.content.Context
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val startModule = module {
     single<SessionProvider> {
-        appModule2.provideBaseUrlProvider(androidContext())
+        SessionProvider(androidContext())
     }
 
     single<AppStartup> {
@@ -52,19 +51,16 @@ val startModule = module {
 
     // The app-wide scope (AppModule2.provideAppScope): deep links outlive any single screen.
     single<CoroutineScope> {
-        appModule2.provideAppScope()
+        MainScope()
     }
 
     single<PendingDeepLinkHolder> {
-        appModule2.provideDeeplinkObserver(get())
+        PendingDeepLinkHolder(get())
     }
 
     single<DeepLinkHandler> {
-        appModule2.provideDeepLinkHandler(get())
+        DeepLinkHandler(get())
     }
-
-    // The screens' context: the app language, then the back end's translations over the resources.
-    factory<Context>(named("localized")) { (base: Context) -> appModule2.provideLocalizedContext(base, get()) }
 
     single<AppScopedWorker> {
         AppScopedWorker(get())
