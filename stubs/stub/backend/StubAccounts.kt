@@ -72,7 +72,7 @@ internal class StubAccounts {
                 .also { sessions.remove(token) }
             "POST /user" -> {
                 val email = field("email")?.trim()?.lowercase() ?: throw Refused(400)
-                if (accounts.containsKey(email)) throw Refused(409)
+                if (accounts.containsKey(email)) throw Refused(409, "CUSTOMER_ALREADY_EXISTS")
                 val created = Account(ids.incrementAndGet(), email, field("password") ?: throw Refused(400),
                     session?.storeId ?: storeId).apply {
                     firstName = field("firstname").orEmpty()
@@ -166,7 +166,8 @@ internal class StubAccounts {
     /** P5: the server forgets a session (StubBackend.forgetToken): its token is neither taken nor refreshed any more. */
     fun forget(token: String) { sessions.remove(token) }
 
-    class Refused(val code: Int) : Exception()
+    /** An error status; with [apiCode] (and the field codes [fields]) the answer carries the error body the app reads. */
+    class Refused(val code: Int, val apiCode: String? = null, val fields: List<String> = emptyList()) : Exception()
 
     private fun address(body: Map<*, *>?, id: Long = ids.incrementAndGet()): MutableMap<String, Any?> {
         val fields = body ?: throw Refused(400)

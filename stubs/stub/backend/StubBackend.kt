@@ -389,7 +389,7 @@ class StubBackend(port: Int = 0) {
         val accountAnswer = try {
             accounts.answer(exchange, method, path, (market ?: markets.first()).storeId, request)
         } catch (refused: StubAccounts.Refused) {
-            return send(exchange, refused.code, null)
+            return send(exchange, refused.code, refused.apiCode?.let { errorBody(refused.code, it, refused.fields) })
         }
         if (accountAnswer != null) return send(exchange, 200, accountAnswer.takeIf { it != Unit })
         val helpDeskAnswer = try {
@@ -823,6 +823,11 @@ class StubBackend(port: Int = 0) {
             else -> send(exchange, 404, null)
         }
     }
+
+    /** The back end's error body, as the app's ApiErrorMapper reads it (CoreApiErrorBody): [code] and its field codes [data]. */
+    private fun errorBody(status: Int, code: String, data: List<String> = emptyList()) = mapOf("statusCode" to status,
+        "error" to (mapOf(400 to "Bad Request", 404 to "Not Found", 409 to "Conflict", 422 to "Unprocessable Entity")[status] ?: "Error"),
+        "message" to code.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }, "code" to code, "data" to data)
 
     private fun send(exchange: HttpExchange, code: Int, body: Any?) {
         val bytes = body?.let { jsonAdapter.toJson(it).toByteArray() } ?: ByteArray(0)

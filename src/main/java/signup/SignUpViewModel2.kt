@@ -98,7 +98,7 @@ class SignUpViewModel2(
     private suspend fun handleSignUpResult(email: String, error: LppError) {
         AuthTracking.trackSignUpResult(authSource, false)
         when (error) {
-            is LppError.AlreadyRegistered -> emitAlreadySignedUp(email)
+            is LppError.CustomerAlreadyExists -> emitAlreadySignedUp(email)
             is LppError.LppHttpValidationError -> form.applyError(error)
             else -> emitSignUpError(error)
         }

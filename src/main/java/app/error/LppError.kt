@@ -67,7 +67,6 @@ sealed class LppError {
     object CheckoutDataInvalid : LppError()
     object PickupPointDeactivated : LppError()
     object NoPaymentMethodsFound : LppError()
-    object AlreadyRegistered : LppError()
     object EmailFieldError : LppError()
     object LppEmailError : LppError()
     object LppFieldError : LppError()

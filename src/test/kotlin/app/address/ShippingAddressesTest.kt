@@ -8,6 +8,7 @@ import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.type
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +43,10 @@ class ShippingAddressesTest {
         type(main, "cityInput", "Gdańsk")
         tap(main, "saveButton")
 
-        assertNotNull(
-            shownTexts(main).toString() + backend.requestLog,
-            runUntil { shownTexts(main).takeIf { texts -> texts.any { "Długa" in it } && "addButton" !in texts } },
-        )
+        // The back end keeps the address as typed (the form masks the postcode), and the list shows it.
+        val saved = runUntil { backend.accounts.accounts["ola@example.com"]?.shipping?.singleOrNull() }
+        assertEquals(backend.requestLog.toString(), listOf("Ola", "Kot", "Długa", "5", "80-827", "600100200", "Gdańsk"),
+            listOf("firstname", "lastname", "street", "streetNumber", "postcode", "phoneNumber", "city").map { saved?.get(it) })
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { texts -> texts.any { "Długa" in it } } })
     }
 }

@@ -107,16 +107,16 @@ private fun click(find: () -> SemanticsNode) {
         .config[SemanticsActions.OnClick].action!!.invoke()
 }
 
-/** Waits until the field tagged [tag] is shown, then types [text] into it (its nearest editable node). */
-fun type(activity: Activity, tag: String, text: String) {
-    val field = awaitNode(activity, tag)
+/** Waits until the field tagged [tag] is shown, then types [text] into it (its nearest editable node); [index] picks one of fields tagged alike. */
+fun type(activity: Activity, tag: String, text: String, index: Int = 0) {
+    val field = awaitNode(activity, tag, index)
     (sequenceOf(field) + field.children.asSequence() + field.children.flatMap { it.children })
         .first { SemanticsActions.SetText in it.config }
         .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
 
-private fun awaitNode(activity: Activity, tag: String): SemanticsNode =
-    runUntil { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+private fun awaitNode(activity: Activity, tag: String, index: Int = 0): SemanticsNode =
+    runUntil { nodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.getOrNull(index) }
         ?: throw AssertionError("$tag not shown: ${shownTestTags(activity)}")
 
 /** Signs a new customer (ola@example.com, Secret-123) up on the back end and waits until the app keeps the session. */
