@@ -71,9 +71,9 @@ internal class StubAccounts {
             "POST /auth/refreshToken" -> issue((session ?: throw Refused(401)).storeId, session.accountId)
                 .also { sessions.remove(token) }
             "POST /user" -> {
-                val email = field("email")?.trim()?.lowercase() ?: throw Refused(400)
+                val email = emailOf(field("email") ?: throw invalid("EMAIL_MISSING_FIELD_ERROR"))
                 if (accounts.containsKey(email)) throw Refused(409, "CUSTOMER_ALREADY_EXISTS")
-                val created = Account(ids.incrementAndGet(), email, field("password") ?: throw Refused(400),
+                val created = Account(ids.incrementAndGet(), email, field("password") ?: throw invalid("PASSWORD_MISSING_FIELD_ERROR"),
                     session?.storeId ?: storeId).apply {
                     firstName = field("firstname").orEmpty()
                     lastName = field("lastname").orEmpty()
@@ -87,7 +87,8 @@ internal class StubAccounts {
             }
             "POST /auth/signIn" -> {
                 val found = accounts[field("username")?.trim()?.lowercase()]
-                if (found == null || found.password != field("password")) throw Refused(400)
+                if (found == null) throw Refused(400, "CUSTOMER_NOT_FOUND")
+                if (found.password != field("password")) throw Refused(400, "PASSWORD_WRONG")
                 field("token")?.let { found.pushTokens += it }
                 token?.let { sessions.remove(it) }
                 issue(found.storeId, found.id)
@@ -98,16 +99,16 @@ internal class StubAccounts {
                 Unit
             }
             "POST /auth/setNewPassword" -> {
-                val id = resetTokens.remove(field("resetToken")) ?: throw Refused(400)
+                val id = resetTokens.remove(field("resetToken")) ?: throw Refused(400, "TOKEN_NOT_FOUND")
                 val found = accountById(id)?.takeIf { it.id == (body?.get("customerId") as? Number)?.toLong() }
-                    ?: throw Refused(400)
-                found.password = field("newPassword") ?: throw Refused(400)
+                    ?: throw Refused(400, "TOKEN_NOT_FOUND")
+                found.password = field("newPassword") ?: throw invalid("NEWPASSWORD_MISSING_FIELD_ERROR")
                 issue(found.storeId, found.id)
             }
             "GET /user" -> userOf(signedIn())
             "PUT /user" -> signedIn().let {
-                val email = field("email")?.trim()?.lowercase() ?: it.email
-                if (email != it.email && accounts.containsKey(email)) throw Refused(409)
+                val email = field("email")?.let(::emailOf) ?: it.email
+                if (email != it.email && accounts.containsKey(email)) throw Refused(409, "EMAIL_ALREADY_USED")
                 accounts.remove(it.email); it.email = email; accounts[email] = it
                 it.firstName = field("firstname") ?: it.firstName
                 it.lastName = field("lastname") ?: it.lastName
@@ -116,8 +117,8 @@ internal class StubAccounts {
                 userOf(it)
             }
             "POST /user/changePassword" -> signedIn().let {
-                if (field("currentPassword") != it.password) throw Refused(400)
-                it.password = field("newPassword") ?: throw Refused(400)
+                if (field("currentPassword") != it.password) throw Refused(400, "PASSWORD_WRONG")
+                it.password = field("newPassword") ?: throw invalid("NEWPASSWORD_MISSING_FIELD_ERROR")
                 userOf(it)
             }
             "POST /user/removeAccountRequest" -> { signedIn().removalRequested = true; Unit }
@@ -127,7 +128,7 @@ internal class StubAccounts {
                 userOf(it)
             }
             "POST /newsletter/subscribe" -> {
-                val email = field("email") ?: account?.email ?: throw Refused(400)
+                val email = field("email")?.let(::emailOf) ?: account?.email ?: throw invalid("EMAIL_MISSING_FIELD_ERROR")
                 newsletterEmails += email
                 account?.newsletter = true
                 Unit
@@ -139,6 +140,7 @@ internal class StubAccounts {
             "POST /consent" -> { consents += (body?.get("userConsent") as? Map<*, *> ?: throw Refused(400)); Unit }
             "POST /feedback" -> {
                 if (field("feedback").isNullOrBlank()) throw Refused(400)
+                field("email")?.takeIf { it.isNotBlank() }?.let(::emailOf)
                 feedback += body!!
                 Unit
             }
@@ -169,9 +171,17 @@ internal class StubAccounts {
     /** An error status; with [apiCode] (and the field codes [fields]) the answer carries the error body the app reads. */
     class Refused(val code: Int, val apiCode: String? = null, val fields: List<String> = emptyList()) : Exception()
 
+    /** The back end's validation error, with the codes of the fields it refuses. */
+    private fun invalid(vararg fields: String) = Refused(400, "VALIDATION_ERROR", fields.toList())
+
+    /** An e-mail address as the back end keeps it; a malformed one is refused. */
+    private fun emailOf(value: String): String = value.trim().lowercase()
+        .also { if (!it.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) throw invalid("EMAIL_REGEX_FAILED_ERROR") }
+
     private fun address(body: Map<*, *>?, id: Long = ids.incrementAndGet()): MutableMap<String, Any?> {
         val fields = body ?: throw Refused(400)
-        if (fields["street"] == null || fields["city"] == null) throw Refused(400)
+        if (fields["street"] == null) throw invalid("STREET_MISSING_FIELD_ERROR")
+        if (fields["city"] == null) throw invalid("CITY_MISSING_FIELD_ERROR")
         return fields.entries.associateTo(mutableMapOf<String, Any?>()) { (k, v) -> k.toString() to v }.apply { put("id", id) }
     }
 

@@ -383,7 +383,7 @@ class StubBackend(port: Int = 0) {
             shop.answer(method, path, query, (market ?: markets.first()).storeId,
                 mapOf("pl" to "PLN", "cz" to "CZK", "gb" to "GBP")[(market ?: markets.first()).country] ?: "EUR", request)
         } catch (refused: StubShop.Refused) {
-            return send(exchange, refused.code, null)
+            return send(exchange, refused.code, refused.apiCode?.let { errorBody(refused.code, it, refused.fields) })
         }
         if (shopAnswer != null) return send(exchange, 200, shopAnswer.takeIf { it != Unit })
         val accountAnswer = try {
@@ -429,7 +429,7 @@ class StubBackend(port: Int = 0) {
                         method == "POST" && parts.size == 1 -> {
                             val productId = (request.orEmpty()["productId"] as? Number)?.toLong()
                             if (productId == null || products.none { it.id == productId }) return send(exchange, 404, null)
-                            if (productId in wishlist) return send(exchange, 400, mapOf("code" to "PRODUCT_ID_ALREADY_EXISTS"))
+                            if (productId in wishlist) return send(exchange, 400, errorBody(400, "PRODUCT_ID_ALREADY_EXISTS"))
                             wishlist += productId
                         }
                         method == "POST" && parts.getOrNull(1) == "addMultiple" -> {

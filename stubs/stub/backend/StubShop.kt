@@ -19,8 +19,8 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
     /** A product of the stub catalogue; a product the catalogue does not hold is refused (404). */
     class Product(val productId: Long, val name: String, val price: Double, val sizes: List<String>)
 
-    /** Thrown to answer with an error status. */
-    class Refused(val code: Int) : Exception()
+    /** Thrown to answer with an error status; with [apiCode] (and field codes [fields]) the answer carries the error body the app reads. */
+    class Refused(val code: Int, val apiCode: String? = null, val fields: List<String> = emptyList()) : Exception()
 
     private class Item(val itemId: Long, val product: Product, val sizeId: Int, val sku: String, var qty: Int)
 
@@ -120,7 +120,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
             }
             method == "POST" && path == "/cart/coupon" -> {
                 val code = (request?.get("code") as? String)?.trim()?.uppercase() ?: throw Refused(400)
-                if (code !in coupons || cart.items.isEmpty()) throw Refused(422)
+                if (code !in coupons || cart.items.isEmpty()) throw Refused(422, "COUPON_CODE_NOT_VALID")
                 cart.coupon = ids.getAndIncrement() to code
                 cart.touch(); cartJson(cart, storeId, currency)
             }
@@ -192,7 +192,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 },
             )
             method == "POST" && path == "/checkout/order" -> {
-                if (cart.items.isEmpty()) throw Refused(422)
+                if (cart.items.isEmpty()) throw Refused(422, "EMPTY_CART")
                 val methodName = request?.get("deliveryMethod") as? String ?: throw Refused(400)
                 val delivery = deliveryJson(cart, currency).firstOrNull { it["method"] == methodName } ?: throw Refused(422)
                 val payment = request["paymentMethod"] as? String ?: throw Refused(400)
@@ -260,18 +260,19 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                     (it["orderItemId"] as? Number ?: throw Refused(400)).toLong() to
                         (it["requestedQty"] as? Number ?: throw Refused(400)).toInt()
                 } ?: throw Refused(400)
-                if (wanted.isEmpty()) throw Refused(400)
+                if (wanted.isEmpty()) throw Refused(400, if (path.endsWith("Return")) "NO_PRODUCTS_TO_RETURN" else "NO_PRODUCTS_TO_COMPLAINT")
                 wanted.forEach { (itemId, qty) ->
                     val ordered = order.items.firstOrNull { it.item.itemId == itemId } ?: throw Refused(422)
                     // A return can't take back more than was bought and not yet returned.
-                    if (qty <= 0 || qty > ordered.qty - ordered.qtyReturned) throw Refused(422)
+                    if (qty <= 0 || qty > ordered.qty - ordered.qtyReturned) throw Refused(422, "RMA_ITEM_COUNT")
                 }
                 // P10: a courier return needs the pickup (address with a postcode) on a day the back end offers,
                 // i.e. not today or earlier.
                 if (request["returnMethodId"]?.toString() == "courier") {
                     val courier = request["courier"] as? Map<*, *> ?: throw Refused(422)
-                    val day = runCatching { java.time.LocalDate.parse(courier["courierDate"].toString()) }.getOrNull() ?: throw Refused(422)
-                    if (!day.isAfter(now().toLocalDate()) || courier["postCode"]?.toString().isNullOrBlank()) throw Refused(422)
+                    val day = runCatching { java.time.LocalDate.parse(courier["courierDate"].toString()) }.getOrNull()
+                    if (day == null || !day.isAfter(now().toLocalDate())) throw Refused(422, "VALIDATION_ERROR", listOf("COURIER_COURIERDATE_INVALID_RMA_COURIER_DATE"))
+                    if (courier["postCode"]?.toString().isNullOrBlank()) throw Refused(422, "VALIDATION_ERROR", listOf("COURIER_POSTCODE_IS_BLANK_ERROR"))
                 }
                 // P10: an order paid in cash is refunded to a bank account, except when it goes back in a store.
                 if (order.paymentMethod.startsWith("cashondelivery") && request["returnMethodId"]?.toString() != "store" &&
