@@ -32,11 +32,11 @@ import androidx.compose.ui.unit.dp
 import app.cart.coupon.labeledTextField
 import app.resources2.ColorConstants
 import app.resources2.ResourceIds
-import app.ui.button.textButtonWithDefaults
-import app.ui.components.AppIcon
-import app.ui.components.FadingContent
+import app.ui.button.TextButtons
+import app.media.Crossfade
+import app.media.ResourceIconWithLabel
 import app.ui.theme2.SearchInputStyle
-import app.ui.theme2.defaultSearchInputStyle
+import app.ui.theme2.pricePillStyle
 import app.ui.util.withOptionalTestTag
 
 @Composable
@@ -52,7 +52,7 @@ fun SearchBar(
     onFocused: (() -> Unit)? = null,
     onUnfocused: (() -> Unit)? = null,
     showCancel: Boolean = false,
-    style: SearchInputStyle = defaultSearchInputStyle()
+    style: SearchInputStyle = pricePillStyle
 ) {
     val focusManager = LocalFocusManager.current
     var isFocused by remember { mutableStateOf(false) }
@@ -86,7 +86,7 @@ fun SearchBar(
             modifier = Modifier.animateContentSize(tween()),
             contentAlignment = Alignment.CenterEnd
         ) {
-            FadingContent(isFocused) { focused ->
+            Crossfade(isFocused) { focused ->
                 // The cancel button is shown while the field has focus or when forced on
                 if (!focused && !showCancel) {
                     // Keeps a 16 dp end gap to match the field's start padding when no button is
@@ -95,15 +95,15 @@ fun SearchBar(
                 } else {
                     // Focus is cleared before the cancel callback, so onUnfocused runs and the
                     // button hides again unless showCancel holds it on.
-                    textButtonWithDefaults(
+                    TextButtons(
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                         onClick = {
                             focusManager.clearFocus()
                             onCancelSearchMode()
                         },
-                        label = stringResource(ResourceIds.cancel),
+                        text = stringResource(ResourceIds.cancel),
                         testTag = "cancelButton",
-                        color = style.cancelButtonColor
+                        color = style.cancelButtonLinkStyle.contentColor
                     )
                 }
             }
@@ -122,7 +122,7 @@ fun SearchField(
     onClear: () -> Unit = {},
     onFocused: (() -> Unit)? = null,
     onUnfocused: (() -> Unit)? = null,
-    style: SearchInputStyle = defaultSearchInputStyle()
+    style: SearchInputStyle = pricePillStyle
 ) {
     val focusRequester = remember { FocusRequester() }
     var isFocused by remember { mutableStateOf(false) }
@@ -137,7 +137,7 @@ fun SearchField(
 
     // The search key sends the text as last passed in, not a value read from the field.
     labeledTextField(
-        value = text,
+        text = text,
         onValueChange = {
             // Only report values that differ from the current text
             if (it != text) {
@@ -162,15 +162,15 @@ fun SearchField(
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = { onSearchAction(text) }),
         testTag = "searchInput",
-        minHeight = 48.dp,
+        height = 48.dp,
         leadingIcon = {
-            AppIcon(
-                icon = ColorConstants.Search,
+            ResourceIconWithLabel(
+                iconRes = ColorConstants.Search,
                 tint = style.searchIconTint
             )
         },
         trailingIcon = if (text.isNotEmpty()) clearIcon(text, onValueChange, onClear, style) else null,
-        unfocusedAppearance = if (!isFocused) style.unfocusedAppearance else null
+        borderColor = if (!isFocused) style.unfocusedBorderColor else null
     )
 }
 
@@ -190,8 +190,8 @@ private fun clearIcon(
     ) {
         // Tapping clear passes "" straight to the caller's onValueChange, skipping the equality
         // filter, and only then calls onClear.
-        AppIcon(
-            icon = ColorConstants.Clear,
+        ResourceIconWithLabel(
+            iconRes = ColorConstants.Clear,
             modifier = Modifier
                 .clickable(onClick = {
                     onValueChange("")

@@ -52,7 +52,7 @@ import app.ui.appbar.HeaderBar
 import app.ui.theme2.titleStyle
 import app.ui.util.withOptionalTestTag as matcherTag
 import cells.productHorizontalCell
-import components.SearchInput as SearchBar
+import app.checkbox.SearchBar
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.prirovan.app.R
@@ -164,19 +164,19 @@ private fun ProductAvailabilityContent(
                     // On submit the query is sent first, then focus is cleared and the keyboard
                     // hidden. The keyboard controller can be null, so hiding is skipped then.
                     SearchBar(
-                        value = searchPhrase,
-                        placeholder = stringResource(id = R.string.search_placeholder),
-                        autoFocus = false,
-                        onValueChange = onUpdateSearchPhrase,
-                        onBackClicked = onCancelSearchMode,
-                        onSearch = { query ->
+                        searchPhrase = searchPhrase,
+                        label = stringResource(id = R.string.search_placeholder),
+                        requestFocus = false,
+                        onSearchPhraseChanged = onUpdateSearchPhrase,
+                        onCancelSearchMode = onCancelSearchMode,
+                        onSearchAction = { query ->
                             onSearchAction(query)
                             focusManager.clearFocus()
                             keyboard?.hide()
                         },
-                        // The app's search field has no clear button and reports only gaining focus.
-                        onClick = onSearchFocus,
-                        isActive = searchState.isActive,
+                        onClear = onSearchClear,
+                        onFocused = onSearchFocus,
+                        onUnfocused = onSearchLostFocus,
                     )
 
                     SpacerHeight(height = 16.dp)

@@ -12,14 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import components.FillHeight
+import app.media.SpacerHeight
 import app.ui.theme2.ThemeProvider
 
 @Composable
 fun ProductGalleryIndicators(
     count: Int,
     selectedIndex: Int,
-    style: ProductGalleryIndicatorsStyle = DimensionStyles.productGalleryIndicators()
+    style: ProductGalleryIndicatorsStyle = DimensionStyles.defaultDimensions()
 ) {
     TabRow(
         selectedTabIndex = selectedIndex,
@@ -44,7 +44,7 @@ fun ProductGalleryIndicators(
         },
         tabs = {
             repeat(times = count) {
-                FillHeight(height = style.indicatorHeight)
+                SpacerHeight(height = style.indicatorHeight)
             }
         }
     )

@@ -57,7 +57,7 @@ import permissions.canRequestPermission
 import app.map.screen.MapScreen
 import app.map.screen.PickupClusterRendererFactory
 import app.cluster.ClusterRendererFactory
-// HELD OUT: import app.checkbox.SearchBar
+import app.checkbox.SearchBar
 import app.map.MapViewModel.SearchState
 import mapview.MapViewModelBridge
 import resources.R
@@ -363,17 +363,16 @@ fun MapPointsScreen(
             navBack = navBack,
             onModeChanged = { toggleScreenMode(activeScreenMode) }
         )
-        // HELD OUT (app/checkbox/SearchBarKt.kt, the search field, is not in the build: FadingContent, AppIcon, search input style):
-        // SearchBar(
-        //     searchPhrase = searchState.phrase,
-        //     label = stringResource(R.string.search_location_hint),
-        //     requestFocus = false,
-        //     onSearchPhraseChanged = onSearchPhraseChanged,
-        //     onCancelSearchMode = cancelSearchMode,
-        //     onSearchAction = { onSearchSubmitted(softwareKeyboardController, focusManager, onSearch, it) },
-        //     onFocused = onSearchFocus,
-        //     showCancel = searchState.isActive
-        // )
+        SearchBar(
+            searchPhrase = searchState.phrase,
+            label = stringResource(R.string.search_location_hint),
+            requestFocus = false,
+            onSearchPhraseChanged = onSearchPhraseChanged,
+            onCancelSearchMode = cancelSearchMode,
+            onSearchAction = { onSearchSubmitted(softwareKeyboardController, focusManager, onSearch, it) },
+            onFocused = onSearchFocus,
+            showCancel = searchState.isActive
+        )
         VerticalSpacer(16.dp)
         Box(
             modifier = Modifier.fillMaxSize()
