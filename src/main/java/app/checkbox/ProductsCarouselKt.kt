@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import app.media.LottieFromUrl
 import app.media.SpacerHeight
 import app.ui.theme2.ThemeProvider
-import app.ui.theme2.sectionTheme
 import app.ui.util.clickableWithIndication
 
 /**
@@ -35,7 +34,7 @@ fun PhotoButton(
             .clickableWithIndication(onClick, enabled)
             .fillMaxWidth()
             .aspectRatio(1f),
-        lottieColor = ThemeProvider.colors.placeholder
+        backgroundColor = ThemeProvider.colors.placeholder
     )
 }
 
@@ -58,7 +57,7 @@ private fun PhotoContent(
             url = photoUrl,
             modifier = Modifier
                 .fillMaxSize(),
-            lottieColor = ThemeProvider.colors.placeholder
+            backgroundColor = ThemeProvider.colors.placeholder
         )
     }
 }
@@ -86,8 +85,8 @@ fun <T : Any> ProductsCarousel(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 11.dp),
                 text = title,
-                style = sectionTheme().titleStyle,
-                color = sectionTheme().titleColor,
+                style = ChipGroupStyles.createChipGroupStyle().headerStyle,
+                color = ChipGroupStyles.createChipGroupStyle().headerColor,
             )
 
             SpacerHeight(8.dp)

@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 @Composable
 fun DismissSheetThen(sheetState: SheetState, action: () -> Unit) {
     val scope = androidx.compose.runtime.rememberCoroutineScope()
-    // action runs at once and does not wait for sheetState.k() to finish.
+    // action runs at once and does not wait for sheetState.hide() to finish.
     BackHandler {
-        scope.launch { sheetState.k() }
+        scope.launch { sheetState.hide() }
         action()
     }
 }
