@@ -135,7 +135,7 @@ class StubBackend(port: Int = 0) {
     private val translations = ConcurrentHashMap<String, Translation>()
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
     /** Cart, checkout, orders and returns (see StubShop). */
-    val shop = StubShop { id, value, currency, storeId -> putPaymentOrder(id, value, currency, storeId) }.also { it.paymentMethodsFor = ::paymentMethodsFor }
+    val shop = StubShop(products) { id, value, currency, storeId -> putPaymentOrder(id, value, currency, storeId) }.also { it.paymentMethodsFor = ::paymentMethodsFor }
     /** Accounts, sessions and what signed-in or guest users sent (see StubAccounts). */
     internal val accounts = StubAccounts()
     /** Help-desk sections, contact options and the contact-form messages received (see StubHelpDesk). */

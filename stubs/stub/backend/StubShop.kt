@@ -14,15 +14,12 @@ import java.time.ZoneOffset
 import java.util.concurrent.atomic.AtomicLong
 
 /** [onOrderPlaced] hears of each placed order (id, value, currency, store), e.g. to take its payment. */
-class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit = { _, _, _, _ -> }) {
-
-    /** A product of the stub catalogue; a product the catalogue does not hold is refused (404). */
-    class Product(val productId: Long, val name: String, val price: Double, val sizes: List<String>)
+class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (String, Double, String, Int) -> Unit = { _, _, _, _ -> }) {
 
     /** Thrown to answer with an error status. */
     class Refused(val code: Int) : Exception()
 
-    private class Item(val itemId: Long, val product: Product, val sizeId: Int, val sku: String, var qty: Int)
+    private class Item(val itemId: Long, val product: StubBackend.Product, val sizeId: Int, val sku: String, var qty: Int)
 
     private class Cart(val cartId: Long) {
         val items = mutableListOf<Item>()
@@ -48,15 +45,8 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
         var status = "pending"
     }
 
-    /** The catalogue, by product id: add products here; each size is a sku `<productId>-<size>`. */
-    val catalogue: MutableMap<Long, Product> = java.util.concurrent.ConcurrentHashMap(
-        listOf(
-            Product(1001, "Cotton T-shirt", 39.99, listOf("S", "M", "L")),
-            Product(1002, "Denim jeans", 129.99, listOf("30", "32", "34")),
-            Product(1003, "Wool coat", 399.99, listOf("S", "M")),
-            Product(1004, "Canvas sneakers", 89.99, listOf("40", "42", "44")),
-        ).associateBy { it.productId }
-    )
+    /** The catalogue (StubBackend's products) by product id; a product it does not hold is refused (404). */
+    val catalogue: Map<Long, StubBackend.Product> = products.associateBy { it.id }
 
     /** Coupon codes and the share of the items' price each takes off. */
     val coupons: MutableMap<String, Double> = java.util.concurrent.ConcurrentHashMap(mapOf("SALE10" to 0.10, "SALE20" to 0.20))
@@ -104,14 +94,14 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 val sizeId = (request["sizeId"] as? Number)?.toInt() ?: throw Refused(400)
                 val sku = request["sku"] as? String ?: throw Refused(400)
                 val product = catalogue[productId] ?: throw Refused(404)
-                val same = cart.items.firstOrNull { it.product.productId == productId && it.sku == sku && it.sizeId == sizeId }
+                val same = cart.items.firstOrNull { it.product.id == productId && it.sku == sku && it.sizeId == sizeId }
                 if (same != null) same.qty++ else cart.items += Item(ids.getAndIncrement(), product, sizeId, sku, 1)
                 cart.touch(); cartJson(cart, storeId, currency)
             }
             parts.size == 3 && parts[0] == "cart" && parts[1] == "item" && (method == "PUT" || method == "DELETE") -> {
                 val id = parts[2].toLongOrNull() ?: throw Refused(400)
                 val sku = (if (method == "PUT") request?.get("sku") else query["sku"]) as? String ?: throw Refused(400)
-                val item = cart.items.firstOrNull { (it.itemId == id || it.product.productId == id) && it.sku == sku }
+                val item = cart.items.firstOrNull { (it.itemId == id || it.product.id == id) && it.sku == sku }
                     ?: throw Refused(404)
                 val qty = if (method == "PUT") (request?.get("qty") as? Number)?.toInt() ?: throw Refused(400) else 0
                 if (qty < 0) throw Refused(400)
@@ -133,7 +123,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 val order = orders[request?.get("orderId") as? String] ?: throw Refused(404)
                 var added = 0
                 order.items.forEach { ordered ->
-                    val product = catalogue[ordered.item.product.productId] ?: return@forEach
+                    val product = catalogue[ordered.item.product.id] ?: return@forEach
                     val same = cart.items.firstOrNull { it.sku == ordered.item.sku }
                     if (same != null) same.qty += ordered.qty
                     else cart.items += Item(ids.getAndIncrement(), product, ordered.item.sizeId, ordered.item.sku, ordered.qty)
@@ -368,9 +358,9 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
     }
 
     private fun itemJson(item: Item, unitPrice: Double, qty: Int, currency: String) = mapOf(
-        "id" to item.itemId, "productId" to item.product.productId, "simpleProductId" to item.product.productId * 100 + item.sizeId,
-        "sku" to item.sku, "parentSku" to "P${item.product.productId}", "name" to item.product.name,
-        "size" to item.product.sizes.getOrElse(item.sizeId) { item.sizeId.toString() },
+        "id" to item.itemId, "productId" to item.product.id, "simpleProductId" to item.product.id * 100 + item.sizeId,
+        "sku" to item.sku, "parentSku" to "P${item.product.id}", "name" to item.product.name,
+        "size" to item.product.stock.keys.toList().getOrElse(item.sizeId) { item.sizeId.toString() },
         "color" to mapOf("name" to "Black", "photo" to imageOf(item.product), "cssName" to "#000000"),
         "img" to imageOf(item.product), "photosQty" to 1, "firstPhoto" to imageOf(item.product),
         "qty" to qty, "discount" to 0.0, "regularPrice" to round(unitPrice * qty), "finalPrice" to round(unitPrice * qty),
@@ -473,7 +463,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
             "payment" to mapOf("inheritedFromOrder" to true),
             "items" to items.map {
                 val qty = ret.items.getValue(it.item.itemId)
-                val size = it.item.product.sizes.getOrElse(it.item.sizeId) { _ -> "" }.ifEmpty { it.item.sizeId.toString() }
+                val size = it.item.product.stock.keys.toList().getOrElse(it.item.sizeId) { _ -> "" }.ifEmpty { it.item.sizeId.toString() }
                 mapOf("id" to it.item.itemId.toInt(), "orderItemId" to it.item.itemId.toInt(), "productDescription" to it.item.product.name,
                     "productSku" to it.item.sku, "qtyRequested" to qty, "qtyApproved" to qty * approved.toInt(),
                     "qtyByStatus" to qty, "status" to ret.status,
@@ -487,7 +477,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
         )
     }
 
-    private fun imageOf(product: Product) = "images/product-${product.productId}.png"
+    private fun imageOf(product: StubBackend.Product) = "images/product-${product.id}.png"
 
     companion object {
         /** The first path segments this part answers. */

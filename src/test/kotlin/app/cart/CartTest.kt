@@ -31,13 +31,13 @@ class CartTest {
         val cart = koin.get<GetCartUseCase>().fetchCart()
         assertEquals(1, cart.items.size)
         assertEquals(2, cart.itemsQuantity)
-        assertEquals(79.98, cart.productsFinalPrice, 0.001)
+        assertEquals(259.98, cart.productsFinalPrice, 0.001)
 
         val changed = koin.get<UpdateCartProductUseCase>().updateCartProduct(cart.items.single().productCartId, 3, "1001-M")
         assertEquals(3, changed.itemsQuantity)
 
         val discounted = koin.get<ProductLookupUseCase>().lookupProduct("SALE10")
-        assertEquals(12.0, discounted.couponDiscount, 0.001)
+        assertEquals(39.0, discounted.couponDiscount, 0.001)
         assertEquals(422, assertThrows(HttpException::class.java) {
             runBlocking { koin.get<ProductLookupUseCase>().lookupProduct("NOPE") }
         }.code())

@@ -48,7 +48,7 @@ class CartToWishlistTest {
         tapText(main, "Snackbar action undo")
         tapText(main, "S")
         assertNotNull(shownTexts(main).toString() + backend.requestLog, runUntil {
-            shownTexts(main).takeIf { "Cotton T-shirt" in it && backend.wishlists.values.none { 1001L in it } }
+            shownTexts(main).takeIf { "Linen dress" in it && backend.wishlists.values.none { 1001L in it } }
         })
     }
 }

@@ -47,6 +47,6 @@ class ReorderTest {
 
         assertNotNull(backend.requestLog.toString(), runUntil { backend.requestLog.firstOrNull { it == "POST /cart/fromOrder" } })
         assertEquals(1, runBlocking { koin.get<GetCartUseCase>().fetchCart() }.items.size)
-        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it } })
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Linen dress" in it } })
     }
 }

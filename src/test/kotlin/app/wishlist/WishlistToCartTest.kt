@@ -35,6 +35,6 @@ class WishlistToCartTest {
         assertNotNull(backend.requestLog.toString(), runUntil { backend.requestLog.takeIf { "POST /cart/item" in it } })
 
         tap(main, "cartButton")
-        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Go to checkout (39,99 PLN)" in it } })
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Go to checkout (129,99 PLN)" in it } })
     }
 }

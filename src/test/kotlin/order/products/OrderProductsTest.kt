@@ -39,6 +39,6 @@ class OrderProductsTest {
         scrollDown(main, "orderDetailsList")
         tapText(main, "See all button")
 
-        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it && "Size: M" in it } })
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Linen dress" in it && "Size: M" in it } })
     }
 }

@@ -36,14 +36,14 @@ class CartProductsSheetTest {
         signUp()
         runBlocking {
             GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M")
-            GlobalContext.get().get<AddToCartUseCase>().addProduct(1002, 1, "1002-32")
+            GlobalContext.get().get<AddToCartUseCase>().addProduct(2001, 1, "2001-M")
         }
         tap(main, "cartButton")
         tap(main, "goToCheckoutButton")
         tapText(main, "See all button")
 
         assertNotNull(shownTexts(main).toString(), runUntil {
-            shownTexts(main).takeIf { "Cotton T-shirt" in it && "Denim jeans" in it }
+            shownTexts(main).takeIf { "Linen dress" in it && "Oxford shirt" in it }
         })
     }
 }

@@ -29,17 +29,17 @@ class CartScreenTest {
     @Test
     fun cartTabShowsTheCartAndChangesQuantity() {
         val main = startToDashboard()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-S") }
         tap(main, "cartButton")
         assertNotNull(
             shownTexts(main).toString(),
-            runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it && "Go to checkout (39,99 PLN)" in it } },
+            runUntil { shownTexts(main).takeIf { "Linen dress" in it && "Go to checkout (129,99 PLN)" in it } },
         )
 
         tap(main, "cartProductQuantityPlus")
         assertNotNull(
             shownTexts(main).toString() + backend.requestLog,
-            runUntil { shownTexts(main).takeIf { "Go to checkout (79,98 PLN)" in it } },
+            runUntil { shownTexts(main).takeIf { "Go to checkout (259,98 PLN)" in it } },
         )
     }
 }

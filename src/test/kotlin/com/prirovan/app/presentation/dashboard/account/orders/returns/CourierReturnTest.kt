@@ -58,7 +58,7 @@ class CourierReturnTest {
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
         scrollDown(main, "orderDetailsList")
         tap(main, "orderAction_RETURN_ORDER")
-        tapText(main, "Cotton T-shirt")
+        tapText(main, "Linen dress")
         tapText(main, "Wrong size")
         tapText(main, "Proceed")
         tapText(main, "Courier pickup")

@@ -47,7 +47,7 @@ class OrderReturnTest {
         scrollDown(main, "orderDetailsList")
         tap(main, "orderAction_RETURN_ORDER")
         // Picking a product opens its reason sheet.
-        tapText(main, "Cotton T-shirt")
+        tapText(main, "Linen dress")
         tapText(main, "Wrong size")
         tapText(main, "Proceed")
         tapText(main, "Return in store")
