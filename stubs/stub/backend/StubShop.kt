@@ -19,7 +19,10 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
     /** Thrown to answer with an error status. */
     class Refused(val code: Int) : Exception()
 
-    private class Item(val itemId: Long, val product: StubBackend.Product, val sizeId: Int, val sku: String, var qty: Int)
+    private class Item(val itemId: Long, val product: StubBackend.Product, val sizeId: Int, val sku: String, var qty: Int) {
+        /** The size, the sku's last part (`<product sku>-<size>`, e.g. `1004-40`). */
+        val size get() = sku.substringAfterLast('-')
+    }
 
     private class Cart(val cartId: Long) {
         val items = mutableListOf<Item>()
@@ -360,7 +363,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
     private fun itemJson(item: Item, unitPrice: Double, qty: Int, currency: String) = mapOf(
         "id" to item.itemId, "productId" to item.product.id, "simpleProductId" to item.product.id * 100 + item.sizeId,
         "sku" to item.sku, "parentSku" to "P${item.product.id}", "name" to item.product.name,
-        "size" to item.product.stock.keys.toList().getOrElse(item.sizeId) { item.sizeId.toString() },
+        "size" to item.size,
         "color" to mapOf("name" to "Black", "photo" to imageOf(item.product), "cssName" to "#000000"),
         "img" to imageOf(item.product), "photosQty" to 1, "firstPhoto" to imageOf(item.product),
         "qty" to qty, "discount" to 0.0, "regularPrice" to round(unitPrice * qty), "finalPrice" to round(unitPrice * qty),
@@ -463,7 +466,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
             "payment" to mapOf("inheritedFromOrder" to true),
             "items" to items.map {
                 val qty = ret.items.getValue(it.item.itemId)
-                val size = it.item.product.stock.keys.toList().getOrElse(it.item.sizeId) { _ -> "" }.ifEmpty { it.item.sizeId.toString() }
+                val size = it.item.size
                 mapOf("id" to it.item.itemId.toInt(), "orderItemId" to it.item.itemId.toInt(), "productDescription" to it.item.product.name,
                     "productSku" to it.item.sku, "qtyRequested" to qty, "qtyApproved" to qty * approved.toInt(),
                     "qtyByStatus" to qty, "status" to ret.status,
