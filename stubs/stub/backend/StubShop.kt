@@ -22,6 +22,8 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
     private class Item(val itemId: Long, val product: StubBackend.Product, val sizeId: Int, val sku: String, var qty: Int) {
         /** The size, the sku's last part (`<product sku>-<size>`, e.g. `1004-40`). */
         val size get() = sku.substringAfterLast('-')
+        /** The catalogue's stock of the item's size (0 for a size it does not list). */
+        val stock get() = product.stock[size] ?: 0
     }
 
     private class Cart(val cartId: Long) {
@@ -354,8 +356,8 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
             "freeShippingAmountLeftMessage" to null, "freeShippingAmountFrom" to freeShippingFrom,
             "currency" to currency,
             "coupons" to listOfNotNull(cart.coupon?.let { mapOf("id" to it.first, "code" to it.second) }),
-            "items" to cart.items.map { itemJson(it, it.product.price, it.qty, currency) + ("stock" to 10) },
-            "hasUnavailableItems" to false, "hasItemsToRecalculate" to false,
+            "items" to cart.items.map { itemJson(it, it.product.price, it.qty, currency) + ("stock" to it.stock) },
+            "hasUnavailableItems" to cart.items.any { it.stock <= 0 }, "hasItemsToRecalculate" to false,
             "deliveryMethods" to deliveryJson(cart, currency),
         )
     }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,5 +42,11 @@ class CartTest {
         assertEquals(422, assertThrows(HttpException::class.java) {
             runBlocking { koin.get<ProductLookupUseCase>().lookupProduct("NOPE") }
         }.code())
+
+        // The size is the sku's, the stock the catalogue's: Midi dress in S is sold out.
+        koin.get<AddToCartUseCase>().addProduct(1002, 1, "AB124-99X-S")
+        val withSoldOut = koin.get<GetCartUseCase>().fetchCart()
+        assertEquals(setOf("M" to 1, "S" to 0), withSoldOut.items.map { it.size to it.stock }.toSet())
+        assertTrue(withSoldOut.hasUnavailableItems)
     }
 }
