@@ -610,29 +610,6 @@ class StubBackend(port: Int = 0) {
                     item(child, mapOf("type" to "image", "dashboardSectionOrder" to 4 + i))
                 })
             }
-            // P8 maps: pickup points of a carrier and the brand's stores, placed around the market's cities; the
-            // points nearest the requested `localization` ("lat,lng") come first, filtered by status and service.
-            method == "GET" && path == "/pickupPoints" -> {
-                val country = query["country_code"]?.firstOrNull()?.lowercase() ?: (market ?: markets.first()).country
-                val courier = query["courier_code"]?.firstOrNull().orEmpty()
-                val statuses = query["status"]?.firstOrNull()?.split(',').orEmpty()
-                val from = query["localization"]?.firstOrNull()?.split(',')?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 }
-                pickupPlaces(country).filter { it.status in statuses && (query["services"]?.firstOrNull() != "COD" || it.cod) }
-                    .sortedBy { from?.let { f -> kmBetween(f[0], f[1], it.lat, it.lon) } ?: 0.0 }.take(30).map {
-                        mapOf("id" to "$courier-${it.id}", "courierCode" to courier, "type" to null, "status" to it.status,
-                            "location" to mapOf("lat" to it.lat.toString(), "lon" to it.lon.toString()),
-                            "address" to mapOf("name" to "$courier ${it.name}", "secondName" to "", "street" to it.street,
-                                "postalCode" to it.postcode, "city" to it.city, "countryCode" to country.uppercase(), "phoneNumber" to null),
-                            "openings" to java.time.DayOfWeek.values().take(6).map { d -> mapOf("day" to d.name, "open" to "08:00", "close" to "20:00") },
-                            "additionalInfo" to null)
-                    }
-            }
-            method == "GET" && path == "/stationaryStores" -> pickupPlaces((market ?: markets.first()).country).filter { it.store }.map {
-                mapOf("name" to it.name, "city" to it.city, "address" to it.street, "country" to (market ?: markets.first()).country.uppercase(),
-                    "lat" to it.lat, "lon" to it.lon, "openHourWeek" to "10:00 - 21:00", "openHourSaturday" to "10:00 - 20:00",
-                    "openHourSunday" to "11:00 - 18:00", "phoneNumber" to "+48 500 100 ${100 + it.id}", "pickupPoint" to "STORE-${it.id}",
-                    "postcode" to it.postcode, "email" to "store${it.id}@shop.test")
-            }
             // The geocoder's stand-in (Google Geocoding's answer form): the market's cities and pickup places
             // whose name, city or street contains the typed address.
             method == "GET" && path.endsWith("/geocode/json") -> {
@@ -679,13 +656,6 @@ class StubBackend(port: Int = 0) {
         }
     }
 
-    private fun kmBetween(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
-        val dLat = Math.toRadians(lat2 - lat1)
-        val dLon = Math.toRadians(lon2 - lon1)
-        val a = Math.sin(dLat / 2).let { it * it } +
-            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
-        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
-    }
     // (end of P8 maps)
 
     private fun queryOf(exchange: HttpExchange): Map<String, List<String>> =

@@ -68,13 +68,15 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
 
     /** A pickup place: carrier points are served for any carrier code asked for; stores are the brand's. */
     private class Place(val id: String, val name: String, val street: String, val postcode: String, val city: String,
-                        val lat: Double, val lon: Double, val active: Boolean = true)
+                        val lat: Double, val lon: Double, val active: Boolean = true, val store: Boolean = false)
 
     private val places = listOf(
         Place("PP01", "Kiosk Centrum", "Marszalkowska 10", "00-001", "Warszawa", 52.2297, 21.0122),
         Place("PP02", "Parcel shop Mokotow", "Pulawska 100", "02-620", "Warszawa", 52.1934, 21.0214),
         Place("PP03", "Locker Praga", "Targowa 50", "03-733", "Warszawa", 52.2530, 21.0359),
         Place("PP04", "Kiosk Wola", "Wolska 40", "01-187", "Warszawa", 52.2319, 20.9600, active = false),
+        Place("ST01", "Store Warszawa Centrum", "Marszalkowska 104", "00-017", "Warszawa", 52.2340, 21.0080, store = true),
+        Place("ST02", "Store Gdansk Galeria", "Grunwaldzka 141", "80-264", "Gdansk", 54.3806, 18.6060, store = true),
     )
 
     private val ids = AtomicLong(1)
@@ -144,7 +146,8 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
                 val type = query["courier_code"] ?: throw Refused(400)
                 val statuses = (query["status"] ?: "ACTIVE").split(',')
                 val around = query["localization"]?.split(',')?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
-                places.filter { (if (it.active) "ACTIVE" else "TEMPORARILY_DEACTIVATED") in statuses }
+                // The brand's store codes (LPP_HOUSE, LPP_CROPP, ...) ask for its stores, any other code for carrier points.
+                places.filter { it.store == type.startsWith("LPP_") && (if (it.active) "ACTIVE" else "TEMPORARILY_DEACTIVATED") in statuses }
                     .sortedBy { p -> around?.let { (p.lat - it[0]) * (p.lat - it[0]) + (p.lon - it[1]) * (p.lon - it[1]) } ?: 0.0 }
                     .map { p ->
                         mapOf("id" to "$type-${p.id}", "courierCode" to type, "type" to null, "additionalInfo" to null,
@@ -155,8 +158,8 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
                                 "phoneNumber" to null))
                     }
             }
-            method == "GET" && path == "/stationaryStores" -> places.filter { it.active }.map { p ->
-                mapOf("name" to "Store ${p.city} ${p.id}", "city" to p.city, "address" to p.street, "country" to "PL",
+            method == "GET" && path == "/stationaryStores" -> places.filter { it.active && it.store }.map { p ->
+                mapOf("name" to p.name, "city" to p.city, "address" to p.street, "country" to "PL",
                     "lat" to p.lat, "lon" to p.lon, "openHourWeek" to "10:00 - 21:00", "openHourSaturday" to "10:00 - 21:00",
                     "openHourSunday" to "", "phoneNumber" to "", "pickupPoint" to p.id, "postcode" to p.postcode, "email" to "")
             }

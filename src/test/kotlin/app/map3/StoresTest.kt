@@ -34,8 +34,8 @@ class StoresTest {
         assertNotNull(runUntil { "storesMap".takeIf { it in shownTestTags(main) } })
         assertNotNull(backend.requestLog.toString(), runUntil { "GET /stationaryStores".takeIf { it in backend.requestLog } })
         tap(main, "listButton")
-        tapText(main, "Store Warszawa PP01")
+        tapText(main, "Store Warszawa Centrum")
         tap(main, "showOnMapButton")
-        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Marszalkowska 10" in it && "storesMap" in shownTestTags(main) } })
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Marszalkowska 104" in it && "storesMap" in shownTestTags(main) } })
     }
 }

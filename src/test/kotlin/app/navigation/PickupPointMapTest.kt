@@ -33,14 +33,14 @@ class PickupPointMapTest {
         toCheckoutDelivery(main)
         tapText(main, "Pickup in store")
         tap(main, "listButton")
-        tapText(main, "Kiosk Centrum")
+        tapText(main, "Store Warszawa Centrum")
         tap(main, "showOnMapButton")
         assertNotNull(runUntil { "nameLabel".takeIf { it in shownTestTags(main) } })
         tapText(main, "Select pickup point")
         typeGdanskAddress(main)
 
         assertNotNull(shownTexts(main).toString(), runUntil {
-            shownTexts(main).takeIf { texts -> "Order summary" in texts && texts.any { "Kiosk Centrum" in it } && "storesMap" !in shownTestTags(main) }
+            shownTexts(main).takeIf { texts -> "Order summary" in texts && texts.any { "Store Warszawa Centrum" in it } && "storesMap" !in shownTestTags(main) }
         })
     }
 }

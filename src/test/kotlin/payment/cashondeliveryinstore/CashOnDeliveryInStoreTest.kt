@@ -43,7 +43,7 @@ class CashOnDeliveryInStoreTest {
         tap(main, "checkoutPlaceOrderButton")
         tapText(main, "Pickup in store")
         tap(main, "listButton")
-        tapText(main, "Kiosk Centrum")
+        tapText(main, "Store Warszawa Centrum")
         tapText(main, "Select pickup point")
         // The map screen closes and the checkout at once opens the address form: typing before that second screen
         // change ends leaves the nav host's screen change unfinished under Robolectric (the checkout never resumes).
