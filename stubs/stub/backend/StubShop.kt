@@ -340,6 +340,10 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
     /** P9: the payment methods offered for a cart of this value (with delivery); StubBackend gives its offers. */
     var paymentMethodsFor: (Double) -> List<Map<String, Any?>> = { paymentMethodsJson() }
 
+    /** A payment method's title as the checkout offers it (in-store cash on delivery as cash on delivery); else its code. */
+    private fun paymentTitleOf(method: String) =
+        paymentMethodsFor(0.0).firstOrNull { it["method"] == method.removeSuffix("_instore") }?.get("title") ?: method
+
     private fun paymentMethodsJson() = listOf(
         mapOf("method" to "cashondelivery", "title" to "Cash on delivery", "logo" to null, "disabled" to false),
         mapOf("method" to "payu", "title" to "Online payment", "logo" to null, "disabled" to false),
@@ -379,7 +383,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
         "id" to order.id, "storeId" to order.storeId, "state" to order.status, "source" to "MobileApi",
         "transactionNumber" to null, "status" to order.status,
         "deliveryMethod" to order.deliveryMethod["method"], "deliveryMethodTitle" to order.deliveryMethod["title"],
-        "deliveryMethodLogo" to null, "paymentMethod" to order.paymentMethod, "paymentMethodTitle" to order.paymentMethod,
+        "deliveryMethodLogo" to null, "paymentMethod" to order.paymentMethod, "paymentMethodTitle" to paymentTitleOf(order.paymentMethod),
         "paymentMethodLogo" to null, "createdAt" to order.createdAt.toString(), "updatedAt" to order.updatedAt.toString(),
         "discount" to order.discount, "taxAmount" to round((order.itemsPrice + order.shipping) * 23 / 123),
         "regularPrice" to round(order.items.sumOf { it.unitPrice * it.qty } + order.shipping),

@@ -33,7 +33,7 @@ class OrderDetailsTest {
     fun orderDetailsShowStatusInfoAndActions() {
         val main = startToDashboard()
         signUp()
-        val orderId = placeOrder()
+        val orderId = placeOrder("lpp_newpayu")
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
@@ -42,7 +42,7 @@ class OrderDetailsTest {
         assertNotNull(shownTexts(main).toString(), texts)
         assertEquals(listOf("Placed", "Sent", "Delivered"), texts!!.filter { it in setOf("Placed", "Sent", "Delivered") })
         assertNotNull(texts.toString(), texts.firstOrNull { it == "Delivery: Courier" })
-        assertNotNull(texts.toString(), texts.firstOrNull { it.endsWith(": cod") })
+        assertNotNull(texts.toString(), texts.firstOrNull { it.endsWith(": PayU") })
         scrollDown(main, "orderDetailsList")
         val actions = runUntil { shownTestTags(main).filter { it.startsWith("orderAction_") }.takeIf { it.size == 4 } }
         assertEquals(shownTestTags(main).toString(), listOf("orderAction_CANCEL_ORDER", "orderAction_REORDER", "orderAction_GET_INVOICE", "orderAction_PAY_ORDER"), actions)
