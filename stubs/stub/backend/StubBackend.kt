@@ -758,11 +758,16 @@ class StubBackend(port: Int = 0) {
         val paid = order.paymentStatus == "authorization" || order.paymentStatus == "capture"
         when {
             // An order placed through the shop keeps its full details (StoreApi reads the same path).
-            method == "GET" && parts.size == 2 -> shop.orderDetailsOf(order.id, order.currency).let { shopOrder -> send(exchange, 200, mapOf(
-                "order" to (shopOrder?.get("order") as? Map<*, *>).orEmpty() + mapOf("id" to order.id, "storeId" to order.storeId, "paymentStatus" to order.paymentStatus,
-                    "paymentMethod" to order.paymentMethod, "currency" to order.currency, "finalPrice" to order.value).filterValues { it != null },
-                "availableOptions" to (shopOrder?.get("availableOptions") as? List<*>).orEmpty() + if (paid) emptyList() else listOf(mapOf("name" to "PAY_ORDER")),
-            )) }
+            method == "GET" && parts.size == 2 -> shop.orderDetailsOf(order.id, order.currency).let { shopOrder ->
+                val details = (shopOrder?.get("order") as? Map<*, *>).orEmpty()
+                // An unpaid order can be paid, unless it was cancelled or is paid in cash on delivery.
+                val payable = !paid && details["status"] != "canceled" && details["paymentMethod"]?.toString()?.startsWith("cashondelivery") != true
+                send(exchange, 200, mapOf(
+                    "order" to details + mapOf("id" to order.id, "storeId" to order.storeId, "paymentStatus" to order.paymentStatus,
+                        "paymentMethod" to order.paymentMethod, "currency" to order.currency, "finalPrice" to order.value).filterValues { it != null },
+                    "availableOptions" to (shopOrder?.get("availableOptions") as? List<*>).orEmpty() + if (payable) listOf(mapOf("name" to "PAY_ORDER")) else emptyList(),
+                ))
+            }
             method == "GET" && parts.size == 3 && parts[2] == "paymentStatus" ->
                 send(exchange, 200, mapOf("status" to order.paymentStatus))
             method == "GET" && parts.size == 3 && parts[2] == "paymentMethods" -> send(exchange, 200, paymentMethodsFor(order.value))

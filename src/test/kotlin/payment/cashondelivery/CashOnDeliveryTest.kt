@@ -6,12 +6,15 @@ import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
+import app.network3.StoreApi
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -36,5 +39,9 @@ class CashOnDeliveryTest {
         val order = backend.paymentOrders.values.single()
         assertEquals(backend.requestLog.toString(), "cashondelivery", backend.shop.orderDetailsOf(order.id, "PLN")?.let { (it["order"] as Map<*, *>)["paymentMethod"] })
         assertTrue(backend.requestLog.toString(), "POST /orders/${order.id}/payment" !in backend.requestLog)
+        // Cash on delivery is paid to the courier: the order names it and offers no payment.
+        val details = runBlocking { GlobalContext.get().get<StoreApi>().getOrderDetails(order.id) }
+        assertEquals("Cash on delivery", details.order.paymentMethodTitle)
+        assertTrue(details.availableOptions.toString(), details.availableOptions.none { it.type == "PAY_ORDER" })
     }
 }
