@@ -14,15 +14,17 @@ import java.time.ZoneOffset
 import java.util.concurrent.atomic.AtomicLong
 
 /** [onOrderPlaced] hears of each placed order (id, value, currency, store), e.g. to take its payment. */
-class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit = { _, _, _, _ -> }) {
-
-    /** A product of the stub catalogue; a product the catalogue does not hold is refused (404). */
-    class Product(val productId: Long, val name: String, val price: Double, val sizes: List<String>)
+class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (String, Double, String, Int) -> Unit = { _, _, _, _ -> }) {
 
     /** Thrown to answer with an error status; with [apiCode] (and field codes [fields]) the answer carries the error body the app reads. */
     class Refused(val code: Int, val apiCode: String? = null, val fields: List<String> = emptyList()) : Exception()
 
-    private class Item(val itemId: Long, val product: Product, val sizeId: Int, val sku: String, var qty: Int)
+    private class Item(val itemId: Long, val product: StubBackend.Product, val sizeId: Int, val sku: String, var qty: Int) {
+        /** The size, the sku's last part (`<product sku>-<size>`, e.g. `1004-40`). */
+        val size get() = sku.substringAfterLast('-')
+        /** The catalogue's stock of the item's size (0 for a size it does not list). */
+        val stock get() = product.stock[size] ?: 0
+    }
 
     private class Cart(val cartId: Long) {
         val items = mutableListOf<Item>()
@@ -48,15 +50,8 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
         var status = "pending"
     }
 
-    /** The catalogue, by product id: add products here; each size is a sku `<productId>-<size>`. */
-    val catalogue: MutableMap<Long, Product> = java.util.concurrent.ConcurrentHashMap(
-        listOf(
-            Product(1001, "Cotton T-shirt", 39.99, listOf("S", "M", "L")),
-            Product(1002, "Denim jeans", 129.99, listOf("30", "32", "34")),
-            Product(1003, "Wool coat", 399.99, listOf("S", "M")),
-            Product(1004, "Canvas sneakers", 89.99, listOf("40", "42", "44")),
-        ).associateBy { it.productId }
-    )
+    /** The catalogue (StubBackend's products) by product id; a product it does not hold is refused (404). */
+    val catalogue: Map<Long, StubBackend.Product> = products.associateBy { it.id }
 
     /** Coupon codes and the share of the items' price each takes off. */
     val coupons: MutableMap<String, Double> = java.util.concurrent.ConcurrentHashMap(mapOf("SALE10" to 0.10, "SALE20" to 0.20))
@@ -73,13 +68,15 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
 
     /** A pickup place: carrier points are served for any carrier code asked for; stores are the brand's. */
     private class Place(val id: String, val name: String, val street: String, val postcode: String, val city: String,
-                        val lat: Double, val lon: Double, val active: Boolean = true)
+                        val lat: Double, val lon: Double, val active: Boolean = true, val store: Boolean = false)
 
     private val places = listOf(
         Place("PP01", "Kiosk Centrum", "Marszalkowska 10", "00-001", "Warszawa", 52.2297, 21.0122),
         Place("PP02", "Parcel shop Mokotow", "Pulawska 100", "02-620", "Warszawa", 52.1934, 21.0214),
         Place("PP03", "Locker Praga", "Targowa 50", "03-733", "Warszawa", 52.2530, 21.0359),
         Place("PP04", "Kiosk Wola", "Wolska 40", "01-187", "Warszawa", 52.2319, 20.9600, active = false),
+        Place("ST01", "Store Warszawa Centrum", "Marszalkowska 104", "00-017", "Warszawa", 52.2340, 21.0080, store = true),
+        Place("ST02", "Store Gdansk Galeria", "Grunwaldzka 141", "80-264", "Gdansk", 54.3806, 18.6060, store = true),
     )
 
     private val ids = AtomicLong(1)
@@ -104,14 +101,14 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 val sizeId = (request["sizeId"] as? Number)?.toInt() ?: throw Refused(400)
                 val sku = request["sku"] as? String ?: throw Refused(400)
                 val product = catalogue[productId] ?: throw Refused(404)
-                val same = cart.items.firstOrNull { it.product.productId == productId && it.sku == sku && it.sizeId == sizeId }
+                val same = cart.items.firstOrNull { it.product.id == productId && it.sku == sku && it.sizeId == sizeId }
                 if (same != null) same.qty++ else cart.items += Item(ids.getAndIncrement(), product, sizeId, sku, 1)
                 cart.touch(); cartJson(cart, storeId, currency)
             }
             parts.size == 3 && parts[0] == "cart" && parts[1] == "item" && (method == "PUT" || method == "DELETE") -> {
                 val id = parts[2].toLongOrNull() ?: throw Refused(400)
                 val sku = (if (method == "PUT") request?.get("sku") else query["sku"]) as? String ?: throw Refused(400)
-                val item = cart.items.firstOrNull { (it.itemId == id || it.product.productId == id) && it.sku == sku }
+                val item = cart.items.firstOrNull { (it.itemId == id || it.product.id == id) && it.sku == sku }
                     ?: throw Refused(404)
                 val qty = if (method == "PUT") (request?.get("qty") as? Number)?.toInt() ?: throw Refused(400) else 0
                 if (qty < 0) throw Refused(400)
@@ -133,7 +130,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 val order = orders[request?.get("orderId") as? String] ?: throw Refused(404)
                 var added = 0
                 order.items.forEach { ordered ->
-                    val product = catalogue[ordered.item.product.productId] ?: return@forEach
+                    val product = catalogue[ordered.item.product.id] ?: return@forEach
                     val same = cart.items.firstOrNull { it.sku == ordered.item.sku }
                     if (same != null) same.qty += ordered.qty
                     else cart.items += Item(ids.getAndIncrement(), product, ordered.item.sizeId, ordered.item.sku, ordered.qty)
@@ -149,7 +146,8 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                 val type = query["courier_code"] ?: throw Refused(400)
                 val statuses = (query["status"] ?: "ACTIVE").split(',')
                 val around = query["localization"]?.split(',')?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
-                places.filter { (if (it.active) "ACTIVE" else "TEMPORARILY_DEACTIVATED") in statuses }
+                // The brand's store codes (LPP_HOUSE, LPP_CROPP, ...) ask for its stores, any other code for carrier points.
+                places.filter { it.store == type.startsWith("LPP_") && (if (it.active) "ACTIVE" else "TEMPORARILY_DEACTIVATED") in statuses }
                     .sortedBy { p -> around?.let { (p.lat - it[0]) * (p.lat - it[0]) + (p.lon - it[1]) * (p.lon - it[1]) } ?: 0.0 }
                     .map { p ->
                         mapOf("id" to "$type-${p.id}", "courierCode" to type, "type" to null, "additionalInfo" to null,
@@ -160,8 +158,8 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
                                 "phoneNumber" to null))
                     }
             }
-            method == "GET" && path == "/stationaryStores" -> places.filter { it.active }.map { p ->
-                mapOf("name" to "Store ${p.city} ${p.id}", "city" to p.city, "address" to p.street, "country" to "PL",
+            method == "GET" && path == "/stationaryStores" -> places.filter { it.active && it.store }.map { p ->
+                mapOf("name" to p.name, "city" to p.city, "address" to p.street, "country" to "PL",
                     "lat" to p.lat, "lon" to p.lon, "openHourWeek" to "10:00 - 21:00", "openHourSaturday" to "10:00 - 21:00",
                     "openHourSunday" to "", "phoneNumber" to "", "pickupPoint" to p.id, "postcode" to p.postcode, "email" to "")
             }
@@ -343,6 +341,10 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
     /** P9: the payment methods offered for a cart of this value (with delivery); StubBackend gives its offers. */
     var paymentMethodsFor: (Double) -> List<Map<String, Any?>> = { paymentMethodsJson() }
 
+    /** A payment method's title as the checkout offers it (in-store cash on delivery as cash on delivery); else its code. */
+    private fun paymentTitleOf(method: String) =
+        paymentMethodsFor(0.0).firstOrNull { it["method"] == method.removeSuffix("_instore") }?.get("title") ?: method
+
     private fun paymentMethodsJson() = listOf(
         mapOf("method" to "cashondelivery", "title" to "Cash on delivery", "logo" to null, "disabled" to false),
         mapOf("method" to "payu", "title" to "Online payment", "logo" to null, "disabled" to false),
@@ -362,16 +364,16 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
             "freeShippingAmountLeftMessage" to null, "freeShippingAmountFrom" to freeShippingFrom,
             "currency" to currency,
             "coupons" to listOfNotNull(cart.coupon?.let { mapOf("id" to it.first, "code" to it.second) }),
-            "items" to cart.items.map { itemJson(it, it.product.price, it.qty, currency) + ("stock" to 10) },
-            "hasUnavailableItems" to false, "hasItemsToRecalculate" to false,
+            "items" to cart.items.map { itemJson(it, it.product.price, it.qty, currency) + ("stock" to it.stock) },
+            "hasUnavailableItems" to cart.items.any { it.stock <= 0 }, "hasItemsToRecalculate" to false,
             "deliveryMethods" to deliveryJson(cart, currency),
         )
     }
 
     private fun itemJson(item: Item, unitPrice: Double, qty: Int, currency: String) = mapOf(
-        "id" to item.itemId, "productId" to item.product.productId, "simpleProductId" to item.product.productId * 100 + item.sizeId,
-        "sku" to item.sku, "parentSku" to "P${item.product.productId}", "name" to item.product.name,
-        "size" to item.product.sizes.getOrElse(item.sizeId) { item.sizeId.toString() },
+        "id" to item.itemId, "productId" to item.product.id, "simpleProductId" to item.product.id * 100 + item.sizeId,
+        "sku" to item.sku, "parentSku" to "P${item.product.id}", "name" to item.product.name,
+        "size" to item.size,
         "color" to mapOf("name" to "Black", "photo" to imageOf(item.product), "cssName" to "#000000"),
         "img" to imageOf(item.product), "photosQty" to 1, "firstPhoto" to imageOf(item.product),
         "qty" to qty, "discount" to 0.0, "regularPrice" to round(unitPrice * qty), "finalPrice" to round(unitPrice * qty),
@@ -382,7 +384,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
         "id" to order.id, "storeId" to order.storeId, "state" to order.status, "source" to "MobileApi",
         "transactionNumber" to null, "status" to order.status,
         "deliveryMethod" to order.deliveryMethod["method"], "deliveryMethodTitle" to order.deliveryMethod["title"],
-        "deliveryMethodLogo" to null, "paymentMethod" to order.paymentMethod, "paymentMethodTitle" to order.paymentMethod,
+        "deliveryMethodLogo" to null, "paymentMethod" to order.paymentMethod, "paymentMethodTitle" to paymentTitleOf(order.paymentMethod),
         "paymentMethodLogo" to null, "createdAt" to order.createdAt.toString(), "updatedAt" to order.updatedAt.toString(),
         "discount" to order.discount, "taxAmount" to round((order.itemsPrice + order.shipping) * 23 / 123),
         "regularPrice" to round(order.items.sumOf { it.unitPrice * it.qty } + order.shipping),
@@ -474,7 +476,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
             "payment" to mapOf("inheritedFromOrder" to true),
             "items" to items.map {
                 val qty = ret.items.getValue(it.item.itemId)
-                val size = it.item.product.sizes.getOrElse(it.item.sizeId) { _ -> "" }.ifEmpty { it.item.sizeId.toString() }
+                val size = it.item.size
                 mapOf("id" to it.item.itemId.toInt(), "orderItemId" to it.item.itemId.toInt(), "productDescription" to it.item.product.name,
                     "productSku" to it.item.sku, "qtyRequested" to qty, "qtyApproved" to qty * approved.toInt(),
                     "qtyByStatus" to qty, "status" to ret.status,
@@ -488,7 +490,7 @@ class StubShop(private val onOrderPlaced: (String, Double, String, Int) -> Unit 
         )
     }
 
-    private fun imageOf(product: Product) = "images/product-${product.productId}.png"
+    private fun imageOf(product: StubBackend.Product) = "images/product-${product.id}.png"
 
     companion object {
         /** The first path segments this part answers. */

@@ -36,7 +36,7 @@ class OrderDetailsTest {
     fun orderDetailsShowStatusInfoAndActions() {
         val main = startToDashboard()
         signUp()
-        val orderId = placeOrder()
+        val orderId = placeOrder("lpp_newpayu")
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
@@ -52,7 +52,7 @@ class OrderDetailsTest {
         val bottom = runUntil { shownTestTags(main).takeIf { "cancelOrderButton" in it } }
         assertNotNull(shownTestTags(main).toString(), bottom)
         val shown = topTexts + shownTexts(main)
-        assertTrue(shown.toString(), "Courier" in shown && "cod" in shown)
+        assertTrue(shown.toString(), "Courier" in shown && "PayU" in shown)
         assertTrue((top!! + bottom!!).toString(), "invoiceButton" in top + bottom && "orderAgainButton" !in top + bottom)
     }
 }

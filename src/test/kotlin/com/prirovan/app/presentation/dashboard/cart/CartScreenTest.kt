@@ -35,11 +35,11 @@ class CartScreenTest {
     @Test
     fun cartTabShowsThePriceSummaryAndTheCouponsDiscount() {
         val main = startToDashboard()
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-S") }
         tap(main, "cartButton")
         assertNotNull(
             shownTexts(main).toString(),
-            runUntil { shownTexts(main).takeIf { "Cotton T-shirt" in it && "Go to checkout (39,99 PLN)" in it && "CART TOTAL PRICE" in it } },
+            runUntil { shownTexts(main).takeIf { "Linen dress" in it && "Go to checkout (129,99 PLN)" in it && "CART TOTAL PRICE" in it } },
         )
         assertTrue(shownTestTags(main).containsAll(listOf("productsPriceValueLabel", "finalPriceValueLabel")))
 
@@ -47,7 +47,7 @@ class CartScreenTest {
         tap(main, "discountCodeApplyButton")
         assertNotNull(
             shownTexts(main).toString() + backend.requestLog,
-            runUntil { shownTexts(main).takeIf { "Discount: 4,00 PLN" in it && "Go to checkout (35,99 PLN)" in it } },
+            runUntil { shownTexts(main).takeIf { "Discount: 13,00 PLN" in it && "Go to checkout (116,99 PLN)" in it } },
         )
     }
 }

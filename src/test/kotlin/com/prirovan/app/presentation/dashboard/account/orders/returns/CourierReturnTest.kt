@@ -60,7 +60,7 @@ class CourierReturnTest {
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
         scrollDown(main, "orderDetailsList")
         tap(main, "returnButton")
-        tapText(main, "Cotton T-shirt")
+        tapText(main, "Linen dress")
         tapText(main, "Wrong size")
         tapText(main, "Proceed")
         tapText(main, "Courier pickup")

@@ -49,7 +49,7 @@ class OrderReturnTest {
         scrollDown(main, "orderDetailsList")
         tap(main, "returnButton")
         // Picking a product opens its reason sheet.
-        tapText(main, "Cotton T-shirt")
+        tapText(main, "Linen dress")
         tapText(main, "Wrong size")
         tapText(main, "Proceed")
         tapText(main, "Return in store")
