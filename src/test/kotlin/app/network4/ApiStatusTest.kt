@@ -1,8 +1,10 @@
 package app.network4
 
 import android.app.Application
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.cart.GetCartUseCase
+import com.prirovan.app.presentation.main.MainActivity
 import com.prirovan.app.presentation.maintenance.MaintenanceActivity
 import com.prirovan.app.presentation.marketunavailable.MarketUnavailableActivity
 import com.prirovan.app.presentation.updates.AppUpdatesActivity
@@ -16,12 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * P2.8–P2.10: once the app runs, an answer that asks for an update, a back end down for
- * maintenance and a market no longer served (HTTP 423) each open their own screen.
+ * maintenance (whose screen returns to the main screen once the back end answers again) and a market no longer served (HTTP 423) each open their own screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiStatusTest {
@@ -33,10 +36,13 @@ class ApiStatusTest {
         stopKoin()
     }
 
-    private fun screenAfterARequest(): String? {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun screenAfterARequest(): String? = intentAfterARequest()?.component?.className
+
+    private fun intentAfterARequest(): Intent? {
         runBlocking { runCatching { GlobalContext.get().get<GetCartUseCase>().fetchCart() } }
-        return runUntil { shadowOf(app).nextStartedActivity }?.component?.className
+        return runUntil { shadowOf(app).nextStartedActivity }
     }
 
     @Test
@@ -47,9 +53,15 @@ class ApiStatusTest {
 
         backend.apiStatus = null
         backend.maintenance = true
-        assertEquals(MaintenanceActivity::class.java.name, screenAfterARequest())
-
+        val maintenance = intentAfterARequest()
+        assertEquals(MaintenanceActivity::class.java.name, maintenance?.component?.className)
+        // P2.9: the maintenance screen checks the status again; with the back end back up, the main screen returns.
+        val shown = Robolectric.buildActivity(MaintenanceActivity::class.java, maintenance).setup()
         backend.maintenance = false
+        val main = runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        shown.pause().stop().destroy()
+
         backend.markets.first { it.storeId == 87 }.enabled = false
         assertEquals(MarketUnavailableActivity::class.java.name, screenAfterARequest())
     }

@@ -5,6 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * The maintenance screen (back end answers 503), shown in a task of its own; its view model
@@ -19,9 +24,21 @@ class MaintenanceActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { ActivityContent(this).Content() }
+        // While the screen is shown, the status is checked again every few seconds; once the back
+        // end answers, the view model opens the main screen.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                while (true) {
+                    delay(STATUS_CHECK_INTERVAL_MS)
+                    viewModel.checkStatus()
+                }
+            }
+        }
     }
 
     companion object {
+        private const val STATUS_CHECK_INTERVAL_MS = 5_000L
+
         fun start(context: Context) {
             context.startActivity(
                 Intent(context, MaintenanceActivity::class.java)
