@@ -4,22 +4,26 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import app.cart.AddToCartUseCase
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard. */
+/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val backend = startStubBackend()
@@ -43,5 +47,10 @@ class DeepLinkTest {
 
         assertNotNull(runUntil { shownTestTags(main).takeIf { "productDetails" in it } })
         assertTrue(shownTexts(main).toString(), "Linen dress" in shownTexts(main))
+
+        // A cart link delivered to the running main screen (onNewIntent) opens the cart.
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/cart")))
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Go to checkout (39,99 PLN)" in it } })
     }
 }
