@@ -14,8 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.checkbox.Checkbox
-// HELD OUT (app/cart/coupon/QuantityDialog.kt is left out: app.checkbox.QuantityPickerDialog is declared nowhere):
-// import app.cart.coupon.QuantityDialog
+import app.cart.coupon.QuantityDialog
 import app.cart.coupon.renderDiscountTextField
 import app.media.HorizontalSpacer
 import app.ui.image.NetworkImage
@@ -111,16 +110,15 @@ fun OrderReturnItem(orderReturnFlow: OrderReturnFlow,
                 Box(modifier = Modifier.height(34.dp).fillMaxWidth()) {
                     // When showQuantity is false, the box holds only the right-aligned price
                     // column.
-                    // HELD OUT (QuantityDialog, see the imports): the quantity returned stays as set.
-                    // if (showQuantity)
+                    if (showQuantity)
                         // The picker is disabled while the product is unselected, so the quantity
                         // cannot change for a product that is not part of the return.
-                        // QuantityDialog(
-                        //     enabled = isSelected,
-                        //     quantity = quantity,
-                        //     onClick = onQuantityClick,
-                        //     maxQuantity = maxQuantity
-                        // )
+                        QuantityDialog(
+                            enabled = isSelected,
+                            quantity = quantity,
+                            setQuantityAction = { onQuantityClick(it.toString()) },
+                            maxQuantity = maxQuantity
+                        )
 
                     Column(modifier = Modifier.align(Alignment.CenterEnd)) {
                         // The per-unit line is shown only for more than one unit and only when
