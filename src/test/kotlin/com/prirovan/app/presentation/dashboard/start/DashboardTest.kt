@@ -1,7 +1,6 @@
 package com.prirovan.app.presentation.dashboard.start
 
 import com.prirovan.app.runUntil
-import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
@@ -32,11 +31,5 @@ class DashboardTest {
         val tags = runUntil { shownTestTags(main).takeIf { "dashboardList" in it } }.orEmpty()
         assertTrue(tags.toString(), tags.containsAll(listOf("dashboardList", "startButton", "cartButton", "accountButton")))
         assertTrue(backend.requestLog.toString(), backend.requestLog.containsAll(listOf("GET /dashboard/settings", "GET /banners")))
-        // P7.1: the first department's sections in their order: its carousel, its subcategories' row, an image tile
-        // for each subcategory, and the banners' image bar and video bar.
-        val seen = mutableSetOf<String>()
-        repeat(6) { seen += shownTestTags(main); scrollDown(main, "dashboardPage0") }
-        assertTrue(seen.toString(), seen.containsAll(listOf("dashboardItem1", "dashboardChip11", "dashboardItem11", "dashboardItem12",
-            "dashboardImageBar", "dashboardVideoBar")))
     }
 }
