@@ -10,6 +10,7 @@ import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import org.junit.After
+import stub.backend.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -36,12 +37,14 @@ class CheckoutPaymentTest {
 
     @Test
     fun cardPaymentIsCreatedAndItsCancelShown() {
+        // Klarna is offered from 200,00 PLN, above this cart's value (144,98 PLN with delivery).
+        backend.paymentMethodOffers = backend.paymentMethodOffers.map { if (it.method == "lpp_klarna") StubBackend.PaymentMethodOffer(it.method, it.title, 200.0, 10000.0) else it }
         val main = startToDashboard()
         newCustomerCheckoutByCourier(main)
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Cash on delivery" in it } })
         // The method out of its amount range is listed last: the list is scrolled to it, then the sheet opened anew at its top.
         scrollDown(main, "paymentMethodsList")
-        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Amount from 100,00PLN to 10000,00PLN" in it } })
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Amount from 200,00PLN to 10000,00PLN" in it } })
         @Suppress("DEPRECATION") main.onBackPressed()
         tap(main, "checkoutPlaceOrderButton")
         placeOrderPaidBy(main, "Payu card pbl")

@@ -1,6 +1,7 @@
 package com.prirovan.app.presentation.dashboard.start
 
 import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
@@ -31,5 +32,14 @@ class DashboardTest {
         val tags = runUntil { shownTestTags(main).takeIf { "dashboardList" in it } }.orEmpty()
         assertTrue(tags.toString(), tags.containsAll(listOf("dashboardList", "startButton", "cartButton", "accountButton")))
         assertTrue(backend.requestLog.toString(), backend.requestLog.containsAll(listOf("GET /dashboard/settings", "GET /banners")))
+        // P7.1: scrolled down, the first department shows its subcategories' row, an image tile for each subcategory,
+        // and the banners' image bar and video bar.
+        val seen = shownTestTags(main).toMutableSet()
+        repeat(8) {
+            scrollDown(main, "dashboardPage0")
+            runUntil { shownTestTags(main).takeIf { tags -> tags.any { it !in seen } } }?.let(seen::addAll)
+        }
+        assertTrue(seen.toString(), seen.containsAll(listOf("dashboardChip11", "dashboardItem11", "dashboardItem12",
+            "dashboardImageBar", "dashboardVideoBar")))
     }
 }
