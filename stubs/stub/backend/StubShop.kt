@@ -32,7 +32,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
         var updatedAt: OffsetDateTime = now()
     }
 
-    private class OrderItem(val item: Item, val unitPrice: Double, val qty: Int, var qtyReturned: Int = 0)
+    private class OrderItem(val item: Item, val unitPrice: Double, val qty: Int, var qtyReturned: Int = 0, var shortened: Boolean = false)
 
     private class Order(
         val id: String, val storeId: Int, val items: List<OrderItem>, val discount: Double,
@@ -314,6 +314,12 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
         orders[orderId]?.apply { this.status = status; updatedAt = now() } ?: throw Refused(404)
     }
 
+    /** Test hook: the warehouse could not send the item of [sku] of an order (it is shortened). */
+    @Synchronized
+    fun shortenOrderItem(orderId: String, sku: String) {
+        (orders[orderId] ?: throw Refused(404)).items.first { it.item.sku == sku }.shortened = true
+    }
+
     private fun Cart.touch() { updatedAt = now() }
 
     private fun orderOf(id: String, storeId: Int) = orders[id]?.takeIf { it.storeId == storeId } ?: throw Refused(404)
@@ -389,7 +395,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
         "discount" to order.discount, "taxAmount" to round((order.itemsPrice + order.shipping) * 23 / 123),
         "regularPrice" to round(order.items.sumOf { it.unitPrice * it.qty } + order.shipping),
         "finalPrice" to round(order.itemsPrice + order.shipping), "shipping" to order.shipping, "currency" to currency,
-        "items" to order.items.map { itemJson(it.item, it.unitPrice, it.qty, currency) + ("qtyReturned" to it.qtyReturned) + ("isShortened" to false) },
+        "items" to order.items.map { itemJson(it.item, it.unitPrice, it.qty, currency) + ("qtyReturned" to it.qtyReturned) + ("isShortened" to it.shortened) },
         "addresses" to order.addresses, "isNewCustomer" to false, "deliveryDate" to null, "receivedDate" to null,
         "lastPickupDate" to null, "isPackageDelayed" to false,
         "stepper" to stepperOf(order),

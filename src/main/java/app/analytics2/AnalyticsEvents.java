@@ -69,7 +69,7 @@ import app.navigation.ConsentsScreen;
 import app.navigation.OrderScreen;
 import app.navigation.OrderEditScreen;
 import app.navigation.OrderProductsSheetDestination;
-// HELD OUT (no destination object in the build): import app.navigation.OrderShortenedSheetDestination;
+import app.navigation.OrderShortenedSheetDestination;
 import app.navigation.OrdersScreen;
 import app.navigation.OrdersSheetDestination;
 import app.navigation.BelneTraInStoreExternalTermsScreen;
@@ -239,7 +239,7 @@ public abstract class AnalyticsEvents {
       new ScreenInfo(ReturnShippingAddressesDestination.INSTANCE.getBaseRoute(), "ReturnSelectShippingAddress", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderEditScreen.INSTANCE.getBaseRoute(), "OrderEditEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(OrderProductsSheetDestination.INSTANCE.getBaseRoute(), "OrderProductsSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
-      // HELD OUT (OrderShortenedSheetDestination): new ScreenInfo(OrderShortenedSheetDestination.INSTANCE.getBaseRoute(), "OrderShortenedSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
+      new ScreenInfo(OrderShortenedSheetDestination.INSTANCE.getBaseRoute(), "OrderShortenedSheetEvent", AnalyticsContentGroupScreen.ACCOUNT),
       new ScreenInfo(RateAppSheetDestination.INSTANCE.getBaseRoute(), "RateAppEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(FeedbackScreen.INSTANCE.getBaseRoute(), "FeedbackEvent", AnalyticsContentGroupScreen.HELP),
       new ScreenInfo(SignOutSheetDestination.INSTANCE.getBaseRoute(), "SignOutEvent", AnalyticsContentGroupScreen.ACCOUNT)});

@@ -8,16 +8,17 @@ import app.bundle.serializers.OrderDetailsItemAdapters
 import com.prirovan.core.data.CoreOrderDetailsItem
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object OrderShortenedSheetDestination : ArgsScreenDestination<OrderShortenedSheetDestination.NavArgs> {
-    override val routeName: String = "order_shortened_sheet"
+    override val baseRoute: String = "order_shortened_sheet"
     /**
-     * The items key must match in the pattern, the argument list and parseArguments; if it is
+     * The items key must match in the pattern, the argument list and argsFrom; if it is
      * renamed in only one place, the list never reaches the sheet.
      */
-    override val routePattern: String = "$routeName/{items}"
-    override val presentation: DestinationStyle = tk.d_2.a
+    override val route: String = "$baseRoute/{items}"
+    override val style: DestinationStyle = DestinationStyleBottomSheet
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("items") {
@@ -27,10 +28,10 @@ object OrderShortenedSheetDestination : ArgsScreenDestination<OrderShortenedShee
     data class NavArgs(
         val items: ArrayList<CoreOrderDetailsItem>,
     )
-    override fun parseArguments(bundle: Bundle?): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
             items =
-                OrderDetailsItemAdapters.adapter().i(bundle, "items")
+                OrderDetailsItemAdapters.adapter().safeGet(bundle, "items")
                     .let {
                         if (it != null) {
                             it
@@ -44,7 +45,7 @@ object OrderShortenedSheetDestination : ArgsScreenDestination<OrderShortenedShee
     }
     fun createRoute(items: ArrayList<CoreOrderDetailsItem>): Direction {
         return Direction(
-            "$routeName/${OrderDetailsItemAdapters.adapter().n(items)}",
+            "$baseRoute/${OrderDetailsItemAdapters.adapter().serializeValue(items)}",
         )
     }
     @Composable

@@ -18,14 +18,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.core.openUrl
 import app.data.estimatedDelivery
+import app.data.getReturnableItems
 import app.navigation.CartDestination
 import app.navigation.OrderCancellingSheetDestination
 import app.navigation.OrderInvoicesSheet
 import app.navigation.OrderReturnDestination
-import app.navigation.ProductScreen
 import app.resources2.ResourceIds
 import app.status.ButtonResources
 import app.ui.appbar.TopBar
+import app.ui.order.showCartProductsSheet
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import app.ui.util.handleBooleanNavResult
@@ -99,8 +100,9 @@ fun showOrderDetails(
             is OrderViewModel.DetailsState.Success ->
                 OrderDetailsContent(
                     state.order, actionState,
-                    onProductClick = { item -> navigator.navigate(ProductScreen.buildRoute(sku = item.product.sku)) },
+                    onProductClick = { item -> OrderDetailsScreens.navigateToOrderItem(navigator, item) },
                     onSeeAllProducts = { items -> navigator.navToProducts(items) },
+                    onSeeShortened = { items -> navigator.showCartProductsSheet(items) },
                 ) { action -> viewModel.onOrderAction(action, orderId) }
             OrderViewModel.DetailsState.Refresh ->
                 StatusScreenContent(
@@ -120,6 +122,7 @@ private fun OrderDetailsContent(
     actionState: OrderViewModel.OrderActionState,
     onProductClick: (CoreOrderDetailsItem) -> Unit,
     onSeeAllProducts: (List<CoreOrderDetailsItem>) -> Unit,
+    onSeeShortened: (List<CoreOrderDetailsItem>) -> Unit,
     onAction: (CoreOrderAction) -> Unit,
 ) {
     // The first commit's items: the steps, the estimated delivery, the status with its payment,
@@ -130,6 +133,10 @@ private fun OrderDetailsContent(
         order.estimatedDelivery()?.let { item { with(ItemContentOne(it)) { content() } } }
         item { with(OrderInfoItem(order, onAction, actionState)) { content() } }
         item { with(OrderDetailsItem(order, onAction, actionState, onSourceClick = onAction)) { content() } }
+        // The items the shop could not send (shortened) in their box, which opens their sheet.
+        order.getReturnableItems()?.takeIf { it.isNotEmpty() }?.let { shortened ->
+            item { with(ShortenedProductsItem(shortened.first(), shortened, onSeeShortened)) { content() } }
+        }
         // The products as a mini gallery: a thumbnail opens its product, "see all" the order products sheet.
         item { with(OrderedProductsItem(order.items, onProductClick, onSeeAllProducts)) { content() } }
         item { with(OrderActionsItem(order, actionState, onAction)) { content() } }

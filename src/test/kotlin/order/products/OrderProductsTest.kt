@@ -1,5 +1,6 @@
 package order.products
 
+import app.cart.AddToCartUseCase
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
 import com.prirovan.app.scrollDown
@@ -11,13 +12,15 @@ import com.prirovan.app.tap
 import com.prirovan.app.tapText
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P10.3 from the start: the orders list opens an order, whose products sheet lists what was ordered. */
+/** P10.3 from the start: the orders list opens an order, whose shortened box and products sheet list what was ordered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
 class OrderProductsTest {
@@ -33,12 +36,20 @@ class OrderProductsTest {
     fun orderDetailsShowTheProducts() {
         val main = startToDashboard()
         signUp()
+        // An order of two products, one of which the warehouse could not send (shortened).
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1003, 1, "1003-39") }
         val orderId = placeOrder()
+        backend.shop.shortenOrderItem(orderId, "1003-39")
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")
         tapText(main, runUntil { shownTexts(main).firstOrNull { orderId in it } }!!)
-        // The status steps come first: the products' gallery shows once the details scroll down.
+        // The status steps come first: the shortened box and the products' gallery show once the details scroll down.
         scrollDown(main, "orderDetailsList")
+        tapText(main, "Shortened box title")
+        assertNotNull(shownTexts(main).toString(), runUntil {
+            shownTexts(main).takeIf { "Cart products sheet title" in it && "Leather sneakers" in it }
+        })
+        @Suppress("DEPRECATION") main.onBackPressed()
         tapText(main, "See all button")
 
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Linen dress" in it && "Size: M" in it } })

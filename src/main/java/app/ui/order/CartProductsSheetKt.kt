@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.checkout.cartsheet.CartSheetItem
+import app.checkout.cartsheet.drawCartProduct
 import app.media.SpacerHeight
 import app.media.StringText
 import app.order.OrderDetailsScreens
@@ -20,16 +20,16 @@ import app.navigation.OrderShortenedSheetDestination
 import app.ui.theme2.ThemeProvider
 import com.prirovan.app.presentation.checkout.gallery.CartProductsSheetItemStatus
 import com.prirovan.core.data.CoreOrderDetailsItem
-import qk.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
 fun CartProductsSheetContent(
     destinationsNavigator: DestinationsNavigator,
     items: ArrayList<CoreOrderDetailsItem>
 ) {
-    // Zero sheet padding lets the item rows span the full width. The title and description add
+    // The sheet adds no padding, so the item rows span the full width. The title and description add
     // their own 16dp side padding instead.
-    SheetContainer(horizontalPadding = 0.dp) {
+    SheetContainer {
         StringText(
             text = stringResource(id = ResourceIds.cartProductsSheetTitle),
             style = ThemeProvider.currentExtras.textStyle,
@@ -55,7 +55,7 @@ fun CartProductsSheetContent(
             // Every row is shown as AVAILABLE whatever the item holds. With an empty list only the
             // title and description appear.
             items.forEach { item ->
-                CartSheetItem(
+                drawCartProduct(
                     product = item.product,
                     status = CartProductsSheetItemStatus.AVAILABLE,
                     onClick = { OrderDetailsScreens.navigateToOrderItem(destinationsNavigator, item) })
