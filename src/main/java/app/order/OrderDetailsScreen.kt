@@ -20,6 +20,7 @@ import app.core.openUrl
 import app.data.estimatedDelivery
 import app.data.getReturnableItems
 import app.navigation.CartDestination
+import app.navigation.DashboardScreen
 import app.navigation.OrderCancellingSheetDestination
 import app.navigation.OrderInvoicesSheet
 import app.navigation.OrderReturnDestination
@@ -31,6 +32,7 @@ import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import app.ui.util.handleBooleanNavResult
 import app.ui.util.handleNavResult
+import app.ui.util.navigateWithPopUpTo
 import cart.CartFromOrderStatus
 import com.prirovan.app.common.design.states.StatusScreenContent
 import com.prirovan.app.presentation.dashboard.account.orders.edit.navigateToOrderEdit
@@ -80,7 +82,8 @@ fun showOrderDetails(
             onEditOrder = { id -> navigator.navigateToOrderEdit(id) },
             onCartFromOrder = { status ->
                 if (status == CartFromOrderStatus.UNKNOWN) snackbarManager.showSnackbar(ResourceIds.tryAgain)
-                else navigator.navigate(CartDestination())
+                // The cart opens as its tab, so the Account tab keeps (and brings back) its own entries.
+                else link.navigateWithPopUpTo(CartDestination.route, popUpTo = DashboardScreen)
             },
         )
     }

@@ -3,6 +3,7 @@ package app.cart
 import app.network3.StoreApi
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
@@ -48,5 +49,9 @@ class ReorderTest {
         assertNotNull(backend.requestLog.toString(), runUntil { backend.requestLog.firstOrNull { it == "POST /cart/fromOrder" } })
         assertEquals(1, runBlocking { koin.get<GetCartUseCase>().fetchCart() }.items.size)
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Linen dress" in it } })
+
+        // The cart opened as its tab: the Account tab brings its own entries (the orders) back.
+        tap(main, "accountButton")
+        assertNotNull(shownTestTags(main).toString(), runUntil { shownTestTags(main).takeIf { "orderAgainButton" in it && "checkoutButton" !in it } })
     }
 }
