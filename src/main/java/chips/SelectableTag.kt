@@ -16,7 +16,7 @@ import app.ui.util.clickableWithIndication
 
 /**
  * A rounded text tag: filled when [selected], outlined otherwise; clicks only when [enabled]. [shape]
- * and [contentPadding] let a pill (app.pdp.sizes.Pill) draw through it.
+ * and [contentPadding] are its outline and inner padding.
  */
 @Composable
 fun SelectableTag(

@@ -42,7 +42,7 @@ import app.cart.coupon.PhoneNumberInput.PhoneNumberField
 import app.cart.coupon.PostalCodeInput.PostalCodeField
 import app.billing.billingTypeRadios
 import androidx.compose.foundation.layout.height as chipHeight
-import app.pdp.sizes.Pill
+import app.pdp.sizes.badgedTextPill
 import app.cart.coupon.TextInputField
 import app.cart.coupon.labeledTextField as FormTextField
 import app.presentation.utils.hasRegions as isRegionRequired
@@ -229,9 +229,9 @@ private fun booleanChoice(checked: Boolean?,
             HorizontalSpacer(8.dp)
             // Comparing to false and true rather than negating keeps a null answer showing neither
             // chip as chosen.
-            Pill(stringResource(R.string.no), checked == false, true, { onValueChange(false) }, Modifier.chipHeight(40.dp))
+            badgedTextPill(Modifier.chipHeight(40.dp), stringResource(R.string.no), checked == false, onClick = { onValueChange(false) })
             HorizontalSpacer(8.dp)
-            Pill(stringResource(R.string.yes), checked == true, true, { onValueChange(true) }, Modifier.chipHeight(40.dp))
+            badgedTextPill(Modifier.chipHeight(40.dp), stringResource(R.string.yes), checked == true, onClick = { onValueChange(true) })
         }
         // The error line animates in only while isError holds, and shows nothing if no message was
         // given.

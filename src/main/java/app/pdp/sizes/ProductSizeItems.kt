@@ -25,7 +25,7 @@ import app.ui.theme2.progressStrokeCap
 import app.ui.util.parseColorOr
 import com.prirovan.core.data.CorePdpLowStock
 import com.prirovan.core.data.CoreProductSize
-import data.isSizeLowStock
+import app.data.isSizeLowStock
 
 /**
  * Renders one size pill in the layout picked by style. Clicks always report the same item, even
@@ -96,7 +96,7 @@ private fun InlineSizeContent(
             // Progress bar color is only shown for available sizes that are low on stock
             val pColor = stock?.let {
                 // A null stock or null options also leaves pColor null, so no indicator is drawn.
-                if (isSizeLowStock(item, it) && item.isAvailable) {
+                if (item.isSizeLowStock(it) && item.isAvailable) {
                     it.options?.progressbarColor
                 } else {
                     null
@@ -111,7 +111,7 @@ private fun InlineSizeContent(
                 // One line with ellipsis, so a long size name cannot grow the pill's height.
                 StringText(
                     text = item.sizeName,
-                    textStyle = textStyle,
+                    style = textStyle,
                     color = textColor,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
@@ -171,7 +171,7 @@ private fun UpperSizeContent(
                 // The 24dp minimum width matches the indicator width below it.
                 StringText(
                     text = item.sizeName,
-                    textStyle = textStyle,
+                    style = textStyle,
                     modifier = Modifier.widthIn(min = 24.dp),
                     color = textColor,
                     maxLines = 1,
@@ -181,7 +181,7 @@ private fun UpperSizeContent(
                 // Progress bar color is only shown for available sizes that are low on stock
                 val pColor = stock?.let {
                     // As in the inline pill, a null stock or null options draws no indicator.
-                    if (isSizeLowStock(item, it) && item.isAvailable) {
+                    if (item.isSizeLowStock(it) && item.isAvailable) {
                         it.options?.progressbarColor
                     } else {
                         null
@@ -209,7 +209,7 @@ private fun UpperSizeContent(
                     contentAlignment = Alignment.Center
                 ) {
                     ResourceIconWithLabel(
-                        icon = ColorConstants.unavailableIcon,
+                        iconRes = ColorConstants.unavailableIcon,
                         modifier = Modifier.size(16.dp),
                         tint = iconColor
                     )

@@ -1,7 +1,9 @@
 package app.pdp.sizes
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import app.ui.theme2.ThemeProvider
 
 /**
  * Each subtype needs its own branch in ProductSizeItem, which has no else fallback.
@@ -22,3 +24,8 @@ sealed interface SizeButtonStyle {
         val textStyle: TextStyle,
     ) : SizeButtonStyle
 }
+
+/** The size pills' default: the size in a badged pill, its low-stock bar on the theme's progress track. */
+@Composable
+fun defaultStyle(): SizeButtonStyle =
+    SizeButtonStyle.Inline(ThemeProvider.currentTextStyles.body, ThemeProvider.currentColors.progressTrack)

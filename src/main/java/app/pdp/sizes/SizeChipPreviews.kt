@@ -1,11 +1,11 @@
 package app.pdp.sizes
 
-import E1.o0_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.prirovan.core.data.CoreProductSize
 
@@ -14,11 +14,11 @@ import com.prirovan.core.data.CoreProductSize
  * no-op click handler.
  */
 object SizeChipPreviews {
-    val previewContent: @Composable (o0_2) -> Unit = {
+    val previewContent: @Composable (Color) -> Unit = {
     }
 
     /**
-     * Selected and available chip with selection delay enabled.
+     * Selected and available chip.
      */
     val selectedSizePreview: @Composable () -> Unit = {
         Box(
@@ -26,16 +26,16 @@ object SizeChipPreviews {
             contentAlignment = Alignment.TopStart
         ) {
             ProductSizeItem(
-                size = CoreProductSize(
-                    id = 1,
-                    label = "S",
-                    stock = 1,
-                    available = true,
-                    type = ""
+                item = CoreProductSize(
+                    productId = 1,
+                    sizeName = "S",
+                    sizeId = 1,
+                    isAvailable = true,
+                    sku = null
                 ),
                 selected = true,
-                useSelectionDelay = true,
-                onClickedSize = {}
+                onSizeSelected = {},
+                enabled = true
             )
         }
     }
@@ -49,16 +49,16 @@ object SizeChipPreviews {
             contentAlignment = Alignment.TopStart
         ) {
             ProductSizeItem(
-                size = CoreProductSize(
-                    id = 1,
-                    label = "S",
-                    stock = 1,
-                    available = false,
-                    type = ""
+                item = CoreProductSize(
+                    productId = 1,
+                    sizeName = "S",
+                    sizeId = 1,
+                    isAvailable = false,
+                    sku = null
                 ),
                 selected = false,
-                useSelectionDelay = true,
-                onClickedSize = {}
+                onSizeSelected = {},
+                enabled = true
             )
         }
     }
@@ -72,16 +72,16 @@ object SizeChipPreviews {
             contentAlignment = Alignment.TopStart
         ) {
             ProductSizeItem(
-                size = CoreProductSize(
-                    id = 1,
-                    label = "XXXXXXXXXS",
-                    stock = 1,
-                    available = false,
-                    type = ""
+                item = CoreProductSize(
+                    productId = 1,
+                    sizeName = "XXXXXXXXXS",
+                    sizeId = 1,
+                    isAvailable = false,
+                    sku = null
                 ),
                 selected = false,
-                useSelectionDelay = true,
-                onClickedSize = {}
+                onSizeSelected = {},
+                enabled = true
             )
         }
     }

@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.ProductSizeTableScreenDestination
 import app.navigation.SubscribeProductAvailabilityDestination
+import app.pdp.sizes.ProductSizeItem
 import app.product.availability.navigateToProductAvailability
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
@@ -243,12 +244,13 @@ private fun ProductDetailsBody(
                         }
                     }
                 }
-                // Sold-out sizes stay pickable here (the size sheet offers only those in stock): a picked one offers "notify me".
+                // Sold-out sizes stay pickable here (the size sheet offers only those in stock): a picked one offers "notify me"
+                // (a size pill with enabled false stays clickable).
                 details.sizes.filter { !it.isAvailable }.takeIf { it.isNotEmpty() }?.let { soldOut ->
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         items(soldOut) { size ->
-                            Text(size.sizeName, style = texts.body, color = colors.textSecondary,
-                                modifier = Modifier.clickable { onSoldOutSizeClick(size) }.testTag("soldOutSize"))
+                            ProductSizeItem(Modifier.testTag("soldOutSize"), size, selected = size.sizeName == sizeName,
+                                onSizeSelected = onSoldOutSizeClick, enabled = false)
                         }
                     }
                 }

@@ -589,7 +589,7 @@ val toolbarStyle: WishlistProductActionButtonStyle
             backgroundShape = RoundedCornerShape(topStart = 4.dp),
         )
     }
-val defaultAnimationDuration: StrokeCap
+val progressStrokeCap: StrokeCap
     get() = StrokeCap.Round
 
 /**

@@ -37,6 +37,7 @@ data class ThemeColors(
     val titleColor: Color = Color(0xFF1A1A1A),
     val textHeader: Color = Color(0xFF1A1A1A),
     val progressTrack: Color = Color(0xFFE0E0E0),
+    val pillBackground: Color = Color(0xFFFFFFFF),
     val onSurface: Color = Color(0xFF1A1A1A),
     val loaderBackground: Color = Color(0xFFF2F2F2),
     val imageTint: Color = Color(0xFF1A1A1A),

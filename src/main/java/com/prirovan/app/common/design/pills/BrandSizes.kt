@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.prirovan.core.data.CorePdpLowStock
 import com.prirovan.core.data.CoreProductSize
-import productsize.ProductSizeItem
+import app.pdp.sizes.ProductSizeItem
 
 @Composable
 fun BrandSingleSelectionSizes(
@@ -41,8 +41,8 @@ fun BrandSingleSelectionSizes(
             val size = sizes.first()
             ProductSizeItem(
                 modifier = Modifier.fillMaxWidth(),
-                size = size,
-                isSelected = selectedSizes.contains(size.sizeId),
+                item = size,
+                selected = selectedSizes.contains(size.sizeId),
                 onSizeSelected = onSizeSelected,
                 enabled = enabled,
                 stock = stock
@@ -61,8 +61,8 @@ fun BrandSingleSelectionSizes(
             }) { index ->
                 val size = sizes[index]
                 ProductSizeItem(
-                    size = size,
-                    isSelected = selectedSizes.contains(size.sizeId),
+                    item = size,
+                    selected = selectedSizes.contains(size.sizeId),
                     onSizeSelected = onSizeSelected,
                     enabled = enabled,
                     stock = stock

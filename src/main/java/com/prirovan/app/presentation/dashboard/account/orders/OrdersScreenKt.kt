@@ -37,7 +37,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import auth.AuthorizedScreen
 import app.order.cells.OrderTeaserCell
 import app.order.cells.ReturnCell
-import app.pdp.sizes.Pill
+import app.pdp.sizes.badgedTextPill
 import chips.SelectableTag
 import com.prirovan.app.common.design.composables.PagerTabs
 import com.prirovan.app.common.design.states.ScreenStateResource
@@ -381,10 +381,9 @@ private fun FilterRow(
         OrdersFilter.entries.forEachIndexed { index, ordersFilter ->
             val isLast = index == OrdersFilter.entries.lastIndex
             when (style) {
-                OrdersFilterStyle.Pills -> Pill(
+                OrdersFilterStyle.Pills -> badgedTextPill(
                     text = stringResource(filterLabelRes(ordersFilter)),
-                    selected = ordersFilter == selectedOrdersFilter,
-                    enabled = true,
+                    isSelected = ordersFilter == selectedOrdersFilter,
                     onClick = { onFilterSelect(ordersFilter) },
                 )
                 OrdersFilterStyle.Tags -> SelectableTag(
