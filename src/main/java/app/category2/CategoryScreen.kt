@@ -61,6 +61,7 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import product.ui.ProductCard
 
 /**
  * The product list of one category (the screen of CategoryProductsScreen): subcategory chips, the
@@ -209,7 +210,7 @@ private fun CategoryProductsGrid(
             horizontalArrangement = Arrangement.spacedBy(1.dp),
         ) {
             itemsIndexed(products) { _, product ->
-                CategoryProductItem(product, onWishlistClick = { onWishlistClick(product) }) { onProductClick(product) }
+                ProductCard(product, onItemClick = { onProductClick(product) }, onWishlistClick = { onWishlistClick(product) }, showFullPrice = true)
             }
         }
         if (isRefreshing) CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -228,44 +229,5 @@ private fun CategoryBanner(banner: CoreCategoryBanner) {
         banner.htmlText?.let { HtmlText(htmlText = it, color = textColor) }
         banner.additionalText?.let { Text(it, color = banner.additionalTextColor.colorFrom(banner.additionalTextColor, textColor)) }
         banner.couponCode?.let { Text(it, style = ThemeProvider.currentTypography.bodyBold, color = textColor) }
-    }
-}
-
-/**
- * One grid tile: the first photo (with the wishlist heart over it when [onWishlistClick] is given),
- * the name (on [nameMaxLines] lines) and the price to pay.
- */
-@Composable
-fun CategoryProductItem(
-    product: CoreShopProduct,
-    nameMaxLines: Int = 2,
-    onWishlistClick: (() -> Unit)? = null,
-    onClick: () -> Unit,
-) {
-    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).testTag("productItem")) {
-        Box {
-            AsyncImage(
-                model = product.photos.firstOrNull(),
-                contentDescription = product.name,
-                contentScale = ContentScale.Crop,
-                modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
-            )
-            if (onWishlistClick != null) {
-                WishlistButton(Modifier.align(Alignment.TopEnd), product.id, onClick = onWishlistClick)
-            }
-        }
-        Text(
-            text = product.name,
-            style = ThemeProvider.currentTypography.body,
-            color = ThemeProvider.currentColors.textPrimary,
-            maxLines = nameMaxLines,
-            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-        )
-        Text(
-            text = formatPrice(product.discount, product.currency),
-            style = ThemeProvider.currentTypography.bodyBold,
-            color = ThemeProvider.currentColors.textPrimary,
-            modifier = Modifier.padding(horizontal = 8.dp),
-        )
     }
 }

@@ -11,19 +11,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.prirovan.app.common.design.composables.LowestPriceInfo
-import com.prirovan.app.common.design.composables.ProductBadges
-import com.prirovan.app.common.design.composables.ProductImage
+import com.prirovan.app.common.design.composables.DiscountStickerSection
+import com.prirovan.app.common.design.composables.HistoricPrice
 import com.prirovan.app.common.design.composables.ProductImagePager
-import com.prirovan.app.common.design.composables.ProductName
+import com.prirovan.app.common.design.composables.ProductItemGallery
+import com.prirovan.app.common.design.composables.ProductNameLabel
 import com.prirovan.app.common.design.composables.ProductPrice
 import com.prirovan.app.common.design.composables.ProductSticker
 import com.prirovan.app.common.design.composables.WishlistButton
 import com.prirovan.core.data.CoreShopProduct
-import design.AppText
+import components.AppText
 import app.media.HorizontalSpacer
 import app.media.VerticalSpacer
-import interaction.safeClickable
+import app.ui.util.safeClickable
 import swatch.ColorSwatch
 import app.ui.theme2.AppTheme
 import theme.badgesAlignment
@@ -53,14 +53,14 @@ fun ProductCard(
             if (showImages && imageIndex != null) {
                 ProductImagePager(product, imageIndex, imageScrollEnabled, onImageClick, imageModifier, onImageChange)
             } else if (showImages) {
-                ProductImage(product.images.firstOrNull(), imageModifier)
+                ProductItemGallery(product, 0, false, null, imageModifier)
             } else {
                 // Empty box keeps the image space when images are hidden
                 Box(imageModifier)
             }
             // Badges and the wishlist button come after the image in the same Box, so they are
             // drawn on top of it.
-            ProductBadges(Modifier.padding(4.dp).align(badgesAlignment()), product.badges)
+            DiscountStickerSection(Modifier.padding(4.dp).align(badgesAlignment()), product.historicPrices)
             // No handler means no wishlist button at all.
             if (onWishlistClick != null) {
                 WishlistButton(
@@ -83,7 +83,7 @@ fun ProductCard(
                     // shows five swatches and then "+2".
                     for (option in product.colorOptions.take(style.maxVisibleColors)) {
                         if (showImages) {
-                            ColorSwatch(option.color.imageUrl, style.swatchSize)
+                            ColorSwatch(option.color.photo, style.swatchSize)
                         } else {
                             // This 8dp placeholder keeps the row's spacing without loading swatch
                             // images.
@@ -102,10 +102,10 @@ fun ProductCard(
                 }
             }
             VerticalSpacer(4.dp)
-            ProductName(product.name, true)
+            ProductNameLabel(product.name, true)
             VerticalSpacer(4.dp)
-            ProductPrice(product.price, product.regularPrice, product.currency, showFullPrice)
-            LowestPriceInfo(product.currency, product.badges, showFullPrice = showFullPrice)
+            ProductPrice(product.discount, product.price, product.currency, showFullPrice)
+            HistoricPrice(product.currency, product.historicPrices?.historicPrice, showOldPrice = showFullPrice)
             // The local copy lets the null check smart-cast. A property read through product may
             // not smart-cast.
             val sticker = product.sticker

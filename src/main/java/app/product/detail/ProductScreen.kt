@@ -36,7 +36,6 @@ import app.navigation.DeliveryAndReturnsScreen
 import app.navigation.ProductGalleryDestination
 import app.navigation.ProductMaintenanceRoute
 import app.navigation.ProductScreen
-import app.category2.CategoryProductItem
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import app.navigation.ProductSelectSizeDestination
@@ -62,6 +61,7 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import product.ui.ProductCard
 
 /**
  * The product page (the screen of ProductScreen): photos, name, price, colours, the chosen size
@@ -314,7 +314,7 @@ private fun RecommendationsCarousel(
         LazyRow(state = listState, horizontalArrangement = Arrangement.spacedBy(1.dp)) {
             itemsIndexed(recommendations.products) { index, item ->
                 Box(Modifier.width(160.dp)) {
-                    CategoryProductItem(item, nameMaxLines = 1) { onProductClick(index, item) }
+                    ProductCard(item, onItemClick = { onProductClick(index, item) }, onWishlistClick = null, showFullPrice = true)
                 }
             }
         }

@@ -1,13 +1,16 @@
 package com.prirovan.app.common.design.composables
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
@@ -15,7 +18,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import app.ui.theme2.ThemeProvider
+import app.media.priceSection
 import app.ui.util.formatPrice
+import app.ui.util.parseColorOr
 import app.ui.util.withOptionalTestTag
 import coil.compose.AsyncImage
 import com.prirovan.core.data.CoreProduct
@@ -24,7 +29,7 @@ import com.prirovan.core.data.CoreProductSticker
 
 /*
  * The small pieces a product card is built of (wishlist card, cart row): the first photo, the
- * name, the stickers, the historic price and the sold-out label.
+ * name, the stickers, the prices and the sold-out label; the photo pager of the shop's card.
  */
 
 /** The product's photo at [position] of its photos (the first when out of range), 2:3, cropped. */
@@ -66,7 +71,7 @@ fun ProductSticker(sticker: CoreProductSticker, modifier: Modifier = Modifier) {
         text = sticker.htmlText,
         style = ThemeProvider.currentTypography.caption,
         color = ThemeProvider.currentColors.white,
-        modifier = modifier.background(sticker.color.toColor(ThemeProvider.currentColors.primary))
+        modifier = modifier.background(parseColorOr(sticker.color, ThemeProvider.currentColors.primary))
             .padding(horizontal = 4.dp, vertical = 2.dp).withOptionalTestTag("productSticker"),
     )
 }
@@ -78,8 +83,8 @@ fun DiscountStickerSection(modifier: Modifier = Modifier, historicPrices: CorePr
     Text(
         text = sticker.text,
         style = ThemeProvider.currentTypography.caption,
-        color = sticker.color.toColor(ThemeProvider.currentColors.white),
-        modifier = modifier.background(sticker.backgroundColor.toColor(ThemeProvider.currentColors.discount))
+        color = parseColorOr(sticker.color, ThemeProvider.currentColors.white),
+        modifier = modifier.background(parseColorOr(sticker.backgroundColor, ThemeProvider.currentColors.discount))
             .padding(horizontal = 4.dp, vertical = 2.dp).withOptionalTestTag("discountSticker"),
     )
 }
@@ -108,5 +113,38 @@ fun SoldOutLabel(modifier: Modifier = Modifier) {
     )
 }
 
-private fun String.toColor(fallback: Color): Color =
-    runCatching { Color(android.graphics.Color.parseColor(this)) }.getOrDefault(fallback)
+/**
+ * The product's photos in a pager, starting at [imageIndex]; swiped only when [scrollEnabled]. A tap calls
+ * [onImageClick]; [onImageChange] gets the product's code and the page shown.
+ */
+@Composable
+fun ProductImagePager(
+    product: CoreProduct,
+    imageIndex: Int,
+    scrollEnabled: Boolean,
+    onImageClick: (() -> Unit)?,
+    modifier: Modifier = Modifier,
+    onImageChange: ((String, Int) -> Unit)? = null,
+) {
+    val pagerState = rememberPagerState(initialPage = imageIndex) { product.photos.size.coerceAtLeast(1) }
+    LaunchedEffect(pagerState.currentPage) { onImageChange?.invoke(product.code, pagerState.currentPage) }
+    HorizontalPager(pagerState, userScrollEnabled = scrollEnabled) { page ->
+        ProductItemGallery(product, page, scrollEnabled, null, onImageClick?.let { modifier.clickable(onClick = it) } ?: modifier)
+    }
+}
+
+/** The final [price]; when [showFullPrice] holds and it differs, the struck-through [regularPrice] before it. */
+@Composable
+fun ProductPrice(price: Double, regularPrice: Double, currency: String, showFullPrice: Boolean, modifier: Modifier = Modifier) =
+    priceSection(
+        regularPrice = regularPrice,
+        finalPrice = price,
+        currency = currency,
+        modifier = modifier,
+        finalPriceStyle = ThemeProvider.currentTypography.priceSmall,
+        regularPriceStyle = ThemeProvider.currentTypography.priceSmall,
+        finalPriceColor = ThemeProvider.currentColors.textPrimary,
+        regularPriceColor = ThemeProvider.currentColors.textSecondary,
+        discountedPriceColor = ThemeProvider.currentColors.sale,
+        showDiscount = showFullPrice,
+    )

@@ -71,6 +71,7 @@ import components.LoadingIndicator
 import components.TagColors
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import product.ui.ProductCard
 import utils.ScrollToTopEffect
 
 /**
@@ -278,7 +279,10 @@ fun renderDepartmentItem(
                     }
                 }
                 LazyRow(Modifier.fillMaxWidth().padding(top = 8.dp)) {
-                    items(item.products) { product -> renderProductTile(product, showBadge, onProductClick) }
+                    items(item.products) { product ->
+                        ProductCard(product, onItemClick = { onProductClick(product) }, onWishlistClick = null,
+                            Modifier.padding(start = 16.dp).width(140.dp).testTag("dashboardProduct${product.id}"), showFullPrice = showBadge)
+                    }
                 }
             }
             CoreHomeDepartmentItemTileType.TILE_CATEGORIES -> {
@@ -324,25 +328,6 @@ private fun renderCategoryTile(image: String, name: String, modifier: Modifier, 
     Column(modifier.clickable(onClick = onClick)) {
         LottieFromUrl(url = image, modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f))
         StringText(text = name, style = AppTheme.typography.titleMedium, color = AppTheme.colors.text, modifier = Modifier.padding(top = 8.dp))
-    }
-}
-
-@Composable
-private fun renderProductTile(product: CoreShopProduct, showDiscount: Boolean, onProductClick: (CoreShopProduct) -> Unit) {
-    Column(Modifier.padding(start = 16.dp).width(140.dp).clickable { onProductClick(product) }.testTag("dashboardProduct${product.id}")) {
-        LottieFromUrl(url = product.photos.firstOrNull(), modifier = Modifier.fillMaxWidth().aspectRatio(2f / 3f))
-        StringText(text = product.name, style = AppTheme.typography.productName, color = AppTheme.colors.text, maxLines = 2)
-        priceSection(
-            regularPrice = product.price,
-            finalPrice = product.discount,
-            currency = product.currency,
-            finalPriceStyle = AppTheme.typography.priceSmall,
-            regularPriceStyle = AppTheme.typography.priceSmall,
-            finalPriceColor = AppTheme.colors.text,
-            regularPriceColor = AppTheme.colors.textSecondary,
-            discountedPriceColor = AppTheme.colors.sale,
-            showDiscount = showDiscount,
-        )
     }
 }
 

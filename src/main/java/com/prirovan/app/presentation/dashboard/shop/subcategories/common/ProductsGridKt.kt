@@ -1,6 +1,5 @@
 package com.prirovan.app.presentation.dashboard.shop.subcategories.common
 
-import app.category2.CategoryProductItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -33,17 +32,19 @@ import app.ui.theme2.ThemeProvider
 import com.prirovan.core.data.CoreShopProduct
 import com.prirovan.core.data.CoreShopProductsFiltersItem
 import kotlin.math.roundToInt
+import product.ui.ProductCard
 
 /*
  * The paged product grid and its sort bar of a product list (search results). They stand for
  * ShopProductsVerticalGrid and ShopProductsHeader of ShopProductsCommonComposablesKt.kt, whose design
- * pieces (product card, grid insets, loaders) are not in the build yet.
+ * pieces (grid insets, loaders, productcard's ProductCard) are not in the build yet.
  */
 
 /**
- * Two columns of product tiles below [topPadding]; reading a tile asks paging for more near the end,
- * and a loader sits at the bottom while the next page loads. [onProductAction] gets each shown tile
- * (its index and product); [isCompact] shows the name on one line.
+ * Two columns of product cards (product/ui's ProductCard) below [topPadding]; reading a card asks paging
+ * for more near the end, and a loader sits at the bottom while the next page loads. [onProductAction]
+ * gets each shown card (its index and product); [isCompact] is ShopProductsVerticalGrid's (the card has
+ * no compact form).
  */
 @Composable
 fun productsGrid(
@@ -69,11 +70,12 @@ fun productsGrid(
             items(products.itemCount) { index ->
                 val product = products[index] ?: return@items
                 LaunchedEffect(product.id) { onProductAction(index, product) }
-                CategoryProductItem(
+                ProductCard(
                     product,
-                    nameMaxLines = if (isCompact) 1 else 2,
+                    onItemClick = { onItemClick(product, index) },
                     onWishlistClick = { onAddOrRemoveWishlistProduct(product) },
-                ) { onItemClick(product, index) }
+                    showFullPrice = true,
+                )
             }
         }
         if (products.loadState.append is LoadState.Loading) {
