@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -25,7 +24,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -35,7 +33,6 @@ import app.cart.product.handleWishlistEvents
 import app.dashboard.bottomBarPadding
 import app.error.toErrorMessageRes
 import app.navigation.SignInSheetDestination
-import com.prirovan.app.common.design.composables.WishlistButton
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import app.navigation.ProductScreen
 import app.navigation.CategoryProductsFiltersScreen
@@ -46,10 +43,8 @@ import app.ui.appbar.TopBar
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import common.colorFrom
-import app.ui.util.formatPrice
 import app.webview2.HtmlText
 import com.prirovan.core.data.CoreCategoryBanner
-import coil.compose.AsyncImage
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply

@@ -40,7 +40,6 @@ import app.media.LottieFromUrl
 import app.media.RequestNotificationPermission
 import app.media.SpacerHeight
 import app.media.StringText
-import app.media.priceSection
 import app.status.ButtonResources
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarManager
