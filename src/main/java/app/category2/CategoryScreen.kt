@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -25,7 +24,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -35,7 +33,6 @@ import app.cart.product.handleWishlistEvents
 import app.dashboard.bottomBarPadding
 import app.error.toErrorMessageRes
 import app.navigation.SignInSheetDestination
-import com.prirovan.app.common.design.composables.WishlistButton
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import app.navigation.ProductScreen
 import app.navigation.CategoryProductsFiltersScreen
@@ -46,10 +43,8 @@ import app.ui.appbar.TopBar
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import common.colorFrom
-import app.ui.util.formatPrice
 import app.webview2.HtmlText
 import com.prirovan.core.data.CoreCategoryBanner
-import coil.compose.AsyncImage
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
@@ -61,6 +56,7 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import product.ui.ProductCard
 
 /**
  * The product list of one category (the screen of CategoryProductsScreen): subcategory chips, the
@@ -209,7 +205,7 @@ private fun CategoryProductsGrid(
             horizontalArrangement = Arrangement.spacedBy(1.dp),
         ) {
             itemsIndexed(products) { _, product ->
-                CategoryProductItem(product, onWishlistClick = { onWishlistClick(product) }) { onProductClick(product) }
+                ProductCard(product, onItemClick = { onProductClick(product) }, onWishlistClick = { onWishlistClick(product) }, showFullPrice = true)
             }
         }
         if (isRefreshing) CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -228,44 +224,5 @@ private fun CategoryBanner(banner: CoreCategoryBanner) {
         banner.htmlText?.let { HtmlText(htmlText = it, color = textColor) }
         banner.additionalText?.let { Text(it, color = banner.additionalTextColor.colorFrom(banner.additionalTextColor, textColor)) }
         banner.couponCode?.let { Text(it, style = ThemeProvider.currentTypography.bodyBold, color = textColor) }
-    }
-}
-
-/**
- * One grid tile: the first photo (with the wishlist heart over it when [onWishlistClick] is given),
- * the name (on [nameMaxLines] lines) and the price to pay.
- */
-@Composable
-fun CategoryProductItem(
-    product: CoreShopProduct,
-    nameMaxLines: Int = 2,
-    onWishlistClick: (() -> Unit)? = null,
-    onClick: () -> Unit,
-) {
-    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).testTag("productItem")) {
-        Box {
-            AsyncImage(
-                model = product.photos.firstOrNull(),
-                contentDescription = product.name,
-                contentScale = ContentScale.Crop,
-                modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
-            )
-            if (onWishlistClick != null) {
-                WishlistButton(Modifier.align(Alignment.TopEnd), product.id, onClick = onWishlistClick)
-            }
-        }
-        Text(
-            text = product.name,
-            style = ThemeProvider.currentTypography.body,
-            color = ThemeProvider.currentColors.textPrimary,
-            maxLines = nameMaxLines,
-            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-        )
-        Text(
-            text = formatPrice(product.discount, product.currency),
-            style = ThemeProvider.currentTypography.bodyBold,
-            color = ThemeProvider.currentColors.textPrimary,
-            modifier = Modifier.padding(horizontal = 8.dp),
-        )
     }
 }

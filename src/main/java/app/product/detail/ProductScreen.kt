@@ -36,12 +36,12 @@ import app.navigation.DeliveryAndReturnsScreen
 import app.navigation.ProductGalleryDestination
 import app.navigation.ProductMaintenanceRoute
 import app.navigation.ProductScreen
-import app.category2.CategoryProductItem
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.ProductSizeTableScreenDestination
 import app.navigation.SubscribeProductAvailabilityDestination
+import app.pdp.sizes.ProductSizeItem
 import app.product.availability.navigateToProductAvailability
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
@@ -61,6 +61,7 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import product.ui.ProductCard
 
 /**
  * The product page (the screen of ProductScreen): photos, name, price, colours, the chosen size
@@ -243,12 +244,13 @@ private fun ProductDetailsBody(
                         }
                     }
                 }
-                // Sold-out sizes stay pickable here (the size sheet offers only those in stock): a picked one offers "notify me".
+                // Sold-out sizes stay pickable here (the size sheet offers only those in stock): a picked one offers "notify me"
+                // (a size pill with enabled false stays clickable).
                 details.sizes.filter { !it.isAvailable }.takeIf { it.isNotEmpty() }?.let { soldOut ->
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         items(soldOut) { size ->
-                            Text(size.sizeName, style = texts.body, color = colors.textSecondary,
-                                modifier = Modifier.clickable { onSoldOutSizeClick(size) }.testTag("soldOutSize"))
+                            ProductSizeItem(Modifier.testTag("soldOutSize"), size, selected = size.sizeName == sizeName,
+                                onSizeSelected = onSoldOutSizeClick, enabled = false)
                         }
                     }
                 }
@@ -312,7 +314,7 @@ private fun RecommendationsCarousel(
         LazyRow(state = listState, horizontalArrangement = Arrangement.spacedBy(1.dp)) {
             itemsIndexed(recommendations.products) { index, item ->
                 Box(Modifier.width(160.dp)) {
-                    CategoryProductItem(item, nameMaxLines = 1) { onProductClick(index, item) }
+                    ProductCard(item, onItemClick = { onProductClick(index, item) }, onWishlistClick = null, showFullPrice = true)
                 }
             }
         }
