@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import rows.SubtitledTextRow
 import app.ui.theme2.HelpDeskCellItemStyle
 import app.ui.theme2.ThemeProvider
-import theme.inputFieldStyle
+import app.ui.theme2.inputFieldStyle
 
 /**
  * Text colour always comes from the current theme's primaryText, not from style; style supplies
@@ -20,11 +20,11 @@ fun optionButton(
     testTag: String,
     labelTestTag: String,
     rightImage: (@Composable () -> Unit)? = null,
-    style: HelpDeskCellItemStyle = inputFieldStyle()
+    style: HelpDeskCellItemStyle = inputFieldStyle
 ) {
     SubtitledTextRow(
         text = text,
-        textColor = ThemeProvider.instance.currentColors.primaryText,
+        textColor = ThemeProvider.currentColors.primaryText,
         style = style.textStyle,
         endIcon = style.endIcon,
         endIconColor = style.endIconTintColor,
@@ -50,12 +50,12 @@ fun sectionButton(
     subtitleTestTag: String? = null,
     description: String? = null,
     descriptionTestTag: String? = null,
-    style: HelpDeskCellItemStyle = inputFieldStyle(),
+    style: HelpDeskCellItemStyle = inputFieldStyle,
 ) {
     // onClick is wired only to the area around the icon, not passed as a whole-row click.
     cells.renderLabel(
         title = title,
-        titleColor = ThemeProvider.instance.currentColors.primaryText,
+        titleColor = ThemeProvider.currentColors.primaryText,
         titlesStyle = style.textStyle,
         sectionIcon = style.endIcon,
         titleTestTag = testTag,

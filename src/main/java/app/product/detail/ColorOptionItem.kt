@@ -7,7 +7,7 @@ import app.ui.components.StyledLink.renderLink
 import com.prirovan.core.data.CoreProductColorOption
 import com.prirovan.core.data.CoreProductDetails
 
-private class ColorOptionItem(
+internal class ColorOptionItem(
     private val option: CoreProductColorOption,
     private val details: CoreProductDetails,
     private val style: ColorItemStyle,
@@ -18,7 +18,7 @@ private class ColorOptionItem(
     fun LazyItemScope.renderItem() {
         // Marked selected when this option's productId matches the product currently shown.
         renderLink(
-            url = option.color.name,
+            url = option.color.photo,
             modifier = option.productId == details.id,
             onClick = {
                 onColorSelected(

@@ -36,6 +36,7 @@ import app.navigation.DeliveryAndReturnsScreen
 import app.navigation.ProductGalleryDestination
 import app.navigation.ProductMaintenanceRoute
 import app.navigation.ProductScreen
+import app.cart.product.defaultColorItemStyle
 import app.category2.CategoryProductItem
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
@@ -124,7 +125,7 @@ fun productScreenContent(
                 details = state.data,
                 sizeName = selectedSize?.sizeName,
                 isAddingToCart = addToCartState == ProductViewModel.AddToCartState.InProgress,
-                onColorClick = { option -> viewModel.selectColor(option, state.data) },
+                onColorClick = viewModel::selectColor,
                 onSoldOutSizeClick = { size -> viewModel.selectSize(state.data.code, size) },
                 onSizeClick = {
                     // The size sheet shows the low-stock message (when a low-stock answer came).
@@ -190,7 +191,7 @@ private fun ProductDetailsBody(
     details: CoreProductDetails,
     sizeName: String?,
     isAddingToCart: Boolean,
-    onColorClick: (com.prirovan.core.data.CoreProductColorOption) -> Unit,
+    onColorClick: (com.prirovan.core.data.CoreProductColorOption, CoreProductDetails) -> Unit,
     onSoldOutSizeClick: (com.prirovan.core.data.CoreProductSize) -> Unit,
     onSizeClick: () -> Unit,
     onAddToCartClick: () -> Unit,
@@ -205,6 +206,7 @@ private fun ProductDetailsBody(
 ) {
     val colors = ThemeProvider.currentColors
     val texts = ThemeProvider.currentTypography
+    val colorItemStyle = defaultColorItemStyle()
     LazyColumn(Modifier.fillMaxSize().testTag("productDetails")) {
         item {
             LazyRow(state = photosState, horizontalArrangement = Arrangement.spacedBy(1.dp)) {
@@ -231,15 +233,7 @@ private fun ProductDetailsBody(
                 if (details.colorOptions.isNotEmpty()) {
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), contentPadding = PaddingValues(vertical = 4.dp)) {
                         items(details.colorOptions) { option ->
-                            // Tapping the colour already shown does nothing.
-                            Text(
-                                option.color.name,
-                                style = texts.body,
-                                color = if (option.productId == details.id) colors.accent else colors.textPrimary,
-                                modifier = Modifier
-                                    .clickable { if (option.productId != details.id) onColorClick(option) }
-                                    .testTag("colorOption"),
-                            )
+                            with(ColorOptionItem(option, details, colorItemStyle, onColorClick)) { renderItem() }
                         }
                     }
                 }

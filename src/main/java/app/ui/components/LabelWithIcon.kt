@@ -89,7 +89,7 @@ object LabelWithIcon {
                         modifier3.then(
                             Modifier.size(dp2).border(
                                 1.dp,
-                                borderColor.color
+                                borderColor
                             )
                         )
                     } else modifier3
@@ -100,21 +100,21 @@ object LabelWithIcon {
     }
 
     @Composable
-    fun renderItem(
+    internal fun renderItem(
         url: String,
         modifier: Boolean,
         onClick: () -> Unit,
         style: ColorItemStyle,
-        shape: ShapeType = defaultShapeType()
+        shape: ShapeType = RoundedShapes.roundedShape()
     ) {
         // The two shapes differ only in the tick: a plain round one, or a square one that may be
         // outlined.
         when (shape) {
-            ShapeType.Bordered -> {
+            is ShapeType.RectangleShape -> {
                 renderUrl(url, modifier, onClick, style)
             }
 
-            ShapeType.Plain -> {
+            is ShapeType.RoundedShape -> {
                 renderIcon(onClick, url, style, modifier)
             }
         }

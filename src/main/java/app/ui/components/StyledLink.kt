@@ -6,17 +6,17 @@ import com.prirovan.app.presentation.common.ColorItemSelectionType
 
 object StyledLink {
     @Composable
-    fun renderLink(
+    internal fun renderLink(
         url: String,
         modifier: Boolean,
         onClick: () -> Unit,
         style: ColorItemStyle
     ) {
         // A TICK style goes to LabelWithIcon with its default shape. An UNDERSCORE style goes to
-        // UnderscoreLink.
+        // UrlLink.
         when (style.selectionType) {
             ColorItemSelectionType.UNDERSCORE -> {
-                UnderscoreLink.renderLink(
+                UrlLink(
                     url,
                     modifier,
                     onClick,

@@ -8,10 +8,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import modifier.clickableItem
 import app.cart.product.ColorItemStyle
 import app.cart.product.LinkText
 import app.ui.theme2.ThemeProvider
+import app.ui.util.clickableWithIndication
 
 @Composable
 internal fun UrlLink(
@@ -30,13 +30,13 @@ internal fun UrlLink(
                 top = 8.dp,
                 end = 8.dp
             )
-            .clickableItem(
+            .clickableWithIndication(
                 onClick = onClick,
                 showIndication = false
             )
     ) {
         LinkText(
-            text = url,
+            url = url,
             style = style
         )
 

@@ -59,6 +59,7 @@ data class ThemeColors(
     val imagePlaceholder: Color = Color(0xFFF2F2F2),
     val imageBackground: Color = Color(0xFFFFFFFF),
     val iconTint: Color = Color(0xFF1A1A1A),
+    val iconBackground: Color = Color(0xFFFFFFFF),
     val iconColor: Color = Color(0xFF1A1A1A),
     val headerText: Color = Color(0xFF1A1A1A),
     val divider: Color = Color(0xFFE0E0E0),
