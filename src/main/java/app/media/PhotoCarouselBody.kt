@@ -13,16 +13,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import app.media.config.CarouselConfig
 import app.ui.util.withOptionalTestTag
+import app.zoomable.ZoomableState
+import app.zoomable.rememberZoomableState
 import coil.compose.AsyncImage
 
-/** The pager of a full-screen photo carousel; its current page is the photo shown. */
-class PhotoCarouselState(val pagerState: PagerState)
+/** The pager of a photo carousel (its current page is the photo shown) and the zoom its pages share. */
+class PhotoCarouselState(val pagerState: PagerState, val zoomableState: ZoomableState)
 
 /** A carousel state over [itemCount] pages that opens on [startIndex]. */
 @Composable
 fun rememberCarouselState(itemCount: Int, startIndex: Int): PhotoCarouselState {
     val pagerState = rememberPagerState(initialPage = startIndex) { itemCount }
-    return remember(pagerState) { PhotoCarouselState(pagerState) }
+    val zoomableState = rememberZoomableState()
+    return remember(pagerState) { PhotoCarouselState(pagerState, zoomableState) }
 }
 
 /**

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * @param indicators Composable to display the page indicators
  */
 @Composable
-fun photoCarousel(
+internal fun photoCarousel(
     modifier: Modifier = Modifier,
     photos: List<UrlTarget>,
     photoAlpha: State<Float>? = null,
@@ -77,7 +77,7 @@ fun photoCarousel(
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize(),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             // Swiping would conflict with panning a zoomed image
             userScrollEnabled = !zoomableState.isZoomed,
         ) { page ->
@@ -90,12 +90,12 @@ fun photoCarousel(
                 zoomableState
             ) {
                 // Map the virtual page onto the actual photo
-                val index = page.floorMod(photos.size)
+                val index = floorMod(page, photos.size)
 
                 when (val target = photos[index]) {
                     is UrlTarget.InternalUrl -> {
                         Box {
-                            ImageWithUrl(
+                            LottieFromUrl(
                                 url = target.url,
                                 modifier = Modifier
                                     .graphicsLayer {
@@ -112,9 +112,8 @@ fun photoCarousel(
                                         showIndication = false
                                     )
                                     .fillMaxSize(),
-                                isZoomable = false,
                                 backgroundColor = backgroundColor,
-                                animate = false
+                                crossfade = false
                             )
 
                             if (overlay != null) {
@@ -149,11 +148,8 @@ fun photoCarousel(
                             layerModifier
                         }
                         LottieFromUrl(
-                            clickModifier,
-                            target.url,
-                            onPhotoClick == null,
-                            index == pagerState.currentPage.floorMod(photos.size),
-                            onAnimationClick
+                            url = target.url,
+                            modifier = clickModifier
                         )
                     }
                 }
@@ -283,8 +279,8 @@ internal fun rememberPhotoPagerState(initialPage: Int = 0, pageCount: Int): Page
  */
 internal fun PagerState.pagerIndicatorState(total: Int): PagerPosition {
     return PagerPosition(
-        state = this,
-        total = total,
-        position = currentPage.floorMod(total)
+        pagerState = this,
+        currentPage = floorMod(currentPage, total),
+        pageCount = total
     )
 }

@@ -7,6 +7,7 @@ import com.prirovan.app.startToDashboard
 import com.prirovan.app.shownTexts
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
+import com.prirovan.app.type
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.10 from the start: the account tab's find-a-store opens the stores map, which loads the brand's stores; a store shown on the map from the list opens its info sheet. */
+/** P8.10 from the start: the account tab's find-a-store opens the stores map, which loads the brand's stores; a store shown on the map from the list opens its info sheet; a place typed in its search field is geocoded. */
 @RunWith(RobolectricTestRunner::class)
 class StoresTest {
     private val backend = startStubBackend()
@@ -37,5 +38,9 @@ class StoresTest {
         tapText(main, "Store Warszawa Centrum")
         tap(main, "showOnMapButton")
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Marszalkowska 104" in it && "storesMap" in shownTestTags(main) } })
+        // The map's search field, once focused (which starts its search again): a typed place is geocoded after its debounce.
+        tap(main, "searchInput")
+        type(main, "searchInput", "Gdańsk")
+        assertNotNull(backend.requestLog.toString(), runUntil { backend.requestLog.firstOrNull { "/geocode/json" in it } })
     }
 }

@@ -22,11 +22,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -39,7 +37,6 @@ import app.navigation.ProductScreen
 import app.cart.product.defaultColorItemStyle
 import app.category2.CategoryProductItem
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.launch
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.ProductSizeTableScreenDestination
 import app.navigation.SubscribeProductAvailabilityDestination
@@ -51,7 +48,13 @@ import app.ui.button.PrimaryButton
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import app.ui.util.formatPrice
-import coil.compose.AsyncImage
+import app.media.UrlTarget
+import app.product.style.defaultProductGalleryButtonsStyle
+import app.media.photoCarousel
+import app.media.rememberCarouselState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import com.prirovan.app.R
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.auth.common.AuthNavResult
@@ -90,11 +93,10 @@ fun productScreenContent(
     productSizeResult.onNavResult { result ->
         if (result is NavResult.Value) viewModel.selectSize(result.value.product.code, result.value.size)
     }
-    // The gallery answers with the photo it was left on; the page's photo row scrolls to it.
-    val photosState = rememberLazyListState()
-    val scope = rememberCoroutineScope()
+    // The gallery answers with the photo it was left on; the page's carousel starts again on it.
+    var photoPage by rememberSaveable { mutableIntStateOf(0) }
     imageViewResult?.onNavResult { result ->
-        if (result is NavResult.Value) scope.launch { photosState.scrollToItem(result.value) }
+        if (result is NavResult.Value) photoPage = result.value
     }
     isAvailableResult?.onNavResult { result ->
         if (result is NavResult.Value && result.value) snackbarManager.showSuccessSnackbar(R.string.subscribed_to_product)
@@ -154,7 +156,7 @@ fun productScreenContent(
                 onDeliveryClick = { navigator.navigate(DeliveryAndReturnsScreen.createRoute(state.data)) },
                 onStoresClick = { navigator.navigateToProductAvailability(state.data, selectedSize?.sizeId) },
                 onPhotoClick = { index -> navigator.navigate(ProductGalleryDestination.buildRoute(ArrayList(state.data.photos), index, state.data)) },
-                photosState = photosState,
+                photoPage = photoPage,
                 recommendations = recommendations?.takeIf { it.products.isNotEmpty() }?.let { found ->
                     {
                         RecommendationsCarousel(
@@ -201,25 +203,27 @@ private fun ProductDetailsBody(
     onDeliveryClick: () -> Unit,
     onStoresClick: () -> Unit,
     onPhotoClick: (Int) -> Unit,
-    photosState: androidx.compose.foundation.lazy.LazyListState,
+    photoPage: Int,
     recommendations: (@Composable () -> Unit)? = null,
 ) {
     val colors = ThemeProvider.currentColors
     val texts = ThemeProvider.currentTypography
     val colorItemStyle = defaultColorItemStyle()
+    val galleryButtons = defaultProductGalleryButtonsStyle()
     LazyColumn(Modifier.fillMaxSize().testTag("productDetails")) {
         item {
-            LazyRow(state = photosState, horizontalArrangement = Arrangement.spacedBy(1.dp)) {
-                itemsIndexed(details.photos) { index, photo ->
-                    // A tap opens the photo in the full-screen gallery.
-                    AsyncImage(
-                        model = photo,
-                        contentDescription = details.name,
-                        contentScale = ContentScale.Crop,
-                        modifier = Modifier.width(300.dp).height(400.dp).clickable { onPhotoClick(index) }.testTag("productPhoto"),
-                    )
-                }
-            }
+            // A tap opens the photo in the full-screen gallery; the indicators show under more than one photo.
+            photoCarousel(
+                modifier = Modifier.fillMaxWidth().height(400.dp),
+                photos = details.photos.map { UrlTarget.InternalUrl(it) },
+                onPhotoClick = { _, index -> onPhotoClick(index) },
+                backgroundColor = colors.photoBackground,
+                resetZoomIcon = ColorConstants.icClose,
+                resetIconTint = galleryButtons.zoomOutIconTint,
+                resetButtonColor = galleryButtons.zoomOutIconBackground,
+                state = rememberCarouselState(pageCount = details.photos.size, key = details.code, initialPage = photoPage),
+                indicators = ProductAvailabilityComposables.lambda,
+            )
         }
         item {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -1,5 +1,15 @@
 package app.product.detail
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.startStubBackend
@@ -24,13 +34,32 @@ class ProductGalleryTest {
         stopKoin()
     }
 
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the photo of the carousel tagged [tag] (the first clickable node inside it). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun tapPhotoIn(activity: Activity, tag: String) {
+        val carousel = runUntil {
+            roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        }
+        assertNotNull(shownTestTags(activity).toString(), carousel)
+        generateSequence(listOf(carousel!!)) { level -> level.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() } }
+            .flatten().first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     fun photoOpensGalleryAndBackReturns() {
         val main = startToDashboard()
         tap(main, "categoriesButton")
         tapText(main, "Dresses")
         tapText(main, "Linen dress")
-        tap(main, "productPhoto")
+        tapPhotoIn(main, "productImagesCarousel")
         assertNotNull(shownTestTags(main).toString(), runUntil { "backButton".takeIf { "productDetails" !in shownTestTags(main) && it in shownTestTags(main) } })
         tap(main, "backButton")
 
