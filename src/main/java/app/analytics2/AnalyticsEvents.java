@@ -26,7 +26,7 @@ import app.navigation.CategoryProductsScreen;
 import app.navigation.ChangePasswordScreen;
 import app.navigation.CheckoutShippingShortAddressDestination;
 import app.navigation.CheckoutCustomerAddressFormDestination;
-// HELD OUT (no destination object in the build): import destinations.CheckoutAddressFormDestination;
+import app.navigation.ShippingAddressFormScreen;
 import app.navigation.CheckoutShippingAddressesDestination;
 import app.navigation.BillingAddressFormDestination;
 import app.navigation.CheckoutInterruptSheetRoute;
@@ -191,7 +191,7 @@ public abstract class AnalyticsEvents {
       new ScreenInfo(CheckoutDeliveryMethodDestination.INSTANCE.getBaseRoute(), "CheckoutDeliveryEvent", AnalyticsContentGroupScreen.CHECKOUT),
       new ScreenInfo(CheckoutShippingAddressesDestination.INSTANCE.getBaseRoute(), "AddressesEvent", AnalyticsContentGroupScreen.CHECKOUT),
       new ScreenInfo(CheckoutShippingShortAddressDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.CHECKOUT),
-      // HELD OUT (CheckoutAddressFormDestination): new ScreenInfo(CheckoutAddressFormDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.CHECKOUT),
+      new ScreenInfo(ShippingAddressFormScreen.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.CHECKOUT),
       new ScreenInfo(CheckoutCustomerAddressFormDestination.INSTANCE.getBaseRoute(), "AddressEvent", AnalyticsContentGroupScreen.CHECKOUT),
       new ScreenInfo(BillingAddressFormDestination.INSTANCE.getBaseRoute(), "BillingEvent", AnalyticsContentGroupScreen.CHECKOUT),
       new ScreenInfo(CartProductsSheet.INSTANCE.getBaseRoute(), "CheckoutProductsEvent", AnalyticsContentGroupScreen.CHECKOUT),

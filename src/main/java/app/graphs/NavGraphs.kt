@@ -131,7 +131,7 @@ object NavGraphs {
             SelectCourierDateScreen,
             BelneTraInStoreDestination,
             BelneTraInStoreExternalTermsScreen,
-            // The two commented out wait on their screens (build-excluded.txt, P4):
+            // The one commented out waits on its screen (build-excluded.txt, P4):
             BillingAddressFormDestination,
             BlikOneClickInfoSheetDestination,
             BraintreePaypalCheckoutInfoSheetRoute,
@@ -145,7 +145,7 @@ object NavGraphs {
             PrePaymentSectionSheet,
             ProductAvailabilityDestination,
             SetPasswordScreen,
-            // ShippingAddressFormScreen,
+            ShippingAddressFormScreen,
         ),
         nestedNavGraphs = listOf(
             account,

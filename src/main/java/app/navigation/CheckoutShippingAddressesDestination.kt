@@ -55,7 +55,7 @@ object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShip
         val selectedAddressId: Long? = navArgs.selectedAddressId
         val navigationNavigator = destinationsNavigator
         // Receives the id produced by the address form screen.
-        val resultRecipient = resultRecipient<ShippingAddressDestination, Boolean>()
+        val resultRecipient = resultRecipient<ShippingAddressFormScreen, Long>()
         val resultBackNavigator = resultBackNavigator<CoreCustomerShippingAddress>()
 
         addressSelectionScreen(

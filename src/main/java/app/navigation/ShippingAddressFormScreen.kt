@@ -41,17 +41,17 @@ object ShippingAddressFormScreen : NavDestination<ShippingAddressFormScreen.NavA
         val navigator = destinationsNavigator
 
         // Boxed Long class, as used for the result type
-        val resultSender = resultBackNavigator<Long>()
+        val resultSender = resultBackNavigator<Long?>()
         val snackbarManager = dependenciesContainer.require<SnackbarManager>()
         // Listens on this back stack entry for a SelectAddressItem sent from
         // SelectRomanianRegionScreen; the sender there must use the same type.
         val resultReceiver = resultRecipient<SelectRomanianRegionScreen, SelectAddressItem>()
         ShippingAddressScreen(
-            id = addressId,
-            navigator = navigator,
-            resultPusher = resultSender,
-            snackbarManager = snackbarManager,
-            resultReceiver = resultReceiver,
+            addressId = addressId,
+            destinationsNavigator = navigator,
+            resultBackNavigator = resultSender,
+            snackbarHandler = snackbarManager,
+            selectLocationResultReceiver = resultReceiver,
         )
     }
 

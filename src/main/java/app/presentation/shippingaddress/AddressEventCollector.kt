@@ -1,6 +1,7 @@
 package app.presentation.shippingaddress
 
 import app.address.ShippingAddressFormViewModel
+import app.presentation.utils.getErrorRes
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,16 +15,16 @@ class AddressEventCollector(
     override suspend fun emit(value: ShippingAddressFormViewModel.SubmitResult) {
         when (value) {
             is ShippingAddressFormViewModel.SubmitResult.Created -> {
-                onAddressCreatedOrUpdated.invoke(value.address.id)
+                onAddressCreatedOrUpdated.invoke(value.address.addressId)
             }
 
             is ShippingAddressFormViewModel.SubmitResult.Updated -> {
-                onAddressCreatedOrUpdated.invoke(value.address.id)
+                onAddressCreatedOrUpdated.invoke(value.address.addressId)
             }
 
-            is ShippingAddressFormViewModel.SubmitResult.SubmitFailed -> {
+            is ShippingAddressFormViewModel.SubmitResult.Error -> {
                 onError.invoke(
-                    value.error.toMessageRes()
+                    getErrorRes(value.error)
                 )
             }
         }

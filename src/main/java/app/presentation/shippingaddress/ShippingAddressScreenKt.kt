@@ -52,47 +52,47 @@ fun ShippingAddressScreen(
     // A region or city picked on the selection screen comes back here and goes into the form
     // through the view model.
     selectLocationResultReceiver.handleNavResult(onResult = { item ->
-        viewModel.handleAddressSelection(item)
+        viewModel.onAddressSelected(item)
     })
 
     val uiState: ShippingAddressFormViewModel.UiState by viewModel.uiState.collectAsStateWithLifecycle()
     when (uiState) {
         ShippingAddressFormViewModel.UiState.LoadingState -> ColoredLoader()
         ShippingAddressFormViewModel.UiState.LoadedState -> {
-            val titleRes = if (viewModel.isExistingAddress()) {
+            val titleRes = if (viewModel.isExistingAddress) {
                 ResourceIds.editAddressTitle
             } else {
                 ResourceIds.addAddressTitle
             }
             // Collected only while the form is loaded, so loading and error states never subscribe
             // to it.
-            val subBackendStates by viewModel.subStateUpdating.collectAsStateWithLifecycle()
+            val subBackendStates by viewModel.submitState.collectAsStateWithLifecycle()
             AddressFormContent(
-                titleId = titleRes,
-                onBackClicked = { dismissAndNavigateBack(keyboardController, destinationsNavigator) },
-                onSubmit = { viewModel.updateShippingAddress() },
-                formState = viewModel.form,
-                subBackendStates = subBackendStates,
-                marketId = viewModel.getMarketId(),
-                onClickToSelectProvince = { destinationsNavigator.navToSelectRegionOrCity() },
-                openRegionSelection = {
+                title = titleRes,
+                navIconClick = { dismissAndNavigateBack(keyboardController, destinationsNavigator) },
+                onSaveChanges = { viewModel.submit() },
+                form = viewModel.form,
+                screenState = subBackendStates,
+                marketId = viewModel.marketId,
+                regionOnClickAction = { destinationsNavigator.navToSelectRegionOrCity() },
+                cityOnClickAction = {
                     destinationsNavigator.navToSelectRegionOrCity(
-                        selectedId = it
+                        selectedRegionId = it
                     )
                 },
             )
         }
-        is ShippingAddressFormViewModel.UiState.ErrorState -> {
+        is ShippingAddressFormViewModel.UiState.Error -> {
             // Retry fetches the form configuration again. The status screen shows only this
             // button, because its custom content is empty.
             StatusScreenContent(
                 resource = ScreenStateResource.Custom(
                     content = { }
                 ),
-                button = ButtonResources(
-                    title = ResourceIds.tryAgain,
+                primaryButton = ButtonResources(
+                    text = ResourceIds.tryAgain,
                     onClick = {
-                        viewModel.getFormConfiguration()
+                        viewModel.loadForm()
                     }
                 )
             )

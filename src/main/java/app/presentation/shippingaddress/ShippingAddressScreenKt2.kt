@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.getSimCountry
-import app.navigation.ShippingAddressDestination
+import app.navigation.ShippingAddressFormScreen
 import app.order.cells.AddressCardContent
 import app.presentation.shippingaddress.ShippingAddressesViewModel.CheckoutShippingAddressesState as ShippingAddressesState
 import app.presentation.utils.PhoneNumbers
@@ -57,7 +57,7 @@ private fun LineAppender.addAddressLines(address: CoreCustomerShippingAddress, c
 fun addressSelectionScreen(
     itemId: Long? = null,
     destinationsNavigator: DestinationsNavigator,
-    addressReceiver: ResultRecipient<ShippingAddressDestination, Boolean>,
+    addressReceiver: ResultRecipient<ShippingAddressFormScreen, Long>,
     resultBackNavigator: ResultBackNavigator<CoreCustomerShippingAddress>,
     viewModel: ShippingAddressesViewModel = koinViewModel(
         parameters = { parametersOf(itemId) },
@@ -66,8 +66,9 @@ fun addressSelectionScreen(
 
     // The address form returns the saved address id; the list is reloaded to include it, then that
     // id is made the current selection.
-    newAddressResultHandler(addressReceiver) { _ ->
+    newAddressResultHandler(addressReceiver) { newAddressId ->
         viewModel.loadAddresses()
+        viewModel.selectAddress(newAddressId)
     }
 
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -85,8 +86,8 @@ fun addressSelectionScreen(
 // Reloads and selects the address returned from the address form.
 @Composable
 private fun newAddressResultHandler(
-    addressReceiver: ResultRecipient<ShippingAddressDestination, Boolean>,
-    onNewAddressChecked: (Boolean) -> Unit,
+    addressReceiver: ResultRecipient<ShippingAddressFormScreen, Long>,
+    onNewAddressChecked: (Long) -> Unit,
 ) {
     // Runs the callback only when the form delivers a result value.
     addressReceiver.handleNavResult(onNewAddressChecked)
@@ -188,9 +189,9 @@ private fun submitSelectedAddress(onSubmit: (CoreCustomerShippingAddress) -> Uni
 fun DestinationsNavigator.navToAddNewAddress() {
     // A null id opens the address form for a new address; navigateToEditAddressById passes an
     // existing id to edit it instead.
-    this.navigate(ShippingAddressDestination.buildRoute(null))
+    this.navigate(ShippingAddressFormScreen.buildRoute(null))
 }
 
 fun DestinationsNavigator.navigateToEditAddressById(addressId: Long?) {
-    this.navigate(ShippingAddressDestination.buildRoute(addressId))
+    this.navigate(ShippingAddressFormScreen.buildRoute(addressId))
 }
