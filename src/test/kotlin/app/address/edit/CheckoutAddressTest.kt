@@ -18,7 +18,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** P8.12 from the start: a customer with no address gives the recipient's address at checkout, and the checkout shows it;
- * then the billing (invoice) address form takes another street, and the checkout shows it as the billing address. */
+ * then the billing (invoice) address form takes another street, and the checkout shows it as the billing address.
+ * The saved addresses' "add address" opens the checkout's own form: a city left out is asked for, and the saved address
+ * comes back selected, so submitting it makes it the checkout's address. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutAddressTest {
     private val backend = startStubBackend()
@@ -46,6 +48,20 @@ class CheckoutAddressTest {
         assertNotNull(
             shownTexts(main).toString(),
             runUntil { shownTexts(main).takeIf { texts -> texts.any { "Polna 5" in it } && texts.any { "Długa" in it } && "streetInput" !in shownTestTags(main) } },
+        )
+        tap(main, "editRecipientsDetailsButton")
+        tap(main, "addAddress")
+        mapOf("firstNameInput" to "Ewa", "lastNameInput" to "Lis", "streetInput" to "Leśna", "streetNumberInput" to "7",
+            "postalCodeInput" to "80827", "phoneNumberInput" to "600100300").forEach { (tag, text) -> type(main, tag, text) }
+        tap(main, "saveButton")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Field required" in it } })
+        type(main, "cityInput", "Gdańsk")
+        tap(main, "saveButton")
+        tapText(main, "Submit address")
+
+        assertNotNull(
+            shownTexts(main).toString() + backend.requestLog,
+            runUntil { shownTexts(main).takeIf { texts -> texts.any { "Ewa Lis" in it } && texts.any { "Leśna 7" in it } && "addAddress" !in shownTestTags(main) } },
         )
     }
 }
