@@ -131,7 +131,6 @@ object NavGraphs {
             SelectCourierDateScreen,
             BelneTraInStoreDestination,
             BelneTraInStoreExternalTermsScreen,
-            // The one commented out waits on its screen (build-excluded.txt, P4):
             BillingAddressFormDestination,
             BlikOneClickInfoSheetDestination,
             BraintreePaypalCheckoutInfoSheetRoute,
@@ -145,7 +144,7 @@ object NavGraphs {
             PrePaymentSectionSheet,
             ProductAvailabilityDestination,
             SetPasswordScreen,
-            // ShippingAddressFormScreen,
+            ShippingAddressFormScreen,
         ),
         nestedNavGraphs = listOf(
             account,
