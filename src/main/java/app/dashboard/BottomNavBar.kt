@@ -34,8 +34,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import com.prirovan.app.presentation.main.VisibleBottomBarDestination
 import app.analytics.events2.TabChangeTracking
 import app.core.performHapticFeedback
-// HELD OUT until a public badge (app/checkbox/CounterComponents.kt, P3) is in the build:
-// import app.checkbox.badge
+import app.checkbox.tabItem
 import app.checkbox.progressCounter
 import app.navigation.DashboardScreen
 import app.navigation.destinations.currentDestinationAsState
@@ -286,14 +285,14 @@ private fun renderIcon(
             // Static icons switch drawables on selection. Lottie icons receive the selected flag
             // instead.
             val resId = if (selected) navIcon.selectedIconRes else navIcon.iconRes
-            // HELD OUT (CounterComponents.kt: its badge is private and takes text, not an icon):
-            // badge(
-            //     modifier = Modifier.height(iconSize),
-            //     iconRes = resId,
-            //     counter = counter,
-            //     showBadge = showBadge,
-            //     contentDescription = label,
-            // )
+            // CounterComponents' tabItem: the icon with its counter, shown while enabled.
+            tabItem(
+                modifier = Modifier.height(iconSize),
+                iconRes = resId,
+                count = counter,
+                enabled = showBadge,
+                contentDescription = label,
+            )
         }
 
         is NavIcon.LottieIcon -> {

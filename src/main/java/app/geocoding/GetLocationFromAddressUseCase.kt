@@ -1,18 +1,10 @@
 package app.geocoding
 
 import app.data.CoreGoogleResult
-import app.market.config.ConfigCache
-import app.network3.GeocodeApi
-import com.prirovan.core.data.mapToGoogleResult
 
 /**
- * Geocodes a typed address within the current market's country (region).
+ * Geocodes a typed address (maps.market.GoogleMapsMarketProvider does it within the current market's country).
  */
-class GetLocationFromAddressUseCase(
-    private val geocodeApi: GeocodeApi,
-    private val marketCacheStore: ConfigCache,
-    private val apiKey: String,
-) {
-    suspend fun search(address: String): CoreGoogleResult =
-        geocodeApi.geocode(address, apiKey, marketCacheStore.countryCode).mapToGoogleResult()
+interface GetLocationFromAddressUseCase {
+    suspend fun search(address: String): CoreGoogleResult
 }

@@ -12,7 +12,7 @@ import com.prirovan.app.presentation.common.map.MapPointsViewModel
 import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
 import delivery.pickup.NearestPickupPointFetcher
-import app.geocoding.GetLocationFromAddressUseCase
+import maps.market.GoogleMapsMarketProvider
 
 /**
  * Hands the base class a loader backed by the nearest-pickup-point fetcher, with no map intent.
@@ -21,7 +21,7 @@ class PickupPointMapViewModel(
     mapPointType: CorePickupPointType,
     getLocationUseCase: AppDispatcherContext,
     getStationaryStoresUseCase: NearestPickupPointFetcher,
-    geolocationUseCase: GetLocationFromAddressUseCase,
+    geolocationUseCase: GoogleMapsMarketProvider,
     mapErrorUseCase: RemoteLogger,
     marketCacheStore: ConfigCache
 ) : MapPointsViewModel(

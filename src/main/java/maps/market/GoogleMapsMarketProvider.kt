@@ -9,4 +9,4 @@ import app.resources2.ResourceIds
 /**
  * The API key and current market are read once, at construction.
  */
-class GoogleMapsMarketProvider(context: Context, googleMapsApi: GeocodeApi, marketCacheStore: ConfigCache) : BaseGoogleMapsProvider(googleMapsApi, context.getString(ResourceIds.googleMapsApiKey), marketCacheStore.currentMarket())
+class GoogleMapsMarketProvider(context: Context, googleMapsApi: GeocodeApi, marketCacheStore: ConfigCache) : BaseGoogleMapsProvider(googleMapsApi, context.getString(ResourceIds.googleMapsApiKey), marketCacheStore.countryCode)

@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.data.CoreGoogleResult
 import app.dispatch.AppDispatcherContext
 import app.error.LppError
-import app.geocoding.GetLocationFromAddressUseCase
 import app.location.LocationState
 import app.logging2.RemoteLogger
 import app.market.config.ConfigCache
 import app.search2.PickupPointSearch
+import maps.market.GoogleMapsMarketProvider
 
 import com.prirovan.core.data.CoreCoordinates
 import com.prirovan.core.data.CorePickupPoint
@@ -34,7 +34,7 @@ class StoreSearchViewModel(
     private val productDetails: CoreProductDetails,
     private val productAvailabilityUseCase: PickupPointSearch,
     private val locationUseCase: AppDispatcherContext,
-    private val googleLocationUseCase: GetLocationFromAddressUseCase,
+    private val googleLocationUseCase: GoogleMapsMarketProvider,
     private val marketCacheStore: ConfigCache,
     private val mapErrorUseCase: RemoteLogger,
 ) : ViewModel() {
@@ -98,7 +98,7 @@ class StoreSearchViewModel(
     }
 
     private suspend fun getPhraseLocation(): CoreCoordinates? {
-        val result = googleLocationUseCase.search(searchStateFlow.value.phrase)
+        val result = googleLocationUseCase.geocode(searchStateFlow.value.phrase)
         return result
             .takeIf(CoreGoogleResult::hasResults)
             ?.firstCoordinates

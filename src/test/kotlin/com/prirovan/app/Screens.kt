@@ -126,6 +126,25 @@ fun signUp(): AuthService = GlobalContext.get().get<AuthService>().also { auth -
 }
 
 /**
+ * Signs a customer (ola@example.com, Secret-123) up and out, opens the account tab's form that [button] opens ([screen]),
+ * types the e-mail, what [fill] types and the password, and sends the form; returns the app's auth and the signed-out session.
+ */
+fun sendAuthForm(main: Activity, button: String, screen: String, fill: () -> Unit = {}): Pair<AuthService, String?> {
+    val auth = signUp()
+    val signedUp = auth.sessionToken
+    runBlocking { auth.signOut() }
+    val signedOut = runUntil { auth.sessionToken.takeIf { it != signedUp } }
+    tap(main, "accountButton")
+    tap(main, button)
+    runUntil { shownTestTags(main).takeIf { screen in it && "guestAccountScreen" !in it } }
+    type(main, "emailInput", "ola@example.com")
+    fill()
+    type(main, "passwordInput", "Secret-123")
+    tap(main, button)
+    return auth to signedOut
+}
+
+/**
  * Orders product 1001 in size M for the signed-in customer through the app's own services (cart, then a courier order
  * to a Warsaw address paid by [paymentMethod]) and returns the order's id.
  */

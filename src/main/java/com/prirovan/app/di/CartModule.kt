@@ -48,6 +48,7 @@ import com.prirovan.app.presentation.checkout.PillIconUpdater
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel
 import app.dispatch.AppDispatcherContext
 import app.geocoding.GetLocationFromAddressUseCase
+import maps.market.GoogleMapsMarketProvider
 import app.mappoints.PickupMapViewModel
 import app.map3.PickupPointMapViewModel
 import delivery.pickup.NearestPickupPointFetcher
@@ -145,7 +146,8 @@ val cartModule = module {
     // (Google's Geocoding API form; the stub back end stands in for it here) and the map view models.
     single { AppDispatcherContext(androidContext(), get()) }
     single<GeocodeApi> { get<Retrofit>(named("lpp")).create(GeocodeApi::class.java) }
-    factory { GetLocationFromAddressUseCase(get(), get(), androidContext().getString(ResourceIds.googleMapsApiKey)) }
+    factory { GoogleMapsMarketProvider(androidContext(), get(), get()) }
+    factory<GetLocationFromAddressUseCase> { get<GoogleMapsMarketProvider>() }
     viewModel { (type: CorePickupPointType, point: CorePickupPoint?) ->
         PickupMapViewModel(type, point, get(), get(), get(), get(), get())
     }
