@@ -21,6 +21,15 @@ fun AnalyticsTracker.applyCustomerProperties(
     return pushConsent?.let { trackPushConsent(it) }
 }
 
+/**
+ * The customer's user properties (customer id, HO id, analytics id); a null customer clears them.
+ */
+fun AnalyticsTracker.setCustomerUserProperties(customer: CoreCustomer?) {
+    setCustomerId(customer?.customerId)
+    setHoId(customer?.barcodeId)
+    setUserId(customer?.analyticsId)
+}
+
 fun AnalyticsTracker.setAppearance(appearance: String) {
     setUserProperty("appearance", appearance)
 }

@@ -401,7 +401,7 @@ class DeepLinkHandler(
          * The pattern also accepts an empty segment, since it allows zero digits.
          */
         private fun isNumericSegment(s: String, idx: Int):Boolean {
-            val segment = s.removeSuffix("/")
+            val segment = ("/" + s.removePrefix("/")).removeSuffix("/")
                 .split("/")
                 .getOrNull(idx)
             return segment != null && segment.matches("^[0-9]*$".toRegex())
@@ -411,7 +411,7 @@ class DeepLinkHandler(
          * Throws if the path has fewer segments; callers check isNumericSegment first.
          */
         private fun getPathSegment(s: String, idx: Int) :String {
-            return s.removeSuffix("/")
+            return ("/" + s.removePrefix("/")).removeSuffix("/")
                 .split("/")[idx]
         }
 

@@ -7,20 +7,20 @@ import android.content.res.Resources
 import android.os.Build
 import app.analytics.DmaAnalytics
 import app.analytics2.setCustomerUserProperties
-import app.cache.PersistentCacheStore
-import app.core.AppVersion
+import app.settings2.AppPreferences
+import app.core.VersionName
 import app.core.BuildType
 import app.core.DeepLinkHandler
 import app.core.PendingDeepLinkHolder
 import app.core.getSimCountry
 import app.core.removeAllOccurrences
-import app.environment.SessionProvider
+import app.session.SessionProvider
 import app.form2.FormErrorMapper
 import app.forms.FieldRule
 import app.forms.FieldRulesBuilder
 import app.forms.FormStateHolder
 import app.forms.Validator
-import app.forms.addRules
+import app.forms.RuleBuilderUtils.addRules
 import app.market.GetAppLanguageUseCase
 import app.market.config.ConfigCache
 import app.navigation.routes.AppUpdatesNavigator
@@ -33,11 +33,10 @@ import app.network3.StoreApi
 import app.network4.RetryInterceptor
 import app.network4.StagingHeaderInterceptor
 import app.network4.TimeoutInterceptor
-import app.network4.createChuckerInterceptor
+import app.network4.HttpClientFactory
 import app.valvaza.model.ScopedStorage
-import app.phone.getCountryCallingCode
-import app.presentation.utils.ellipsize
-import app.presentation.utils.parsePhoneNumber
+import phone.format.getCountryCallingCode
+import app.presentation.utils.TextTruncation
 import app.presentation.utils.PhoneNumbers
 import app.presentation.utils.vatinPattern
 import app.resources2.BuildConfigValues
@@ -46,20 +45,19 @@ import app.storage.AppStorage
 import app.text.sanitize
 import app.tracking2.AnalyticsTracker
 import app.tracking2.setCustomerId
-import app.util.pairOf
 import widget.UserIdWidgetUpdater
-import callback2.withLocale
+import callback2.LocaleHelper
 import campaign.network.addCampaignItemTypes
 import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
-import core.network.CoreProvider
+import core.network.MoshiConfig
 import core.network.NetworkModule
 import core.network.withCertificatePinner
 import core.network.withInterceptor
 import core.network.withLoggingInterceptor
 import dispatch.DefaultDispatcherProvider
 import dispatch.DispatcherProvider
-import inspector.HttpCacheClient
+import com.chuckerteam.chucker.api.ChuckerInterceptor as HttpCacheClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import okhttp3.Cache
@@ -138,7 +136,7 @@ class AppModule2 {
         getAppLanguageUseCase: GetAppLanguageUseCase
     ): Context =
         TranslationManager
-            .wrapContext(withLocale(context, getAppLanguageUseCase.getAppLanguage()))
+            .wrapContext(LocaleHelper.applyLanguage(context, getAppLanguageUseCase.getAppLanguage()))
 
     /**
      * Returns StoreApi; its base URL is that of whichever Retrofit is passed in.
@@ -158,9 +156,9 @@ class AppModule2 {
     fun provideMarketPreferences(
         context: Context
     ): SharedPreferences =
-        CoreProvider.sharedPreferences(
-            context,
-            "market_preferences"
+        context.getSharedPreferences(
+            "market_preferences",
+            Context.MODE_PRIVATE
         )
 
     /**
@@ -168,7 +166,7 @@ class AppModule2 {
      * builder.
      */
     fun provideMoshi(): Moshi =
-        CoreProvider.moshiBuilder()
+        MoshiConfig.buildMoshi()
             .addCampaignItemTypes()
             .build()
 
@@ -179,7 +177,7 @@ class AppModule2 {
      * authenticator handles 401 responses. The OS string reads e.g. "14 (34)" for release 14, SDK
      * 34.
      */
-    fun provideApiClient(
+    internal fun provideApiClient(
         cache: Cache?,
         certificatePinner: CertificatePinner,
         appUpdatesInterceptor: AppUpdatesNavigator,
@@ -212,12 +210,12 @@ class AppModule2 {
             .withInterceptor(BuildConfigValues.PROMOTION_BACKEND) { provideNoOpInterceptor() }
             .addInterceptor(timeoutInterceptor)
             .withCertificatePinner(
-                isPinningEnabled = false,
+                disabled = true,
                 certificatePinner = certificatePinner
             )
             .addInterceptor(retryingInterceptor)
             .withLoggingInterceptor(
-                loggingEnabled = false
+                enabled = false
             )
             .build()
 
@@ -228,9 +226,9 @@ class AppModule2 {
     fun provideReservedPreferences(
         context: Context
     ): SharedPreferences =
-        CoreProvider.sharedPreferences(
-            context,
-            "reserved_persistent_preferences"
+        context.getSharedPreferences(
+            "reserved_persistent_preferences",
+            Context.MODE_PRIVATE
         )
 
     /**
@@ -266,7 +264,7 @@ class AppModule2 {
      * The same version string is passed to createInterceptor in provideApiClient; keep both in
      * step.
      */
-    fun provideAppVersion(): AppVersion = AppVersion("1.0.3")
+    fun provideAppVersion(): VersionName = VersionName("1.0.3")
 
     fun provideFormErrorMapper(context: Context): FormErrorMapper =
         FormErrorMapper(context)
@@ -282,21 +280,21 @@ class AppModule2 {
             FieldRulesBuilder()
                 .addRule(
                     "postcode",
-                    FieldRule.merged { postCode: String ->
-                        postCode.sanitize()?.ellipsize(marketCacheStore.defaultStoreId)
+                    FieldRule.transform { postCode: String ->
+                        with(TextTruncation) { postCode.sanitize().ellipsize(marketCacheStore.defaultStoreId) }
                     }
                 )
                 .addRules(
                     "phonePrefix",
                     "phoneNumber",
-                    rule = FieldRule.dependent(
+                    rule = FieldRule.merged(
                         "phoneNumber",
                         { parts -> "" + parts[0] + parts[1] },
-                        Validator.create(),
-                        pairOf("phonePrefix") { phone: String ->
+                        Validator.DEFAULT.validator(),
+                        "phonePrefix" to { phone: String ->
                             with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().prefix }
                         },
-                        pairOf("phoneNumber") { phone: String ->
+                        "phoneNumber" to { phone: String ->
                             with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().number }
                         },
                     )
@@ -305,7 +303,7 @@ class AppModule2 {
                     "vatin",
                     "vatinPrefix",
                     rule =
-                        FieldRule.dependentWithPrefix(
+                        FieldRule.dependent(
                             "vatin",
                             "vatinPrefix",
                             { fields ->
@@ -323,18 +321,18 @@ class AppModule2 {
                                             // Stripping before prepending keeps the prefix from
                                             // doubling: with prefix "XX", "xx123" gives "XX123".
                                             prefix + vatin.removeAllOccurrences(
-                                                what = prefix,
+                                                value = prefix,
                                                 ignoreCase = true
                                             )
                                         else
                                             vatin.removeAllOccurrences(
-                                                what = prefix,
+                                                value = prefix,
                                                 ignoreCase = true
                                             )
                                     }
                                     ?: vatin
                             },
-                            Validator.create()
+                            Validator.DEFAULT.validator()
                         )
                 )
                 .build()
@@ -354,11 +352,11 @@ class AppModule2 {
         )
 
     fun provideChuckerInterceptor(context: Context): HttpCacheClient =
-        createChuckerInterceptor(context)
+        HttpClientFactory.createHttpClient(context)
 
     fun provideSignOutHandler(
         storage: ScopedStorage,
-        persistentCacheStore: PersistentCacheStore,
+        persistentCacheStore: AppPreferences,
         volatileStorage: AppStorage,
         updateWidgetUseCase: UserIdWidgetUpdater
     ): SignOutHandler =
@@ -367,7 +365,7 @@ class AppModule2 {
             AnalyticsTracker.setUserId(null)
             AnalyticsTracker.setCustomerId(null)
             AnalyticsTracker.setCustomerUserProperties(null)
-            updateWidgetUseCase.update()
+            updateWidgetUseCase.broadcastUpdate()
         }
 
     /**
@@ -379,7 +377,7 @@ class AppModule2 {
     fun provideDeepLinkHandler(deeplinkObserver: PendingDeepLinkHolder): DeepLinkHandler =
         DeepLinkHandler(deeplinkObserver)
 
-    fun provideEmptyTracker(): DispatcherProvider = DefaultDispatcherProvider
+    fun provideEmptyTracker(): DispatcherProvider = DefaultDispatcherProvider.instance
 
     fun provideFirebaseMessaging(): FirebaseMessaging =
         FirebaseMessaging.getInstance()

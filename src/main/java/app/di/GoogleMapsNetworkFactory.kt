@@ -5,7 +5,7 @@ import android.content.res.Resources
 import app.core.BuildType
 import app.network3.GeocodeApi
 import app.network3.StoreApi
-import app.resources2.R
+import com.prirovan.app.R
 import core.network.NetworkModule
 import core.network.withLoggingInterceptor
 import okhttp3.CertificatePinner

@@ -5,11 +5,13 @@ import com.prirovan.app.R
 
 /**
  * The back end the app talks to: the servers of the debug menu come from the `backend_urls`
- * setting (res), the chosen one is kept in preferences until the session is cleared.
+ * setting (res), then the given environments and default address; the chosen one is kept in
+ * preferences until the session is cleared.
  */
-class SessionProvider(context: Context) {
+class SessionProvider(context: Context, environments: List<String> = emptyList(), defaultUrl: String? = null) {
 
-    private val servers: List<String> = context.resources.getStringArray(R.array.backend_urls).toList()
+    private val servers: List<String> =
+        (context.resources.getStringArray(R.array.backend_urls).toList() + environments + listOfNotNull(defaultUrl)).distinct()
     private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
     fun availableUrls(): List<String> = servers

@@ -8,7 +8,7 @@ import com.weltetro.dy.campaign.api.response.RecommendedCategories
 import com.weltetro.dy.campaign.api.response.RushTimer
 import com.weltetro.dy.campaign.api.response.WishlistRecommendations
 import com.squareup.moshi.Moshi
-import vk.a_2
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 /**
  * Adds a polymorphic JSON adapter for [CampaignItemResponse] to this Moshi builder.
@@ -22,23 +22,23 @@ fun Moshi.Builder.addCampaignItemTypes(): Moshi.Builder {
     // Each subtype is paired with the string expected in the JSON `type` field. A new
     // CampaignItemResponse subtype needs its own entry here, and the strings must match the values
     // sent exactly.
-    a(
-        a_2.c(CampaignItemResponse::class.java, "type")
-            .f(CartRecommendations::class.java, "CART_RECOMMENDATIONS")
-            .f(
+    add(
+        PolymorphicJsonAdapterFactory.of(CampaignItemResponse::class.java, "type")
+            .withSubtype(CartRecommendations::class.java, "CART_RECOMMENDATIONS")
+            .withSubtype(
                 WishlistRecommendations::class.java,
                 "WISHLIST_RECOMMENDATIONS",
             )
-            .f(RushTimer::class.java, "RUSH_TIMER")
-            .f(
+            .withSubtype(RushTimer::class.java, "RUSH_TIMER")
+            .withSubtype(
                 RecommendedCategories::class.java,
                 "RECOMMENDED_CATEGORIES",
             )
-            .f(
+            .withSubtype(
                 DashboardRecommendations::class.java,
                 "DASHBOARD_RECOMMENDATIONS",
             )
-            .d(CampaignItemFallback),
+            .withDefaultValue(CampaignItemFallback),
     )
     // Returning the same builder lets callers keep chaining builder calls.
     return this

@@ -24,11 +24,7 @@ import app.account.EmailAppResolver
 import app.account.FirebaseTokenRetriever
 import app.account.MarketCacheRepository
 import app.account.PasswordResetUseCase
-import app.text.sanitize
-import app.presentation.utils.PhoneNumbers
 import app.core.VersionName
-import app.core.getSimCountry
-import phone.format.getCountryCallingCode
 import app.mapping.toAgreementType
 import app.mapping.toCoreAgreement
 import app.mapping.toCoreCustomer
@@ -58,12 +54,10 @@ import agreements2.TermsViewModel
 import app.address.ShippingAddressesViewModel
 import app.dma.settings.DmaSettingsViewModel
 import com.prirovan.app.domain.dma.DmaConsentSynchronizer
-import android.content.res.Configuration
 import app.account.AccountRefresher
 import app.account.AgreementSynchronizer
 import app.account.SignInUseCase
 import app.account.SignUpUseCase
-import app.core.removeAllOccurrences
 import app.auth.signin2.SignInFormViewModel
 import app.auth.signin2.SignInViewModel
 import widget.UserIdWidgetUpdater
@@ -77,9 +71,7 @@ import signup.SignUpViewModel2
  * account view models.
  */
 val accountModule = module {
-    single<VersionName> {
-        VersionName(androidContext().packageManager.getPackageInfo(androidContext().packageName, 0).versionName.orEmpty())
-    }
+    single<VersionName> { appModule2.provideAppVersion() }
     single<CustomerTracker> { CustomerTracker(get(), get()) }
 
     // The user data layer (AppModule.provideUserRepository): the signed-in customer, kept in the
@@ -113,9 +105,6 @@ val accountModule = module {
     factory<UserDataClearer> { UserDataClearer(get(), get()) }
     factory<AgreementsLoader> { AgreementsLoader(get(), get(), get()) }
     // Wipes the session scope, the cached preferences and the volatile storage. The callback of
-    // AppModule2.provideSignOutHandler (reset the analytics identifiers, refresh the user-id
-    // widget) joins here once AnalyticsTracker and UserIdWidgetUpdater are in the build.
-    single<SignOutHandler> { SignOutHandler(get(), get(), get()) {} }
     factory<QuamerioUserRefresher> { QuamerioUserRefresher(get(), get()) }
     factory<UserRegistrar> { UserRegistrar(get(), get()) }
     factory<UserSynchronizer> { UserSynchronizer(get(), get()) }
@@ -149,33 +138,12 @@ val accountModule = module {
     // Shipping addresses in the profile (P6.13).
     viewModel { ShippingAddressesViewModel(get(), get(), get()) }
     // Add or edit a shipping address (P6.14): the screen passes the address id (null adds one). The form
-    // state takes the postcode rule of AppModule2.provideValidator (held out; its FieldRule.merged is
-    // FieldRule.transform here): the typed postcode in the market's mask, which the server's pattern
-    // checks (P6.16). Its VAT rule (vatinPrefixFor there is vatinPattern) gives the VAT number the market's
-    // prefix while "vatinPrefix" is true and takes it off otherwise. Its phone rule (FieldRule.dependent
-    // with pairs there is FieldRule.merged, splitPhoneNumber is PhoneNumbers.orEmpty) keeps the typed
-    // number whole and splits it into prefix and national number, parsed in the market's country.
-    factory { app.form2.FormErrorMapper(androidContext()) } bind app.forms.Formatter::class
+    // state's rules: the typed postcode in the market's mask, which the server's pattern checks (P6.16);
+    // the VAT number with the market's prefix while "vatinPrefix" is true and without it otherwise; the
+    // typed phone number kept whole and split into prefix and national number, parsed in the market's country.
+    factory { appModule2.provideFormErrorMapper(androidContext()) } bind app.forms.Formatter::class
     factory { app.form2.StoreLanguageProvider(androidContext()) }
-    factory {
-        val marketCacheStore = get<app.market.config.ConfigCache>()
-        val rules = app.forms.FieldRulesBuilder().addRule("postcode", app.forms.FieldRule.transform { postCode: String ->
-            with(app.presentation.utils.TextTruncation) { postCode.sanitize().ellipsize(marketCacheStore.defaultStoreId) }
-        })
-        val vatinRule = app.forms.FieldRule.dependent("vatin", "vatinPrefix", { fields ->
-            val vatin = fields["vatin"].orEmpty()
-            app.presentation.utils.vatinPattern(marketCacheStore.defaultStoreId)?.let { prefix ->
-                val withoutPrefix = vatin.removeAllOccurrences(prefix, ignoreCase = true)
-                if (fields["vatinPrefix"].toBoolean()) prefix + withoutPrefix else withoutPrefix
-            } ?: vatin
-        }, app.forms.Validator.DEFAULT.validator())
-        rules.addRule("vatin", vatinRule).addRule("vatinPrefix", vatinRule)
-        val phoneRule = app.forms.FieldRule.merged("phoneNumber", { parts -> "" + parts[0] + parts[1] }, app.forms.Validator.DEFAULT.validator(),
-            "phonePrefix" to { phone: String -> with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().prefix } },
-            "phoneNumber" to { phone: String -> with(PhoneNumbers) { phone.parsePhoneNumber(marketCacheStore.countryCode).orEmpty().number } })
-        rules.addRule("phonePrefix", phoneRule).addRule("phoneNumber", phoneRule)
-        app.forms.FormStateHolder(rules.build(), get())
-    }
+    factory { appModule2.provideValidator(get(), get()) }
     viewModel { params ->
         app.address.ShippingAddressFormViewModel(params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
@@ -199,9 +167,9 @@ val accountModule = module {
     // Sign in, sign up and the account refresh after them (P6.1, P6.3, P6.7). The appearance
     // tracked after signing in reads whether the system is in dark mode.
     factory { AccountRefresher(get(), get(), get()) }
-    factory { SignUpUseCase(get(), get(), get(), get(), get(), get(), get(), androidContext().isSystemDark()) }
+    factory { SignUpUseCase(get(), get(), get(), get(), get(), get(), get(), appModule2.isDarkTheme(androidContext())) }
     factory { SignInUseCase(get(), get()) }
-    factory { AgreementSynchronizer(get(), get(), get(), get(), get(), androidContext().isSystemDark()) }
+    factory { AgreementSynchronizer(get(), get(), get(), get(), get(), appModule2.isDarkTheme(androidContext())) }
     factory { SignInFormViewModel() }
     viewModel { params -> SignInViewModel(params[0], params[1], get(), get(), get(), get()) }
     // Sign up (P6.3): the screen passes the auth source.
@@ -220,7 +188,7 @@ val accountModule = module {
     // calling code of the SIM's (else the market's) country.
     factory { app.account2.PersonalDataViewModel(androidContext()) }
     viewModel {
-        app.account2.PersonalDataViewModel2(get(), get(), get(), get(), getCountryCallingCode(androidContext().getSimCountry()))
+        app.account2.PersonalDataViewModel2(get(), get(), get(), get(), appModule2.provideUserAgent(androidContext()))
     }
     // Change password (P6.8).
     factory { account.password.ChangePasswordViewModel() }
@@ -239,11 +207,8 @@ val accountModule = module {
     viewModel { zenlabex.RateAppSheetViewModel(get(), get()) }
     // The account tab (P6.9) and its loyalty coupons (P6.25).
     factory { ApiAdapter(get()) }
-    // AppModule2.provideFlavor (the account tab shows the debug entries outside release builds).
-    single<app.core.BuildType> { app.core.BuildType("release") }
+    // The build type (the account tab shows the debug entries outside release builds).
+    single<app.core.BuildType> { appModule2.provideFlavor() }
     factory { app.payment.selection.CheckBelneTraInStoreMarketAvailableUseCase(get()) }
     viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 }
-
-private fun android.content.Context.isSystemDark(): Boolean =
-    resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

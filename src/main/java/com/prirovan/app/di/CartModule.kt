@@ -57,7 +57,6 @@ import com.prirovan.core.data.CorePickupPoint
 import com.prirovan.core.data.CorePickupPointType
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import retrofit2.Retrofit
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -144,7 +143,7 @@ val cartModule = module {
     // Pickup points on a map or list (P8.9–P8.11): the device location (Play Services), the geocoder
     // (Google's Geocoding API form; the stub back end stands in for it here) and the map view models.
     single { AppDispatcherContext(androidContext(), get()) }
-    single<GeocodeApi> { get<Retrofit>(named("lpp")).create(GeocodeApi::class.java) }
+    single<GeocodeApi> { appModule2.provideGoogleApi2(get(named("lpp"))) }
     factory { GetLocationFromAddressUseCase(get(), get(), androidContext().getString(ResourceIds.googleMapsApiKey)) }
     viewModel { (type: CorePickupPointType, point: CorePickupPoint?) ->
         PickupMapViewModel(type, point, get(), get(), get(), get(), get())

@@ -5,32 +5,31 @@ import app.cache.FeatureFlagsStore
 import app.data.AppPreferences
 import app.market.config.ConfigCache
 import app.market2.MarketConfigStore
+import app.di.AppModule2
 import app.navigation.routes.FeatureFlagCacheStore
-import app.di.RetrofitHolder
-import app.navigation2.MainNavigator
-import app.network2.AuthService
-import app.network2.NetworkClientFactory
-import app.network3.StoreApi
 import app.network4.RetryInterceptor
 import app.network4.TimeoutInterceptor
 import app.network4.StagingHeaderInterceptor
 import app.core.BuildType
 import core.network.withInterceptor
 import core.network.withLoggingInterceptor
-import app.session.SessionProvider
+import core.network.MoshiConfig
+import core.network.NetworkModule
+import android.os.Build
+import app.di.RetrofitHolder
+import app.navigation2.MainNavigator
+import app.network2.AuthService
+import app.network2.NetworkClientFactory
+import app.network3.StoreApi
 import app.session2.SignOutHandler
 import app.settings2.ClearPreferencesMigration
 import app.storage.AppStorage
 import com.prirovan.app.presentation.common.FeatureFlagsCommonViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
-import core.network.MoshiConfig
-import core.network.NetworkModule
 import deviceid.DeviceIdProvider
-import dispatch.DefaultDispatcherProvider
 import dispatch.DispatcherProvider
 import domain.flags.GetFeatureFlagsUseCase
-import android.os.Build
 import auth.api.AuthService as AuthApi
 import app.analytics.DmaAnalytics
 import okhttp3.Cache
@@ -39,31 +38,29 @@ import org.koin.android.ext.koin.androidContext
 import app.account.FirebaseTokenUpdater
 import app.fendavik.PushTokenSender
 import widget.UserIdWidgetUpdater
-import app.tracking2.AnalyticsTracker
-import app.tracking2.setCustomerId
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import retrofit2.create
 
 /**
  * The back end's HTTP stack (the "lpp" Retrofit the API modules take), the market configuration,
  * the preferences, and the feature flags read from the back end.
  */
+internal val appModule2 = AppModule2()
+
 val dataModule = module {
     // AppModule2.provideMoshi; the campaign item types join when campaign/network comes in.
     single<Moshi> { MoshiConfig.buildMoshi().build() }
 
-    single<DispatcherProvider> { DefaultDispatcherProvider.instance }
+    single<DispatcherProvider> { appModule2.provideEmptyTracker() }
 
     single<AppStorage> { AppStorage() }
 
-    // AppModule2.provideApiClient: the authenticator refreshes the token on a 401, the header
-    // interceptor adds the app, device, store and Authorization headers.
-    // AppModule2.provideHttpCache: 10 MiB in the cache directory.
-    single<Cache> { Cache(androidContext().cacheDir, 10485760L) }
+    // The API client: the authenticator refreshes the token on a 401, the header interceptor adds
+    // the app, device, store and Authorization headers.
+    single<Cache> { appModule2.provideHttpCache(appModule2.provideCacheDir(androidContext())) }
 
     single<OkHttpClient> {
         val authInterceptors = get<NetworkClientFactory>()
@@ -91,27 +88,15 @@ val dataModule = module {
             .build()
     }
 
-    single<Retrofit>(named("lpp")) {
-        NetworkModule.createRetrofitBuilder(get(), get())
-            .baseUrl(get<SessionProvider>().baseUrl())
-            .build()
-    }
+    single<Retrofit>(named("lpp")) { appModule2.provideApiRetrofit(get(), get(), get()) }
 
     // The shop back end's Retrofit is also the one API factories take without a qualifier.
     single<Retrofit> { get(named("lpp")) }
 
     single<RetrofitHolder> { RetrofitHolder(retrofit = get(named("lpp"))) }
 
-    // AppModule2.provideSignOutHandler: the callback resets the analytics ids and refreshes the
-    // user-id widget (the customer user properties join with CustomerUserProperties).
-    single<SignOutHandler> {
-        val updateWidgetUseCase = get<UserIdWidgetUpdater>()
-        SignOutHandler(get(), get(), get()) {
-            AnalyticsTracker.setUserId(null)
-            AnalyticsTracker.setCustomerId(null)
-            updateWidgetUseCase.broadcastUpdate()
-        }
-    }
+    // Sign-out: the callback resets the analytics ids and refreshes the user-id widget.
+    single<SignOutHandler> { appModule2.provideSignOutHandler(get(), get(), get(), get()) }
 
     // AppModule.provideSessionRepository: the auth API is created from the lpp Retrofit on first use.
     single<AuthService> {
@@ -127,19 +112,18 @@ val dataModule = module {
 
     single<NetworkClientFactory> { get<AuthService>() as NetworkClientFactory }
 
-    single<DmaAnalytics> { DmaAnalytics() }
+    single<DmaAnalytics> { appModule2.provideDmaAnalytics() }
 
-    // AppModule2.provideFirebaseMessaging
-    single<FirebaseMessaging> { FirebaseMessaging.getInstance() }
+    single<FirebaseMessaging> { appModule2.provideFirebaseMessaging() }
 
-    single<StoreApi> { get<Retrofit>(named("lpp")).create() }
+    single<StoreApi> { appModule2.provideGeocodingApi(get(named("lpp"))) }
 
     single<ConfigCache> {
-        ConfigCache(get(), androidContext().getSharedPreferences("market_preferences", android.content.Context.MODE_PRIVATE))
+        ConfigCache(get(), appModule2.provideMarketPreferences(androidContext()))
     } bind MarketConfigStore::class
 
     single<app.settings2.AppPreferences> {
-        val prefs = androidContext().getSharedPreferences("reserved_persistent_preferences", android.content.Context.MODE_PRIVATE)
+        val prefs = appModule2.provideReservedPreferences(androidContext())
         app.settings2.AppPreferences(prefs, ClearPreferencesMigration(prefs), get())
     } bind AppPreferences::class
 

@@ -20,7 +20,6 @@ import app.session.SessionProvider
 import app.startup.AppStartup
 import house.HouseAppOpener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
 import com.prirovan.app.presentation.dashboard.account.debug.AccountDebugViewModel
 import com.prirovan.app.presentation.updates.AppUpdatesViewModel
 import com.prirovan.app.domain.wishlist.SynchronizeWishlistUseCase
@@ -38,7 +37,7 @@ import org.koin.dsl.module
 
 val startModule = module {
     single<SessionProvider> {
-        SessionProvider(androidContext())
+        appModule2.provideBaseUrlProvider(androidContext())
     }
 
     single<AppStartup> {
@@ -51,15 +50,15 @@ val startModule = module {
 
     // The app-wide scope (AppModule2.provideAppScope): deep links outlive any single screen.
     single<CoroutineScope> {
-        MainScope()
+        appModule2.provideAppScope()
     }
 
     single<PendingDeepLinkHolder> {
-        PendingDeepLinkHolder(get())
+        appModule2.provideDeeplinkObserver(get())
     }
 
     single<DeepLinkHandler> {
-        DeepLinkHandler(get())
+        appModule2.provideDeepLinkHandler(get())
     }
 
     single<AppScopedWorker> {

@@ -6,9 +6,11 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.cart.AddToCartUseCase
+import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
+import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart. */
+/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart, an order link the order's details. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val backend = startStubBackend()
@@ -52,5 +54,11 @@ class DeepLinkTest {
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/cart")))
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Go to checkout (129,99 PLN)" in it } })
+
+        // An order link in the custom scheme (its path without a leading slash) opens that order's details.
+        signUp()
+        val orderId = placeOrder()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/account/orders/order/$orderId")))
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Placed" in it } })
     }
 }
