@@ -6,16 +6,6 @@ import app.data.AppPreferences
 import app.market.config.ConfigCache
 import app.market2.MarketConfigStore
 import app.di.AppModule2
-import app.navigation.routes.FeatureFlagCacheStore
-import app.network4.RetryInterceptor
-import app.network4.TimeoutInterceptor
-import app.network4.StagingHeaderInterceptor
-import app.core.BuildType
-import core.network.withInterceptor
-import core.network.withLoggingInterceptor
-import core.network.MoshiConfig
-import core.network.NetworkModule
-import android.os.Build
 import app.di.RetrofitHolder
 import app.navigation2.MainNavigator
 import app.network2.AuthService
@@ -32,7 +22,9 @@ import dispatch.DispatcherProvider
 import domain.flags.GetFeatureFlagsUseCase
 import auth.api.AuthService as AuthApi
 import app.analytics.DmaAnalytics
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import okhttp3.Cache
+import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import app.account.FirebaseTokenUpdater
@@ -51,8 +43,7 @@ import retrofit2.Retrofit
 internal val appModule2 = AppModule2()
 
 val dataModule = module {
-    // AppModule2.provideMoshi; the campaign item types join when campaign/network comes in.
-    single<Moshi> { MoshiConfig.buildMoshi().build() }
+    single<Moshi> { appModule2.provideMoshi() }
 
     single<DispatcherProvider> { appModule2.provideEmptyTracker() }
 
@@ -62,30 +53,12 @@ val dataModule = module {
     // the app, device, store and Authorization headers.
     single<Cache> { appModule2.provideHttpCache(appModule2.provideCacheDir(androidContext())) }
 
+    single<CertificatePinner> { appModule2.provideCertificatePinner(appModule2.provideResources(androidContext()), get()) }
+
+    single<ChuckerInterceptor> { appModule2.provideChuckerInterceptor(androidContext()) }
+
     single<OkHttpClient> {
-        val authInterceptors = get<NetworkClientFactory>()
-        NetworkModule.createOkHttpClientBuilder(get<Cache>())
-            .authenticator(authInterceptors.authenticator)
-            .addInterceptor(
-                authInterceptors.createInterceptor(
-                    87,
-                    "1.0.3",
-                    7,
-                    "12",
-                    Build.VERSION.RELEASE + " (${Build.VERSION.SDK_INT})",
-                    Build.MANUFACTURER + " " + Build.MODEL,
-                )
-            )
-            .addInterceptor(get<app.navigation.routes.AppUpdatesNavigator>())
-            .addInterceptor(get<FeatureFlagCacheStore>())
-            .addInterceptor(get<app.navigation.routes.MaintenanceNavigator>())
-            .addInterceptor(get<app.navigation.routes.MarketUnavailableNavigator>())
-            // AppModule2: the staging header on stage builds, the logging interceptor off.
-            .withInterceptor(get<BuildType>().isStage) { StagingHeaderInterceptor() }
-            .addInterceptor(get<TimeoutInterceptor>())
-            .addInterceptor(get<RetryInterceptor>())
-            .withLoggingInterceptor(enabled = false)
-            .build()
+        appModule2.provideApiClient(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
 
     single<Retrofit>(named("lpp")) { appModule2.provideApiRetrofit(get(), get(), get()) }
