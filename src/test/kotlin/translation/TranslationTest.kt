@@ -1,18 +1,18 @@
 package translation
 
-import com.prirovan.app.idleUntil
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import com.prirovan.app.R
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
+import com.prirovan.app.startToDashboard
+import com.prirovan.app.tap
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P5.4: a text the back end translates replaces the string resource of the same name. */
+/** P5.4: a text the back end translates replaces the string resource of the same name on the screens, from the first start. */
 @RunWith(RobolectricTestRunner::class)
 class TranslationTest {
     private val backend = startStubBackend()
@@ -25,16 +25,9 @@ class TranslationTest {
 
     @Test
     fun remoteTextReplacesTheResource() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val plain = app.getString(R.string.app_name)
-        assertEquals(plain, TranslationManager.getText2(R.string.app_name, app).toString())
-
-        backend.putTranslation("pl", "app_name", "Sklep")
-        TranslationManager.setLanguage("pl")
-        TranslationManager.prefetch("pl")
-        val wrapped = TranslationManager.wrapContext(app)
-        idleUntil { wrapped.resources.getText(R.string.app_name).toString() != plain }
-        assertEquals("Sklep", wrapped.resources.getText(R.string.app_name).toString())
-        assertEquals(plain, app.getString(R.string.app_name))
+        backend.putTranslation("pl", "account_help_and_contact", "Pomoc i kontakt")
+        val main = startToDashboard()
+        tap(main, "accountButton")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Pomoc i kontakt" in it } })
     }
 }

@@ -31,7 +31,9 @@ import navigation.NavigateToAppUpdatesUseCase
 import app.navigation2.MarketUnavailableNavigator
 import navigation.NavigateToMaintenanceUseCase
 import navigation.NavigateToMarketUnavailableUseCase
+import android.content.Context
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -60,6 +62,9 @@ val startModule = module {
     single<DeepLinkHandler> {
         appModule2.provideDeepLinkHandler(get())
     }
+
+    // The screens' context: the app language, then the back end's translations over the resources.
+    factory<Context>(named("localized")) { (base: Context) -> appModule2.provideLocalizedContext(base, get()) }
 
     single<AppScopedWorker> {
         AppScopedWorker(get())

@@ -10,12 +10,15 @@ import app.appscope.AppScopedWorker
 import app.analytics.events2.logCampaignInformation
 import app.dashboard.DashboardNavHost
 import app.dashboard.MainViewModel
-import app.dashboard.withAppLanguage
 import app.market.GetAppLanguageUseCase
 import app.fendavik.DyTracker
 import app.payment.viewflow.FeatureFlags
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import translation.TranslationManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -31,13 +34,16 @@ class MainActivity : FragmentActivity() {
     private val payments: FeatureFlags by inject()
     private val getAppLanguageUseCase: GetAppLanguageUseCase by inject()
 
-    // The app language (market, the signed-in user's store or the device locale) over the system's.
+    // The app language (market, the signed-in user's store or the device locale) over the system's,
+    // and the back end's translations over the resources (AppModule2.provideLocalizedContext).
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.withAppLanguage(getAppLanguageUseCase))
+        super.attachBaseContext(getKoin().get<Context>(named("localized")) { parametersOf(newBase) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The back end's translations of the app language, fetched anew on each start.
+        TranslationManager.prefetch(getAppLanguageUseCase.getAppLanguage())
         // The payment views open from this activity and report back to it.
         payments.registerActivity(this)
         setContent { DashboardNavHost(viewModel) }
