@@ -1,7 +1,6 @@
 package banners
 
-import app.dashboard.banners.BannersRepository as DashboardDomain
-import app.mapping.toBanners
+import app.banner.BannerApi as DashboardDomain
 import app.error.ApiErrorMapper
 import app.error.logError
 import com.prirovan.core.data.CoreBanners
@@ -18,7 +17,7 @@ class BannersRepository(
      * callers cannot tell a failure from having no banners.
      */
     suspend fun fetchBanners(): CoreBanners {
-        return runCatching { dashboardDomain.fetchBanners().toBanners() }
+        return runCatching { dashboardDomain.fetchBanners() }
             .onFailure { error ->
                 when (error) {
                     is CancellationException -> throw error

@@ -12,10 +12,10 @@ import app.promotion.PromotionService
  * Runs each data source response through its transformer. A null from a transformer is returned
  * unchanged, and exceptions from the data source pass straight through.
  */
-class CampaignRepositoryImpl<Recommendation, CartLowStock, PdpLowStock>(
+class CampaignRepositoryImpl<Recommendation, MultiRecommendations, CartLowStock, PdpLowStock>(
     private val campaignRepository: CampaignDataSource,
     private val recommendationsTransformer: (RecommendationsResponse) -> Recommendation?,
-    private val multiRecommendationsTransformer: (MultiRecommendationsResponse) -> List<Recommendation>?,
+    private val multiRecommendationsTransformer: (MultiRecommendationsResponse) -> MultiRecommendations?,
     private val cartLowStockTransformer: (CartLowStockResponse) -> CartLowStock?,
     private val pdpLowStockTransformer: (PdpLowStockResponse) -> PdpLowStock?,
     private val rushTimerTransformer: Function1<*, *>,
@@ -30,7 +30,7 @@ class CampaignRepositoryImpl<Recommendation, CartLowStock, PdpLowStock>(
             campaignRepository.fetchCartLowStock(apy)
         )
 
-    override suspend fun getMultiRecommendations(apy: String): List<Recommendation>? =
+    override suspend fun getMultiRecommendations(apy: String): MultiRecommendations? =
         multiRecommendationsTransformer(
             campaignRepository.fetchMultiRecommendations(apy)
         )

@@ -5,38 +5,45 @@ import app.analytics.DmaAnalytics
 import auth.api.AuthService as AuthApi
 import app.banner.BannerApi
 import app.cart2.CartService
-import app.delivery.DeliveryDomain
+import delivery.DeliveryDomain
 import app.logging2.RemoteLogger
 import app.mapping.toAgreementType
 import app.mapping.toCoreAgreement
-import app.mapping.toCoreBanners
+import app.mapping.toBanners
 import app.mapping.toCoreCart
 import app.mapping.toCoreCartLowStock
 import app.mapping.toCoreCustomer
 import app.mapping.toCoreMultiRecommendations
 import app.mapping.toCorePdpLowStock
+import app.mapping.stationaryStoreToPickupPoint
 import app.mapping.toCorePickupPoint
 import app.mapping.toCoreProductDetails
 import app.mapping.toCoreRecommendations
 import app.mapping.toCoreShopProduct
 import app.mapping.toCoreSubcategory
 import app.mapping.toPickupPoint
-import app.mapping.toShopCategory
+import app.mapping.toCoreShopCategorySimple
 import app.market.config.ConfigCache
 import app.market2.MarketConfigStore
-import app.navigation.NavigateToMainUseCase
+import navigation.NavigateToMainUseCase
 import app.network2.AuthService
 import app.valvaza.model.ScopedStorage
 import app.products.CategoryApi
 import app.products.ProductApi
 import app.promotion.PromotionService
 import app.session2.SignOutHandler
-import app.tracking.TrackerApi
+import trackingapi.TrackerApi
+import tracking.DyTracker
 import app.user.network.UserApi
 import app.user2.UserRepository
 import com.squareup.moshi.Moshi
+import com.weltetro.product.api.response.CategoryTreeResponse
+import com.weltetro.product.api.response.ProductAvailabilityResponse
+import com.weltetro.product.api.response.ShopProductResponse
+import com.weltetro.product.api.response.SubcategoryResponse
 import deviceid.DeviceIdProvider
 import retrofit2.Retrofit
+import retrofit2.create
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -48,10 +55,10 @@ class AppModule {
 
     fun provideAppScopeRepository(retrofit: Retrofit, appScope: CoroutineScope): TrackerApi {
         // Errors reported through onError are sent to the remote logger.
-        return TrackerApi(
-            retrofit,
+        return DyTracker(
+            retrofit.create(),
             appScope,
-            onError = { throwable -> RemoteLogger.logException(throwable) },
+            logOnFailure = { throwable -> RemoteLogger.logError(throwable) },
         )
     }
 
@@ -77,7 +84,7 @@ class AppModule {
     ) = AuthService.create(
         storage = storage,
         moshi = moshi,
-        onSignOut = clearDataUseCase.let { { it.value.signOut(); navigateToMainUseCase() } },
+        onSignOut = clearDataUseCase.let { { it.value.signOut(); navigateToMainUseCase.navigateToMain() } },
         authApi = { createLppRetrofitWrapper.value.retrofit.create(AuthApi::class.java) },
         generateUUID = { DeviceIdProvider.getDeviceId(appContext) }
     )
@@ -108,12 +115,12 @@ class AppModule {
     fun provideCatalogRepository(retrofit: Retrofit): CategoryApi {
         // Departments and extended categories need no mapping, so identity lambdas pass the
         // responses through as they are.
-        return CategoryApi.create(
+        return CategoryApi.createCategoryApi(
             retrofit = retrofit,
-            toSubcategory = { it.toCoreSubcategory() },
-            toDepartment = { it },
-            toShopCategory = { it.toShopCategory() },
-            toExtendedCategory = { it }
+            subcategoryTransformer = { (it as SubcategoryResponse).toCoreSubcategory() },
+            latestDepartmentCategoryTransformer = { it },
+            categoryTreeTransformer = { (it as CategoryTreeResponse).toCoreShopCategorySimple() },
+            extendedCategoryTreeTransformer = { it }
         )
     }
 
@@ -127,7 +134,7 @@ class AppModule {
     ) = BannerApi.create(
         retrofit = retrofit,
         onValidationWarning = { validationStoreId, fieldKey -> logCacheField(newRelicLogger, marketCacheStore, validationStoreId, fieldKey) },
-        toCoreBanners = { it.toCoreBanners() }
+        toCoreBanners = { it.toBanners() }
     )
 
     private fun logCacheField(newRelicLogger: DmaAnalytics, marketCacheStore: ConfigCache, validationStoreId: Long?, fieldKey: String) {
@@ -143,7 +150,7 @@ class AppModule {
         // change to the stored value is picked up.
         return DeliveryDomain(
             retrofit = retrofit,
-            toStationaryPickupPoint = { response -> response.toCorePickupPoint() },
+            toStationaryPickupPoint = { response -> response.stationaryStoreToPickupPoint() },
             toPickupPoint = { response -> response.toPickupPoint(marketCacheStore.defaultStoreId) }
         )
     }
@@ -169,10 +176,10 @@ class AppModule {
      * Availability entries reuse the same pickup point mapper as stationary pickup points.
      * ProductApi supplies the fashion trade flag along with each details response.
      */
-    fun provideProductDetailsRepository(retrofit: Retrofit) = ProductApi.create(
+    fun provideProductDetailsRepository(retrofit: Retrofit) = ProductApi.createProductApi(
         retrofit = retrofit,
-        toCoreProductDetails = { productDetailsResponse, isFashionTrade -> productDetailsResponse.toCoreProductDetails(isFashionTrade) },
-        toCoreShopProduct = { shopProductResponse -> shopProductResponse.toCoreShopProduct() },
-        toCoreAvailability = { availability -> availability.toCorePickupPoint() }
+        productDetailsTransformer = { productDetailsResponse, isFashionTrade -> productDetailsResponse.toCoreProductDetails(isFashionTrade) },
+        shopProductTransformer = { shopProductResponse -> (shopProductResponse as ShopProductResponse).toCoreShopProduct() },
+        productAvailabilityTransformer = { availability -> (availability as ProductAvailabilityResponse).toCorePickupPoint() }
     )
 }

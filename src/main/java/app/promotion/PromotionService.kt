@@ -41,7 +41,7 @@ interface PromotionService {
         fun create(
             retrofit: Retrofit,
             toRecommendations: (recommendations: RecommendationsResponse) -> Any?,
-            toMultiRecommendations: (recommendations: MultiRecommendationsResponse) -> List<Any>?,
+            toMultiRecommendations: (recommendations: MultiRecommendationsResponse) -> Any?,
             toCartLowStock: (promotionData: CartLowStockResponse) -> Any?,
             toProductLowStock: (promotionData: PdpLowStockResponse) -> Any?,
             toCampaignTimer: (rushTimerConfig: Any) -> Any,

@@ -25,9 +25,6 @@ import app.account.FirebaseTokenRetriever
 import app.account.MarketCacheRepository
 import app.account.PasswordResetUseCase
 import app.core.VersionName
-import app.mapping.toAgreementType
-import app.mapping.toCoreAgreement
-import app.mapping.toCoreCustomer
 import app.session2.SignOutHandler
 import app.user.UserPager
 import app.user.address.AddressDeleter
@@ -35,7 +32,6 @@ import app.user.address.BillingAddressCreator
 import app.user.address.BillingAddressUpdater
 import app.user.address.ShippingAddressAdder
 import app.user.address.ShippingAddressUpdater
-import app.user.network.UserApi
 import app.user2.UserRepository
 import com.prirovan.app.domain.dma.DmaRepository
 import com.prirovan.app.domain.user.ObserveUserShippingAddressesUseCase
@@ -47,7 +43,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import retrofit2.Retrofit
 import settings.SettingsViewModel
 import agreements2.PrivacyPolicyViewModel
 import agreements2.TermsViewModel
@@ -74,17 +69,9 @@ val accountModule = module {
     single<VersionName> { appModule2.provideAppVersion() }
     single<CustomerTracker> { CustomerTracker(get(), get()) }
 
-    // The user data layer (AppModule.provideUserRepository): the signed-in customer, kept in the
-    // session storage and mapped from the back end's answers.
-    single<UserRepository> {
-        UserRepository.create(
-            storage = get(),
-            userApi = get<Retrofit>(named("lpp")).create(UserApi::class.java),
-            userTransformer = { it.toCoreCustomer() },
-            agreementsTransformer = { it.toCoreAgreement() },
-            agreementTypeTransformer = { it.toAgreementType() }
-        )
-    }
+    // The user data layer: the signed-in customer, kept in the session storage and mapped from the
+    // back end's answers.
+    single<UserRepository> { appModule.provideUserRepository(get(), get(named("lpp"))) }
     factory<CustomerStateFlow> { CustomerStateFlow(get(), get()) }
     factory<CustomerAddressesProvider> { CustomerAddressesProvider(get()) }
     factory<CustomerAttributeProvider> { CustomerAttributeProvider(get()) }

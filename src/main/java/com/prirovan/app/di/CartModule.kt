@@ -15,11 +15,6 @@ import app.cart.RemoveCartProductUseCase
 import app.cart.UpdateCartProductUseCase
 import app.cart2.CartService
 import app.checkout2.SaveCheckoutSavedDataUseCase
-import app.mapping.toCoreCart
-import app.mapping.toCoreCartLowStock
-import app.mapping.toCoreMultiRecommendations
-import app.mapping.toCorePdpLowStock
-import app.mapping.toCoreRecommendations
 import app.promotion.PromotionService
 import com.prirovan.app.domain.cart.ObserveCartSizeUseCase
 import app.analytics.events.LowStockShownTracker
@@ -34,9 +29,6 @@ import app.checkout2.GetCheckoutSavedPaymentMethodUseCase
 import app.checkout2.GetCheckoutSavedPickupPointUseCase
 import app.form2.FormConfigFetcher
 import app.geo.distance.DistanceCalculator
-import app.mapping.stationaryStoreToPickupPoint
-import app.mapping.toPickupPoint
-import app.market.config.ConfigCache
 import delivery.DeliveryDomain
 import delivery.pickup.PickupPointFetcher
 import app.scope.AppScope
@@ -65,12 +57,7 @@ import org.koin.dsl.module
  * The cart (P8): one CartService keeps the cart state on the app's Retrofit; the use cases share it.
  */
 val cartModule = module {
-    single<CartService> {
-        CartService.create(
-            retrofit = get(named("lpp")),
-            toCoreCart = { it.toCoreCart() },
-        )
-    }
+    single<CartService> { appModule.provideCartRepository(get(named("lpp"))) }
 
     factory { GetCartUseCase(get()) }
     factory { AddToCartUseCase(get()) }
@@ -96,20 +83,7 @@ val cartModule = module {
     factory { LowStockTracker(get()) }
     factory { LowStockShownTracker(get()) }
     // The campaign (Dynamic Yield) service; only recommendations and low-stock answers are mapped.
-    single<PromotionService> {
-        PromotionService.create(
-            retrofit = get(named("lpp")),
-            toRecommendations = { it.toCoreRecommendations() },
-            toMultiRecommendations = { it.toCoreMultiRecommendations().recommendationsList },
-            toCartLowStock = { it.toCoreCartLowStock() },
-            toProductLowStock = { it.toCorePdpLowStock() },
-            toCampaignTimer = { it },
-            toCampaignScratch = { it },
-            toCampaignCartReminder = { it },
-            toPdpFastSelling = { it },
-            toCampaignBanners = { it },
-        )
-    }
+    single<PromotionService> { appModule.providePromotionService(get(named("lpp"))) }
     factory { DyCampaignLoader(get()) }
     factory { ProductSearchUpperCase(get()) }
     viewModel {
@@ -133,13 +107,7 @@ val cartModule = module {
     factory { GetCheckoutSavedPickupPointUseCase(get(), get(), get()) }
     factory { FormConfigFetcher(get()) }
     // Pickup points: the carriers' points and the brand's stores; postcodes are masked per market.
-    single {
-        DeliveryDomain(
-            retrofit = get(named("lpp")),
-            toStationaryPickupPoint = { it.stationaryStoreToPickupPoint() },
-            toPickupPoint = { it.toPickupPoint(get<ConfigCache>().defaultStoreId) }
-        )
-    }
+    single<DeliveryDomain> { appModule.providePickupPointRepository(get(named("lpp")), get()) }
     factory { PickupPointFetcher(get(), get(), DistanceCalculator()) }
     // Pickup points on a map or list (P8.9–P8.11): the device location (Play Services), the geocoder
     // (Google's Geocoding API form; the stub back end stands in for it here) and the map view models.

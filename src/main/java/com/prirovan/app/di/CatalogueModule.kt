@@ -1,7 +1,6 @@
 package com.prirovan.app.di
 
-import app.analytics.DmaAnalytics
-import app.banners.BannersApi
+import app.banner.BannerApi
 import app.category.CategoryProductsState
 import app.category.domain.CategoryLoader
 import app.category2.SubcategoryProductsViewModel
@@ -15,9 +14,6 @@ import app.search2.ProductSearchService
 import app.search2.CampaignLookup
 import app.search2.CampaignSearchService
 import campaign.dy.DyCampaignSubmitter
-import app.mapping.toCorePickupPoint
-import app.mapping.toCoreProductDetails
-import app.mapping.toCoreShopProduct
 import app.products.ProductApi
 import app.products.filters.ProductFiltersSource
 import app.category.CategoryProductsViewModel
@@ -26,9 +22,6 @@ import app.search3.SearchHistoryStore
 import app.search3.SearchSuggestionsLoader
 import app.search3.SuggestionsStore
 import app.checkout.api.ShippingShortAddressApiViewModel
-import app.market.config.ConfigCache
-import app.mapping.toCoreShopCategorySimple
-import app.mapping.toCoreSubcategory
 import app.products.CategoryApi
 import app.wishlist5.WishlistAddUseCase
 import app.wishlist5.WishlistClearUseCase
@@ -46,13 +39,9 @@ import com.prirovan.app.presentation.dashboard.shop.ShopViewModel
 import com.prirovan.app.presentation.dashboard.start.DashboardViewModel
 import com.prirovan.app.presentation.dashboard.start.DepartmentItemComparator
 import com.prirovan.app.presentation.wishlist.WishlistProductLottieViewModel
-import com.weltetro.product.api.response.CategoryTreeResponse
-import com.weltetro.product.api.response.ProductAvailabilityResponse
-import com.weltetro.product.api.response.ShopProductResponse
 import org.koin.android.ext.koin.androidContext
 import dashboard.DashboardBannersLoader
 import org.koin.androidx.viewmodel.dsl.viewModel
-import com.weltetro.product.api.response.SubcategoryResponse
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import product.filters.CategoryRepository
@@ -70,16 +59,7 @@ import retrofit2.Retrofit
  * The catalogue (P7): its API facades over the app's Retrofit ("lpp") and the use cases over them.
  */
 val catalogueModule = module {
-    single<CategoryApi> {
-        // Departments and extended categories need no mapping and pass through as they are.
-        CategoryApi.createCategoryApi(
-            retrofit = get(named("lpp")),
-            subcategoryTransformer = { (it as SubcategoryResponse).toCoreSubcategory() },
-            latestDepartmentCategoryTransformer = { it },
-            categoryTreeTransformer = { (it as CategoryTreeResponse).toCoreShopCategorySimple() },
-            extendedCategoryTreeTransformer = { it }
-        )
-    }
+    single<CategoryApi> { appModule.provideCatalogRepository(get(named("lpp"))) }
 
     factory { CategoryLoader(get()) }
 
@@ -104,14 +84,7 @@ val catalogueModule = module {
 
     // Products (P7.4, P7.6): the product API over the app's Retrofit, its responses mapped to the
     // core models (product details with large photos when the API says so).
-    single<ProductApi> {
-        ProductApi.createProductApi(
-            retrofit = get(named("lpp")),
-            productDetailsTransformer = { response, useLargeUrl -> response.toCoreProductDetails(useLargeUrl) },
-            shopProductTransformer = { (it as ShopProductResponse).toCoreShopProduct() },
-            productAvailabilityTransformer = { (it as ProductAvailabilityResponse).toCorePickupPoint() }
-        )
-    }
+    single<ProductApi> { appModule.provideProductDetailsRepository(get(named("lpp"))) }
     factory { ProductRepository(get()) }
     factory { ProductFiltersSource(get(), androidContext()) }
     // The filters and products a category list shares with its filters screen.
@@ -158,13 +131,7 @@ val catalogueModule = module {
 
     // Home dashboard (P7.1): banners (GET banners, parsed by DashboardBannersLoader, which reports
     // each invalid banner field with the market's default store), departments, the view model.
-    single<BannersApi> { get<Retrofit>(named("lpp")).create(BannersApi::class.java) }
-    factory {
-        DashboardBannersLoader({ value, field ->
-            get<DmaAnalytics>().trackBannerValidationError(get<ConfigCache>().defaultStoreId, value as? Long, field.orEmpty())
-        })
-    }
-    factory { app.dashboard.banners.BannersRepository(get(), get()) }
+    single<BannerApi> { appModule.provideMarketRepository(get(named("lpp")), get(), get()) }
     factory { banners.BannersRepository(get(), get()) }
     factory { ShippingShortAddressApiViewModel(get()) }
     factory { DepartmentItemComparator() }

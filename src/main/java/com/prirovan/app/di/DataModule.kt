@@ -5,6 +5,7 @@ import app.cache.FeatureFlagsStore
 import app.data.AppPreferences
 import app.market.config.ConfigCache
 import app.market2.MarketConfigStore
+import app.di.AppModule
 import app.di.AppModule2
 import app.di.RetrofitHolder
 import app.navigation2.MainNavigator
@@ -17,10 +18,8 @@ import app.storage.AppStorage
 import com.prirovan.app.presentation.common.FeatureFlagsCommonViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
-import deviceid.DeviceIdProvider
 import dispatch.DispatcherProvider
 import domain.flags.GetFeatureFlagsUseCase
-import auth.api.AuthService as AuthApi
 import app.analytics.DmaAnalytics
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import okhttp3.Cache
@@ -41,6 +40,8 @@ import retrofit2.Retrofit
  * the preferences, and the feature flags read from the back end.
  */
 internal val appModule2 = AppModule2()
+
+internal val appModule = AppModule()
 
 val dataModule = module {
     single<Moshi> { appModule2.provideMoshi() }
@@ -66,20 +67,15 @@ val dataModule = module {
     // The shop back end's Retrofit is also the one API factories take without a qualifier.
     single<Retrofit> { get(named("lpp")) }
 
-    single<RetrofitHolder> { RetrofitHolder(retrofit = get(named("lpp"))) }
+    single<RetrofitHolder> { appModule.provideRetrofitWrapper(get(named("lpp"))) }
 
     // Sign-out: the callback resets the analytics ids and refreshes the user-id widget.
     single<SignOutHandler> { appModule2.provideSignOutHandler(get(), get(), get(), get()) }
 
-    // AppModule.provideSessionRepository: the auth API is created from the lpp Retrofit on first use.
+    // The auth API is created from the lpp Retrofit on first use.
     single<AuthService> {
-        val clearDataUseCase = lazy { get<SignOutHandler>() }
-        AuthService.create(
-            storage = get(),
-            moshi = get(),
-            onSignOut = { clearDataUseCase.value.signOut(); get<MainNavigator>().navigateToMain() },
-            authApi = { get<RetrofitHolder>().retrofit.create(AuthApi::class.java) },
-            generateUUID = { DeviceIdProvider.getDeviceId(androidContext()) },
+        appModule.provideSessionRepository(
+            androidContext(), lazy { get<RetrofitHolder>() }, get(), get(), get<MainNavigator>(), lazy { get<SignOutHandler>() }
         )
     }
 

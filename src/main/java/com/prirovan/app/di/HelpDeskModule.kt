@@ -17,10 +17,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import usecases.GetHelpDeskSectionsUseCase
-import dyapi.DyApi
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
-import retrofit2.create
 import trackingapi.TrackerApi
 
 /**
@@ -50,8 +48,7 @@ val helpDeskModule = module {
  * remote logger. Also the push handlers (P13.1).
  */
 val trackingModule = module {
-    single<DyApi> { get<Retrofit>(named("lpp")).create() }
-    single<TrackerApi> { tracking.DyTracker(get(), get(), { RemoteLogger.logError(it) }) }
+    single<TrackerApi> { appModule.provideAppScopeRepository(get(named("lpp")), get()) }
     factory { app.fendavik.DyTracker(get()) }
     // The product page's recommendation carousels, low stock and last separator (ProductViewModel).
     factory { app.analytics.events.CarouselEventTracker(get()) }
