@@ -97,6 +97,35 @@ fun bankAccountInput(
     )
 }
 
+/**
+ * A field with no label of its own: [placeholder] shows while it is empty and unfocused (the filter cell's price bounds).
+ */
+@Composable
+fun bankAccountInputPlaceholder(
+    value: String,
+    onValueChange: (String) -> Unit,
+    placeholder: String,
+    modifier: Modifier,
+    keyboardOptions: KeyboardOptions,
+    keyboardActions: KeyboardActions,
+    testTag: String?,
+    maxLength: Int?,
+    showCounter: Boolean
+) {
+    labeledTextField(
+        text = value,
+        onValueChange = onValueChange,
+        label = placeholder,
+        modifier = modifier,
+        alwaysShowLabel = false,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        testTag = testTag,
+        maxLength = maxLength,
+        showCounter = showCounter
+    )
+}
+
 @Composable
 fun outlinedTextFieldCore(
     text: String,

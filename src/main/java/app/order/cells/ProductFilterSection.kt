@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.prirovan.app.data.ShopProductsFiltersRangePrices
 import com.prirovan.core.data.CoreShopProductsFiltersItem
 import app.resources2.R
-import app.ui.theme2.filterCellStyle
-import app.ui.util.optionalTestTag
+import app.ui.theme2.shapeDefaults
+import app.ui.util.withOptionalTestTag
 import app.cart.coupon.bankAccountInputPlaceholder
 import app.pdp.sizes.renderFilters
 import app.checkbox.numberLabel
@@ -51,7 +51,7 @@ fun FilterSection(
     pillsTestTag: String? = null,
     onPriceFromChanged: ((String) -> Unit)? = null,
     onPriceToChanged: ((String) -> Unit)? = null,
-    onPillsFiltersChanged: (String) -> Unit,
+    onPillsFiltersChanged: (List<CoreShopProductsFiltersItem>) -> Unit,
     onExpandFilterCell: (String) -> Unit,
     content: @Composable (() -> Unit)? = null
 ) {
@@ -66,15 +66,15 @@ fun FilterSection(
                 onExpandFilterCell.invoke(if (currentlyExpanded) "" else header)
             }
             .padding(start = 16.dp, end = 8.dp)
-            .optionalTestTag(testTag),
+            .withOptionalTestTag(testTag),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val style = filterCellStyle()
+        val style = shapeDefaults
         StringText(
             text = header,
-            style = style.headerTextStyle,
-            allCaps = style.headerAllCaps,
-            color = style.headerColor,
+            style = style.textStyle,
+            allCaps = style.textAllCaps,
+            color = style.textColor,
             maxLines = 1,
             testTag = headerTestTag
         )
@@ -85,9 +85,9 @@ fun FilterSection(
             SpacerWidth(8.dp)
             StringText(
                 text = formatPriceRange(prices, priceCurrency),
-                style = style.priceTextStyle,
+                style = style.priceRangeTextStyle,
                 modifier = Modifier.weight(1f),
-                color = style.priceColor,
+                color = style.priceRangeTextColor,
                 maxLines = 1
             )
         } else if (selectedCount > 0) {
@@ -121,7 +121,7 @@ fun FilterSection(
                     // Bounds are truncated, not rounded: 49.99 shows as "49". A null bound shows
                     // "" so the placeholder appears. maxLength 5 allows values up to 99999.
                     bankAccountInputPlaceholder(
-                        value = prices.min?.toInt()?.toString().orEmpty(),
+                        value = prices.changedPriceFrom?.toInt()?.toString().orEmpty(),
                         onValueChange = onPriceFromChanged,
                         placeholder = stringResource(R.string.price_from)
                             .replaceFirstChar { char -> char.uppercase() },
@@ -142,7 +142,7 @@ fun FilterSection(
                 SpacerWidth(16.dp)
                 Box(modifier = Modifier.weight(1f)) {
                     bankAccountInputPlaceholder(
-                        value = prices.max?.toInt()?.toString().orEmpty(),
+                        value = prices.changedPriceTo?.toInt()?.toString().orEmpty(),
                         onValueChange = onPriceToChanged,
                         placeholder = stringResource(R.string.price_to)
                             .replaceFirstChar { char -> char.uppercase() },
@@ -186,12 +186,12 @@ fun formatPriceRange(
     prices: ShopProductsFiltersRangePrices?,
     currency: String
 ): String {
-    val priceFrom = prices?.min?.let {
+    val priceFrom = prices?.changedPriceFrom?.let {
         "${stringResource(R.string.price_from)
             .replaceFirstChar { char -> char.uppercase() }} ${it.toInt()} "
     }.orEmpty()
 
-    val priceTo = prices?.max?.let {
+    val priceTo = prices?.changedPriceTo?.let {
         "${stringResource(R.string.price_to)} ${it.toInt()} "
     }.orEmpty()
 
