@@ -12,7 +12,7 @@ import app.media.StringText
 import app.ui.theme2.ThemeProvider
 import app.ui.util.withOptionalTestTag
 import kotlinx.coroutines.launch
-import ui.TabsScrollStates
+import app.ui.util.StateHolder
 
 /**
  * A row of tabs over a pager, one per title. Clicking a tab moves the pager to its page; clicking
@@ -22,7 +22,7 @@ import ui.TabsScrollStates
 fun PagerTabs(
     titles: List<String>,
     pagerState: PagerState,
-    scrollStates: TabsScrollStates,
+    scrollStates: StateHolder,
     testTag: String? = null,
     tabTestTags: List<String> = emptyList(),
 ) {
@@ -44,7 +44,7 @@ fun PagerTabs(
                 modifier = Modifier.withOptionalTestTag(tabTestTags.getOrNull(page)),
                 onClick = {
                     scope.launch {
-                        if (selected) scrollStates.listState(page).animateScrollToItem(0)
+                        if (selected) scrollStates.getState(page).animateScrollToItem(0)
                         else pagerState.animateScrollToPage(page)
                     }
                 },

@@ -2,6 +2,7 @@ package com.prirovan.app.presentation.dashboard.account.orders
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.ui.util.StateFactory
 
 internal object OrdersComposables {
@@ -9,21 +10,21 @@ internal object OrdersComposables {
     /**
      * The header item shows only the loading indicator.
      */
-    val headerItemLambda: @Composable LazyItemScope.() -> Unit =  { showLoadingIndicator() }
+    val headerItemLambda: @Composable LazyItemScope.() -> Unit =  { LoadingIndicator() }
 
     /**
      * Renders the scaffold in Loaded state with empty lists, the first tab and no-op callbacks.
      * The two lambdas below differ only in state: Empty and Initial.
      */
     val ordersScreenDefaultLambda  = @Composable {
-        ordersScaffoldContent(
-            state = OrdersState2.Loaded(OrdersFilter.ALL, emptyList(), emptyList()),
-            selectedTab = 0,
+        OrdersScaffold(
+            screenState = OrdersState2.Loaded(OrdersFilter.ALL, emptyList(), emptyList()),
+            initialPage = 0,
             { },
             { },
             { },
             { _, _ -> },
-            StateFactory.rememberState(),
+            StateFactory.rememberState(currentComposer, 0),
             { _ -> },
             { },
             { },
@@ -31,14 +32,14 @@ internal object OrdersComposables {
     }
 
     val ordersScreenAltLambda  = @Composable {
-        ordersScaffoldContent(
-            state = OrdersState2.Empty(OrdersFilter.ALL),
-            selectedTab = 0,
+        OrdersScaffold(
+            screenState = OrdersState2.Empty(OrdersFilter.ALL),
+            initialPage = 0,
             { },
             { },
             { },
             { _, _ -> },
-            StateFactory.rememberState(),
+            StateFactory.rememberState(currentComposer, 0),
             { _ -> },
             { },
             { },
@@ -46,14 +47,14 @@ internal object OrdersComposables {
     }
 
     val ordersScreenPreviewLambda  = @Composable {
-        ordersScaffoldContent(
-            state = OrdersState2.Initial(OrdersFilter.ALL),
-            selectedTab = 0,
+        OrdersScaffold(
+            screenState = OrdersState2.Initial(OrdersFilter.ALL),
+            initialPage = 0,
             { },
             { },
             { },
             { _, _ -> },
-            StateFactory.rememberState(),
+            StateFactory.rememberState(currentComposer, 0),
             { _ -> },
             { },
             { },

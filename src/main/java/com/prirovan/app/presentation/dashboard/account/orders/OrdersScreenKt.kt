@@ -28,6 +28,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,8 +66,8 @@ import app.ui.theme2.SnackbarHandler
 import theme.emptyListMessage
 import app.ui.appbar.TopBar
 import com.prirovan.app.R
-import ui.TabsScrollStates
-import ui.rememberTabsScrollStates
+import app.ui.util.StateFactory
+import app.ui.util.StateHolder
 import app.ui.util.withOptionalTestTag as testId
 import com.prirovan.app.presentation.dashboard.account.orders.OrdersState as OrdersEvent
 import com.prirovan.app.presentation.dashboard.account.orders.OrdersState2 as OrdersState
@@ -90,7 +91,7 @@ private fun OrdersEventsEffect(
 }
 
 @Composable
-private fun LoadingIndicator() {
+internal fun LoadingIndicator() {
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center,
@@ -105,7 +106,7 @@ private fun OrdersTabPager(
     initialPage: Int,
     onOrderClick: (CoreOrder) -> Unit,
     onReturnClick: (String, String) -> Unit,
-    scrollStates: TabsScrollStates,
+    scrollStates: StateHolder,
     prefetchIfCan: (Int) -> Unit,
     refreshing: Boolean,
     refreshAction: () -> Unit,
@@ -138,13 +139,13 @@ private fun OrdersTabPager(
     ) { page ->
         if (page == 0) {
             PullRefreshContent(screenState, ordersPullRefreshState, refreshing, refreshAction) {
-                OrdersList(it.filter, refreshOrders, it.orders, onOrderClick, scrollStates.listState(page))
+                OrdersList(it.filter, refreshOrders, it.orders, onOrderClick, scrollStates.getState(page))
             }
         } else {
             PullRefreshContent(screenState, returnsPullRefreshState, refreshing, refreshAction) {
                 // The whole Loaded state is passed so the list can read isFetchingMore for its
                 // loader row and for prefetching.
-                ReturnsList(it.returns, onReturnClick, scrollStates.listState(page), it, prefetchIfCan)
+                ReturnsList(it.returns, onReturnClick, scrollStates.getState(page), it, prefetchIfCan)
             }
         }
     }
@@ -193,14 +194,14 @@ fun OrdersScreen(
 }
 
 @Composable
-private fun OrdersScaffold(
+internal fun OrdersScaffold(
     screenState: OrdersState,
     initialPage: Int,
     navBack: () -> Unit,
     refreshAction: () -> Unit,
     onOrderClick: (CoreOrder) -> Unit,
     onReturnClick: (String, String) -> Unit,
-    scrollStates: TabsScrollStates,
+    scrollStates: StateHolder,
     prefetchIfCan: (Int) -> Unit,
     refreshOrders: (OrdersFilter) -> Unit,
     refreshReturns: () -> Unit,
@@ -244,7 +245,7 @@ private fun OrdersRoute(
     OrdersEventsEffect(ordersViewModel.events, ordersViewModel::refreshOrdersAndReturns) {
         snackbarHandler.showSnackbar(it)
     }
-    val scrollStates = rememberTabsScrollStates()
+    val scrollStates = StateFactory.rememberState(currentComposer, 0)
     val screenState = ordersViewModel.state.collectAsStateWithLifecycle().value
     // Keyed on the navigator, these callbacks keep the same instance across recompositions and
     // change only when the navigator changes.
