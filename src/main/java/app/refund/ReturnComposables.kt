@@ -15,7 +15,7 @@ object ReturnComposables {
 	 */
 	val headerItem: @Composable LazyItemScope.() -> Unit = {
 		TitleRow(
-			text = stringResource(ResourceIds.listHeaderTitle),
+			title = stringResource(ResourceIds.listHeaderTitle),
 			color = ThemeProvider.colors.headerText
 		)
 	}

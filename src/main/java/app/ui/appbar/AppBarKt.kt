@@ -222,6 +222,7 @@ fun TitleRow(
     title: String,
     style: TextStyle = ThemeProvider.currentTypography.pageTitle,
     padding: Dp = 16.dp,
+    color: Color = ThemeProvider.currentColors.textPrimary,
 ) {
     Column(
         modifier = modifier
@@ -232,7 +233,7 @@ fun TitleRow(
             text = title,
             style = style,
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = ThemeProvider.currentColors.textPrimary,
+            color = color,
             testTag = "titleLabel"
         )
 

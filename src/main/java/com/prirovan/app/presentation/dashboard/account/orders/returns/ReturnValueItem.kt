@@ -1,6 +1,13 @@
 package com.prirovan.app.presentation.dashboard.account.orders.returns
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.checkbox.finalPriceRow
+import app.media.VerticalSpacer
+import app.ui.button.LoadingButton
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import app.checkbox.plainPriceRow
@@ -25,4 +32,23 @@ internal fun ReturnValueItem(
         titleTag = "returnValueTitleLabel",
         valueTag = "returnValueLabel"
     )
+}
+
+/**
+ * A return's refund, [amount] in [currency], over the proceed button ([proceedEnabled], [proceedAction]);
+ * the preview of app/refund/ReturnComposables.kt draws it.
+ */
+@Composable
+fun ReturnSummary(amount: Double, currency: String, proceedEnabled: Boolean, proceedAction: () -> Unit) {
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        finalPriceRow(
+            text = stringResource(R.string.you_get),
+            value = amount,
+            currency = currency,
+            titleTag = "returnValueTitleLabel",
+            valueTag = "returnValueLabel"
+        )
+        VerticalSpacer(8.dp)
+        LoadingButton(onClick = proceedAction, text = stringResource(R.string.proceed), enabled = proceedEnabled)
+    }
 }
