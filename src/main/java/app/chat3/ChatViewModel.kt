@@ -1,28 +1,23 @@
 package app.chat3
 
-import app.message.ButtonMessage
 import app.message.ContentUri
 import app.message.FileDownloadStatus
-import app.message.FileMessage
 import app.message.FileMessageDetails
 import app.message.Message
 import app.message.MessageStatus
 import app.message.MimeType
 import app.message.PaginatedMessages
 import app.message.Sender
-import app.message.TextMessage
 import app.message.DownloadRequest
 import app.message.ErrorType
 import app.message.FileType
 import app.coroutines2.DispatcherProvider
-import app.flow.ManagedCoroutineScope
+import app.flow.MetadataSender
 import app.flow.launchWithCallbacks
 import app.flow.collectWithDefaults
-import app.flow.createEventSharedFlow
-import app.flow.toFlow
+import app.flow.latest
 import app.res.SdkLogger
 import java.io.File
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,12 +45,12 @@ internal class ChatViewModel(
     private val dispatchersProvider: DispatcherProvider
 ) : ChatController {
 
-    private val messages = chatMessagesHolder.messages.toFlow()
+    private val messages = chatMessagesHolder.messages
     private val loadingState = MutableStateFlow(false)
-    private val processingScope = ManagedCoroutineScope(0)
-    private val coroutineScope = ManagedCoroutineScope(0)
-    private val refreshRequests = createEventSharedFlow<Unit>()
-    private val readMessageIds = createEventSharedFlow<Long>()
+    private val processingScope = MetadataSender()
+    private val coroutineScope = MetadataSender()
+    private val refreshRequests = latest<Unit>()
+    private val readMessageIds = latest<Long>()
 
     @Volatile
     private var job: Job? = null
@@ -87,7 +82,7 @@ internal class ChatViewModel(
             loadingState.value = false
         }
 
-        coroutineScope.collectWithDefaults({ subscribeToNewMessagesUseCase.execute() }) { metadata ->
+        collectWithDefaults(coroutineScope, { subscribeToNewMessagesUseCase.execute() }) { metadata ->
             if (hasNoConnection) {
                 hasNoConnection = false
             }
@@ -107,10 +102,10 @@ internal class ChatViewModel(
             loadingState.value = false
 
             when (message) {
-                is ButtonMessage, is TextMessage -> {
+                is Message.Button, is Message.Text -> {
                     launchManagedDelivered(metadata)
                 }
-                is FileMessage -> {
+                is Message.File -> {
                     // File messages authored by Sender.RequestResult get no delivery receipt. Text
                     // and button messages get one whatever their author.
                     if (message.author != Sender.RequestResult) {
@@ -127,17 +122,18 @@ internal class ChatViewModel(
                 // running.
                 sendInitialReferralUseCase.invoke()
             } catch (e: Exception) {
-                SdkLogger.e(TAG, e, "Sending initial referral failed")
+                SdkLogger.error("Sending initial referral failed", e)
             }
         }
 
-        coroutineScope.collectWithDefaults({ refreshRequests }) {
+        collectWithDefaults(coroutineScope, { refreshRequests }) {
             loadHistory()
         }
 
-        coroutineScope.collectWithDefaults(
+        collectWithDefaults(
+            coroutineScope,
             { subscribeToWebSocketConnectionStatusChangesUseCase.invoke() },
-            CoroutineExceptionHandler { _, exp -> SdkLogger.e(TAG, exp, "Subscribe error") }
+            onError = { exp -> SdkLogger.error("Subscribe error", exp) }
         ) { connectionStatus ->
             if (connectionStatus.wasRecovered) {
                 // A recovered socket may have missed messages while it was down, so the whole
@@ -146,13 +142,13 @@ internal class ChatViewModel(
             }
         }
 
-        coroutineScope.collectWithDefaults({ readMessageIds }) { messageId ->
+        collectWithDefaults(coroutineScope, { readMessageIds }) { messageId ->
             try {
                 // Each failure is caught here, so one bad id does not end the collection of later
                 // read receipts.
                 notifyMessageReadUseCase(messageId)
             } catch (e: Exception) {
-                SdkLogger.e(TAG, e, "Notify Messag Read Error")
+                SdkLogger.error("Notify Messag Read Error", e)
             }
         }
     }
@@ -169,10 +165,10 @@ internal class ChatViewModel(
 
             history.forEach { historyMessage ->
                 when (historyMessage) {
-                    is ButtonMessage, is TextMessage -> {
+                    is Message.Button, is Message.Text -> {
                         launchManagedDelivered(metadata = null, messageId = historyMessage.messageId)
                     }
-                    is FileMessage -> {
+                    is Message.File -> {
                         if (historyMessage.author != Sender.RequestResult) {
                             launchManagedDelivered(metadata = null, messageId = historyMessage.messageId)
                         }
@@ -181,7 +177,7 @@ internal class ChatViewModel(
                 }
             }
         } catch (e: Exception) {
-            SdkLogger.e(TAG, e, "Unable to load history")
+            SdkLogger.error("Unable to load history", e)
         }
     }
 
@@ -197,7 +193,7 @@ internal class ChatViewModel(
                     idempotencyId = metadata?.idempotencyId
                 )
             } catch (e: Exception) {
-                SdkLogger.e(TAG, e, "Notify Message Delivered Error")
+                SdkLogger.error("Notify Message Delivered Error", e)
             }
         }
     }
@@ -219,14 +215,15 @@ internal class ChatViewModel(
         // messageId.
         val draftMessageId = idGenerator.generateEntityId()
 
-        val buttonMessage = ButtonMessage(
+        val buttonMessage = Message.Button(
             messageId = draftMessageId,
-            messageIdUi = draftMessageId,
+            draftId = draftMessageId,
             buttonId = buttonId,
             author = Sender.RequestResult,
-            text = text,
-            creationTime = System.currentTimeMillis(),
-            messageStatus = MessageStatus.UPLOADING
+            caption = text,
+            timestampMillis = System.currentTimeMillis(),
+            messageStatus = MessageStatus.UPLOADING,
+            showDetails = false
         )
 
         // The draft is shown as UPLOADING before the network call. Its status becomes ERROR if the
@@ -240,13 +237,14 @@ internal class ChatViewModel(
     override suspend fun sendText(message: String) {
         val draftMessageId = idGenerator.generateEntityId()
 
-        val textMessage = TextMessage(
+        val textMessage = Message.Text(
             messageId = draftMessageId,
-            messageIdUi = draftMessageId,
+            draftId = draftMessageId,
             author = Sender.RequestResult,
             text = message,
-            creationTime = System.currentTimeMillis(),
-            messageStatus = MessageStatus.UPLOADING
+            timestampMillis = System.currentTimeMillis(),
+            messageStatus = MessageStatus.UPLOADING,
+            showDetails = false
         )
 
         chatMessagesHolder.add(textMessage)
@@ -257,15 +255,17 @@ internal class ChatViewModel(
     override suspend fun sendFile(contentUri: ContentUri) {
         val draftMessageId = idGenerator.generateEntityId()
         val fileId = idGenerator.generateEntityId()
-        val message = FileMessage(
+        val message = Message.File(
             messageId = draftMessageId,
-            messageIdUi = draftMessageId,
+            draftId = draftMessageId,
             fileId = fileId,
             fileName = getFileNameUseCase.invoke(contentUri) ?: "",
             author = Sender.RequestResult,
-            creationTime = System.currentTimeMillis(),
+            timestampMillis = System.currentTimeMillis(),
             messageStatus = MessageStatus.UPLOADING,
-            fileDimensions = getFileDimensionsUseCase.invoke(contentUri),
+            showDetails = false,
+            fileUrl = null,
+            dimensions = getFileDimensionsUseCase.invoke(contentUri),
             fileType = getFileTypeUseCase.invoke(contentUri),
             contentUri = contentUri,
             fileDownloadStatus = FileDownloadStatus.NONE
@@ -297,16 +297,16 @@ internal class ChatViewModel(
         chatMessagesHolder.retry(message.messageIdUi)
 
         when (message) {
-            is TextMessage -> {
+            is Message.Text -> {
                 launchSendText(message.messageIdUi, message.text)
             }
-            is ButtonMessage -> {
+            is Message.Button -> {
                 launchSendButton(message.messageIdUi, message.buttonId)
             }
-            is FileMessage -> {
+            is Message.File -> {
                 // Without the original contentUri there is nothing to rebuild the upload from, so
                 // nothing is resent.
-                val uri = message.contentUri ?: return
+                val uri = message.getContentUri() ?: return
 
                 // The temp file deleted by the earlier failure is built again from the stored uri.
                 val tempFile = createTempFileUseCase.invoke(uri)
@@ -329,10 +329,10 @@ internal class ChatViewModel(
             .getFileMessageById(messageId) ?: return null
 
         return FileMessageDetails(
-            fileId = message.fileId,
+            fileId = message.getFileId(),
             fileType = message.fileType,
             fileUrl = message.fileUrl,
-            fileName = message.fileName,
+            fileName = message.getFileName(),
             mimeType = when(message.fileType) {
                 // Every FileType needs a case here and in the matching when in getMessageById, or
                 // the code will not compile.
@@ -345,7 +345,7 @@ internal class ChatViewModel(
                 FileType.AUDIO_AAC -> MimeType.AUDIO_AAC
                 FileType.APPLICATION_UNKNOWN -> MimeType.APPLICATION_UNKNOWN
             },
-            saveLocation = message.contentUri,
+            saveLocation = message.getContentUri(),
             downloadStatus = message.fileDownloadStatus
         )
     }
@@ -365,7 +365,7 @@ internal class ChatViewModel(
         val url = message.fileUrl ?: return null
 
         return DownloadRequest(
-            fileId = message.fileId,
+            fileId = message.getFileId(),
             url = url,
             mimeType = when(message.fileType) {
                 FileType.IMAGE_JPEG -> MimeType.IMAGE_JPEG
@@ -377,7 +377,7 @@ internal class ChatViewModel(
                 FileType.AUDIO_AAC -> MimeType.AUDIO_AAC
                 FileType.APPLICATION_UNKNOWN -> MimeType.APPLICATION_UNKNOWN
             },
-            fileName = message.fileName
+            fileName = message.getFileName()
         )
     }
 
@@ -411,7 +411,7 @@ internal class ChatViewModel(
     ) {
         coroutineScope.launchWithCallbacks(
             onError = { throwable ->
-                SdkLogger.e(TAG, throwable, "Sending file message failed")
+                SdkLogger.error("Sending file message failed", throwable)
 
                 chatMessagesHolder.updateStatus(draftMessageId, MessageStatus.ERROR)
 
@@ -422,7 +422,7 @@ internal class ChatViewModel(
 
             chatMessagesHolder.update(
                 draftMessageId,
-                backendMessage.apply { messageIdUi = draftMessageId }
+                backendMessage.withMessageIdUi(draftMessageId)
             )
         }
     }
@@ -433,7 +433,7 @@ internal class ChatViewModel(
     ) {
         coroutineScope.launchWithCallbacks(
             onError = { throwable ->
-                SdkLogger.e(TAG, throwable, "Sending text message failed")
+                SdkLogger.error("Sending text message failed", throwable)
                 chatMessagesHolder.updateStatus(draftMessageId, MessageStatus.ERROR)
             }
         ) {
@@ -441,7 +441,7 @@ internal class ChatViewModel(
 
             chatMessagesHolder.update(
                 draftMessageId,
-                backendMessage.apply { messageIdUi = draftMessageId }
+                backendMessage.withMessageIdUi(draftMessageId)
             )
         }
     }
@@ -452,7 +452,7 @@ internal class ChatViewModel(
     ) {
         coroutineScope.launchWithCallbacks(
             onError = { throwable ->
-                SdkLogger.e(TAG, throwable, "Sending button message failed")
+                SdkLogger.error("Sending button message failed", throwable)
                 chatMessagesHolder.updateStatus(draftMessageId, MessageStatus.ERROR)
             }
         ) {
@@ -460,7 +460,7 @@ internal class ChatViewModel(
 
             chatMessagesHolder.update(
                 draftMessageId,
-                message.apply { messageIdUi = draftMessageId }
+                message.withMessageIdUi(draftMessageId)
             )
         }
     }

@@ -1,0 +1,255 @@
+// Stand-in for the chat SDK's core under the chat controller (app/chat3/ChatViewModel.kt): the
+// controller's interface, the message list it keeps, its id generator, its notifier and its use
+// cases, with only the members the controller calls. The use cases do their work over the SDK's
+// ConversationRepository and subscription manager (the stub chat server, stubs/stub/backend/StubChat.kt,
+// answers them), as app/chat/ChatFragment.kt does.
+package app.chat3
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.provider.OpenableColumns
+import app.di.SdkDependencies
+import app.errors.MissingMetadataException
+import app.message.ContentUri
+import app.message.DownloadRequest
+import app.message.ErrorType
+import app.message.FileMessageDetails
+import app.message.FileDownloadStatus
+import app.message.FileType
+import app.message.ImageSize
+import app.message.Message
+import app.message.MessageStatus
+import app.message.MimeType
+import app.message.PaginatedMessages
+import app.message.fromFileName
+import app.res.SdkLogger
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/** What the chat screen drives: the conversation's messages, sends, retries and file downloads. */
+internal interface ChatController {
+    fun getMessages(): Flow<PaginatedMessages>
+    fun start()
+    fun stop()
+    fun getLoadingState(): MutableStateFlow<Boolean>
+    fun emitReadReceipt(messageId: Long)
+    fun requestRefresh()
+    suspend fun sendButton(buttonId: String, text: String)
+    suspend fun sendText(message: String)
+    suspend fun sendFile(contentUri: ContentUri)
+    suspend fun retryMessage(messageIdUi: ChatMessageId)
+    suspend fun getMessageDetails(messageId: ChatMessageId): FileMessageDetails?
+    suspend fun startDownload(messageId: ChatMessageId)
+    suspend fun getMessageById(messageId: ChatMessageId): DownloadRequest?
+    suspend fun queueDownload(messageId: ChatMessageId)
+    suspend fun markDownloadCompleted(messageId: ChatMessageId, contentUri: ContentUri?)
+    suspend fun deleteMessage(messageId: ChatMessageId)
+}
+
+/** The id a bubble keeps: a message sent here keeps its draft's id after the server's reply. */
+internal val Message.messageIdUi: ChatMessageId get() = draftId ?: messageId
+
+/** The message under the bubble id [id] (a sent message's reply keeps its draft's bubble). */
+internal fun Message.withMessageIdUi(id: ChatMessageId): Message = when (this) {
+    is Message.Text -> copy(draftId = id)
+    is Message.Button -> copy(draftId = id)
+    is Message.File -> copy(draftId = id)
+    else -> this
+}
+
+private fun Message.withStatus(status: MessageStatus): Message = when (this) {
+    is Message.Text -> copy(messageStatus = status)
+    is Message.Button -> copy(messageStatus = status)
+    is Message.File -> copy(messageStatus = status)
+    else -> this
+}
+
+/** The conversation's messages, oldest first, one entry per bubble id. */
+internal class ChatMessagesHolder {
+    val messages = MutableStateFlow(PaginatedMessages(arrayListOf(), null))
+
+    private fun change(block: (ArrayList<Message>) -> Unit) =
+        messages.update { page -> page.copy(messages = ArrayList(page.messages).also(block)) }
+
+    /** Adds [message], or replaces the entry it is a newer form of (same bubble or server id). */
+    fun add(message: Message) = change { list ->
+        val index = list.indexOfFirst { it.messageIdUi == message.messageIdUi || it.messageId == message.messageId }
+        if (index < 0) list.add(message) else list[index] = message
+    }
+
+    fun addAll(messages: List<Message>) = messages.forEach(::add)
+
+    fun getById(id: ChatMessageId): Message? = messages.value.messages.firstOrNull { it.messageIdUi == id }
+
+    fun getFileMessageById(id: ChatMessageId): Message.File? = getById(id) as? Message.File
+
+    fun update(id: ChatMessageId, message: Message) = change { list ->
+        val index = list.indexOfFirst { it.messageIdUi == id }
+        if (index >= 0) list[index] = message
+    }
+
+    fun updateStatus(id: ChatMessageId, status: MessageStatus) {
+        getById(id)?.let { update(id, it.withStatus(status)) }
+    }
+
+    /** A failed message goes back to sending. */
+    fun retry(id: ChatMessageId) = updateStatus(id, MessageStatus.UPLOADING)
+
+    fun updateDownloadStatus(messageId: ChatMessageId, status: FileDownloadStatus, contentUri: ContentUri? = null) {
+        val file = getFileMessageById(messageId) ?: return
+        update(messageId, file.copy(fileDownloadStatus = status, contentUri = contentUri ?: file.getContentUri()))
+    }
+
+    fun deleteMessage(id: ChatMessageId) = change { list -> list.removeAll { it.messageIdUi == id } }
+}
+
+internal class IdGenerator {
+    fun generateEntityId(): String = UUID.randomUUID().toString()
+}
+
+/** The chat-wide notice (the connection error) the chat screen shows over the conversation. */
+internal class GlobalNotificationNotifier {
+    val notification = MutableStateFlow<ErrorType?>(null)
+
+    fun notifyInternetConnectionError(errorType: ErrorType) {
+        notification.value = errorType
+    }
+}
+
+/** A new message from the subscription, with the ids its delivery receipt names. */
+internal class Metadata(val payload: Message, val messageId: String, val idempotencyId: String?)
+
+internal class ConnectionStatus(val wasRecovered: Boolean)
+
+/** The signed-in conversation's id (signing in first when no session has started). */
+private suspend fun SdkDependencies.conversationId(): String {
+    startSession()
+    return sessionData.sessionId() ?: throw MissingMetadataException()
+}
+
+internal class SendTextUseCase(private val dependencies: SdkDependencies) {
+    suspend operator fun invoke(text: String): Message =
+        dependencies.conversationRepository.fetchMessages(dependencies.conversationId(), text)
+}
+
+internal class SendButtonUseCase(private val dependencies: SdkDependencies) {
+    suspend operator fun invoke(buttonId: String): Message =
+        dependencies.conversationRepository.fetchEntries(dependencies.conversationId(), buttonId)
+}
+
+internal class SendFileUseCase(private val dependencies: SdkDependencies) {
+    suspend operator fun invoke(file: File, fileName: String): Message {
+        val conversationId = dependencies.conversationId()
+        return dependencies.conversationRepository.uploadFile(
+            MimeType.fromFileName(fileName), file, dependencies.sessionDataSource.sdkConfiguration?.instanceId.orEmpty(),
+            conversationId, dependencies.sessionData.token.orEmpty(),
+        )
+    }
+}
+
+/** Opens the conversation with the configuration's referral, when it has one. */
+internal class SendInitialReferralUseCase(private val dependencies: SdkDependencies) {
+    suspend operator fun invoke() {
+        val referral = dependencies.sessionDataSource.sdkConfiguration?.conversationInitReferral ?: return
+        dependencies.conversationRepository.deleteItem(dependencies.conversationId(), referral)
+    }
+}
+
+/** A page of the conversation's history, older than [cursor] (0: the newest page). */
+internal class GetConversationHistoryUseCase(private val dependencies: SdkDependencies) {
+    suspend operator fun invoke(cursor: Long): PaginatedMessages {
+        val page = dependencies.conversationRepository.getMessage(dependencies.conversationId(), cursor)
+        val messages = ArrayList(page.messages.filterNotNull())
+        return PaginatedMessages(messages, messages.firstOrNull()?.timestampMillis?.takeIf { page.hasMorePages })
+    }
+}
+
+internal class SubscribeToNewMessagesUseCase(private val dependencies: SdkDependencies) {
+    suspend fun execute(): Flow<Metadata> {
+        dependencies.conversationId()
+        return dependencies.subscriptionManager.observeNewMessages().map { Metadata(it, it.messageId, it.draftId) }
+    }
+}
+
+/** The connection's changes; one that comes back after a drop is marked recovered. */
+internal class SubscribeToWebSocketConnectionStatusChangesUseCase(private val dependencies: SdkDependencies) {
+    operator fun invoke(): Flow<ConnectionStatus> = flow {
+        var connected = true
+        dependencies.networkMonitor.observeConnectivity().collect { now ->
+            if (now != connected) emit(ConnectionStatus(wasRecovered = now))
+            connected = now
+        }
+    }
+}
+
+internal class CheckInternetConnectionStatusUseCase(private val dependencies: SdkDependencies) {
+    operator fun invoke(): Boolean = dependencies.networkMonitor.isConnected()
+}
+
+/** The read receipt covers the bot's messages up to the time [time]. */
+internal class NotifyMessageReadUseCase(private val dependencies: SdkDependencies) {
+    suspend operator fun invoke(time: Long) =
+        dependencies.conversationRepository.markRead(dependencies.conversationId(), time)
+}
+
+/** The delivery receipt covers the bot's messages up to the one named (by its time, as the server takes it). */
+internal class NotifyMessageDeliveredUseCase(
+    private val dependencies: SdkDependencies,
+    private val holder: ChatMessagesHolder,
+) {
+    suspend operator fun invoke(messageId: String, idempotencyId: String?) {
+        val message = holder.messages.value.messages.first { it.messageId == messageId }
+        dependencies.conversationRepository.sendRequest(dependencies.conversationId(), message.timestampMillis)
+    }
+}
+
+/** The picked file copied to the cache under its own name, for the upload. */
+internal class CreateTempFileUseCase(private val context: Context, private val getFileName: GetFileNameUseCase) {
+    suspend operator fun invoke(contentUri: ContentUri): File = withContext(Dispatchers.IO) {
+        File(context.cacheDir, getFileName(contentUri) ?: "attachment").also { file ->
+            context.contentResolver.openInputStream(contentUri.uri)!!.use { input ->
+                file.outputStream().use { input.copyTo(it) }
+            }
+        }
+    }
+}
+
+internal class GetFileNameUseCase(private val context: Context) {
+    operator fun invoke(contentUri: ContentUri): String? =
+        runCatching {
+            context.contentResolver.query(contentUri.uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                ?.use { if (it.moveToFirst()) it.getString(0) else null }
+        }.getOrNull() ?: contentUri.uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() }
+}
+
+internal class GetFileTypeUseCase(private val context: Context) {
+    operator fun invoke(contentUri: ContentUri): FileType {
+        val type = context.contentResolver.getType(contentUri.uri)
+        val mimeType = MimeType.values().firstOrNull { it.value == type } ?: MimeType.APPLICATION_UNKNOWN
+        return FileType.valueOf(mimeType.name)
+    }
+}
+
+/** An image's width and height (null for a file that is not an image). */
+internal class GetFileDimensionsUseCase(private val context: Context) {
+    operator fun invoke(contentUri: ContentUri): ImageSize? {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        runCatching {
+            context.contentResolver.openInputStream(contentUri.uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+        }.onFailure { SdkLogger.debug(it) }
+        return if (options.outWidth > 0 && options.outHeight > 0) ImageSize(options.outWidth, options.outHeight) else null
+    }
+}
+
+internal class RemoveFileUseCase {
+    operator fun invoke(file: File) {
+        file.delete()
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the chat SDK's core message types that the chat controller (app/chat3) names and no
+// file declares: the error and notification kinds it reports, and a file message's details.
+package app.message
+
+/** The error the controller reports when the chat starts without an internet connection. */
+enum class ErrorType {
+    CHAT_CONNECTION_ERROR,
+}
+
+/** The notices the controller shows when the chat's connection drops and when it is back. */
+enum class GlobalNotificationType {
+    CHAT_CONNECTION_ERROR, CHAT_CONNECTION_RESTORED,
+}
+
+/** What the chat screen needs to show, open or download a file message. */
+data class FileMessageDetails(
+    val fileId: String,
+    val fileType: FileType,
+    val fileUrl: String?,
+    val fileName: String?,
+    val mimeType: MimeType,
+    val saveLocation: ContentUri?,
+    val downloadStatus: FileDownloadStatus,
+)
