@@ -99,6 +99,8 @@ internal class ChatMessagesHolder {
         getById(id)?.let { update(id, it.withStatus(status)) }
     }
 
+    fun markAsFailed(id: ChatMessageId) = updateStatus(id, MessageStatus.ERROR)
+
     /** A failed message goes back to sending. */
     fun retry(id: ChatMessageId) = updateStatus(id, MessageStatus.UPLOADING)
 
@@ -249,7 +251,14 @@ internal class GetFileDimensionsUseCase(private val context: Context) {
 }
 
 internal class RemoveFileUseCase {
-    operator fun invoke(file: File) {
-        file.delete()
+    val storage = FileStorage()
+
+    operator fun invoke(file: File) = storage.delete(file)
+
+    /** The upload's temporary copies in the app's cache. */
+    class FileStorage {
+        fun delete(file: File) {
+            file.delete()
+        }
     }
 }

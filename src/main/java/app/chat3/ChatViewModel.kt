@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 @Suppress("TooManyFunctions")
 internal class ChatViewModel(
-    private val chatMessagesHolder: ChatMessagesHolder,
+    internal val chatMessagesHolder: ChatMessagesHolder,
     private val sendTextUseCase: SendTextUseCase,
     private val subscribeToNewMessagesUseCase: SubscribeToNewMessagesUseCase,
     private val sendInitialReferralUseCase: SendInitialReferralUseCase,
@@ -36,7 +36,7 @@ internal class ChatViewModel(
     private val getFileNameUseCase: GetFileNameUseCase,
     private val getFileTypeUseCase: GetFileTypeUseCase,
     private val getFileDimensionsUseCase: GetFileDimensionsUseCase,
-    private val removeFileUseCase: RemoveFileUseCase,
+    internal val removeFileUseCase: RemoveFileUseCase,
     private val notifyMessageReadUseCase: NotifyMessageReadUseCase,
     private val notifyMessageDeliveredUseCase: NotifyMessageDeliveredUseCase,
     private val globalNotificationNotifier: GlobalNotificationNotifier,

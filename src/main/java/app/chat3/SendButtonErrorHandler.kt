@@ -2,7 +2,7 @@ package app.chat3
 
 import app.res.SdkLogger
 
-class SendButtonErrorHandler(
+internal class SendButtonErrorHandler(
     private val chat: ChatViewModel,
     private val buttonId: String,
 ) {

@@ -3,7 +3,7 @@ package app.chat3
 import app.res.SdkLogger
 import java.io.File
 
-class SendFileErrorHandler(
+internal class SendFileErrorHandler(
     private val chat: ChatViewModel,
     private val chatId: String,
     private val file: File,

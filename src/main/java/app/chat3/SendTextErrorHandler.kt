@@ -2,7 +2,7 @@ package app.chat3
 
 import app.res.SdkLogger
 
-class SendTextErrorHandler(
+internal class SendTextErrorHandler(
     private val chat: ChatViewModel,
     private val chatId: String,
 ) {
