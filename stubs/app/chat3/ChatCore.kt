@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import monitoring.NetworkMonitor
 
 /** What the chat screen drives: the conversation's messages, sends, retries and file downloads. */
 internal interface ChatController {
@@ -181,14 +182,21 @@ internal class SubscribeToNewMessagesUseCase(private val dependencies: SdkDepend
 }
 
 /** The connection's changes; one that comes back after a drop is marked recovered. */
-internal class SubscribeToWebSocketConnectionStatusChangesUseCase(private val dependencies: SdkDependencies) {
+internal class SubscribeToWebSocketConnectionStatusChangesUseCase(dependencies: SdkDependencies) {
+    val source = ConnectionSource(dependencies.networkMonitor)
+
     operator fun invoke(): Flow<ConnectionStatus> = flow {
         var connected = true
-        dependencies.networkMonitor.observeConnectivity().collect { now ->
+        source.statusChanges().collect { now ->
             if (now != connected) emit(ConnectionStatus(wasRecovered = now))
             connected = now
         }
     }
+}
+
+/** Whether the device is connected, at once and on every change. */
+internal class ConnectionSource(private val monitor: NetworkMonitor) {
+    fun statusChanges(): Flow<Boolean> = monitor.observeConnectivity()
 }
 
 internal class CheckInternetConnectionStatusUseCase(private val dependencies: SdkDependencies) {

@@ -40,7 +40,7 @@ internal class ChatViewModel(
     private val notifyMessageReadUseCase: NotifyMessageReadUseCase,
     private val notifyMessageDeliveredUseCase: NotifyMessageDeliveredUseCase,
     private val globalNotificationNotifier: GlobalNotificationNotifier,
-    private val subscribeToWebSocketConnectionStatusChangesUseCase: SubscribeToWebSocketConnectionStatusChangesUseCase,
+    internal val subscribeToWebSocketConnectionStatusChangesUseCase: SubscribeToWebSocketConnectionStatusChangesUseCase,
     private val checkInternetConnectionStatusUseCase: CheckInternetConnectionStatusUseCase,
     private val dispatchersProvider: DispatcherProvider
 ) : ChatController {
