@@ -18,21 +18,22 @@ import ai.priledex.ui.view.ActionButtonsContainerView
 import ai.priledex.ui.view.ImageWithLoadingView
 import R.VideoBubbleBinding
 import R.VideoMessageBinding
-import app.errors.MissingMetadataException
 import app.domain.Downloader
 import app.message.DownloadRequest
 import app.message.FileType
+import app.message.ContentUri
 import app.message.Message
 import app.message.MessageButton
+import app.message.MessageStatus
 import app.message.MimeType
+import app.message.Sender
+import app.chat3.messageIdUi
+import app.processor.ChatProcessor
+import app.sdk.ChatSdk
 import app.res.PriledexSdk
 import app.res.SdkLogger
 import com.prirovan.app.R
-import java.io.File
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The chat screen PriledexSdk.createChatFragment gives the app: the conversation's messages, loaded
@@ -46,8 +47,17 @@ class ChatFragment : Fragment() {
 
     private lateinit var messages: LinearLayout
 
-    /** Ids of the messages shown: a message sent here also comes back over the subscription. */
+    /** The chat SDK's processor: the conversation's messages, sends and retries (over the chat controller). */
+    private lateinit var chatProcessor: ChatProcessor
+
+    /**
+     * Ids of the messages shown, by server id and bubble id: a message sent here is shown as its draft,
+     * then comes back from the server and over the subscription.
+     */
     private val shown = mutableSetOf<String>()
+
+    /** The retry button under each of the user's messages whose send failed, by bubble id. */
+    private val retries = mutableMapOf<String, Button>()
 
     /** The attachment picker: the picked file is sent to the conversation. */
     private val pickAttachment = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -59,6 +69,8 @@ class ChatFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messages = view.findViewById<LinearLayout>(R.id.priledex_chat_messages)!!
+        ChatSdk.install(requireContext())
+        chatProcessor = ChatSdk.getDependencies().chatProcessor
         val input = view.findViewById<EditText>(R.id.priledex_chat_input)!!
         view.findViewById<Button>(R.id.priledex_chat_send)!!.setOnClickListener {
             val text = input.text.toString().trim()
@@ -81,80 +93,52 @@ class ChatFragment : Fragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        chatProcessor.onCleared()
+        super.onDestroyView()
+    }
+
     private fun load() {
+        chatProcessor.initialize(false)
         viewLifecycleOwner.lifecycleScope.launch {
-            runCatching {
-                dependencies.startSession()
-                // Offset 0 asks for the newest page.
-                dependencies.conversationRepository.getMessage(conversationId(), 0L)
-            }.onSuccess { page ->
-                messages.removeAllViews()
-                shown.clear()
-                page.messages.filterNotNull().forEach(::show)
-            }.onFailure { SdkLogger.error("loading messages failed", it) }
-            // Live updates: the conversation's new messages as the server sends them.
-            if (dependencies.sessionData.sessionId() != null) {
-                runCatching { dependencies.subscriptionManager.observeNewMessages().collect(::show) }
-                    .onFailure { if (it !is CancellationException) SdkLogger.error("new messages failed", it) }
-            }
+            chatProcessor.chatItemsFlow.collect { list -> list.orEmpty().forEach(::showOrUpdate) }
         }
     }
 
     private fun send(text: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            runCatching {
-                dependencies.startSession()
-                dependencies.conversationRepository.fetchMessages(conversationId(), text)
-            }
-                .onSuccess(::show)
-                .onFailure { SdkLogger.error("sending a message failed", it) }
+            chatProcessor.processMessage(text, dependencies.sessionData.sessionId().orEmpty())
         }
     }
 
-    /** Sends a quick answer: the id of the button tapped. */
-    private fun sendButton(buttonId: String) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            runCatching {
-                dependencies.startSession()
-                dependencies.conversationRepository.fetchEntries(conversationId(), buttonId)
+    /** Sends a quick answer: the id of the button tapped (its caption shows as the user's message). */
+    private fun sendButton(button: MessageButton.DefaultButton) {
+        viewLifecycleOwner.lifecycleScope.launch { chatProcessor.sendButton(button.buttonId, button.caption) }
+    }
+
+    /** Shows a message not shown yet; a message of the user's own gets a retry button while its send has failed. */
+    private fun showOrUpdate(message: Message) {
+        val bubbleId = message.messageIdUi
+        if (bubbleId !in shown && message.messageId !in shown) show(message)
+        shown += listOf(bubbleId, message.messageId)
+        val failed = message.author == Sender.RequestResult && message.messageStatus == MessageStatus.ERROR
+        if (failed && bubbleId !in retries) {
+            retries[bubbleId] = Button(requireContext()).apply {
+                setText(R.string.message_status_retry)
+                setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { chatProcessor.resendMessage(bubbleId) } }
+                messages.addView(this)
             }
-                .onSuccess(::show)
-                .onFailure { SdkLogger.error("sending a button failed", it) }
+        } else if (!failed) {
+            retries.remove(bubbleId)?.let(messages::removeView)
         }
     }
 
-    /** Uploads a picked file (copied to the cache under its own name) and sends it to the conversation. */
+    /** Sends a picked file to the conversation (the chat controller uploads a copy of it). */
     private fun sendFile(uri: Uri) {
-        val resolver = requireContext().contentResolver
-        val cacheDir = requireContext().cacheDir
-        viewLifecycleOwner.lifecycleScope.launch {
-            runCatching {
-                dependencies.startSession()
-                val mimeType = MimeType.values().firstOrNull { it.value == resolver.getType(uri) } ?: MimeType.APPLICATION_UNKNOWN
-                val name = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: "attachment"
-                val file = withContext(Dispatchers.IO) {
-                    File(cacheDir, name).also { file ->
-                        resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-                    }
-                }
-                try {
-                    dependencies.conversationRepository.uploadFile(
-                        mimeType, file, dependencies.sessionDataSource.sdkConfiguration?.instanceId.orEmpty(),
-                        conversationId(), dependencies.sessionData.token.orEmpty(),
-                    )
-                } finally {
-                    file.delete()
-                }
-            }
-                .onSuccess(::show)
-                .onFailure { SdkLogger.error("sending a file failed", it) }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { chatProcessor.sendAttachment(ContentUri(uri)) }
     }
 
     private val imageTypes = setOf(FileType.IMAGE_JPEG, FileType.IMAGE_PNG, FileType.IMAGE_GIF)
-
-    private fun conversationId(): String =
-        dependencies.sessionData.sessionId() ?: throw MissingMetadataException()
 
     private fun show(message: Message) {
         val text = when (message) {
@@ -168,7 +152,6 @@ class ChatFragment : Fragment() {
             is Message.VideoTemplate -> return showVideoTemplate(message)
             else -> return
         }
-        if (!shown.add(message.messageId)) return
         // An image file shows itself above its name; a tap on it downloads it as on the name.
         val imageUrl = (message as? Message.File)?.takeIf { it.fileType in imageTypes }?.fileUrl
         if (imageUrl != null) {
@@ -208,7 +191,6 @@ class ChatFragment : Fragment() {
 
     /** A video template: its thumbnail with a play button (a tap plays the video) and its buttons below. */
     private fun showVideoTemplate(message: Message.VideoTemplate) {
-        if (!shown.add(message.messageId)) return
         val root = layoutInflater.inflate(R.layout.video_message, messages, false) as ConstraintLayout
         val binding = VideoMessageBinding(root, root.findViewById(R.id.actions), root.findViewById(R.id.content), root.findViewById(R.id.image), root.findViewById(R.id.frame), root.findViewById(R.id.thumbnail))
         binding.image.visibility = View.GONE
@@ -221,7 +203,7 @@ class ChatFragment : Fragment() {
     /** A quick answer sends its id to the conversation; a link opens in the browser, a number in the dialler. */
     private fun onButton(button: MessageButton) {
         val intent = when (button) {
-            is MessageButton.DefaultButton -> return sendButton(button.buttonId)
+            is MessageButton.DefaultButton -> return sendButton(button)
             is MessageButton.UrlButton -> Intent(Intent.ACTION_VIEW, Uri.parse(button.url))
             is MessageButton.CallButton -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:${button.phoneNumber}"))
         }

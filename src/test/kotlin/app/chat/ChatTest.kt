@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * P12.4 from the start: the help desk's chat option opens the chat, which signs in and sends a text;
  * customer service's answer with quick buttons shows, and a tapped button goes back to the conversation;
- * an image that customer service sends shows (its file is fetched).
+ * an image that customer service sends shows (its file is fetched); a send that fails keeps the message and
+ * a retry sends it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -54,7 +55,7 @@ class ChatTest {
         val shown = runUntil { (0 until messages.childCount).map { (messages.getChildAt(it) as TextView).text.toString() }.takeIf { "Hello chat" in it } }
         assertEquals(listOf("Hello chat"), shown)
         val conversation = backend.chat.conversations.getValue(backend.chat.users.values.single().conversationId)
-        assertEquals(listOf("Hello chat"), conversation.messages.map { it.payload["value"] })
+        assertEquals(listOf("Hello chat"), runUntil { conversation.messages.map { it.payload["value"] }.takeIf { it.isNotEmpty() } })
 
         runUntil { backend.chat.subscribers[backend.chat.users.values.single().conversationId]?.takeIf { it.isNotEmpty() } }
         backend.chat.reply(backend.chat.users.values.single().conversationId, "Track your order?", buttons = mapOf("Yes" to "track-yes"))
@@ -67,6 +68,18 @@ class ChatTest {
         backend.chat.reply(backend.chat.users.values.single().conversationId, fileId = photo, baseUrl = backend.url)
         assertNotNull(runUntil { views(messages).filterIsInstance<ImageWithLoadingView>().singleOrNull { it.isShown } })
         assertNotNull(runUntil { drawFrame(main.findViewById<View>(R.id.priledex_chat_container)!!); "GET /chat/files/$photo/parcel.png".takeIf { it in backend.requestLog } })
+
+        // A send that fails (500 on chat/graphql) keeps the message with a retry button; the retry sends it.
+        val sent = conversation.messages.size
+        backend.failures["POST /chat/graphql"] = 1
+        input.setText("Where is my parcel?")
+        main.findViewById<Button>(R.id.priledex_chat_send)!!.performClick()
+        val retry = runUntil { views(messages).filterIsInstance<Button>().firstOrNull { it.isShown && it.text == "Retry" } }!!
+        assertEquals(listOf("Where is my parcel?", "Retry"), texts(messages).takeLast(2))
+        assertEquals(sent, conversation.messages.size)
+        retry.performClick()
+        assertEquals("Where is my parcel?", runUntil { conversation.messages.last().payload["value"]?.takeIf { it == "Where is my parcel?" } })
+        assertEquals("Where is my parcel?", runUntil { texts(messages).takeIf { "Retry" !in it } }!!.last())
     }
 
     /**
@@ -78,6 +91,8 @@ class ChatTest {
         host.layout(host.left, host.top, host.right, host.bottom)
         host.viewTreeObserver.dispatchOnPreDraw()
     }
+
+    private fun texts(messages: ViewGroup) = (0 until messages.childCount).mapNotNull { (messages.getChildAt(it) as? TextView)?.text?.toString() }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
