@@ -1,13 +1,11 @@
 package app.media
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.prirovan.app.composeRoots
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
@@ -29,15 +27,9 @@ class VideoBarTest {
         stopKoin()
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Scrolls the dashboard's first page to its last item (the video bar comes last). */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun scrollToEnd(main: android.app.Activity) = roots(main.window.decorView).onEach { it.measureAndLayoutForTest() }
+    private fun scrollToEnd(main: android.app.Activity) = composeRoots(main.window.decorView).onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
         .first { it.config.getOrNull(SemanticsProperties.TestTag) == "dashboardPage0" }
         .let { page -> (30 downTo 0).first { runCatching { page.config[SemanticsActions.ScrollToIndex].action!!.invoke(it) }.isSuccess } }

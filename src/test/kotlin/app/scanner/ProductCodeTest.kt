@@ -1,14 +1,12 @@
 package app.scanner
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.prirovan.app.composeRoots
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
@@ -54,12 +52,7 @@ class ProductCodeTest {
     @OptIn(ExperimentalComposeUiApi::class)
     private fun pressSearchKey(activity: Activity, tag: String) {
         repeat(25) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val field = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        val field = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         (sequenceOf(field) + field.children + field.children.flatMap { it.children }).first { SemanticsActions.OnImeAction in it.config }
             .config[SemanticsActions.OnImeAction].action!!.invoke()

@@ -1,14 +1,12 @@
 package app.product.availability
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.prirovan.app.composeRoots
 import com.prirovan.app.runUntil
 import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTexts
@@ -36,16 +34,10 @@ class StoreStockTest {
         stopKoin()
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Presses the keyboard's action (search) in the field tagged [tag]. */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun pressImeAction(activity: Activity, tag: String) {
-        val field = roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+        val field = composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         (sequenceOf(field) + field.children).first { SemanticsActions.OnImeAction in it.config }

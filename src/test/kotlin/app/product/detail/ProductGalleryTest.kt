@@ -1,15 +1,13 @@
 package app.product.detail
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.prirovan.app.composeRoots
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.startStubBackend
@@ -34,17 +32,11 @@ class ProductGalleryTest {
         stopKoin()
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Taps the photo of the carousel tagged [tag] (the first clickable node inside it). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun tapPhotoIn(activity: Activity, tag: String) {
         val carousel = runUntil {
-            roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+            composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
                 .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
                 .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         }

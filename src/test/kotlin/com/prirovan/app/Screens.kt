@@ -228,7 +228,7 @@ private fun windows(activity: Activity): List<View> = listOf(activity.window.dec
     }
 }
 
-private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)
     is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
     else -> emptyList()
