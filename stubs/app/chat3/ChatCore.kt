@@ -16,6 +16,7 @@ import app.message.ErrorType
 import app.message.FileMessageDetails
 import app.message.FileDownloadStatus
 import app.message.FileType
+import app.message.GlobalNotificationType
 import app.message.ImageSize
 import app.message.Message
 import app.message.MessageStatus
@@ -28,7 +29,6 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -87,6 +87,15 @@ internal class ChatMessagesHolder {
 
     fun addAll(messages: List<Message>) = messages.forEach(::add)
 
+    /** The newest message. */
+    fun latest(): Message? = messages.value.messages.lastOrNull()
+
+    /** Adds [messages] (a page of the history); [hasMore]: older pages follow, from the oldest time held. */
+    fun save(messages: List<Message>, hasMore: Boolean) {
+        addAll(messages)
+        this.messages.update { it.copy(nextOffset = if (hasMore) it.messages.firstOrNull()?.timestampMillis else null) }
+    }
+
     fun getById(id: ChatMessageId): Message? = messages.value.messages.firstOrNull { it.messageIdUi == id }
 
     fun getFileMessageById(id: ChatMessageId): Message.File? = getById(id) as? Message.File
@@ -94,6 +103,19 @@ internal class ChatMessagesHolder {
     fun update(id: ChatMessageId, message: Message) = change { list ->
         val index = list.indexOfFirst { it.messageIdUi == id }
         if (index >= 0) list[index] = message
+    }
+
+    /** The server's reply [text] in place of the draft [id], under the draft's bubble id. */
+    fun updateTextMessage(id: ChatMessageId, text: Message) = update(id, text.withMessageIdUi(id))
+
+    fun updateButtonMessage(id: ChatMessageId, button: Message) = update(id, button.withMessageIdUi(id))
+
+    /** The server's reply [message] in place of the file [fileName] still uploading. */
+    fun updateFileMessage(fileName: String, message: Message) {
+        val draft = messages.value.messages.firstOrNull {
+            it is Message.File && it.getFileName() == fileName && it.messageStatus == MessageStatus.UPLOADING
+        } ?: return
+        update(draft.messageIdUi, message.withMessageIdUi(draft.messageIdUi))
     }
 
     fun updateStatus(id: ChatMessageId, status: MessageStatus) {
@@ -121,15 +143,20 @@ internal class IdGenerator {
 internal class GlobalNotificationNotifier {
     val notification = MutableStateFlow<ErrorType?>(null)
 
+    /** The connection's drop or return, as the controller last saw it. */
+    val connectionNotice = MutableStateFlow<GlobalNotificationType?>(null)
+
     fun notifyInternetConnectionError(errorType: ErrorType) {
         notification.value = errorType
+    }
+
+    fun show(type: GlobalNotificationType) {
+        connectionNotice.value = type
     }
 }
 
 /** A new message from the subscription, with the ids its delivery receipt names. */
 internal class Metadata(val payload: Message, val messageId: String, val idempotencyId: String?)
-
-internal class ConnectionStatus(val wasRecovered: Boolean)
 
 /** The signed-in conversation's id (signing in first when no session has started). */
 private suspend fun SdkDependencies.conversationId(): String {
@@ -137,23 +164,43 @@ private suspend fun SdkDependencies.conversationId(): String {
     return sessionData.sessionId() ?: throw MissingMetadataException()
 }
 
-internal class SendTextUseCase(private val dependencies: SdkDependencies) {
-    suspend operator fun invoke(text: String): Message =
-        dependencies.conversationRepository.fetchMessages(dependencies.conversationId(), text)
+/** The chat's configuration and the signed-in conversation (signing in first), which a message sent is authored by. */
+internal class SessionStore(private val dependencies: SdkDependencies) {
+    fun config() = dependencies.sessionDataSource.sdkConfiguration
+
+    suspend fun sessionId(): String? {
+        dependencies.startSession()
+        return dependencies.sessionData.sessionId()
+    }
+
+    suspend fun getAuthor() = sessionId()
 }
 
-internal class SendButtonUseCase(private val dependencies: SdkDependencies) {
-    suspend operator fun invoke(buttonId: String): Message =
-        dependencies.conversationRepository.fetchEntries(dependencies.conversationId(), buttonId)
+/** What SendTextTask sends a text with: its author and the conversation's repository. */
+internal class SendTextUseCase(dependencies: SdkDependencies) {
+    val authorProvider = SessionStore(dependencies)
+    val textRepository = dependencies.conversationRepository
 }
 
-internal class SendFileUseCase(private val dependencies: SdkDependencies) {
-    suspend operator fun invoke(file: File, fileName: String): Message {
-        val conversationId = dependencies.conversationId()
-        return dependencies.conversationRepository.uploadFile(
-            MimeType.fromFileName(fileName), file, dependencies.sessionDataSource.sdkConfiguration?.instanceId.orEmpty(),
-            conversationId, dependencies.sessionData.token.orEmpty(),
-        )
+internal class SendButtonUseCase(dependencies: SdkDependencies) {
+    val authorProvider = SessionStore(dependencies)
+    val buttonRepository = dependencies.conversationRepository
+}
+
+/** What SendFileTask uploads a file with. */
+internal class SendFileUseCase(dependencies: SdkDependencies) {
+    val sessionStore = SessionStore(dependencies)
+    val mimeTypeResolver = MimeTypeResolver()
+    val uploader = Uploader(dependencies)
+
+    class MimeTypeResolver {
+        fun mimeTypeOf(file: File) = MimeType.fromFileName(file.name)
+    }
+
+    /** Uploads [file] to the conversation [sessionId] of the chat instance [apiKey]; [chatId], its draft's id, is the device's own. */
+    class Uploader(private val dependencies: SdkDependencies) {
+        suspend fun upload(mime: MimeType, file: File, sessionId: String, apiKey: String, chatId: String): Message =
+            dependencies.conversationRepository.uploadFile(mime, file, apiKey, sessionId, dependencies.sessionData.token.orEmpty())
     }
 }
 
@@ -181,17 +228,9 @@ internal class SubscribeToNewMessagesUseCase(private val dependencies: SdkDepend
     }
 }
 
-/** The connection's changes; one that comes back after a drop is marked recovered. */
+/** The connection's changes, which ConnectionStateFlow reads. */
 internal class SubscribeToWebSocketConnectionStatusChangesUseCase(dependencies: SdkDependencies) {
     val source = ConnectionSource(dependencies.networkMonitor)
-
-    operator fun invoke(): Flow<ConnectionStatus> = flow {
-        var connected = true
-        source.statusChanges().collect { now ->
-            if (now != connected) emit(ConnectionStatus(wasRecovered = now))
-            connected = now
-        }
-    }
 }
 
 /** Whether the device is connected, at once and on every change. */
@@ -260,8 +299,6 @@ internal class GetFileDimensionsUseCase(private val context: Context) {
 
 internal class RemoveFileUseCase {
     val storage = FileStorage()
-
-    operator fun invoke(file: File) = storage.delete(file)
 
     /** The upload's temporary copies in the app's cache. */
     class FileStorage {

@@ -18,6 +18,7 @@ import app.flow.collectWithDefaults
 import app.flow.latest
 import app.res.SdkLogger
 import java.io.File
+import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,12 +26,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Suppress("TooManyFunctions")
 internal class ChatViewModel(
     internal val chatMessagesHolder: ChatMessagesHolder,
-    private val sendTextUseCase: SendTextUseCase,
+    internal val sendTextUseCase: SendTextUseCase,
     private val subscribeToNewMessagesUseCase: SubscribeToNewMessagesUseCase,
     private val sendInitialReferralUseCase: SendInitialReferralUseCase,
-    private val getConversationHistoryUseCase: GetConversationHistoryUseCase,
-    private val sendFileUseCase: SendFileUseCase,
-    private val sendButtonUseCase: SendButtonUseCase,
+    internal val getConversationHistoryUseCase: GetConversationHistoryUseCase,
+    internal val sendFileUseCase: SendFileUseCase,
+    internal val sendButtonUseCase: SendButtonUseCase,
     private val createTempFileUseCase: CreateTempFileUseCase,
     private val idGenerator: IdGenerator,
     private val getFileNameUseCase: GetFileNameUseCase,
@@ -39,26 +40,26 @@ internal class ChatViewModel(
     internal val removeFileUseCase: RemoveFileUseCase,
     private val notifyMessageReadUseCase: NotifyMessageReadUseCase,
     private val notifyMessageDeliveredUseCase: NotifyMessageDeliveredUseCase,
-    private val globalNotificationNotifier: GlobalNotificationNotifier,
+    internal val globalNotificationNotifier: GlobalNotificationNotifier,
     internal val subscribeToWebSocketConnectionStatusChangesUseCase: SubscribeToWebSocketConnectionStatusChangesUseCase,
     private val checkInternetConnectionStatusUseCase: CheckInternetConnectionStatusUseCase,
-    private val dispatchersProvider: DispatcherProvider
+    internal val dispatchersProvider: DispatcherProvider
 ) : ChatController {
 
     private val messages = chatMessagesHolder.messages
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
     private val processingScope = MetadataSender()
-    private val coroutineScope = MetadataSender()
-    private val refreshRequests = latest<Unit>()
+    internal val coroutineScope = MetadataSender()
+    internal val refreshRequests = latest<Unit>()
     private val readMessageIds = latest<Long>()
 
     @Volatile
-    private var job: Job? = null
+    internal var job: Job? = null
 
     @Volatile
-    private var lastHistoryCursor: Long? = null
+    internal var lastHistoryCursor: Long? = null
 
-    private suspend fun fetchHistory(cursor: Long): List<Message> {
+    internal suspend fun fetchHistory(cursor: Long): List<Message> {
         val response = getConversationHistoryUseCase.invoke(cursor)
 
         // Keep the cursor only while it keeps moving
@@ -72,10 +73,10 @@ internal class ChatViewModel(
     override fun start() {
         loadingState.value = true
 
-        var hasNoConnection = false
+        val hasNoConnection = BooleanRef()
 
         if (!checkInternetConnectionStatusUseCase()) {
-            hasNoConnection = true
+            hasNoConnection.element = true
             globalNotificationNotifier.notifyInternetConnectionError(
                 ErrorType.CHAT_CONNECTION_ERROR
             )
@@ -83,8 +84,8 @@ internal class ChatViewModel(
         }
 
         collectWithDefaults(coroutineScope, { subscribeToNewMessagesUseCase.execute() }) { metadata ->
-            if (hasNoConnection) {
-                hasNoConnection = false
+            if (hasNoConnection.element) {
+                hasNoConnection.element = false
             }
 
             val message: Message = metadata.payload
@@ -132,15 +133,9 @@ internal class ChatViewModel(
 
         collectWithDefaults(
             coroutineScope,
-            { subscribeToWebSocketConnectionStatusChangesUseCase.invoke() },
+            { ConnectionStateFlow(this).connectionStates() },
             onError = { exp -> SdkLogger.error("Subscribe error", exp) }
-        ) { connectionStatus ->
-            if (connectionStatus.wasRecovered) {
-                // A recovered socket may have missed messages while it was down, so the whole
-                // first page is fetched again.
-                loadHistory()
-            }
-        }
+        ) { state -> ConnectionStateHandler(hasNoConnection, this).handle(state) }
 
         collectWithDefaults(coroutineScope, { readMessageIds }) { messageId ->
             try {
@@ -409,21 +404,8 @@ internal class ChatViewModel(
         file: File,
         fileName: String
     ) {
-        coroutineScope.launchWithCallbacks(
-            onError = { throwable ->
-                SdkLogger.error("Sending file message failed", throwable)
-
-                chatMessagesHolder.updateStatus(draftMessageId, MessageStatus.ERROR)
-
-                removeFileUseCase(file)
-            }
-        ) {
-            val backendMessage = sendFileUseCase.invoke(file, fileName)
-
-            chatMessagesHolder.update(
-                draftMessageId,
-                backendMessage.withMessageIdUi(draftMessageId)
-            )
+        coroutineScope.launchWithCallbacks(onError = SendFileErrorHandler(this, draftMessageId, file)::handle) {
+            SendFileTask(this@ChatViewModel, file, draftMessageId, fileName).send()
         }
     }
 
@@ -431,18 +413,8 @@ internal class ChatViewModel(
         draftMessageId: String,
         text: String
     ) {
-        coroutineScope.launchWithCallbacks(
-            onError = { throwable ->
-                SdkLogger.error("Sending text message failed", throwable)
-                chatMessagesHolder.updateStatus(draftMessageId, MessageStatus.ERROR)
-            }
-        ) {
-            val backendMessage = sendTextUseCase.invoke(text)
-
-            chatMessagesHolder.update(
-                draftMessageId,
-                backendMessage.withMessageIdUi(draftMessageId)
-            )
+        coroutineScope.launchWithCallbacks(onError = SendTextErrorHandler(this, draftMessageId)::handle) {
+            SendTextTask(this@ChatViewModel, text, draftMessageId).send()
         }
     }
 
@@ -450,18 +422,8 @@ internal class ChatViewModel(
         draftMessageId: String,
         buttonId: String
     ) {
-        coroutineScope.launchWithCallbacks(
-            onError = { throwable ->
-                SdkLogger.error("Sending button message failed", throwable)
-                chatMessagesHolder.updateStatus(draftMessageId, MessageStatus.ERROR)
-            }
-        ) {
-            val message = sendButtonUseCase.invoke(buttonId)
-
-            chatMessagesHolder.update(
-                draftMessageId,
-                message.withMessageIdUi(draftMessageId)
-            )
+        coroutineScope.launchWithCallbacks(onError = SendButtonErrorHandler(this, draftMessageId)::handle) {
+            SendButtonTask(this@ChatViewModel, buttonId, draftMessageId).send()
         }
     }
 

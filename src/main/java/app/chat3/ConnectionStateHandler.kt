@@ -2,10 +2,10 @@ package app.chat3
 
 import app.flow.launchWithCallbacks
 import app.message.GlobalNotificationType
-import refs.BooleanHolder
+import kotlin.jvm.internal.Ref.BooleanRef
 
-class ConnectionStateHandler(
-    private val connectionFlag: BooleanHolder,
+internal class ConnectionStateHandler(
+    private val connectionFlag: BooleanRef,
     private val chat: ChatViewModel,
 ) {
     suspend fun handle(state: Pair<Boolean, Boolean>) {
@@ -14,14 +14,14 @@ class ConnectionStateHandler(
         // A drop sets the flag so that a later reconnect is announced.
         if (prev && !curr) {
             chat.globalNotificationNotifier.show(GlobalNotificationType.CHAT_CONNECTION_ERROR)
-            connectionFlag.value = true
-            chat.loadingState.setValue(false)
-        } else if (curr && connectionFlag.value) {
+            connectionFlag.element = true
+            chat.loadingState.value = false
+        } else if (curr && connectionFlag.element) {
             // The flag is never cleared here, so every later connected status resyncs.
             chat.globalNotificationNotifier.show(GlobalNotificationType.CHAT_CONNECTION_RESTORED)
             // Cancels the earlier sync job so only one SyncTask runs.
             chat.job?.cancel()
-            chat.job = launchWithCallbacks(chat.coroutineScope) {
+            chat.job = chat.coroutineScope.launchWithCallbacks {
                 SyncTask(chat).run()
             }
         }

@@ -2,12 +2,12 @@ package app.chat3
 
 import kotlinx.coroutines.delay
 
-class DelayedRetryJob(
+internal class DelayedRetryJob(
     private val chat: ChatViewModel,
 ) {
     suspend fun execute() {
         // Waits 30 seconds (30_000 ms) before refreshing the chat messages.
         delay(30_000)
-        chat.chatMessagesHolder.refresh()
+        chat.requestRefresh()
     }
 }

@@ -1,26 +1,26 @@
 package app.chat3
 
 import app.flow.asChannelFlow
-import app.flow.switchMap
 import app.message.Message
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapNotNull
 
-class PollingFlowCoroutine(private val owner: ChatViewModel) {
+internal class PollingFlowCoroutine(private val owner: ChatViewModel) {
 
     suspend operator fun invoke(): Flow<List<Message>> {
         val outerCoroutine = owner
 
         // Reload requests that arrive while lastTimestamp is null are dropped.
-        return outerCoroutine.reloadRequests
-            .mapNotNull { outerCoroutine.lastTimestamp }
-            .switchMap { timestamp ->
+        return outerCoroutine.refreshRequests
+            .mapNotNull { outerCoroutine.lastHistoryCursor }
+            .flatMapLatest { timestamp ->
                 flow {
                     // A failed load emits an empty list instead of ending the flow, so later
                     // requests still load.
                     val items = try {
-                        outerCoroutine.loadMessages(timestamp)
+                        outerCoroutine.fetchHistory(timestamp)
                     } catch (e: Throwable) {
                         emptyList()
                     }

@@ -1,9 +1,9 @@
 package app.chat3
 
-import ai.priledex.obfs.errors.MissingMetadataException
+import app.errors.MissingMetadataException
 import app.res.SdkLogger
 
-class SendButtonTask(
+internal class SendButtonTask(
     private val chat: ChatViewModel,
     private val buttonText: String,
     private val chatId: String,
@@ -11,7 +11,7 @@ class SendButtonTask(
     suspend fun send() {
         // Without an author nothing is created, and MissingMetadataException reaches the caller.
         val author = chat.sendButtonUseCase.authorProvider.getAuthor() ?: throw MissingMetadataException()
-        val buttonMessage = chat.sendButtonUseCase.buttonRepository.createButtonMessage(author, buttonText)
+        val buttonMessage = chat.sendButtonUseCase.buttonRepository.fetchEntries(author, buttonText)
         // The entry chatId is updated only after the message is created.
         chat.chatMessagesHolder.updateButtonMessage(
             id = chatId,

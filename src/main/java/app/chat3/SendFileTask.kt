@@ -1,9 +1,9 @@
 package app.chat3
 
-import ai.priledex.obfs.errors.MissingMetadataException
+import app.errors.MissingMetadataException
 import java.io.File
 
-class SendFileTask(
+internal class SendFileTask(
     private val chat: ChatViewModel,
     private val file: File,
     private val chatId: String,
@@ -20,7 +20,7 @@ class SendFileTask(
             mime = fileMime,
             file = file,
             sessionId = sessionId,
-            apiKey = config.apiKey,
+            apiKey = config.instanceId,
             chatId = chatId
         )
         // Matched by fileName, not chatId; the file is deleted only after a successful update.

@@ -1,9 +1,9 @@
 package app.chat3
 
-import ai.priledex.obfs.errors.MissingMetadataException
+import app.errors.MissingMetadataException
 import app.res.SdkLogger
 
-class SendTextTask(
+internal class SendTextTask(
     private val chat: ChatViewModel,
     private val text: String,
     private val chatId: String,
@@ -11,7 +11,7 @@ class SendTextTask(
     suspend fun send() {
         // Throws MissingMetadataException with no author, before any message is created.
         val author = chat.sendTextUseCase.authorProvider.getAuthor() ?: throw MissingMetadataException()
-        val textMessage = chat.sendTextUseCase.textRepository.createTextMessage(author, text)
+        val textMessage = chat.sendTextUseCase.textRepository.fetchMessages(author, text)
         // The entry chatId is updated only after the message is created.
         chat.chatMessagesHolder.updateTextMessage(
             id = chatId,

@@ -40,6 +40,9 @@ fun CoroutineScope.launchWithCallbacks(
 
 fun <T> Channel<T>.asFlow(): Flow<T> = receiveAsFlow()
 
+// Collects the upstream in a producer coroutine of its own and hands its values on through a channel.
+fun <T> Flow<T>.asChannelFlow(): Flow<T> = channelFlow { collect { send(it) } }
+
 // Emits the most recent upstream value once every 300 ms.
 fun <T> Flow<T>.sample(): Flow<T> {
     val timeMillis = 300L
