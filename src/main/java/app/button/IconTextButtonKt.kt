@@ -20,8 +20,10 @@ import app.media.StringText
 import app.ui.util.clickableWithIndication
 import app.ui.util.withContentDescription
 import app.ui.util.withOptionalTestTag
+import app.ui.theme2.AppTheme
 
 /**
+ * The text and icons are textPrimary and 4 dp apart unless [color] and [spacing] say otherwise.
  * iconSize only fixes the row height; both icons are always drawn at 16 dp, and contentDescription
  * labels the whole row.
  */
@@ -34,8 +36,8 @@ fun IconTextButton(
     @AnyRes icon: Int? = null,
     @AnyRes secondIcon: Int? = null,
     iconSize: Dp = 40.dp,
-    color: Color,
-    spacing: Dp,
+    color: Color = AppTheme.colors.textPrimary,
+    spacing: Dp = 4.dp,
     contentDescription: String? = null,
     testTag: String? = null,
     enabled: Boolean = true,

@@ -11,9 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
@@ -48,15 +45,15 @@ import com.prirovan.core.data.CoreCategoryBanner
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
+import com.prirovan.app.presentation.dashboard.shop.subcategories.common.ShopProductsVerticalGrid
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
-import com.prirovan.core.data.CoreShopProduct
 import com.prirovan.core.data.CoreShopProductsFiltersItem
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import product.ui.ProductCard
+import loaders.ListLoader
 
 /**
  * The product list of one category (the screen of CategoryProductsScreen): subcategory chips, the
@@ -104,7 +101,8 @@ fun renderCategory2Subcategory(
     val gridState = rememberLazyGridState()
     LaunchedEffect(gridState.firstVisibleItemIndex, products) {
         if (products.isNotEmpty()) {
-            viewModel.trackProductImpressions(gridState.firstVisibleItemIndex, products, false, products.size)
+            // The grid's item 0 is its header, so product i is item i + 1.
+            viewModel.trackProductImpressions((gridState.firstVisibleItemIndex - 1).coerceAtLeast(0), products, false, products.size)
         }
     }
 
@@ -175,40 +173,22 @@ fun renderCategory2Subcategory(
             is ProductsState.ProductsLoading, is ProductsState.ProductsNone -> Box(Modifier.fillMaxSize(), Alignment.Center) {
                 CircularProgressIndicator()
             }
-            is ProductsState.ProductsLoaded -> CategoryProductsGrid(
-                products = products,
-                isRefreshing = productsLoading == ProductsEvent.Retry,
-                gridState = gridState,
-                onProductClick = { product ->
-                    destinationsNavigator.navigate(ProductScreen.buildRoute(product = product, productCategory = categoryName))
-                },
-                onWishlistClick = { product -> wishlistViewModel.addToWishlist(product, "category", sourceExtra = categoryName) },
-            )
-        }
-    }
-}
-
-@Composable
-private fun CategoryProductsGrid(
-    products: List<CoreShopProduct>,
-    isRefreshing: Boolean,
-    gridState: androidx.compose.foundation.lazy.grid.LazyGridState,
-    onProductClick: (CoreShopProduct) -> Unit,
-    onWishlistClick: (CoreShopProduct) -> Unit,
-) {
-    Box(Modifier.fillMaxSize()) {
-        LazyVerticalGrid(
-            columns = GridCells.Fixed(2),
-            state = gridState,
-            modifier = Modifier.testTag("productsList"),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalArrangement = Arrangement.spacedBy(1.dp),
-        ) {
-            itemsIndexed(products) { _, product ->
-                ProductCard(product, onItemClick = { onProductClick(product) }, onWishlistClick = { onWishlistClick(product) }, showFullPrice = true)
+            is ProductsState.ProductsLoaded -> Box(Modifier.fillMaxSize()) {
+                ShopProductsVerticalGrid(
+                    products = products,
+                    topPadding = 0.dp,
+                    state = gridState,
+                    highlightEnabled = false,
+                    onHighlightClick = null,
+                    onItemClick = { product, _ ->
+                        destinationsNavigator.navigate(ProductScreen.buildRoute(product = product, productCategory = categoryName))
+                    },
+                    onAddOrRemoveWishlistProduct = { product -> wishlistViewModel.addToWishlist(product, "category", sourceExtra = categoryName) },
+                    isCompact = false,
+                )
+                if (productsLoading == ProductsEvent.Retry) ListLoader(Modifier.align(Alignment.Center))
             }
         }
-        if (isRefreshing) CircularProgressIndicator(Modifier.align(Alignment.Center))
     }
 }
 

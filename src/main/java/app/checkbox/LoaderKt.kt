@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.media.CircularProgressIndicator
 import app.ui.theme2.ThemeProvider
 import app.ui.util.clickable
+import loaders.LoaderType
 
 @Composable
 fun LoaderIcon(size: Dp, style: LoaderStyle2 = defaultStroke()) {
@@ -33,6 +34,12 @@ fun LoaderIcon(size: Dp, style: LoaderStyle2 = defaultStroke()) {
             )
         }
     }
+}
+
+/** The round loader alone, at the [type]'s size. */
+@Composable
+fun Loader(type: LoaderType) {
+    LoaderIcon(size = type.size)
 }
 
 @Composable

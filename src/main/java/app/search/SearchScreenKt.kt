@@ -50,8 +50,8 @@ import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.auth.common.onAuthSuccess
 import com.prirovan.app.presentation.common.FeatureFlagsCommonViewModel
-import com.prirovan.app.presentation.dashboard.shop.subcategories.common.productsGrid
-import com.prirovan.app.presentation.dashboard.shop.subcategories.common.productsSortBar
+import com.prirovan.app.presentation.dashboard.shop.subcategories.common.ShopProductsHeader
+import com.prirovan.app.presentation.dashboard.shop.subcategories.common.ShopProductsVerticalGrid
 import com.prirovan.core.analytics.ItemListSource
 import com.prirovan.core.analytics.tracking.AnalyticsAuthSource
 import com.prirovan.core.data.CoreShopProduct
@@ -85,7 +85,7 @@ fun SearchScreen(
     // shown.
     val searchState = sharedProductsState.toSearchState()
 
-    // This flag is passed straight through to productsGrid as isSecondFlagEnabled.
+    // This flag is passed straight through to ShopProductsVerticalGrid as isSecondFlagEnabled.
     val filtersState = model.whiteLabel.collectAsStateWithLifecycle().value
 
     // The phrase goes back as the navigation result. The system back button and the app bar arrow
@@ -264,7 +264,7 @@ private fun SearchContent(
                     // )
                     // Impressions are tagged FILTERS when any filter is selected and INITIAL
                     // otherwise, so the list source follows the current filter selection.
-                    productsGrid(
+                    ShopProductsVerticalGrid(
                         sharedProducts,
                         headerState.offset,
                         listState,
@@ -272,7 +272,7 @@ private fun SearchContent(
                         null,
                         onItemClick,
                         onAddOrRemoveWishlistProduct,
-                        { index, product ->
+                        { product, index ->
                             // HELD OUT (trackProductImpression, declared nowhere; P13):
                             // trackProductImpression(
                             //     product,
@@ -284,7 +284,7 @@ private fun SearchContent(
                         },
                         isSecondFlagEnabled,
                     )
-                    productsSortBar(
+                    ShopProductsHeader(
                         sharedFilters.sortMethods,
                         count,
                         navToSorting,

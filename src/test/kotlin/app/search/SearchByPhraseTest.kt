@@ -47,6 +47,8 @@ class SearchByPhraseTest {
         val texts = runUntil { shownTexts(main).takeIf { "Oxford shirt" in it && "Flannel shirt" in it } }
         assertNotNull(shownTexts(main).toString(), texts)
         assertTrue(texts.toString(), "Chinos" !in texts!! && "Linen dress" !in texts)
+        // The bar over the grid counts the products found.
+        assertTrue(texts.toString(), texts.any { Regex("\\d+ products?").matches(it) })
         assertTrue(backend.requestLog.toString(), backend.requestLog.any { it.startsWith("POST /1/indexes/") && "suggestions" !in it })
     }
 

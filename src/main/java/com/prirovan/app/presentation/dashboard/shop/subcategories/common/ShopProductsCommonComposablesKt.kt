@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import buttons.IconTextButton
+import app.button.IconTextButton
 import com.prirovan.core.data.CoreShopProduct
 import com.prirovan.core.data.CoreShopProductsFiltersItem
-import designsystem.AppText
+import components.AppText
 import designsystem.ProductsNestedScrollState
 import listing.ProductsSource
 import loaders.ListLoader
@@ -38,13 +38,13 @@ import productcard.ProductCard
 import resource.R
 import shopgrid.ProductsGridInsets
 import shopgrid.rememberProductsGridInsets
-import app.core.FormatUtils
+import app.core.capitalizeFirstLetter
 import app.ui.theme2.AppTheme
 import theme.ShopProductsHeaderStyle
 import theme.shopProductsHeaderStyle
 import uikit.calculateItemHeight
-import uikit.gridScrollbar
-import uikit.withTestTag
+import app.ui.util.lazyGridVerticalScrollbar
+import app.ui.util.withOptionalTestTag
 import kotlin.math.roundToInt
 
 @Composable
@@ -77,7 +77,7 @@ fun ShopProductsHeader(
             // The first productsCount picks the plural form and the second fills the format
             // argument, so 1 and 5 can use different wordings.
             val quantityString = resources.getQuantityString(R.plurals.products_count, productsCount, productsCount)
-            if (style.capitalizeCount) FormatUtils.capitalizeFirstLetter(quantityString) else quantityString
+            if (style.capitalizeCount) quantityString.capitalizeFirstLetter() else quantityString
         }
         AppText(
             text = countLabel,
@@ -99,7 +99,7 @@ fun ShopProductsHeader(
                 IconTextButton(
                     onClick = sortClick,
                     text = selectedSortMethod.label,
-                    iconRes = R.drawable.ic_sort,
+                    icon = R.drawable.ic_sort,
                     testTag = "sortButton",
                     textStyle = style.sortTextStyle,
                 )
@@ -125,8 +125,8 @@ private fun ShopProductsGrid(
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
             modifier = Modifier
-                .gridScrollbar(state)
-                .withTestTag("productsList"),
+                .lazyGridVerticalScrollbar(state)
+                .withOptionalTestTag("productsList"),
             state = state,
             contentPadding = PaddingValues(top = topPadding + insets.top),
             verticalArrangement = Arrangement.spacedBy(16.dp),
