@@ -21,6 +21,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -37,6 +38,7 @@ import app.navigation.ProductsSortMethodsSheetDestination
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
 import app.ui.appbar.TopBar
+import app.ui.header.rememberCollapsingHeaderState
 import app.ui.theme2.SnackbarManager
 import app.ui.theme2.ThemeProvider
 import common.colorFrom
@@ -45,6 +47,7 @@ import com.prirovan.core.data.CoreCategoryBanner
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.shop.subcategories.filters.ItemsToApply
+import com.prirovan.app.presentation.dashboard.shop.subcategories.common.ShopProductsHeader
 import com.prirovan.app.presentation.dashboard.shop.subcategories.common.ShopProductsVerticalGrid
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreShopProductsFiltersItem
@@ -53,12 +56,11 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import loaders.ListLoader
 
 /**
  * The product list of one category (the screen of CategoryProductsScreen): subcategory chips, the
- * category's products in a two-column grid, the chosen sort method and filters coming back from
- * their screens. The view model takes the category id, name and source, in that order.
+ * category's products in a two-column grid under their count and sort bar, the chosen sort method and
+ * filters coming back from their screens. The view model takes the category id, name and source, in that order.
  */
 @Composable
 fun renderCategory2Subcategory(
@@ -131,19 +133,6 @@ fun renderCategory2Subcategory(
                 )
             }
         }
-        // The chosen sort method (the first when none is marked); a tap opens the sort sheet.
-        val sortMethod = filters.sortMethods.firstOrNull { it.isSelected } ?: filters.sortMethods.firstOrNull()
-        if (sortMethod != null) {
-            Text(
-                text = sortMethod.label,
-                style = ThemeProvider.currentTypography.body,
-                color = ThemeProvider.currentColors.textPrimary,
-                modifier = Modifier
-                    .clickable { destinationsNavigator.navigate(ProductsSortMethodsSheetDestination.createRoute(ArrayList(filters.sortMethods))) }
-                    .padding(horizontal = 16.dp, vertical = 12.dp)
-                    .testTag("sortButton"),
-            )
-        }
         // The filters screen gets the list's products (persisted for it) and its filters.
         Text(
             text = stringResource(com.prirovan.app.R.string.filters),
@@ -173,20 +162,30 @@ fun renderCategory2Subcategory(
             is ProductsState.ProductsLoading, is ProductsState.ProductsNone -> Box(Modifier.fillMaxSize(), Alignment.Center) {
                 CircularProgressIndicator()
             }
-            is ProductsState.ProductsLoaded -> Box(Modifier.fillMaxSize()) {
-                ShopProductsVerticalGrid(
-                    products = products,
-                    topPadding = 0.dp,
-                    state = gridState,
-                    highlightEnabled = false,
-                    onHighlightClick = null,
-                    onItemClick = { product, _ ->
-                        destinationsNavigator.navigate(ProductScreen.buildRoute(product = product, productCategory = categoryName))
-                    },
-                    onAddOrRemoveWishlistProduct = { product -> wishlistViewModel.addToWishlist(product, "category", sourceExtra = categoryName) },
-                    isCompact = false,
-                )
-                if (productsLoading == ProductsEvent.Retry) ListLoader(Modifier.align(Alignment.Center))
+            is ProductsState.ProductsLoaded -> {
+                // The count and sort bar sits in a 40dp header over the grid that slides away as it scrolls.
+                val headerState = rememberCollapsingHeaderState(40.dp)
+                Box(Modifier.fillMaxSize().nestedScroll(headerState.nestedScrollConnection())) {
+                    ShopProductsVerticalGrid(
+                        products = products,
+                        topPadding = headerState.offset,
+                        state = gridState,
+                        highlightEnabled = false,
+                        onHighlightClick = null,
+                        onItemClick = { product, _ ->
+                            destinationsNavigator.navigate(ProductScreen.buildRoute(product = product, productCategory = categoryName))
+                        },
+                        onAddOrRemoveWishlistProduct = { product -> wishlistViewModel.addToWishlist(product, "category", sourceExtra = categoryName) },
+                        isCompact = false,
+                    )
+                    ShopProductsHeader(
+                        sortMethods = filters.sortMethods,
+                        productsCount = products.size,
+                        sortClick = { destinationsNavigator.navigate(ProductsSortMethodsSheetDestination.createRoute(ArrayList(filters.sortMethods))) },
+                        isLoading = productsLoading == ProductsEvent.Retry,
+                        nestedScrollState = headerState,
+                    )
+                }
             }
         }
     }
