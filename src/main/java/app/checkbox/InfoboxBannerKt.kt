@@ -22,8 +22,9 @@ import app.resources2.ColorConstants
 import app.ui.theme2.ThemeProvider
 import app.ui.util.clickableWithIndication
 import app.ui.util.parseColorOr
-import app.util.hasRedirect
+import app.data.hasRedirect
 import com.prirovan.core.data.CoreProductInfoboxBanner
+import com.prirovan.core.data.CoreRedirect
 
 /**
  * The copy icon is shown by default only when couponCode is non-null and non-empty. An empty but
@@ -33,23 +34,23 @@ import com.prirovan.core.data.CoreProductInfoboxBanner
 fun Infobox2Banner(
     modifier: Modifier = Modifier,
     infoboxBanner: CoreProductInfoboxBanner,
-    showCopyIcon: Boolean = !infoboxBanner.couponCode.isNullOrEmpty(),
+    showCopyIcon: Boolean = !infoboxBanner.getCouponCode().isNullOrEmpty(),
     onCodeCopied: (String) -> Unit,
-    onRedirectClicked: (String) -> Unit,
+    onRedirectClicked: (CoreRedirect) -> Unit,
 ) {
     // The click handler is always attached, but ripple feedback appears only when there is a copy
     // icon or a redirect target.
     val bannerModifier = modifier
         .fillMaxWidth()
         .height(48.dp)
-        .background(parseColorOr(infoboxBanner.backgroundColor)).clickableWithIndication(
+        .background(parseColorOr(infoboxBanner.getBackgroundColor())).clickableWithIndication(
             {
                 // A coupon code takes precedence over the redirect
-                infoboxBanner.couponCode?.let { code ->
+                infoboxBanner.getCouponCode()?.let { code ->
                     onCodeCopied(code)
-                } ?: onRedirectClicked(infoboxBanner.redirect)
+                } ?: onRedirectClicked(infoboxBanner.getRedirect())
             },
-            includeIndication = showCopyIcon || infoboxBanner.redirect.hasRedirect
+            showIndication = showCopyIcon || infoboxBanner.getRedirect().hasRedirect()
         )
     Box(modifier = bannerModifier) {
         HtmlText(
@@ -60,8 +61,8 @@ fun Infobox2Banner(
             ),
             textAlign = TextAlign.Center,
             htmlTextStyle = ThemeProvider.currentExtras.infoboxBannerTextStyle,
-            htmlText = infoboxBanner.htmlText,
-            color = parseColorOr(infoboxBanner.textColor),
+            htmlText = infoboxBanner.getHtmlText(),
+            color = parseColorOr(infoboxBanner.getTextColor()),
             showCopyIcon = showCopyIcon,
         )
     }

@@ -11,4 +11,7 @@ class CollapsingToolbarState(
     private val density: Density,
     private val toolbarState: MutableState<Float>,
     private val swipeHeightDp: Float,
-)
+) {
+    /** The bar's offset (the state the caller passed). */
+    val offsetState: MutableState<Float> get() = toolbarState
+}

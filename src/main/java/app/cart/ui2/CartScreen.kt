@@ -40,7 +40,7 @@ import app.ui.components.AppDivider as ItemDivider
 import app.ui.theme2.CartProductItemStyle
 import app.ui.theme2.ThemeProvider
 import app.ui.util.EventBus
-import common.ScrollToTopEffect
+import app.ui.util.animateScrollToStart
 import app.ui.util.clickableWithIndication
 import androidx.compose.ui.platform.testTag
 import cart.CartShippingAmount
@@ -98,7 +98,7 @@ fun cartScreen(
         val scrollState = rememberScrollState()
         // Scroll events from the event bus move this column's scroll state, so the shared state
         // must be created before the column that uses it.
-        ScrollToTopEffect(scrollToTopEvent, scrollState)
+        animateScrollToStart(scrollToTopEvent, scrollState)
         // weight(1f) gives the scrolling column only the height the checkout button leaves free,
         // which keeps the button pinned below the list instead of scrolling away with it.
         Column(

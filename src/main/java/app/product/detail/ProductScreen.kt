@@ -35,6 +35,11 @@ import app.navigation.ProductGalleryDestination
 import app.navigation.ProductMaintenanceRoute
 import app.navigation.ProductScreen
 import app.cart.product.defaultColorItemStyle
+import app.checkbox.Infobox2Banner
+import app.core.copyToClipboard
+import app.presentation.utils.RedirectHandler
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
 import kotlinx.coroutines.flow.drop
 import app.navigation.ProductSelectSizeDestination
 import app.navigation.ProductSizeTableScreenDestination
@@ -59,6 +64,7 @@ import com.prirovan.app.R
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.core.data.CoreProductDetails
+import com.prirovan.core.data.CoreProductInfoboxBanner
 import com.prirovan.core.data.CoreShopProduct
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
@@ -116,6 +122,9 @@ fun productScreenContent(
     val addToCartState by viewModel.addToCartState.collectAsState()
     val lowStock by viewModel.lowStock.collectAsState()
     val recommendations by viewModel.recommendations.collectAsState()
+    val infoboxBanners by viewModel.infoboxBanners.collectAsState()
+    val context = LocalContext.current
+    val uriHandler = LocalUriHandler.current
 
     Column(Modifier.statusBarsPadding().bottomBarPadding(navController).fillMaxSize()) {
         TopBar(
@@ -158,6 +167,13 @@ fun productScreenContent(
                 onStoresClick = { navigator.navigateToProductAvailability(state.data, selectedSize?.sizeId) },
                 onPhotoClick = { index -> navigator.navigate(ProductGalleryDestination.buildRoute(ArrayList(state.data.photos), index, state.data)) },
                 photoPage = photoPage,
+                infoboxBanners = infoboxBanners,
+                // A banner's coupon code is copied; a banner without one opens its redirect.
+                onCodeCopied = { code ->
+                    context.copyToClipboard(code)
+                    snackbarManager.showSuccessSnackbar(R.string.coupon_code_copied)
+                },
+                onRedirectClicked = { redirect -> with(RedirectHandler) { navigator.handleRedirect(context, uriHandler, redirect) } },
                 recommendations = recommendations?.takeIf { it.products.isNotEmpty() }?.let { found ->
                     {
                         RecommendationsCarousel(
@@ -205,6 +221,9 @@ private fun ProductDetailsBody(
     onStoresClick: () -> Unit,
     onPhotoClick: (Int) -> Unit,
     photoPage: Int,
+    infoboxBanners: List<CoreProductInfoboxBanner>,
+    onCodeCopied: (String) -> Unit,
+    onRedirectClicked: (com.prirovan.core.data.CoreRedirect) -> Unit,
     recommendations: (@Composable () -> Unit)? = null,
 ) {
     val colors = ThemeProvider.currentColors
@@ -212,6 +231,10 @@ private fun ProductDetailsBody(
     val colorItemStyle = defaultColorItemStyle()
     val galleryButtons = defaultProductGalleryButtonsStyle()
     LazyColumn(Modifier.fillMaxSize().testTag("productDetails")) {
+        // The back end's infobox banners of this product (or those for every product) over its photos.
+        items(infoboxBanners) { banner ->
+            Infobox2Banner(Modifier.testTag("productInfobox"), banner, onCodeCopied = onCodeCopied, onRedirectClicked = onRedirectClicked)
+        }
         item {
             // A tap opens the photo in the full-screen gallery; the indicators show under more than one photo.
             photoCarousel(

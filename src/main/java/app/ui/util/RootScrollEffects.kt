@@ -4,8 +4,8 @@ import app.media.CollapsingToolbarState
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import b1.z_2
-import app.ui.grid.H_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 // Runs [action] each time [rootScroll] emits; the collection restarts when [key] changes.
 @Composable
@@ -26,17 +26,17 @@ fun rootScrollEffect(
 @Composable
 fun animateScrollToPosition(
     rootScroll: EventBus,
-    state: H_2,
+    state: LazyGridState,
 ) {
-    rootScrollEffect(rootScroll) { state.h(0) }
+    rootScrollEffect(rootScroll) { state.animateScrollToItem(0) }
 }
 
 @Composable
 fun animateScrollToEnd(
     rootScroll: EventBus,
-    state: z_2,
+    state: LazyListState,
 ) {
-    rootScrollEffect(rootScroll) { state.i(0) }
+    rootScrollEffect(rootScroll) { state.animateScrollToItem(0) }
 }
 
 @Composable

@@ -80,7 +80,7 @@ import app.ui.theme2.uppercaseLabelStyle
 import app.analytics.events2.AuthTracking.trackSignUpClick as trackCreateAccountClicked
 import app.analytics.events2.ShopAnalyticsKt.findShop as trackFindStoresClicked
 import app.analytics.events2.AuthTracking.trackLoginClick as trackSignInClicked
-import common.ScrollToTopEffect
+import app.ui.util.animateScrollToStart
 import app.ui.util.EventBus as ScrollToTopEvent
 import app.ui.util.withOptionalTestTag as testTagAsId
 
@@ -327,7 +327,7 @@ private fun GuestAccountContent(
     // Each branch remembers its own scroll state, so switching between guest and signed-in starts
     // at the top. The scroll-to-top event drives only the branch on screen.
     val scrollState = rememberScrollState()
-    ScrollToTopEffect(scrollToTopEvent, scrollState)
+    animateScrollToStart(scrollToTopEvent, scrollState)
     Column(
         modifier = Modifier
             .verticalScroll(scrollState)
@@ -409,7 +409,7 @@ private fun SignedInAccountContent(
     style: AccountScreenStyle = uppercaseLabelStyle
 ) {
     val scrollState = rememberScrollState()
-    ScrollToTopEffect(scrollToTopEvent, scrollState)
+    animateScrollToStart(scrollToTopEvent, scrollState)
     Column(
         modifier = Modifier
             .verticalScroll(scrollState)

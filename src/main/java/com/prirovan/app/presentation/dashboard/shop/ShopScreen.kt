@@ -70,7 +70,7 @@ import app.ui.appbar.TopBar
 import app.ui.appbar.ToolbarAction
 import app.analytics.events2.SearchTracking.trackSearchInteraction
 import app.ui.util.StateHolder as ScrollStates
-import utils.ScrollToTopEffect
+import app.ui.util.scrollToItem
 import app.ui.util.EventBus as ScrollToTopEvent
 import utils.searchContainer
 import common.colorFrom
@@ -465,7 +465,7 @@ private fun categoriesList(
     // content[N].
     val pagerState = rememberPagerState { content.size }
     val currentPage = pagerState.currentPage
-    ScrollToTopEffect(scrollToTopEvent, currentPage, scrollStates)
+    scrollToItem(scrollToTopEvent, currentPage, scrollStates)
     // Tabs appear only with two or more top-level categories. A single category shows its
     // subcategories directly.
     if (content.size > 1) {

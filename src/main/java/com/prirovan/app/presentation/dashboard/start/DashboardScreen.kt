@@ -71,7 +71,7 @@ import components.TagColors
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import product.ui.ProductCard
-import utils.ScrollToTopEffect
+import app.ui.util.scrollToItem
 
 /**
  * The home tab: one page per department (tabs over a pager when there are several). Each page
@@ -155,7 +155,7 @@ private fun renderDashboardEntry(
                 renderBarcodeBar(customerState.barcodeId, onBarcodeClick)
             }
             val pagerState = rememberPagerState { departments.size }
-            ScrollToTopEffect(eventBus, pagerState.currentPage, scrollStates)
+            scrollToItem(eventBus, pagerState.currentPage, scrollStates)
             if (departments.size > 1) {
                 CategoryTabs(
                     items = departments,

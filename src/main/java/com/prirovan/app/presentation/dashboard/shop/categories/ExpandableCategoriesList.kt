@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.data.hasItems
 import com.prirovan.core.data.CoreShopCategorySimple
 import app.ui.util.EventBus
-import common.ScrollToTopEffect
+import app.ui.util.animateScrollToEnd
 import common.colorFrom
 import app.media.ResourceIconWithLabel
 import app.media.StringText
@@ -47,7 +47,7 @@ fun ExpandableCategoriesList(
     val expandedCategoryIndex = rememberSaveable { mutableIntStateOf(-1) }
     val listState = rememberLazyListState()
     // Scrolls this list back to the top whenever scrollToTopEvent fires.
-    ScrollToTopEffect(scrollToTopEvent, listState)
+    animateScrollToEnd(scrollToTopEvent, listState)
 
     LazyColumn(state = listState) {
         addCategories(
