@@ -3,6 +3,7 @@ package colors
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.prirovan.app.R
+import style.BackgroundColorType
 
 /** The chat views' colours, from the app's palette. */
 class ColorsProvider(private val context: Context) {
@@ -23,6 +24,21 @@ class ColorsProvider(private val context: Context) {
             messageStatusDeliveredColor = ContextCompat.getColor(context, R.color.grey),
             messageStatusReadColor = ContextCompat.getColor(context, R.color.green),
             messageStatusErrorColor = ContextCompat.getColor(context, R.color.red),
+            notificationErrorColor = ContextCompat.getColor(context, R.color.red),
+            notificationSuccessColor = ContextCompat.getColor(context, R.color.green),
+            notificationErrorBackgroundColor = ContextCompat.getColor(context, R.color.notification_error_background),
+            notificationSuccessBackgroundColor = ContextCompat.getColor(context, R.color.notification_success_background),
+        )
+
+    /** Colours of the chat input: its bar, text field, hint, and the send and attachment buttons. */
+    val chatInputColors: ChatInputColors
+        get() = ChatInputColors(
+            backgroundColor = ContextCompat.getColor(context, R.color.white),
+            inputBackgroundColor = ContextCompat.getColor(context, R.color.rounded_frame_background),
+            textColor = ContextCompat.getColor(context, R.color.black),
+            hintTextColor = ContextCompat.getColor(context, R.color.grey),
+            sendTextButtonFillColor = BackgroundColorType.FillColor(ContextCompat.getColor(context, R.color.black)),
+            pickAttachmentButtonColor = ContextCompat.getColor(context, R.color.black),
         )
 }
 
@@ -41,4 +57,17 @@ class ViewColors(
     val messageStatusDeliveredColor: Int,
     val messageStatusReadColor: Int,
     val messageStatusErrorColor: Int,
+    val notificationErrorColor: Int,
+    val notificationSuccessColor: Int,
+    val notificationErrorBackgroundColor: Int,
+    val notificationSuccessBackgroundColor: Int,
+)
+
+class ChatInputColors(
+    val backgroundColor: Int,
+    val inputBackgroundColor: Int,
+    val textColor: Int,
+    val hintTextColor: Int,
+    val sendTextButtonFillColor: BackgroundColorType,
+    val pickAttachmentButtonColor: Int,
 )

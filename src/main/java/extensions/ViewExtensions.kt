@@ -33,6 +33,15 @@ fun View.doOnPressedStateChanged(action: (Boolean) -> Unit) {
     }
 }
 
+/** Calls [action] when a touch lifts off the view; the touch still reaches the view (an EditText still takes focus). */
+@SuppressLint("ClickableViewAccessibility")
+fun View.setOnTouchActionUpListener(action: () -> Unit) {
+    setOnTouchListener { _, event ->
+        if (event.actionMasked == MotionEvent.ACTION_UP) action()
+        false
+    }
+}
+
 fun Context.resolveColor(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
 
 fun Context.resolveDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)

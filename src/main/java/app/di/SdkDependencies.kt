@@ -18,6 +18,7 @@ import app.res.PriledexConfiguration
 import app.res.PriledexMetadata
 import app.res.PriledexSdkImageLoader
 import app.strings.StringsProvider
+import app.url.UrlClickNotifier
 import app.ui.progress.PaintUtils
 import app.util.NetworkUtils
 import colors.ColorsProvider
@@ -127,6 +128,9 @@ class SdkDependencies(application: Application) {
 
     /** The chat views' texts. */
     val stringsProvider = provider.StringsProvider(application)
+
+    /** Where a link tapped in the chat's texts goes. */
+    internal val urlClickNotifier = UrlClickNotifier(application)
 
     /** The chat views' gradient paints. */
     val paintUtils = PaintUtils()

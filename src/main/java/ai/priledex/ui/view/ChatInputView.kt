@@ -1,11 +1,11 @@
 package ai.priledex.ui.view
 
 import R.ChatInputViewBinding
-import extensions.isVisible
+import androidx.core.view.isVisible
 import extensions.setOnTouchActionUpListener
-import graphics.FillColor
+import style.BackgroundColorType.FillColor
 import sdk.R
-import sdk.ServiceLocator
+import app.res.PriledexSdk
 import android.animation.LayoutTransition
 import android.content.Context
 import android.text.Editable
@@ -41,11 +41,11 @@ internal class ChatInputView @JvmOverloads constructor(
     var onTextInputTouchActionUpInside: () -> Unit = {}
 
     /**
-     * Lazy, but first read during init, so ServiceLocator.component must be ready before this view
+     * Lazy, but first read during init, so PriledexSdk.dependencies must be ready before this view
      * is constructed.
      */
-    private val colorsProvider by lazy { ServiceLocator.component.colorsProvider }
-    private val stringsProvider by lazy { ServiceLocator.component.stringsProvider }
+    private val colorsProvider by lazy { PriledexSdk.dependencies.colorsProvider }
+    private val stringsProvider by lazy { PriledexSdk.dependencies.stringsProvider }
 
     /**
      * inflateBinding must run first because every later step reads the lateinit binding.
@@ -125,7 +125,7 @@ internal class ChatInputView @JvmOverloads constructor(
 
     private fun applyIconColors() {
         binding.sendTextButton.setFillColorType(colorsProvider.chatInputColors.sendTextButtonFillColor)
-        binding.pickAttachmentButton.setFillColorType(FillColor.SolidColor(colorsProvider.chatInputColors.pickAttachmentButtonColor))
+        binding.pickAttachmentButton.setFillColorType(FillColor(colorsProvider.chatInputColors.pickAttachmentButtonColor))
     }
 
     private fun setupEditText() {
@@ -151,7 +151,7 @@ internal class ChatInputView @JvmOverloads constructor(
     private fun setupPickAttachmentButton() {
         binding.pickAttachmentButton.apply {
             setOnClickListener { onPickAttachmentButtonClick.invoke() }
-            setFillColorType(FillColor.SolidColor(colorsProvider.chatInputColors.pickAttachmentButtonColor))
+            setFillColorType(FillColor(colorsProvider.chatInputColors.pickAttachmentButtonColor))
         }
     }
 

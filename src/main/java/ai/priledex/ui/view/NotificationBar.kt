@@ -9,11 +9,12 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import core.R
 import app.res.PriledexSdk
 import R.NotificationBarBinding
 import extensions.setVisible
-import provider.ColorsProvider
+import colors.ColorsProvider
 import provider.StringsProvider
 
 /**
@@ -67,14 +68,14 @@ internal class NotificationBar @JvmOverloads constructor(
         // Every child view is required; the first one that is missing is reported by its ID
         var id = R.id.close_button
         run lookup@{
-            val closeButton = A4.b_2.a(this, id) as ImageView? ?: return@lookup
+            val closeButton = ViewBindings.findChildViewById<ImageView>(this, id) ?: return@lookup
             id = R.id.close_button_space
             // close_button_space must exist in the layout but is not kept in the binding.
-            if (A4.b_2.a(this, id) as Space? == null) return@lookup
+            if (ViewBindings.findChildViewById<Space>(this, id) == null) return@lookup
             id = R.id.notification_icon
-            val notificationIcon = A4.b_2.a(this, id) as ImageView? ?: return@lookup
+            val notificationIcon = ViewBindings.findChildViewById<ImageView>(this, id) ?: return@lookup
             id = R.id.notification_text
-            val notificationText = A4.b_2.a(this, id) as TextView? ?: return@lookup
+            val notificationText = ViewBindings.findChildViewById<TextView>(this, id) ?: return@lookup
             binding = NotificationBarBinding(this, closeButton, notificationIcon, notificationText)
             return
         }
