@@ -6,16 +6,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import ai.priledex.ui.view.ActionButtonsContainerView
+import ai.priledex.ui.view.ChatInputView
 import ai.priledex.ui.view.ImageWithLoadingView
+import ai.priledex.ui.view.TextViewWithClickableLinks
 import R.VideoBubbleBinding
 import R.VideoMessageBinding
 import app.errors.MissingMetadataException
@@ -59,15 +58,10 @@ class ChatFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messages = view.findViewById<LinearLayout>(R.id.priledex_chat_messages)!!
-        val input = view.findViewById<EditText>(R.id.priledex_chat_input)!!
-        view.findViewById<Button>(R.id.priledex_chat_send)!!.setOnClickListener {
-            val text = input.text.toString().trim()
-            if (text.isNotEmpty()) {
-                input.text.clear()
-                send(text)
-            }
+        view.findViewById<ChatInputView>(R.id.chat_input_view)!!.apply {
+            onSendTextButtonClick = ::send
+            onPickAttachmentButtonClick = { pickAttachment.launch("*/*") }
         }
-        view.findViewById<Button>(R.id.priledex_chat_attach)!!.setOnClickListener { pickAttachment.launch("*/*") }
         load()
     }
 
@@ -183,7 +177,7 @@ class ChatFragment : Fragment() {
             bubble.video.onPlayVideoAction = { VideoUrlHandler(this)(message, videoUrl) }
             messages.addView(bubble.root)
         }
-        messages.addView(TextView(requireContext()).apply {
+        messages.addView(TextViewWithClickableLinks(requireContext()).apply {
             this.text = text
             if (message is Message.File) setOnClickListener { download(message) }
         })

@@ -4,7 +4,6 @@ import ai.priledex.ui.view.ActionButtonView
 import ai.priledex.ui.view.ImageWithLoadingView
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -44,12 +43,12 @@ class ChatTest {
         tap(main, "optionCell_0")
         tap(main, "subjectCell")
         tap(main, "chatCell")
-        val input = runUntil { main.findViewById<EditText>(R.id.priledex_chat_input) }
+        val input = runUntil { main.findViewById<EditText>(R.id.input_edit_text) }
         assertNotNull(input)
         val messages = main.findViewById<LinearLayout>(R.id.priledex_chat_messages)!!
 
         input!!.setText("Hello chat")
-        main.findViewById<Button>(R.id.priledex_chat_send)!!.performClick()
+        main.findViewById<View>(R.id.send_text_button)!!.performClick()
 
         val shown = runUntil { (0 until messages.childCount).map { (messages.getChildAt(it) as TextView).text.toString() }.takeIf { "Hello chat" in it } }
         assertEquals(listOf("Hello chat"), shown)
