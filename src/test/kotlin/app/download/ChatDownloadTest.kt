@@ -33,7 +33,7 @@ class ChatDownloadTest {
         val fileId = backend.chat.upload("invoice.pdf", "application/pdf", "%PDF-1.4".toByteArray())
 
         backend.chat.reply(conversationId, fileId = fileId, baseUrl = backend.url)
-        runUntil { (0 until messages.childCount).mapNotNull { messages.getChildAt(it) as? TextView }.firstOrNull { it.text == "invoice.pdf" } }!!.performClick()
+        runUntil { (0 until messages.childCount).mapNotNull { messages.getChildAt(it) as? TextView }.firstOrNull { it.text.toString() == "invoice.pdf" } }!!.performClick()
 
         val downloads = shadowOf(ContextCompat.getSystemService(main, DownloadManager::class.java))
         runUntil { downloads.requestCount.takeIf { it > 0 } }
