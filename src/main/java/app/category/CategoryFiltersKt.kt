@@ -26,7 +26,7 @@ import app.ui.button.LoadingButton
 import app.ui.layout.FillBox
 import app.ui.appbar.TopBar
 import app.ui.appbar.ToolbarAction
-import app.order.cells.ProductFilterSection
+import app.order.cells.FilterSection
 import app.status.refreshButton
 import app.checkbox.ColoredLoader
 import app.core.getPluralString
@@ -115,15 +115,15 @@ private fun FiltersScreen(
                             // Sections with no options are skipped entirely, along with their
                             // following FillBox.
                             if (filters.sizes.isNotEmpty()) {
-                                ProductFilterSection(
-                                    title = stringResource(ResourceIds.sizesLabel),
-                                    items = filters.sizes,
-                                    isColor = false,
+                                FilterSection(
+                                    header = stringResource(ResourceIds.sizesLabel),
+                                    filters = filters.sizes,
+                                    allowMultipleSelection = false,
                                     expandedFilterName = expandedFilterName,
-                                    labelTag = "sizesFiltersLabel",
-                                    cellTag = "sizesFiltersCell",
-                                    pillsTag = "sizesFiltersPillsList",
-                                    onItemsChanged = {
+                                    headerTestTag = "sizesFiltersLabel",
+                                    testTag = "sizesFiltersCell",
+                                    pillsTestTag = "sizesFiltersPillsList",
+                                    onPillsFiltersChanged = {
                                         onFiltersChanged(
                                             filters.copy(sizes = it)
                                         )
@@ -133,15 +133,15 @@ private fun FiltersScreen(
                                 FillBox()
                             }
                             if (filters.colors.isNotEmpty()) {
-                                ProductFilterSection(
-                                    title = stringResource(ResourceIds.colorsLabel),
-                                    items = filters.colors,
-                                    isColor = true,
+                                FilterSection(
+                                    header = stringResource(ResourceIds.colorsLabel),
+                                    filters = filters.colors,
+                                    allowMultipleSelection = true,
                                     expandedFilterName = expandedFilterName,
-                                    labelTag = "colorsFiltersLabel",
-                                    cellTag = "colorsFiltersCell",
-                                    pillsTag = "colorsFiltersPillsList",
-                                    onItemsChanged = {
+                                    headerTestTag = "colorsFiltersLabel",
+                                    testTag = "colorsFiltersCell",
+                                    pillsTestTag = "colorsFiltersPillsList",
+                                    onPillsFiltersChanged = {
                                         onFiltersChanged(
                                             filters.copy(colors = it)
                                         )
@@ -150,16 +150,16 @@ private fun FiltersScreen(
                                 )
                                 FillBox()
                             }
-                            ProductFilterSection(
-                                title = stringResource(ResourceIds.priceLabel),
-                                items = listOf(),
-                                isColor = false,
+                            FilterSection(
+                                header = stringResource(ResourceIds.priceLabel),
+                                filters = listOf(),
+                                allowMultipleSelection = false,
                                 expandedFilterName = expandedFilterName,
                                 prices = filters.prices.toShopRangePrices(),
-                                currency = currency,
-                                labelTag = "priceRangeLabel",
-                                cellTag = "priceRangeCell",
-                                onPriceMinChanged = {
+                                priceCurrency = currency,
+                                headerTestTag = "priceRangeLabel",
+                                testTag = "priceRangeCell",
+                                onPriceFromChanged = {
                                     onFiltersChanged(
                                         filters.copy(
                                             prices = filters.prices.copy(
@@ -168,7 +168,7 @@ private fun FiltersScreen(
                                         )
                                     )
                                 },
-                                onPriceMaxChanged = {
+                                onPriceToChanged = {
                                     onFiltersChanged(
                                         filters.copy(
                                             prices = filters.prices.copy(
@@ -177,22 +177,22 @@ private fun FiltersScreen(
                                         )
                                     )
                                 },
-                                onItemsChanged = {},
+                                onPillsFiltersChanged = {},
                                 onExpandFilterCell = onExpandFilterCell,
                             )
                             FillBox()
                             // Each dynamic feature gets its own section in list order. Its index
                             // ties the edit callback back to that same entry.
                             filters.dynamicFeatures.forEachIndexed { index, dynamic ->
-                                ProductFilterSection(
-                                    title = dynamic.title,
-                                    items = dynamic.values,
-                                    isColor = false,
+                                FilterSection(
+                                    header = dynamic.title,
+                                    filters = dynamic.values,
+                                    allowMultipleSelection = false,
                                     expandedFilterName = expandedFilterName,
-                                    labelTag = "featuresFiltersLabel",
-                                    cellTag = "featuresFiltersCell",
-                                    pillsTag = "featuresFiltersPillsList",
-                                    onItemsChanged = {
+                                    headerTestTag = "featuresFiltersLabel",
+                                    testTag = "featuresFiltersCell",
+                                    pillsTestTag = "featuresFiltersPillsList",
+                                    onPillsFiltersChanged = {
                                         onFiltersChanged(
                                             filters.copy(
                                                 dynamicFeatures = filters.dynamicFeatures.toMutableList().apply {

@@ -40,7 +40,7 @@ class CategoryFiltersTest {
         })
         tap(main, "filtersButton")
         tap(main, "colorsFiltersCell")
-        tapText(main, "black")
+        tapText(main, "Black")
         tap(main, "applyFiltersButton")
 
         assertNotNull(shownTexts(main).toString(), runUntil {

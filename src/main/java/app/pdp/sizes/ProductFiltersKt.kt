@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.theme2.ColorMapper
+import app.ui.theme2.colorIdFromName
 import com.prirovan.core.data.CoreShopProductsFiltersItem
-import app.core.AppUtils
-import uimodifiers.withOptionalTestTag
+import app.core.capitalize
+import app.ui.util.withOptionalTestTag
 
 /**
  * Renders a filters list.
@@ -78,20 +78,20 @@ private fun selectFilter(
 private fun renderFilterItem(
     filter: CoreShopProductsFiltersItem,
     multiSelect: Boolean,
-    style: FilterStyle = PaymentViewData.defaultStyle(),
+    style: FilterStyle = defaultFilterStyle(),
     onClick: () -> Unit,
 ) {
     if (multiSelect) {
         // Text after the first ':' is shown, e.g. "x:y" shows "y"; without ':' the whole label is
         // used.
         val index = filter.label.substringAfter(":")
-        val text = AppUtils.capitalize(index)
+        val text = index.capitalize()
         val isSelected = filter.isSelected
         // Falls back to the label's part before ':' when id is null or its lookup returns null.
-        val iconResId = filter.id?.let { ColorMapper.colorIdFromName(it) }
-            ?: ColorMapper.colorIdFromName((filter.label.substringBefore(":")))
+        val iconResId = filter.id?.let { it.colorIdFromName() }
+            ?: (filter.label.substringBefore(":")).colorIdFromName()
         badgedTextPill(
-            label = text,
+            text = text,
             isSelected = isSelected,
             hasMultiSelect = true,
             onClick = onClick,
@@ -104,7 +104,7 @@ private fun renderFilterItem(
         when (style) {
             FilterStyle.Inline -> {
                 labelPill(
-                    label = AppUtils.capitalize(filter.label),
+                    label = filter.label.capitalize(),
                     isSelected = filter.isSelected,
                     hasFilterIcon = true,
                     onClick = onClick,
@@ -113,7 +113,7 @@ private fun renderFilterItem(
 
             FilterStyle.Block -> {
                 badgedTextPill(
-                    label = AppUtils.capitalize(filter.label),
+                    text = filter.label.capitalize(),
                     isSelected = filter.isSelected,
                     hasMultiSelect = true,
                     onClick = onClick
