@@ -29,7 +29,7 @@ import app.ui.components.AppDivider
 import app.error.toErrorMessageRes
 import app.ui.theme2.ThemeProvider
 import com.prirovan.core.data.CoreShopProductsFiltersItem
-import filtersection.FilterSection
+import app.order.cells.FilterSection
 import app.data.SearchProductsFilters
 import app.search.SearchViewModel
 import search.SearchState
@@ -41,19 +41,16 @@ private fun onSizeFilterExpandedChanged(expandedFilter: MutableState<String>, it
     setExpandedFilter(expandedFilter, it)
 }
 
-/** The items with exactly the given values selected. */
-private fun List<CoreShopProductsFiltersItem>.selecting(values: List<String>) = map { it.copy(isSelected = it.value in values) }
-
-private fun onColorFilterSelected(onFiltersChanged: (SearchProductsFilters) -> Unit, filters: SearchProductsFilters, it: List<String>) {
-    onFiltersChanged(filters.copy(colors = filters.colors.selecting(it)))
+private fun onColorFilterSelected(onFiltersChanged: (SearchProductsFilters) -> Unit, filters: SearchProductsFilters, it: List<CoreShopProductsFiltersItem>) {
+    onFiltersChanged(filters.copy(colors = it))
 }
 
 private fun onColorFilterExpandedChanged(expandedFilter: MutableState<String>, it: String) {
     setExpandedFilter(expandedFilter, it)
 }
 
-private fun onPriceFilterSelected(onFiltersChanged: (SearchProductsFilters) -> Unit, filters: SearchProductsFilters, it: List<String>) {
-    onFiltersChanged(filters.copy(prices = filters.prices.selecting(it)))
+private fun onPriceFilterSelected(onFiltersChanged: (SearchProductsFilters) -> Unit, filters: SearchProductsFilters, it: List<CoreShopProductsFiltersItem>) {
+    onFiltersChanged(filters.copy(prices = it))
 }
 
 private fun onPriceFilterExpandedChanged(expandedFilter: MutableState<String>, it: String) {
@@ -155,44 +152,44 @@ private fun renderFilterScreenContent(
                 // as they have one item.
                 if (filters.sizes.size > 1) {
                     FilterSection(
-                        title = stringResource(R.string.sizes),
-                        items = filters.sizes,
-                        isLast = false,
-                        expandedFilter = getExpandedFilter(expandedFilter),
-                        titleTestTag = "sizesFiltersLabel",
-                        cellTestTag = "sizesFiltersCell",
-                        listTestTag = "sizesFiltersPillsList",
-                        onItemsSelected = { onSizesSelected(onFiltersChanged, filters, it) },
-                        onExpandedChange = { onSizeFilterExpandedChanged(expandedFilter, it) }
+                        header = stringResource(R.string.sizes),
+                        filters = filters.sizes,
+                        allowMultipleSelection = false,
+                        expandedFilterName = getExpandedFilter(expandedFilter),
+                        headerTestTag = "sizesFiltersLabel",
+                        testTag = "sizesFiltersCell",
+                        pillsTestTag = "sizesFiltersPillsList",
+                        onPillsFiltersChanged = { onSizesSelected(onFiltersChanged, filters, it) },
+                        onExpandFilterCell = { onSizeFilterExpandedChanged(expandedFilter, it) }
                     )
                     AppDivider()
                 }
                 if (filters.colors.isNotEmpty()) {
                     FilterSection(
-                        title = stringResource(R.string.colors),
-                        items = filters.colors,
-                        isLast = false,
-                        expandedFilter = getExpandedFilter(expandedFilter),
-                        titleTestTag = "sizesFiltersLabel",
-                        cellTestTag = "sizesFiltersCell",
-                        listTestTag = "sizesFiltersPillsList",
-                        onItemsSelected = { onColorFilterSelected(onFiltersChanged, filters, it) },
-                        onExpandedChange = { onColorFilterExpandedChanged(expandedFilter, it) }
+                        header = stringResource(R.string.colors),
+                        filters = filters.colors,
+                        allowMultipleSelection = true,
+                        expandedFilterName = getExpandedFilter(expandedFilter),
+                        headerTestTag = "sizesFiltersLabel",
+                        testTag = "sizesFiltersCell",
+                        pillsTestTag = "sizesFiltersPillsList",
+                        onPillsFiltersChanged = { onColorFilterSelected(onFiltersChanged, filters, it) },
+                        onExpandFilterCell = { onColorFilterExpandedChanged(expandedFilter, it) }
                     )
                     AppDivider()
                 }
                 if (filters.prices.isNotEmpty()) {
                     FilterSection(
-                        title = stringResource(R.string.price_range),
-                        items = filters.prices,
-                        isLast = false,
-                        expandedFilter = getExpandedFilter(expandedFilter),
-                        currency = currency,
-                        titleTestTag = "priceRangeLabel",
-                        cellTestTag = "priceRangeCell",
-                        onItemsSelected = { onPriceFilterSelected(onFiltersChanged, filters, it) },
-                        onExpandedChange = { onPriceFilterExpandedChanged(expandedFilter, it) },
-                        footer = {
+                        header = stringResource(R.string.price_range),
+                        filters = filters.prices,
+                        allowMultipleSelection = false,
+                        expandedFilterName = getExpandedFilter(expandedFilter),
+                        priceCurrency = currency,
+                        headerTestTag = "priceRangeLabel",
+                        testTag = "priceRangeCell",
+                        onPillsFiltersChanged = { onPriceFilterSelected(onFiltersChanged, filters, it) },
+                        onExpandFilterCell = { onPriceFilterExpandedChanged(expandedFilter, it) },
+                        content = {
                             VerticalSpacer(24.dp)
                             LabeledCheckbox(
                                 checked = filters.promotion,
@@ -291,6 +288,6 @@ private fun onBackDismiss(navBack: Function0<Boolean>) {
     navBack.invoke()
 }
 
-private fun onSizesSelected(onFiltersChanged: Function1<SearchProductsFilters, Unit>, filters: SearchProductsFilters, it: List<String>) {
-    onFiltersChanged.invoke(filters.copy(sizes = filters.sizes.selecting(it)))
+private fun onSizesSelected(onFiltersChanged: Function1<SearchProductsFilters, Unit>, filters: SearchProductsFilters, it: List<CoreShopProductsFiltersItem>) {
+    onFiltersChanged.invoke(filters.copy(sizes = it))
 }

@@ -14,6 +14,7 @@ import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
+import com.prirovan.app.tapText
 import com.prirovan.app.type
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -25,7 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** P7.15 from the start: a phrase typed in the shop's search field and sent lists the products the search service finds. */
+/** P7.15 from the start: a phrase typed in the shop's search field and sent lists the products the search service finds; a colour filter narrows them. */
 @RunWith(RobolectricTestRunner::class)
 class SearchByPhraseTest {
     private val backend = startStubBackend()
@@ -48,6 +49,13 @@ class SearchByPhraseTest {
         assertNotNull(shownTexts(main).toString(), texts)
         assertTrue(texts.toString(), "Chinos" !in texts!! && "Linen dress" !in texts)
         assertTrue(backend.requestLog.toString(), backend.requestLog.any { it.startsWith("POST /1/indexes/") && "suggestions" !in it })
+
+        // The filters screen's colour pills: a colour picked narrows the found products to it.
+        tap(main, "filterButton")
+        tapText(main, "Colors")
+        tapText(main, "Red")
+        tap(main, "applyFiltersButton")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Flannel shirt" in it && "Oxford shirt" !in it && "Colors" !in it } })
     }
 
     /** Lets the typed text reach the field, then presses the keyboard's search key on the field tagged [tag]. */
