@@ -1,5 +1,6 @@
 package app.order
 
+import app.cart.AddToCartUseCase
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
 import com.prirovan.app.scrollDown
@@ -10,12 +11,14 @@ import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import com.prirovan.app.tapText
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -36,6 +39,7 @@ class OrderDetailsTest {
     fun orderDetailsShowStatusInfoAndActions() {
         val main = startToDashboard()
         signUp()
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1003, 1, "1003-39") }
         val orderId = placeOrder("lpp_newpayu")
         tap(main, "accountButton")
         tap(main, "ordersAndReturnsButton")

@@ -1,5 +1,6 @@
 package com.prirovan.app.presentation.dashboard.account.orders.returns
 
+import app.cart.AddToCartUseCase
 import app.network3.StoreApi
 import app.user.address.ShippingAddressAdder
 import com.prirovan.app.placeOrder
@@ -46,6 +47,7 @@ class CourierReturnTest {
         val main = startToDashboard()
         val koin = GlobalContext.get()
         signUp()
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1003, 1, "1003-39") }
         val orderId = placeOrder("cashondelivery")
         val pickup = CoreCustomerShippingAddress("Ela", "Lis", CorePhoneNumber("+48", "500000001"), "Polna", "2", null, "00-002", null, null, "Warszawa", null)
         backend.shop.setOrderStatus(orderId, "received")

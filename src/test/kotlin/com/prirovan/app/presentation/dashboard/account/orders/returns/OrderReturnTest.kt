@@ -1,5 +1,6 @@
 package com.prirovan.app.presentation.dashboard.account.orders.returns
 
+import app.cart.AddToCartUseCase
 import app.network3.StoreApi
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
@@ -41,6 +42,7 @@ class OrderReturnTest {
         val main = startToDashboard()
         val koin = GlobalContext.get()
         signUp()
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1003, 1, "1003-39") }
         val orderId = placeOrder()
         backend.shop.setOrderStatus(orderId, "received")
         tap(main, "accountButton")
