@@ -1,8 +1,8 @@
 // Stand-in for the chat SDK's core under the chat controller (app/chat3/ChatViewModel.kt): the
-// controller's interface, the message list it keeps, its id generator, its notifier and its use
-// cases, with only the members the controller calls. The use cases do their work over the SDK's
-// ConversationRepository and subscription manager (the stub chat server, stubs/stub/backend/StubChat.kt,
-// answers them), as app/chat/ChatFragment.kt does.
+// controller's interface, the message list it keeps, its id generator and its use cases (its notifier
+// and connection check: stubs/app/notification, stubs/app/usecase), with only the members the controller
+// calls. The use cases do their work over the SDK's ConversationRepository and subscription manager (the
+// stub chat server, stubs/stub/backend/StubChat.kt, answers them), as app/chat/ChatFragment.kt does.
 package app.chat3
 
 import android.content.Context
@@ -12,11 +12,9 @@ import app.di.SdkDependencies
 import app.errors.MissingMetadataException
 import app.message.ContentUri
 import app.message.DownloadRequest
-import app.message.ErrorType
 import app.message.FileMessageDetails
 import app.message.FileDownloadStatus
 import app.message.FileType
-import app.message.GlobalNotificationType
 import app.message.ImageSize
 import app.message.Message
 import app.message.MessageStatus
@@ -139,22 +137,6 @@ internal class IdGenerator {
     fun generateEntityId(): String = UUID.randomUUID().toString()
 }
 
-/** The chat-wide notice (the connection error) the chat screen shows over the conversation. */
-internal class GlobalNotificationNotifier {
-    val notification = MutableStateFlow<ErrorType?>(null)
-
-    /** The connection's drop or return, as the controller last saw it. */
-    val connectionNotice = MutableStateFlow<GlobalNotificationType?>(null)
-
-    fun notifyInternetConnectionError(errorType: ErrorType) {
-        notification.value = errorType
-    }
-
-    fun show(type: GlobalNotificationType) {
-        connectionNotice.value = type
-    }
-}
-
 /** A new message from the subscription, with the ids its delivery receipt names. */
 internal class Metadata(val payload: Message, val messageId: String, val idempotencyId: String?)
 
@@ -236,10 +218,6 @@ internal class SubscribeToWebSocketConnectionStatusChangesUseCase(dependencies: 
 /** Whether the device is connected, at once and on every change. */
 internal class ConnectionSource(private val monitor: NetworkMonitor) {
     fun statusChanges(): Flow<Boolean> = monitor.observeConnectivity()
-}
-
-internal class CheckInternetConnectionStatusUseCase(private val dependencies: SdkDependencies) {
-    operator fun invoke(): Boolean = dependencies.networkMonitor.isConnected()
 }
 
 /** The read receipt covers the bot's messages up to the time [time]. */

@@ -5,13 +5,11 @@ package app.sdk
 import android.content.Context
 import app.chat3.ChatMessagesHolder
 import app.chat3.ChatViewModel
-import app.chat3.CheckInternetConnectionStatusUseCase
 import app.chat3.CreateTempFileUseCase
 import app.chat3.GetConversationHistoryUseCase
 import app.chat3.GetFileDimensionsUseCase
 import app.chat3.GetFileNameUseCase
 import app.chat3.GetFileTypeUseCase
-import app.chat3.GlobalNotificationNotifier
 import app.chat3.IdGenerator
 import app.chat3.NotifyMessageDeliveredUseCase
 import app.chat3.NotifyMessageReadUseCase
@@ -22,8 +20,21 @@ import app.chat3.SendInitialReferralUseCase
 import app.chat3.SendTextUseCase
 import app.chat3.SubscribeToNewMessagesUseCase
 import app.chat3.SubscribeToWebSocketConnectionStatusChangesUseCase
+import app.mapper.ChatItemsMapper
+import app.notification.GlobalNotificationNotifier
 import app.processor.ChatProcessor
 import app.res.PriledexSdk
+import app.usecase.ActiveUserStatusInterval
+import app.usecase.CheckDownloadDirectoryPermissionsUseCase
+import app.usecase.CheckIfFileExistsUseCase
+import app.usecase.CheckInternetConnectionStatusUseCase
+import app.usecase.DownloadFileUseCase
+import app.usecase.GetWidgetConfigUseCase
+import app.usecase.IsAttachmentFileSizeCorrectUseCase
+import app.usecase.NotifyInitializationErrorOccurredUseCase
+import app.usecase.StartActiveUserStatusIntervalUseCase
+import app.usecase.StopActiveUserStatusIntervalUseCase
+import app.usecase.UpdateMessagePreviewUseCase
 
 internal object ChatSdk {
     @Volatile
@@ -34,18 +45,27 @@ internal object ChatSdk {
         this.context = context.applicationContext
     }
 
+    /** The set the last chat screen's view model was made with (its processor also takes the screen's quick answers and retries). */
+    @Volatile
+    var lastDependencies: ChatDependencies? = null
+        private set
+
     /** A new set of the chat screen's objects (one conversation list and controller per screen). */
     fun getDependencies(): ChatDependencies =
-        ChatDependencies(checkNotNull(context) { "ChatSdk.install not called" })
+        ChatDependencies(checkNotNull(context) { "ChatSdk.install not called" }).also { lastDependencies = it }
 }
 
 internal class ChatDependencies(context: Context) {
     private val sdk = PriledexSdk.dependencies
     private val holder = ChatMessagesHolder()
     private val getFileName = GetFileNameUseCase(context)
+    private val activeUserStatusInterval = ActiveUserStatusInterval(sdk.userStatusManager)
+    val globalNotificationNotifier = GlobalNotificationNotifier()
+    val checkInternetConnectionStatusUseCase = CheckInternetConnectionStatusUseCase(sdk)
 
     val chatProcessor = ChatProcessor(
-        ChatViewModel(
+        holder = holder,
+        controller = ChatViewModel(
             chatMessagesHolder = holder,
             sendTextUseCase = SendTextUseCase(sdk),
             subscribeToNewMessagesUseCase = SubscribeToNewMessagesUseCase(sdk),
@@ -61,10 +81,23 @@ internal class ChatDependencies(context: Context) {
             removeFileUseCase = RemoveFileUseCase(),
             notifyMessageReadUseCase = NotifyMessageReadUseCase(sdk),
             notifyMessageDeliveredUseCase = NotifyMessageDeliveredUseCase(sdk, holder),
-            globalNotificationNotifier = GlobalNotificationNotifier(),
+            globalNotificationNotifier = globalNotificationNotifier,
             subscribeToWebSocketConnectionStatusChangesUseCase = SubscribeToWebSocketConnectionStatusChangesUseCase(sdk),
-            checkInternetConnectionStatusUseCase = CheckInternetConnectionStatusUseCase(sdk),
+            checkInternetConnectionStatusUseCase = checkInternetConnectionStatusUseCase,
             dispatchersProvider = sdk.dispatchers(),
         )
     )
+
+    val chatItemsMapper = ChatItemsMapper()
+    val downloadFileUseCase = DownloadFileUseCase(sdk.downloader)
+    val checkDownloadDirectoryPermissionsUseCase = CheckDownloadDirectoryPermissionsUseCase()
+    val checkIfFileExistsUseCase = CheckIfFileExistsUseCase()
+    val isAttachmentFileSizeCorrectUseCase = IsAttachmentFileSizeCorrectUseCase()
+    val updateMessagePreviewUseCase = UpdateMessagePreviewUseCase(sdk)
+    val getWidgetConfigUseCase = GetWidgetConfigUseCase()
+    val notifyInitializationErrorOccurredUseCase = NotifyInitializationErrorOccurredUseCase()
+    val startActiveUserStatusIntervalUseCase = StartActiveUserStatusIntervalUseCase(activeUserStatusInterval)
+    val stopActiveUserStatusIntervalUseCase = StopActiveUserStatusIntervalUseCase(activeUserStatusInterval)
+    val dispatchersProvider = sdk.dispatchers()
+    val urlClickNotifier = sdk.urlClickNotifier
 }

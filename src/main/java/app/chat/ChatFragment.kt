@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ai.priledex.ui.view.ActionButtonsContainerView
 import ai.priledex.ui.view.ChatInputView
@@ -47,7 +48,10 @@ class ChatFragment : Fragment() {
 
     private lateinit var messages: LinearLayout
 
-    /** The chat SDK's processor: the conversation's messages, sends and retries (over the chat controller). */
+    /** The screen's state: the conversation's items; it sends texts and files. */
+    private lateinit var viewModel: ChatViewModel
+
+    /** The chat SDK's processor under [viewModel]: quick answers and retries (over the chat controller). */
     private lateinit var chatProcessor: ChatProcessor
 
     /**
@@ -64,13 +68,19 @@ class ChatFragment : Fragment() {
         if (uri != null) sendFile(uri)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ChatSdk.install(requireContext())
+        viewModel = ViewModelProvider(this, ChatViewModel.ChatViewModelInitializer)[ChatViewModel::class.java]
+        chatProcessor = checkNotNull(ChatSdk.lastDependencies).chatProcessor
+        viewModel.observeState()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.priledex_fragment_chat, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messages = view.findViewById<LinearLayout>(R.id.priledex_chat_messages)!!
-        ChatSdk.install(requireContext())
-        chatProcessor = ChatSdk.getDependencies().chatProcessor
         view.findViewById<ChatInputView>(R.id.chat_input_view)!!.apply {
             onSendTextButtonClick = ::send
             onPickAttachmentButtonClick = { pickAttachment.launch("*/*") }
@@ -80,31 +90,21 @@ class ChatFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        dependencies.userStatusManager.setActive()
+        viewModel.startUserStatusPolling()
     }
 
     override fun onPause() {
-        dependencies.userStatusManager.setInactive()
+        viewModel.stopUserStatusPolling()
         super.onPause()
     }
 
-    override fun onDestroyView() {
-        chatProcessor.onCleared()
-        super.onDestroyView()
-    }
-
     private fun load() {
-        chatProcessor.initialize(false)
         viewLifecycleOwner.lifecycleScope.launch {
-            chatProcessor.chatItemsFlow.collect { list -> list.orEmpty().forEach(::showOrUpdate) }
+            viewModel.chatItems.collect { items -> items.forEach { showOrUpdate(it.message) } }
         }
     }
 
-    private fun send(text: String) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            chatProcessor.processMessage(text, dependencies.sessionData.sessionId().orEmpty())
-        }
-    }
+    private fun send(text: String) = viewModel.sendMessage(text, dependencies.sessionData.sessionId().orEmpty())
 
     /** Sends a quick answer: the id of the button tapped (its caption shows as the user's message). */
     private fun sendButton(button: MessageButton.DefaultButton) {
@@ -130,7 +130,7 @@ class ChatFragment : Fragment() {
 
     /** Sends a picked file to the conversation (the chat controller uploads a copy of it). */
     private fun sendFile(uri: Uri) {
-        viewLifecycleOwner.lifecycleScope.launch { chatProcessor.sendAttachment(ContentUri(uri)) }
+        viewModel.onAttachmentPicked(ContentUri(uri))
     }
 
     private val imageTypes = setOf(FileType.IMAGE_JPEG, FileType.IMAGE_PNG, FileType.IMAGE_GIF)

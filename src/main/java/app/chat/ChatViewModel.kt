@@ -8,8 +8,8 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseViewModel
 import app.base.collectWithDefaults
 import app.base.launchWithCallbacks
-import app.channel.createConflatedChannel
-import app.channel.createEventSharedFlow
+import app.flow.conflated as createConflatedChannel
+import app.flow.latest as createEventSharedFlow
 import app.coroutines2.DispatcherProvider
 import app.mapper.ChatItemsMapper
 import app.message.ContentUri

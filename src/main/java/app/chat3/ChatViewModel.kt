@@ -16,7 +16,9 @@ import app.flow.MetadataSender
 import app.flow.launchWithCallbacks
 import app.flow.collectWithDefaults
 import app.flow.latest
+import app.notification.GlobalNotificationNotifier
 import app.res.SdkLogger
+import app.usecase.CheckInternetConnectionStatusUseCase
 import java.io.File
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.Job

@@ -21,7 +21,7 @@ import provider.StringsProvider
  * Hidden at construction; showNotification makes it visible. The close button does not hide the
  * bar itself; it only invokes onCloseButtonClick.
  */
-internal class NotificationBar @JvmOverloads constructor(
+class NotificationBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyle) {
     private val colorsProvider: ColorsProvider by lazy {
@@ -117,7 +117,7 @@ internal class NotificationBar @JvmOverloads constructor(
      * Each notification fixes its icon and color type; Succeeded is the only one with the SUCCESS
      * type.
      */
-    internal sealed class Notification(@DrawableRes val iconRes: Int, val type: NotificationType) {
+    sealed class Notification(@DrawableRes val iconRes: Int, val type: NotificationType) {
         object Failed : Notification(R.drawable.ic_notification_failed, NotificationType.ERROR)
         object Succeeded : Notification(R.drawable.ic_notification_success, NotificationType.SUCCESS)
         object Rejected : Notification(R.drawable.ic_notification_warning, NotificationType.ERROR)
