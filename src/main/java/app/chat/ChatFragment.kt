@@ -71,9 +71,11 @@ class ChatFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ChatSdk.install(requireContext())
+        val before = ChatSdk.lastDependencies
         viewModel = ViewModelProvider(this, ChatViewModel.ChatViewModelInitializer)[ChatViewModel::class.java]
         chatProcessor = checkNotNull(ChatSdk.lastDependencies).chatProcessor
-        viewModel.observeState()
+        // Observed once per view model: one kept over a configuration change observes already.
+        if (ChatSdk.lastDependencies !== before) viewModel.observeState()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
