@@ -1,19 +1,24 @@
 package app.media
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
+import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.primarySurface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeLayout
@@ -34,12 +39,12 @@ public fun ScrollableTabRow(
    modifier: Modifier = Modifier,
    containerColor: Color = MaterialTheme.colors.primarySurface,
    contentColor: Color = contentColorFor(containerColor),
-   edgePadding: Dp = SurfaceKt.edgePadding,
+   edgePadding: Dp = TabRowDefaults.ScrollableTabRowPadding,
    minFractionalWidthTabs: Dp = TabHeight,
    tabContent: @Composable (tabPositions: List<TabPosition>) -> Unit = { tabPositions ->
-      SurfaceKt.Indicator(SurfaceKt.indicatorOffset(Modifier, tabPositions[selectedTabIndex]))
+      TabRowDefaults.Indicator(Modifier.indicatorOffset(tabPositions[selectedTabIndex]))
    },
-   tabRowDivider: @Composable () -> Unit = TabsComposables.content,
+   tabRowDivider: @Composable () -> Unit = { TabRowDefaults.Divider() },
    tabs: @Composable () -> Unit) {
    Surface(modifier = modifier,
            color = containerColor,
@@ -52,14 +57,14 @@ public fun ScrollableTabRow(
       val scrollData = remember(scrollState, coroutineScope) {
          ScrollableTabData(scrollState, coroutineScope)
       }
-      SubcomposeLayout(B1.e_2.b(g1.a_2.a(Modifier.fillMaxWidth().wrapContentSize(z1.b_2.a.h())
-         .horizontalScroll(scrollState)))) { constr: Constraints ->
+      SubcomposeLayout(Modifier.fillMaxWidth().wrapContentSize(Alignment.CenterStart)
+         .horizontalScroll(scrollState).selectableGroup().clipToBounds()) { constr: Constraints ->
          val edgePaddingPx = edgePadding.roundToPx()
          val tabMinWidth = minFractionalWidthTabs.roundToPx()
          // Only the minimum width changes, so every tab is at least tabMinWidth wide; the other
          // bounds come from the incoming constraints.
          val resultingRowConstraints = constr.copy(minWidth = tabMinWidth)
-         val placeables = subcompose(SubcomposeSlotIds.Tabs, tabs)
+         val placeables = subcompose(TabPart.Tabs, tabs)
             .map {
                it.measure(resultingRowConstraints)
             }
@@ -96,7 +101,7 @@ public fun ScrollableTabRow(
  * 250 ms tween for tab animations.
  */
 public val TabAnimationSpec: TweenSpec<Float> = tween(durationMillis = 250,
-                                                      easing = V0.C_2.a())
+                                                      easing = FastOutSlowInEasing)
 
 // Places the tabs one after another behind the edge padding, the divider along the bottom
 // and the indicator over the whole row.
@@ -123,7 +128,7 @@ private fun placeTabs(
       left += placeable.width
       position
    }
-   val dividerPlaceables = receiver.subcompose(SubcomposeSlotIds.Divider, divider)
+   val dividerPlaceables = receiver.subcompose(TabPart.Divider, divider)
    dividerPlaceables.forEach {
       // The divider spans exactly the scroller width, and minHeight 0 lets it stay as thin as it
       // measures.
@@ -134,7 +139,7 @@ private fun placeTabs(
    }
    // Composed only after all tab positions exist, because the default content looks up
    // tabPositions[selectedTabIndex], which throws for an index outside the tabs.
-   receiver.subcompose(SubcomposeSlotIds.Indicator) { tabContent(tabPositions) }
+   receiver.subcompose(TabPart.Indicator) { tabContent(tabPositions) }
       .forEach {
          with(placeableScope) {
             // The indicator slot fills the whole row at a fixed size and places itself within it

@@ -1,13 +1,13 @@
 package com.prirovan.app.common.design.composables
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import app.media.ScrollableTabRow
 import app.ui.theme2.AppTheme
 import app.ui.util.StateHolder
 import components.TagColors
@@ -29,7 +29,7 @@ fun <T> CategoryTabs(
     val scope = rememberCoroutineScope()
     ScrollableTabRow(
         selectedTabIndex = pagerState.currentPage,
-        backgroundColor = AppTheme.colors.background,
+        containerColor = AppTheme.colors.background,
         contentColor = AppTheme.colors.text,
     ) {
         items.forEachIndexed { index, item ->
