@@ -24,13 +24,13 @@ import app.message.MimeType
 import app.message.PaginatedMessages
 import app.message.fromFileName
 import app.res.SdkLogger
+import chat.messages.MessageStore
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import monitoring.NetworkMonitor
 
@@ -57,82 +57,63 @@ internal interface ChatController {
 /** The id a bubble keeps: a message sent here keeps its draft's id after the server's reply. */
 internal val Message.messageIdUi: ChatMessageId get() = draftId ?: messageId
 
-/** The message under the bubble id [id] (a sent message's reply keeps its draft's bubble). */
-internal fun Message.withMessageIdUi(id: ChatMessageId): Message = when (this) {
-    is Message.Text -> copy(draftId = id)
-    is Message.Button -> copy(draftId = id)
-    is Message.File -> copy(draftId = id)
-    else -> this
-}
-
-private fun Message.withStatus(status: MessageStatus): Message = when (this) {
-    is Message.Text -> copy(messageStatus = status)
-    is Message.Button -> copy(messageStatus = status)
-    is Message.File -> copy(messageStatus = status)
-    else -> this
-}
-
-/** The conversation's messages, oldest first, one entry per bubble id. */
-internal class ChatMessagesHolder {
-    val messages = MutableStateFlow(PaginatedMessages(arrayListOf(), null))
-
-    private fun change(block: (ArrayList<Message>) -> Unit) =
-        messages.update { page -> page.copy(messages = ArrayList(page.messages).also(block)) }
-
-    /** Adds [message], or replaces the entry it is a newer form of (same bubble or server id). */
-    fun add(message: Message) = change { list ->
-        val index = list.indexOfFirst { it.messageIdUi == message.messageIdUi || it.messageId == message.messageId }
-        if (index < 0) list.add(message) else list[index] = message
+/**
+ * The conversation's messages for the controller, oldest first, kept by the first commit's MessageStore
+ * (chat/messages/MessageStore.kt), to which every change of the list goes; this keeps only the look-ups by
+ * bubble id and the page's offset, which the store lacks.
+ */
+internal class ChatMessagesHolder(private val store: MessageStore) {
+    /** The store's messages, oldest first; [PaginatedMessages.nextOffset]: the oldest time held while older pages follow. */
+    val messages = store.messagesFlow.map { page ->
+        val list = ArrayList(page.messages.filterNotNull().sortedBy { it.timestampMillis })
+        PaginatedMessages(list, if (page.hasMorePages) list.firstOrNull()?.timestampMillis else null)
     }
 
-    fun addAll(messages: List<Message>) = messages.forEach(::add)
+    /** The messages held now. */
+    val current: List<Message> get() = store.messagesFlow.value.messages.filterNotNull()
 
-    /** The newest message. */
-    fun latest(): Message? = messages.value.messages.lastOrNull()
+    /** Adds [message]: a draft of the user's own (its messageId still its draftId) at the end, any other by time. */
+    suspend fun add(message: Message) =
+        if (message.messageId == message.draftId) store.addMessageOnStart(message) else store.addMessages(listOf(message))
 
-    /** Adds [messages] (a page of the history); [hasMore]: older pages follow, from the oldest time held. */
-    fun save(messages: List<Message>, hasMore: Boolean) {
-        addAll(messages)
-        this.messages.update { it.copy(nextOffset = if (hasMore) it.messages.firstOrNull()?.timestampMillis else null) }
-    }
+    suspend fun addAll(messages: List<Message>) = store.addMessages(messages)
 
-    fun getById(id: ChatMessageId): Message? = messages.value.messages.firstOrNull { it.messageIdUi == id }
+    /** The newest message that has the server's id. */
+    suspend fun latest(): Message? = store.getNewestMessage()
+
+    /** Adds [messages] (an older page of the history); [hasMore]: older pages follow. */
+    suspend fun save(messages: List<Message>, hasMore: Boolean) = store.addMessagesToBack(messages, hasMore)
+
+    fun getById(id: ChatMessageId): Message? = current.firstOrNull { it.messageIdUi == id }
 
     fun getFileMessageById(id: ChatMessageId): Message.File? = getById(id) as? Message.File
 
-    fun update(id: ChatMessageId, message: Message) = change { list ->
-        val index = list.indexOfFirst { it.messageIdUi == id }
-        if (index >= 0) list[index] = message
-    }
+    /** The server's reply [text] in place of the draft [id] (which keeps its bubble id). */
+    suspend fun updateTextMessage(id: ChatMessageId, text: Message) = store.updateText(id, text as Message.Text)
 
-    /** The server's reply [text] in place of the draft [id], under the draft's bubble id. */
-    fun updateTextMessage(id: ChatMessageId, text: Message) = update(id, text.withMessageIdUi(id))
-
-    fun updateButtonMessage(id: ChatMessageId, button: Message) = update(id, button.withMessageIdUi(id))
+    suspend fun updateButtonMessage(id: ChatMessageId, button: Message) = store.updateButton(id, button as Message.Button)
 
     /** The server's reply [message] in place of the file [fileName] still uploading. */
-    fun updateFileMessage(fileName: String, message: Message) {
-        val draft = messages.value.messages.firstOrNull {
+    suspend fun updateFileMessage(fileName: String, message: Message) {
+        val draft = current.firstOrNull {
             it is Message.File && it.getFileName() == fileName && it.messageStatus == MessageStatus.UPLOADING
         } ?: return
-        update(draft.messageIdUi, message.withMessageIdUi(draft.messageIdUi))
+        store.updateFile(draft.messageId, message as Message.File)
     }
 
-    fun updateStatus(id: ChatMessageId, status: MessageStatus) {
-        getById(id)?.let { update(id, it.withStatus(status)) }
-    }
+    suspend fun markAsFailed(id: ChatMessageId) = store.markMessageFailed(id)
 
-    fun markAsFailed(id: ChatMessageId) = updateStatus(id, MessageStatus.ERROR)
+    /** A failed message is sent again (it stays failed until the server's reply replaces it). */
+    suspend fun retry(id: ChatMessageId) = store.resend(id)
 
-    /** A failed message goes back to sending. */
-    fun retry(id: ChatMessageId) = updateStatus(id, MessageStatus.UPLOADING)
-
-    fun updateDownloadStatus(messageId: ChatMessageId, status: FileDownloadStatus, contentUri: ContentUri? = null) {
+    suspend fun updateDownloadStatus(messageId: ChatMessageId, status: FileDownloadStatus, contentUri: ContentUri? = null) {
         val file = getFileMessageById(messageId) ?: return
-        update(messageId, file.copy(fileDownloadStatus = status, contentUri = contentUri ?: file.getContentUri()))
+        store.updateFileDownloadStatus(file.getFileId(), status, contentUri ?: file.getContentUri())
     }
 
-    fun deleteMessage(id: ChatMessageId) = change { list -> list.removeAll { it.messageIdUi == id } }
+    suspend fun deleteMessage(id: ChatMessageId) {
+        store.removeMessage(id)
+    }
 }
 
 internal class IdGenerator {
@@ -254,7 +235,7 @@ internal class NotifyMessageDeliveredUseCase(
     private val holder: ChatMessagesHolder,
 ) {
     suspend operator fun invoke(messageId: String, idempotencyId: String?) {
-        val message = holder.messages.value.messages.first { it.messageId == messageId }
+        val message = holder.current.first { it.messageId == messageId }
         dependencies.conversationRepository.sendRequest(dependencies.conversationId(), message.timestampMillis)
     }
 }

@@ -24,6 +24,7 @@ import app.chat3.SubscribeToNewMessagesUseCase
 import app.chat3.SubscribeToWebSocketConnectionStatusChangesUseCase
 import app.processor.ChatProcessor
 import app.res.PriledexSdk
+import chat.messages.MessageStore
 
 internal object ChatSdk {
     @Volatile
@@ -41,7 +42,7 @@ internal object ChatSdk {
 
 internal class ChatDependencies(context: Context) {
     private val sdk = PriledexSdk.dependencies
-    private val holder = ChatMessagesHolder()
+    private val holder = ChatMessagesHolder(MessageStore(sdk.dispatchers()))
     private val getFileName = GetFileNameUseCase(context)
 
     val chatProcessor = ChatProcessor(

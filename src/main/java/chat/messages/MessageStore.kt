@@ -1,6 +1,7 @@
 package chat.messages
 
 import app.coroutines2.DispatcherProvider
+import extensions.hasMessageId
 import extensions.withMessageStatus
 import extensions.withShowDetails
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,8 +10,8 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.res.SdkLogger
 import app.message.ContentUri
-import model.FileDownloadStatus
-import model.Message
+import app.message.FileDownloadStatus
+import app.message.Message
 import app.message.MessageStatus
 import app.message.MessagesPage
 import repository.MessageRepository
@@ -22,7 +23,7 @@ import repository.MessageRepository
  */
 internal class MessageStore(private val dispatchersProvider: DispatcherProvider) : MessageRepository {
 
-    private val mutableMessagesState = MutableStateFlow(MessagesPage.empty())
+    private val mutableMessagesState = MutableStateFlow(MessagesPage.empty)
     override val messagesFlow = mutableMessagesState
 
     private val mutex = Mutex()
@@ -31,7 +32,7 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
         get() = mutableMessagesState.value
 
     private val messages: List<Message>
-        get() = messagesState.messages
+        get() = messagesState.messages.filterNotNull()
 
     private fun publishMessages(newMessages: List<Message>) {
         emitNewMessages(newMessages = newMessages, hasMorePages = null)
@@ -45,13 +46,13 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
         currentMessagesSnapshot: MutableList<Message>,
         message: Message,
     ) {
-        val isTypeOnMessage = message is Message.TypingOnMessage
-        val isLastTyping = currentMessagesSnapshot.getOrNull(currentMessagesSnapshot.lastIndex) is Message.TypingOnMessage
+        val isTypeOnMessage = message is Message.TypingOn
+        val isLastTyping = currentMessagesSnapshot.getOrNull(currentMessagesSnapshot.lastIndex) is Message.TypingOn
         // The message is skipped only when both it and the current last entry are typing
         // indicators. For example, [X, Typing] + Typing stays [X, Typing], while [X, Typing] + Y
         // becomes [X, Y].
         if (!isTypeOnMessage || !isLastTyping) {
-            if (currentMessagesSnapshot.getOrNull(currentMessagesSnapshot.lastIndex) is Message.TypingOnMessage) {
+            if (currentMessagesSnapshot.getOrNull(currentMessagesSnapshot.lastIndex) is Message.TypingOn) {
                 currentMessagesSnapshot.removeAt(currentMessagesSnapshot.lastIndex)
             }
             currentMessagesSnapshot.add(message)
@@ -64,7 +65,7 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
                 messages.lastOrNull {
                     // Skips typing indicators and entries whose draftId equals their messageId.
                     // Returns null when nothing else is left.
-                    it !is Message.TypingOnMessage && !(it.draftId != null && it.draftId == it.messageId)
+                    it !is Message.TypingOn && !(it.draftId != null && it.draftId == it.messageId)
                 }
             }.onFailure {
                 SdkLogger.debug("Could not find newest not draft message")
@@ -111,9 +112,9 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
         }
     }
 
-    override suspend fun addMessages(list: List<Message>) = withMutex {
-        val sorted = list.sortedByDescending { it.sentAt }
-        val mutableList = if (sorted.firstOrNull() is Message.TypingOnMessage) {
+    override suspend fun addMessages(list: Collection<Message>) = withMutex {
+        val sorted = list.sortedByDescending { it.timestampMillis }
+        val mutableList = if (sorted.firstOrNull() is Message.TypingOn) {
             mutableListOf<Message>(sorted.first()).also {
                 it.addAll(sorted.drop(1))
             }
@@ -130,22 +131,22 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
     ) {
         runCatching {
             (messages + currentMessages)
-                .distinctBy { it.draftId ?: it.messageId ?: it.itemId }
+                .distinctBy { it.draftId ?: it.messageId }
                 .filterNot { it.hasMessageId && it.messageId == it.draftId }
-                .sortedByDescending { it.sentAt }
+                .sortedByDescending { it.timestampMillis }
         }
             .onSuccess { emitNewMessages(newMessages = it, hasMorePages = null) }
             .onFailure { SdkLogger.debug("addMessages failed") }
     }
 
-    override suspend fun updateText(messageId: String, text: Message.TextMessage) {
+    override suspend fun updateText(messageId: String, text: Message.Text) {
         withMutex {
             runCatching {
                 val message = messages.withIndex().first { it.value.messageId == messageId }
                 val all = messages.toMutableList().also {
                     // The cast throws if the entry with this id is not a text message. That
                     // failure is logged and the list stays unchanged.
-                    val oldMessage = message.value as Message.TextMessage
+                    val oldMessage = message.value as Message.Text
                     // Keeps the stored draftId and showDetails, so the dedupe key and the details
                     // state survive the replacement.
                     it[message.index] = text.copy(
@@ -185,7 +186,7 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
             runCatching {
                 // The older page is inserted at the front, with no dedupe against stored entries.
                 // hasMorePages replaces the stored flag.
-                val all = messagesState.messages.toMutableList().also { it.addAll(0, list) }
+                val all = messages.toMutableList().also { it.addAll(0, list) }
                 emitNewMessages(newMessages = all, hasMorePages = hasMorePages)
             }
                 .onFailure {
@@ -194,19 +195,19 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
         }
     }
 
-    override suspend fun updateFile(messageId: String, file: Message.FileMessage) {
+    override suspend fun updateFile(messageId: String, file: Message.File) {
         withMutex {
             runCatching {
                 val message = messages.withIndex().first { it.value.messageId == messageId }
                 val all = messages.toMutableList().also {
-                    val oldMessage = message.value as Message.FileMessage
+                    val oldMessage = message.value as Message.File
                     // Keeps the local fileName and contentUri and marks the download complete,
                     // whatever status the incoming file carries.
                     it[message.index] = file.copy(
                         draftId = oldMessage.draftId,
                         showDetails = oldMessage.showDetails,
-                        fileName = oldMessage.fileName,
-                        contentUri = oldMessage.contentUri,
+                        fileName = oldMessage.getFileName(),
+                        contentUri = oldMessage.getContentUri(),
                         fileDownloadStatus = FileDownloadStatus.DOWNLOAD_COMPLETED
                     )
                 }
@@ -244,9 +245,9 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
                 // Only file messages are searched, matched by fileId rather than messageId.
                 val message = messages
                     .withIndex()
-                    .first { it.value.let { value -> value is Message.FileMessage && value.fileId == fileId } }
+                    .first { it.value.let { value -> value is Message.File && value.getFileId() == fileId } }
                 val all = messages.toMutableList().also {
-                    val oldMessage = message.value as Message.FileMessage
+                    val oldMessage = message.value as Message.File
                     it[message.index] = oldMessage.copy(
                         contentUri = contentUri,
                         fileDownloadStatus = fileDownloadStatus,
@@ -257,27 +258,29 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
         }
     }
 
-    override suspend fun cancel(messageId: String) = withMutex {
-        // An unknown id or a typing indicator leaves the list untouched.
-        val messageInList = messages.find { it.messageId == messageId }
-        when (messageInList) {
-            is Message.ButtonMessage -> {
-                updateSomeValueInList(messageId, messageInList.copy(isCanceled = true))
-            }
-            is Message.FileMessage -> {
-                updateSomeValueInList(messageId, messageInList.copy(isCanceled = true))
-            }
-            is Message.FormMessage -> {
-                updateSomeValueInList(messageId, messageInList.copy(isCanceled = true))
-            }
-            is Message.TextMessage -> {
-                updateSomeValueInList(messageId, messageInList.copy(isCanceled = true))
-            }
-            Message.TypingOnMessage,
-            null -> {
-            }
-        }
-    }
+    // cancel stays commented out: the built Message has no isCanceled flag and no FormMessage (declared
+    // nowhere, in the build, the first commit or a library), and nothing calls it.
+    // override suspend fun cancel(messageId: String) = withMutex {
+    //     // An unknown id or a typing indicator leaves the list untouched.
+    //     val messageInList = messages.find { it.messageId == messageId }
+    //     when (messageInList) {
+    //         is Message.Button -> {
+    //             updateSomeValueInList(messageId, messageInList.copy(isCanceled = true))
+    //         }
+    //         is Message.File -> {
+    //             updateSomeValueInList(messageId, messageInList.copy(isCanceled = true))
+    //         }
+    //         is Message.FormMessage -> {
+    //             updateSomeValueInList(messageId, messageInList.copy(isCanceled = true))
+    //         }
+    //         is Message.Text -> {
+    //             updateSomeValueInList(messageId, messageInList.copy(isCanceled = true))
+    //         }
+    //         is Message.TypingOn,
+    //         null -> {
+    //         }
+    //     }
+    // }
 
     /**
      * The updated entry is removed from its index and appended at the end, not replaced in place.
@@ -286,7 +289,7 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
         runCatching {
             val newMessagesWithRemovedElement = messages.toMutableList()
             val message =
-                messagesState.messages.withIndex().first { it.value.messageId == messageId }
+                messages.withIndex().first { it.value.messageId == messageId }
             newMessagesWithRemovedElement.removeAt(message.index)
             newMessagesWithRemovedElement
         }
@@ -305,10 +308,10 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
     override suspend fun removeTypingOnIfNeeded() {
         withMutex {
             runCatching {
-                val messagesToEmit = messagesState.messages.toMutableList().also {
+                val messagesToEmit = messages.toMutableList().also {
                     // Only a trailing typing indicator is removed. The list is emitted even when
                     // nothing changed.
-                    if (it.getOrNull(it.lastIndex) is Message.TypingOnMessage) {
+                    if (it.getOrNull(it.lastIndex) is Message.TypingOn) {
                         it.removeAt(it.lastIndex)
                     }
                 }
@@ -326,7 +329,7 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
     override suspend fun addMessageOnStart(message: Message) {
         withMutex {
             runCatching {
-                val toEmit = messagesState.messages.toMutableList().also {
+                val toEmit = messages.toMutableList().also {
                     addMessageReplacingTyping(it, message)
                 }
                 toEmit
@@ -338,12 +341,12 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
         }
     }
 
-    override suspend fun updateButton(messageId: String, button: Message.ButtonMessage) {
+    override suspend fun updateButton(messageId: String, button: Message.Button) {
         withMutex {
             runCatching {
                 val message = messages.withIndex().first { it.value.messageId == messageId }
                 val all = messages.toMutableList().also {
-                    val oldMessage = message.value as Message.ButtonMessage
+                    val oldMessage = message.value as Message.Button
                     it[message.index] = button.copy(
                         draftId = oldMessage.draftId,
                         showDetails = oldMessage.showDetails,
