@@ -56,12 +56,12 @@ class ChatProcessor internal constructor(
         fileMessage(fileId)?.let { controller.getMessageById(it.messageIdUi) }
 
     /** The file [fileId] is not downloaded: it may be downloaded again. */
-    fun onFileDownloadFailed(fileId: String) {
+    suspend fun onFileDownloadFailed(fileId: String) {
         fileMessage(fileId)?.let { holder.updateDownloadStatus(it.messageIdUi, FileDownloadStatus.NONE) }
     }
 
     private fun fileMessage(fileId: String) =
-        holder.messages.value.messages.firstOrNull { it is Message.File && it.getFileId() == fileId }
+        holder.current.firstOrNull { it is Message.File && it.getFileId() == fileId }
 
     fun onCleared() = controller.stop()
 }

@@ -35,6 +35,7 @@ import app.usecase.NotifyInitializationErrorOccurredUseCase
 import app.usecase.StartActiveUserStatusIntervalUseCase
 import app.usecase.StopActiveUserStatusIntervalUseCase
 import app.usecase.UpdateMessagePreviewUseCase
+import chat.messages.MessageStore
 
 internal object ChatSdk {
     @Volatile
@@ -57,7 +58,7 @@ internal object ChatSdk {
 
 internal class ChatDependencies(context: Context) {
     private val sdk = PriledexSdk.dependencies
-    private val holder = ChatMessagesHolder()
+    private val holder = ChatMessagesHolder(MessageStore(sdk.dispatchers()))
     private val getFileName = GetFileNameUseCase(context)
     private val activeUserStatusInterval = ActiveUserStatusInterval(sdk.userStatusManager)
     val globalNotificationNotifier = GlobalNotificationNotifier()
