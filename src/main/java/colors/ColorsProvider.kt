@@ -40,6 +40,21 @@ class ColorsProvider(private val context: Context) {
             sendTextButtonFillColor = BackgroundColorType.FillColor(ContextCompat.getColor(context, R.color.black)),
             pickAttachmentButtonColor = ContextCompat.getColor(context, R.color.black),
         )
+
+    /** Colours of the chat's cells: image backdrops and loading tints (for an unspecified author apart), author name and time. */
+    val buttonColors: ButtonColors
+        get() = ButtonColors(
+            background = ContextCompat.getColor(context, R.color.rounded_frame_background),
+            unspecifiedBackground = ContextCompat.getColor(context, R.color.white),
+            loadingTint = ContextCompat.getColor(context, R.color.loading_view),
+            unspecifiedLoadingTint = ContextCompat.getColor(context, R.color.grey),
+            nameText = ContextCompat.getColor(context, R.color.black),
+            timeText = ContextCompat.getColor(context, R.color.grey),
+        )
+
+    /** Tint of the chat's loading row. */
+    val loadingIndicatorColor: Int
+        get() = ContextCompat.getColor(context, R.color.loading_view)
 }
 
 /** Colours of a message's action buttons: label, and background when idle and while pressed. */
@@ -70,4 +85,13 @@ class ChatInputColors(
     val hintTextColor: Int,
     val sendTextButtonFillColor: BackgroundColorType,
     val pickAttachmentButtonColor: Int,
+)
+
+class ButtonColors(
+    val background: Int,
+    val unspecifiedBackground: Int,
+    val loadingTint: Int,
+    val unspecifiedLoadingTint: Int,
+    val nameText: Int,
+    val timeText: Int,
 )

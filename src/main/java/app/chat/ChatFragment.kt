@@ -6,33 +6,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import ai.priledex.ui.view.ActionButtonsContainerView
-import ai.priledex.ui.view.ChatInputView
-import ai.priledex.ui.view.ImageWithLoadingView
-import ai.priledex.ui.view.TextViewWithClickableLinks
-import R.VideoBubbleBinding
-import R.VideoMessageBinding
+import ai.priledex.databinding.PriledexFragmentChatBinding
 import app.domain.Downloader
 import app.message.DownloadRequest
-import app.message.FileType
 import app.message.ContentUri
 import app.message.Message
 import app.message.MessageButton
-import app.message.MessageStatus
 import app.message.MimeType
-import app.message.Sender
 import app.chat3.messageIdUi
 import app.processor.ChatProcessor
 import app.sdk.ChatSdk
 import app.res.PriledexSdk
 import app.res.SdkLogger
-import com.prirovan.app.R
 import kotlinx.coroutines.launch
 
 /**
@@ -45,33 +34,28 @@ class ChatFragment : Fragment() {
 
     private val dependencies get() = PriledexSdk.dependencies
 
-    private lateinit var messages: LinearLayout
+    /** The chat's list of messages, drawn by the SDK's chat cells. */
+    private val chatAdapter = ChatAdapter(::download, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
 
     /** The chat SDK's processor: the conversation's messages, sends and retries (over the chat controller). */
     private lateinit var chatProcessor: ChatProcessor
-
-    /**
-     * Ids of the messages shown, by server id and bubble id: a message sent here is shown as its draft,
-     * then comes back from the server and over the subscription.
-     */
-    private val shown = mutableSetOf<String>()
-
-    /** The retry button under each of the user's messages whose send failed, by bubble id. */
-    private val retries = mutableMapOf<String, Button>()
 
     /** The attachment picker: the picked file is sent to the conversation. */
     private val pickAttachment = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) sendFile(uri)
     }
 
+    private lateinit var binding: PriledexFragmentChatBinding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.priledex_fragment_chat, container, false)
+        ChatBindingInflater(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        messages = view.findViewById<LinearLayout>(R.id.priledex_chat_messages)!!
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+        binding.recyclerView.adapter = chatAdapter
         ChatSdk.install(requireContext())
         chatProcessor = ChatSdk.getDependencies().chatProcessor
-        view.findViewById<ChatInputView>(R.id.chat_input_view)!!.apply {
+        binding.chatInputView.apply {
             onSendTextButtonClick = ::send
             onPickAttachmentButtonClick = { pickAttachment.launch("*/*") }
         }
@@ -96,8 +80,12 @@ class ChatFragment : Fragment() {
     private fun load() {
         chatProcessor.initialize(false)
         viewLifecycleOwner.lifecycleScope.launch {
-            chatProcessor.chatItemsFlow.collect { list -> list.orEmpty().forEach(::showOrUpdate) }
+            chatProcessor.chatItemsFlow.collect { list ->
+                chatAdapter.submitMessages(list.orEmpty())
+                binding.recyclerView.scrollToPosition(chatAdapter.itemCount - 1)
+            }
         }
+        viewLifecycleOwner.lifecycleScope.launch { chatProcessor.isLoading.collect { chatAdapter.loading = it } }
     }
 
     private fun send(text: String) {
@@ -111,88 +99,14 @@ class ChatFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { chatProcessor.sendButton(button.buttonId, button.caption) }
     }
 
-    /** Shows a message not shown yet; a message of the user's own gets a retry button while its send has failed. */
-    private fun showOrUpdate(message: Message) {
-        val bubbleId = message.messageIdUi
-        if (bubbleId !in shown && message.messageId !in shown) show(message)
-        shown += listOf(bubbleId, message.messageId)
-        val failed = message.author == Sender.RequestResult && message.messageStatus == MessageStatus.ERROR
-        if (failed && bubbleId !in retries) {
-            retries[bubbleId] = Button(requireContext()).apply {
-                setText(R.string.message_status_retry)
-                setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { chatProcessor.resendMessage(bubbleId) } }
-                messages.addView(this)
-            }
-        } else if (!failed) {
-            retries.remove(bubbleId)?.let(messages::removeView)
-        }
+    /** Sends again a message of the user's whose send failed. */
+    private fun retry(message: Message) {
+        viewLifecycleOwner.lifecycleScope.launch { chatProcessor.resendMessage(message.messageIdUi) }
     }
 
     /** Sends a picked file to the conversation (the chat controller uploads a copy of it). */
     private fun sendFile(uri: Uri) {
         viewLifecycleOwner.lifecycleScope.launch { chatProcessor.sendAttachment(ContentUri(uri)) }
-    }
-
-    private val imageTypes = setOf(FileType.IMAGE_JPEG, FileType.IMAGE_PNG, FileType.IMAGE_GIF)
-
-    private fun show(message: Message) {
-        val text = when (message) {
-            is Message.Text -> message.text
-            is Message.File -> message.getFileName() ?: message.getFileId()
-            is Message.Button -> message.caption
-            is Message.QuickButtonsTemplate -> message.message
-            is Message.UrlButtonTemplate -> message.message
-            is Message.CallButtonTemplate -> message.message
-            is Message.Announcement -> message.text
-            is Message.VideoTemplate -> return showVideoTemplate(message)
-            else -> return
-        }
-        // An image file shows itself above its name; a tap on it downloads it as on the name.
-        val imageUrl = (message as? Message.File)?.takeIf { it.fileType in imageTypes }?.fileUrl
-        if (imageUrl != null) {
-            val image = ImageWithLoadingView(requireContext()).apply { setOnClickListener { download(message as Message.File) } }
-            messages.addView(image)
-            image.loadImageUrl(imageUrl)
-        }
-        // A video file shows its thumbnail with a play button above its name; a tap on the thumbnail plays it.
-        val videoUrl = (message as? Message.File)?.takeIf { it.fileType == FileType.VIDEO_MP4 }?.fileUrl
-        if (videoUrl != null) {
-            val bubble = inflateVideoBubble()
-            bubble.video.onPlayVideoAction = { VideoUrlHandler(this)(message, videoUrl) }
-            messages.addView(bubble.root)
-        }
-        messages.addView(TextViewWithClickableLinks(requireContext()).apply {
-            this.text = text
-            if (message is Message.File) setOnClickListener { download(message) }
-        })
-        val buttons = when (message) {
-            is Message.QuickButtonsTemplate -> message.buttons
-            is Message.UrlButtonTemplate -> listOf(message.urlActionButton)
-            is Message.CallButtonTemplate -> listOf(message.callActionButton)
-            else -> emptyList()
-        }
-        if (buttons.isNotEmpty()) {
-            messages.addView(ActionButtonsContainerView(requireContext()).apply {
-                bindButtons(buttons, shouldRemainRounded = false)
-                onActionButtonClick = ::onButton
-            })
-        }
-    }
-
-    private fun inflateVideoBubble(): VideoBubbleBinding {
-        val root = layoutInflater.inflate(R.layout.video_bubble, messages, false) as ConstraintLayout
-        return VideoBubbleBinding(root, root.findViewById(R.id.frame), root.findViewById(R.id.status), root.findViewById(R.id.container), root.findViewById(R.id.video))
-    }
-
-    /** A video template: its thumbnail with a play button (a tap plays the video) and its buttons below. */
-    private fun showVideoTemplate(message: Message.VideoTemplate) {
-        val root = layoutInflater.inflate(R.layout.video_message, messages, false) as ConstraintLayout
-        val binding = VideoMessageBinding(root, root.findViewById(R.id.actions), root.findViewById(R.id.content), root.findViewById(R.id.image), root.findViewById(R.id.frame), root.findViewById(R.id.thumbnail))
-        binding.image.visibility = View.GONE
-        binding.thumbnail.onPlayVideoAction = { VideoUrlHandler(this)(message, message.url) }
-        binding.actions.bindButtons(message.buttons, shouldRemainRounded = false)
-        binding.actions.onActionButtonClick = ::onButton
-        messages.addView(binding.root)
     }
 
     /** A quick answer sends its id to the conversation; a link opens in the browser, a number in the dialler. */

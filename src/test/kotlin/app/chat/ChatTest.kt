@@ -3,12 +3,12 @@ package app.chat
 import ai.priledex.ui.view.ActionButtonView
 import ai.priledex.ui.view.ImageWithLoadingView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.prirovan.app.R
+import com.prirovan.app.chatTexts
+import com.prirovan.app.chatViews
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
@@ -47,26 +47,26 @@ class ChatTest {
         tap(main, "chatCell")
         val input = runUntil { main.findViewById<EditText>(R.id.input_edit_text) }
         assertNotNull(input)
-        val messages = main.findViewById<LinearLayout>(R.id.priledex_chat_messages)!!
+        val messages = main.findViewById<RecyclerView>(R.id.recycler_view)!!
 
         input!!.setText("Hello chat")
         main.findViewById<View>(R.id.send_text_button)!!.performClick()
 
-        val shown = runUntil { (0 until messages.childCount).map { (messages.getChildAt(it) as TextView).text.toString() }.takeIf { "Hello chat" in it } }
+        val shown = runUntil { chatTexts(messages).takeIf { "Hello chat" in it } }
         assertEquals(listOf("Hello chat"), shown)
         val conversation = backend.chat.conversations.getValue(backend.chat.users.values.single().conversationId)
         assertEquals(listOf("Hello chat"), runUntil { conversation.messages.map { it.payload["value"] }.takeIf { it.isNotEmpty() } })
 
         runUntil { backend.chat.subscribers[backend.chat.users.values.single().conversationId]?.takeIf { it.isNotEmpty() } }
         backend.chat.reply(backend.chat.users.values.single().conversationId, "Track your order?", buttons = mapOf("Yes" to "track-yes"))
-        val yes = runUntil { views(messages).filterIsInstance<ActionButtonView>().firstOrNull { it.isShown && it.buttonText == "Yes" } }
-        assertNotNull(runUntil { (0 until messages.childCount).map { (messages.getChildAt(it) as? TextView)?.text.toString() }.takeIf { "Track your order?" in it } })
+        val yes = runUntil { chatViews(messages).filterIsInstance<ActionButtonView>().firstOrNull { it.isShown && it.buttonText == "Yes" } }
+        assertNotNull(runUntil { chatTexts(messages).takeIf { "Track your order?" in it } })
         yes!!.performClick()
         assertEquals("track-yes", runUntil { conversation.messages.lastOrNull()?.payload?.get("buttonId") })
 
         val photo = backend.chat.upload("parcel.png", "image/png", ByteArray(64))
         backend.chat.reply(backend.chat.users.values.single().conversationId, fileId = photo, baseUrl = backend.url)
-        assertNotNull(runUntil { views(messages).filterIsInstance<ImageWithLoadingView>().singleOrNull { it.isShown } })
+        assertNotNull(runUntil { chatViews(messages).filterIsInstance<ImageWithLoadingView>().singleOrNull { it.isShown } })
         assertNotNull(runUntil { drawFrame(main.findViewById<View>(R.id.priledex_chat_container)!!); "GET /chat/files/$photo/parcel.png".takeIf { it in backend.requestLog } })
 
         // A send that fails (500 on chat/graphql) keeps the message with a retry button; the retry sends it.
@@ -74,12 +74,12 @@ class ChatTest {
         backend.failures["POST /chat/graphql"] = 1
         input.setText("Where is my parcel?")
         main.findViewById<View>(R.id.send_text_button)!!.performClick()
-        val retry = runUntil { views(messages).filterIsInstance<Button>().firstOrNull { it.isShown && it.text == "Retry" } }!!
-        assertEquals(listOf("Where is my parcel?", "Retry"), texts(messages).takeLast(2))
+        val retry = runUntil { chatViews(messages).filterIsInstance<Button>().firstOrNull { it.isShown && it.text == "Retry" } }!!
+        assertEquals(listOf("Where is my parcel?", "Retry"), chatTexts(messages).takeLast(2))
         assertEquals(sent, conversation.messages.size)
         retry.performClick()
         assertEquals("Where is my parcel?", runUntil { conversation.messages.last().payload["value"]?.takeIf { it == "Where is my parcel?" } })
-        assertEquals("Where is my parcel?", runUntil { texts(messages).takeIf { "Retry" !in it } }!!.last())
+        assertEquals("Where is my parcel?", runUntil { chatTexts(messages).takeIf { "Retry" !in it } }!!.last())
     }
 
     /**
@@ -91,9 +91,4 @@ class ChatTest {
         host.layout(host.left, host.top, host.right, host.bottom)
         host.viewTreeObserver.dispatchOnPreDraw()
     }
-
-    private fun texts(messages: ViewGroup) = (0 until messages.childCount).mapNotNull { (messages.getChildAt(it) as? TextView)?.text?.toString() }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

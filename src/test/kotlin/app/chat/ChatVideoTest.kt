@@ -4,9 +4,9 @@ import ai.priledex.ui.view.ActionButtonView
 import ai.priledex.ui.view.PlayButtonView
 import ai.priledex.ui.view.VideoThumbnailView
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import com.prirovan.app.chatViews
+import com.prirovan.app.descendants
 import com.prirovan.app.openHelpDeskChat
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
@@ -41,8 +41,8 @@ class ChatVideoTest {
         val video = backend.chat.upload("unboxing.mp4", "video/mp4", ByteArray(64))
 
         backend.chat.reply(conversationId, fileId = video, baseUrl = backend.url)
-        val thumbnail = runUntil { views(messages).filterIsInstance<VideoThumbnailView>().singleOrNull { it.isShown } }!!
-        views(thumbnail).filterIsInstance<PlayButtonView>().single { it.isShown }.performClick()
+        val thumbnail = runUntil { chatViews(messages).filterIsInstance<VideoThumbnailView>().singleOrNull { it.isShown } }!!
+        descendants(thumbnail).filterIsInstance<PlayButtonView>().single { it.isShown }.performClick()
 
         val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
@@ -52,12 +52,9 @@ class ChatVideoTest {
         // A video template: its thumbnail and play button, with its buttons below.
         backend.chat.reply(conversationId, payload = mapOf("__typename" to "VideoTemplate", "url" to "${backend.url}chat/files/$video/unboxing.mp4",
             "buttons" to listOf(mapOf("__typename" to "ActionButtonDefault", "caption" to "More videos", "buttonId" to "more"))))
-        val template = runUntil { views(messages).filterIsInstance<VideoThumbnailView>().filter { it.isShown }.takeIf { it.size == 2 }?.last() }!!
-        assertEquals(listOf("More videos"), views(messages).filterIsInstance<ActionButtonView>().filter { it.isShown }.map { it.buttonText })
-        views(template).filterIsInstance<PlayButtonView>().single().performClick()
+        val template = runUntil { chatViews(messages).filterIsInstance<VideoThumbnailView>().filter { it.isShown }.takeIf { it.size == 2 }?.last() }!!
+        assertEquals(listOf("More videos"), chatViews(messages).filterIsInstance<ActionButtonView>().filter { it.isShown }.map { it.buttonText })
+        descendants(template).filterIsInstance<PlayButtonView>().single().performClick()
         assertEquals("${backend.url}chat/files/$video/unboxing.mp4", shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.dataString)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

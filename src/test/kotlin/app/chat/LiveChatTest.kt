@@ -2,7 +2,7 @@ package app.chat
 
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
+import com.prirovan.app.chatTexts
 import com.prirovan.app.openHelpDeskChat
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
@@ -33,6 +33,6 @@ class LiveChatTest {
 
         backend.chat.reply(conversationId, "How can we help?")
 
-        assertNotNull(runUntil { (0 until messages.childCount).map { (messages.getChildAt(it) as? TextView)?.text.toString() }.takeIf { "How can we help?" in it } })
+        assertNotNull(runUntil { chatTexts(messages).takeIf { "How can we help?" in it } })
     }
 }

@@ -1,8 +1,10 @@
 package app.download
 
 import android.app.DownloadManager
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.prirovan.app.chatViews
 import com.prirovan.app.openHelpDeskChat
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
@@ -33,7 +35,9 @@ class ChatDownloadTest {
         val fileId = backend.chat.upload("invoice.pdf", "application/pdf", "%PDF-1.4".toByteArray())
 
         backend.chat.reply(conversationId, fileId = fileId, baseUrl = backend.url)
-        runUntil { (0 until messages.childCount).mapNotNull { messages.getChildAt(it) as? TextView }.firstOrNull { it.text.toString() == "invoice.pdf" } }!!.performClick()
+        // A tap on the file's name lands on its bubble (the name's view takes no clicks).
+        val name = runUntil { chatViews(messages).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "invoice.pdf" } }!!
+        generateSequence<View>(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
         val downloads = shadowOf(ContextCompat.getSystemService(main, DownloadManager::class.java))
         runUntil { downloads.requestCount.takeIf { it > 0 } }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat4.ChatItemAuthor
 import app.chat4.ChatItemContent
 import app.res.ChatSdk
-import app.ui.progress.setShown
+import extensions.setVisible
 import R.ImageMessageBinding
 
 data class ImageFileItemViewHolder(val context: Context,
@@ -38,40 +38,40 @@ data class ImageFileItemViewHolder(val context: Context,
         with(element.content) {
             when {
                 this != null -> {
-                    binding.image.loadContentUri(this)
-                    binding.image.scaleType = ImageView.ScaleType.CENTER_CROP
+                    binding.image.loadImage(this)
+                    binding.image.setScaleType(ImageView.ScaleType.CENTER_CROP)
                     // Unspecified authors get their own tint and background, the same rule as the
                     // url branch.
-                    binding.image.setLoadingViewColorTint(if (element.author == ChatItemAuthor.Unspecified) colorsProvider.buttonColors.unspecifiedLoadingTint
+                    binding.image.setLoadingViewColorTint(if (element.author == ChatItemAuthor.ChatItemAuthorUnspecified) colorsProvider.buttonColors.unspecifiedLoadingTint
                         else colorsProvider.buttonColors.loadingTint)
-                    binding.image.setBackgroundColor(if (element.author == ChatItemAuthor.Unspecified) colorsProvider.buttonColors.unspecifiedBackground
+                    binding.image.setBackgroundColor(if (element.author == ChatItemAuthor.ChatItemAuthorUnspecified) colorsProvider.buttonColors.unspecifiedBackground
                         else colorsProvider.buttonColors.background)
                     // Here the click reports element.url and does nothing when url is null.
                     binding.image.setOnClickListener {
                         onRetryClicked(element, it)
                     }
-                    binding.image.setShown(true)
+                    binding.image.setVisible(true)
                 }
                 else -> {
                     val imageUrl = element.url
                     if (imageUrl != null) {
                         binding.image.loadImageUrl(imageUrl)
-                        binding.image.scaleType = ImageView.ScaleType.CENTER_CROP
-                        binding.image.setLoadingViewColorTint(if (element.author == ChatItemAuthor.Unspecified) colorsProvider.buttonColors.unspecifiedLoadingTint
+                        binding.image.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                        binding.image.setLoadingViewColorTint(if (element.author == ChatItemAuthor.ChatItemAuthorUnspecified) colorsProvider.buttonColors.unspecifiedLoadingTint
                             else colorsProvider.buttonColors.loadingTint)
-                        binding.image.setBackgroundColor(if (element.author == ChatItemAuthor.Unspecified) colorsProvider.buttonColors.unspecifiedBackground
+                        binding.image.setBackgroundColor(if (element.author == ChatItemAuthor.ChatItemAuthorUnspecified) colorsProvider.buttonColors.unspecifiedBackground
                             else colorsProvider.buttonColors.background)
                         binding.image.setOnClickListener {
                             onImageClicked(element, it)
                         }
 
-                        binding.image.setShown(true)
+                        binding.image.setVisible(true)
                     } else {
                         // The transparent resource replaces any image left from the previous
                         // element, since views are reused.
-                        binding.image.binding.image.setImageResource(android.R.color.transparent)
+                        binding.image.binding.imageView.setImageResource(android.R.color.transparent)
                         binding.image.setOnClickListener(null)
-                        binding.image.setShown(false)
+                        binding.image.setVisible(false)
                     }
                 }
             }

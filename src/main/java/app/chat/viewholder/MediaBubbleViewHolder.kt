@@ -8,9 +8,9 @@ import app.chat4.ChatItemContent
 import app.chat4.ChatItemMedia
 import app.message.MessageButton
 import app.res.ChatSdk
-import app.ui.progress.setVisible
+import extensions.setVisible
 import R.VideoMessageBinding
-import app.chat.MediaRatioLayouts
+import app.chat.applyMediaRatio
 
 class MediaBubbleViewHolder(internal val binding: VideoMessageBinding,
                             private val onPlayVideoButtonClick: (ChatItemContent.Element.Media, videoUrl: String) -> Unit,
@@ -31,33 +31,33 @@ class MediaBubbleViewHolder(internal val binding: VideoMessageBinding,
     fun bindMedia(item: ChatItemContent.Element.Media) {
         // Both views start hidden, so a reused holder shows only the view for the current media
         // type.
-        binding.imageWithLoadingView.setVisible(false)
-        binding.videoThumbnailView.setVisible(false)
+        binding.image.setVisible(false)
+        binding.thumbnail.setVisible(false)
 
         when (val media = item.media) {
             is ChatItemMedia.Image -> {
-                binding.imageWithLoadingView.scaleType = ImageView.ScaleType.CENTER_CROP
-                binding.imageWithLoadingView.setOnClickListener {
+                binding.image.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                binding.image.setOnClickListener {
                     onImageClicked(item, it)
                 }
-                binding.imageWithLoadingView.setBackgroundColor(if (item.author == ChatItemAuthor.Unspecified) colors.buttonColors.unspecifiedBackground
+                binding.image.setBackgroundColor(if (item.author == ChatItemAuthor.ChatItemAuthorUnspecified) colors.buttonColors.unspecifiedBackground
                     else colors.buttonColors.background)
-                binding.imageWithLoadingView.setLoadingViewColorTint(if (item.author == ChatItemAuthor.Unspecified) colors.buttonColors.unspecifiedLoadingTint
+                binding.image.setLoadingViewColorTint(if (item.author == ChatItemAuthor.ChatItemAuthorUnspecified) colors.buttonColors.unspecifiedLoadingTint
                     else colors.buttonColors.loadingTint)
                 // Sizes the view from the attachment's ratio inside the bubble's constraint
                 // layout, as the video branch does.
-                MediaRatioLayouts.applyMediaRatio(binding.imageWithLoadingView, item.attachment, binding.bubbleContentConstraintLayout)
-                binding.imageWithLoadingView.loadImageUrl(media.url)
-                binding.imageWithLoadingView.setVisible(true)
+                binding.image.applyMediaRatio(item.attachment, binding.content)
+                binding.image.loadImageUrl(media.url)
+                binding.image.setVisible(true)
             }
             is ChatItemMedia.Video -> {
                 // The action is reassigned on every bind, so it captures the current item and url
                 // rather than a previous one.
-                binding.videoThumbnailView.onPlayVideoAction = {
+                binding.thumbnail.onPlayVideoAction = {
                     onPlayVideoButtonClick(item, media.url)
                 }
-                MediaRatioLayouts.applyMediaRatio(binding.videoThumbnailView, item.attachment, binding.bubbleContentConstraintLayout)
-                binding.videoThumbnailView.setVisible(true)
+                binding.thumbnail.applyMediaRatio(item.attachment, binding.content)
+                binding.thumbnail.setVisible(true)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat4.ChatItemContent
 import app.flow.DateUtils
 import app.res.ChatSdk
-import app.ui.progress.dpToPx
+import extensions.dpToPx
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -29,9 +29,9 @@ class MessageMetadataViewHolder(internal val binding: AvatarBinding)
         // 8dp top and no bottom padding only when there is no timestamp and no known author;
         // otherwise 10dp top and 6dp bottom.
         val (top, bottom) = if (!item.showTimestamp && item.author !is ChatItemContent.Metadata.Author.Known) {
-            8.dpToPx() to 0
+            binding.root.dpToPx(8).toInt() to 0
         } else {
-            10.dpToPx() to 6.dpToPx()
+            binding.root.dpToPx(10).toInt() to binding.root.dpToPx(6).toInt()
         }
         binding.root.setPadding(
             0,
@@ -46,7 +46,7 @@ class MessageMetadataViewHolder(internal val binding: AvatarBinding)
             is ChatItemContent.Metadata.Author.Known -> Triple(author.name, author.avatarUrl, true)
         }
 
-        binding.authorLinearLayout.isVisible = isKnown
+        binding.container.isVisible = isKnown
         binding.initials.text = name
         binding.initials.setTextColor(colorsProvider.buttonColors.nameText)
         // Null or blank urls hide the avatar, but the load request below is still enqueued.

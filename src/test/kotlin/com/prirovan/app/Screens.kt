@@ -7,7 +7,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -196,16 +197,35 @@ fun openDebugMenu(activity: Activity) {
  * Opens the help desk's chat from the account tab (first option and subject) and waits until its conversation listens
  * for new messages; returns the chat's message list and the conversation's id on the stub chat server.
  */
-fun openHelpDeskChat(activity: Activity, backend: StubBackend): Pair<LinearLayout, String> {
+fun openHelpDeskChat(activity: Activity, backend: StubBackend): Pair<RecyclerView, String> {
     tap(activity, "accountButton")
     tap(activity, "helpAndContactButton")
     tap(activity, "optionCell_0")
     tap(activity, "subjectCell")
     tap(activity, "chatCell")
-    val messages = runUntil { activity.findViewById<LinearLayout>(R.id.priledex_chat_messages) }!!
+    val messages = runUntil { activity.findViewById<RecyclerView>(R.id.recycler_view) }!!
     val conversationId = runUntil { backend.chat.users.values.singleOrNull()?.conversationId?.takeIf { !backend.chat.subscribers[it].isNullOrEmpty() } }!!
     return messages to conversationId
 }
+
+/**
+ * The chat list's views: the list adds its rows' views when laid out, and no frame is drawn here, so it is laid out
+ * first at its host's width with its height left open (every row is laid out).
+ */
+fun chatViews(messages: RecyclerView): List<View> {
+    val width = messages.width.takeIf { it > 0 } ?: messages.rootView.width
+    messages.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    messages.layout(messages.left, messages.top, messages.left + width, messages.top + messages.measuredHeight)
+    return descendants(messages)
+}
+
+/** The texts the chat's list shows, top to bottom. */
+fun chatTexts(messages: RecyclerView): List<String> =
+    chatViews(messages).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }
+
+/** The view and every view under it. */
+fun descendants(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
 
 /** The texts that the activity's Compose views show. */
 fun shownTexts(activity: Activity): List<String> =

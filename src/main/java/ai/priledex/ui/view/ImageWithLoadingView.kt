@@ -27,7 +27,7 @@ internal class ImageWithLoadingView @JvmOverloads constructor(
      */
     private val priledexSdkImageLoader by lazy { PriledexSdk.dependencies.imageLoader }
 
-    private lateinit var binding: ImageWithLoadingViewBinding
+    internal lateinit var binding: ImageWithLoadingViewBinding
 
     /**
      * inflateBinding must precede the tint and scale type, which both write to binding; these

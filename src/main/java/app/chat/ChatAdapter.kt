@@ -1,0 +1,181 @@
+package app.chat
+
+import ai.priledex.ui.view.ActionButtonsContainerView
+import ai.priledex.ui.view.TextViewWithClickableLinks
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.viewholder.GenericFileItemViewHolder
+import app.chat.viewholder.ImageFileItemViewHolder
+import app.chat.viewholder.LoadingIndicatorViewHolder
+import app.chat.viewholder.MediaActionCallback
+import app.chat.viewholder.MediaBubbleViewHolder
+import app.chat.viewholder.MessageMetadataViewHolder
+import app.chat4.ChatItemContent
+import app.message.Message
+import app.message.MessageButton
+import app.message.MessageStatus
+import app.message.Sender
+import extensions.setVisible
+import R.AvatarBinding
+import R.ImageMessageBinding
+import R.MessageBubbleBinding
+import R.ProgressBinding
+import R.VideoMessageBinding
+import com.prirovan.app.R
+
+/**
+ * The chat's list: the conversation's messages, oldest first, as rows drawn by the SDK's cells (files, images,
+ * videos, the author row above customer service's messages, the loading row) and by plain holders for what no cell
+ * covers: text bubbles, action buttons, and the retry button under a message of the user's whose send failed.
+ */
+internal class ChatAdapter(
+    private val onDownload: (Message.File) -> Unit,
+    private val onPlayVideo: (Message, String) -> Unit,
+    private val onButton: (MessageButton) -> Unit,
+    private val onRetry: (Message) -> Unit,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private sealed class Row {
+        class Cell(val content: ChatItemContent) : Row()
+        class Text(val text: String) : Row()
+        class Buttons(val buttons: List<MessageButton>) : Row()
+        class Retry(val message: Message) : Row()
+        object Loading : Row()
+    }
+
+    private var messages: List<Message> = emptyList()
+    private var rows: List<Row> = emptyList()
+
+    /** A loading row shows above the messages while the conversation loads. */
+    var loading = false
+        set(value) {
+            field = value
+            submitMessages(messages)
+        }
+
+    fun submitMessages(messages: List<Message>) {
+        this.messages = messages
+        rows = (if (loading) listOf(Row.Loading) else emptyList<Row>()) + messages.flatMap(::rowsOf)
+        notifyDataSetChanged()
+    }
+
+    private fun rowsOf(message: Message): List<Row> {
+        val element = ChatItemContent.element(message)
+        val text = when (message) {
+            is Message.Text -> message.text
+            is Message.Button -> message.caption
+            is Message.QuickButtonsTemplate -> message.message
+            is Message.UrlButtonTemplate -> message.message
+            is Message.CallButtonTemplate -> message.message
+            is Message.Announcement -> message.text
+            else -> null
+        }
+        val body = element?.let(Row::Cell) ?: text?.let(Row::Text) ?: return emptyList()
+        val buttons = when (message) {
+            is Message.QuickButtonsTemplate -> message.buttons
+            is Message.UrlButtonTemplate -> listOf(message.urlActionButton)
+            is Message.CallButtonTemplate -> listOf(message.callActionButton)
+            else -> emptyList()
+        }
+        val own = message.author == Sender.RequestResult
+        return listOfNotNull(
+            if (own) null else Row.Cell(ChatItemContent.metadata(message)),
+            body,
+            if (buttons.isEmpty()) null else Row.Buttons(buttons),
+            if (own && message.messageStatus == MessageStatus.ERROR) Row.Retry(message) else null,
+        )
+    }
+
+    override fun getItemCount() = rows.size
+
+    override fun getItemViewType(position: Int): Int = when (val row = rows[position]) {
+        is Row.Cell -> when (row.content) {
+            is ChatItemContent.Metadata -> METADATA
+            is ChatItemContent.Element.File -> FILE
+            is ChatItemContent.Element.Image -> IMAGE
+            is ChatItemContent.Element.Media -> MEDIA
+        }
+        is Row.Text -> TEXT
+        is Row.Buttons -> BUTTONS
+        is Row.Retry -> RETRY
+        Row.Loading -> LOADING
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val context = parent.context
+        fun inflate(layout: Int) = LayoutInflater.from(context).inflate(layout, parent, false)
+        return when (viewType) {
+            METADATA -> inflate(R.layout.avatar).let {
+                MessageMetadataViewHolder(AvatarBinding(it as ConstraintLayout, it.findViewById(R.id.container), it.findViewById(R.id.name), it.findViewById(R.id.avatar), it.findViewById(R.id.initials)))
+            }
+            FILE -> inflate(R.layout.message_bubble).let {
+                val binding = MessageBubbleBinding(it as ConstraintLayout, it.findViewById(R.id.icon_left), it.findViewById(R.id.icon_right), it.findViewById(R.id.container),
+                    it.findViewById(R.id.icon_check), it.findViewById(R.id.bubble), it.findViewById(R.id.status), it.findViewById(R.id.text), it.findViewById(R.id.footer))
+                GenericFileItemViewHolder(context, binding, { file -> onRetry(file.message) }, { file -> onDownload(file.message) })
+            }
+            IMAGE -> inflate(R.layout.image_message).let {
+                val binding = ImageMessageBinding(it as ConstraintLayout, it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.status), it.findViewById(R.id.overlay))
+                ImageFileItemViewHolder(context, binding, { image, _ -> (image.message as? Message.File)?.let(onDownload) }, { image -> onRetry(image.message) })
+            }
+            MEDIA -> inflate(R.layout.video_message).let {
+                val binding = VideoMessageBinding(it as ConstraintLayout, it.findViewById(R.id.actions), it.findViewById(R.id.content), it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.thumbnail))
+                // Only videos are media here (no message maps to image media), so an image tap has nothing to open.
+                MediaBubbleViewHolder(binding, { media, url -> onPlayVideo(media.message, url) }, { _, _ -> }, { _, button -> onButton(button) })
+            }
+            LOADING -> inflate(R.layout.chat_progress).let { LoadingIndicatorViewHolder(ProgressBinding(it as android.widget.FrameLayout, it.findViewById(R.id.progress))) }
+            TEXT -> PlainHolder(TextViewWithClickableLinks(context))
+            BUTTONS -> PlainHolder(ActionButtonsContainerView(context))
+            else -> PlainHolder(Button(context))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val row = rows[position]) {
+            is Row.Cell -> when (val content = row.content) {
+                is ChatItemContent.Metadata -> (holder as MessageMetadataViewHolder).bindMessage(content)
+                is ChatItemContent.Element.File -> (holder as GenericFileItemViewHolder).apply {
+                    binding.text.text = content.message.getFileName() ?: content.message.getFileId()
+                    bindDownloadState(content)
+                }
+                is ChatItemContent.Element.Image -> (holder as ImageFileItemViewHolder).bindImage(content)
+                is ChatItemContent.Element.Media -> (holder as MediaBubbleViewHolder).apply {
+                    bindMedia(content)
+                    val buttons = (content.message as? Message.VideoTemplate)?.buttons.orEmpty()
+                    binding.actions.bindButtons(buttons, shouldRemainRounded = false)
+                    binding.actions.onActionButtonClick = MediaActionCallback(this, content)
+                    binding.actions.setVisible(buttons.isNotEmpty())
+                }
+            }
+            is Row.Text -> (holder.itemView as TextViewWithClickableLinks).text = row.text
+            is Row.Buttons -> (holder.itemView as ActionButtonsContainerView).apply {
+                bindButtons(row.buttons, shouldRemainRounded = false)
+                onActionButtonClick = onButton
+            }
+            is Row.Retry -> (holder.itemView as Button).apply {
+                setText(R.string.message_status_retry)
+                setOnClickListener { onRetry(row.message) }
+            }
+            Row.Loading -> Unit
+        }
+    }
+
+    /** A row drawn by one plain view, across the list's width. */
+    private class PlainHolder(view: View) : RecyclerView.ViewHolder(view.apply {
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    })
+
+    private companion object {
+        const val METADATA = 0
+        const val FILE = 1
+        const val IMAGE = 2
+        const val MEDIA = 3
+        const val LOADING = 4
+        const val TEXT = 5
+        const val BUTTONS = 6
+        const val RETRY = 7
+    }
+}
