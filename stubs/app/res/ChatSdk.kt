@@ -7,7 +7,7 @@ import android.content.res.Resources
 import colors.ColorsProvider
 
 object ChatSdk {
-    val dependencies: Dependencies by lazy { Dependencies(PriledexSdk.dependencies.colorsProvider) }
+    val dependencies: Dependencies get() = Dependencies(PriledexSdk.dependencies.colorsProvider)
 
     class Dependencies(val colorsProvider: ColorsProvider) {
         val dimensionsProvider = DimensionsProvider(Resources.getSystem())

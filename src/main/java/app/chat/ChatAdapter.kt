@@ -31,8 +31,10 @@ import com.prirovan.app.R
  * The chat's list: the conversation's messages, oldest first, as rows drawn by the SDK's cells (files, images,
  * videos, the author row above customer service's messages, the loading row) and by plain holders for what no cell
  * covers: text bubbles, action buttons, and the retry button under a message of the user's whose send failed.
+ * The user's own messages are those sent here and those the server holds under [ownUserId].
  */
 internal class ChatAdapter(
+    private val ownUserId: () -> String?,
     private val onDownload: (Message.File) -> Unit,
     private val onPlayVideo: (Message, String) -> Unit,
     private val onButton: (MessageButton) -> Unit,
@@ -81,12 +83,13 @@ internal class ChatAdapter(
             is Message.CallButtonTemplate -> listOf(message.callActionButton)
             else -> emptyList()
         }
-        val own = message.author == Sender.RequestResult
+        val author = message.author
+        val own = author == Sender.RequestResult || author is Sender.Customer && author.userId == ownUserId()
         return listOfNotNull(
             if (own) null else Row.Cell(ChatItemContent.metadata(message)),
             body,
             if (buttons.isEmpty()) null else Row.Buttons(buttons),
-            if (own && message.messageStatus == MessageStatus.ERROR) Row.Retry(message) else null,
+            if (author == Sender.RequestResult && message.messageStatus == MessageStatus.ERROR) Row.Retry(message) else null,
         )
     }
 

@@ -35,7 +35,7 @@ class ChatFragment : Fragment() {
     private val dependencies get() = PriledexSdk.dependencies
 
     /** The chat's list of messages, drawn by the SDK's chat cells. */
-    private val chatAdapter = ChatAdapter(::download, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
+    private val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, ::download, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
 
     /** The chat SDK's processor: the conversation's messages, sends and retries (over the chat controller). */
     private lateinit var chatProcessor: ChatProcessor

@@ -56,5 +56,8 @@ class ChatVideoTest {
         assertEquals(listOf("More videos"), chatViews(messages).filterIsInstance<ActionButtonView>().filter { it.isShown }.map { it.buttonText })
         descendants(template).filterIsInstance<PlayButtonView>().single().performClick()
         assertEquals("${backend.url}chat/files/$video/unboxing.mp4", shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.dataString)
+        // Its button answers as a quick answer does.
+        chatViews(messages).filterIsInstance<ActionButtonView>().single { it.isShown }.performClick()
+        assertEquals("more", runUntil { backend.chat.conversations.getValue(conversationId).messages.lastOrNull()?.payload?.get("buttonId") })
     }
 }
