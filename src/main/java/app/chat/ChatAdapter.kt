@@ -50,6 +50,9 @@ internal class ChatAdapter(
     }
 
     private var messages: List<Message> = emptyList()
+
+    /** The messages shown, oldest first. */
+    val currentList: List<Message> get() = messages
     private var rows: List<Row> = emptyList()
 
     /** A loading row shows above the messages while the conversation loads. */

@@ -35,7 +35,7 @@ class ChatFragment : Fragment() {
     private val dependencies get() = PriledexSdk.dependencies
 
     /** The chat's list of messages, drawn by the SDK's chat cells. */
-    private val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, ::download, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
+    internal val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, ::download, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
 
     /** The chat SDK's processor: the conversation's messages, sends and retries (over the chat controller). */
     private lateinit var chatProcessor: ChatProcessor
@@ -45,14 +45,16 @@ class ChatFragment : Fragment() {
         if (uri != null) sendFile(uri)
     }
 
-    private lateinit var binding: PriledexFragmentChatBinding
+    /** The chat's views, while the screen has them. */
+    internal var _binding: PriledexFragmentChatBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ChatBindingInflater(inflater, container, false).also { binding = it }.root
+        ChatBindingInflater(inflater, container, false).also { _binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
-        binding.recyclerView.adapter = chatAdapter
+        val binding = _binding!!
+        binding.chatRecyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+        binding.chatRecyclerView.adapter = chatAdapter
         ChatSdk.install(requireContext())
         chatProcessor = ChatSdk.getDependencies().chatProcessor
         binding.chatInputView.apply {
@@ -74,6 +76,7 @@ class ChatFragment : Fragment() {
 
     override fun onDestroyView() {
         chatProcessor.onCleared()
+        _binding = null
         super.onDestroyView()
     }
 
@@ -82,7 +85,7 @@ class ChatFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             chatProcessor.chatItemsFlow.collect { list ->
                 chatAdapter.submitMessages(list.orEmpty())
-                binding.recyclerView.scrollToPosition(chatAdapter.itemCount - 1)
+                _binding?.chatRecyclerView?.scrollToPosition(chatAdapter.itemCount - 1)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { chatProcessor.isLoading.collect { chatAdapter.loading = it } }

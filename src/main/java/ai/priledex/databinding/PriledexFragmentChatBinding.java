@@ -22,7 +22,7 @@ public final class PriledexFragmentChatBinding implements ViewBinding {
     public final PriledexLogoView logoView;
     public final NotificationBar notificationBar;
     public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
+    public final RecyclerView chatRecyclerView;
     public final ConstraintLayout root;
 
     public PriledexFragmentChatBinding(ConstraintLayout constraintLayout, ChatInputView chatInputView, ConstraintLayout constraintLayout2, ProgressBar progressBar, NotificationBar notificationBar, RecyclerView recyclerView, PriledexLogoView priledexLogoView) {
@@ -31,7 +31,7 @@ public final class PriledexFragmentChatBinding implements ViewBinding {
         this.layout = constraintLayout2;
         this.progressBar = progressBar;
         this.notificationBar = notificationBar;
-        this.recyclerView = recyclerView;
+        this.chatRecyclerView = recyclerView;
         this.logoView = priledexLogoView;
     }
 
