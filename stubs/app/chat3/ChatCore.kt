@@ -72,9 +72,19 @@ internal class ChatMessagesHolder(private val store: MessageStore) {
 
     /** Adds [message]: a draft of the user's own (its messageId still its draftId) at the end, any other by time. */
     suspend fun add(message: Message) =
-        if (message.messageId == message.draftId) store.addMessageOnStart(message) else store.addMessages(listOf(message))
+        if (message.messageId == message.draftId) store.addMessageOnStart(message) else addAll(listOf(message))
 
-    suspend fun addAll(messages: List<Message>) = store.addMessages(messages)
+    /** Adds the server's [messages]; one the user sent here keeps its draft's bubble id, so the store holds it once. */
+    suspend fun addAll(messages: List<Message>) = store.addMessages(messages.map { message ->
+        val draftId = current.firstOrNull { it.messageId == message.messageId }?.draftId
+        when {
+            draftId == null || message.draftId != null -> message
+            message is Message.Text -> message.copy(draftId = draftId)
+            message is Message.Button -> message.copy(draftId = draftId)
+            message is Message.File -> message.copy(draftId = draftId)
+            else -> message
+        }
+    })
 
     /** The newest message that has the server's id. */
     suspend fun latest(): Message? = store.getNewestMessage()
@@ -87,16 +97,21 @@ internal class ChatMessagesHolder(private val store: MessageStore) {
     fun getFileMessageById(id: ChatMessageId): Message.File? = getById(id) as? Message.File
 
     /** The server's reply [text] in place of the draft [id] (which keeps its bubble id). */
-    suspend fun updateTextMessage(id: ChatMessageId, text: Message) = store.updateText(id, text as Message.Text)
+    suspend fun updateTextMessage(id: ChatMessageId, text: Message) = replace(id, text) { store.updateText(id, text as Message.Text) }
 
-    suspend fun updateButtonMessage(id: ChatMessageId, button: Message) = store.updateButton(id, button as Message.Button)
+    suspend fun updateButtonMessage(id: ChatMessageId, button: Message) = replace(id, button) { store.updateButton(id, button as Message.Button) }
+
+    /** The server's [reply] in place of the draft [id]; when its echo came over the subscription first, the draft goes. */
+    private suspend fun replace(id: ChatMessageId, reply: Message, update: suspend () -> Unit) {
+        if (current.any { it.messageId == reply.messageId }) store.removeMessage(id) else update()
+    }
 
     /** The server's reply [message] in place of the file [fileName] still uploading. */
     suspend fun updateFileMessage(fileName: String, message: Message) {
         val draft = current.firstOrNull {
             it is Message.File && it.getFileName() == fileName && it.messageStatus == MessageStatus.UPLOADING
         } ?: return
-        store.updateFile(draft.messageId, message as Message.File)
+        replace(draft.messageId, message) { store.updateFile(draft.messageId, message as Message.File) }
     }
 
     suspend fun markAsFailed(id: ChatMessageId) = store.markMessageFailed(id)

@@ -23,12 +23,15 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import app.codec2.Message as MessageFragment
 import app.graphql.type.MessageStatus as GraphQlMessageStatus
+import datasource.ButtonCaptionLocalDataSource
 
 /**
  * Turns the chat's GraphQL responses into the SDK's message model. A response with errors and no
  * data throws ApolloException; a payload type the model has no form for maps to null.
  */
 class ApolloObjectsMapper {
+
+    private val buttonCaptionLocalDataSource = ButtonCaptionLocalDataSource()
 
     fun toCredentials(response: Response<SignUpMutation.SignUpData>): Credentials {
         val signup = response.dataOrThrow().signup ?: throw ApolloException("signup not present in SignUp data")
@@ -79,7 +82,9 @@ class ApolloObjectsMapper {
                     fileDownloadStatus = FileDownloadStatus.TO_DOWNLOAD,
                 )
             }
-            ?: payload.asButton?.let { Message.Button(id, null, author, time, status, false, it.buttonId, it.buttonId) }
+            ?: payload.asButton?.let {
+                Message.Button(id, null, author, time, status, false, buttonCaptionLocalDataSource.getCaption(it.buttonId).orEmpty(), it.buttonId)
+            }
             ?: payload.asUrlButtonTemplate?.let {
                 Message.UrlButtonTemplate(
                     id, null, author, time, status, false, it.message,
@@ -95,7 +100,10 @@ class ApolloObjectsMapper {
             ?: payload.asQuickButtonsTemplate?.let {
                 Message.QuickButtonsTemplate(
                     id, null, author, time, status, false, it.message,
-                    it.buttons.filterNotNull().map { button -> MessageButton.DefaultButton(button.caption, button.buttonId) },
+                    it.buttons.filterNotNull().map { button ->
+                        buttonCaptionLocalDataSource.store(button.buttonId, button.caption)
+                        MessageButton.DefaultButton(button.caption, button.buttonId)
+                    },
                 )
             }
             ?: payload.asAnnouncement?.let {
@@ -109,7 +117,10 @@ class ApolloObjectsMapper {
                 Message.VideoTemplate(
                     id, null, author, time, status, false, it.url,
                     it.buttons.mapNotNull { button ->
-                        button?.asActionButtonDefault3?.let { b -> MessageButton.DefaultButton(b.caption, b.buttonId) }
+                        button?.asActionButtonDefault3?.let { b ->
+                            buttonCaptionLocalDataSource.store(b.buttonId, b.caption)
+                            MessageButton.DefaultButton(b.caption, b.buttonId)
+                        }
                             ?: button?.asActionButtonUrl3?.let { b -> MessageButton.UrlButton(MessageSource.VideoTemplate, b.caption, b.url) }
                             ?: button?.asActionButtonCall3?.let { b -> MessageButton.CallButton(b.caption, b.phoneNumber) }
                     },
