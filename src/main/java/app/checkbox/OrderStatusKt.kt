@@ -63,7 +63,7 @@ fun OrderStatus(
             )
             SpacerWidth(8.dp)
             StringText(
-                text = formatDateTimeDotted(date),
+                text = date.formatDateTimeDotted(),
                 style = style.textStyle,
                 color = colorPrimary2.primary,
                 testTag = dateTestTag

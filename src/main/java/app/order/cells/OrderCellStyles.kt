@@ -6,10 +6,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.button.ButtonLinkStyle
 import app.ui.button.defaultButtonLinkStyle
+import app.checkbox.OrderStatusStyle
 import app.ui.theme2.ThemeProvider
 
 /**
- * The theme's styles of the order and return cells (PriceSection, ProductHorizontalCell, ProfileComponents and
+ * The theme's styles of the order and return cells (PriceSection, ProductHorizontalCell, ProfileComponents, OrderStatus and
  * app/refund/ReturnMethodItem.kt).
  */
 @Composable
@@ -44,3 +45,7 @@ data class OrderColors(val zeroPrice: Color)
 
 @Composable
 fun orderColors(): OrderColors = OrderColors(zeroPrice = ThemeProvider.currentColors.success)
+
+/** OrderStatus's values in the theme's body style. */
+@Composable
+fun defaultColors(): OrderStatusStyle = OrderStatusStyle(textStyle = ThemeProvider.currentTypography.body)

@@ -33,12 +33,12 @@ import app.ui.appbar.TopBar
 import app.ui.state.ReturnMethodDetails
 import app.ui.theme2.ThemeProvider
 import app.ui.util.withOptionalTestTag
+import app.checkbox.OrderStatus
 import cells.OrderInfoCell
 import com.prirovan.app.common.design.states.StatusScreenContent
 import components.CreateLabelRow
 import components.ReturnedProductItem
 import loaders.CircularLoader
-import views.ReturnHeader
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnDetailsViewModel.ReturnEvent
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnDetailsViewModel.ReturnState
 import com.prirovan.app.presentation.dashboard.account.orders.returns.ReturnDetailsViewModel.ReturnState.Loading
@@ -179,10 +179,10 @@ private fun ContentList(
         // Header and method info share one lazy item, so they scroll as a single block.
         item {
             Column {
-                ReturnHeader(
+                OrderStatus(
                     stringResource(ResourceIds.returnDateTitle),
                     "returnDateTitleLabel",
-                    returnDetails.createdAt.formatDateLong(),
+                    returnDetails.createdAt,
                     "returnDateLabel",
                     when (returnDetails.orderReturnFlow) {
                         OrderReturnFlow.RETURN -> stringResource(ResourceIds.returnStatusTitle)
@@ -193,7 +193,7 @@ private fun ContentList(
                     "returnStatusLabel",
                     returnDetails.state.getStateColor(),
                     stringResource(ResourceIds.returnNumberTitle),
-                    number = stringResource(ResourceIds.returnNumberFormat, returnDetails.rmaNumber),
+                    secondaryText = stringResource(ResourceIds.returnNumberFormat, returnDetails.rmaNumber),
                 )
                 // With no info section, the whole method block is skipped, including courier
                 // details and the refund summary.

@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P10.12 from the start: a return opened from the returns list shows its details, and its cancel sheet cancels it at the
+ * P10.12 from the start: a return opened from the returns list shows its details (OrderStatus: its state and number), and its cancel sheet cancels it at the
  * back end, closes and hands the details back a result that shows the return cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class ReturnCancelTest {
         tap(main, "ordersAndReturnsButton")
         tap(main, "returnButton")
         tapText(main, "Return number: RMA-$returnId")
-        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Return state pending" in it } })
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Return number title" in it && "Return state pending" in it } })
         scrollDown(main, "productsList")
         tap(main, "cancelReturnButton")
         tapText(main, "Cancel return confirm")
