@@ -55,7 +55,7 @@ sealed class ChatItemContent {
             message.timestampMillis
         )
 
-        private fun author(sender: Sender): ChatItemAuthor = when (sender) {
+        fun author(sender: Sender): ChatItemAuthor = when (sender) {
             is Sender.Customer -> ChatItemAuthor.OtherUser(sender.userId, sender.firstname, sender.lastname, sender.profilePictureUrl)
             else -> ChatItemAuthor.ChatItemAuthorUnspecified
         }

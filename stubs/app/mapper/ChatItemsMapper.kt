@@ -2,7 +2,9 @@
 // core is not published).
 package app.mapper
 
-import app.chat.ChatItem
+import app.chat3.messageIdUi
+import app.chat4.ChatItem
+import app.chat4.ChatItemContent
 import app.message.Message
 
 class ChatItemsMapper {
@@ -15,5 +17,13 @@ class ChatItemsMapper {
         chatMessageContent: Message,
         openLinksInTheBrowserPattern: String?,
         openLinksInTheBrowserEnabled: Boolean,
-    ): ChatItem = ChatItem(chatMessageContent)
+    ): ChatItem = when (chatMessageContent) {
+        is Message.File -> ChatItem.FileItem(chatMessageContent, chatMessageContent.getFileId())
+        else -> ChatItem.MessageItem(
+            chatMessageContent,
+            chatMessageContent.messageIdUi,
+            ChatItemContent.author(chatMessageContent.author),
+            chatMessageContent.timestampMillis,
+        )
+    }
 }

@@ -14,6 +14,7 @@ import app.chat.viewholder.LoadingIndicatorViewHolder
 import app.chat.viewholder.MediaActionCallback
 import app.chat.viewholder.MediaBubbleViewHolder
 import app.chat.viewholder.MessageMetadataViewHolder
+import app.chat4.ChatItem
 import app.chat4.ChatItemContent
 import app.message.Message
 import app.message.MessageButton
@@ -49,22 +50,21 @@ internal class ChatAdapter(
         object Loading : Row()
     }
 
-    private var messages: List<Message> = emptyList()
-
-    /** The messages shown, oldest first. */
-    val currentList: List<Message> get() = messages
+    /** The view model's items shown, oldest first. */
+    var currentList: List<ChatItem> = emptyList()
+        private set
     private var rows: List<Row> = emptyList()
 
     /** A loading row shows above the messages while the conversation loads. */
     var loading = false
         set(value) {
             field = value
-            submitMessages(messages)
+            submitList(currentList)
         }
 
-    fun submitMessages(messages: List<Message>) {
-        this.messages = messages
-        rows = (if (loading) listOf(Row.Loading) else emptyList<Row>()) + messages.flatMap(::rowsOf)
+    fun submitList(items: List<ChatItem>) {
+        currentList = items
+        rows = (if (loading) listOf(Row.Loading) else emptyList<Row>()) + items.flatMap { rowsOf(it.message) }
         notifyDataSetChanged()
     }
 

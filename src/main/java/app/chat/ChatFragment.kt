@@ -94,7 +94,7 @@ class ChatFragment : Fragment() {
     private fun load() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chatItems.collect { items ->
-                chatAdapter.submitMessages(items.map { it.message })
+                chatAdapter.submitList(items)
                 _binding?.chatRecyclerView?.scrollToPosition(chatAdapter.itemCount - 1)
             }
         }

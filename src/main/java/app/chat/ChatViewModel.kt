@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseViewModel
 import app.base.collectWithDefaults
 import app.base.launchWithCallbacks
+import app.chat4.ChatItem
 import app.flow.conflated as createConflatedChannel
 import app.flow.latest as createEventSharedFlow
 import app.coroutines2.DispatcherProvider
