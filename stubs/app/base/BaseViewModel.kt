@@ -25,3 +25,7 @@ fun BaseViewModel.launchWithCallbacks(
     errorHandler: suspend (Throwable) -> Unit,
     block: suspend CoroutineScope.() -> Unit,
 ): Job? = viewModelScope.takeIf { it.isActive }?.launchWithCallbacks(onError = errorHandler, action = block)
+
+/** Runs [operation] until the view model is cleared; a failure ends it and is logged. */
+fun BaseViewModel.launchInScope(operation: suspend () -> Unit): Job? =
+    launchWithCallbacks({ SdkLogger.error("Operation failed", it) }) { operation() }

@@ -39,7 +39,9 @@ class ChatFragment : Fragment() {
     internal val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, ::download, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
 
     /** The screen's state: the conversation's items; it sends texts and files. */
-    private lateinit var viewModel: ChatViewModel
+    internal lateinit var viewModel: ChatViewModel
+
+    internal fun requireViewModel() = viewModel
 
     /** The chat SDK's processor under [viewModel]: quick answers and retries (over the chat controller). */
     private lateinit var chatProcessor: ChatProcessor
