@@ -41,6 +41,9 @@ class ChatProcessor internal constructor(
         controller.requestRefresh()
     }
 
+    /** Marks read customer service's messages up to the time [timestamp] (a read receipt). */
+    fun markAsRead(timestamp: Long) = controller.emitReadReceipt(timestamp)
+
     /** Sends [message] to the signed-in conversation ([chatId] names it for the log only). */
     suspend fun processMessage(message: String, chatId: String) = controller.sendText(message)
 

@@ -50,21 +50,28 @@ internal class ChatAdapter(
         object Loading : Row()
     }
 
-    /** The view model's items shown, oldest first. */
+    /**
+     * The view model's item of each row, oldest first (an item spans its rows, the loading row counts as the first
+     * item's), so that a row's position indexes it, as the first commit's scroll actions take it.
+     */
     var currentList: List<ChatItem> = emptyList()
         private set
+    private var items: List<ChatItem> = emptyList()
     private var rows: List<Row> = emptyList()
 
     /** A loading row shows above the messages while the conversation loads. */
     var loading = false
         set(value) {
             field = value
-            submitList(currentList)
+            submitList(items)
         }
 
     fun submitList(items: List<ChatItem>) {
-        currentList = items
-        rows = (if (loading) listOf(Row.Loading) else emptyList<Row>()) + items.flatMap { rowsOf(it.message) }
+        this.items = items
+        val shown = (if (loading) listOf(items.firstOrNull() to Row.Loading) else emptyList()) +
+            items.flatMap { item -> rowsOf(item.message).map { item to it } }
+        currentList = shown.mapNotNull { it.first }
+        rows = shown.map { it.second }
         notifyDataSetChanged()
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -24,6 +25,7 @@ import app.sdk.ChatSdk
 import app.res.PriledexSdk
 import app.res.SdkLogger
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * The chat screen PriledexSdk.createChatFragment gives the app: the conversation's messages, loaded
@@ -51,6 +53,9 @@ class ChatFragment : Fragment() {
         if (uri != null) sendFile(uri)
     }
 
+    /** Set when the list is to show its last row once the adapter takes the next list (each list that arrives). */
+    private val shouldScrollBottom = Ref.BooleanRef()
+
     /** The chat's views, while the screen has them. */
     internal var _binding: PriledexFragmentChatBinding? = null
 
@@ -71,6 +76,12 @@ class ChatFragment : Fragment() {
         val binding = _binding!!
         binding.chatRecyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         binding.chatRecyclerView.adapter = chatAdapter
+        binding.chatRecyclerView.addOnScrollListener(ScrollListener(this))
+        binding.chatRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Also called after a layout that changes the rows shown: the messages up to the last row shown are read.
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) =
+                ScrollToItemAction(this@ChatFragment)((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+        })
         binding.chatInputView.apply {
             onSendTextButtonClick = ::send
             onPickAttachmentButtonClick = { pickAttachment.launch("*/*") }
@@ -96,8 +107,9 @@ class ChatFragment : Fragment() {
     private fun load() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chatItems.collect { items ->
+                shouldScrollBottom.element = true
                 chatAdapter.submitList(items)
-                _binding?.chatRecyclerView?.scrollToPosition(chatAdapter.itemCount - 1)
+                ScrollToBottomAction(shouldScrollBottom, this@ChatFragment)()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { chatAdapter.loading = it } }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class ChatViewModel(
-    private val chatProcessor: ChatProcessor,
+    internal val chatProcessor: ChatProcessor,
     private val chatItemsMapper: ChatItemsMapper,
     private val downloadFileUseCase: DownloadFileUseCase,
     private val checkDownloadDirectoryPermissionsUseCase: CheckDownloadDirectoryPermissionsUseCase,
@@ -101,7 +101,7 @@ class ChatViewModel(
     val openUrlEvents: ReceiveChannel<String?>
         get() = _openUrlEvents
 
-    private val _isFirstLoadFlow = createEventSharedFlow<Unit>()
+    internal val _isFirstLoadFlow = createEventSharedFlow<Unit>()
     val isFirstLoadFlow: Flow<Unit?>
         get() = _isFirstLoadFlow
 
@@ -111,7 +111,7 @@ class ChatViewModel(
     @Volatile
     private var job: Job? = null
     private var fileAction: FileAction? = null
-    private var isFirstLoad: Boolean = true
+    internal var isFirstLoad: Boolean = true
 
     /**
      * Each call registers a new set of collectors and runs initialization again, so this is meant

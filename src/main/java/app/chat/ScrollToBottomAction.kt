@@ -2,7 +2,6 @@ package app.chat
 
 import app.chat4.ChatItem
 import app.chat4.ChatItemAuthor
-import app.flow.signalChannel
 import app.res.SdkLogger
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +17,7 @@ class ScrollToBottomAction(
                 // An empty list gives -1, so there is nothing to scroll to.
                 val lastIndex = fragment.chatAdapter.currentList.lastIndex.takeIf { it > -1 } ?: return@runCatching
                 val binding = fragment._binding!!
-                binding.chatRecyclerView.p1(lastIndex)
+                binding.chatRecyclerView.scrollToPosition(lastIndex)
             }.onFailure {
                 SdkLogger.debug(it)
             }
@@ -32,7 +31,7 @@ class ScrollToBottomAction(
                     viewModel.isFirstLoad = true
                 }
                 if (viewModel.isFirstLoad) {
-                    viewModel.openUrlEvents.signalChannel()
+                    viewModel._isFirstLoadFlow.tryEmit(Unit)
                 }
             }
         }

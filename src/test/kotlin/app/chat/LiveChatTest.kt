@@ -1,6 +1,10 @@
 package app.chat
 
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import com.prirovan.app.chatTexts
 import com.prirovan.app.openHelpDeskChat
@@ -10,12 +14,16 @@ import com.prirovan.app.startToDashboard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P12.6 from the start: an answer that customer service posts reaches the open chat at once, over the subscription. */
+/**
+ * P12.6 from the start: an answer that customer service posts reaches the open chat at once, over the subscription;
+ * as answers arrive the list shows its last row, and a read receipt for the last one shown reaches the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
     private val backend = startStubBackend()
@@ -34,5 +42,24 @@ class LiveChatTest {
         backend.chat.reply(conversationId, "How can we help?")
 
         assertNotNull(runUntil { chatTexts(messages).takeIf { "How can we help?" in it } })
+
+        // Laid out at a small height, the list takes twelve more answers (two rows each: author, text).
+        layOut(messages)
+        repeat(12) { backend.chat.reply(conversationId, "Update $it") }
+        assertNotNull(runUntil { messages.adapter!!.itemCount.takeIf { it == 26 } })
+        layOut(messages)
+        val layoutManager = messages.layoutManager as LinearLayoutManager
+        assertTrue(layoutManager.findFirstVisibleItemPosition() > 0)
+        assertEquals(25, layoutManager.findLastVisibleItemPosition())
+        assertEquals("Update 11", (messages.getChildAt(messages.childCount - 1) as TextView).text.toString())
+        val conversation = backend.chat.conversations.getValue(conversationId)
+        assertEquals("READ", runUntil { conversation.messages.last().status.takeIf { it == "READ" } })
+    }
+
+    /** Lays [messages] out at its host's width and 300 px high, as a drawn frame would. */
+    private fun layOut(messages: RecyclerView) {
+        val width = messages.width.takeIf { it > 0 } ?: messages.rootView.width
+        messages.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        messages.layout(messages.left, messages.top, messages.left + width, messages.top + 300)
     }
 }
