@@ -22,3 +22,13 @@ data class FileMessageDetails(
     val saveLocation: ContentUri?,
     val downloadStatus: FileDownloadStatus,
 )
+
+/** What the chat screen does with a tapped file that has no stored copy. */
+enum class AttachmentAction {
+    DOWNLOAD_OR_OPEN_FILE,
+}
+
+/** A file message as the chat screen opens it: its stored copy (null before a download) and its type. */
+class Attachment(val contentUri: ContentUri?, val pathAction: AttachmentAction?, val fileInfo: FileInfo)
+
+class FileInfo(val mimeType: String)

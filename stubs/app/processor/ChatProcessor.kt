@@ -6,9 +6,12 @@ package app.processor
 import app.chat3.ChatController
 import app.chat3.ChatMessagesHolder
 import app.chat3.messageIdUi
+import app.message.Attachment
+import app.message.AttachmentAction
 import app.message.ContentUri
 import app.message.DownloadRequest
 import app.message.FileDownloadStatus
+import app.message.FileInfo
 import app.message.Message
 import app.message.MessageStatus
 import app.message.Sender
@@ -54,6 +57,18 @@ class ChatProcessor internal constructor(
     /** What downloads the file [fileId] of the conversation (null: no such file, or it has no URL). */
     suspend fun getFileDownloadData(fileId: String): DownloadRequest? =
         fileMessage(fileId)?.let { controller.getMessageById(it.messageIdUi) }
+
+    /** The file [fileId] as the chat screen opens it: its stored copy, else the download (null: no such file). */
+    suspend fun getAttachment(fileId: String): Attachment? =
+        fileMessage(fileId)?.let { controller.getMessageDetails(it.messageIdUi) }?.let { details ->
+            val action = if (details.saveLocation == null) AttachmentAction.DOWNLOAD_OR_OPEN_FILE else null
+            Attachment(details.saveLocation, action, FileInfo(details.mimeType.value))
+        }
+
+    /** The file [fileId] is stored on the device at [contentUri]. */
+    suspend fun onFileDownloaded(fileId: String, contentUri: ContentUri) {
+        fileMessage(fileId)?.let { controller.markDownloadCompleted(it.messageIdUi, contentUri) }
+    }
 
     /** The file [fileId] is not downloaded: it may be downloaded again. */
     suspend fun onFileDownloadFailed(fileId: String) {

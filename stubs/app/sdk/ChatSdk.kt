@@ -36,6 +36,7 @@ import app.usecase.StartActiveUserStatusIntervalUseCase
 import app.usecase.StopActiveUserStatusIntervalUseCase
 import app.usecase.UpdateMessagePreviewUseCase
 import chat.messages.MessageStore
+import network.StoragePermissionChecker
 
 internal object ChatSdk {
     @Volatile
@@ -91,8 +92,8 @@ internal class ChatDependencies(context: Context) {
 
     val chatItemsMapper = ChatItemsMapper()
     val downloadFileUseCase = DownloadFileUseCase(sdk.downloader)
-    val checkDownloadDirectoryPermissionsUseCase = CheckDownloadDirectoryPermissionsUseCase()
-    val checkIfFileExistsUseCase = CheckIfFileExistsUseCase()
+    val checkDownloadDirectoryPermissionsUseCase = CheckDownloadDirectoryPermissionsUseCase(StoragePermissionChecker(context))
+    val checkIfFileExistsUseCase = CheckIfFileExistsUseCase(CheckIfFileExistsUseCase.FileStorage(context))
     val isAttachmentFileSizeCorrectUseCase = IsAttachmentFileSizeCorrectUseCase()
     val updateMessagePreviewUseCase = UpdateMessagePreviewUseCase(sdk)
     val getWidgetConfigUseCase = GetWidgetConfigUseCase()

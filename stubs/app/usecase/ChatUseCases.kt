@@ -2,6 +2,7 @@
 // holds (the SDK's core is not published), over the app's SDK dependencies; only the members it calls.
 package app.usecase
 
+import android.content.Context
 import app.di.SdkDependencies
 import app.domain.Downloader
 import app.download.UserStatusManager
@@ -10,6 +11,7 @@ import app.message.ContentUri
 import app.message.DownloadRequest
 import app.res.SdkLogger
 import java.io.IOException
+import monitoring.PermissionChecker
 
 /** Downloads a chat file to the device; a failed download throws, its reason in the message. */
 class DownloadFileUseCase(private val downloader: Downloader) {
@@ -20,11 +22,17 @@ class DownloadFileUseCase(private val downloader: Downloader) {
         }
 }
 
-/** Held by the view model; nothing in the built chat calls it yet. */
-class CheckDownloadDirectoryPermissionsUseCase
+/** Whether chat files may be saved to the device's downloads (the downloader's own check). */
+class CheckDownloadDirectoryPermissionsUseCase(val permissionChecker: PermissionChecker)
 
-/** Held by the view model; nothing in the built chat calls it yet. */
-class CheckIfFileExistsUseCase
+/** Whether a file downloaded before is still on the device. */
+class CheckIfFileExistsUseCase(val fileStorage: FileStorage) {
+    /** The device's files, as the content resolver opens them. */
+    class FileStorage(private val context: Context) {
+        fun exists(file: ContentUri): Boolean =
+            runCatching { context.contentResolver.openInputStream(file.uri)?.use { true } }.getOrNull() == true
+    }
+}
 
 /** The app sets no limit on an attachment's size, so every picked file may be sent. */
 class IsAttachmentFileSizeCorrectUseCase {

@@ -12,13 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ai.priledex.databinding.PriledexFragmentChatBinding
-import app.domain.Downloader
-import app.message.DownloadRequest
 import app.message.ContentUri
 import app.message.Message
 import app.message.MessageButton
-import app.message.MimeType
 import app.chat3.messageIdUi
+import app.chat4.ChatItem
 import app.processor.ChatProcessor
 import app.sdk.ChatSdk
 import app.res.PriledexSdk
@@ -36,7 +34,7 @@ class ChatFragment : Fragment() {
     private val dependencies get() = PriledexSdk.dependencies
 
     /** The chat's list of messages, drawn by the SDK's chat cells. */
-    internal val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, ::download, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
+    internal val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, { file -> FileDownloadHandler(this)(ChatItem.FileItem(file, file.getFileId())) }, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
 
     /** The screen's state: the conversation's items; it sends texts and files. */
     internal lateinit var viewModel: ChatViewModel
@@ -101,6 +99,12 @@ class ChatFragment : Fragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { chatAdapter.loading = it } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            for (event in viewModel.navigationEvents) when (event) {
+                is ChatViewModel.NavigationEvent.FilePreviewApp -> openFile(event)
+                else -> Unit
+            }
+        }
     }
 
     private fun send(text: String) = viewModel.sendMessage(text, dependencies.sessionData.sessionId().orEmpty())
@@ -130,20 +134,13 @@ class ChatFragment : Fragment() {
         runCatching { startActivity(intent) }.onFailure { SdkLogger.error("no app opens the button", it) }
     }
 
-    /** Downloads a file of the conversation, then opens it in an app that shows its type. */
-    private fun download(file: Message.File) {
-        val url = file.fileUrl ?: return
-        val mimeType = MimeType.valueOf(file.fileType.name)
-        viewLifecycleOwner.lifecycleScope.launch {
-            when (val result = dependencies.downloader.download(DownloadRequest(file.getFileId(), url, mimeType, file.getFileName()))) {
-                is Downloader.DownloadResult.Success -> runCatching {
-                    startActivity(
-                        Intent(Intent.ACTION_VIEW).setDataAndType(result.contentUri.uri, mimeType.value)
-                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    )
-                }.onFailure { SdkLogger.error("no app opens the file", it) }
-                is Downloader.DownloadResult.Failure -> SdkLogger.error("file download failed: ${result.reason}")
-            }
-        }
+    /** Opens a downloaded file in an app that shows its type. */
+    private fun openFile(file: ChatViewModel.NavigationEvent.FilePreviewApp) {
+        runCatching {
+            startActivity(
+                Intent(Intent.ACTION_VIEW).setDataAndType(file.contentUri.uri, file.mimeType)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            )
+        }.onFailure { SdkLogger.error("no app opens the file", it) }
     }
 }

@@ -37,11 +37,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class ChatViewModel(
-    private val chatProcessor: ChatProcessor,
+    internal val chatProcessor: ChatProcessor,
     private val chatItemsMapper: ChatItemsMapper,
     private val downloadFileUseCase: DownloadFileUseCase,
-    private val checkDownloadDirectoryPermissionsUseCase: CheckDownloadDirectoryPermissionsUseCase,
-    private val checkIfFileExistsUseCase: CheckIfFileExistsUseCase,
+    internal val checkDownloadDirectoryPermissionsUseCase: CheckDownloadDirectoryPermissionsUseCase,
+    internal val checkIfFileExistsUseCase: CheckIfFileExistsUseCase,
     private val isAttachmentFileSizeCorrectUseCase: IsAttachmentFileSizeCorrectUseCase,
     private val updateMessagePreviewUseCase: UpdateMessagePreviewUseCase,
     private val globalNotificationNotifier: GlobalNotificationNotifier,
@@ -77,7 +77,7 @@ class ChatViewModel(
     val isSendingFlow: StateFlow<Boolean>
         get() = _isSending
 
-    private val _navigationEvents = createConflatedChannel<NavigationEvent>()
+    internal val _navigationEvents = createConflatedChannel<NavigationEvent>()
     val navigationEvents: ReceiveChannel<NavigationEvent>
         get() = _navigationEvents
 
@@ -93,7 +93,7 @@ class ChatViewModel(
     val errorMessageEvent: ReceiveChannel<AttachmentError?>
         get() = _errorMessageEvents
 
-    private val _downloadFileEvents = createConflatedChannel<Unit>()
+    internal val _downloadFileEvents = createConflatedChannel<Unit>()
     val downloadFileEvents: ReceiveChannel<Unit?>
         get() = _downloadFileEvents
 
@@ -110,7 +110,7 @@ class ChatViewModel(
      */
     @Volatile
     private var job: Job? = null
-    private var fileAction: FileAction? = null
+    internal var fileAction: FileAction? = null
     private var isFirstLoad: Boolean = true
 
     /**
@@ -182,7 +182,7 @@ class ChatViewModel(
     }
 
     // Logs when there is no download data or the download could not be launched.
-    private suspend fun downloadFile(fileId: String) {
+    internal suspend fun downloadFile(fileId: String) {
         // A failure thrown inside the download goes to the processor as a failed download for this
         // fileId and is not logged here.
         chatProcessor.getFileDownloadData(fileId)?.let { downloadData ->
@@ -191,7 +191,9 @@ class ChatViewModel(
                     chatProcessor.onFileDownloadFailed(fileId)
                 },
                 block = {
-                    downloadFileUseCase(fileId, downloadData)
+                    val contentUri = downloadFileUseCase(fileId, downloadData)
+                    chatProcessor.onFileDownloaded(fileId, contentUri)
+                    _navigationEvents.trySend(NavigationEvent.FilePreviewApp(contentUri, downloadData.mimeType.value))
                 }
             ) ?: run {
                 SdkLogger.debug("Cannot get file download data - aborting file download")

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.base.launchInScope
 import app.chat4.ChatItem
 
 internal class FileDownloadHandler(private val fragment: ChatFragment) : (ChatItem.FileItem) -> Unit {

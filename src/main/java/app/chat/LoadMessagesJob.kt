@@ -1,6 +1,6 @@
 package app.chat
 
-import app.flow.signalChannel
+import app.flow.notify
 import app.message.AttachmentAction
 
 class LoadMessagesJob(
@@ -10,9 +10,9 @@ class LoadMessagesJob(
     suspend fun run() {
         // Without permission, store the pending file action and signal navigation; no lookup or
         // download happens.
-        if (!viewModel.permissionsUseCase.permissionChecker.isGranted()) {
+        if (!viewModel.checkDownloadDirectoryPermissionsUseCase.permissionChecker.hasPermission()) {
             viewModel.fileAction = ChatViewModel.FileAction.DownloadOrOpenFile(prompt)
-            viewModel.navigationEvents.signalChannel()
+            viewModel._downloadFileEvents.notify()
             return
         }
 
@@ -22,12 +22,15 @@ class LoadMessagesJob(
 
         if (pathAction == AttachmentAction.DOWNLOAD_OR_OPEN_FILE) {
             viewModel.downloadFile(prompt)
-        } else if (file != null && viewModel.fileExistsUseCase.fileStorage.exists(file)) {
+        } else if (file != null && viewModel.checkIfFileExistsUseCase.fileStorage.exists(file)) {
             // Not null here, because file came from action.
             val mimeType = action!!.fileInfo.mimeType
-            viewModel.dismissEvents.trySend(ChatViewModel.NavigationEvent.FilePreview(file, mimeType))
+            viewModel._navigationEvents.trySend(ChatViewModel.NavigationEvent.FilePreviewApp(file, mimeType))
         } else {
             viewModel.downloadFile(prompt)
         }
     }
 }
+
+/** The job that opens the file [fileId], downloading it first when the device has no copy. */
+internal fun loadMessagesJob(viewModel: ChatViewModel, fileId: String): suspend () -> Unit = { LoadMessagesJob(viewModel, fileId).run() }

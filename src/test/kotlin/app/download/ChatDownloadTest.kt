@@ -1,6 +1,7 @@
 package app.download
 
 import android.app.DownloadManager
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -16,10 +17,23 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDownloadManager
 
-/** P12.5 from the start: tapping a file that customer service sent in the chat hands its URL to the DownloadManager. */
+/** P12.5 from the start: tapping a file that customer service sent in the chat hands its URL to the DownloadManager, then opens it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ChatDownloadTest.CompletedDownloads::class])
 class ChatDownloadTest {
+    /** Robolectric's DownloadManager, where each download ends at once. */
+    @Implements(DownloadManager::class)
+    class CompletedDownloads : ShadowDownloadManager() {
+        @Implementation
+        override fun enqueue(request: DownloadManager.Request): Long =
+            super.enqueue(request).also { shadowOf(request).status = DownloadManager.STATUS_SUCCESSFUL }
+    }
+
     private val backend = startStubBackend()
 
     @After
@@ -37,10 +51,19 @@ class ChatDownloadTest {
         backend.chat.reply(conversationId, fileId = fileId, baseUrl = backend.url)
         // A tap on the file's name lands on its bubble (the name's view takes no clicks).
         val name = runUntil { chatViews(messages).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "invoice.pdf" } }!!
-        generateSequence<View>(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val tap = { generateSequence<View>(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        tap()
 
         val downloads = shadowOf(ContextCompat.getSystemService(main, DownloadManager::class.java))
         runUntil { downloads.requestCount.takeIf { it > 0 } }
         assertEquals("${backend.url}chat/files/$fileId/invoice.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
+
+        // Once downloaded, the file opens; a second tap opens the stored copy without downloading it again.
+        val opened = runUntil { shadowOf(main.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }!!
+        assertEquals("application/pdf", opened.type)
+        shadowOf(main.contentResolver).registerInputStream(opened.data, "%PDF-1.4".byteInputStream())
+        tap()
+        assertEquals(opened.data, runUntil { shadowOf(main.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }!!.data)
+        assertEquals(1, downloads.requestCount)
     }
 }
