@@ -1,5 +1,5 @@
 // Stand-in for the chat SDK's core message types that the chat controller (app/chat3) names and no
-// file declares: the error and notification kinds it reports, and a file message's details.
+// file declares: the error and notification kinds it reports, a file message's details, and the attachment the chat screen opens.
 package app.message
 
 /** The error the controller reports when the chat starts without an internet connection. */
