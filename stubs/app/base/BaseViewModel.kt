@@ -11,7 +11,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.isActive
 
-abstract class BaseViewModel : ViewModel()
+abstract class BaseViewModel : ViewModel() {
+
+    /** Runs [operation] until the view model is cleared; a failure ends it and is logged. */
+    fun launchInScope(operation: suspend () -> Unit): Job? =
+        launchWithCallbacks({ SdkLogger.error("Operation failed", it) }) { operation() }
+}
 
 /** Collects the flow [flowProvider] gives until the view model is cleared; a failure ends it and is logged. */
 fun <T> BaseViewModel.collectWithDefaults(flowProvider: suspend () -> Flow<T>, onEach: suspend (T) -> Unit) {
@@ -25,7 +30,3 @@ fun BaseViewModel.launchWithCallbacks(
     errorHandler: suspend (Throwable) -> Unit,
     block: suspend CoroutineScope.() -> Unit,
 ): Job? = viewModelScope.takeIf { it.isActive }?.launchWithCallbacks(onError = errorHandler, action = block)
-
-/** Runs [operation] until the view model is cleared; a failure ends it and is logged. */
-fun BaseViewModel.launchInScope(operation: suspend () -> Unit): Job? =
-    launchWithCallbacks({ SdkLogger.error("Operation failed", it) }) { operation() }

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.chat4.ChatItem
-import app.link.UrlClickEvent
+import notifier.UrlClickEvent
 import app.message.MessageButton
 
 internal class ActionButtonHandler(private val fragment: ChatFragment) :
@@ -14,8 +14,8 @@ internal class ActionButtonHandler(private val fragment: ChatFragment) :
             is MessageButton.CallButton -> {
                 // The trySend result is ignored, so the event is dropped if the channel cannot
                 // take it.
-                fragment.requireViewModel().dismissEvents.trySend(
-                    ChatViewModel.Event.PhoneApp(actionButton.phoneNumber)
+                fragment.requireViewModel()._navigationEvents.trySend(
+                    ChatViewModel.NavigationEvent.PhoneApp(actionButton.phoneNumber)
                 )
             }
             is MessageButton.DefaultButton -> {
@@ -30,7 +30,7 @@ internal class ActionButtonHandler(private val fragment: ChatFragment) :
             }
             is MessageButton.UrlButton -> {
                 // The button's source travels with the URL in the click event.
-                fragment.requireViewModel().urlClickNotifier.notifyClick(
+                fragment.requireViewModel().urlClickNotifier.dispatch(
                     UrlClickEvent(
                         actionButton.url,
                         actionButton.source

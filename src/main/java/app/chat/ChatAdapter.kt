@@ -16,6 +16,7 @@ import app.chat.viewholder.MediaBubbleViewHolder
 import app.chat.viewholder.MessageMetadataViewHolder
 import app.chat4.ChatItem
 import app.chat4.ChatItemContent
+import app.chat4.ChatItemQuickButton
 import app.message.Message
 import app.message.MessageButton
 import app.message.MessageStatus
@@ -38,15 +39,17 @@ internal class ChatAdapter(
     private val ownUserId: () -> String?,
     private val onDownload: (Message.File) -> Unit,
     private val onPlayVideo: (Message, String) -> Unit,
-    private val onButton: (MessageButton) -> Unit,
-    private val onRetry: (Message) -> Unit,
+    private val onImage: (ChatItem, String) -> Unit,
+    private val onButton: (ChatItem, MessageButton) -> Unit,
+    private val onQuickButton: (ChatItem, ChatItemQuickButton) -> Unit,
+    private val onRetry: (ChatItem) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private sealed class Row {
         class Cell(val content: ChatItemContent) : Row()
         class Text(val text: String) : Row()
-        class Buttons(val buttons: List<MessageButton>) : Row()
-        class Retry(val message: Message) : Row()
+        class Buttons(val item: ChatItem, val buttons: List<MessageButton>) : Row()
+        class Retry(val item: ChatItem) : Row()
         object Loading : Row()
     }
 
@@ -64,11 +67,15 @@ internal class ChatAdapter(
 
     fun submitList(items: List<ChatItem>) {
         currentList = items
-        rows = (if (loading) listOf(Row.Loading) else emptyList<Row>()) + items.flatMap { rowsOf(it.message) }
+        rows = (if (loading) listOf(Row.Loading) else emptyList<Row>()) + items.flatMap(::rowsOf)
         notifyDataSetChanged()
     }
 
-    private fun rowsOf(message: Message): List<Row> {
+    /** The item that shows [message] (a cell gives its message back when tapped). */
+    private fun itemOf(message: Message) = currentList.find { it.message == message }
+
+    private fun rowsOf(item: ChatItem): List<Row> {
+        val message = item.message
         val element = ChatItemContent.element(message)
         val text = when (message) {
             is Message.Text -> message.text
@@ -91,8 +98,8 @@ internal class ChatAdapter(
         return listOfNotNull(
             if (own) null else Row.Cell(ChatItemContent.metadata(message)),
             body,
-            if (buttons.isEmpty()) null else Row.Buttons(buttons),
-            if (author == Sender.RequestResult && message.messageStatus == MessageStatus.ERROR) Row.Retry(message) else null,
+            if (buttons.isEmpty()) null else Row.Buttons(item, buttons),
+            if (author == Sender.RequestResult && message.messageStatus == MessageStatus.ERROR) Row.Retry(item) else null,
         )
     }
 
@@ -121,16 +128,15 @@ internal class ChatAdapter(
             FILE -> inflate(R.layout.message_bubble).let {
                 val binding = MessageBubbleBinding(it as ConstraintLayout, it.findViewById(R.id.icon_left), it.findViewById(R.id.icon_right), it.findViewById(R.id.container),
                     it.findViewById(R.id.icon_check), it.findViewById(R.id.bubble), it.findViewById(R.id.status), it.findViewById(R.id.text), it.findViewById(R.id.footer))
-                GenericFileItemViewHolder(context, binding, { file -> onRetry(file.message) }, { file -> onDownload(file.message) })
+                GenericFileItemViewHolder(context, binding, { file -> itemOf(file.message)?.let(onRetry) }, { file -> onDownload(file.message) })
             }
             IMAGE -> inflate(R.layout.image_message).let {
                 val binding = ImageMessageBinding(it as ConstraintLayout, it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.status), it.findViewById(R.id.overlay))
-                ImageFileItemViewHolder(context, binding, { image, _ -> (image.message as? Message.File)?.let(onDownload) }, { image -> onRetry(image.message) })
+                ImageFileItemViewHolder(context, binding, { image, _ -> (image.message as? Message.File)?.let(onDownload) }, { image -> itemOf(image.message)?.let(onRetry) })
             }
             MEDIA -> inflate(R.layout.video_message).let {
                 val binding = VideoMessageBinding(it as ConstraintLayout, it.findViewById(R.id.actions), it.findViewById(R.id.content), it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.thumbnail))
-                // Only videos are media here (no message maps to image media), so an image tap has nothing to open.
-                MediaBubbleViewHolder(binding, { media, url -> onPlayVideo(media.message, url) }, { _, _ -> }, { _, button -> onButton(button) })
+                MediaBubbleViewHolder(binding, { media, url -> onPlayVideo(media.message, url) }, { media, url -> itemOf(media.message)?.let { onImage(it, url) } }, { media, button -> itemOf(media.message)?.let { onButton(it, button) } })
             }
             LOADING -> inflate(R.layout.chat_progress).let { LoadingIndicatorViewHolder(ProgressBinding(it as android.widget.FrameLayout, it.findViewById(R.id.progress))) }
             TEXT -> PlainHolder(TextViewWithClickableLinks(context))
@@ -159,11 +165,16 @@ internal class ChatAdapter(
             is Row.Text -> (holder.itemView as TextViewWithClickableLinks).text = row.text
             is Row.Buttons -> (holder.itemView as ActionButtonsContainerView).apply {
                 bindButtons(row.buttons, shouldRemainRounded = false)
-                onActionButtonClick = onButton
+                // A quick answer's buttons (default buttons of a QuickButtonsTemplate) are its quick buttons.
+                onActionButtonClick = { button ->
+                    if (button is MessageButton.DefaultButton && row.item.message is Message.QuickButtonsTemplate) {
+                        onQuickButton(row.item, ChatItemQuickButton(button.buttonId, button.caption))
+                    } else onButton(row.item, button)
+                }
             }
             is Row.Retry -> (holder.itemView as Button).apply {
                 setText(R.string.message_status_retry)
-                setOnClickListener { onRetry(row.message) }
+                setOnClickListener { onRetry(row.item) }
             }
             Row.Loading -> Unit
         }

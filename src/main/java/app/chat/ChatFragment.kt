@@ -16,10 +16,7 @@ import app.domain.Downloader
 import app.message.DownloadRequest
 import app.message.ContentUri
 import app.message.Message
-import app.message.MessageButton
 import app.message.MimeType
-import app.chat3.messageIdUi
-import app.processor.ChatProcessor
 import app.sdk.ChatSdk
 import app.res.PriledexSdk
 import app.res.SdkLogger
@@ -36,15 +33,12 @@ class ChatFragment : Fragment() {
     private val dependencies get() = PriledexSdk.dependencies
 
     /** The chat's list of messages, drawn by the SDK's chat cells. */
-    internal val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, ::download, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
+    internal val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, ::download, { message, url -> VideoUrlHandler(this)(message, url) }, ImageUrlHandler(this), ActionButtonHandler(this), QuickButtonClickHandler(this), ItemRetryHandler(this))
 
     /** The screen's state: the conversation's items; it sends texts and files. */
     internal lateinit var viewModel: ChatViewModel
 
     internal fun requireViewModel() = viewModel
-
-    /** The chat SDK's processor under [viewModel]: quick answers and retries (over the chat controller). */
-    private lateinit var chatProcessor: ChatProcessor
 
     /** The attachment picker: the picked file is sent to the conversation. */
     private val pickAttachment = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -59,7 +53,6 @@ class ChatFragment : Fragment() {
         ChatSdk.install(requireContext())
         val before = ChatSdk.lastDependencies
         viewModel = ViewModelProvider(this, ChatViewModel.ChatViewModelInitializer)[ChatViewModel::class.java]
-        chatProcessor = checkNotNull(ChatSdk.lastDependencies).chatProcessor
         // Observed once per view model: one kept over a configuration change observes already.
         if (ChatSdk.lastDependencies !== before) viewModel.observeState()
     }
@@ -101,33 +94,25 @@ class ChatFragment : Fragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { chatAdapter.loading = it } }
+        viewLifecycleOwner.lifecycleScope.launch { for (event in viewModel.navigationEvents) navigate(event) }
     }
 
     private fun send(text: String) = viewModel.sendMessage(text, dependencies.sessionData.sessionId().orEmpty())
 
-    /** Sends a quick answer: the id of the button tapped (its caption shows as the user's message). */
-    private fun sendButton(button: MessageButton.DefaultButton) {
-        viewLifecycleOwner.lifecycleScope.launch { chatProcessor.sendButton(button.buttonId, button.caption) }
-    }
-
-    /** Sends again a message of the user's whose send failed. */
-    private fun retry(message: Message) {
-        viewLifecycleOwner.lifecycleScope.launch { chatProcessor.resendMessage(message.messageIdUi) }
-    }
 
     /** Sends a picked file to the conversation (the chat controller uploads a copy of it). */
     private fun sendFile(uri: Uri) {
         viewModel.onAttachmentPicked(ContentUri(uri))
     }
 
-    /** A quick answer sends its id to the conversation; a link opens in the browser, a number in the dialler. */
-    private fun onButton(button: MessageButton) {
-        val intent = when (button) {
-            is MessageButton.DefaultButton -> return sendButton(button)
-            is MessageButton.UrlButton -> Intent(Intent.ACTION_VIEW, Uri.parse(button.url))
-            is MessageButton.CallButton -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:${button.phoneNumber}"))
+    /** Opens what the chat's handlers ask for: a call button's number in the dialler, an image in its viewer. */
+    private fun navigate(event: ChatViewModel.NavigationEvent) {
+        val intent = when (event) {
+            is ChatViewModel.NavigationEvent.PhoneApp -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:${event.phoneNumber}"))
+            is ChatViewModel.NavigationEvent.Gallery -> Intent(Intent.ACTION_VIEW, Uri.parse(event.imageUrl))
+            else -> return
         }
-        runCatching { startActivity(intent) }.onFailure { SdkLogger.error("no app opens the button", it) }
+        runCatching { startActivity(intent) }.onFailure { SdkLogger.error("no app opens $event", it) }
     }
 
     /** Downloads a file of the conversation, then opens it in an app that shows its type. */

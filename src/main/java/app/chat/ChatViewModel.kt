@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class ChatViewModel(
-    private val chatProcessor: ChatProcessor,
+    internal val chatProcessor: ChatProcessor,
     private val chatItemsMapper: ChatItemsMapper,
     private val downloadFileUseCase: DownloadFileUseCase,
     private val checkDownloadDirectoryPermissionsUseCase: CheckDownloadDirectoryPermissionsUseCase,
@@ -51,7 +51,7 @@ class ChatViewModel(
     private val startActiveUserStatusIntervalUseCase: StartActiveUserStatusIntervalUseCase,
     private val stopActiveUserStatusIntervalUseCase: StopActiveUserStatusIntervalUseCase,
     private val dispatchersProvider: DispatcherProvider,
-    private val urlClickNotifier: UrlClickNotifier
+    internal val urlClickNotifier: UrlClickNotifier
 ) : BaseViewModel() {
 
     /**
@@ -77,7 +77,7 @@ class ChatViewModel(
     val isSendingFlow: StateFlow<Boolean>
         get() = _isSending
 
-    private val _navigationEvents = createConflatedChannel<NavigationEvent>()
+    internal val _navigationEvents = createConflatedChannel<NavigationEvent>()
     val navigationEvents: ReceiveChannel<NavigationEvent>
         get() = _navigationEvents
 

@@ -6,6 +6,6 @@ internal class ImageUrlHandler(private val fragment: ChatFragment) : (ChatItem, 
 
     override fun invoke(chatItem: ChatItem, imageUrl: String) {
         // The trySend result is ignored, so the event is dropped if the channel cannot take it.
-        fragment.requireViewModel().dismissEvents.trySend(ChatViewModel.Event.Gallery(imageUrl))
+        fragment.requireViewModel()._navigationEvents.trySend(ChatViewModel.NavigationEvent.Gallery(imageUrl))
     }
 }
