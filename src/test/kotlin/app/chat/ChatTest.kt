@@ -2,6 +2,8 @@ package app.chat
 
 import ai.priledex.ui.view.ActionButtonView
 import ai.priledex.ui.view.ImageWithLoadingView
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -20,12 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * P12.4 from the start: the help desk's chat option opens the chat, which signs in and sends a text;
  * customer service's answer with quick buttons shows, and a tapped button goes back to the conversation;
  * an image that customer service sends shows (its file is fetched); a send that fails keeps the message and
- * a retry sends it.
+ * a retry sends it; a call button dials, a link button opens the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -61,6 +64,8 @@ class ChatTest {
         backend.chat.reply(backend.chat.users.values.single().conversationId, "Track your order?", buttons = mapOf("Yes" to "track-yes"))
         val yes = runUntil { chatViews(messages).filterIsInstance<ActionButtonView>().firstOrNull { it.isShown && it.buttonText == "Yes" } }
         assertNotNull(runUntil { chatTexts(messages).takeIf { "Track your order?" in it } })
+        // The row shows only the buttons sent (its container has three).
+        assertEquals(1, chatViews(messages).count { it is ActionButtonView && it.isShown })
         yes!!.performClick()
         assertEquals("track-yes", runUntil { conversation.messages.lastOrNull()?.payload?.get("buttonId") })
 
@@ -82,6 +87,15 @@ class ChatTest {
         assertEquals("Where is my parcel?", runUntil { chatTexts(messages).takeIf { "Retry" !in it } }!!.last())
         // Each message shows once; the user's answer shows the caption of the button tapped, not its id.
         assertEquals(listOf("Hello chat", "Track your order?", "Yes", "Yes", "Where is my parcel?"), chatTexts(messages))
+
+        // A call button dials its number; a link button opens its link.
+        backend.chat.reply(backend.chat.users.values.single().conversationId, payload = mapOf("__typename" to "CallButtonTemplate", "message" to "Call us", "caption" to "Call", "phoneNumber" to "+48 111"))
+        backend.chat.reply(backend.chat.users.values.single().conversationId, payload = mapOf("__typename" to "UrlButtonTemplate", "message" to "Terms", "caption" to "Open", "url" to "https://example.com/terms"))
+        for ((caption, action, data) in listOf(Triple("Call", Intent.ACTION_DIAL, "tel:+48 111"), Triple("Open", Intent.ACTION_VIEW, "https://example.com/terms"))) {
+            runUntil { chatViews(messages).filterIsInstance<ActionButtonView>().firstOrNull { it.isShown && it.buttonText == caption } }!!.performClick()
+            val opened = runUntil { generateSequence { shadowOf(main.application).nextStartedActivity }.firstOrNull { it.action == action } }!!
+            assertEquals(Uri.parse(data), opened.data)
+        }
     }
 
     /**
