@@ -99,7 +99,6 @@ class ChatFragment : Fragment() {
 
     private fun send(text: String) = viewModel.sendMessage(text, dependencies.sessionData.sessionId().orEmpty())
 
-
     /** Sends a picked file to the conversation (the chat controller uploads a copy of it). */
     private fun sendFile(uri: Uri) {
         viewModel.onAttachmentPicked(ContentUri(uri))
