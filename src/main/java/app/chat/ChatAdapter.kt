@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.viewholder.GenericFileItemViewHolder
 import app.chat.viewholder.ImageFileItemViewHolder
-import app.chat.viewholder.LoadingIndicatorViewHolder
 import app.chat.viewholder.MediaActionCallback
 import app.chat.viewholder.MediaBubbleViewHolder
 import app.chat.viewholder.MessageMetadataViewHolder
@@ -24,13 +23,12 @@ import extensions.setVisible
 import R.AvatarBinding
 import R.ImageMessageBinding
 import R.MessageBubbleBinding
-import R.ProgressBinding
 import R.VideoMessageBinding
 import com.prirovan.app.R
 
 /**
  * The chat's list: the conversation's messages, oldest first, as rows drawn by the SDK's cells (files, images,
- * videos, the author row above customer service's messages, the loading row) and by plain holders for what no cell
+ * videos, the author row above customer service's messages) and by plain holders for what no cell
  * covers: text bubbles, action buttons, and the retry button under a message of the user's whose send failed.
  * The user's own messages are those sent here and those the server holds under [ownUserId].
  */
@@ -47,7 +45,6 @@ internal class ChatAdapter(
         class Text(val text: String) : Row()
         class Buttons(val buttons: List<MessageButton>) : Row()
         class Retry(val message: Message) : Row()
-        object Loading : Row()
     }
 
     /** The view model's items shown, oldest first. */
@@ -55,16 +52,9 @@ internal class ChatAdapter(
         private set
     private var rows: List<Row> = emptyList()
 
-    /** A loading row shows above the messages while the conversation loads. */
-    var loading = false
-        set(value) {
-            field = value
-            submitList(currentList)
-        }
-
     fun submitList(items: List<ChatItem>) {
         currentList = items
-        rows = (if (loading) listOf(Row.Loading) else emptyList<Row>()) + items.flatMap { rowsOf(it.message) }
+        rows = items.flatMap { rowsOf(it.message) }
         notifyDataSetChanged()
     }
 
@@ -108,7 +98,6 @@ internal class ChatAdapter(
         is Row.Text -> TEXT
         is Row.Buttons -> BUTTONS
         is Row.Retry -> RETRY
-        Row.Loading -> LOADING
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -132,7 +121,6 @@ internal class ChatAdapter(
                 // Only videos are media here (no message maps to image media), so an image tap has nothing to open.
                 MediaBubbleViewHolder(binding, { media, url -> onPlayVideo(media.message, url) }, { _, _ -> }, { _, button -> onButton(button) })
             }
-            LOADING -> inflate(R.layout.chat_progress).let { LoadingIndicatorViewHolder(ProgressBinding(it as android.widget.FrameLayout, it.findViewById(R.id.progress))) }
             TEXT -> PlainHolder(TextViewWithClickableLinks(context))
             BUTTONS -> PlainHolder(ActionButtonsContainerView(context))
             else -> PlainHolder(Button(context))
@@ -165,7 +153,6 @@ internal class ChatAdapter(
                 setText(R.string.message_status_retry)
                 setOnClickListener { onRetry(row.message) }
             }
-            Row.Loading -> Unit
         }
     }
 
@@ -179,7 +166,6 @@ internal class ChatAdapter(
         const val FILE = 1
         const val IMAGE = 2
         const val MEDIA = 3
-        const val LOADING = 4
         const val TEXT = 5
         const val BUTTONS = 6
         const val RETRY = 7

@@ -23,6 +23,7 @@ import app.processor.ChatProcessor
 import app.sdk.ChatSdk
 import app.res.PriledexSdk
 import app.res.SdkLogger
+import extensions.setVisible
 import kotlinx.coroutines.launch
 
 /**
@@ -75,6 +76,7 @@ class ChatFragment : Fragment() {
             onSendTextButtonClick = ::send
             onPickAttachmentButtonClick = { pickAttachment.launch("*/*") }
         }
+        binding.notificationBar.onCloseButtonClick = CancelJobAction(this)
         load()
     }
 
@@ -100,7 +102,15 @@ class ChatFragment : Fragment() {
                 _binding?.chatRecyclerView?.scrollToPosition(chatAdapter.itemCount - 1)
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { chatAdapter.loading = it } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { _binding?.progressBar?.setVisible(it) } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.notificationState.collect { state ->
+                when (state) {
+                    is ChatViewModel.NotificationState.Visible -> _binding?.notificationBar?.showNotification(state.notification)
+                    ChatViewModel.NotificationState.Hidden -> _binding?.notificationBar?.setVisible(false)
+                }
+            }
+        }
     }
 
     private fun send(text: String) = viewModel.sendMessage(text, dependencies.sessionData.sessionId().orEmpty())

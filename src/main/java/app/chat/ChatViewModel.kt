@@ -62,7 +62,7 @@ class ChatViewModel(
         get() = _chatItems
 
     private val _notificationState = MutableStateFlow<NotificationState>(NotificationState.Hidden)
-    val notificationState: StateFlow<NotificationState>
+    val notificationState: MutableStateFlow<NotificationState>
         get() = _notificationState
 
     private val _isLoading = MutableStateFlow(false)
@@ -109,7 +109,7 @@ class ChatViewModel(
      * Marked volatile so that writes are visible across the threads that coroutines may run on.
      */
     @Volatile
-    private var job: Job? = null
+    internal var job: Job? = null
     private var fileAction: FileAction? = null
     private var isFirstLoad: Boolean = true
 
