@@ -20,6 +20,7 @@ import app.message.MimeType
 import app.sdk.ChatSdk
 import app.res.PriledexSdk
 import app.res.SdkLogger
+import extensions.setVisible
 import kotlinx.coroutines.launch
 
 /**
@@ -68,6 +69,7 @@ class ChatFragment : Fragment() {
             onSendTextButtonClick = ::send
             onPickAttachmentButtonClick = { pickAttachment.launch("*/*") }
         }
+        binding.notificationBar.onCloseButtonClick = CancelJobAction(this)
         load()
     }
 
@@ -93,7 +95,15 @@ class ChatFragment : Fragment() {
                 _binding?.chatRecyclerView?.scrollToPosition(chatAdapter.itemCount - 1)
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { chatAdapter.loading = it } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { _binding?.progressBar?.setVisible(it) } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.notificationState.collect { state ->
+                when (state) {
+                    is ChatViewModel.NotificationState.Visible -> _binding?.notificationBar?.showNotification(state.notification)
+                    ChatViewModel.NotificationState.Hidden -> _binding?.notificationBar?.setVisible(false)
+                }
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch { for (event in viewModel.navigationEvents) navigate(event) }
     }
 
