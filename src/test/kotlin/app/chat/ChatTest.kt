@@ -55,10 +55,10 @@ class ChatTest {
         input!!.setText("Hello chat")
         main.findViewById<View>(R.id.send_text_button)!!.performClick()
 
-        val shown = runUntil { chatTexts(messages).takeIf { "Hello chat" in it } }
-        assertEquals(listOf("Hello chat"), shown)
         val conversation = backend.chat.conversations.getValue(backend.chat.users.values.single().conversationId)
         assertEquals(listOf("Hello chat"), runUntil { conversation.messages.map { it.payload["value"] }.takeIf { it.isNotEmpty() } })
+        // Shown once, when the server's reply and its echo over the subscription have both come.
+        assertNotNull(runUntil { chatTexts(messages).takeIf { it == listOf("Hello chat") } })
 
         runUntil { backend.chat.subscribers[backend.chat.users.values.single().conversationId]?.takeIf { it.isNotEmpty() } }
         backend.chat.reply(backend.chat.users.values.single().conversationId, "Track your order?", buttons = mapOf("Yes" to "track-yes"))
