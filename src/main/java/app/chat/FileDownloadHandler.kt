@@ -1,6 +1,5 @@
 package app.chat
 
-import app.base.launchInScope
 import app.chat4.ChatItem
 
 internal class FileDownloadHandler(private val fragment: ChatFragment) : (ChatItem.FileItem) -> Unit {
