@@ -5,6 +5,8 @@
 // stub chat server, stubs/stub/backend/StubChat.kt, answers them), as app/chat/ChatFragment.kt does.
 package app.chat3
 
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.provider.OpenableColumns
@@ -74,8 +76,11 @@ internal class ChatMessagesHolder(private val store: MessageStore) {
     suspend fun add(message: Message) =
         if (message.messageId == message.draftId) store.addMessageOnStart(message) else addAll(listOf(message))
 
+    /** One change at a time: a server message and the reply to its send, come together, each see the other. */
+    private val lock = Mutex()
+
     /** Adds the server's [messages]; one the user sent here keeps its draft's bubble id, so the store holds it once. */
-    suspend fun addAll(messages: List<Message>) = store.addMessages(messages.map { message ->
+    suspend fun addAll(messages: List<Message>) = lock.withLock { store.addMessages(messages.map { message ->
         val draftId = current.firstOrNull { it.messageId == message.messageId }?.draftId
         when {
             draftId == null || message.draftId != null -> message
@@ -84,7 +89,7 @@ internal class ChatMessagesHolder(private val store: MessageStore) {
             message is Message.File -> message.copy(draftId = draftId)
             else -> message
         }
-    })
+    }) }
 
     /** The newest message that has the server's id. */
     suspend fun latest(): Message? = store.getNewestMessage()
@@ -102,7 +107,7 @@ internal class ChatMessagesHolder(private val store: MessageStore) {
     suspend fun updateButtonMessage(id: ChatMessageId, button: Message) = replace(id, button) { store.updateButton(id, button as Message.Button) }
 
     /** The server's [reply] in place of the draft [id]; when its echo came over the subscription first, the draft goes. */
-    private suspend fun replace(id: ChatMessageId, reply: Message, update: suspend () -> Unit) {
+    private suspend fun replace(id: ChatMessageId, reply: Message, update: suspend () -> Unit) = lock.withLock {
         if (current.any { it.messageId == reply.messageId }) store.removeMessage(id) else update()
     }
 

@@ -58,7 +58,7 @@ class ChatTest {
         val conversation = backend.chat.conversations.getValue(backend.chat.users.values.single().conversationId)
         assertEquals(listOf("Hello chat"), runUntil { conversation.messages.map { it.payload["value"] }.takeIf { it.isNotEmpty() } })
         // Shown once, when the server's reply and its echo over the subscription have both come.
-        assertNotNull(runUntil { chatTexts(messages).takeIf { it == listOf("Hello chat") } })
+        assertEquals(listOf("Hello chat"), runUntil { chatTexts(messages).takeIf { it == listOf("Hello chat") } } ?: chatTexts(messages))
 
         runUntil { backend.chat.subscribers[backend.chat.users.values.single().conversationId]?.takeIf { it.isNotEmpty() } }
         backend.chat.reply(backend.chat.users.values.single().conversationId, "Track your order?", buttons = mapOf("Yes" to "track-yes"))
