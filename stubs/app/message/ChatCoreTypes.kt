@@ -1,5 +1,5 @@
 // Stand-in for the chat SDK's core message types that the chat controller (app/chat3) names and no
-// file declares: the error and notification kinds it reports, and a file message's details.
+// file declares: the error and notification kinds it reports, a file message's details, and the attachment the chat screen opens.
 package app.message
 
 /** The error the controller reports when the chat starts without an internet connection. */
@@ -22,3 +22,13 @@ data class FileMessageDetails(
     val saveLocation: ContentUri?,
     val downloadStatus: FileDownloadStatus,
 )
+
+/** What the chat screen does with a tapped file that has no stored copy. */
+enum class AttachmentAction {
+    DOWNLOAD_OR_OPEN_FILE,
+}
+
+/** A file message as the chat screen opens it: its stored copy (null before a download) and its type. */
+class Attachment(val contentUri: ContentUri?, val pathAction: AttachmentAction?, val fileInfo: FileInfo)
+
+class FileInfo(val mimeType: String)

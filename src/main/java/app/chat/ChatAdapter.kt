@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.viewholder.GenericFileItemViewHolder
 import app.chat.viewholder.ImageFileItemViewHolder
-import app.chat.viewholder.LoadingIndicatorViewHolder
 import app.chat.viewholder.MediaActionCallback
 import app.chat.viewholder.MediaBubbleViewHolder
 import app.chat.viewholder.MessageMetadataViewHolder
 import app.chat4.ChatItem
 import app.chat4.ChatItemContent
+import app.chat4.ChatItemQuickButton
 import app.message.Message
 import app.message.MessageButton
 import app.message.MessageStatus
@@ -24,13 +24,12 @@ import extensions.setVisible
 import R.AvatarBinding
 import R.ImageMessageBinding
 import R.MessageBubbleBinding
-import R.ProgressBinding
 import R.VideoMessageBinding
 import com.prirovan.app.R
 
 /**
  * The chat's list: the conversation's messages, oldest first, as rows drawn by the SDK's cells (files, images,
- * videos, the author row above customer service's messages, the loading row) and by plain holders for what no cell
+ * videos, the author row above customer service's messages) and by plain holders for what no cell
  * covers: text bubbles, action buttons, and the retry button under a message of the user's whose send failed.
  * The user's own messages are those sent here and those the server holds under [ownUserId].
  */
@@ -38,44 +37,39 @@ internal class ChatAdapter(
     private val ownUserId: () -> String?,
     private val onDownload: (Message.File) -> Unit,
     private val onPlayVideo: (Message, String) -> Unit,
-    private val onButton: (MessageButton) -> Unit,
-    private val onRetry: (Message) -> Unit,
+    private val onImage: (ChatItem, String) -> Unit,
+    private val onButton: (ChatItem, MessageButton) -> Unit,
+    private val onQuickButton: (ChatItem, ChatItemQuickButton) -> Unit,
+    private val onRetry: (ChatItem) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private sealed class Row {
         class Cell(val content: ChatItemContent) : Row()
         class Text(val text: String) : Row()
-        class Buttons(val buttons: List<MessageButton>) : Row()
-        class Retry(val message: Message) : Row()
-        object Loading : Row()
+        class Buttons(val item: ChatItem, val buttons: List<MessageButton>) : Row()
+        class Retry(val item: ChatItem) : Row()
     }
 
     /**
-     * The view model's item of each row, oldest first (an item spans its rows, the loading row counts as the first
-     * item's), so that a row's position indexes it, as the first commit's scroll actions take it.
+     * The view model's item of each row, oldest first (an item spans its rows), so that a row's position indexes it,
+     * as the first commit's scroll actions take it.
      */
     var currentList: List<ChatItem> = emptyList()
         private set
-    private var items: List<ChatItem> = emptyList()
     private var rows: List<Row> = emptyList()
 
-    /** A loading row shows above the messages while the conversation loads. */
-    var loading = false
-        set(value) {
-            field = value
-            submitList(items)
-        }
-
     fun submitList(items: List<ChatItem>) {
-        this.items = items
-        val shown = (if (loading) listOf(items.firstOrNull() to Row.Loading) else emptyList()) +
-            items.flatMap { item -> rowsOf(item.message).map { item to it } }
-        currentList = shown.mapNotNull { it.first }
+        val shown = items.flatMap { item -> rowsOf(item).map { item to it } }
+        currentList = shown.map { it.first }
         rows = shown.map { it.second }
         notifyDataSetChanged()
     }
 
-    private fun rowsOf(message: Message): List<Row> {
+    /** The item that shows [message] (a cell gives its message back when tapped). */
+    private fun itemOf(message: Message) = currentList.find { it.message == message }
+
+    private fun rowsOf(item: ChatItem): List<Row> {
+        val message = item.message
         val element = ChatItemContent.element(message)
         val text = when (message) {
             is Message.Text -> message.text
@@ -98,8 +92,8 @@ internal class ChatAdapter(
         return listOfNotNull(
             if (own) null else Row.Cell(ChatItemContent.metadata(message)),
             body,
-            if (buttons.isEmpty()) null else Row.Buttons(buttons),
-            if (author == Sender.RequestResult && message.messageStatus == MessageStatus.ERROR) Row.Retry(message) else null,
+            if (buttons.isEmpty()) null else Row.Buttons(item, buttons),
+            if (author == Sender.RequestResult && message.messageStatus == MessageStatus.ERROR) Row.Retry(item) else null,
         )
     }
 
@@ -115,7 +109,6 @@ internal class ChatAdapter(
         is Row.Text -> TEXT
         is Row.Buttons -> BUTTONS
         is Row.Retry -> RETRY
-        Row.Loading -> LOADING
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -128,18 +121,16 @@ internal class ChatAdapter(
             FILE -> inflate(R.layout.message_bubble).let {
                 val binding = MessageBubbleBinding(it as ConstraintLayout, it.findViewById(R.id.icon_left), it.findViewById(R.id.icon_right), it.findViewById(R.id.container),
                     it.findViewById(R.id.icon_check), it.findViewById(R.id.bubble), it.findViewById(R.id.status), it.findViewById(R.id.text), it.findViewById(R.id.footer))
-                GenericFileItemViewHolder(context, binding, { file -> onRetry(file.message) }, { file -> onDownload(file.message) })
+                GenericFileItemViewHolder(context, binding, { file -> itemOf(file.message)?.let(onRetry) }, { file -> onDownload(file.message) })
             }
             IMAGE -> inflate(R.layout.image_message).let {
                 val binding = ImageMessageBinding(it as ConstraintLayout, it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.status), it.findViewById(R.id.overlay))
-                ImageFileItemViewHolder(context, binding, { image, _ -> (image.message as? Message.File)?.let(onDownload) }, { image -> onRetry(image.message) })
+                ImageFileItemViewHolder(context, binding, { image, _ -> (image.message as? Message.File)?.let(onDownload) }, { image -> itemOf(image.message)?.let(onRetry) })
             }
             MEDIA -> inflate(R.layout.video_message).let {
                 val binding = VideoMessageBinding(it as ConstraintLayout, it.findViewById(R.id.actions), it.findViewById(R.id.content), it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.thumbnail))
-                // Only videos are media here (no message maps to image media), so an image tap has nothing to open.
-                MediaBubbleViewHolder(binding, { media, url -> onPlayVideo(media.message, url) }, { _, _ -> }, { _, button -> onButton(button) })
+                MediaBubbleViewHolder(binding, { media, url -> onPlayVideo(media.message, url) }, { media, url -> itemOf(media.message)?.let { onImage(it, url) } }, { media, button -> itemOf(media.message)?.let { onButton(it, button) } })
             }
-            LOADING -> inflate(R.layout.chat_progress).let { LoadingIndicatorViewHolder(ProgressBinding(it as android.widget.FrameLayout, it.findViewById(R.id.progress))) }
             TEXT -> PlainHolder(TextViewWithClickableLinks(context))
             BUTTONS -> PlainHolder(ActionButtonsContainerView(context))
             else -> PlainHolder(Button(context))
@@ -166,13 +157,17 @@ internal class ChatAdapter(
             is Row.Text -> (holder.itemView as TextViewWithClickableLinks).text = row.text
             is Row.Buttons -> (holder.itemView as ActionButtonsContainerView).apply {
                 bindButtons(row.buttons, shouldRemainRounded = false)
-                onActionButtonClick = onButton
+                // A quick answer's buttons (default buttons of a QuickButtonsTemplate) are its quick buttons.
+                onActionButtonClick = { button ->
+                    if (button is MessageButton.DefaultButton && row.item.message is Message.QuickButtonsTemplate) {
+                        onQuickButton(row.item, ChatItemQuickButton(button.buttonId, button.caption))
+                    } else onButton(row.item, button)
+                }
             }
             is Row.Retry -> (holder.itemView as Button).apply {
                 setText(R.string.message_status_retry)
-                setOnClickListener { onRetry(row.message) }
+                setOnClickListener { onRetry(row.item) }
             }
-            Row.Loading -> Unit
         }
     }
 
@@ -186,7 +181,6 @@ internal class ChatAdapter(
         const val FILE = 1
         const val IMAGE = 2
         const val MEDIA = 3
-        const val LOADING = 4
         const val TEXT = 5
         const val BUTTONS = 6
         const val RETRY = 7

@@ -13,17 +13,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ai.priledex.databinding.PriledexFragmentChatBinding
-import app.domain.Downloader
-import app.message.DownloadRequest
 import app.message.ContentUri
 import app.message.Message
-import app.message.MessageButton
-import app.message.MimeType
-import app.chat3.messageIdUi
-import app.processor.ChatProcessor
+import app.chat4.ChatItem
 import app.sdk.ChatSdk
 import app.res.PriledexSdk
 import app.res.SdkLogger
+import extensions.setVisible
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -38,15 +34,12 @@ class ChatFragment : Fragment() {
     private val dependencies get() = PriledexSdk.dependencies
 
     /** The chat's list of messages, drawn by the SDK's chat cells. */
-    internal val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, ::download, { message, url -> VideoUrlHandler(this)(message, url) }, ::onButton, ::retry)
+    internal val chatAdapter = ChatAdapter({ dependencies.sessionData.getUserId() }, { file -> FileDownloadHandler(this)(ChatItem.FileItem(file, file.getFileId())) }, { message, url -> VideoUrlHandler(this)(message, url) }, ImageUrlHandler(this), ActionButtonHandler(this), QuickButtonClickHandler(this), ItemRetryHandler(this))
 
     /** The screen's state: the conversation's items; it sends texts and files. */
     internal lateinit var viewModel: ChatViewModel
 
     internal fun requireViewModel() = viewModel
-
-    /** The chat SDK's processor under [viewModel]: quick answers and retries (over the chat controller). */
-    private lateinit var chatProcessor: ChatProcessor
 
     /** The attachment picker: the picked file is sent to the conversation. */
     private val pickAttachment = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -64,7 +57,6 @@ class ChatFragment : Fragment() {
         ChatSdk.install(requireContext())
         val before = ChatSdk.lastDependencies
         viewModel = ViewModelProvider(this, ChatViewModel.ChatViewModelInitializer)[ChatViewModel::class.java]
-        chatProcessor = checkNotNull(ChatSdk.lastDependencies).chatProcessor
         // Observed once per view model: one kept over a configuration change observes already.
         if (ChatSdk.lastDependencies !== before) viewModel.observeState()
     }
@@ -86,6 +78,7 @@ class ChatFragment : Fragment() {
             onSendTextButtonClick = ::send
             onPickAttachmentButtonClick = { pickAttachment.launch("*/*") }
         }
+        binding.notificationBar.onCloseButtonClick = CancelJobAction(this)
         load()
     }
 
@@ -112,50 +105,43 @@ class ChatFragment : Fragment() {
                 ScrollToBottomAction(shouldScrollBottom, this@ChatFragment)()
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { chatAdapter.loading = it } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { _binding?.progressBar?.setVisible(it) } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.notificationState.collect { state ->
+                when (state) {
+                    is ChatViewModel.NotificationState.Visible -> _binding?.notificationBar?.showNotification(state.notification)
+                    ChatViewModel.NotificationState.Hidden -> _binding?.notificationBar?.setVisible(false)
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch { for (event in viewModel.navigationEvents) navigate(event) }
     }
 
     private fun send(text: String) = viewModel.sendMessage(text, dependencies.sessionData.sessionId().orEmpty())
-
-    /** Sends a quick answer: the id of the button tapped (its caption shows as the user's message). */
-    private fun sendButton(button: MessageButton.DefaultButton) {
-        viewLifecycleOwner.lifecycleScope.launch { chatProcessor.sendButton(button.buttonId, button.caption) }
-    }
-
-    /** Sends again a message of the user's whose send failed. */
-    private fun retry(message: Message) {
-        viewLifecycleOwner.lifecycleScope.launch { chatProcessor.resendMessage(message.messageIdUi) }
-    }
 
     /** Sends a picked file to the conversation (the chat controller uploads a copy of it). */
     private fun sendFile(uri: Uri) {
         viewModel.onAttachmentPicked(ContentUri(uri))
     }
 
-    /** A quick answer sends its id to the conversation; a link opens in the browser, a number in the dialler. */
-    private fun onButton(button: MessageButton) {
-        val intent = when (button) {
-            is MessageButton.DefaultButton -> return sendButton(button)
-            is MessageButton.UrlButton -> Intent(Intent.ACTION_VIEW, Uri.parse(button.url))
-            is MessageButton.CallButton -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:${button.phoneNumber}"))
+    /** Opens what the chat's handlers ask for: a call button's number in the dialler, an image in its viewer, a file in an app that shows its type. */
+    private fun navigate(event: ChatViewModel.NavigationEvent) {
+        val intent = when (event) {
+            is ChatViewModel.NavigationEvent.PhoneApp -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:${event.phoneNumber}"))
+            is ChatViewModel.NavigationEvent.Gallery -> Intent(Intent.ACTION_VIEW, Uri.parse(event.imageUrl))
+            is ChatViewModel.NavigationEvent.FilePreviewApp -> return openFile(event)
+            else -> return
         }
-        runCatching { startActivity(intent) }.onFailure { SdkLogger.error("no app opens the button", it) }
+        runCatching { startActivity(intent) }.onFailure { SdkLogger.error("no app opens $event", it) }
     }
 
-    /** Downloads a file of the conversation, then opens it in an app that shows its type. */
-    private fun download(file: Message.File) {
-        val url = file.fileUrl ?: return
-        val mimeType = MimeType.valueOf(file.fileType.name)
-        viewLifecycleOwner.lifecycleScope.launch {
-            when (val result = dependencies.downloader.download(DownloadRequest(file.getFileId(), url, mimeType, file.getFileName()))) {
-                is Downloader.DownloadResult.Success -> runCatching {
-                    startActivity(
-                        Intent(Intent.ACTION_VIEW).setDataAndType(result.contentUri.uri, mimeType.value)
-                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    )
-                }.onFailure { SdkLogger.error("no app opens the file", it) }
-                is Downloader.DownloadResult.Failure -> SdkLogger.error("file download failed: ${result.reason}")
-            }
-        }
+    /** Opens a downloaded file in an app that shows its type. */
+    private fun openFile(file: ChatViewModel.NavigationEvent.FilePreviewApp) {
+        runCatching {
+            startActivity(
+                Intent(Intent.ACTION_VIEW).setDataAndType(file.contentUri.uri, file.mimeType)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            )
+        }.onFailure { SdkLogger.error("no app opens the file", it) }
     }
 }

@@ -6,6 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
+import ai.priledex.ui.view.NotificationBar
+import android.net.ConnectivityManager
+import androidx.test.core.app.ApplicationProvider
+import com.prirovan.app.R
 import com.prirovan.app.chatTexts
 import com.prirovan.app.openHelpDeskChat
 import com.prirovan.app.runUntil
@@ -19,10 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /**
  * P12.6 from the start: an answer that customer service posts reaches the open chat at once, over the subscription;
- * as answers arrive the list shows its last row, and a read receipt for the last one shown reaches the server.
+ * as answers arrive the list shows its last row, and a read receipt for the last one shown reaches the server; a lost
+ * connection shows the notification bar until closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
@@ -54,6 +61,17 @@ class LiveChatTest {
         assertEquals("Update 11", (messages.getChildAt(messages.childCount - 1) as TextView).text.toString())
         val conversation = backend.chat.conversations.getValue(conversationId)
         assertEquals("READ", runUntil { conversation.messages.last().status.takeIf { it == "READ" } })
+
+        // The connection lost: the chat's notification bar tells so; its close button hides it.
+        val bar = main.findViewById<NotificationBar>(R.id.notification_bar)!!
+        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java)
+
+        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+
+        assertNotNull(runUntil { bar.takeIf { it.isShown } })
+        assertEquals(main.getString(R.string.notification_failed), bar.binding.notificationText.text.toString())
+        bar.binding.closeButton.performClick()
+        assertNotNull(runUntil { bar.takeIf { !it.isShown } })
     }
 
     /** Lays [messages] out at its host's width and 300 px high, as a drawn frame would. */
