@@ -1,11 +1,9 @@
 package app.chat
 
 import ai.priledex.ui.view.ActionButtonsContainerView
-import ai.priledex.ui.view.TextViewWithClickableLinks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.viewholder.GenericFileItemViewHolder
@@ -16,12 +14,14 @@ import app.chat.viewholder.MessageMetadataViewHolder
 import app.chat4.ChatItem
 import app.chat4.ChatItemContent
 import app.chat4.ChatItemQuickButton
+import app.chat4.MessageStatusViewType
 import app.message.Message
 import app.message.MessageButton
 import app.message.MessageStatus
 import app.message.Sender
 import extensions.setVisible
 import R.AvatarBinding
+import R.DeliveryStatusBinding
 import R.ImageMessageBinding
 import R.MessageBubbleBinding
 import R.VideoMessageBinding
@@ -29,8 +29,8 @@ import com.prirovan.app.R
 
 /**
  * The chat's list: the conversation's messages, oldest first, as rows drawn by the SDK's cells (files, images,
- * videos, the author row above customer service's messages) and by plain holders for what no cell
- * covers: text bubbles, action buttons, and the retry button under a message of the user's whose send failed.
+ * videos, the author row above customer service's messages), text bubbles (with the retry of a message of the user's
+ * whose send failed in their status view) and action buttons.
  * The user's own messages are those sent here and those the server holds under [ownUserId].
  */
 internal class ChatAdapter(
@@ -45,9 +45,8 @@ internal class ChatAdapter(
 
     private sealed class Row {
         class Cell(val content: ChatItemContent) : Row()
-        class Text(val text: String) : Row()
+        class Text(val item: ChatItem, val text: String, val failed: Boolean) : Row()
         class Buttons(val item: ChatItem, val buttons: List<MessageButton>) : Row()
-        class Retry(val item: ChatItem) : Row()
     }
 
     /**
@@ -80,7 +79,6 @@ internal class ChatAdapter(
             is Message.Announcement -> message.text
             else -> null
         }
-        val body = element?.let(Row::Cell) ?: text?.let(Row::Text) ?: return emptyList()
         val buttons = when (message) {
             is Message.QuickButtonsTemplate -> message.buttons
             is Message.UrlButtonTemplate -> listOf(message.urlActionButton)
@@ -89,11 +87,12 @@ internal class ChatAdapter(
         }
         val author = message.author
         val own = author == Sender.RequestResult || author is Sender.Customer && author.userId == ownUserId()
+        val failed = author == Sender.RequestResult && message.messageStatus == MessageStatus.ERROR
+        val body = element?.let(Row::Cell) ?: text?.let { Row.Text(item, it, failed) } ?: return emptyList()
         return listOfNotNull(
             if (own) null else Row.Cell(ChatItemContent.metadata(message)),
             body,
             if (buttons.isEmpty()) null else Row.Buttons(item, buttons),
-            if (author == Sender.RequestResult && message.messageStatus == MessageStatus.ERROR) Row.Retry(item) else null,
         )
     }
 
@@ -108,7 +107,6 @@ internal class ChatAdapter(
         }
         is Row.Text -> TEXT
         is Row.Buttons -> BUTTONS
-        is Row.Retry -> RETRY
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -131,9 +129,10 @@ internal class ChatAdapter(
                 val binding = VideoMessageBinding(it as ConstraintLayout, it.findViewById(R.id.actions), it.findViewById(R.id.content), it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.thumbnail))
                 MediaBubbleViewHolder(binding, { media, url -> onPlayVideo(media.message, url) }, { media, url -> itemOf(media.message)?.let { onImage(it, url) } }, { media, button -> itemOf(media.message)?.let { onButton(it, button) } })
             }
-            TEXT -> PlainHolder(TextViewWithClickableLinks(context))
-            BUTTONS -> PlainHolder(ActionButtonsContainerView(context))
-            else -> PlainHolder(Button(context))
+            TEXT -> inflate(R.layout.delivery_status).let {
+                TextHolder(DeliveryStatusBinding(it as ConstraintLayout, it.findViewById(R.id.label), it.findViewById(R.id.status), it.findViewById(R.id.frame)))
+            }
+            else -> PlainHolder(ActionButtonsContainerView(context))
         }
     }
 
@@ -154,7 +153,11 @@ internal class ChatAdapter(
                     binding.actions.setVisible(buttons.isNotEmpty())
                 }
             }
-            is Row.Text -> (holder.itemView as TextViewWithClickableLinks).text = row.text
+            is Row.Text -> (holder as TextHolder).binding.apply {
+                frame.message = row.text
+                status.onRetryClickListener = { onRetry(row.item) }
+                status.setProcessingStatus(if (row.failed) MessageStatusViewType.ERROR else MessageStatusViewType.NONE)
+            }
             is Row.Buttons -> (holder.itemView as ActionButtonsContainerView).apply {
                 bindButtons(row.buttons, shouldRemainRounded = false)
                 // A quick answer's buttons (default buttons of a QuickButtonsTemplate) are its quick buttons.
@@ -164,12 +167,11 @@ internal class ChatAdapter(
                     } else onButton(row.item, button)
                 }
             }
-            is Row.Retry -> (holder.itemView as Button).apply {
-                setText(R.string.message_status_retry)
-                setOnClickListener { onRetry(row.item) }
-            }
         }
     }
+
+    /** A text bubble ([DeliveryStatusBinding.frame]) over its delivery status. */
+    private class TextHolder(val binding: DeliveryStatusBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** A row drawn by one plain view, across the list's width. */
     private class PlainHolder(view: View) : RecyclerView.ViewHolder(view.apply {
@@ -183,6 +185,5 @@ internal class ChatAdapter(
         const val MEDIA = 3
         const val TEXT = 5
         const val BUTTONS = 6
-        const val RETRY = 7
     }
 }

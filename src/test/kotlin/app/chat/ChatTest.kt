@@ -5,7 +5,7 @@ import ai.priledex.ui.view.ImageWithLoadingView
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.Button
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.prirovan.app.R
@@ -74,13 +74,13 @@ class ChatTest {
         assertNotNull(runUntil { chatViews(messages).filterIsInstance<ImageWithLoadingView>().singleOrNull { it.isShown } })
         assertNotNull(runUntil { drawFrame(main.findViewById<View>(R.id.priledex_chat_container)!!); "GET /chat/files/$photo/parcel.png".takeIf { it in backend.requestLog } })
 
-        // A send that fails (500 on chat/graphql) keeps the message with a retry button; the retry sends it.
+        // A send that fails (500 on chat/graphql) keeps the message with its status view's retry; the retry sends it.
         val sent = conversation.messages.size
         backend.failures["POST /chat/graphql"] = 1
         input.setText("Where is my parcel?")
         main.findViewById<View>(R.id.send_text_button)!!.performClick()
-        val retry = runUntil { chatViews(messages).filterIsInstance<Button>().firstOrNull { it.isShown && it.text == "Retry" } }!!
-        assertEquals(listOf("Where is my parcel?", "Retry"), chatTexts(messages).takeLast(2))
+        val retry = runUntil { chatViews(messages).filterIsInstance<TextView>().firstOrNull { it.isShown && it.id == R.id.retry_button } }!!
+        assertEquals(listOf("Where is my parcel?", "Not sent", "Retry"), chatTexts(messages).takeLast(3))
         assertEquals(sent, conversation.messages.size)
         retry.performClick()
         assertEquals("Where is my parcel?", runUntil { conversation.messages.last().payload["value"]?.takeIf { it == "Where is my parcel?" } })
