@@ -58,7 +58,7 @@ class LiveChatTest {
         val layoutManager = messages.layoutManager as LinearLayoutManager
         assertTrue(layoutManager.findFirstVisibleItemPosition() > 0)
         assertEquals(25, layoutManager.findLastVisibleItemPosition())
-        assertEquals("Update 11", (messages.getChildAt(messages.childCount - 1) as TextView).text.toString())
+        assertEquals("Update 11", messages.getChildAt(messages.childCount - 1).findViewById<TextView>(R.id.message_text)?.text?.toString())
         val conversation = backend.chat.conversations.getValue(conversationId)
         assertEquals("READ", runUntil { conversation.messages.last().status.takeIf { it == "READ" } })
 
