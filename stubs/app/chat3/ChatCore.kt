@@ -2,7 +2,7 @@
 // controller's interface, the message list it keeps, its id generator and its use cases (its notifier
 // and connection check: stubs/app/notification, stubs/app/usecase), with only the members the controller
 // calls. The use cases do their work over the SDK's ConversationRepository and subscription manager (the
-// stub chat server, stubs/stub/backend/StubChat.kt, answers them), as app/chat/ChatFragment.kt does.
+// stub chat server, stubs/stub/backend/StubChat.kt, answers them).
 package app.chat3
 
 import kotlinx.coroutines.sync.Mutex
@@ -58,7 +58,7 @@ internal interface ChatController {
 internal val Message.messageIdUi: ChatMessageId get() = draftId ?: messageId
 
 /**
- * The conversation's messages for the controller, oldest first, kept by the first commit's MessageStore
+ * The conversation's messages for the controller, oldest first, kept by MessageStore
  * (chat/messages/MessageStore.kt), to which every change of the list goes; this keeps only the look-ups by
  * bubble id and the page's offset, which the store lacks.
  */

@@ -1,6 +1,6 @@
 // Stand-in for the chat SDK's item of the chat screen's list (the SDK's core is not published): one message
 // of the conversation, as the chat screen's view model (app/chat/ChatViewModel.kt) gives it to ChatFragment,
-// in the two kinds the first commit's chat handlers (app/chat) tell apart.
+// in the two kinds the chat handlers (app/chat) tell apart.
 package app.chat4
 
 import app.chat3.messageIdUi

@@ -1,5 +1,5 @@
 // Stand-in for the chat SDK's UI model of a chat row (its ChatItemContent and FileDownloadState), with
-// only the members the first commit's chat cells (app/chat/viewholder) read, and the mapping from a
+// only the members the chat cells (app/chat/viewholder) read, and the mapping from a
 // conversation's Message to them that the chat's adapter (app/chat/ChatAdapter.kt) draws.
 package app.chat4
 

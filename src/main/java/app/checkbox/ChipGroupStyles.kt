@@ -3,7 +3,6 @@ package app.checkbox
 import androidx.compose.runtime.Composable
 import app.ui.theme2.ThemeProvider
 
-// Kotlin form of the first commit's Java compiler form (its Composer calls and synthetic constructor javac can't make).
 object ChipGroupStyles {
     @Composable
     fun createChipGroupStyle(): ProductsCarouselStyle {

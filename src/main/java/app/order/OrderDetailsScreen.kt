@@ -50,7 +50,7 @@ import org.koin.androidx.compose.koinViewModel
 
 /**
  * The order details screen of OrderScreen: loads the order through OrderViewModel and draws it
- * through the first commit's list items (OrderDetailsContent), which offer the actions the back end
+ * through the list items of OrderDetailsContent, which offer the actions the back end
  * allows. Cancel opens the cancelling sheet (a true result reloads the order); several
  * invoices open the invoices sheet, whose picked link the view model downloads and opens.
  */
@@ -128,7 +128,7 @@ private fun OrderDetailsContent(
     onSeeShortened: (List<CoreOrderDetailsItem>) -> Unit,
     onAction: (CoreOrderAction) -> Unit,
 ) {
-    // The first commit's items: the steps, the estimated delivery, the status with its payment,
+    // The items: the steps, the estimated delivery, the status with its payment,
     // re-order or tracking button, the details, the products and the summary with return,
     // complaint and cancel.
     LazyColumn(modifier = Modifier.fillMaxSize().testTag("orderDetailsList")) {

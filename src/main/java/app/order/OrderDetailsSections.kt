@@ -21,8 +21,7 @@ import com.prirovan.core.data.CoreOrderActionType
 import com.prirovan.core.data.CoreOrderDetails
 
 /**
- * The pieces of the order-details items (ItemContentOne, OrderDetailsItem, OrderStatusActions)
- * that the first commit names but declares nowhere.
+ * The pieces that the order-details items (ItemContentOne, OrderDetailsItem, OrderStatusActions) call.
  */
 
 /** The estimated delivery dates, with the delay note when the package is late. */

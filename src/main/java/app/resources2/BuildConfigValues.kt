@@ -1,7 +1,7 @@
 package app.resources2
 
 /**
- * The build's configuration values (BuildConfig fields of the first commit's build): a release
+ * The build's configuration values (the BuildConfig fields): a release
  * build, so no promotion (staging) back end, and no servers beyond those of the `backend_urls`
  * setting, which app.session.SessionProvider lists first.
  */

@@ -258,8 +258,8 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
         }
     }
 
-    // cancel stays commented out: the built Message has no isCanceled flag and no FormMessage (declared
-    // nowhere, in the build, the first commit or a library), and nothing calls it.
+    // cancel is commented out: the built Message has no isCanceled flag and no FormMessage (declared
+    // nowhere, in the project or a library), and nothing calls it.
     // override suspend fun cancel(messageId: String) = withMutex {
     //     // An unknown id or a typing indicator leaves the list untouched.
     //     val messageInList = messages.find { it.messageId == messageId }

@@ -3,7 +3,6 @@ package app.ui.components
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
-// Kotlin form of the first commit's Java compiler form (its Dp and shape calls are value-class members javac can't name).
 object DimensionStyles {
     // Fixed values of 2 and 4 Dp; unlike the other defaults, this needs no Composer.
     fun defaultDimensions(): ProductGalleryIndicatorsStyle =

@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The return methods the back end offers for the selected products (SelectOrderReturnMethodDestination),
- * each drawn by the first commit's returnMethodOption (app/refund/ReturnMethodItem.kt).
+ * each drawn by returnMethodOption (app/refund/ReturnMethodItem.kt).
  * DeliveryMethodsViewModel decides where a picked method goes: the courier date, the bank account
  * form (an order paid in cash is refunded to a bank account) or the summary.
  */
