@@ -29,6 +29,11 @@ import app.ui.util.withOptionalTestTag
 import app.zoomable.ZoomableBox
 import app.zoomable.ZoomableState
 import app.zoomable.rememberZoomableState
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.launch
 
 /**
@@ -95,7 +100,7 @@ internal fun photoCarousel(
                 when (val target = photos[index]) {
                     is UrlTarget.InternalUrl -> {
                         Box {
-                            LottieFromUrl(
+                            ImageWithUrl(
                                 url = target.url,
                                 modifier = Modifier
                                     .graphicsLayer {
@@ -112,8 +117,9 @@ internal fun photoCarousel(
                                         showIndication = false
                                     )
                                     .fillMaxSize(),
+                                isZoomable = false,
                                 backgroundColor = backgroundColor,
-                                crossfade = false
+                                animate = false
                             )
 
                             if (overlay != null) {
@@ -148,8 +154,11 @@ internal fun photoCarousel(
                             layerModifier
                         }
                         LottieFromUrl(
-                            url = target.url,
-                            modifier = clickModifier
+                            clickModifier,
+                            target.url,
+                            onPhotoClick == null,
+                            index == floorMod(pagerState.currentPage, photos.size),
+                            onAnimationClick
                         )
                     }
                 }
@@ -167,6 +176,27 @@ internal fun photoCarousel(
             indicators = indicators
         )
     }
+}
+
+/**
+ * A photo page's image at [url]; [isZoomable] puts it in a pinch-zoom box of its own, and [animate]
+ * cross-fades it in once loaded.
+ */
+@Composable
+private fun ImageWithUrl(url: String, modifier: Modifier, isZoomable: Boolean, backgroundColor: Color, animate: Boolean) {
+    val image = @Composable { LottieFromUrl(url = url, modifier = modifier, backgroundColor = backgroundColor, crossfade = animate) }
+    if (isZoomable) ZoomableBox(Modifier, rememberZoomableState(), image) else image()
+}
+
+/**
+ * An animation page at [url], played while [isCurrentPage]; when [handlesClick] (the carousel takes
+ * no photo taps), a tap on it calls [onClick].
+ */
+@Composable
+private fun LottieFromUrl(modifier: Modifier, url: String, handlesClick: Boolean, isCurrentPage: Boolean, onClick: () -> Unit) {
+    val composition = rememberLottieComposition(LottieCompositionSpec.Url(url))
+    val progress = animateLottieCompositionAsState(composition.value, isPlaying = isCurrentPage, iterations = LottieConstants.IterateForever)
+    LottieAnimation(composition.value, { progress.value }, modifier.clickable(enabled = handlesClick, onClick = onClick))
 }
 
 /*

@@ -56,7 +56,7 @@ object ProductScreen : ArgsScreenDestination<ProductScreen.NavArgs> {
             resultRecipient<SignUpDestination, AuthNavResult>()
 
         val deleteLookInResult =
-            resultRecipient<WebViewDestination, Boolean>()
+            resultRecipient<ConfirmResultKey, Boolean>()
         val productSizeTableResult: OpenResultRecipient<Boolean> =
             resultRecipient<ProductSizeTableScreenDestination, Boolean>()
         val imageView: OpenResultRecipient<Int>? = resultRecipient<ProductGalleryDestination, Int>()

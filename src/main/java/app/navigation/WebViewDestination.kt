@@ -69,3 +69,6 @@ object WebViewDestination : ArgsScreenDestination<WebViewDestination.NavArgs> {
             "&source=" + EnumAdapters.categoriesSourceAdapter().serializeValue(CategoriesSource.DASHBOARD)
     )
 }
+
+/** The web-view destination under the name RedirectHandler and the product screen give it. */
+typealias ConfirmResultKey = WebViewDestination

@@ -1,5 +1,6 @@
 package app.order
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,6 +14,7 @@ import app.media.SpacerHeight
 import app.media.StringText
 import app.ui.button.TextButtons
 import app.ui.theme2.ThemeProvider
+import app.ui.util.clickableWithIndication
 import app.ui.util.formatDayMonthYear
 import cells.OrderInfoCell
 import com.prirovan.app.R
@@ -59,7 +61,11 @@ fun showSectionTitle(title: String) {
 /** Where the order goes and how it is paid: its delivery and payment methods. */
 @Composable
 fun showOrderSource(details: CoreOrderDetails, onSourceClick: (CoreOrderAction) -> Unit) {
-    OrderInfoCell(title = stringResource(R.string.delivery), value = details.deliveryMethodTitle, textTag = "deliveryMethodLabel")
+    // While the order can be tracked, a tap on its delivery method tracks it.
+    val trackAction = details.actions?.findAction(CoreOrderActionType.TRACK_ORDER)
+    Box(Modifier.clickableWithIndication(onClick = { trackAction?.let(onSourceClick) }, enabled = trackAction != null)) {
+        OrderInfoCell(title = stringResource(R.string.delivery), value = details.deliveryMethodTitle, textTag = "deliveryMethodLabel")
+    }
     OrderInfoCell(title = stringResource(R.string.label_payment), value = details.paymentMethodTitle, textTag = "paymentMethodLabel")
 }
 

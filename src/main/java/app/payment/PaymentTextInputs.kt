@@ -10,6 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.colors.PaymentUi
+import app.media.StringText
+import app.ui.theme2.ThemeProvider
 import payment.input.ToastConfig
 import payment.input.rememberPaymentTextInputState
 import payment.style.TextInputStyle
@@ -104,7 +106,10 @@ fun PaymentTextInputWithLink(
     }
 }
 
-/** The layout's text input slot over a saved input state; each typed value goes to [onValueChange]. */
+/**
+ * The layout's text input slot over a saved input state; each typed value goes to [onValueChange].
+ * A non-empty [helperText] shows under the field.
+ */
 @Composable
 private fun PaymentTextField(
     label: String,
@@ -114,7 +119,7 @@ private fun PaymentTextField(
     onValueChange: (String) -> Unit,
     textInput: @Composable (Any) -> Unit,
     fieldSpec: TextInputStyle,
-    @Suppress("UNUSED_PARAMETER") helperText: String?,
+    helperText: String?,
 ) {
     val state = rememberPaymentTextInputState(
         label = label,
@@ -128,4 +133,7 @@ private fun PaymentTextField(
         isEnabled = isEnabled,
     ).also { it.setEnabled(isEnabled) }
     textInput(state)
+    if (!helperText.isNullOrEmpty()) {
+        StringText(text = helperText, style = ThemeProvider.currentTypography.caption, color = ThemeProvider.currentColors.textSecondary)
+    }
 }

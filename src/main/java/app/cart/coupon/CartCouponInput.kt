@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.error.toErrorMessageRes
 import app.media.SpacerHeight
 import app.media.StringText
 import app.resources2.R
@@ -25,8 +26,8 @@ import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartCouponStat
 
 /**
  * The cart's coupon field. An added coupon shows its code, [discountText] and the remove button
- * (calls [onRemove]); otherwise the code is typed and applied with [onSubmit]. Typing after a
- * refused code calls [onClear], which drops the error.
+ * (calls [onRemove]); otherwise the code is typed and applied with [onSubmit]. A refused code's
+ * error shows its message under the field; typing after it calls [onClear], which drops the error.
  */
 @Composable
 fun CartCouponInput(
@@ -68,6 +69,7 @@ fun CartCouponInput(
                 },
                 label = stringResource(R.string.discount),
                 isError = state is CartCouponState.CartCouponError,
+                errorMessage = (state as? CartCouponState.CartCouponError)?.let { stringResource(it.error.toErrorMessageRes()) },
                 enabled = !isLoading,
                 keyboardActions = KeyboardActions(onDone = { if (code.isNotBlank()) onSubmit(code) }),
                 testTag = "discountCodeInput",

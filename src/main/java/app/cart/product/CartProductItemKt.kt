@@ -39,8 +39,9 @@ import app.resources2.R
 import app.ui.theme2.AppTheme
 import app.ui.theme2.CartProductItemStyle
 import app.ui.theme2.IndicatorStyle
+import app.ui.theme2.progressStrokeCap
+import app.ui.util.parseColorOr
 import app.ui.util.withOptionalTestTag
-import androidx.compose.ui.graphics.StrokeCap
 import com.prirovan.app.common.design.composables.HistoricPrice
 import com.prirovan.app.common.design.composables.ProductSticker
 import com.prirovan.app.common.design.composables.SoldOutLabel
@@ -180,8 +181,8 @@ private fun productDetails(
                             // and the text.
                             IndicatorStyle.Progress -> priceLabel(
                                 config.text,
-                                parseColor(config.textColor),
-                                parseColor(config.textColor)
+                                parseColorOr(config.textColor),
+                                parseColorOr(config.textColor)
                             )
                             is IndicatorStyle.Label -> {
                                 // Badge adds its own 6dp gap. The Default label gets its top gap
@@ -338,7 +339,7 @@ private fun priceLabel(
                 .width(textWidth(text, AppTheme.typography.caption)),
             color = indicatorColor,
             trackColor = AppTheme.colors.divider,
-            strokeCap = StrokeCap.Round
+            strokeCap = progressStrokeCap
         )
     }
 }
@@ -460,6 +461,3 @@ fun CartProductItem(
         }
     }
 }
-
-/** A low-stock label's colour from the campaign's "#RRGGBB" (or "#AARRGGBB") text. */
-private fun parseColor(color: String): Color = Color(android.graphics.Color.parseColor(color))

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -154,6 +155,9 @@ fun LinkText(
                 shape = style.shape
             )
             .withThemeBackground(),
+        contentScale = ContentScale.Fit,
+        contentDescription = contentDescription,
+        tint = tint,
         placeholder = placeholderRes
     )
 }

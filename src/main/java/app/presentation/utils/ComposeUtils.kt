@@ -38,3 +38,7 @@ object ComposeUtils {
     fun rememberIsLargeScreen(): State<Boolean> =
         rememberUpdatedState(WindowInsets.ime.getBottom(LocalDensity.current) > 0)
 }
+
+/** This modifier, followed by what [modifier] builds when [condition] holds. */
+fun Modifier.applyIf(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =
+    with(ComposeUtils) { modifyIf(condition, modifier) }

@@ -7,9 +7,9 @@ import androidx.navigation.NavController
 import app.core.DeepLinkHandler
 import app.navigation.CartDestination
 import app.navigation.CategoryProductsScreen
+import app.navigation.ConfirmResultKey
 import app.navigation.DashboardScreen
 import app.navigation.ProductScreen
-import app.navigation.WebViewDestination
 import app.resources2.ResourceIds
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
 import com.prirovan.core.data.CoreRedirect
@@ -63,7 +63,10 @@ object RedirectHandler {
 
     fun DestinationsNavigator.openUrl(url: String, target: String? = null) {
         navigate(
-            WebViewDestination(WebViewDestination.NavArgs(url = url, title = target)),
+            ConfirmResultKey.route(
+                url = url,
+                target = target,
+            ),
         )
     }
     /**

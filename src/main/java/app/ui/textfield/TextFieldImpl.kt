@@ -1,11 +1,11 @@
 package app.ui.textfield
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -13,10 +13,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.media.SpacerHeight
 import app.media.StringText
-import app.button.IconTextButton
+import app.presentation.utils.applyIf
 import app.ui.button.TextButtons
+import app.ui.text.PressableText
 import app.ui.theme2.ThemeProvider
 import app.ui.theme2.accentColor
+import app.ui.theme2.currentExtras
 
 /**
  * Each section is drawn only when its text is non-null, always in this order: title, description,
@@ -44,7 +46,7 @@ fun TextField(
     buttonContentColor: Color = ThemeProvider.colors.textPrimary,
     buttonBorderColor: Color? = null,
     textColor: Color = ThemeProvider.colors.textPrimary,
-    shape: Shape = RoundedCornerShape(8.dp),
+    shape: Shape = currentExtras().shape,
 ) {
     // Modifier order matters: the first 16dp padding sits outside the shaped background as a
     // margin. The last padding sits inside it around the content. Vertical inner padding is 20dp
@@ -93,15 +95,15 @@ fun TextField(
         }
         if (linkText != null) {
             SpacerHeight(16.dp)
-            IconTextButton(
+            PressableText(
                 // The link is only clickable when a click handler is given
-                onClick = onLinkClick,
+                modifier = Modifier.applyIf(onLinkClick != null) { clickable { onLinkClick?.invoke() } },
                 text = linkText,
-                icon = linkIconRes.takeIf { it != -1 },
+                iconRes = linkIconRes,
                 color = linkColor,
-                textStyle = ThemeProvider.typography.body,
+                style = ThemeProvider.typography.body,
                 testTag = linkTestTag,
-                spacing = 4.dp,
+                iconSize = 12.dp,
             )
         }
     }

@@ -1,9 +1,11 @@
 package app.ui.theme2
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
@@ -165,6 +167,7 @@ data class ThemeExtras(
     val caption: TextStyle = TextStyle(fontSize = 12.sp),
     val linkTextStyle: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium),
     val horizontalSpace: Dp = 16.dp,
+    val shape: Shape = RoundedCornerShape(8.dp),
 )
 
 /**
@@ -218,3 +221,7 @@ object ThemeProvider {
     @JvmName("colorsOf") @Composable @ReadOnlyComposable fun getColors(): ThemeColors = currentColors
     @JvmName("extrasOf") @Composable @ReadOnlyComposable fun getExtras(): ThemeExtras = currentExtras
 }
+
+/** The theme extras the composition gives, as ThemeProvider.currentExtras. */
+@Composable @ReadOnlyComposable
+fun currentExtras(): ThemeExtras = ThemeProvider.currentExtras

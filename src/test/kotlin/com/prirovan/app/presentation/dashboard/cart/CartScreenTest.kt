@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * P8.1/P8.4 from the start: the cart tab draws the cart through app/cart/ui2's cartScreen (the product row, the price
- * summary, the checkout button); a coupon typed in its coupon field adds the discount row and lowers the total.
+ * summary, the checkout button); a refused coupon shows its error under the coupon field, and a good one typed there
+ * adds the discount row and lowers the total.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartScreenTest {
@@ -33,7 +34,7 @@ class CartScreenTest {
     }
 
     @Test
-    fun cartTabShowsThePriceSummaryAndTheCouponsDiscount() {
+    fun cartTabShowsThePriceSummaryARefusedCouponsErrorAndTheCouponsDiscount() {
         val main = startToDashboard()
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-S") }
         tap(main, "cartButton")
@@ -42,6 +43,10 @@ class CartScreenTest {
             runUntil { shownTexts(main).takeIf { "Linen dress" in it && "Go to checkout (129,99 PLN)" in it && "CART TOTAL PRICE" in it } },
         )
         assertTrue(shownTestTags(main).containsAll(listOf("productsPriceValueLabel", "finalPriceValueLabel")))
+
+        type(main, "discountCodeInput", "BOGUS5")
+        tap(main, "discountCodeApplyButton")
+        assertNotNull(shownTexts(main).toString() + backend.requestLog, runUntil { "Error message default".takeIf { it in shownTexts(main) } })
 
         type(main, "discountCodeInput", "SALE10")
         tap(main, "discountCodeApplyButton")
