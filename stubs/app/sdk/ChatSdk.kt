@@ -94,7 +94,7 @@ internal class ChatDependencies(context: Context) {
     val downloadFileUseCase = DownloadFileUseCase(sdk.downloader)
     val checkDownloadDirectoryPermissionsUseCase = CheckDownloadDirectoryPermissionsUseCase(StoragePermissionChecker(context))
     val checkIfFileExistsUseCase = CheckIfFileExistsUseCase(CheckIfFileExistsUseCase.FileStorage(context))
-    val isAttachmentFileSizeCorrectUseCase = IsAttachmentFileSizeCorrectUseCase()
+    val isAttachmentFileSizeCorrectUseCase = IsAttachmentFileSizeCorrectUseCase(context)
     val updateMessagePreviewUseCase = UpdateMessagePreviewUseCase(sdk)
     val getWidgetConfigUseCase = GetWidgetConfigUseCase()
     val notifyInitializationErrorOccurredUseCase = NotifyInitializationErrorOccurredUseCase()

@@ -11,6 +11,8 @@ import app.message.ContentUri
 import app.message.DownloadRequest
 import app.res.SdkLogger
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import monitoring.PermissionChecker
 
 /** Downloads a chat file to the device; a failed download throws, its reason in the message. */
@@ -34,9 +36,25 @@ class CheckIfFileExistsUseCase(val fileStorage: FileStorage) {
     }
 }
 
-/** The app sets no limit on an attachment's size, so every picked file may be sent. */
-class IsAttachmentFileSizeCorrectUseCase {
-    suspend operator fun invoke(contentUri: ContentUri): Boolean = true
+/** Whether a picked file is small enough to send: up to [MAX_SIZE] bytes (one that cannot be read is left to the send). */
+class IsAttachmentFileSizeCorrectUseCase(private val context: Context) {
+    suspend operator fun invoke(contentUri: ContentUri): Boolean = withContext(Dispatchers.IO) {
+        runCatching {
+            context.contentResolver.openInputStream(contentUri.uri)?.use { input ->
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                var size = 0L
+                while (size <= MAX_SIZE) {
+                    val read = input.read(buffer).takeIf { it >= 0 } ?: break
+                    size += read
+                }
+                size <= MAX_SIZE
+            }
+        }.getOrNull() ?: true
+    }
+
+    companion object {
+        const val MAX_SIZE = 10L * 1024 * 1024
+    }
 }
 
 /** Sends the text being typed as the conversation's preview (the UpdateMessagePreview mutation). */

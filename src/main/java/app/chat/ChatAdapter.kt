@@ -51,7 +51,7 @@ internal class ChatAdapter(
 
     /**
      * The view model's item of each row, oldest first (an item spans its rows), so that a row's position indexes it,
-     * as the first commit's scroll actions take it.
+     * as the scroll actions (ScrollToBottomAction, ScrollToItemAction) take it.
      */
     var currentList: List<ChatItem> = emptyList()
         private set
@@ -114,23 +114,53 @@ internal class ChatAdapter(
         fun inflate(layout: Int) = LayoutInflater.from(context).inflate(layout, parent, false)
         return when (viewType) {
             METADATA -> inflate(R.layout.avatar).let {
-                MessageMetadataViewHolder(AvatarBinding(it as ConstraintLayout, it.findViewById(R.id.container), it.findViewById(R.id.name), it.findViewById(R.id.avatar), it.findViewById(R.id.initials)))
+                MessageMetadataViewHolder(
+                    AvatarBinding(
+                        it as ConstraintLayout, it.findViewById(R.id.container), it.findViewById(R.id.name),
+                        it.findViewById(R.id.avatar), it.findViewById(R.id.initials)
+                    )
+                )
             }
             FILE -> inflate(R.layout.message_bubble).let {
-                val binding = MessageBubbleBinding(it as ConstraintLayout, it.findViewById(R.id.icon_left), it.findViewById(R.id.icon_right), it.findViewById(R.id.container),
-                    it.findViewById(R.id.icon_check), it.findViewById(R.id.bubble), it.findViewById(R.id.status), it.findViewById(R.id.text), it.findViewById(R.id.footer))
-                GenericFileItemViewHolder(context, binding, { file -> itemOf(file.message)?.let(onRetry) }, { file -> onDownload(file.message) })
+                val binding = MessageBubbleBinding(
+                    it as ConstraintLayout, it.findViewById(R.id.icon_left), it.findViewById(R.id.icon_right),
+                    it.findViewById(R.id.container), it.findViewById(R.id.icon_check), it.findViewById(R.id.bubble),
+                    it.findViewById(R.id.status), it.findViewById(R.id.text), it.findViewById(R.id.footer)
+                )
+                GenericFileItemViewHolder(
+                    context, binding, { file -> itemOf(file.message)?.let(onRetry) }, { file -> onDownload(file.message) }
+                )
             }
             IMAGE -> inflate(R.layout.image_message).let {
-                val binding = ImageMessageBinding(it as ConstraintLayout, it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.status), it.findViewById(R.id.overlay))
-                ImageFileItemViewHolder(context, binding, { image, _ -> (image.message as? Message.File)?.let(onDownload) }, { image -> itemOf(image.message)?.let(onRetry) })
+                val binding = ImageMessageBinding(
+                    it as ConstraintLayout, it.findViewById(R.id.image), it.findViewById(R.id.frame),
+                    it.findViewById(R.id.status), it.findViewById(R.id.overlay)
+                )
+                ImageFileItemViewHolder(
+                    context,
+                    binding,
+                    { image, _ -> (image.message as? Message.File)?.let(onDownload) },
+                    { image -> itemOf(image.message)?.let(onRetry) }
+                )
             }
             MEDIA -> inflate(R.layout.video_message).let {
-                val binding = VideoMessageBinding(it as ConstraintLayout, it.findViewById(R.id.actions), it.findViewById(R.id.content), it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.thumbnail))
-                MediaBubbleViewHolder(binding, { media, url -> onPlayVideo(media.message, url) }, { media, url -> itemOf(media.message)?.let { onImage(it, url) } }, { media, button -> itemOf(media.message)?.let { onButton(it, button) } })
+                val binding = VideoMessageBinding(
+                    it as ConstraintLayout, it.findViewById(R.id.actions), it.findViewById(R.id.content),
+                    it.findViewById(R.id.image), it.findViewById(R.id.frame), it.findViewById(R.id.thumbnail)
+                )
+                MediaBubbleViewHolder(
+                    binding,
+                    { media, url -> onPlayVideo(media.message, url) },
+                    { media, url -> itemOf(media.message)?.let { onImage(it, url) } },
+                    { media, button -> itemOf(media.message)?.let { onButton(it, button) } }
+                )
             }
             TEXT -> inflate(R.layout.delivery_status).let {
-                TextHolder(DeliveryStatusBinding(it as ConstraintLayout, it.findViewById(R.id.label), it.findViewById(R.id.status), it.findViewById(R.id.frame)))
+                TextHolder(
+                    DeliveryStatusBinding(
+                        it as ConstraintLayout, it.findViewById(R.id.label), it.findViewById(R.id.status), it.findViewById(R.id.frame)
+                    )
+                )
             }
             else -> PlainHolder(ActionButtonsContainerView(context))
         }

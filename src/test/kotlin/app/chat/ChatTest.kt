@@ -2,12 +2,14 @@ package app.chat
 
 import ai.priledex.ui.view.ActionButtonView
 import ai.priledex.ui.view.ImageWithLoadingView
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.usecase.IsAttachmentFileSizeCorrectUseCase
 import com.prirovan.app.R
 import com.prirovan.app.chatTexts
 import com.prirovan.app.chatViews
@@ -23,12 +25,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.RandomAccessFile
 
 /**
  * P12.4 from the start: the help desk's chat option opens the chat, which signs in and sends a text;
  * customer service's answer with quick buttons shows, and a tapped button goes back to the conversation;
  * an image that customer service sends shows (its file is fetched); a send that fails keeps the message and
- * a retry sends it; a call button dials, a link button opens the browser.
+ * a retry sends it; a call button dials, a link button opens the browser; a picked file too large to send
+ * is not sent, and the chat says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -96,6 +102,16 @@ class ChatTest {
             val opened = runUntil { generateSequence { shadowOf(main.application).nextStartedActivity }.firstOrNull { it.action == action } }!!
             assertEquals(Uri.parse(data), opened.data)
         }
+
+        val large = File(main.cacheDir, "scan.pdf").apply {
+            RandomAccessFile(this, "rw").use { it.setLength(IsAttachmentFileSizeCorrectUseCase.MAX_SIZE + 1) }
+        }
+        main.findViewById<View>(R.id.pick_attachment_button)!!.performClick()
+        val picker = runUntil { shadowOf(main).nextStartedActivityForResult }!!
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(large)))
+        assertEquals("Too large attachment file", runUntil { ShadowToast.getTextOfLatestToast() })
+        assertEquals(0, backend.chat.files.values.count { it.name == "scan.pdf" })
     }
 
     /**

@@ -1,7 +1,11 @@
 package app.download
 
+import android.Manifest
+import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -21,8 +25,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
+import org.robolectric.util.ReflectionHelpers
 
-/** P12.5 from the start: tapping a file that customer service sent in the chat hands its URL to the DownloadManager, then opens it. */
+/**
+ * P12.5 from the start: tapping a file that customer service sent in the chat asks for storage permission while it is
+ * denied; once granted, the file's URL goes to the DownloadManager, then the file opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatDownloadTest.CompletedDownloads::class])
 class ChatDownloadTest {
@@ -42,6 +50,18 @@ class ChatDownloadTest {
         stopKoin()
     }
 
+    /** The system's permission dialog answers the activity's request: [result] for each permission asked, which it returns. */
+    private fun answerPermissionRequest(activity: Activity, result: Int): List<String> {
+        val request = runUntil {
+            shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+        }!!
+        val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result })
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, answer)
+        return names.toList()
+    }
+
     @Test
     fun tappedAttachmentIsDownloaded() {
         val main = startToDashboard()
@@ -52,9 +72,25 @@ class ChatDownloadTest {
         // A tap on the file's name lands on its bubble (the name's view takes no clicks).
         val name = runUntil { chatViews(messages).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "invoice.pdf" } }!!
         val tap = { generateSequence<View>(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
-        tap()
-
         val downloads = shadowOf(ContextCompat.getSystemService(main, DownloadManager::class.java))
+
+        // The dashboard's notification permission request is refused.
+        answerPermissionRequest(main, PackageManager.PERMISSION_DENIED)
+        // Storage permission is checked on Android 9 and older only (StoragePermissionChecker reads the SDK level).
+        val storage = listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(main.application).denyPermissions(*storage.toTypedArray())
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            tap()
+            runUntil { shadowOf(main).peekNextStartedActivityForResult() }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertEquals(0, downloads.requestCount)
+        shadowOf(main.application).grantPermissions(*storage.toTypedArray())
+        assertEquals(storage, answerPermissionRequest(main, PackageManager.PERMISSION_GRANTED))
+
         runUntil { downloads.requestCount.takeIf { it > 0 } }
         assertEquals("${backend.url}chat/files/$fileId/invoice.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
 
