@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.appbar.TopBar
 import app.ui.button.TextButton
-import app.ui.button.toggleRow
+import app.ui.button.ToggleRow
 import app.ui.layout.FillBox
 import app.order.cells.PdpComponents
 import app.resources2.ColorConstants
@@ -73,10 +73,12 @@ private fun NewsletterConsentContent(
             titleTestTag = "newsletterTitleLabel",
             descriptionTestTag = "newsletterDescriptionLabel",
         ) {
-            toggleRow(
-                checked = isSubscribed,
+            ToggleRow(
+                modifier = null,
+                enabled = !isLoading,
+                isChecked = isSubscribed,
                 onCheckedChange = onCheckedChange,
-                toggleImplementId = "newsletterSwitch",
+                testTag = "newsletterSwitch",
             )
         }
         FillBox()

@@ -14,7 +14,7 @@ import app.status.refreshButton
 import app.ui.button.LoadingButton
 import app.ui.button.TextIconButton
 import app.ui.button.TextLinkButton
-import app.ui.components2.Checkbox
+import app.ui.button.ToggleRow
 import app.ui.theme2.AppTheme
 import app.ui.theme2.ThemeProvider
 import payment.input.ButtonConfig
@@ -137,7 +137,7 @@ internal object PaymentComposables {
      * The row shows state.data.checked, so a tap appears only once setChecked changes that value.
      */
     val paymentToggle: @Composable (PaymentCheckboxState) -> Unit = { state ->
-        Checkbox(
+        ToggleRow(
             checked = state.data.checked.value,
             onCheckedChange = { checked ->
                 state.setChecked(checked)

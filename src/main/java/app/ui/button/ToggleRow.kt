@@ -12,8 +12,8 @@ import app.ui.theme2.ThemeProvider
 import app.ui.util.withOptionalTestTag
 
 /**
- * A switch showing [checked]; a tap shows the new state and hands it to [onCheckedChange]. The
- * tapped state stays until the caller passes a different [checked].
+ * A switch showing [checked] until it is tapped, then the tapped state (until the caller passes a
+ * different [checked]); a tap hands the new state to [onCheckedChange].
  */
 @Composable
 fun toggleRow(
@@ -29,3 +29,24 @@ fun toggleRow(
         colors = SwitchDefaults.colors(checkedTrackColor = ThemeProvider.currentColors.primary),
     )
 }
+
+/** A switch showing [isChecked], tappable while [enabled]; a tap hands the new state to [onCheckedChange]. */
+@Composable
+fun ToggleRow(
+    modifier: Modifier?,
+    enabled: Boolean,
+    isChecked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    testTag: String?,
+) = Switch(
+    checked = isChecked,
+    onCheckedChange = onCheckedChange,
+    modifier = (modifier ?: Modifier).withOptionalTestTag(testTag),
+    enabled = enabled,
+    colors = SwitchDefaults.colors(checkedTrackColor = ThemeProvider.currentColors.primary),
+)
+
+/** A switch showing [checked]; a tap hands the new state to [onCheckedChange]. */
+@Composable
+fun ToggleRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+    ToggleRow(modifier = null, enabled = true, isChecked = checked, onCheckedChange = onCheckedChange, testTag = null)
