@@ -24,7 +24,7 @@ class StubBackend(port: Int = 0) {
 
     private class Translation(var version: Int, val single: MutableMap<String, String>)
 
-    /** Markets of `GET store`; a disabled market answers 423 to requests made for it. */
+    /** Markets of `GET store`; a disabled market answers 423 to requests made for it, other than the market list. */
     val markets: List<Market> = listOf(
         Market(87, "pl", "pl", "Polska"),
         Market(39, "cs", "cz", "Česko"),
@@ -279,7 +279,7 @@ class StubBackend(port: Int = 0) {
         if (fault(exchange, "$method $path") || image(exchange, method, path)) return // P3/P5: set failures, pictures
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
-        if (market != null && !market.enabled) return send(exchange, 423, null)
+        if (market != null && !market.enabled && path != "/store") return send(exchange, 423, null)
         if (path.startsWith("/chat/")) return answerChat(exchange, method, path) // P12: chat server
         val rawBody = if (method != "GET") exchange.requestBody.use { String(it.readBytes()) } else ""
         val request = rawBody.takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> }
@@ -418,6 +418,9 @@ class StubBackend(port: Int = 0) {
                 val request = request.orEmpty()
                 val productId = (request["productId"] as? Number)?.toLong() ?: return send(exchange, 400, null)
                 val email = request["email"] as? String ?: return send(exchange, 400, null)
+                // An empty or malformed e-mail is refused with the field's validation code.
+                if (email.isBlank()) return send(exchange, 400, errorBody(400, "VALIDATION_ERROR", listOf("EMAIL_IS_BLANK_ERROR")))
+                if (!email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return send(exchange, 400, errorBody(400, "VALIDATION_ERROR", listOf("EMAIL_REGEX_FAILED_ERROR")))
                 if (products.none { it.id == productId }) return send(exchange, 404, null)
                 comingSoon.getOrPut(productId) { java.util.Collections.synchronizedSet(linkedSetOf()) } += email
                 return send(exchange, 200, null)
@@ -560,8 +563,10 @@ class StubBackend(port: Int = 0) {
             }
             parts.size == 3 && parts[0] == "product" && parts[1] == "ean" ->
                 detailsBody(products.firstOrNull { it.ean == parts[2] } ?: return send(exchange, 404, null))
-            parts.size == 2 && parts[0] == "product" ->
-                detailsBody(products.firstOrNull { it.sku.equals(parts[1], ignoreCase = true) } ?: return send(exchange, 404, null))
+            // A product's sku, or one of its sizes' (`<product sku>-<size>`, as the cart's items carry it).
+            parts.size == 2 && parts[0] == "product" -> detailsBody(products.firstOrNull { product ->
+                (listOf(product.sku) + product.stock.keys.map { "${product.sku}-$it" }).any { it.equals(parts[1], ignoreCase = true) }
+            } ?: return send(exchange, 404, null))
             path == "/store" -> markets.map {
                 mapOf("storeId" to it.storeId, "lang" to it.lang, "country" to it.country,
                     "label" to it.label, "enabled" to it.enabled)
@@ -635,10 +640,9 @@ class StubBackend(port: Int = 0) {
         send(exchange, 200, body)
     }
 
-    // P8 maps: a market's pickup places, a small grid around each of its cities (every 7th temporarily closed,
-    // every 2nd takes cash on delivery, every 4th is also a brand store).
-    private class PickupPlace(val id: Int, val name: String, val city: String, val street: String, val postcode: String,
-        val lat: Double, val lon: Double, val status: String, val cod: Boolean, val store: Boolean)
+    // P8 maps: a market's pickup places, a small grid around each of its cities.
+    private class PickupPlace(val name: String, val city: String, val street: String, val postcode: String,
+        val lat: Double, val lon: Double)
 
     private fun pickupPlaces(country: String): List<PickupPlace> {
         val cities = mapOf(
@@ -648,10 +652,8 @@ class StubBackend(port: Int = 0) {
         )[country] ?: return emptyList()
         return cities.flatMapIndexed { c, (city, lat, lon) ->
             (0 until 9).map { i ->
-                val id = c * 100 + i + 1
-                PickupPlace(id, "$city ${i + 1}", city, "Street ${i + 1}", "${10 + c}-${100 + i}",
-                    lat + (i / 3 - 1) * 0.02, lon + (i % 3 - 1) * 0.03,
-                    if (id % 7 == 0) "TEMPORARILY_DEACTIVATED" else "ACTIVE", id % 2 == 1, i % 4 == 0)
+                PickupPlace("$city ${i + 1}", city, "Street ${i + 1}", "${10 + c}-${100 + i}",
+                    lat + (i / 3 - 1) * 0.02, lon + (i % 3 - 1) * 0.03)
             }
         }
     }

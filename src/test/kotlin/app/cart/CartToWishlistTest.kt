@@ -35,7 +35,7 @@ class CartToWishlistTest {
         val signedUp = auth.sessionToken
         runBlocking { auth.signOut() }
         runUntil { auth.sessionToken.takeIf { it != signedUp } }
-        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "AB123-00X") }
+        runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "AB123-00X-S") }
         tap(main, "cartButton")
         tap(main, "productFavoriteButton")
         type(main, "emailInput", "ola@example.com")

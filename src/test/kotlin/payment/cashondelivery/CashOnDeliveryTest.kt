@@ -3,23 +3,27 @@ package payment.cashondelivery
 import com.prirovan.app.newCustomerCheckoutByCourier
 import com.prirovan.app.placeOrderPaidBy
 import com.prirovan.app.runUntil
+import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
-import app.network3.StoreApi
-import kotlinx.coroutines.runBlocking
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** P9.15 from the start: an order paid cash on delivery is placed with that method and ends on the success screen, with nothing to pay online. */
+/**
+ * P9.15 from the start: an order paid cash on delivery ends on the success screen without an online payment, and its
+ * details show that method and offer no payment.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
 class CashOnDeliveryTest {
     private val backend = startStubBackend()
 
@@ -37,11 +41,12 @@ class CashOnDeliveryTest {
 
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Checkout success title" in it } })
         val order = backend.paymentOrders.values.single()
-        assertEquals(backend.requestLog.toString(), "cashondelivery", backend.shop.orderDetailsOf(order.id, "PLN")?.let { (it["order"] as Map<*, *>)["paymentMethod"] })
-        assertTrue(backend.requestLog.toString(), "POST /orders/${order.id}/payment" !in backend.requestLog)
-        // Cash on delivery is paid to the courier: the order names it and offers no payment.
-        val details = runBlocking { GlobalContext.get().get<StoreApi>().getOrderDetails(order.id) }
-        assertEquals("Cash on delivery", details.order.paymentMethodTitle)
-        assertTrue(details.availableOptions.toString(), details.availableOptions.none { it.type == "PAY_ORDER" })
+        assertTrue(backend.requestLog.toString(), backend.requestLog.none { it.startsWith("POST /orders/${order.id}/payment") })
+        tapText(main, "Back to dashboard")
+        tap(main, "accountButton")
+        tap(main, "ordersAndReturnsButton")
+        tapText(main, runUntil { shownTexts(main).firstOrNull { order.id in it } }!!)
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Cash on delivery" in it && "Courier" in it } })
+        assertTrue(shownTestTags(main).toString(), "finishPaymentButton" !in shownTestTags(main))
     }
 }

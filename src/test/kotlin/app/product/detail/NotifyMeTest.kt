@@ -16,7 +16,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P7.10 from the start: a sold-out size's "notify me" screen subscribes the typed e-mail to the product's return to stock. */
+/**
+ * P7.10 from the start: a sold-out size's "notify me" screen refuses an empty e-mail with the field's error, then
+ * subscribes the typed e-mail to the product's return to stock.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotifyMeTest {
     private val backend = startStubBackend()
@@ -36,6 +39,8 @@ class NotifyMeTest {
         scrollDown(main, "productDetails")
         tap(main, "soldOutSize")
         tap(main, "notifyMeButton")
+        tapText(main, "Submit button")
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Email empty error" in it } })
         type(main, "emailInput", "ola@example.com")
         tapText(main, "Submit button")
 
