@@ -11,6 +11,7 @@ import com.prirovan.app.presentation.updates.AppUpdatesActivity
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
+import com.prirovan.app.tapText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * P2.8–P2.10: once the app runs, an answer that asks for an update, a back end down for
- * maintenance (whose screen returns to the main screen once the back end answers again) and a market no longer served (HTTP 423) each open their own screen.
+ * maintenance (whose screen returns to the main screen once the back end answers again) and a market no longer served (HTTP 423) each open their own screen;
+ * the last one's "Change market" starts again from the list of markets.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiStatusTest {
@@ -63,6 +65,15 @@ class ApiStatusTest {
         shown.pause().stop().destroy()
 
         backend.markets.first { it.storeId == 87 }.enabled = false
-        assertEquals(MarketUnavailableActivity::class.java.name, screenAfterARequest())
+        val unavailable = intentAfterARequest()
+        assertEquals(MarketUnavailableActivity::class.java.name, unavailable?.component?.className)
+        // P2.10: "Change market" signs out and starts again, which lists the markets and takes the one the app is made
+        // for (authorizes for it).
+        val before = backend.requestLog.size
+        tapText(Robolectric.buildActivity(MarketUnavailableActivity::class.java, unavailable).setup().get(), "Change market")
+        val restart = runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        val asked = runUntil { backend.requestLog.drop(before).takeIf { "POST /auth/authorize" in it } } ?: backend.requestLog.drop(before)
+        assertEquals(asked.toString(), "POST /auth/authorize", asked.getOrNull(asked.indexOf("GET /store") + 1))
     }
 }
