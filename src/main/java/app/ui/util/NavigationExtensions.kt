@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
+import com.ramcosta.composedestinations.navigation.clearBackStack as clearBackStackOf
 import com.ramcosta.composedestinations.navigation.popBackStack as popBackStackTo
 import com.ramcosta.composedestinations.navigation.popUpTo as popUpToRoute
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.ramcosta.composedestinations.spec.Route
-import com.ramcosta.composedestinations.utils.isRouteOnBackStack
 
 /**
  * The default emptyAction does nothing, so false and cancelled results are ignored unless one is
@@ -72,7 +72,7 @@ fun NavController.navigateWithPopUpTo(
     currentScreen: Route? = null,
     popUpTo: Route
 ) {
-    if (currentScreen != null && !isRouteOnBackStack(currentScreen)) {
+    if (currentScreen != null && !clearBackStackOf(currentScreen)) {
         popBackStackTo(currentScreen, true, false)
     }
     navigate(

@@ -1,11 +1,18 @@
 package com.prirovan.app.presentation.dashboard.account.helpdesk
 
+import android.content.Intent
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
 import com.prirovan.app.idleUntil
+import com.prirovan.app.runUntil
+import com.prirovan.app.shownTexts
+import com.prirovan.app.startToDashboard
 import com.prirovan.app.startStubBackend
 import androidx.activity.ComponentActivity
 import com.prirovan.app.presentation.dashboard.account.helpdesk.HelpDeskViewModel.HelpDeskViewState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** P12.1: the help desk loads the market's sections from the back end and shows the visible ones. */
+/** P12.1: the help desk loads the market's sections from the back end and shows the visible ones; topic links open their subject, or the section when the row is not there. */
 @RunWith(RobolectricTestRunner::class)
 class HelpDeskTest {
     private val backend = startStubBackend()
@@ -35,5 +42,15 @@ class HelpDeskTest {
         val sections = (state as HelpDeskViewState.Loaded).helpDeskSections
         assertEquals(listOf(1, 2), sections.map { it.helpCategoryId })
         assertEquals(2, sections.first().subjects.size)
+    }
+
+    @Test
+    fun topicLinksToTheRunningAppOpenTheirSubjects() {
+        val main = startToDashboard()
+        for ((query, shown) in listOf("topic=1&row=2" to "Can I change my order?", "topic=2&row=5" to "How do I return?")) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/topic?$query")))
+            assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { shown in it } })
+        }
+        assertEquals(backend.requestLog.toString(), 2, backend.requestLog.count { it == "GET /helpdesk/general" })
     }
 }
