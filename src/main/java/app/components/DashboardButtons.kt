@@ -20,7 +20,8 @@ fun optionButton(
     testTag: String,
     labelTestTag: String,
     rightImage: (@Composable () -> Unit)? = null,
-    style: HelpDeskCellItemStyle = inputFieldStyle
+    style: HelpDeskCellItemStyle = inputFieldStyle,
+    rightImageTestTag: String? = "optionRightImage"
 ) {
     SubtitledTextRow(
         text = text,
@@ -32,7 +33,7 @@ fun optionButton(
         padding = PaddingValues(horizontal = 16.dp, vertical = 20.dp),
         testTag = testTag,
         labelTestTag = labelTestTag,
-        rightImageTestTag = "optionRightImage",
+        rightImageTestTag = rightImageTestTag,
         rightImage = rightImage,
         onClick = onClick
     )

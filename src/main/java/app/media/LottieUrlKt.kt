@@ -128,7 +128,8 @@ fun RenderLottie(
     errorResId: Int? = null,
     showFallbackBackground: Boolean = false,
     contentDescription: String? = null,
-    testTag: String? = null
+    testTag: String? = null,
+    isPlaying: Boolean = true
 ) {
     // The composition is fetched from the URL, and comp.value stays null until it has loaded.
     val comp = rememberLottieComposition(LottieCompositionSpec.Url(lottieUrl))
@@ -136,6 +137,7 @@ fun RenderLottie(
     // Int.MAX_VALUE iterations keeps the animation looping for as long as it is shown.
     val progress = animateLottieCompositionAsState(
         composition = comp.value, 
+        isPlaying = isPlaying,
         iterations = Int.MAX_VALUE
     )
     LottieAnimation(

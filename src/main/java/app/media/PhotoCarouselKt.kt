@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.ui.util.floorMod
 import app.ui.util.safeClickable
@@ -29,11 +30,6 @@ import app.ui.util.withOptionalTestTag
 import app.zoomable.ZoomableBox
 import app.zoomable.ZoomableState
 import app.zoomable.rememberZoomableState
-import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieCompositionSpec
-import com.airbnb.lottie.compose.LottieConstants
-import com.airbnb.lottie.compose.animateLottieCompositionAsState
-import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.launch
 
 /**
@@ -194,9 +190,12 @@ private fun ImageWithUrl(url: String, modifier: Modifier, isZoomable: Boolean, b
  */
 @Composable
 private fun LottieFromUrl(modifier: Modifier, url: String, handlesClick: Boolean, isCurrentPage: Boolean, onClick: () -> Unit) {
-    val composition = rememberLottieComposition(LottieCompositionSpec.Url(url))
-    val progress = animateLottieCompositionAsState(composition.value, isPlaying = isCurrentPage, iterations = LottieConstants.IterateForever)
-    LottieAnimation(composition.value, { progress.value }, modifier.clickable(enabled = handlesClick, onClick = onClick))
+    RenderLottie(
+        modifier = modifier.clickable(enabled = handlesClick, onClick = onClick),
+        lottieUrl = url,
+        contentScale = ContentScale.Fit,
+        isPlaying = isCurrentPage,
+    )
 }
 
 /*

@@ -22,11 +22,12 @@ fun toggleRow(
     toggleImplementId: String? = null,
 ) {
     var shown by remember(checked) { mutableStateOf(checked) }
-    Switch(
-        checked = shown,
+    ToggleRow(
+        modifier = null,
+        enabled = true,
+        isChecked = shown,
         onCheckedChange = { shown = it; onCheckedChange(it) },
-        modifier = Modifier.withOptionalTestTag(toggleImplementId),
-        colors = SwitchDefaults.colors(checkedTrackColor = ThemeProvider.currentColors.primary),
+        testTag = toggleImplementId,
     )
 }
 
