@@ -1,5 +1,8 @@
 package app.cart
 
+import android.view.WindowManagerGlobal
+import android.widget.NumberPicker
+import com.prirovan.app.descendants
 import com.prirovan.app.runUntil
 import com.prirovan.app.shownTexts
 import com.prirovan.app.startStubBackend
@@ -14,9 +17,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * P8.2 from the start: two cart items, each removed with its row's delete button, come back through the snackbar's
+ * P8.2 from the start: a quantity picked in a row's quantity picker goes to the back end and shows in the row's price
+ * and the cart's total; two cart items, each removed with its row's delete button, come back through the snackbar's
  * undo and their size; a sold-out size's item shows the cart's unavailable banner.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +42,13 @@ class CartTest {
             listOf(1001L to "AB123-00X-S", 2001L to "EF300-59X-M", 1002L to "AB124-99X-S").forEach { (id, sku) -> addToCart.addProduct(id, 1, sku) }
         }
         tap(main, "cartButton")
+        tap(main, "productQuantityDropdownButton")
+        val picker = runUntil { WindowManagerGlobal.getInstance().let { it.viewRootNames.map(it::getRootView) }.flatMap(::descendants).firstNotNullOfOrNull { it as? NumberPicker } }!!
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, 1, 3)
+        tap(main, "confirmButton")
+        assertNotNull(shownTexts(main).toString() + backend.requestLog, runUntil {
+            shownTexts(main).takeIf { "389,97 PLN" in it && "Go to checkout (639,95 PLN)" in it && "PUT /cart/item/2" in backend.requestLog }
+        })
         for ((name, size) in listOf("Linen dress" to "S", "Oxford shirt" to "M")) {
             assertNotNull(shownTexts(main).toString() + backend.requestLog, runUntil {
                 shownTexts(main).takeIf { it.containsAll(listOf("Linen dress", "Oxford shirt", "Cart products unavailable")) }
