@@ -20,8 +20,8 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
     class Refused(val code: Int, val apiCode: String? = null, val fields: List<String> = emptyList()) : Exception()
 
     private class Item(val itemId: Long, val product: StubBackend.Product, val sizeId: Int, val sku: String, var qty: Int) {
-        /** The size, the sku's last part (`<product sku>-<size>`, e.g. `1004-40`). */
-        val size get() = sku.substringAfterLast('-')
+        /** The size, the sku's last part (`<product sku>-<size>`, e.g. `1004-40`); for the product's own sku, its size [sizeId] (counted from 1, as in its details). */
+        val size get() = if (sku == product.sku) product.stock.keys.elementAtOrElse(sizeId - 1) { "" } else sku.substringAfterLast('-')
         /** The catalogue's stock of the item's size (0 for a size it does not list). */
         val stock get() = product.stock[size] ?: 0
     }

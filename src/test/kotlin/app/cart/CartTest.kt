@@ -21,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * P8.2 from the start: a quantity picked in a row's quantity picker goes to the back end and shows in the row's price
- * and the cart's total; two cart items, each removed with its row's delete button, come back through the snackbar's
- * undo and their size; a sold-out size's item shows the cart's unavailable banner.
+ * and the cart's total; two cart items, each removed with its row's delete button, come back in stock through the
+ * snackbar's undo and their size; a sold-out size's item shows the cart's unavailable banner.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
@@ -59,7 +59,7 @@ class CartTest {
             tapText(main, size)
         }
         assertNotNull(shownTexts(main).toString() + backend.requestLog, runUntil {
-            shownTexts(main).takeIf { "Linen dress" in it && "Oxford shirt" in it }
+            shownTexts(main).takeIf { "Linen dress" in it && "Oxford shirt" in it && "Go to checkout (379,97 PLN)" in it }
         })
     }
 }
