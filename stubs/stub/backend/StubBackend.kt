@@ -158,6 +158,7 @@ class StubBackend(port: Int = 0) {
         when {
             method == "POST" && path == "/chat/graphql" -> {
                 val request = jsonAdapter.fromJson(String(bytes)) as? Map<*, *> ?: return send(exchange, 400, null)
+                if (fail(exchange, "$method $path ${request["operationName"]}")) return
                 val data = chat.graphql(request["operationName"] as? String, request["variables"] as? Map<*, *> ?: emptyMap<Any, Any>(), url, userId)
                     ?: return send(exchange, 200, mapOf("data" to null, "errors" to listOf(mapOf("message" to "unknown operation or conversation"))))
                 send(exchange, 200, mapOf("data" to data))
@@ -182,7 +183,10 @@ class StubBackend(port: Int = 0) {
     }
 
     // P3/P5: faults a test sets (server errors, expired sessions) and the device ids that requests carry.
-    /** Requests ("GET /store") answered 500 (no body), each as many more times as its count says. */
+    /**
+     * Requests ("GET /store", or one chat GraphQL operation: "POST /chat/graphql SendText") answered 500 (no body),
+     * each as many more times as its count says.
+     */
     val failures = ConcurrentHashMap<String, Int>()
 
     /** The x-lpp-device-id header of each request that carried one, in order. */
@@ -197,6 +201,11 @@ class StubBackend(port: Int = 0) {
     /** Notes the request's device id and answers 500 when a failure is set for it; true when answered. */
     private fun fault(exchange: HttpExchange, request: String): Boolean {
         exchange.requestHeaders.getFirst("x-lpp-device-id")?.let { deviceIds += it }
+        return fail(exchange, request)
+    }
+
+    /** Answers 500 when a failure is set for the request; true when answered. */
+    private fun fail(exchange: HttpExchange, request: String): Boolean {
         if ((failures.computeIfPresent(request) { _, left -> left - 1 } ?: -1) < 0) return false
         failures.remove(request, 0)
         send(exchange, 500, null)

@@ -80,9 +80,9 @@ class ChatTest {
         assertNotNull(runUntil { chatViews(messages).filterIsInstance<ImageWithLoadingView>().singleOrNull { it.isShown } })
         assertNotNull(runUntil { drawFrame(main.findViewById<View>(R.id.priledex_chat_container)!!); "GET /chat/files/$photo/parcel.png".takeIf { it in backend.requestLog } })
 
-        // A send that fails (500 on chat/graphql) keeps the message with its status view's retry; the retry sends it.
+        // A send that fails (500 on chat/graphql's SendText) keeps the message with its status view's retry; the retry sends it.
         val sent = conversation.messages.size
-        backend.failures["POST /chat/graphql"] = 1
+        backend.failures["POST /chat/graphql SendText"] = 1
         input.setText("Where is my parcel?")
         main.findViewById<View>(R.id.send_text_button)!!.performClick()
         val retry = runUntil { chatViews(messages).filterIsInstance<TextView>().firstOrNull { it.isShown && it.id == R.id.retry_button } }!!
