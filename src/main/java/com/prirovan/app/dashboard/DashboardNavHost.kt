@@ -47,7 +47,10 @@ import com.ramcosta.composedestinations.animations.rememberAnimatedNavHostEngine
 import com.ramcosta.composedestinations.navigation.dependency
 import com.ramcosta.composedestinations.navigation.navigate
 import com.ramcosta.composedestinations.utils.findDestination
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.ui.util.EventBus
 import app.ui.util.navigateWithPopUpTo
@@ -248,6 +251,7 @@ private fun onNavigationDisposed(
 	focusManager.clearFocus(true)
 }
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @Composable
 private fun collectDashboardEventsWithState(
 	flow: Flow<DeepLinkEvent?>,
@@ -260,24 +264,29 @@ private fun collectDashboardEventsWithState(
 	// Collection runs only while the lifecycle is at least RESUMED, and the null initial value
 	// means nothing is handled until the flow emits.
 	val event = flow.collectAsStateWithLifecycle(initialValue = null, minActiveState = Lifecycle.State.RESUMED).value
-	event?.let { dashboardEvent ->
-		val navBackStackEntryRoute = navController.currentBackStackEntry?.destination?.route
-		// Search history is cleared for every event, including ones that end up deferred.
-		mainViewModel.clearSearchHistory()
-		// While the splash or market selection screen is current, the link is only marked as
-		// deferred. It is handled later, once another screen is current and the event is seen
-		// again.
-		if (navBackStackEntryRoute in startDestinations) {
-			setDefferDeeplinkUri()
-		} else {
-			// A failure while navigating is reported rather than thrown, so the release step below
-			// still runs. A throwing handleEffect skips its own onDeepLinkHandled call.
-			ErrorReporter.reportFailure(
-				runCatching {
-					handleEffect(dashboardEvent, navController, mainViewModel, context)
-				},
-			)
-			releaseDefferDeeplinkUri()
+	// A link waits until the current screen has settled (its entry is RESUMED once its transition has ended), so it
+	// never navigates while the nav host is still in a transition, such as the splash's hand-over to the dashboard.
+	LaunchedEffect(event) {
+		event?.let { dashboardEvent ->
+			navController.currentBackStackEntryFlow.flatMapLatest { it.lifecycle.currentStateFlow }.first { it == Lifecycle.State.RESUMED }
+			val navBackStackEntryRoute = navController.currentBackStackEntry?.destination?.route
+			// Search history is cleared for every event, including ones that end up deferred.
+			mainViewModel.clearSearchHistory()
+			// While the splash or market selection screen is current, the link is only marked as
+			// deferred. It is handled later, once another screen is current and the event is seen
+			// again.
+			if (navBackStackEntryRoute in startDestinations) {
+				setDefferDeeplinkUri()
+			} else {
+				// A failure while navigating is reported rather than thrown, so the release step below
+				// still runs. A throwing handleEffect skips its own onDeepLinkHandled call.
+				ErrorReporter.reportFailure(
+					runCatching {
+						handleEffect(dashboardEvent, navController, mainViewModel, context)
+					},
+				)
+				releaseDefferDeeplinkUri()
+			}
 		}
 	}
 }

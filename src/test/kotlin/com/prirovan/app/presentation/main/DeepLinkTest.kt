@@ -8,10 +8,13 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.cart.AddToCartUseCase
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
+import com.prirovan.app.scrollDown
 import com.prirovan.app.shownTestTags
 import com.prirovan.app.shownTexts
 import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
+import com.prirovan.app.tap
+import com.prirovan.app.tapText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart, an order link the order's details. */
+/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart, a product link a page that adds a size to the cart, an order link the order's details. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val backend = startStubBackend()
@@ -54,6 +57,19 @@ class DeepLinkTest {
         runBlocking { GlobalContext.get().get<AddToCartUseCase>().addProduct(1001, 1, "1001-M") }
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/cart")))
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Go to checkout (129,99 PLN)" in it } })
+
+        // A product link to the running main screen opens a page whose size sheet adds the chosen size to the cart.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/oxford-shirt-EF300-59X")))
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Oxford shirt" in it } })
+        scrollDown(main, "productDetails")
+        tap(main, "selectSizeButton")
+        tapText(main, "L")
+        scrollDown(main, "productDetails")
+        tap(main, "addToCartButton")
+        assertNotNull(backend.requestLog.toString(), runUntil { backend.requestLog.takeIf { log -> log.count { it == "POST /cart/item" } == 2 } })
+        tap(main, "startButton")
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/cart")))
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Go to checkout (219,98 PLN)" in it } })
 
         // An order link in the custom scheme (its path without a leading slash) opens that order's details.
         signUp()
