@@ -91,9 +91,10 @@ fun renderDashboardScreen(
     model: DashboardViewModel = koinViewModel(),
 ) {
     LaunchedEffect(Unit) {
-        // Without a saved consent each refresh asks for it with the DMA dialog.
+        // Without a saved consent each refresh asks for it with the DMA dialog. The refresh runs
+        // after the collector has started, as the DMA event is not replayed.
         launch { SharedFlowUnitCollectJob(model.dmaEvents) { navController.navigateToHome() } }
-        model.refresh()
+        launch { InvokeCallbackJob(model::refresh) }
     }
     signInResultRecipient.onNavResult { if (it is NavResult.Value) model.refresh() }
     signUpResultRecipient.onNavResult { if (it is NavResult.Value) model.refresh() }
