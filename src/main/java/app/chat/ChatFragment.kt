@@ -123,9 +123,8 @@ class ChatFragment : Fragment() {
     private fun load() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chatItems.collect { items ->
-                shouldScrollBottom.element = true
                 chatAdapter.submitList(items)
-                ScrollToBottomAction(shouldScrollBottom, this@ChatFragment)()
+                scrollToBottom()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoadingFlow.collect { _binding?.progressBar?.setVisible(it) } }
