@@ -46,7 +46,7 @@ class ConversationRepository(
                 conversationId,
                 token
             )
-            val mutation = apolloRequestFactory.sendFile(instanceId, uploaded.fileId)
+            val mutation = apolloRequestFactory.sendFile(conversationId, uploaded.fileId)
             val response =
                 authenticatedApolloClientProvider.client.await(mutation)
 

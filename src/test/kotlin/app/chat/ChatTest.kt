@@ -34,7 +34,8 @@ import java.io.RandomAccessFile
  * customer service's answer with quick buttons shows, and a tapped button goes back to the conversation;
  * an image that customer service sends shows (its file is fetched); a send that fails keeps the message and
  * a retry sends it; a call button dials, a link button opens the browser; a picked file too large to send
- * is not sent, and the chat says so.
+ * is not sent, and the chat says so; a small picked file is sent to the user's conversation and still shows
+ * when the chat is opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -112,6 +113,16 @@ class ChatTest {
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(large)))
         assertEquals("Too large attachment file", runUntil { ShadowToast.getTextOfLatestToast() })
         assertEquals(0, backend.chat.files.values.count { it.name == "scan.pdf" })
+
+        val receipt = File(main.cacheDir, "paragon-8812.pdf").apply { writeBytes(ByteArray(3 * 1024) { it.toByte() }) }
+        main.findViewById<View>(R.id.pick_attachment_button)!!.performClick()
+        shadowOf(main).receiveResult(runUntil { shadowOf(main).nextStartedActivityForResult }!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
+        val fileId = runUntil { backend.chat.files.entries.firstOrNull { it.value.name == receipt.name }?.key }
+        assertEquals(fileId, runUntil { conversation.messages.lastOrNull()?.payload?.get("fileId")?.takeIf { it == fileId } })
+        @Suppress("DEPRECATION") main.onBackPressed()
+        tap(main, "chatCell")
+        val reopened = runUntil { main.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it !== messages } }!!
+        assertEquals(receipt.name, runUntil { chatTexts(reopened).lastOrNull()?.takeIf { it == receipt.name } })
     }
 
     /**
