@@ -117,7 +117,7 @@ class ChatTest {
         val receipt = File(main.cacheDir, "paragon-8812.pdf").apply { writeBytes(ByteArray(3 * 1024) { it.toByte() }) }
         main.findViewById<View>(R.id.pick_attachment_button)!!.performClick()
         shadowOf(main).receiveResult(runUntil { shadowOf(main).nextStartedActivityForResult }!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
-        val fileId = runUntil { backend.chat.files.entries.firstOrNull { it.value.name == receipt.name }?.key }
+        val fileId = runUntil { backend.chat.files.entries.firstOrNull { it.value.name == receipt.name }?.key }!!
         assertEquals(fileId, runUntil { conversation.messages.lastOrNull()?.payload?.get("fileId")?.takeIf { it == fileId } })
         @Suppress("DEPRECATION") main.onBackPressed()
         tap(main, "chatCell")
