@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.26 from the start: a signed-in user opens the loyalty barcode from the account tab and sees the customer's code. */
+/** P6.26 from the start: a signed-in user opens the loyalty barcode from the account tab, then the home tab, and sees the customer's code. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyBarcodeTest {
     private val backend = startStubBackend()
@@ -32,6 +32,12 @@ class LoyaltyBarcodeTest {
         tap(main, "accountButton")
         tap(main, "reIdButton")
 
+        assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { code in it && "Barcode title" in it } })
+        // The home tab's "Show barcode" opens the same sheet.
+        @Suppress("DEPRECATION") main.onBackPressed()
+        runUntil { shownTexts(main).takeIf { "Barcode title" !in it } }
+        tap(main, "startButton")
+        tap(main, "dashboardBarcode")
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { code in it && "Barcode title" in it } })
     }
 }

@@ -19,9 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
@@ -40,6 +38,7 @@ import app.media.LottieFromUrl
 import app.media.RequestNotificationPermission
 import app.media.SpacerHeight
 import app.media.StringText
+import app.barcode.showBarcodeSheetForSource
 import app.status.ButtonResources
 import app.ui.theme2.AppTheme
 import app.ui.theme2.SnackbarManager
@@ -50,6 +49,7 @@ import com.prirovan.app.common.design.composables.CategoryTabs
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.presentation.auth.common.AuthNavResult
 import com.prirovan.app.presentation.dashboard.shop.subcategories.products.CategoriesSource
+import com.prirovan.core.analytics.EventScreenSource
 import com.prirovan.core.data.CoreBanner
 import com.prirovan.core.data.CoreDashboardImageBar
 import com.prirovan.core.data.CoreDashboardImageBarSlider
@@ -123,7 +123,10 @@ fun renderDashboardScreen(
         onCategoryClick = { id, name -> navigator.openCategory(id, name) },
         onLinkClick = { uriHandler.openUri(it) },
         onProductClick = { navigator.navigate(Direction("product_screen?sku=${Uri.encode(it.code)}")) },
-        onBarcodeClick = { model.trackCustomerBarcode(it, storeId) },
+        onBarcodeClick = {
+            model.trackCustomerBarcode(it, storeId)
+            navigator.showBarcodeSheetForSource(it, EventScreenSource.DASHBOARD)
+        },
         onItemListView = model::trackItemListView,
     )
 }
@@ -362,16 +365,12 @@ internal fun renderImageBarSlider(slider: CoreDashboardImageBarSlider, onClick: 
     }
 }
 
-/** The signed-in customer's loyalty barcode, behind "Show barcode"; opening it is tracked. */
+/** The signed-in customer's "Show barcode" bar; its tap opens the loyalty barcode's sheet (tracked). */
 @Composable
 private fun renderBarcodeBar(barcodeId: String, onOpen: (String) -> Unit) {
-    var open by rememberSaveable { mutableStateOf(false) }
-    Column(Modifier.fillMaxWidth().background(AppTheme.colors.surface).clickable {
-        if (!open) onOpen(barcodeId)
-        open = !open
-    }.padding(16.dp).testTag("dashboardBarcode")) {
+    Column(Modifier.fillMaxWidth().background(AppTheme.colors.surface).clickable { onOpen(barcodeId) }
+        .padding(16.dp).testTag("dashboardBarcode")) {
         StringText(text = stringResource(R.string.show_barcode), style = AppTheme.typography.textStyle, color = AppTheme.colors.text)
-        if (open) StringText(text = barcodeId, style = AppTheme.typography.header, color = AppTheme.colors.text)
     }
 }
 
