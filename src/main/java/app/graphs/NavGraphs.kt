@@ -145,6 +145,7 @@ object NavGraphs {
             ProductAvailabilityDestination,
             SetPasswordScreen,
             ShippingAddressFormScreen,
+            WebViewDestination,
         ),
         nestedNavGraphs = listOf(
             account,
