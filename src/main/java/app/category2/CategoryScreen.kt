@@ -37,6 +37,7 @@ import app.navigation.CategoryProductsFiltersScreen
 import app.navigation.ProductsSortMethodsSheetDestination
 import app.presentation.utils.getErrorRes
 import app.resources2.ColorConstants
+import app.status.ButtonResources
 import app.ui.appbar.TopBar
 import app.ui.header.rememberCollapsingHeaderState
 import app.ui.theme2.SnackbarManager
@@ -100,11 +101,13 @@ fun renderCategory2Subcategory(
     val products by viewModel.appliedItems.collectAsState()
     val productsLoading by viewModel.productsLoading.collectAsState()
     val filters by viewModel.categoryFilters.collectAsState()
+    // Set by each new filter set (sort, filters, subcategory) until hideFilters(); the impressions are then tracked afresh.
+    val filtersChanged by viewModel.filterOptions.collectAsState()
     val gridState = rememberLazyGridState()
-    LaunchedEffect(gridState.firstVisibleItemIndex, products) {
+    LaunchedEffect(gridState.firstVisibleItemIndex, products, filtersChanged) {
         if (products.isNotEmpty()) {
             // The grid's item 0 is its header, so product i is item i + 1.
-            viewModel.trackProductImpressions((gridState.firstVisibleItemIndex - 1).coerceAtLeast(0), products, false, products.size)
+            viewModel.trackProductImpressions((gridState.firstVisibleItemIndex - 1).coerceAtLeast(0), products, filtersChanged, products.size)
         }
     }
 
@@ -158,11 +161,19 @@ fun renderCategory2Subcategory(
             is ProductsState.ProductsError -> StatusScreenWithActions(
                 title = stringResource(state.error.getErrorRes()),
                 isLoading = false,
+                primaryButton = ButtonResources(com.prirovan.app.R.string.try_again, viewModel::reloadCategory),
             )
             is ProductsState.ProductsLoading, is ProductsState.ProductsNone -> Box(Modifier.fillMaxSize(), Alignment.Center) {
                 CircularProgressIndicator()
             }
             is ProductsState.ProductsLoaded -> {
+                // New filters: the grid, once shown, goes back to its top.
+                if (filtersChanged) {
+                    LaunchedEffect(Unit) {
+                        gridState.scrollToItem(0)
+                        viewModel.hideFilters()
+                    }
+                }
                 // The count and sort bar sits in a 40dp header over the grid that slides away as it scrolls.
                 val headerState = rememberCollapsingHeaderState(40.dp)
                 Box(Modifier.fillMaxSize().nestedScroll(headerState.nestedScrollConnection())) {
