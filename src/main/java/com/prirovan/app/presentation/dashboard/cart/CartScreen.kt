@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import agreements3.showAgreementsDialog
 import app.cart.ui2.CartContent
 import app.cart.ui2.cartScreen
 import app.navigation.CartDeliveryMethodsSheet
@@ -24,12 +25,14 @@ import app.ui.util.EventBus
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.app.domain.product.ProductWithSizeBundle
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartEvent
+import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartNavigationEvent
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.CartUiState
 import com.prirovan.app.presentation.dashboard.cart.CartViewModel.RestoreProductSource
 import com.prirovan.app.presentation.dashboard.cart.subscreens.CartProductQuantityResult
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
+import kotlinx.coroutines.flow.onSubscription
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -77,6 +80,16 @@ fun CartScreen(
                 CartEvent.NavToSignIn -> dashboardNavigator.navigate(SignInDestination.buildRoute(AnalyticsAuthSource.CART))
             }
         }
+    }
+    // The agreements event is not replayed, so the agreements are loaded once this collector listens.
+    LaunchedEffect(Unit) {
+        viewModel.navigationEventsFlow
+            .onSubscription { viewModel.loadAgreements() }
+            .collect { event ->
+                when (event) {
+                    is CartNavigationEvent.NavToAgreements -> dashboardNavigator.showAgreementsDialog(event.status)
+                }
+            }
     }
     cartSheetResultReceiver.onNavResult { result ->
         if (result is NavResult.Value) viewModel.updateQuantity(result.value.productCartId, result.value.selectedQuantity)

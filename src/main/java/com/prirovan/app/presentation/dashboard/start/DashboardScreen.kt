@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import agreements3.showAgreementsDialog
 import app.error.toErrorMessageRes
 import app.market.config.ConfigCache
 import app.media.LottieFromUrl
@@ -91,9 +92,11 @@ fun renderDashboardScreen(
     model: DashboardViewModel = koinViewModel(),
 ) {
     LaunchedEffect(Unit) {
-        // Without a saved consent each refresh asks for it with the DMA dialog. The refresh runs
-        // after the collector has started, as the DMA event is not replayed.
+        // Without a saved consent each refresh asks for it with the DMA dialog, and a signed-in
+        // user's unaccepted agreements open the agreements screen. The refresh runs after the
+        // collectors have started, as neither event is replayed.
         launch { SharedFlowUnitCollectJob(model.dmaEvents) { navController.navigateToHome() } }
+        launch { SharedFlowCollectJob(model.navEvents) { navigator.showAgreementsDialog(it) } }
         launch { InvokeCallbackJob(model::refresh) }
     }
     signInResultRecipient.onNavResult { if (it is NavResult.Value) model.refresh() }
