@@ -116,7 +116,7 @@ private val getDismissAction: NavOptionsBuilder.() -> Unit
 fun NavController.showAgreementsSheet(
     agreementTypes: List<CoreAgreementType>
 ) = agreementTypes.toAgreementsAction?.let {
-    navigate(it, getDismissAction)
+    navigate(it.route, getDismissAction)
 }
 
 /**
