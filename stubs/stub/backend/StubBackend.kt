@@ -422,6 +422,7 @@ class StubBackend(port: Int = 0) {
         algolia.answer(method, path, request)?.let { return send(exchange, 200, it) }
         val parts = path.trimStart('/').split('/')
         val query = queryOf(exchange)
+        if (parts[0] == "recommendations" || parts[0] == "eop") dy.keepPreview(query)
         val body: Any? = when {
             method == "POST" && path == "/comingsoon" -> {
                 val request = request.orEmpty()

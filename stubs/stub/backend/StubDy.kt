@@ -1,7 +1,8 @@
 /*
  * Stand-in for the personalisation (Dynamic Yield) tracking back end that dyapi.DyApi calls
  * (`POST dy/...` on the app's "lpp" Retrofit): keeps the events, engagement clicks, tracked SKUs
- * and items, and the registered push tokens, and answers from them.
+ * and items, and the registered push tokens, and answers from them; keeps the preview campaign of the
+ * campaign requests (recommendations, low stock) that StubBackend answers.
  */
 package stub.backend
 
@@ -17,6 +18,12 @@ internal class StubDy {
     val deletedItems: MutableList<Any?> = Collections.synchronizedList(mutableListOf())
     /** How many refreshes were asked for. */
     @Volatile var refreshes = 0
+    /** The preview campaign (dyPreviewSelector to dyApiPreview) of the last campaign request. */
+    @Volatile var preview: Pair<String?, String?>? = null
+
+    fun keepPreview(query: Map<String, List<String>>) {
+        preview = query["dyPreviewSelector"]?.firstOrNull() to query["dyApiPreview"]?.firstOrNull()
+    }
 
     /**
      * The answer to a DY request: Unit for an empty 200, or null when the path is not one of these.

@@ -6,6 +6,7 @@ import com.prirovan.app.signUp
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
+import com.prirovan.app.tapText
 import com.prirovan.app.type
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,9 +18,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P13.10 from the start: signing in on the account tab sends the login click, a successful login result and the customer's ids (user properties) to the analytics SDK. */
+/** P13.10 from the start: signing in on the account tab sends the login click, a successful login result and the customer's ids (user properties) to the analytics SDK; a wishlist add reaches the Facebook and AppsFlyer SDKs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FirebaseAnalyticsRecorder::class], instrumentedPackages = ["com.google.firebase.analytics"])
+@Config(
+    shadows = [FirebaseAnalyticsRecorder::class, FacebookEventsRecorder::class, AppsFlyerEventsRecorder::class],
+    instrumentedPackages = ["com.google.firebase.analytics"],
+)
 class AnalyticsEventsTest {
     private val backend = startStubBackend()
 
@@ -52,5 +56,12 @@ class AnalyticsEventsTest {
         assertNotNull(FirebaseAnalyticsRecorder.userProperties.toString(), runUntil {
             true.takeIf { FirebaseAnalyticsRecorder.userProperties["customer_id"] == "$customer" && FirebaseAnalyticsRecorder.userProperties["ho_id"] == "G$customer" }
         })
+
+        // A product added to the wishlist reaches the Facebook and AppsFlyer SDKs too.
+        tap(main, "categoriesButton")
+        tapText(main, "Dresses")
+        tap(main, "wishlistButton")
+        assertNotNull(FacebookEventsRecorder.events.toString(), runUntil { FacebookEventsRecorder.events.firstOrNull { it == "fb_mobile_add_to_wishlist" } })
+        assertNotNull(AppsFlyerEventsRecorder.events.toString(), runUntil { AppsFlyerEventsRecorder.events.firstOrNull { it == "af_add_to_wishlist" } })
     }
 }

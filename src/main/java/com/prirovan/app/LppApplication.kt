@@ -1,6 +1,7 @@
 package com.prirovan.app
 
 import android.app.Application
+import account.user.CacheSyncScheduler
 import app.colors.DialogFactory
 import app.payment.checkout.FennoRelFactory
 import app.payment.checkout.createAppLanguageWrapper
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import androidx.work.Configuration
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.prirovan.app.di.paymentModule
 import com.prirovan.app.di.helpDeskModule
@@ -84,17 +86,19 @@ class LppApplication : Application(), ImageLoaderFactory, DialogFactory by Fenno
         // messages, device registration, offline events).
         PushSdk.initialize(this)
         init({ ApiErrorMapper.logError(false, it) }, uiTracker)
-        // The Facebook tracker waits on the SDK's app id (com.facebook.sdk.ApplicationId), which this
-        // build does not have: without it AppEventsLogger refuses to start. The AppsFlyer tracker waits
-        // on the SDK's licence-verification classes (com.appsflyer.lvl), which the build lacks.
+        // The Facebook SDK, as its content provider (FacebookInitProvider) starts it: its app id and
+        // client token are the manifest's meta-data.
+        FacebookSdk.sdkInitialize(this)
         AnalyticsTracker.init(
-            trackerKeys = setOf(CoreTrackerKey.FIREBASE),
+            trackerKeys = setOf(CoreTrackerKey.FIREBASE, CoreTrackerKey.FACEBOOK, CoreTrackerKey.APPSFLYER),
             context = this,
             enabled = true,
             loggingEnabled = false,
             strictMode = false,
             deepLinkCallback = { get<AppScopedWorker>().publishDeepLink(it) },
         )
+        // The customer properties (appearance, notification permission) and locale of the user.
+        get<CacheSyncScheduler>().startCacheSync()
         // The first run sends "app_installed" with the UTMs of the Play install referrer, once.
         val appPreferences = get<AppPreferences>()
         if (appPreferences.isAppFirstRun()) {

@@ -157,6 +157,8 @@ val accountModule = module {
     factory { SignUpUseCase(get(), get(), get(), get(), get(), get(), get(), appModule2.isDarkTheme(androidContext())) }
     factory { SignInUseCase(get(), get()) }
     factory { AgreementSynchronizer(get(), get(), get(), get(), get(), appModule2.isDarkTheme(androidContext())) }
+    // The customer properties and locale set at the app's start (LppApplication).
+    factory { account.user.CacheSyncScheduler(get(), get(), get(), get(), get(), appModule2.isDarkTheme(androidContext())) }
     factory { SignInFormViewModel() }
     viewModel { params -> SignInViewModel(params[0], params[1], get(), get(), get(), get()) }
     // Sign up (P6.3): the screen passes the auth source.

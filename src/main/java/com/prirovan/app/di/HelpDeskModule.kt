@@ -50,6 +50,8 @@ val helpDeskModule = module {
 val trackingModule = module {
     single<TrackerApi> { appModule.provideAppScopeRepository(get(named("lpp")), get()) }
     factory { app.fendavik.DyTracker(get()) }
+    // A link's preview campaign (MainActivity) sets the campaign service's preview context.
+    factory { app.fendavik.DyCampaignTracker(get()) }
     // The product page's recommendation carousels, low stock and last separator (ProductViewModel).
     factory { app.analytics.events.CarouselEventTracker(get()) }
     factory { app.analytics.events.CarouselSwipeTracker(get()) }

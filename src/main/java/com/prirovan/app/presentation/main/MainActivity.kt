@@ -12,6 +12,8 @@ import app.dashboard.DashboardNavHost
 import app.dashboard.MainViewModel
 import app.market.GetAppLanguageUseCase
 import app.fendavik.DyTracker
+import app.fendavik.DyCampaignTracker
+import app.core.DeepLinkHandler.Companion.getPreviewCampaign
 import app.payment.viewflow.FeatureFlags
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
@@ -29,6 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MainActivity : FragmentActivity() {
 
     private val dyTracker: DyTracker by inject()
+    private val dyCampaignTracker: DyCampaignTracker by inject()
     internal val deepLinkSource: AppScopedWorker by inject()
     internal val viewModel: MainViewModel by viewModel()
     private val payments: FeatureFlags by inject()
@@ -65,6 +68,8 @@ class MainActivity : FragmentActivity() {
         intent.getStringExtra("tracking")?.let { dyTracker.trackUrl(it) }
         // An opened link's UTM parameters (else the referring page) go to the campaign tracking.
         intent.data?.let { logCampaignInformation(this, it, referrer?.toString()) }
+        // A link's Dynamic Yield preview campaign goes with the campaign requests that follow.
+        intent.data?.getPreviewCampaign()?.let { dyCampaignTracker.trackCampaign(it.getPreviewSelector(), it.getApiPreview()) }
         intent.data?.let { viewModel.handleDeepLink(this, it) }
     }
 

@@ -17,6 +17,7 @@ import com.prirovan.app.tap
 import com.prirovan.app.tapText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart, a product link a page that adds a size to the cart, an order link the order's details. */
+/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart, a product link a page that adds a size to the cart, an order link the order's details; a link's preview campaign goes to the campaign requests. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val backend = startStubBackend()
@@ -76,5 +77,10 @@ class DeepLinkTest {
         val orderId = placeOrder()
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/account/orders/order/$orderId")))
         assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "Placed" in it } })
+
+        // A link's Dynamic Yield preview campaign goes with the campaign requests of the product page it opens.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/linen-dress-AB123-00X?dyPreviewSelector=pdp-multi&dyApiPreview=preview-1")))
+        val preview = runUntil { backend.dy.preview?.takeIf { it.first != null } }
+        assertEquals(backend.requestLog.toString(), "pdp-multi" to "preview-1", preview)
     }
 }
