@@ -2,7 +2,9 @@ package com.prirovan.app.presentation.main
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +15,7 @@ import app.dashboard.MainViewModel
 import app.market.GetAppLanguageUseCase
 import app.fendavik.DyTracker
 import app.payment.viewflow.FeatureFlags
+import app.settings2.AppPreferences
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -35,9 +38,24 @@ class MainActivity : FragmentActivity() {
     private val getAppLanguageUseCase: GetAppLanguageUseCase by inject()
 
     // The app language (market, the signed-in user's store or the device locale) over the system's,
-    // and the back end's translations over the resources (AppModule2.provideLocalizedContext).
+    // and the back end's translations over the resources (AppModule2.provideLocalizedContext), on the
+    // stored appearance's night mode.
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(getKoin().get<Context>(named("localized")) { parametersOf(newBase) })
+        super.attachBaseContext(getKoin().get<Context>(named("localized")) { parametersOf(withNightMode(newBase)) })
+    }
+
+    // The appearance picked in the settings (AppPreferences) over the system's night mode; following
+    // the system leaves the configuration as it is. The picker recreates this activity, so a pick
+    // takes effect here too.
+    private fun withNightMode(base: Context): Context {
+        val night = when (getKoin().get<AppPreferences>().getAppAppearanceMode()) {
+            AppCompatDelegate.MODE_NIGHT_YES -> Configuration.UI_MODE_NIGHT_YES
+            AppCompatDelegate.MODE_NIGHT_NO -> Configuration.UI_MODE_NIGHT_NO
+            else -> return base
+        }
+        val configuration = Configuration(base.resources.configuration)
+        configuration.uiMode = night or (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+        return base.createConfigurationContext(configuration)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
