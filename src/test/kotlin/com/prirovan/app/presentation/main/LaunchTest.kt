@@ -2,6 +2,7 @@ package com.prirovan.app.presentation.main
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.navigation2.MainNavigator
@@ -36,6 +37,8 @@ class LaunchTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals(link, next.data)
         assertTrue(launcher.isFinishing)
+        // The running main screen, not a second one, takes the link.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launcher.packageManager.resolveActivity(next, 0)?.activityInfo?.launchMode)
     }
 
     @Test
