@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContextWrapper
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -17,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountRefresher
 import app.cart.AddToCartUseCase
@@ -98,6 +101,21 @@ fun scrollDown(activity: Activity, tag: String) {
 fun tapText(activity: Activity, text: String, index: Int = 0) = click {
     runUntil { nodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.getOrNull(index) }
         ?: throw AssertionError("$text not shown: ${shownTexts(activity)}")
+}
+
+/** Waits until [text] is shown, then touches its [link]th `link` annotation where it is drawn. */
+fun tapLink(activity: Activity, text: String, link: Int = 0) {
+    val find = { runUntil { nodes(activity).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+        ?: throw AssertionError("$text not shown: ${shownTexts(activity)}") }
+    find()
+    repeat(25) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+    val node = find()
+    val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+    val range = layout.layoutInput.text.getStringAnnotations("link", 0, layout.layoutInput.text.length)[link]
+    val at = layout.getBoundingBox((range.start + range.end) / 2).center + node.positionInWindow
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
+    ShadowLooper.idleMainLooper()
 }
 
 /** Finds the node, lets a screen or sheet that is opening settle for half a second, and clicks it. */
