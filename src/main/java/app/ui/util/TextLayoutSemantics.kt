@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextLayoutResult
 private val TextLayoutResultKey = SemanticsPropertyKey<TextLayoutResult?>("TextLayoutResult")
 
 fun Modifier.withTextLayoutSemantics(textLayoutResult: TextLayoutResult?): Modifier =
-    Modifier.then(semantics { this.textLayoutResult = textLayoutResult })
+    then(semantics { this.textLayoutResult = textLayoutResult })
 
 /**
  * Reads and writes go through semantics under TextLayoutResultKey.
