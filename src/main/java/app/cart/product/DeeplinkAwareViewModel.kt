@@ -19,12 +19,15 @@ abstract class DeeplinkAwareViewModel(
     private val deeplinkRouter: DeepLinkHandler,
 ) : ViewModel() {
 
-    private val mutableDeepLinkEvents = MutableStateFlow<DeepLinkEvent?>(null)
-    val deepLinkEvents: StateFlow<DeepLinkEvent?> = mutableDeepLinkEvents.asStateFlow()
+    /** A link handed in. It equals only itself, so a link handed in again, equal to the event before it, is still a new key for the nav host's effect. */
+    class DeepLinkEmission(val event: DeepLinkEvent)
+
+    private val mutableDeepLinkEvents = MutableStateFlow<DeepLinkEmission?>(null)
+    val deepLinkEvents: StateFlow<DeepLinkEmission?> = mutableDeepLinkEvents.asStateFlow()
 
     fun handleDeepLink(context: Context, uri: Uri) {
         val destination = deeplinkRouter.resolve(context, uri, DeepLinkPatternRes.deeplinkScheme)
-        mutableDeepLinkEvents.value = DeepLinkManager.toEvent(destination)
+        mutableDeepLinkEvents.value = DeepLinkEmission(DeepLinkManager.toEvent(destination))
     }
 
     fun onDeepLinkHandled() {

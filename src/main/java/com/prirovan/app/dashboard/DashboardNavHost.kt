@@ -55,6 +55,7 @@ import kotlinx.coroutines.launch
 import app.ui.util.EventBus
 import app.ui.util.navigateWithPopUpTo
 import app.core.openUrl
+import app.cart.product.DeeplinkAwareViewModel.DeepLinkEmission
 import app.deeplink.DeepLinkManager.DeepLinkEvent
 import app.image.ErrorReporter
 import app.graphs.NavGraphs
@@ -254,7 +255,7 @@ private fun onNavigationDisposed(
 @OptIn(ExperimentalCoroutinesApi::class)
 @Composable
 private fun collectDashboardEventsWithState(
-	flow: Flow<DeepLinkEvent?>,
+	flow: Flow<DeepLinkEmission?>,
 	navController: NavHostController,
 	mainViewModel: MainViewModel,
 	releaseDefferDeeplinkUri: () -> Unit,
@@ -267,7 +268,7 @@ private fun collectDashboardEventsWithState(
 	// A link waits until the current screen has settled (its entry is RESUMED once its transition has ended), so it
 	// never navigates while the nav host is still in a transition, such as the splash's hand-over to the dashboard.
 	LaunchedEffect(event) {
-		event?.let { dashboardEvent ->
+		event?.event?.let { dashboardEvent ->
 			navController.currentBackStackEntryFlow.flatMapLatest { it.lifecycle.currentStateFlow }.first { it == Lifecycle.State.RESUMED }
 			val navBackStackEntryRoute = navController.currentBackStackEntry?.destination?.route
 			// Search history is cleared for every event, including ones that end up deferred.

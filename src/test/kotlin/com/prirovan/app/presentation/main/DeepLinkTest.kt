@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.cart.AddToCartUseCase
+import com.prirovan.app.idleUntil
 import com.prirovan.app.placeOrder
 import com.prirovan.app.runUntil
 import com.prirovan.app.scrollDown
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart, a product link a page that adds a size to the cart, an order link the order's details; a link's preview campaign goes to the campaign requests. */
+/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart, a product link a page that adds a size to the cart, an order link the order's details; a link's preview campaign goes to the campaign requests; a product link that starts the closed app opens its page, each time. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val backend = startStubBackend()
@@ -49,7 +50,8 @@ class DeepLinkTest {
         // The first run's market choice restarts the main screen, without the link in its intent.
         val restart = runUntil { shadowOf(application).nextStartedActivity }!!
         first.pause().stop().destroy()
-        val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        var started = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        val main = started.get()
 
         assertNotNull(runUntil { shownTestTags(main).takeIf { "productDetails" in it } })
         assertTrue(shownTexts(main).toString(), "Linen dress" in shownTexts(main))
@@ -82,5 +84,18 @@ class DeepLinkTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/linen-dress-AB123-00X?dyPreviewSelector=pdp-multi&dyApiPreview=preview-1")))
         val preview = runUntil { backend.dy.preview?.takeIf { it.first != null } }
         assertEquals(backend.requestLog.toString(), "pdp-multi" to "preview-1", preview)
+
+        // The app closed, a product link that starts it again (market and consent kept) opens its page after the splash, each
+        // time. The splash puts the link off; its answers, which hand the link on again, come in before the next frame
+        // (idleUntil runs the main looper without moving its clock, so no frame runs meanwhile).
+        repeat(2) { time ->
+            started.pause().stop().destroy()
+            started = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/chinos-GH400-99X"))).setup()
+            val links = started.get().viewModel.deepLinkEvents
+            runUntil { true.takeIf { links.value == null } }
+            idleUntil { links.value != null }
+            assertNotNull(shownTexts(started.get()).toString(), runUntil { shownTexts(started.get()).takeIf { "Chinos" in it && "productDetails" in shownTestTags(started.get()) } })
+            assertEquals(backend.requestLog.toString(), time + 1, backend.requestLog.count { it == "GET /product/GH400-99X" })
+        }
     }
 }
