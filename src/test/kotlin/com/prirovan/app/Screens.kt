@@ -98,18 +98,11 @@ fun scrollDown(activity: Activity, tag: String) {
 }
 
 /** Waits until [text] is shown, then taps it (its nearest clickable node). */
-fun tapText(activity: Activity, text: String, index: Int = 0) = click {
-    runUntil { nodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.getOrNull(index) }
-        ?: throw AssertionError("$text not shown: ${shownTexts(activity)}")
-}
+fun tapText(activity: Activity, text: String, index: Int = 0) = click { awaitText(activity, text, index) }
 
 /** Waits until [text] is shown, then touches its [link]th `link` annotation where it is drawn. */
 fun tapLink(activity: Activity, text: String, link: Int = 0) {
-    val find = { runUntil { nodes(activity).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
-        ?: throw AssertionError("$text not shown: ${shownTexts(activity)}") }
-    find()
-    repeat(25) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
-    val node = find()
+    val node = settled { awaitText(activity, text) }
     val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
     val span = layout.layoutInput.text.getStringAnnotations("link", 0, layout.layoutInput.text.length)[link]
     val at = node.positionInWindow + layout.getBoundingBox((span.start + span.end) / 2).center
@@ -121,11 +114,20 @@ fun tapLink(activity: Activity, text: String, link: Int = 0) {
 
 /** Finds the node, lets a screen or sheet that is opening settle for half a second, and clicks it. */
 private fun click(find: () -> SemanticsNode) {
-    find()
-    repeat(25) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
-    generateSequence(find()) { it.parent }.first { SemanticsActions.OnClick in it.config }
+    generateSequence(settled(find)) { it.parent }.first { SemanticsActions.OnClick in it.config }
         .config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** Finds the node, lets a screen or sheet that is opening settle for half a second, and finds it again. */
+private fun settled(find: () -> SemanticsNode): SemanticsNode {
+    find()
+    repeat(25) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+    return find()
+}
+
+private fun awaitText(activity: Activity, text: String, index: Int = 0): SemanticsNode =
+    runUntil { nodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.getOrNull(index) }
+        ?: throw AssertionError("$text not shown: ${shownTexts(activity)}")
 
 /** Waits until the field tagged [tag] is shown, then types [text] into it (its nearest editable node); [index] picks one of fields tagged alike. */
 fun type(activity: Activity, tag: String, text: String, index: Int = 0) {
