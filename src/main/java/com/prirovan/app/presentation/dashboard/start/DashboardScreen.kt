@@ -23,6 +23,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalUriHandler
 import app.presentation.utils.RedirectHandler
 import androidx.compose.ui.platform.UriHandler
@@ -31,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.withResumed
 import androidx.navigation.NavController
 import agreements3.showAgreementsDialog
 import app.error.toErrorMessageRes
@@ -91,11 +93,13 @@ fun renderDashboardScreen(
     signUpResultRecipient: ResultRecipient<*, AuthNavResult>,
     model: DashboardViewModel = koinViewModel(),
 ) {
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
     LaunchedEffect(Unit) {
         // Without a saved consent each refresh asks for it with the DMA dialog, and a signed-in
         // user's unaccepted agreements open the agreements screen. The refresh runs after the
-        // collectors have started, as neither event is replayed.
-        launch { SharedFlowUnitCollectJob(model.dmaEvents) { navController.navigateToHome() } }
+        // collectors have started, as neither event is replayed. The dialog waits until the
+        // dashboard has settled (its entry RESUMED), so that the entry resumes when it closes.
+        launch { SharedFlowUnitCollectJob(model.dmaEvents) { launch { lifecycle.withResumed { navController.navigateToHome() } } } }
         launch { SharedFlowCollectJob(model.navEvents) { navigator.showAgreementsDialog(it) } }
         launch { InvokeCallbackJob(model::refresh) }
     }
