@@ -56,7 +56,7 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
 
     final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // dispatchDraw dereferences bounds with !!, so drawing relies on this having run first.
+        // dispatchDraw skips the background fill until bounds has been set here.
         bounds = RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
         updateClipPath()
         // A gradient paint depends on the view size, so it is rebuilt on every size change.
@@ -175,7 +175,7 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
         }
 
         // Fill first, so children draw over the background and both stay inside the rounded clip.
-        canvas.drawRect(bounds!!, fillPaint)
+        bounds?.let { canvas.drawRect(it, fillPaint) }
         super.dispatchDraw(canvas)
 
         canvas.restoreToCount(saveCount)
