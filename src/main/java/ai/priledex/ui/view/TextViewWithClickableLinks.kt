@@ -31,7 +31,7 @@ internal class TextViewWithClickableLinks @JvmOverloads constructor(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                SpannableStringBuilder.valueOf(text).apply {
+                s?.apply {
                     // Each URLSpan is replaced by a LinkSpan over the same range, so clicks go
                     // through handleLinkClick.
                     getSpans<URLSpan>(0, length).forEach { span: URLSpan ->
