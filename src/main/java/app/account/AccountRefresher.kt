@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
 
 class AccountRefresher(
     private val refreshUserUseCase: QuamerioUserRefresher,
@@ -14,17 +15,19 @@ class AccountRefresher(
     private val updateWidgetUseCase: UserIdWidgetUpdater
 ) {
     suspend fun refresh() {
-        val scope = CoroutineScope(Dispatchers.IO)
-        // User refresh and cart fetch run in parallel; only the widget broadcast waits for the
-        // user refresh. A failure in either branch makes awaitAll throw.
-        awaitAll(
-            scope.async {
-                refreshUserUseCase.refreshUser()
-                updateWidgetUseCase.broadcastUpdate()
-            },
-            scope.async {
-                getCartUseCase.fetchCart()
-            }
-        )
+        withContext(Dispatchers.IO) {
+            val scope: CoroutineScope = this
+            // User refresh and cart fetch run in parallel; only the widget broadcast waits for the
+            // user refresh. A failure in either branch makes awaitAll throw.
+            awaitAll(
+                scope.async {
+                    refreshUserUseCase.refreshUser()
+                    updateWidgetUseCase.broadcastUpdate()
+                },
+                scope.async {
+                    getCartUseCase.fetchCart()
+                }
+            )
+        }
     }
 }
