@@ -223,10 +223,16 @@ open class ShippingAddressFormViewModel(
                 }.toMap().let { form.loadConfigurations(it) }
                 if (isExistingAddress) {
                     // For editing an existing address
-                    val currentCustomer = getUserShippingAddressesUseCase.getItems()
-                    // first throws when the id is not in the list, which ends in UiState.Error. If
-                    // items is null, the form loads empty but still reaches LoadedState.
-                    val currentAddress = currentCustomer?.first { it.addressId == addressId }
+                    val currentAddress = try {
+                        val currentCustomer = getUserShippingAddressesUseCase.getItems()
+                        // first throws when the id is not in the list, which ends in UiState.Error. If
+                        // items is null, the form loads empty but still reaches LoadedState.
+                        currentCustomer?.first { it.addressId == addressId }
+                    } catch (throwable: Throwable) {
+                        if (throwable is CancellationException) throw throwable
+                        mutableUiState.value = UiState.Error(mapErrorUseCase.getError(throwable))
+                        return@onSuccess
+                    }
                     if (currentAddress != null) {
                         mutableSubmitState.value = EditorState.ExistingEdition(currentAddress)
                     }
