@@ -79,7 +79,7 @@ fun logSelectItem(
                     ),
                     index?.let { Pair("index", it + 1) },
                     searchTerm?.let { Pair("search_term", it) },
-                    listSource?.let { Pair("location_id", it) }
+                    listSource?.let { Pair("item_list_source", it) }
                 )
         )
     )
