@@ -17,9 +17,9 @@ object ProductListTracking {
         logSelectItem(
             product = product,
             index = index,
-            itemListName = categoryId,
+            itemListName = categoryName,
             location = ViewItemListLocation.CATEGORY,
-            itemListId = categoryName
+            itemListId = categoryId
         )
     }
 
