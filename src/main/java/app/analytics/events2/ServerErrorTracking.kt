@@ -12,12 +12,12 @@ object ServerErrorTracking {
         url: String?,
         errorDescription: String?
     ) {
-        // The description is cut to MAX_NOTE_BODY_LENGTH characters first. Email addresses in what
-        // remains are then masked.
+        // Email addresses in the description are masked first. The result is then cut to
+        // MAX_NOTE_BODY_LENGTH characters.
         val params = pairsToMap(
             "status_code" to statusCode,
             url?.let { "url_address" to url },
-            errorDescription?.let { "error_description" to errorDescription.take(MAX_NOTE_BODY_LENGTH).maskEmail() }
+            errorDescription?.let { "error_description" to errorDescription.maskEmail().take(MAX_NOTE_BODY_LENGTH) }
         )
         AnalyticsTracker.trackEvent(CoreEvent.FirebaseEvent("server_error", params))
     }
