@@ -255,103 +255,103 @@ public abstract class AnalyticsEvents {
    * events told apart only by that suffix. This one is in TRANSACTION, while SignUpEvent in the
    * list is in LOGIN.
    */
-  private static final ScreenInfo SIGN_UP_SUCCESS_EVENT = new ScreenInfo("SignUpSuccessEvent",
-      SignUpDestination.INSTANCE.getBaseRoute() + "#SuccessScreenState", AnalyticsContentGroupScreen.TRANSACTION);
+  private static final ScreenInfo SIGN_UP_SUCCESS_EVENT = new ScreenInfo(
+      SignUpDestination.INSTANCE.getBaseRoute() + "#SuccessScreenState", "SignUpSuccessEvent", AnalyticsContentGroupScreen.TRANSACTION);
 
   /**
    * This uses the same plain base route as the CategoriesEvent entry in SCREEN_EVENTS, with no '#'
    * suffix. Both are in the CATEGORY group, so only the event name differs.
    */
-  private static final ScreenInfo CATEGORIES_SECTION_EVENT = new ScreenInfo("CategoriesSectionEvent",
-      ShopScreen.INSTANCE.getBaseRoute(), AnalyticsContentGroupScreen.CATEGORY);
+  private static final ScreenInfo CATEGORIES_SECTION_EVENT = new ScreenInfo(
+      ShopScreen.INSTANCE.getBaseRoute(), "CategoriesSectionEvent", AnalyticsContentGroupScreen.CATEGORY);
 
   /**
    * This is built from the same base route and HOME group as the HomeEvent entry in SCREEN_EVENTS.
    * Only the event name separates the two.
    */
-  private static final ScreenInfo DASHBOARD_SECTION_EVENT = new ScreenInfo("DashboardSectionEvent",
-      DashboardScreen.INSTANCE.getBaseRoute(), AnalyticsContentGroupScreen.HOME);
+  private static final ScreenInfo DASHBOARD_SECTION_EVENT = new ScreenInfo(
+      DashboardScreen.INSTANCE.getBaseRoute(), "DashboardSectionEvent", AnalyticsContentGroupScreen.HOME);
 
   /**
    * The account base route itself is in MANUALLY_TRACKED_ROUTES and has no SCREEN_EVENTS entry. It
    * is reported either as this "#SignedIn" variant or as the "#Guest" one below.
    */
-  private static final ScreenInfo ACCOUNT_EVENT = new ScreenInfo("AccountEvent",
-      AccountScreen.INSTANCE.getBaseRoute() + "#SignedIn", AnalyticsContentGroupScreen.ACCOUNT);
+  private static final ScreenInfo ACCOUNT_EVENT = new ScreenInfo(
+      AccountScreen.INSTANCE.getBaseRoute() + "#SignedIn", "AccountEvent", AnalyticsContentGroupScreen.ACCOUNT);
 
   /**
    * This is the counterpart of ACCOUNT_EVENT on the same base route, distinguished only by the
    * "#Guest" suffix and the event name.
    */
-  private static final ScreenInfo GUEST_EVENT = new ScreenInfo("GuestEvent",
-      AccountScreen.INSTANCE.getBaseRoute() + "#Guest", AnalyticsContentGroupScreen.ACCOUNT);
+  private static final ScreenInfo GUEST_EVENT = new ScreenInfo(
+      AccountScreen.INSTANCE.getBaseRoute() + "#Guest", "GuestEvent", AnalyticsContentGroupScreen.ACCOUNT);
 
   /**
    * The pickup points route is manually tracked. The map and list views are separate events, split
    * by the "#map" and "#list" suffixes.
    */
-  private static final ScreenInfo PICKUP_POINT_MAP_EVENT = new ScreenInfo("PickupPointMapEvent",
-      StoresScreen.INSTANCE.getBaseRoute() + "#map", AnalyticsContentGroupScreen.HELP);
+  private static final ScreenInfo PICKUP_POINT_MAP_EVENT = new ScreenInfo(
+      StoresScreen.INSTANCE.getBaseRoute() + "#map", "PickupPointMapEvent", AnalyticsContentGroupScreen.HELP);
 
-  private static final ScreenInfo PICKUP_POINT_LIST_EVENT = new ScreenInfo("PickupPointListEvent",
-      StoresScreen.INSTANCE.getBaseRoute() + "#list", AnalyticsContentGroupScreen.HELP);
+  private static final ScreenInfo PICKUP_POINT_LIST_EVENT = new ScreenInfo(
+      StoresScreen.INSTANCE.getBaseRoute() + "#list", "PickupPointListEvent", AnalyticsContentGroupScreen.HELP);
 
   /**
    * The event name here is the same as PICKUP_POINT_MAP_EVENT's. The route and the CHECKOUT group
    * are what separate the checkout pickup flow from the standalone one, which uses the HELP group.
    */
-  private static final ScreenInfo CHECKOUT_PICKUP_POINT_MAP_EVENT = new ScreenInfo("PickupPointMapEvent",
-      CheckoutMapPointsDestination.INSTANCE.getBaseRoute() + "#map", AnalyticsContentGroupScreen.CHECKOUT);
+  private static final ScreenInfo CHECKOUT_PICKUP_POINT_MAP_EVENT = new ScreenInfo(
+      CheckoutMapPointsDestination.INSTANCE.getBaseRoute() + "#map", "PickupPointMapEvent", AnalyticsContentGroupScreen.CHECKOUT);
 
   /**
    * This shares its name with PICKUP_POINT_LIST_EVENT. Only the checkout pickup route and the
    * CHECKOUT group distinguish it.
    */
-  private static final ScreenInfo CHECKOUT_PICKUP_POINT_LIST_EVENT = new ScreenInfo("PickupPointListEvent",
-      CheckoutMapPointsDestination.INSTANCE.getBaseRoute() + "#list", AnalyticsContentGroupScreen.CHECKOUT);
+  private static final ScreenInfo CHECKOUT_PICKUP_POINT_LIST_EVENT = new ScreenInfo(
+      CheckoutMapPointsDestination.INSTANCE.getBaseRoute() + "#list", "PickupPointListEvent", AnalyticsContentGroupScreen.CHECKOUT);
 
   /**
    * This shares the scanner base route with ScannerEvent. The "#PermissionNotGrantedState" suffix
    * marks the state, and the group changes from SEARCH to OTHER.
    */
-  private static final ScreenInfo SCANNER_PERMISSION_NOT_GRANTED_EVENT = new ScreenInfo("ScannerPermissionNotGrantedEvent",
-      ScannerDestination.INSTANCE.getBaseRoute() + "#PermissionNotGrantedState", AnalyticsContentGroupScreen.OTHER);
+  private static final ScreenInfo SCANNER_PERMISSION_NOT_GRANTED_EVENT = new ScreenInfo(
+      ScannerDestination.INSTANCE.getBaseRoute() + "#PermissionNotGrantedState", "ScannerPermissionNotGrantedEvent", AnalyticsContentGroupScreen.OTHER);
 
   /**
    * The code-entry error state of the scanner screen, under the scanner base route like the one
    * above; read by the scanner's code input when it shows the error.
    */
-  public static final ScreenInfo scannerCodeError = new ScreenInfo("ScannerCodeErrorEvent",
-      ScannerDestination.INSTANCE.getBaseRoute() + "#CodeErrorState", AnalyticsContentGroupScreen.SEARCH);
+  public static final ScreenInfo scannerCodeError = new ScreenInfo(
+      ScannerDestination.INSTANCE.getBaseRoute() + "#CodeErrorState", "ScannerCodeErrorEvent", AnalyticsContentGroupScreen.SEARCH);
 
   /**
    * Four checkout outcome events share the checkout base route and differ only in their '#'
    * suffix. All four are in TRANSACTION, whereas CheckoutEvent in SCREEN_EVENTS uses the bare
    * route and the CHECKOUT group. Each suffix must stay distinct from the other three.
    */
-  private static final ScreenInfo CASH_ON_DELIVERY_SUCCESS_EVENT = new ScreenInfo("CashOnDeliverySuccessEvent",
-      CheckoutScreen.INSTANCE.getBaseRoute() + "#CodSuccessScreenState", AnalyticsContentGroupScreen.TRANSACTION);
+  private static final ScreenInfo CASH_ON_DELIVERY_SUCCESS_EVENT = new ScreenInfo(
+      CheckoutScreen.INSTANCE.getBaseRoute() + "#CodSuccessScreenState", "CashOnDeliverySuccessEvent", AnalyticsContentGroupScreen.TRANSACTION);
 
   /**
    * This shares the checkout base route with the other outcome events. Its suffix is
    * "#PaymentSuccessScreenState".
    */
-  private static final ScreenInfo PAYMENT_SUCCESS_EVENT = new ScreenInfo("PaymentSuccessEvent",
-      CheckoutScreen.INSTANCE.getBaseRoute() + "#PaymentSuccessScreenState", AnalyticsContentGroupScreen.TRANSACTION);
+  private static final ScreenInfo PAYMENT_SUCCESS_EVENT = new ScreenInfo(
+      CheckoutScreen.INSTANCE.getBaseRoute() + "#PaymentSuccessScreenState", "PaymentSuccessEvent", AnalyticsContentGroupScreen.TRANSACTION);
 
   /**
    * The failure event's suffix says "Error" ("#PaymentErrorScreenState"), while its event name
    * says "Failure".
    */
-  private static final ScreenInfo PAYMENT_FAILURE_EVENT = new ScreenInfo("PaymentFailureEvent",
-      CheckoutScreen.INSTANCE.getBaseRoute() + "#PaymentErrorScreenState", AnalyticsContentGroupScreen.TRANSACTION);
+  private static final ScreenInfo PAYMENT_FAILURE_EVENT = new ScreenInfo(
+      CheckoutScreen.INSTANCE.getBaseRoute() + "#PaymentErrorScreenState", "PaymentFailureEvent", AnalyticsContentGroupScreen.TRANSACTION);
 
   /**
    * This is the pending counterpart of the two payment events above, on the same checkout base
    * route.
    */
-  private static final ScreenInfo PAYMENT_PENDING_EVENT = new ScreenInfo("PaymentPendingEvent",
-      CheckoutScreen.INSTANCE.getBaseRoute() + "#PaymentPendingScreenState", AnalyticsContentGroupScreen.TRANSACTION);
+  private static final ScreenInfo PAYMENT_PENDING_EVENT = new ScreenInfo(
+      CheckoutScreen.INSTANCE.getBaseRoute() + "#PaymentPendingScreenState", "PaymentPendingEvent", AnalyticsContentGroupScreen.TRANSACTION);
 
   /**
    * Every route in this set is absent from SCREEN_EVENTS, so these screens get no automatic list
