@@ -71,7 +71,7 @@ object AnrReporter {
             }
             ReportStorage.store("anr_reports", data)
             { res: ServerResponse ->
-                handleUploadResponse(sorted, res)
+                handleUploadResponse(sorted.take(limit), res)
             }
         } catch (t: Throwable) {
             CrashGuard.recordGuardedException(t, AnrReporter::class.java)
