@@ -61,7 +61,7 @@ fun SignInPrompt(
             SpacerHeight(height = 8.dp)
 
             TextButtons.outlinedTextButton(
-                modifier = Modifier.withOptionalTestTag(tag = "signUpButton"),
+                modifier = Modifier.withOptionalTestTag(tag = "signInButton"),
                 text = signInButtonLabel,
                 onClick = signInButtonAction,
             )
