@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -32,10 +33,13 @@ open class FeatureFlagsStore(
 
     fun observeFlags(): Flow<List<CoreFeatureFlag>> {
         if (!isFresh()) fetchFlags()
-        return flags.filterNotNull().map { it.withDebugFlags() }
+        return flags.filterNotNull()
+            .filter { flagsStoreId == marketCacheStore.defaultStoreId }
+            .map { it.withDebugFlags() }
     }
 
-    fun getCachedFlags(): List<CoreFeatureFlag>? = flags.value?.withDebugFlags()
+    fun getCachedFlags(): List<CoreFeatureFlag>? =
+        flags.value?.takeIf { flagsStoreId == marketCacheStore.defaultStoreId }?.withDebugFlags()
 
     // Starts a load in the background; a failed load keeps the flags held before.
     fun fetchFlags() {
