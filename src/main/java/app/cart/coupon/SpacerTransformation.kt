@@ -14,10 +14,15 @@ class SpacerTransformation : VisualTransformation {
      * input too.
      */
     override fun filter(text: AnnotatedString): TransformedText {
-        // Always display a single space regardless of input, with identity offset mapping
+        // Always display a single space regardless of input, with offsets clamped to both texts
         return TransformedText(
             AnnotatedString(" "),
-            OffsetMapping.Identity
+            object : OffsetMapping {
+                override fun originalToTransformed(offset: Int): Int = offset.coerceIn(0, 1)
+
+                override fun transformedToOriginal(offset: Int): Int =
+                    if (offset <= 0) 0 else text.length
+            }
         )
     }
 }
