@@ -57,10 +57,11 @@ fun CartProductQuantityInput(
                     { quantityStringMaybeWrong: String ->
                         val quantityStringMaybeWrongInInteger: Int? = quantityStringMaybeWrong.toIntOrNull()
                         // toIntOrNull gives null for non-digits and for values beyond Int range,
-                        // so both count as invalid; a value up to maxQuantity passes.
+                        // so both count as invalid; a value from 1 up to maxQuantity passes.
                         if (quantityStringMaybeWrong.isNotEmpty() &&
                             (
                                 quantityStringMaybeWrongInInteger == null ||
+                                    quantityStringMaybeWrongInInteger < 1 ||
                                     quantityStringMaybeWrongInInteger > maxQuantity
                                 )
                         ) {
