@@ -192,6 +192,7 @@ fun cartScreen(
             cartSummary(
                 cart = cartState.cart,
                 cartShippingAmountState = cartShippingAmountState,
+                isPaymentOptionsMenuEnabled = isPaymentOptionsMenuEnabled,
                 onShowDeliveryOptions = onShowDeliveryOptions,
             )
             Spacer(Modifier.height(8.dp))
@@ -246,7 +247,7 @@ private fun banners(cart: CoreCart, cartShippingAmountState: CartShippingState, 
             text = stringResource(R.string.cart_products_removed),
             color = ThemeProvider.currentColors.error,
             icon = R.drawable.ic_warning,
-            contentDescription = "productsUnavailableBannerLabel"
+            contentDescription = "productsRemovedBannerLabel"
         )
     }
 
