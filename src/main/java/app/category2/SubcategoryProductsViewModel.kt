@@ -21,6 +21,7 @@ import com.prirovan.core.data.CoreShopProduct
 import com.prirovan.core.data.CoreShopProductsFiltersItem
 import com.prirovan.core.data.CoreSubcategory
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -85,6 +86,8 @@ class SubcategoryProductsViewModel(
 
     private val loadedKeys = mutableListOf<String>()
 
+    private var loadJob: Job? = null
+
     init {
         // Shared filter state is reset before the first load so nothing from a previous screen
         // leaks in.
@@ -126,7 +129,8 @@ class SubcategoryProductsViewModel(
         // This must be set before loadBanners, because banner selection reads currentCategoryId.
         currentCategoryId = categoryId
         loadBanners()
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The loading state keeps the previous selection and subcategories so they stay
             // visible while loading.
             mutableUiState.value = ProductsState.ProductsLoading(selectedSubcategory, subcategories)
@@ -288,7 +292,7 @@ class SubcategoryProductsViewModel(
             // range.second is an exclusive end for subList.
             val pageItems = items.subList(range.first, range.second)
             trackCategoryListView(rootCategoryId, rootCategoryName, current, range.second + 1, pageItems, categoryFilters.value)
-            val codes = items.pairProductCodes()
+            val codes = pageItems.pairProductCodes()
             ProductListTracking.trackProductListAppsFlyer(rootCategoryName, codes.first, codes.second)
             loadedKeys.add(key)
         }
