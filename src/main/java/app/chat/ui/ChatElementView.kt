@@ -164,10 +164,10 @@ internal class ChatElementView(
                 }
                 CarouselElementGroupPosition.ALL_LARGE -> {
                     RoundedFrameLayout.CornerRadii(
-                        topLeft = smallRadius,
+                        topLeft = largeRadius,
                         topRight = largeRadius,
                         bottomLeft = largeRadius,
-                        bottomRight = smallRadius
+                        bottomRight = largeRadius
                     )
                 }
             }
