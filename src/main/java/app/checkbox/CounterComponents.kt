@@ -151,13 +151,13 @@ fun tabItem(
     contentDescription: String? = null,
     iconColor: Color = LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
 ) {
-    // Counts of zero or below fall into the else branch and get the widest box, 48.dp, even though
-    // no label is drawn then.
+    // Counts of zero or below count as below 10 and get the narrowest box, 36.dp, since no label
+    // is drawn then.
     Box(
         modifier = modifier
             .size(
                 width = when (count) {
-                    in 1..9 -> 36.dp
+                    in Int.MIN_VALUE..9 -> 36.dp
                     in 10..99 -> 44.dp
                     else -> 48.dp
                 },
