@@ -52,7 +52,7 @@ fun CharsetEncoder.encodeToBuffer(
             // A negative count from encodeRange fails here with IllegalStateException.
             check(newIndex >= 0)
             sourceIndex += newIndex
-            encodedBytes += before - (current.writePosition - current.readPosition)
+            encodedBytes += (current.writePosition - current.readPosition) - before
 
             // Nothing fitted into the current buffer: ask for a larger one
             val requiredBytes = when {
@@ -83,7 +83,7 @@ private fun drainEncoder(encoder: CharsetEncoder, destination: Output): Int {
             // required acts only as a positive flag and drops to zero once encodeCharacter reports
             // completion.
             required = if (CharsetHelper.encodeCharacter(encoder, current)) 0 else required
-            encodedBytes += before - (current.writePosition - current.readPosition)
+            encodedBytes += (current.writePosition - current.readPosition) - before
             if (required <= 0) break
             required += 1
             current = ChunkBuffers.prepareWrite(destination, 1, current)
