@@ -333,8 +333,9 @@ class DeepLinkHandler(
         fun handleDeepLink(url: Uri, navToProduct: (String) -> Unit,
                            navToCat: ((String) -> Unit)?, goFallback: ((Uri) -> Unit)?): Boolean {
             try {
-                if (matchesSkuPattern(url.toString())) {
-                    navToProduct(getProductSkuTail(url.toString()))
+                val linkWithoutQuery = url.buildUpon().clearQuery().build().toString()
+                if (matchesSkuPattern(linkWithoutQuery)) {
+                    navToProduct(getProductSkuTail(linkWithoutQuery))
                     return true
                 }
                 // The fallback runs for every non-SKU link, even one then handed to navToCat.
