@@ -24,8 +24,8 @@ class PendingDeepLinkHolder(private val scope: CoroutineScope) {
         scope.launch {
             pendingDeepLink?.let { deepLink ->
                 deepLinkFlow.emit(deepLink)
+                if (pendingDeepLink === deepLink) pendingDeepLink = null
             }
-            pendingDeepLink = null
         }
     }
 }
