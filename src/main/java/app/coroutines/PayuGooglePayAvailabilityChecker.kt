@@ -32,20 +32,23 @@ class PayuGooglePayAvailabilityChecker(
         // deferred.
         paymentViewResultHandler.addListener(callback)
 
-        // The result may already have been delivered; start the activity only otherwise.
-        if (!deferred.isCompleted) {
-            val activityWrapper = commonContainer.paymentActivityWrapperProvider.await()
-            activityWrapper.launch(
-                PayuGooglePayPblAvailabilityActivity,
-                PayuGooglePayPblAvailabilityViewData(checkoutId),
-                null,
-                PaymentViewId.PAYU_GOOGLE_PAY_PBL_AVAILABILITY,
-            )
-        }
+        val result = try {
+            // The result may already have been delivered; start the activity only otherwise.
+            if (!deferred.isCompleted) {
+                val activityWrapper = commonContainer.paymentActivityWrapperProvider.await()
+                activityWrapper.launch(
+                    PayuGooglePayPblAvailabilityActivity,
+                    PayuGooglePayPblAvailabilityViewData(checkoutId),
+                    null,
+                    PaymentViewId.PAYU_GOOGLE_PAY_PBL_AVAILABILITY,
+                )
+            }
 
-        // Wrapped so the callback is unregistered whether the await succeeds or throws.
-        val result = runCatching { deferred.await() }
-        paymentViewResultHandler.removeListener(callback)
+            // Wrapped so the await's failure is captured; the callback is unregistered in every case.
+            runCatching { deferred.await() }
+        } finally {
+            paymentViewResultHandler.removeListener(callback)
+        }
 
         // Failures captured above are rethrown here after unwrapping.
         return result.unwrap().getOrThrow().status
