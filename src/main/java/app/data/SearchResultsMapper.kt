@@ -17,7 +17,8 @@ import app.core.floorOrNull
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.double
-import kotlinx.serialization.json.int
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -89,7 +90,7 @@ private fun JsonObject.parseProduct(): CoreShopProduct {
         sku = this["sku"]!!.jsonPrimitive.content,
         sticker = parseProductSticker(),
         colorOptions = emptyList(),
-        minQty = this["min_qty"]?.jsonPrimitive?.int ?: 1,
+        minQty = this["min_qty"]?.jsonPrimitive?.intOrNull ?: 1,
         alternativePrices = if (containsKey("alternative_currency_final_price") &&
             containsKey("alternative_currency_regular_price") &&
             containsKey("alternative_currency")
@@ -117,7 +118,7 @@ private fun JsonObject.parseProduct(): CoreShopProduct {
         historicPrices = if (containsKey("history_price")) {
             // A null or zero history price falls back to the regular price; for example, regular
             // 100 with history 0 gives 100.
-            var historicPrice = this["history_price"]?.jsonPrimitive?.double ?: regularPrice
+            var historicPrice = this["history_price"]?.jsonPrimitive?.doubleOrNull ?: regularPrice
             if (historicPrice == 0.0) {
                 historicPrice = regularPrice
             }
