@@ -162,7 +162,7 @@ internal class AndroidDownloader(
     ) {
         val sender = MetadataSender(Dispatchers.IO)
         // Registered before collecting starts, so removeDownloadEntry can cancel it.
-        activeDownloads[downloadKey] = sender
+        synchronized(activeDownloads) { activeDownloads[downloadKey] = sender }
         collectWithDefaults(
             sender,
             flowProvider = DownloadProgressFlow(this, downloadId)::invoke,
@@ -205,8 +205,10 @@ internal class AndroidDownloader(
 
     private fun removeDownloadEntry(key: String) {
         // Cancels before removing; an unknown key is a no-op.
-        activeDownloads[key]?.cancel()
-        activeDownloads.remove(key)
+        synchronized(activeDownloads) {
+            activeDownloads[key]?.cancel()
+            activeDownloads.remove(key)
+        }
 
     }
 }
