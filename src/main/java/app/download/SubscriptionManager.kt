@@ -48,6 +48,7 @@ class SubscriptionManager(
             val client = authenticatedApolloClientProvider.client.subscriptionClient
             client.stop()
             topics.clear()
+            topicScopes.values.forEach { it.cancel() }
             topicScopes.clear()
             scope.clear()
         }
