@@ -158,7 +158,9 @@ private fun subjectContent(
                     is HelpDeskViewState.Error -> {
                         // Shows an error snackbar and also leaves a refresh button in place of the
                         // content.
-                        snackbarHandler.showErrorSnackBar(getErrorRes(screenState.error))
+                        LaunchedEffect(screenState) {
+                            snackbarHandler.showErrorSnackBar(getErrorRes(screenState.error))
+                        }
                         refreshButton(onClick = refreshHelpDeskSections)
                     }
 
