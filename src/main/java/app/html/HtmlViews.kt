@@ -137,7 +137,16 @@ fun UrlWebViewContent(
                         onPageLoaded?.invoke(loaded)
                     }
                 }
+                tag = url
                 loadUrl(url)
+            }
+        },
+        update = {
+            it.settings.javaScriptEnabled = enableScripts
+            backgroundColor?.let { color -> it.setBackgroundColor(color.toArgb()) }
+            if (it.tag != url) {
+                it.tag = url
+                it.loadUrl(url)
             }
         },
     )
