@@ -62,17 +62,22 @@ internal class IxveNexProcessor(
     resultHandler.addListener(callback)
 
     // The view is only launched when no result was delivered on registration.
-    if (!deferred.isCompleted) {
-      val klarnaClientToken = klarnaRepository.process(config, orderSnapshot.order)
+    try {
+      if (!deferred.isCompleted) {
+        val klarnaClientToken = klarnaRepository.process(config, orderSnapshot.order)
 
-      val klarnaSession = commonContainer.paymentActivityWrapperProvider.await()
+        val klarnaSession = commonContainer.paymentActivityWrapperProvider.await()
 
-      klarnaSession.launch(
-        IxveNexActivity,
-        KlarnaViewData(paymentId, klarnaClientToken),
-        orderSnapshot,
-        PaymentViewId.KLARNA
-      )
+        klarnaSession.launch(
+          IxveNexActivity,
+          KlarnaViewData(paymentId, klarnaClientToken),
+          orderSnapshot,
+          PaymentViewId.KLARNA
+        )
+      }
+    } catch (e: Throwable) {
+      resultHandler.removeListener(callback)
+      throw e
     }
 
     // A failure from fail() is captured here, so the callback is unregistered before it is
