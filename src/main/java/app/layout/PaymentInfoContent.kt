@@ -28,9 +28,8 @@ fun PaymentInfo(
     buttonLinkOnClick: (String) -> Unit,
     buttonLinkIconResId: Int?,
 ) {
-    // Built once per composition entry with no keys, so later changes to paymentInfoText, its
-    // style or color are not picked up here.
-    val paymentInfoState = remember {
+    // Rebuilt whenever paymentInfoText, its style or color changes.
+    val paymentInfoState = remember(paymentInfoText, paymentInfoTextStyle, paymentInfoTextColor) {
         mutableStateOf(
             StyledText(
                 paymentInfoText,
@@ -40,8 +39,8 @@ fun PaymentInfo(
             )
         )
     }
-    // Same rule: accountEmailText, its style and color are fixed at first composition.
-    val accountEmailState = remember {
+    // Same rule: rebuilt whenever accountEmailText, its style or color changes.
+    val accountEmailState = remember(accountEmailText, accountEmailTextStyle, accountEmailTextColor) {
         mutableStateOf(
             StyledText(
                 accountEmailText,
