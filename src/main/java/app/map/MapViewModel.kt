@@ -13,6 +13,7 @@ import app.geo2.HasLocationPermissionUseCase
 import app.util.collectDebounced
 import app.util.safeCancel
 import com.google.android.gms.common.api.ResolvableApiException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -214,6 +215,7 @@ abstract class MapViewModel(
             }.onSuccess { addresses ->
                 searchState.value = SearchState.Searching(phrase, results = addresses)
             }.onFailure {
+                if (it is CancellationException) throw it
                 searchState.value = SearchState.Error(phrase)
                 events.emit(MapEvent.Error(it))
             }
@@ -327,6 +329,7 @@ abstract class MapViewModel(
                 updateMarkers(it)
                 loadState.value = LoadState.Loaded
             }.onFailure {
+                if (it is CancellationException) throw it
                 loadState.value = LoadState.Error(it)
                 events.emit(MapEvent.Error(it))
             }
