@@ -82,7 +82,7 @@ private fun expandableSection(
         modifier = Modifier
             .defaultMinSize(minHeight = 134.dp)
             .fillMaxWidth()
-            .appClickable(onClick = onClick)
+            .appClickable(onClick = { if (enabled) onClick() })
             .padding(16.dp)
             .animateContentSize()
     ) {
