@@ -147,9 +147,10 @@ private fun CartAlternativePricesResponse.alternativeShippingAmount(
 ): CoreCartShippingAmount {
     val amountLeft = freeShippingAmountLeft
     val amountFrom = freeShippingAmountFrom
-    // Takes the same minimum as the main shipping amount from the main delivery prices. Only
-    // currency and the free-shipping thresholds come from the alternative prices.
-    val minPrice = deliveryMethods?.minOfOrNull { it.price } ?: 0.toDouble()
+    // Takes the minimum of the delivery methods' alternative prices, so the amount is in the same
+    // currency as the free-shipping thresholds that come from the alternative prices.
+    val minPrice = deliveryMethods?.mapNotNull { it.alternativePrices?.price }?.minOrNull()
+        ?: 0.toDouble()
     return CoreCartShippingAmount(
         freeShippingAmountLeft = amountLeft,
         freeShippingAmountFrom = amountFrom,

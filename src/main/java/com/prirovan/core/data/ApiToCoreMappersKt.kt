@@ -1104,14 +1104,14 @@ fun CoreApiAlternativePricesOrderDetails.toAlternativePrices(): CoreAlternativeP
     )
 
 /**
- * The lowest price over all delivery methods. A null or empty list gives 0.0, which cannot be told
- * apart from a free method. Prices 9.99, 4.99 and 14.99 give 4.99.
+ * The lowest alternative-currency price over all delivery methods. A null or empty list gives 0.0,
+ * which cannot be told apart from a free method. Prices 9.99, 4.99 and 14.99 give 4.99.
  */
 private fun CoreApiCartAlternativePrices.mapToShippingAmountPrices(cartDeliveryMethods: List<CoreApiCartDeliveryMethod>?): CoreCartShippingAmount {
     return CoreCartShippingAmount(
         freeShippingAmountLeft = freeShippingAmountLeft,
         freeShippingAmountFrom = freeShippingAmountFrom,
-        lowestDeliveryPrice = cartDeliveryMethods?.minOfOrNull { it.price } ?: 0.0,
+        lowestDeliveryPrice = cartDeliveryMethods?.mapNotNull { it.alternativePrices?.price }?.minOrNull() ?: 0.0,
         currency = currency,
     )
 }
@@ -1162,7 +1162,8 @@ private fun CoreApiCartDeliveryMethod.toCartDeliveryMethod(): CoreCartDeliveryMe
 }
 
 /**
- * Same rule as mapToShippingAmountPrices, over the cart's own delivery methods.
+ * Same rule as mapToShippingAmountPrices, over the main-currency prices of the cart's delivery
+ * methods.
  */
 private fun CoreApiCart.mapToCoreCartShippingAmount(): CoreCartShippingAmount {
     return CoreCartShippingAmount(
