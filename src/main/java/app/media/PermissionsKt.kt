@@ -32,13 +32,14 @@ fun RequestLocationPermission(
     onGranted: () -> Unit,
     onDenied: () -> Unit,
 ) {
-    // Observe changes in the permissions list.
-    val permissionCount = locationPermissionState.permissions.size
+    // Observe whether the permission check passes.
+    val permissionGranted = PermissionUtils.hasMoreItemsThan(locationPermissionState)
     // Use LaunchedEffect to react to changes in the permission state.
-    LaunchedEffect(permissionCount) {
-        // Runs on first composition and again only when the number of permissions changes. A
-        // status change with the same count does not rerun it.
-        if (PermissionUtils.hasMoreItemsThan(locationPermissionState)) {
+    LaunchedEffect(permissionGranted) {
+        // Runs on first composition and again only when the check's result changes. A denial
+        // that only changes the rationale flag does not rerun it, so the request is not launched
+        // again at once.
+        if (permissionGranted) {
             onGranted()
         } else {
             onDenied()
