@@ -157,7 +157,7 @@ fun discountPriceSection(
         }
 
         // Secondary price row, only when all of its values are given
-        if (showDiscount && secondaryRegularPrice != null && secondaryFinalPrice != null &&
+        if (secondaryRegularPrice != null && secondaryFinalPrice != null &&
             secondaryCurrency != null && secondaryFinalPriceColor != null &&
             secondaryFinalPriceStyle != null && secondaryRegularPriceStyle != null
         ) {
