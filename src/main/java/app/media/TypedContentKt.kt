@@ -19,8 +19,8 @@ import androidx.compose.runtime.Composable
 }
 
 /**
- * Throws for a null value, because of the !! below.
+ * Returns null for a null value.
  */
 private fun simpleClassName(obj: Any?): String? {
-   return obj!!::class.simpleName
+   return if (obj == null) null else obj::class.simpleName
 }
