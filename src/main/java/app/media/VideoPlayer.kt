@@ -56,7 +56,7 @@ fun VideoPlayer(
                     .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true).setMaxVideoSizeSd().build()
                 addListener(object : Player.Listener {
                     override fun onIsLoadingChanged(isLoading: Boolean) {
-                        loading = !isLoading
+                        loading = isLoading
                     }
                 })
             }
