@@ -54,13 +54,18 @@ internal class DefaultNavHostEngine(
 
         // A graph with no key in the map gets null here, the same as a graph mapped explicitly to
         // null.
-        E_2.a(defaultAnimationsPerNestedNavGraph[navGraph])
+        val animations = defaultAnimationsPerNestedNavGraph[navGraph]
+        E_2.a(animations)
 
         // Destinations added by builder go inside this nested graph. It starts at navGraph.f().a()
         // and is reached by navGraph.a().
         navigation(
             startDestination = navGraph.f().a(),
             route = navGraph.a(),
+            enterTransition = animations?.e()?.wrapEnterTransition(),
+            exitTransition = animations?.f()?.wrapExitTransition(),
+            popEnterTransition = animations?.g()?.wrapEnterTransition(),
+            popExitTransition = animations?.h()?.wrapExitTransition(),
             builder = builder,
         )
     }
