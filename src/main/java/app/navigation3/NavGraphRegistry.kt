@@ -32,7 +32,7 @@ object NavGraphRegistry {
      * else falls back to the first match.
      */
     fun find(navBackStackEntry: NavBackStackEntry): NavGraphIndex? {
-        val currentRoot = navBackStackEntry.destination.hierarchy.first()
+        val currentRoot = navBackStackEntry.destination.hierarchy.last()
 
         val matching = graphsByController.keys.filter { it.graph.route == currentRoot.route }
         if (matching.size == 1) return indexFor(matching.first())
