@@ -17,7 +17,7 @@ private fun decodePayLoad(token: String): String {
     // Splits on literal dots; the payload is the second of a JWT's three parts, so a token without
     // a dot throws.
     val strings = Regex("\\.").split(token, 0)
-    val bytes = Base64.UrlSafe.decode(strings[1])
+    val bytes = Base64.UrlSafe.decode(strings[1].padEnd((strings[1].length + 3) / 4 * 4, '='))
     return String(bytes, Charsets.UTF_8)
 }
 
