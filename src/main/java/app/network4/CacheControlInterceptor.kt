@@ -3,7 +3,10 @@ package app.network4
 import app.storage.AppStorage
 import app.cache.FeatureFlagsStore
 import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -68,10 +71,14 @@ abstract class CacheControlInterceptor(
         val dateTime = when {
             // An Expires value takes priority over max-age; when neither yields a value, no
             // callback runs.
-            expiresDate.isNullOrBlank().not() -> LocalDateTime.parse(
-                expiresDate,
-                DateTimeFormatter.RFC_1123_DATE_TIME
-            )
+            expiresDate.isNullOrBlank().not() -> try {
+                ZonedDateTime.parse(
+                    expiresDate,
+                    DateTimeFormatter.RFC_1123_DATE_TIME
+                ).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
+            } catch (e: DateTimeParseException) {
+                null
+            }
             cache != null -> LocalDateTime.now().plusSeconds(cache)
             else -> null
         }
