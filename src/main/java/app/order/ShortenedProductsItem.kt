@@ -14,9 +14,9 @@ internal class ShortenedProductsItem(private val item: CoreOrderDetailsItem,
 
     @Composable
         fun LazyItemScope.content() {
-        // first() throws if the product has no image URLs. otherProducts is the list size minus
+        // An empty url is passed if the product has no image URLs. otherProducts is the list size minus
         // one, so 4 products show 3 others.
-        PickupPointItem(url = item.product.photos.first(),
+        PickupPointItem(url = item.product.photos.firstOrNull().orEmpty(),
             count = list.size - 1,
             onClick = { seeAllClicked(onSeeAll, list) })
         SpacerHeight(8.dp)
