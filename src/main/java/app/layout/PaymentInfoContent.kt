@@ -50,8 +50,8 @@ fun PaymentInfo(
             )
         )
     }
-    // Rebuilt whenever the dismissible flag changes.
-    val buttonLinkState = remember(dismissible) {
+    // Rebuilt whenever any of its inputs changes.
+    val buttonLinkState = remember(buttonLinkText, buttonLinkIconResId, dismissible, accountEmailText, buttonLinkOnClick, buttonLinkColor) {
         mutableStateOf(
             ToastConfig(
                 buttonLinkText,

@@ -68,8 +68,8 @@ fun PaymentTextInputWithLink(
     buttonLinkOnClick: () -> Unit,
     buttonLinkIconResId: Int?
 ) {
-    // The link configuration is only rebuilt when the enabled state changes.
-    val toastConfig by remember(isEnabled) {
+    // The link configuration is rebuilt whenever any of its inputs changes.
+    val toastConfig by remember(buttonLinkText, buttonLinkIconResId, isEnabled, buttonLinkOnClick, buttonLinkColor) {
         mutableStateOf(
             ToastConfig(
                 buttonLinkText,
