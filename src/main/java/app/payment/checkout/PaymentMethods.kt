@@ -89,7 +89,7 @@ fun DestinationsNavigator.navigateToPaymentMethods(
 ) {
     val navAction = PaymentMethodCollectionSheet.createRoute(
         paymentScope,
-        paymentMethods as ArrayList<PaymentMethod>,
+        ArrayList<PaymentMethod>(paymentMethods),
     )
     navigate(
         navAction,
