@@ -4,7 +4,7 @@ public abstract class PaymentDefaultsKt {
    public static final PrePaymentDataReceived orDefault(PrePaymentDataReceived $this$orDefault) {
       // Null yields a freshly built default; a non-null argument is returned unchanged.
       if ($this$orDefault == null) {
-         $this$orDefault = new PrePaymentDataReceived(false, 1, null);
+         $this$orDefault = new PrePaymentDataReceived();
       }
 
       return $this$orDefault;
