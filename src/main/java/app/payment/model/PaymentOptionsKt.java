@@ -4,7 +4,7 @@ public abstract class PaymentOptionsKt {
    public static final PaymentDataReceived orDefault(PaymentDataReceived $this$orDefault) {
       // Null yields a freshly built default; a non-null argument is returned unchanged.
       if ($this$orDefault == null) {
-         $this$orDefault = new PaymentDataReceived(null, null, 3, null);
+         $this$orDefault = new PaymentDataReceived();
       }
 
       return $this$orDefault;
