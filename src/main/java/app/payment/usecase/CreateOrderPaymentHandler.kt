@@ -8,6 +8,7 @@ import app.teaser.OrderPaymentInput
 import com.weltetro.payment.common.application.exception.CreateOrderPaymentException
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
 import payment.mapper.toPaymentResult
+import kotlin.coroutines.cancellation.CancellationException
 
 class CreateOrderPaymentHandler (
     private val paymentApi: PaymentApi
@@ -32,8 +33,8 @@ class CreateOrderPaymentHandler (
             ).toPaymentResult()
         } catch (ex: Throwable) {
             // Any other failure, including in toPaymentResult, is wrapped, and an existing
-            // CreateOrderPaymentException is rethrown as is rather than nested.
-            throw if (ex is CreateOrderPaymentException) ex else CreateOrderPaymentException(ex)
+            // CreateOrderPaymentException or a CancellationException is rethrown as is.
+            throw if (ex is CreateOrderPaymentException || ex is CancellationException) ex else CreateOrderPaymentException(ex)
         }
 
 }
