@@ -1,6 +1,7 @@
 package app.payment.polling
 
 import time.Clock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import repository.OrderPaymentRepository
 import common.result.reportFailure
@@ -18,6 +19,7 @@ class PaymentWaiter(
         while (true) {
             // Any failure while checking the order counts as "not paid yet"
             val isPaid = runCatching { orderRepository.getOrderPaymentStatus(options.orderId).paid }
+                .onFailure { if (it is CancellationException) throw it }
                 .reportFailure()
                 .getOrElse { false }
 

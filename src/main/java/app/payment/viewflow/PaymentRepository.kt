@@ -34,6 +34,7 @@ import app.payment.guard.BelneTraInStoreGuard
 import app.payment.ui.BelneTraInStoreSavedStateHandle
 import app.payment.ui.PaymentViewModel
 import common.result.ExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import network.SignedInUserIdProvider
 import payment.poinstore.di.BelneTraInStoreModule
@@ -107,14 +108,14 @@ class PaymentRepository(
             }.orEmpty()
         }
         state = allProviders.fetchAllPaymentMethods(methodsByRequest, excludeDisabled = false)
-    }.reportFailure().getOrElse { throw it.toPaymentDomainException() }
+    }.onFailure { if (it is CancellationException) throw it }.reportFailure().getOrElse { throw it.toPaymentDomainException() }
 
     /**
      * A failed verification is reported and counts as not verified.
      */
     override suspend fun verifyPayment(waitForPaymentOptions: WaitForPaymentOptions): Boolean = runCatching {
         commonContainer.waitForPayment.waitForPayment(waitForPaymentOptions)
-    }.reportFailure().getOrDefault(false)
+    }.onFailure { if (it is CancellationException) throw it }.reportFailure().getOrDefault(false)
 
     /**
      * Null when the teaser has no token, any link in the chain is null, or the lookup throws.
@@ -195,7 +196,7 @@ class PaymentRepository(
             mapOf<PaymentRequest, List<PaymentMethodReceived>>(orderPaymentRequest to order),
             excludeDisabled = true,
         )
-    }.reportFailure().getOrElse { throw it.toPaymentDomainException() }
+    }.onFailure { if (it is CancellationException) throw it }.reportFailure().getOrElse { throw it.toPaymentDomainException() }
 
     /**
      * Not wrapped in runCatching, so any exception from building or submitting reaches the caller.
