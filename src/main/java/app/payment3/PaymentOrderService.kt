@@ -10,6 +10,7 @@ import com.weltetro.payment.common.infrastructure.api.request.LppNewPayUPaymentD
 import messaging.MessageSender
 import payment.mapper.toPaymentResult
 import payment.payu.PaymentData
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Creates the order payment by sending the payment data and authorization code as lppNewPayU data.
@@ -36,10 +37,11 @@ class PaymentOrderService(private val paymentApi: PaymentApi) : MessageSender {
                 )
             ).toPaymentResult()
         } catch (exception: Throwable) {
-            // Callers only ever see CreateOrderPaymentException. One already of that type is
-            // rethrown as is, so it is not wrapped twice. Any other failure, including one from
-            // toPaymentResult, is wrapped.
+            // Apart from cancellation, callers only ever see CreateOrderPaymentException. One already
+            // of that type, or a cancellation, is rethrown as is, so it is not wrapped twice. Any
+            // other failure, including one from toPaymentResult, is wrapped.
             throw when (exception) {
+                is CancellationException -> exception
                 is CreateOrderPaymentException -> exception
                 else -> CreateOrderPaymentException(exception)
             }
