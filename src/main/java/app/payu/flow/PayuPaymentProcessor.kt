@@ -31,18 +31,21 @@ class PayuPaymentProcessor(
         // Registered before the view opens so a result that arrives early still completes the
         // deferred and is not lost.
         handler.addListener(callback)
-        // The result may already be available; only open the payment view if it is not
-        if (!deferred.isCompleted) {
-            val session = commonContainer.paymentActivityWrapperProvider.await()
-            val redirectAction = block.invoke()
-            session.launch(PayuPaymentActivity,
-                PayuViewData(redirectAction = redirectAction,
-                    paymentId = orderId), flow, PaymentViewId.PAYU_PBL)
+        val paymentResult = try {
+            // The result may already be available; only open the payment view if it is not
+            if (!deferred.isCompleted) {
+                val session = commonContainer.paymentActivityWrapperProvider.await()
+                val redirectAction = block.invoke()
+                session.launch(PayuPaymentActivity,
+                    PayuViewData(redirectAction = redirectAction,
+                        paymentId = orderId), flow, PaymentViewId.PAYU_PBL)
+            }
+            // runCatching captures a failure completed through onError, so it is rethrown below
+            // only after the callback is removed.
+            runCatching { deferred.await() }
+        } finally {
+            handler.removeListener(callback)
         }
-        // runCatching keeps a failed await from skipping the removal below, so the callback never
-        // stays registered after a failed result.
-        val paymentResult = runCatching { deferred.await() }
-        handler.removeListener(callback)
         // A failure completed through onError is rethrown here. Failure and Abort map to different
         // exceptions so callers can tell them apart.
         when (val payuResult = paymentResult.unwrap().getOrThrow()) {
