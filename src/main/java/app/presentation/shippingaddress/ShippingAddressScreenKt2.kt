@@ -180,9 +180,9 @@ private fun onEditAddressClicked(
 }
 
 private fun submitSelectedAddress(onSubmit: (CoreCustomerShippingAddress) -> Unit, state: ShippingAddressesState) {
-    // Requires the selected id to match a loaded address: first throws NoSuchElementException when
-    // nothing is selected or the id is absent from the list.
-    val selectedAddress = state.addresses.first { it.addressId == state.selectedAddressId }
+    // Submits only when the selected id matches a loaded address; when nothing is selected or the
+    // id is absent from the list, the tap does nothing.
+    val selectedAddress = state.addresses.firstOrNull { it.addressId == state.selectedAddressId } ?: return
     onSubmit(selectedAddress)
 }
 
