@@ -53,8 +53,10 @@ class PushNotificationHandler(
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
         } else {
-            // Without a deeplink an empty Intent, with no target component, is returned.
-            Intent()
+            // Without a deeplink LauncherActivity is opened with no data.
+            Intent(context, LauncherActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }
         }
     }
 }
