@@ -23,6 +23,10 @@ data class PriledexConfiguration private constructor(
         fun setInstanceId(instanceId: String?) {
             this.instanceId = instanceId
         }
+
+        fun setConversationInitReferral(conversationInitReferral: String?) {
+            this.conversationInitReferral = conversationInitReferral
+        }
         fun setAuthenticationType(authenticationType: AuthenticationType?) {
             this.authenticationType = authenticationType
         }
