@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 object PriledexSdk {
 
     /**
-     * getAndSet makes only the first initialize() build dependencies, even with concurrent
-     * callers.
+     * Set only after dependencies is built; initialize() is synchronized, so only the first
+     * successful call builds dependencies, even with concurrent callers.
      */
     private val initialized = AtomicBoolean(false)
     /**
@@ -43,13 +43,15 @@ object PriledexSdk {
         throw Exception("Priledex sdk not initialized! Add Priledex.initialize() method to Application's onCreate() method.")
     }
 
+    @Synchronized
     internal fun initialize(application: Application) {
         // Repeat calls only log a warning; the existing dependencies are kept.
-        if (initialized.getAndSet(true)) {
+        if (initialized.get()) {
             SdkLogger.warn("sdk already initialized")
             return
         }
         dependencies = SdkDependencies(application)
+        initialized.set(true)
         SdkLogger.info("initialize() success")
     }
 
