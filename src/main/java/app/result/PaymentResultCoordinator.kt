@@ -35,18 +35,23 @@ class PaymentResultCoordinator(
         paymentViewResultHandler.addListener(callback)
 
         // If register() already completed the deferred, the wait screen is not launched.
-        if (!resultDeferred.isCompleted) {
-            val activity = paymentActivityWrapperProvider.await()
-            activity.launch(
-                WaitForPaymentActivity,
-                WaitForPaymentViewData(
-                    requestId = transactionId,
-                    options = options,
-                    type = type ?: FennoRelChannel.BLIK
-                ),
-                flowSource,
-                PaymentViewId.WAIT_FOR_PAYMENT,
-            )
+        try {
+            if (!resultDeferred.isCompleted) {
+                val activity = paymentActivityWrapperProvider.await()
+                activity.launch(
+                    WaitForPaymentActivity,
+                    WaitForPaymentViewData(
+                        requestId = transactionId,
+                        options = options,
+                        type = type ?: FennoRelChannel.BLIK
+                    ),
+                    flowSource,
+                    PaymentViewId.WAIT_FOR_PAYMENT,
+                )
+            }
+        } catch (e: Throwable) {
+            paymentViewResultHandler.removeListener(callback)
+            throw e
         }
 
         // runCatching also captures failures and cancellation, so unregister always runs before
