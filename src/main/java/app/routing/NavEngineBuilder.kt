@@ -18,6 +18,7 @@ internal class NavEngineBuilder(private val engineType: NavEngine.Type, navGraph
      * The registry holds this same map, so later changes to entries show through it.
      */
     fun build(): RouteRegistry {
+        entries.putAll(nodes)
         return RouteRegistry(entries)
     }
 }
