@@ -38,6 +38,7 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
+import com.google.accompanist.permissions.shouldShowRationale
 import com.prirovan.app.common.design.states.statusLottieResources
 import com.prirovan.app.common.design.states.StatusScreenWithActions
 import com.prirovan.core.data.CoreShopProduct
@@ -67,7 +68,7 @@ private fun CameraPermissionContent(permissionState: PermissionState) {
 
 @OptIn(ExperimentalPermissionsApi::class)
 private fun onPermissionButtonClick(permissionState: PermissionState, context: Context) {
-    if (permissionState.status.isGranted) permissionState.launchPermissionRequest()
+    if (permissionState.status.shouldShowRationale) permissionState.launchPermissionRequest()
     else context.openAppSettings()
 }
 
