@@ -239,7 +239,7 @@ private fun SearchContent(
 
         val isLoading = searchState is SearchState.SearchLoading
         when {
-            isLoading -> Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
+            isLoading && sharedProducts.itemCount == 0 -> Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
 
             // Already loaded items stay visible while further pages load or fail
             isLoaded ||
