@@ -218,8 +218,8 @@ fun statusScreen(
         }
       }
       if (tertiaryButton != null) {
-        // This gap depends only on whether a primary button is shown, not on the secondary one.
-        VerticalSpacer(if (primaryButton == null) 24.dp else 8.dp)
+        // This gap is 24dp only when neither a primary nor a secondary button is shown.
+        VerticalSpacer(if (primaryButton == null && secondaryButton == null) 24.dp else 8.dp)
         when (fullWidthButtons) {
           true ->
                   TertiaryButton(
