@@ -39,5 +39,5 @@ class SortedTeasers(teasers: List<MetadataListener>, sortStrategy: TeaserSortPol
 
     override fun isEmpty(): Boolean = getAll().isEmpty()
 
-    override fun isLoaded(): Boolean = getAll().any { it.disabled }
+    override fun isLoaded(): Boolean = getAll().any { !it.disabled }
 }
