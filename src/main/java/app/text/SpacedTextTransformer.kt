@@ -16,9 +16,16 @@ object SpacedTextTransformer : VisualTransformation {
                 if (index == 2) append(" ")
             }
         }
+        val spaced = newText.length > text.length
         return TransformedText(
             AnnotatedString(newText),
-            OffsetMapping.Identity
+            object : OffsetMapping {
+                override fun originalToTransformed(offset: Int): Int =
+                    if (spaced && offset > 2) offset + 1 else offset
+
+                override fun transformedToOriginal(offset: Int): Int =
+                    if (spaced && offset > 3) offset - 1 else offset
+            }
         )
     }
 }
