@@ -59,18 +59,18 @@ internal class WishlistSynchronizer(
                     awaitSync(list)
                 }
 
-            scope.async {
+            jobs.run(updateLock) { scope.async {
 
                 // removeLock lets only one source execute against the repository at a time, across
                 // all syncs.
-                val state = removeLock.withLock {
-                    try {
+                val state = try {
+                    removeLock.withLock {
                         WishlistState.ProductSelected(source.execute(repository))
-                    } catch (e: Throwable) {
-                        // Cancellation is mapped to the Cancelled state instead of being rethrown,
-                        // so a sync cancelled by a newer one completes normally.
-                        if (e is CancellationException) WishlistState.Cancelled else WishlistState.Failure(e)
                     }
+                } catch (e: Throwable) {
+                    // Cancellation is mapped to the Cancelled state instead of being rethrown,
+                    // so a sync cancelled by a newer one completes normally.
+                    if (e is CancellationException) WishlistState.Cancelled else WishlistState.Failure(e)
                 }
 
                 // Remove item
@@ -85,9 +85,9 @@ internal class WishlistSynchronizer(
             }.also {
 
                 // Add sync job
-                jobs.run(updateLock) { put(source.sessionId, it) }
+                put(source.sessionId, it)
 
-            }
+            } }
         }
     }
 
