@@ -2,7 +2,6 @@ package app.types
 
 import checker.CapturedType
 import checker.NullabilityChecker
-import descriptors.ClassDescriptor
 import impl.TypeParameterDescriptor
 import variance.KotlinTypeRefiner
 
@@ -15,7 +14,7 @@ class DefinitelyNotNullType private constructor(private val original: DefaultTyp
     override val nullable: Boolean get() = false
 
     override val isTypeParameter: Boolean
-        get() = delegate.constructor.declarationDescriptor is ClassDescriptor
+        get() = delegate.constructor.declarationDescriptor is TypeParameterDescriptor
 
     fun getUnwrappedDelegate(): DefaultType = original
 
@@ -42,7 +41,7 @@ class DefinitelyNotNullType private constructor(private val original: DefaultTyp
 
     companion object Factory {
         private fun isDefinitelyNotNullCandidate(type: UnwrappedType): Boolean =
-            type.constructor.declarationDescriptor is ClassDescriptor || type is CapturedType
+            type.constructor.declarationDescriptor is TypeParameterDescriptor || type is CapturedType
 
         /**
          * Returns `null` if the type cannot be made definitely not-null, unless creation is forced.
@@ -78,7 +77,7 @@ class DefinitelyNotNullType private constructor(private val original: DefaultTyp
             if (!isDefinitelyNotNullCandidate(type)) return false
             // A type parameter that is not reified always qualifies.
             if ((type.constructor.declarationDescriptor as? TypeParameterDescriptor)?.isReified == false) return true
-            if (useCorrectedNullabilityForFlexibleTypeParameters && type.constructor.declarationDescriptor is ClassDescriptor) {
+            if (useCorrectedNullabilityForFlexibleTypeParameters && type.constructor.declarationDescriptor is TypeParameterDescriptor) {
                 return hasNullableSuperType(type)
             }
             // A type already known to be a subtype of Any gains nothing from the wrapper.
