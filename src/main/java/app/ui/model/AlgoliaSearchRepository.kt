@@ -145,7 +145,8 @@ abstract class AlgoliaSearchRepository(
     /**
      * For example, key "sex" and value "women" give "sex:'women'".
      */
-    private fun formatFacetFilter(key: String, value: String): String = "$key:'$value'"
+    private fun formatFacetFilter(key: String, value: String): String =
+        "$key:'${value.replace("'", "\\'")}'"
 
     suspend fun searchSuggestions(
         query: String,
