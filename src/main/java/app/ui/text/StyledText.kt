@@ -35,7 +35,8 @@ fun StyledText(
         ResourceIconWithLabel(
             iconRes = iconRes,
             modifier = Modifier.size(16.dp),
-            tint = iconTint
+            tint = iconTint,
+            contentDescription = iconContentDescription
         )
         SpacerWidth(iconSpacerWidth)
 
@@ -43,8 +44,7 @@ fun StyledText(
             text = text,
             style = textStyle,
             color = color,
-            modifier = Modifier.padding(top = 1.dp),
-            contentDescription = iconContentDescription
+            modifier = Modifier.padding(top = 1.dp)
         )
     }
 }
