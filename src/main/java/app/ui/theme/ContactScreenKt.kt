@@ -138,9 +138,12 @@ private fun contactContent(
             StateContent(sectionState) { state ->
                 when (state) {
                     is ContactSectionState.Loading -> LoaderIcon(40.dp)
-                    is ContactSectionState.Error -> snackbarHandler.show(
-                        getErrorMessageRes(state.error)
-                    )
+                    is ContactSectionState.Error -> {
+                        val errorRes = getErrorMessageRes(state.error)
+                        LaunchedEffect(state) {
+                            snackbarHandler.show(errorRes)
+                        }
+                    }
 
                     is ContactSectionState.Loaded -> Column(Modifier.fillMaxSize()) {
                         // weight(1f) gives the scrolling fields whatever height the button leaves,
@@ -306,6 +309,7 @@ private fun drawFormFields(
                 label = stringResource(R.string.order_number),
                 modifier = Modifier.fillMaxWidth(),
                 horizontalPadding = 16.dp,
+                isError = orderId.isError,
                 errorText = stringResource(orderId.errorMessage),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
