@@ -73,7 +73,7 @@ fun NavSnackbarHost(
         rememberDarkIcons(useDarkIcons = isVisible.value,
             isDestinationDark = isSystemInDarkTheme())
 
-    DisposableEffect(Unit) { navController.addOnDestinationChangedListener(listener);
+    DisposableEffect(navController, listener) { navController.addOnDestinationChangedListener(listener);
         onDispose { navController.removeOnDestinationChangedListener(listener)}}
 
     LaunchedEffect(isVisible.value) { systemUiController.setStatusBarColor(statusBarColor,
