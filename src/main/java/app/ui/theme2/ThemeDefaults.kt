@@ -135,8 +135,8 @@ val cardSize: AppAppearanceItemStyle
 val buttonStyle: AuthScreenHeaderStyle
     @Composable get() {
         return AuthScreenHeaderStyle(
-            height = 116.dp,
-            width = 18.dp
+            height = 18.dp,
+            width = 116.dp
         )
     }
 
