@@ -15,7 +15,7 @@ fun LocalDateTime.formatDayMonthYear(locale: Locale = Locale.getDefault()): Stri
 }
 
 fun LocalDateTime.formatDateTime(locale: Locale = Locale.getDefault()): String {
-    val formatter = DateTimeFormatter.ofPattern("d MMM yyyy, kk:mm", locale)
+    val formatter = DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm", locale)
     return formatWithWeekday(this, formatter, locale)
 }
 
