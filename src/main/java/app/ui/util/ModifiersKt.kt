@@ -51,9 +51,9 @@ fun Modifier.lazyGridVerticalScrollbar(
     drawWithContent {
         drawContent()
 
-        // Taken from the last visible item. When nothing is visible this is null, and drawing is
+        // Taken from the first visible item. When nothing is visible this is null, and drawing is
         // skipped.
-        val firstVisibleElementIndex = state.layoutInfo.visibleItemsInfo.lastOrNull()?.index
+        val firstVisibleElementIndex = state.layoutInfo.visibleItemsInfo.firstOrNull()?.index
         // Drawing continues while alpha fades out after scrolling has stopped.
         val needDrawScrollbar = state.isScrollInProgress || alpha > 0f
 
