@@ -23,7 +23,7 @@ object StringValidator {
         }
         when {
             // Null and empty strings never fail this check.
-            options.onlyNumbers != null && value?.any { char -> !Character.isDigit(char) } == true -> {
+            options.onlyNumbers == true && value?.any { char -> !Character.isDigit(char) } == true -> {
                 errors.add(ValidationError2(ValidationErrorCode.INVALID_CHARACTERS))
             }
         }
