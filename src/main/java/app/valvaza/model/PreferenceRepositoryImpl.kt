@@ -75,7 +75,7 @@ class PreferenceRepositoryImpl(
             isAssignableFrom(Boolean::class.javaPrimitiveType) -> value.toBoolean()
             isAssignableFrom(Byte::class.javaPrimitiveType) -> value.toByte()
             isAssignableFrom(Short::class.javaPrimitiveType) -> value.toShort()
-            isAssignableFrom(Int::class.javaObjectType) -> value.toInt()
+            isAssignableFrom(Int::class.javaPrimitiveType) -> value.toInt()
             isAssignableFrom(Long::class.javaPrimitiveType) -> value.toLong()
             isAssignableFrom(Float::class.javaPrimitiveType) -> value.toFloat()
             isAssignableFrom(Double::class.javaPrimitiveType) -> value.toDouble()
