@@ -444,7 +444,7 @@ class WishlistViewModel(
          * productId is public so the UI can tell which row the action belongs to.
          */
         data class AddingToCartOrSubscribing(val productId: Long) : ActionState {
-            override var isLoading: Boolean = false
+            override var isLoading: Boolean = true
                 private set
         }
     }
