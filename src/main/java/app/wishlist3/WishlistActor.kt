@@ -16,6 +16,8 @@ import app.wishlist.dto.WishlistProductContext
 import auth.state.AuthState2
 import auth.state.Described
 import auth.state.Labeled
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -186,12 +188,16 @@ internal class WishlistActor(
             wishlistActionBus.productIds().value
         )
 
-    // Cancellation ends as Idle, any other failure as an error state.
-    private inline fun catching(block: () -> WishlistState): WishlistState =
+    // Cancellation of the caller is rethrown, a sync cancelled by a newer one ends as Idle, any
+    // other failure as an error state.
+    private suspend inline fun catching(block: () -> WishlistState): WishlistState =
         runCatching(block).getOrElse {
-            // runCatching also catches coroutine cancellation, so the caller gets Idle instead of
-            // the exception.
-            if (it is CancellationException) WishlistState.Idle else WishlistState.Failure(it)
+            // runCatching also catches coroutine cancellation; ensureActive throws it again when
+            // the caller itself is cancelled.
+            if (it is CancellationException) {
+                currentCoroutineContext().ensureActive()
+                WishlistState.Idle
+            } else WishlistState.Failure(it)
         }
 
     private class ProductFlow(
