@@ -41,8 +41,9 @@ fun rememberZoomableState(): ZoomableState = remember { ZoomableState() }
 fun ZoomableBox(modifier: Modifier, state: ZoomableState, content: @Composable () -> Unit) {
     val scope = rememberCoroutineScope()
     val transformable = rememberTransformableState { zoomChange, panChange, _ ->
-        scope.launch { state.scale.snapTo((state.scale.value * zoomChange).coerceIn(1f, 3f)) }
-        state.offset = if (state.isZoomed) state.offset + panChange else Offset.Zero
+        val newScale = (state.scale.value * zoomChange).coerceIn(1f, 3f)
+        scope.launch { state.scale.snapTo(newScale) }
+        state.offset = if (newScale > 1f) state.offset + panChange else Offset.Zero
     }
     Box(
         modifier
