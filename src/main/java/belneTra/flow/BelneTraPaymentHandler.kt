@@ -83,7 +83,12 @@ internal class BelneTraPaymentHandler(
         // The callback is registered before the screen opens. If the deferred is already complete,
         // the screen is not opened.
         if (!deferred.isCompleted) {
-            openPaymentScreen(paymentState, requestId)
+            try {
+                openPaymentScreen(paymentState, requestId)
+            } catch (e: Throwable) {
+                callbackHolder.removeListener(authCallback)
+                throw e
+            }
         }
 
         // The result is caught so the callback is unregistered on every path. Cancellation and
