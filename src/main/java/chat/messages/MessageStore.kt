@@ -133,7 +133,7 @@ internal class MessageStore(private val dispatchersProvider: DispatcherProvider)
             (messages + currentMessages)
                 .distinctBy { it.draftId ?: it.messageId }
                 .filterNot { it.hasMessageId && it.messageId == it.draftId }
-                .sortedByDescending { it.timestampMillis }
+                .sortedBy { it.timestampMillis }
         }
             .onSuccess { emitNewMessages(newMessages = it, hasMorePages = null) }
             .onFailure { SdkLogger.debug("addMessages failed") }
