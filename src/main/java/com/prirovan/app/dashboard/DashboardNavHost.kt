@@ -114,11 +114,11 @@ internal fun DashboardNavHost(mainViewModel: MainViewModel = koinViewModel()) {
 	val sheetSnackbarVisibleState = rememberSnackbarState(modalSheetState)
 
 	val coroutineScope = rememberCoroutineScope()
-	val snackbarHandler = SnackbarHandler(coroutineScope)
+	val snackbarHandler = remember(coroutineScope) { SnackbarHandler(coroutineScope) }
 	// The sheet navigator must be registered before the nav host builds its graph, so that sheet
 	// destinations render inside the layout below.
 	navController.navigatorProvider.addNavigator(sheetSnackbarVisibleState)
-	val eventBus = EventBus()
+	val eventBus = remember { EventBus() }
 
 	val destinationListener =
 		NavController.OnDestinationChangedListener { controller, destination, arguments ->
