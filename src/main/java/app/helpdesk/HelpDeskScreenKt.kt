@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -105,7 +106,10 @@ private fun HelpDeskContent(
                     ColoredLoader()
                 }
                 is HelpDeskViewModel.HelpDeskViewState.Error -> {
-                    snackbarHandler.showSnackbar(screenState.error.getErrorRes())
+                    val errorRes = screenState.error.getErrorRes()
+                    LaunchedEffect(screenState) {
+                        snackbarHandler.showSnackbar(errorRes)
+                    }
                     refreshButton(refreshHelpDeskSections)
                 }
                 is HelpDeskViewModel.HelpDeskViewState.None -> Unit

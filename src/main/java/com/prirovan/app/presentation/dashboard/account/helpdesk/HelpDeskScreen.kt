@@ -118,16 +118,18 @@ private fun HelpDeskContent(
                                     testTag = "optionCell_$index",
                                     labelTestTag = "optionLabel",
                                     arrowRightTestTag = "optionRightImage",
-                                    itemImageTestTag = "optionRightImage",
+                                    itemImageTestTag = "optionImage",
                                 )
                             }
                         }
                     }
 
                     is HelpDeskViewModel.HelpDeskViewState.Error -> {
-                        // This runs during composition, so the snackbar is requested again on each
-                        // recomposition while the state stays Error.
-                        snackbarHandler.showSnackbar(getErrorRes(screenState.error))
+                        // The snackbar is requested once for each Error state, not on every recomposition.
+                        val errorRes = getErrorRes(screenState.error)
+                        LaunchedEffect(screenState) {
+                            snackbarHandler.showSnackbar(errorRes)
+                        }
                         // The refresh button is the only way to retry from the error state.
                         refreshButton(onClick = refreshHelpDeskSections)
                     }
