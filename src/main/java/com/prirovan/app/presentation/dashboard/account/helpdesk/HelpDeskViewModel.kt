@@ -66,7 +66,7 @@ class HelpDeskViewModel(
                     // Navigation is skipped when no categoryId was passed or no section matches
                     // it.
                     args?.categoryId?.let { categoryId ->
-                        val section: CoreHelpDeskSection? = it.find { section -> section.helpCategoryId == categoryId }
+                        val section: CoreHelpDeskSection? = it.find { section -> section.isVisible && section.helpCategoryId == categoryId }
                         if (section != null) {
 
                             // Go straight to the subject only when the requested index exists in the section
