@@ -62,7 +62,7 @@ internal class OrdersViewModel(
             result.getOrNull()?.let { returnsPage ->
                 if (state is OrdersState2.Loaded) {
                     mutableState.value = OrdersState2.Loaded(
-                        filter = OrdersFilter.ALL,
+                        filter = state.filter,
                         orders = state.orders,
                         returns = state.returns + returnsPage.returns,
                         returnsPagination = state.returnsPagination,
@@ -73,6 +73,9 @@ internal class OrdersViewModel(
 
             result.exceptionOrNull()?.let { error ->
                 if (error is CancellationException) throw error
+                if (state is OrdersState2.Loaded) {
+                    mutableState.value = state.copy(returnsLoading = false)
+                }
                 mutableEvents.emit(
                     OrdersState.LoadError(
                         error = mapErrorUseCase.getError(error)
@@ -136,12 +139,13 @@ internal class OrdersViewModel(
                 // below.
                 coroutineScope {
                     awaitAll(
-                        async { getOrdersUseCase.getOrderTeasers() },
+                        async { getOrdersUseCase.getOrderTeasers(orderStatuses = filter.filters) },
                         async { getReturnsUseCase.getReturns(PAGE_SIZE, 0) },
                     )
                 }
             }
                 .getOrElse { error ->
+                    if (error is CancellationException) throw error
                     mutableState.value = OrdersState2.Empty(
                         filter = filter,
                     )
@@ -153,7 +157,7 @@ internal class OrdersViewModel(
                     val orders = it[0] as List<CoreOrderTeaser>
                     val returnsPage = it[1] as ReturnPage
                     mutableState.value =
-                        OrdersState2.Loaded(filter = OrdersFilter.ALL, orders = orders, returns = returnsPage.returns, returnsPagination = returnsPage.pagination)
+                        OrdersState2.Loaded(filter = filter, orders = orders, returns = returnsPage.returns, returnsPagination = returnsPage.pagination)
                 }
         }
     }
