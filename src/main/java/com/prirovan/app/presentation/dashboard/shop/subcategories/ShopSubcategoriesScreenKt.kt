@@ -103,8 +103,8 @@ private fun LazyListScope.addCategoryItems(
                 }
                 .fillMaxWidth()
                 .padding(vertical = 23.dp, horizontal = 16.dp)
-                // the test tag is built from the parent category
-                .withOptionalTestTag(ShopTestTags.categoryItem(category.id)),
+                // the test tag is built from the subcategory
+                .withOptionalTestTag(ShopTestTags.categoryItem(subcategory.id)),
             color = colorParser(
                 subcategory.style?.light,
                 subcategory.style?.dark,
