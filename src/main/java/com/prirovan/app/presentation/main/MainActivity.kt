@@ -71,7 +71,7 @@ class MainActivity : FragmentActivity() {
         viewModel.runStartupChecks()
         lifecycleScope.launch(block = observeViewModelDeepLinks())
         lifecycleScope.launch(block = observeSourceDeepLinks())
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     // The widget and push PendingIntents target this activity while it runs.
