@@ -186,7 +186,7 @@ private fun SizeTableValueGrid(
             Column(modifier = Modifier.width(style.columnWidth), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 rows.forEachIndexed { rowIndex, row ->
 
-                    val cellText: String = row.values[colIndex]
+                    val cellText: String = row.values.getOrElse(colIndex) { "" }
                     SizeTableValueCell(
                         text = cellText,
                         isEven = isEven(rowIndex),
