@@ -54,8 +54,8 @@ class CoreCoordinates(val latitude: Double, val longitude: Double) : Parcelable 
     }
 
     override fun hashCode(): Int {
-        var result = latitude.hashCode()
-        result = 31 * result + longitude.hashCode()
+        var result = (latitude * 10f.pow(4)).toInt()
+        result = 31 * result + (longitude * 10f.pow(4)).toInt()
         return result
     }
 
