@@ -72,7 +72,7 @@ internal class HistoricPricesResponseJsonAdapter(
                     discountSticker = this.discountStickerAdapter.fromJson(reader)
                 }
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

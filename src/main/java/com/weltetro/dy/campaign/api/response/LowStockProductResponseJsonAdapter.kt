@@ -38,7 +38,7 @@ internal class LowStockProductResponseJsonAdapter(
                     lowStock = this.lowStockAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lowStock", "lowStock", reader)
                 }
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
