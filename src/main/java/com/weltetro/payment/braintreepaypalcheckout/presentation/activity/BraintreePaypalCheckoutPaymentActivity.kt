@@ -139,6 +139,7 @@ internal class BraintreePaypalCheckoutPaymentActivity : PaymentActivity(), PayPa
         payPalClient: PayPalClient,
     ) {
         PayPalDataCollector(braintreeClient = this)
+        if (this@BraintreePaypalCheckoutPaymentActivity.started) return
         // When saveData is set, the request carries no amount. Otherwise the amount and currency
         // are mapped first.
         if (data.saveData) {
