@@ -16,7 +16,7 @@ fun TrackPagerScreenView(
     name: () -> String,
     id: () -> Any,
 ) {
-    LaunchedEffect(pagerState.currentPage) {
+    LaunchedEffect(pagerState.settledPage) {
         trackScreenView("$screen/${name()}", screen, id().toString())
     }
 }
