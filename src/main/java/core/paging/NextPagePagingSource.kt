@@ -19,8 +19,8 @@ class NextPagePagingSource(
         return try {
             val page = onNextPage(startPage)
 
-            // Page 0 has no previous page.
-            val prevKey = if (startPage == 0) null else startPage - 1
+            // The initial page has no previous page.
+            val prevKey = if (startPage <= initialPage) null else startPage - 1
 
             val nextKey = if (page.hasNextPage) {
                 // The next key comes from the page number the result reports, not the requested
