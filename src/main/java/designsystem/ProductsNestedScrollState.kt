@@ -23,8 +23,9 @@ class ProductsNestedScrollState(val headerHeight: Dp, private val density: Densi
 
     fun nestedScrollConnection(): NestedScrollConnection = object : NestedScrollConnection {
         override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
-            headerOffset.floatValue = (headerOffset.floatValue + available.y).coerceIn(-heightPx, 0f)
-            return Offset.Zero
+            val previous = headerOffset.floatValue
+            headerOffset.floatValue = (previous + available.y).coerceIn(-heightPx, 0f)
+            return Offset(0f, headerOffset.floatValue - previous)
         }
     }
 }
