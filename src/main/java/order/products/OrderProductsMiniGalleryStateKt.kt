@@ -20,12 +20,12 @@ fun rememberOrderProductsMiniGalleryState(items: List<CoreOrderDetailsItem>): Or
 }
 
 /**
- * first() throws when the product has no images.
+ * An empty photo URL is used when the product has no images.
  */
 private fun CoreOrderDetailsItem.toMiniGalleryItem(): MiniGalleryItem =
     MiniGalleryItem(
         ref = product,
-        photoUrl = product.photos.first(),
+        photoUrl = product.photos.firstOrNull().orEmpty(),
         quantity = product.quantity,
         enabled = orderItemStatus.enabled
     )

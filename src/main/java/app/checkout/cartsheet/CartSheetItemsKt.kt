@@ -101,9 +101,9 @@ fun drawCartProduct(
                 } else it
             }
     ) {
-        // Throws NoSuchElementException if the product has no photos.
+        // A product with no photos shows the background alone.
         LottieFromUrl(
-            url = product.photos.first(),
+            url = product.photos.firstOrNull(),
             modifier = Modifier
                 .size(75.dp, 100.dp)
                 .let {

@@ -153,12 +153,11 @@ fun ProductSection(
 }
 
 /**
- * The product's photos must hold at least one entry, because first() throws on an empty list.
- * Every item built here is enabled.
+ * A product with no photos gets no photo URL. Every item built here is enabled.
  */
 fun CoreCartProduct.toProductItem() = MiniGalleryItem(
     ref = this,
-    photoUrl = photos.first(),
+    photoUrl = photos.firstOrNull(),
     quantity = quantity,
     enabled = true
 )
