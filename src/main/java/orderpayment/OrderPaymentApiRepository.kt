@@ -11,6 +11,7 @@ import app.payment.model.PaymentAmount
 import app.payment.model.PaymentMethodReceived
 import app.payment.model.PaymentStatus
 import repository.OrderPaymentRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class OrderPaymentApiRepository(
     private val paymentApi: PaymentApi,
@@ -20,7 +21,7 @@ class OrderPaymentApiRepository(
         return try {
             paymentApi.getOrder(orderId).toOrder()
         } catch (e: Throwable) {
-            if (e is GetOrderException) {
+            if (e is GetOrderException || e is CancellationException) {
                 throw e
             } else {
                 throw GetOrderException(e)
@@ -32,7 +33,7 @@ class OrderPaymentApiRepository(
         return try {
             paymentApi.getOrderPaymentStatus(orderId).status.toPaymentStatus()
         } catch (e: Throwable) {
-            if (e is GetOrderPaymentStatusException) {
+            if (e is GetOrderPaymentStatusException || e is CancellationException) {
                 throw e
             } else {
                 throw GetOrderPaymentStatusException(e)
@@ -49,7 +50,7 @@ class OrderPaymentApiRepository(
             // shorter than the response or empty.
             paymentApi.getOrderPaymentMethods(orderId).mapNotNull { it.toPaymentMethod(lang) }
         } catch (e: Throwable) {
-            if (e is GetPaymentMethodsException) {
+            if (e is GetPaymentMethodsException || e is CancellationException) {
                 throw e
             } else {
                 throw GetPaymentMethodsException(e)

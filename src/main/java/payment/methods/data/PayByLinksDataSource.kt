@@ -7,6 +7,7 @@ import app.payment.mapping.PaymentInfoFactory
 import app.payment.model.PaymentMethodReceived
 import payu.provider.PayuProvider
 import app.payment.token.TokenApi
+import kotlin.coroutines.cancellation.CancellationException
 
 class PayByLinksDataSource(
     private val paymentApi: PaymentApi
@@ -36,7 +37,7 @@ class PayByLinksDataSource(
         .mapNotNull { it.toPayByLinkOption(token) }
   }.onFailure {
     // A failed Result is never returned; the error is rethrown, wrapped in
-    // GetPaymentMethodsException unless it already is one.
-    throw (it as? GetPaymentMethodsException) ?: GetPaymentMethodsException(it)
+    // GetPaymentMethodsException unless it already is one or a cancellation.
+    throw if (it is CancellationException) it else (it as? GetPaymentMethodsException) ?: GetPaymentMethodsException(it)
   }.getOrThrow()
 }
