@@ -83,24 +83,29 @@ class BraintreePayPalCheckoutRepository(
         paymentViewManager.addListener(paymentCallback)
 
         // Launch the payment view only if no result was delivered yet.
-        if (!authResultDeferred.isCompleted) {
-            val paymentViewHost = commonContainer.paymentActivityWrapperProvider.await()
+        try {
+            if (!authResultDeferred.isCompleted) {
+                val paymentViewHost = commonContainer.paymentActivityWrapperProvider.await()
 
-            val clientToken = braintreePayPalCheckoutRepository.getOrderPaymentSession(config, order)
+                val clientToken = braintreePayPalCheckoutRepository.getOrderPaymentSession(config, order)
 
-            val paymentRequest = PaypalViewData(
-                requestId = paymentId,
-                clientToken = clientToken,
-                amount = order.totalPrice,
-                saveData = shouldSaveData
-            )
+                val paymentRequest = PaypalViewData(
+                    requestId = paymentId,
+                    clientToken = clientToken,
+                    amount = order.totalPrice,
+                    saveData = shouldSaveData
+                )
 
-            paymentViewHost.launch(
-                BraintreePaypalCheckoutPaymentActivity,
-                paymentRequest,
-                this,
-                PaymentViewId.BRAINTREE_PAYPAL_CHECKOUT
-            )
+                paymentViewHost.launch(
+                    BraintreePaypalCheckoutPaymentActivity,
+                    paymentRequest,
+                    this,
+                    PaymentViewId.BRAINTREE_PAYPAL_CHECKOUT
+                )
+            }
+        } catch (e: Throwable) {
+            paymentViewManager.removeListener(paymentCallback)
+            throw e
         }
 
         // runCatching makes sure the callback is unregistered on failure as well as on success;
