@@ -20,10 +20,10 @@ class MaskedTextFormatter(val visualTransformation: MaskTransformation) {
         // Whitespace is dropped so that spaces shown by a visual transformation don't count as
         // input.
         var unformattedNumber = input.filter { !it.isWhitespace() }
-        // Truncated input is returned without being stored in lastValue.
+        // Truncated input is checked and stored in lastValue like any other input.
         if (unformattedNumber.length > maxDigits){
             // if value is longer than max allowed length we shorten it, and we don't add mask symbols at the end
-            return StringBuilder(unformattedNumber).substring(0, maxDigits)
+            unformattedNumber = StringBuilder(unformattedNumber).substring(0, maxDigits)
         }
         for (index in unformattedNumber.indices) {
             if (!unformattedNumber[index].isDigit() && !unformattedNumber[index].isLetter()) {
