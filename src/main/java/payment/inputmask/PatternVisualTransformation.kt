@@ -29,21 +29,16 @@ class PatternVisualTransformation(override val basePattern: String) : MaskTransf
         }
         val offsetMapping = object : OffsetMapping {
             override fun originalToTransformed(originalOffset: Int): Int {
-                // Counts literals at or before the shifted offset. For "12345" in "##-###", offset
-                // 3 gives 3 - 1 + 1 = 3 ≥ 2, so it maps to 4, just after '3' in "12-345".
-                val literalsSeen = literalsByIndex.keys.count { originalOffset - 1 + lastIndexWithLiteral >= (it) }
-                return originalOffset + literalsSeen
+                // Counts the literals inserted after the first originalOffset characters: the i-th
+                // literal (from 0) at mask index k follows character k - i. For "12345" in "##-###",
+                // offset 3 counts '-' (2 - 0 ≤ 3), so it maps to 4, just after '3' in "12-345".
+                val literalsSeen = literalsByIndex.keys.withIndex().count { (i, k) -> k - i <= originalOffset }
+                return (originalOffset + literalsSeen).coerceAtMost(transformedText.length)
             }
 
-            // Subtracts the total number of inserted literals. In "12-345", offset 6 maps to 5.
+            // Subtracts the literals inserted before the offset. In "12-345", offset 6 maps to 5.
             override fun transformedToOriginal(transformedOffset: Int): Int {
-                return if (transformedOffset == 0) {
-                    0
-                } else if (transformedOffset - lastIndexWithLiteral > 0) {
-                    transformedOffset - lastIndexWithLiteral
-                } else transformedOffset
-
-
+                return transformedOffset - literalsByIndex.keys.count { it < transformedOffset }
             }
         }
         return TransformedText(AnnotatedString(transformedText), offsetMapping)
