@@ -9,6 +9,7 @@ import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPayment
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
 import com.weltetro.payment.common.infrastructure.api.request.LppNewPayUBlikOneClickPaymentDataRequest
 import payment.mapper.toNoAction
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class BlikOneClickCreator(private val paymentApi: PaymentApi) : BlikOneClickCodeRepository {
     override suspend fun createOrderPayment(
@@ -30,9 +31,9 @@ internal class BlikOneClickCreator(private val paymentApi: PaymentApi) : BlikOne
             )
         ).toNoAction()
     } catch (exception: Throwable) {
-        // Callers only ever see CreateOrderPaymentException. One already of that type is rethrown
-        // unchanged rather than wrapped twice, and any other Throwable becomes its cause.
-        throw if (exception is CreateOrderPaymentException) {
+        // Callers see CreateOrderPaymentException or a cancellation. One already of that type is
+        // rethrown unchanged rather than wrapped twice, and any other Throwable becomes its cause.
+        throw if (exception is CreateOrderPaymentException || exception is CancellationException) {
             exception
         } else {
             CreateOrderPaymentException(exception)

@@ -13,6 +13,7 @@ import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPayment
 import com.weltetro.payment.common.infrastructure.api.request.LppNewPayUBlikOneClickPaymentDataRequest
 import com.weltetro.payment.common.infrastructure.api.response.LppNewPayUBlikOneClickTokenDataResponse
 import payment.mapper.toNoAction
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FennoRelRepository(
     private val paymentApi: PaymentApi,
@@ -32,7 +33,7 @@ internal class FennoRelRepository(
                 .orEmpty()
         }.getOrElse { execption ->
             throw when (execption) {
-                is GetPaymentTokensException -> execption
+                is GetPaymentTokensException, is CancellationException -> execption
                 else -> GetPaymentTokensException(execption)
             }
         }
@@ -58,7 +59,7 @@ internal class FennoRelRepository(
             ).toNoAction()
         }.getOrElse { throwable ->
             throw when (throwable) {
-                is CreateOrderPaymentException -> throwable
+                is CreateOrderPaymentException, is CancellationException -> throwable
                 else -> CreateOrderPaymentException(throwable)
             }
         }

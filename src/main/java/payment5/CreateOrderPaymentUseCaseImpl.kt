@@ -8,6 +8,7 @@ import app.payment.model.PaymentAction
 import app.payment8.PaymentProcessor
 import payment.mapper.toPaymentAction
 import app.payment.belneTra.BelneTraMethodType
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Creates order payments through [PaymentApi].
@@ -26,16 +27,16 @@ class CreateOrderPaymentUseCaseImpl(private val paymentApi: PaymentApi) : Paymen
         belneTraMethodType: BelneTraMethodType,
         order: Order
     ): PaymentAction.RedirectAction {
-        // Every failure, including one from toPaymentAction mapping the response, leaves this
-        // method as a CreateOrderPaymentException.
+        // Every failure but cancellation, including one from toPaymentAction mapping the response,
+        // leaves this method as a CreateOrderPaymentException.
         return try {
             val request = CreateOrderPaymentRequest(belneTraMethodType.id, null)
             val paymentResponse = paymentApi.createOrderPayment(order.id, request)
             paymentResponse.toPaymentAction()
         } catch (exception: Throwable) {
-            // An existing CreateOrderPaymentException is rethrown as is, so it is never nested
-            // inside another one. Any other Throwable is wrapped as its cause.
-            throw if (exception is CreateOrderPaymentException) exception else CreateOrderPaymentException(
+            // An existing CreateOrderPaymentException or a cancellation is rethrown as is, so it is
+            // never nested inside another one. Any other Throwable is wrapped as its cause.
+            throw if (exception is CreateOrderPaymentException || exception is CancellationException) exception else CreateOrderPaymentException(
                 exception
             )
         }

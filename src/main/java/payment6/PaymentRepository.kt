@@ -9,6 +9,7 @@ import com.weltetro.payment.common.application.exception.GetOrderPaymentSessionE
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentDataRequest
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
 import com.weltetro.payment.common.infrastructure.api.request.LppBraintreePaypalPaymentDataRequest
+import kotlin.coroutines.cancellation.CancellationException
 import payment.mapper.toNoAction
 import payment.source.PaymentSource
 
@@ -17,9 +18,9 @@ class PaymentRepository(private val paymentApi: PaymentApi) : PaymentSource {
         return try {
             paymentApi.getOrderPaymentSession(paymentMethod = paymentMethod.name, orderId = order.id).session
         } catch (e: Throwable) {
-            // Every failure reaches the caller as GetOrderPaymentSessionException. One that is
-            // already of that type is rethrown as is, so it is never wrapped twice.
-            throw if (e is GetOrderPaymentSessionException) e else GetOrderPaymentSessionException(e)
+            // Every failure but cancellation reaches the caller as GetOrderPaymentSessionException.
+            // One that is already of that type is rethrown as is, so it is never wrapped twice.
+            throw if (e is GetOrderPaymentSessionException || e is CancellationException) e else GetOrderPaymentSessionException(e)
         }
     }
 
@@ -40,6 +41,6 @@ class PaymentRepository(private val paymentApi: PaymentApi) : PaymentSource {
             )).toNoAction()
         } catch (e: Throwable) {
             // Same wrapping rule as getOrderPaymentSession, with CreateOrderPaymentException.
-            throw if (e is CreateOrderPaymentException) e else CreateOrderPaymentException(e)
+            throw if (e is CreateOrderPaymentException || e is CancellationException) e else CreateOrderPaymentException(e)
         }
 }

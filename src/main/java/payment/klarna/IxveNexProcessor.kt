@@ -10,6 +10,7 @@ import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPayment
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
 import com.weltetro.payment.common.infrastructure.api.request.LppIxveNexDataRequest
 import klarna.teaser.OrderPaymentContext
+import kotlin.coroutines.cancellation.CancellationException
 import payment.mapper.toNoAction
 
 /**
@@ -28,9 +29,12 @@ internal class IxveNexProcessor(private val paymentApi: PaymentApi) : RequestHan
     }
         .onFailure {
             // onFailure rethrows, so the returned Result never holds a failure and callers receive
-            // the exception instead. Any other throwable is wrapped in
+            // the exception instead. Cancellation is rethrown as is; any other throwable is wrapped in
             // GetOrderPaymentSessionException, so this step surfaces one exception type.
             when (it) {
+                is CancellationException -> {
+                    throw it
+                }
                 is GetOrderPaymentSessionException -> {
                     throw it
                 }
@@ -62,8 +66,11 @@ internal class IxveNexProcessor(private val paymentApi: PaymentApi) : RequestHan
     }
         .onFailure {
             // Same rethrow rule: an existing CreateOrderPaymentException is thrown unchanged
-            // rather than wrapped twice, and anything else is wrapped in one.
+            // rather than wrapped twice, cancellation is rethrown as is, and anything else is wrapped in one.
             when (it) {
+                is CancellationException -> {
+                    throw it
+                }
                 is CreateOrderPaymentException -> {
                     throw it
                 }

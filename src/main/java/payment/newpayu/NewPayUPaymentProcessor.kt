@@ -8,6 +8,7 @@ import com.weltetro.payment.common.application.exception.CreateOrderPaymentExcep
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentDataRequest
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
 import com.weltetro.payment.common.infrastructure.api.request.LppNewPayUPaymentDataRequest
+import kotlin.coroutines.cancellation.CancellationException
 import payment.mapper.toPaymentAction
 import payment2.NewPayUPaymentData
 
@@ -36,9 +37,9 @@ internal class NewPayUPaymentProcessor(private val paymentApi: PaymentApi) : Ste
     }
         .onFailure {
             // Rethrows instead of returning a failed Result. Anything that is not already a
-            // CreateOrderPaymentException is wrapped in one.
+            // CreateOrderPaymentException or a cancellation is wrapped in one.
             when (it) {
-                is CreateOrderPaymentException -> {
+                is CreateOrderPaymentException, is CancellationException -> {
                     throw it
                 }
                 else -> {

@@ -8,6 +8,7 @@ import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPayment
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
 import com.weltetro.payment.common.infrastructure.api.request.LppNewPayUPaymentDataRequest
 import payment.mapper.toNoAction
+import kotlin.coroutines.cancellation.CancellationException
 import payu.blik.teaser.FennoRelDefaults
 
 class CreateOrderPaymentRepository(
@@ -42,8 +43,8 @@ class CreateOrderPaymentRepository(
 
         response.toNoAction()
     }.onFailure { throwable ->
-        throw if (throwable is CreateOrderPaymentException) {
-            // Already the expected type, so it is thrown as is rather than wrapped twice.
+        throw if (throwable is CreateOrderPaymentException || throwable is CancellationException) {
+            // Already the expected type, or a cancellation, so it is thrown as is rather than wrapped.
             throwable
         } else {
             // Any other failure, including one from mapping the response, is wrapped so callers

@@ -10,6 +10,7 @@ import com.weltetro.payment.common.application.exception.GetPaymentTokensExcepti
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentDataRequest
 import com.weltetro.payment.common.infrastructure.api.request.CreateOrderPaymentRequest
 import com.weltetro.payment.common.infrastructure.api.request.LppBraintreePaypalPaymentDataRequest
+import kotlin.coroutines.cancellation.CancellationException
 import payment.mapper.toNoAction
 import vault.BraintreePayPalVaultRepository
 
@@ -17,8 +18,8 @@ class BraintreePayPalVaultApiRepository(
     private val paymentApi: PaymentApi
 ): BraintreePayPalVaultRepository {
     /**
-     * Any failure surfaces as GetPaymentTokensException. One that already is one is rethrown as
-     * is, so it is never wrapped twice.
+     * Any failure but cancellation surfaces as GetPaymentTokensException. One that already is one
+     * is rethrown as is, so it is never wrapped twice.
      */
     override suspend fun getPaymentTokens(config: BraintreeConfig): List<PayPalVaultToken> = runCatching {
         val request = paymentApi.getPaymentTokens(config.paymentMethod)
@@ -27,7 +28,7 @@ class BraintreePayPalVaultApiRepository(
             PayPalVaultToken(email = it.email, token = it.token)
         } ?: emptyList()
     }.getOrElse { error ->
-        throw if (error is GetPaymentTokensException) error else GetPaymentTokensException(error)
+        throw if (error is GetPaymentTokensException || error is CancellationException) error else GetPaymentTokensException(error)
     }
 
     /**
@@ -53,6 +54,6 @@ class BraintreePayPalVaultApiRepository(
 
         response.toNoAction()
     }.getOrElse { error ->
-        throw if (error is CreateOrderPaymentException) error else CreateOrderPaymentException(error)
+        throw if (error is CreateOrderPaymentException || error is CancellationException) error else CreateOrderPaymentException(error)
     }
 }
