@@ -136,27 +136,30 @@ public class PayuGooglePayPblPaymentProcessor(
         // The callback is registered before the token screen is started. The check below then
         // starts the screen only if nothing has completed the deferred during registration.
         viewResultHandler.addListener(callback)
-        if (!waitingForPayuResult.isCompleted) {
-            val config = commonContainer.paymentDomainConfigProvider.get()
-            val activityWrapper = commonContainer.paymentActivityWrapperProvider
-            val wrapped = activityWrapper.await()
-            wrapped.launch(
-                PayuGooglePayPblTokenActivity,
-                PayuGooglePayPblTokenViewData(
-                    requestId = paymentId,
-                    payuPosId = config.payUPosId,
-                    payuMerchantName = config.payuMerchantName,
-                    totalPrice = state.order.totalPrice,
-                ),
-                state,
-                PaymentViewId.PAYU_GOOGLE_PAY_PBL_TOKEN,
-            )
-        }
+        val paymentDomainResult = try {
+            if (!waitingForPayuResult.isCompleted) {
+                val config = commonContainer.paymentDomainConfigProvider.get()
+                val activityWrapper = commonContainer.paymentActivityWrapperProvider
+                val wrapped = activityWrapper.await()
+                wrapped.launch(
+                    PayuGooglePayPblTokenActivity,
+                    PayuGooglePayPblTokenViewData(
+                        requestId = paymentId,
+                        payuPosId = config.payUPosId,
+                        payuMerchantName = config.payuMerchantName,
+                        totalPrice = state.order.totalPrice,
+                    ),
+                    state,
+                    PaymentViewId.PAYU_GOOGLE_PAY_PBL_TOKEN,
+                )
+            }
 
-        // runCatching lets the callback be removed on both success and onError. The captured
-        // failure is rethrown afterwards by unwrap and getOrThrow.
-        val paymentDomainResult = runCatching { waitingForPayuResult.await() }
-        viewResultHandler.removeListener(callback)
+            // runCatching captures a failure from onError, and the callback is removed in every
+            // case. The captured failure is rethrown afterwards by unwrap and getOrThrow.
+            runCatching { waitingForPayuResult.await() }
+        } finally {
+            viewResultHandler.removeListener(callback)
+        }
         val domainResults = paymentDomainResult.unwrap().getOrThrow() as GooglePayTokenResult
 
         // View errors and aborts become exceptions, so this only returns a token on success.
