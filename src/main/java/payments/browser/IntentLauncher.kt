@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import java.net.URISyntaxException
 import com.weltetro.payment.common.application.exception.IntentNotSupportedException
 import common.result.unwrap
 
@@ -29,7 +30,13 @@ fun Context.openUrlWithType(url: String, mimeType: String?, errorMessage: String
  * The URL comes from page content, so the parsed intent is narrowed before launch.
  */
 fun Context.openIntentUri(url: String, errorMessage: String) {
-    Intent.parseUri(url, Intent.URI_INTENT_SCHEME).also { intent ->
+    val parsedIntent = try {
+        Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+    } catch (e: URISyntaxException) {
+        Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
+        return
+    }
+    parsedIntent.also { intent ->
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         // Clearing component and selector, together with the BROWSABLE category, stops the URL
         // from naming its target activity.
