@@ -7,10 +7,11 @@ internal class ActivityResultHolder : ActivityResultAwaiter {
     private var pendingResult = CompletableDeferred<PaymentViewLauncher>()
 
     /**
-     * Dismisses any previously delivered launcher. getCompleted throws when nothing was delivered,
-     * and runCatching ignores that.
+     * Dismisses any previously delivered launcher. A deferred that is still pending is kept,
+     * so callers already awaiting it receive the next launcher.
      */
     private fun resetPending(): Unit = pendingResult.run {
+        if (!isCompleted) return@run
         runCatching { getCompleted().dismiss() }
         pendingResult = CompletableDeferred()
     }
