@@ -7,6 +7,7 @@ import com.weltetro.product.api.response.ProductDetailsResponse
 import com.weltetro.product.helpers.ProxyRetrofitQueryMap
 import product.video.VideoSize
 import productapi.ProductApiService
+import java.net.URLEncoder
 
 class ProductRepository(private val productApi: ProductApiService) {
     suspend fun searchProducts(
@@ -47,7 +48,8 @@ class ProductRepository(private val productApi: ProductApiService) {
                 if (v.isNotEmpty()) {
                     // Key is the percent-encoded form of filters[k][], so the list goes out as
                     // array entries under that filter name.
-                    map["filters%5B$k%5D%5B%5D"] = v
+                    map["filters%5B${URLEncoder.encode(k, "UTF-8")}%5D%5B%5D"] =
+                        v.map { URLEncoder.encode(it, "UTF-8") }
                 }
             }
             return map
