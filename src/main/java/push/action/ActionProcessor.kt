@@ -35,7 +35,8 @@ class ActionProcessor(private val customTabProvider: CustomTabProvider) {
         try {
             // The selector limits resolution to browser apps. With none installed, the error is
             // logged and nothing else opens.
-            context?.startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER).apply {
+            context?.startActivity(Intent(Intent.ACTION_VIEW).apply {
+                selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 data = Uri.parse(actionUrl)
             })
@@ -49,7 +50,11 @@ class ActionProcessor(private val customTabProvider: CustomTabProvider) {
             Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(url)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                context?.startActivity(this)
+                try {
+                    context?.startActivity(this)
+                } catch (e: ActivityNotFoundException) {
+                    SdkLogger.logError("ActivityNotFoundException while opening deep link")
+                }
             }
         }
     }
