@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.drop
 import l1.r0_2
 
 @Composable
-internal fun sheet.navigation.SheetContentHost(
+internal fun i_2.SheetContentHost(
     host: NavBackStackEntry?,
     sheetState: r0_2,
     saveableStateHolder: SaveableStateHolder,
