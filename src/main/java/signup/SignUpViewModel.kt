@@ -66,8 +66,8 @@ class SignUpViewModel : BaseFieldState<SignUpViewModel.SignUpFormData>(SignUpFor
 		var password: BrandFieldState = BrandFieldState(),
 	) : BaseFormData() {
 
-		// Captured once with the states passed to the constructor
-		override val fields: List<BrandFieldState> = listOf(email, firstName, lastName, password)
+		// Built from the current states on each read
+		override val fields: List<BrandFieldState> get() = listOf(email, firstName, lastName, password)
 
 		/**
 		 * Works on a copy, so the current form state stays as it is until the caller stores the

@@ -97,8 +97,8 @@ class ContactFormViewModel2 :
         var orderId: BrandFieldState = BrandFieldState()
     ) : BaseFormData() {
 
-        // Captured once at construction; later field updates do not change this list.
-        override val fields: List<BrandFieldState> =
+        // Built from the current states on each read
+        override val fields: List<BrandFieldState> get() =
             listOf(this.userName, this.userSurname, this.email, this.subject, this.content)
 
         /**
