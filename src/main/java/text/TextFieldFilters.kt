@@ -20,7 +20,7 @@ fun TextFieldValue.filterValue(
     } ?: text
 
     return maxSymbols?.let { max ->
-        if (text.length <= max) {
+        if (filteredIfNeeded.length <= max) {
             patternListener(copy(text = filteredIfNeeded))
         } else if (previousValue.text.isEmpty()) {
             // Over the limit is accepted only when the previous value was empty; max is applied
