@@ -16,7 +16,7 @@ fun ApplyTransparentStatusBar(content: @Composable () -> Unit) {
     DisposableEffect(window) {
         val previous = window?.statusBarColor
         window?.statusBarColor = Color.TRANSPARENT
-        onDispose { if (previous != null) window.statusBarColor = previous }
+        onDispose { if (previous != null) window?.statusBarColor = previous }
     }
     content()
 }
