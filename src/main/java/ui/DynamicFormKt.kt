@@ -254,7 +254,7 @@ private fun withPrefix(value: TextFieldValue, prefixEnabled: Boolean?, prefix: S
     // Only acts when prefixEnabled is exactly true; null or false passes the value through
     // unchanged and never strips a prefix. With prefix "AB", deleting down to "A" restores "AB"
     // with the cursor at 2.
-    if (prefixEnabled == true && prefix != null && result.text.length <= prefix.length) {
+    if (prefixEnabled == true && prefix != null && result.text.length <= prefix.length && prefix.startsWith(result.text)) {
         result = result.copy(text = prefix, selection = TextRange(prefix.length))
     } else if (prefixEnabled == true && prefix != null && !result.text.startsWith(prefix)) {
         result = result.copy(text = prefix + result.text)
