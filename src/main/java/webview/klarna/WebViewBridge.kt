@@ -29,6 +29,6 @@ class WebViewBridge(component: SdkComponent) {
             }
 
         val isDebuggableOrTestMode: Boolean
-            get() = isDebuggable && isTestMode
+            get() = isDebuggable || isTestMode
     }
 }
