@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.usecase.IsAttachmentFileSizeCorrectUseCase
 import com.prirovan.app.R
@@ -123,6 +124,8 @@ class ChatTest {
         tap(main, "chatCell")
         val reopened = runUntil { main.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it !== messages } }!!
         assertEquals(receipt.name, runUntil { chatTexts(reopened).lastOrNull()?.takeIf { it == receipt.name } })
+        // The chat left with its screen: the reopened chat is the only chat fragment.
+        assertEquals(1, (main as FragmentActivity).supportFragmentManager.fragments.count { it.id == R.id.priledex_chat_container })
     }
 
     /**
