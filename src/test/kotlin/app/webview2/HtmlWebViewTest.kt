@@ -1,13 +1,16 @@
 package app.webview2
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.core.DeepLinkHandler
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +44,10 @@ class HtmlWebViewTest {
 
         val page = runUntil { webViews(main.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data } }
         assertNotNull(backend.requestLog.toString(), page?.takeIf { "Terms of the Polska shop" in it })
+
+        // A product link touched in a web view, with a query after its path, opens that product.
+        var sku: String? = null
+        DeepLinkHandler.handleDeepLink(Uri.parse("https://www.shop.example/pl/pl/linen-dress-AB123-00X?utm_source=mail"), { sku = it }, null, null)
+        assertEquals("AB123-00X", sku)
     }
 }
