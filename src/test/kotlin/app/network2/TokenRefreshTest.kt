@@ -7,11 +7,15 @@ import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import app.user.network.UserApi
+import com.squareup.moshi.Moshi
+import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,5 +53,17 @@ class TokenRefreshTest {
         assertNotNull("${auth.tokenFlow.value} ${auth.sessionToken == refreshed} ${backend.requestLog}", customer)
         val log = backend.requestLog
         assertTrue(log.toString(), "GET /user" in log.drop(log.indexOf("POST /auth/refreshToken") + 1))
+    }
+
+    /** A JWT's parts come without Base64 padding: such a token is read, and the session is not ended. */
+    @Test
+    fun aTokenWithoutPaddingIsRead() {
+        val payload = """{"iat":1,"exp":2,"role":"ROLE_CUSTOMER","storeId":7}"""
+        val token = listOf("""{"alg":"none"}""", payload)
+            .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) } + ".stub"
+        var badToken = false
+        val parsed = runBlocking { parseToken(Moshi.Builder().build(), token) { badToken = true } }
+        assertFalse(badToken)
+        assertEquals(7, parsed?.storeId)
     }
 }
