@@ -49,5 +49,18 @@ class PushNotificationTest {
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(LauncherActivity::class.java.name, opens.component?.className)
         assertEquals(Intent.ACTION_VIEW to Uri.parse("prirovan:///pl/pl/cart"), opens.action to opens.data)
+
+        // A push without a deep link opens the app too.
+        val plain = Bundle().apply {
+            putString("source", "firebase")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New arrivals")
+            putString("gcm.n.body", "See what is new")
+        }
+        Robolectric.buildService(LppFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(plain))
+        val plainNotification = runUntil {
+            manager.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == "New arrivals" }
+        }!!
+        assertEquals(LauncherActivity::class.java.name, shadowOf(plainNotification.contentIntent).savedIntent.component?.className)
     }
 }
