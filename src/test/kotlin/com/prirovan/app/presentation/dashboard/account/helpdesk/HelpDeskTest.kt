@@ -20,6 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** P12.1: the help desk loads the market's sections from the back end and shows the visible ones; topic links open their subject, or the section when the row is not there. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +54,12 @@ class HelpDeskTest {
             assertNotNull(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { shown in it } })
         }
         assertEquals(backend.requestLog.toString(), 2, backend.requestLog.count { it == "GET /helpdesk/general" })
+
+        // A link to a hidden section opens the help desk's list, which stays shown.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("prirovan://pl/pl/topic?topic=3")))
+        val listShown = { shownTexts(main).let { texts -> listOf("Orders (", "Returns (").all { title -> texts.any { it.startsWith(title) } } } }
+        assertNotNull(shownTexts(main).toString(), runUntil { true.takeIf { listShown() } })
+        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+        assertTrue(shownTexts(main).toString(), listShown())
     }
 }
