@@ -5,6 +5,9 @@ import com.prirovan.app.startStubBackend
 import app.cart.AddToCartUseCase
 import app.network3.StoreApi
 import app.returns.OrderListApi
+import com.prirovan.app.presentation.dashboard.account.orders.OrdersFilter
+import com.prirovan.app.presentation.dashboard.account.orders.OrdersState2
+import com.prirovan.app.presentation.dashboard.account.orders.OrdersViewModel
 import com.prirovan.core.data.net.CoreApiAddressRequest
 import com.prirovan.core.data.net.CoreApiCheckoutRequest
 import com.prirovan.core.data.net.CoreApiCustomerSingleAddressesRequest
@@ -47,6 +50,17 @@ class OrderCancelTest {
         assertTrue(cancel(orderId) is CancelOrderViewModel.CancelResult.Success)
         assertTrue(cancel(orderId) is CancelOrderViewModel.CancelResult.Failure)
         assertEquals(1, koin.get<OrderListApi>().getOrderTeasers().size)
+
+        // A list reloaded (as on each return to the orders screen) keeps the filter picked, and lists only its orders.
+        val orders = koin.get<OrdersViewModel>()
+        orders.setFilter(OrdersFilter.STATIONARY)
+        idleUntil { orders.state.value is OrdersState2.Loaded }
+        val filtered = orders.state.value
+        orders.refreshOrdersAndReturns()
+        idleUntil { orders.state.value.let { it is OrdersState2.Loaded && it !== filtered } }
+        val listed = orders.state.value as OrdersState2.Loaded
+        assertEquals(OrdersFilter.STATIONARY, listed.filter)
+        assertEquals(emptyList<Any>(), listed.orders)
     }
 
     private fun cancel(orderId: String): CancelOrderViewModel.CancelResult {
