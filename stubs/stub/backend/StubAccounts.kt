@@ -36,7 +36,7 @@ internal class StubAccounts {
     val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, Session>()
     private val resetTokens = ConcurrentHashMap<String, Long>()
-    /** P5: tokens whose time ran out (StubBackend.expireToken): only a refresh still takes them. */
+    /** Tokens whose time ran out (StubBackend.expireToken): only a refresh still takes them. */
     val expired: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val ids = AtomicLong(1000)
     /** Guest newsletter sign-ups (e-mail addresses), consents and feedback received. */
@@ -67,7 +67,7 @@ internal class StubAccounts {
         fun field(name: String): String? = body?.get(name)?.toString()
         return when ("$method $path") {
             "POST /auth/authorize" -> issue(field("storeId")?.toDouble()?.toInt() ?: storeId, null)
-            // P5: only a session the server knows is refreshed; a wrong token is refused (the app then ends its session).
+            // Only a session the server knows is refreshed; a wrong token is refused (the app then ends its session).
             "POST /auth/refreshToken" -> issue((session ?: throw Refused(401)).storeId, session.accountId)
                 .also { sessions.remove(token) }
             "POST /user" -> {
@@ -165,7 +165,7 @@ internal class StubAccounts {
         }
     }
 
-    /** P5: the server forgets a session (StubBackend.forgetToken): its token is neither taken nor refreshed any more. */
+    /** The server forgets a session (StubBackend.forgetToken): its token is neither taken nor refreshed any more. */
     fun forget(token: String) { sessions.remove(token) }
 
     /** An error status; with [apiCode] (and the field codes [fields]) the answer carries the error body the app reads. */

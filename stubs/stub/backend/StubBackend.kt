@@ -31,7 +31,7 @@ class StubBackend(port: Int = 0) {
         Market(145, "en", "gb", "United Kingdom"),
     )
 
-    // P6: regions (id to name) and places (name, region id, postcode) of the address forms' pickers.
+    // Regions (id to name) and places (name, region id, postcode) of the address forms' pickers.
     private val geoRegions = mapOf(1 to "Bucuresti", 2 to "Cluj", 3 to "Iasi")
     private val geoLocations = listOf(
         Triple("Sector 1", 1, "010011"), Triple("Sector 2", 1, "020011"),
@@ -44,7 +44,7 @@ class StubBackend(port: Int = 0) {
     /** Value of the `api-status` header of every answer (FORCE_UPDATE, OPTIONAL_UPDATE), or none. */
     @Volatile var apiStatus: String? = null
 
-    /** P5: seconds the home settings (`GET dashboard/settings`) may be kept (their Cache-Control max-age), or none. */
+    /** Seconds the home settings (`GET dashboard/settings`) may be kept (their Cache-Control max-age), or none. */
     @Volatile var settingsMaxAge: Int? = null
 
     /** A product of the stub catalogue: stock per size name, in the order the sizes are shown. */
@@ -56,7 +56,7 @@ class StubBackend(port: Int = 0) {
     /** A shop category; a category with children lists their products too. */
     class Category(val id: Long, val name: String, val children: List<Category> = emptyList())
 
-    // P7: a third category level (P7.3): Trousers hold two cuts, so the shop opens their list before a product list.
+    // A third category level: Trousers hold two cuts, so the shop opens their list before a product list.
     private val trouserCuts = listOf(Category(221, "Slim fit"), Category(222, "Regular fit"))
 
     val categories: List<Category> = listOf(
@@ -100,10 +100,10 @@ class StubBackend(port: Int = 0) {
     class PaymentMethodOffer(val method: String, val title: String, val min: Double?, val max: Double?)
 
     val paymentOrders = ConcurrentHashMap<String, PaymentOrder>()
-    /** P9a: the BLIK code each order's PayU payment was created with (by order id). */
+    /** The BLIK code each order's PayU payment was created with (by order id). */
     val blikCodes = ConcurrentHashMap<String, String>()
 
-    /** P9: PayU's pay-by-links (value, name, status) that payments/methods/lpp_newpayu lists (P9b: Google Pay is
+    /** PayU's pay-by-links (value, name, status) that payments/methods/lpp_newpayu lists (Google Pay is
      *  off on the shop's PayU POS unless a test turns it on). */
     var payByLinks: List<Triple<String, String, String>> = listOf(
         Triple("c", "Card", "ENABLED"), Triple("blik", "BLIK", "ENABLED"), Triple("ap", "Google Pay", "DISABLED"),
@@ -120,15 +120,15 @@ class StubBackend(port: Int = 0) {
         PaymentMethodOffer("lpp_belnetra", "BelneTra", 10.0, 5000.0),
     )
 
-    // P9b: the payment data (paymentData of POST orders/{id}/payment) each order's payment was created with: the
+    // The payment data (paymentData of POST orders/{id}/payment) each order's payment was created with: the
     // provider's token or nonce the app hands the back end.
     val paymentDataOf = ConcurrentHashMap<String, Map<*, *>>()
 
-    // P9b: the PayPal accounts the back end keeps in the Braintree vault for the customer (e-mail to token), listed by
+    // The PayPal accounts the back end keeps in the Braintree vault for the customer (e-mail to token), listed by
     // payments/tokens/lpp_braintree_paypal; a test's own call saves one.
     val paypalVault = ConcurrentHashMap<String, String>()
 
-    // P9.7: the BLIK one-click tokens the bank keeps for each customer (by customer id): token to its banking app's key.
+    // The BLIK one-click tokens the bank keeps for each customer (by customer id): token to its banking app's key.
     val blikTokens = ConcurrentHashMap<String, MutableMap<String, String>>()
 
     private val flags = ConcurrentHashMap<Int, MutableMap<String, Boolean>>()
@@ -147,7 +147,7 @@ class StubBackend(port: Int = 0) {
     /** The product search servers (Algolia), over the catalogue (see StubAlgolia). */
     internal val algolia = StubAlgolia(this)
 
-    // P12: the in-app chat's server (see StubChat): GraphQL at `chat/graphql`, files at `chat/files`.
+    // The in-app chat's server (see StubChat): GraphQL at `chat/graphql`, files at `chat/files`.
     internal val chat = StubChat()
     /** The chat's WebSocket (NewMessage subscriptions), on its own port: the upgrade at `chat/graphql` is sent there. */
     private val chatSocket = StubWebSocket(chat::subscribe)
@@ -182,7 +182,7 @@ class StubBackend(port: Int = 0) {
         }
     }
 
-    // P3/P5: faults a test sets (server errors, expired sessions) and the device ids that requests carry.
+    // Faults a test sets (server errors, expired sessions) and the device ids that requests carry.
     /**
      * Requests ("GET /store", or one chat GraphQL operation: "POST /chat/graphql SendText") answered 500 (no body),
      * each as many more times as its count says.
@@ -280,19 +280,19 @@ class StubBackend(port: Int = 0) {
 
     private fun answer(exchange: HttpExchange) {
         val method = exchange.requestMethod
-        // P5: also served under /api/, the path of the app's real back end (its path rules match it).
+        // Also served under /api/, the path of the app's real back end (its path rules match it).
         val path = exchange.requestURI.path.trimEnd('/').removePrefix("/api")
         requests += "$method $path"
         apiStatus?.let { exchange.responseHeaders.add("api-status", it) }
         if (path == "/dashboard/settings") settingsMaxAge?.let { exchange.responseHeaders.add("Cache-Control", "public, max-age=$it") }
-        if (fault(exchange, "$method $path") || image(exchange, method, path)) return // P3/P5: set failures, pictures
+        if (fault(exchange, "$method $path") || image(exchange, method, path)) return // set failures, pictures
         if (maintenance) return send(exchange, 503, null)
         val market = marketOf(exchange)
         if (market != null && !market.enabled && path != "/store") return send(exchange, 423, null)
-        if (path.startsWith("/chat/")) return answerChat(exchange, method, path) // P12: chat server
+        if (path.startsWith("/chat/")) return answerChat(exchange, method, path) // chat server
         val rawBody = if (method != "GET") exchange.requestBody.use { String(it.readBytes()) } else ""
         val request = rawBody.takeIf { it.isNotBlank() }?.let { jsonAdapter.fromJson(it) as? Map<*, *> }
-        // P9: the BelneTra provider's web checkout page (belnetra/pay/{orderId}) for an order whose
+        // The BelneTra provider's web checkout page (belnetra/pay/{orderId}) for an order whose
         // BelneTra payment was created: the user either goes on (continue URL) or gives up (fail URL).
         // Nothing here pays the order; its status stays the back end's.
         val belneTraPage = path.trimStart('/').split('/')
@@ -307,7 +307,7 @@ class StubBackend(port: Int = 0) {
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             return exchange.responseBody.use { it.write(bytes) }
         }
-        // P9: a provider's payment session for an order (payments/session/{method}/{orderId}): the
+        // A provider's payment session for an order (payments/session/{method}/{orderId}): the
         // client token the pay-later view starts with, for a method offered for the order's value.
         if (method == "GET" && belneTraPage.size == 4 && belneTraPage[0] == "payments" && belneTraPage[1] == "session") {
             val order = paymentOrders[belneTraPage[3]] ?: return send(exchange, 404, null)
@@ -316,7 +316,7 @@ class StubBackend(port: Int = 0) {
                 ?: return send(exchange, 409, mapOf("error" to "payment not possible"))
             return send(exchange, 200, mapOf("session" to "${offer.method}-${order.id}-${order.value}"))
         }
-        // P9: PayU's pay-by-links (payments/methods/lpp_newpayu): card, BLIK, Google Pay and bank
+        // PayU's pay-by-links (payments/methods/lpp_newpayu): card, BLIK, Google Pay and bank
         // transfers, amounts in minor units; a disabled one is listed with its status.
         if (method == "GET" && belneTraPage.size == 3 && belneTraPage[0] == "payments" && belneTraPage[1] == "methods") {
             if (belneTraPage[2] != "lpp_newpayu") return send(exchange, 404, null)
@@ -325,17 +325,17 @@ class StubBackend(port: Int = 0) {
                     "status" to status, "minAmount" to 100, "maxAmount" to 99999900)
             }))
         }
-        // P9a: a PayU payment created with a BLIK code (POST orders/{id}/payment, lpp_newpayu.authorizationCode):
+        // A PayU payment created with a BLIK code (POST orders/{id}/payment, lpp_newpayu.authorizationCode):
         // the code is kept for the order; the payment itself is answered below and stays unpaid.
         if (method == "POST" && belneTraPage.size == 3 && belneTraPage[0] == "orders" && belneTraPage[2] == "payment") {
             val payu = (request?.get("paymentData") as? Map<*, *>)?.get("lpp_newpayu") as? Map<*, *>
             (payu?.get("authorizationCode") as? String)?.let { blikCodes[belneTraPage[1]] = it }
         }
-        // P9b: the customer's saved PayPal accounts.
+        // The customer's saved PayPal accounts.
         if (method == "GET" && path == "/payments/tokens/lpp_braintree_paypal") {
             return send(exchange, 200, mapOf("lpp_braintree_paypal" to paypalVault.map { (email, token) -> mapOf("email" to email, "token" to token) }))
         }
-        // P9.7: BLIK one-click. A payment with a code from the banking app (lpp_newpayu_blikoneclick.code, six digits)
+        // BLIK one-click. A payment with a code from the banking app (lpp_newpayu_blikoneclick.code, six digits)
         // registers that app for one-click payments: the bank keeps a token for the customer, which
         // payments/tokens/lpp_newpayu_blikoneclick lists; a later payment names one of the customer's own tokens.
         if (method == "GET" && path == "/payments/tokens/lpp_newpayu_blikoneclick" || method == "POST" && belneTraPage.size == 3 &&
@@ -354,7 +354,7 @@ class StubBackend(port: Int = 0) {
             if (code != null && code.matches(Regex("\\d{6}"))) tokens.putIfAbsent("blik-token-${customer["id"]}", "bank-app")
             else if (blik?.get("token") == null || tokens[blik["token"]] != blik["appKey"]) return send(exchange, 400, mapOf("error" to "invalid BLIK code or token"))
         }
-        // P9c: BelneTra in store. payments/belnetra/redirectUrl gives a signed-in customer (a guest is refused) the
+        // BelneTra in store. payments/belnetra/redirectUrl gives a signed-in customer (a guest is refused) the
         // URL of the provider's in-store page for that customer, which belnetra/instore/{customerId} serves.
         if (method == "GET" && path == "/payments/belnetra/redirectUrl") {
             val user = try {
@@ -370,7 +370,7 @@ class StubBackend(port: Int = 0) {
             exchange.sendResponseHeaders(200, html.size.toLong())
             return exchange.responseBody.use { it.write(html) }
         }
-        // P9b: keeps the payment data of an order payment's creation (answered below).
+        // Keeps the payment data of an order payment's creation (answered below).
         path.trimStart('/').split('/').takeIf { method == "POST" && it.size == 3 && it[0] == "orders" && it[2] == "payment" }
             ?.let { parts -> (request?.get("paymentData") as? Map<*, *>)?.let { paymentDataOf[parts[1]] = it } }
         // Orders this stub knows for payment (putPaymentOrder); other orders paths fall through.
@@ -492,7 +492,7 @@ class StubBackend(port: Int = 0) {
             )
             // The search key of the market the request is made for, which the app sends with its Algolia searches.
             path == "/algolia/searchApiKey" -> mapOf("key" to "search-${(market ?: markets.first()).storeId}")
-            // P6: the regions and their places an address form picks from (markets with regions).
+            // The regions and their places an address form picks from (markets with regions).
             path == "/geo/romania/regions" -> geoRegions.map { (id, name) -> mapOf("id" to id, "name" to name) }
             parts.size == 5 && path.startsWith("/geo/romania/regions/") && parts[4] == "locations" -> {
                 val regionId = parts[3].toIntOrNull()?.takeIf { it in geoRegions } ?: return send(exchange, 404, null)
@@ -636,7 +636,7 @@ class StubBackend(port: Int = 0) {
                         "geometry" to mapOf("location" to mapOf("lat" to it.lat.toString(), "lng" to it.lon.toString())))
                 })
             }
-            // (end of P8 maps)
+            // (end of maps)
             parts.size == 4 && parts[0] == "translation" && parts[1] == "version" ->
                 mapOf("translation_version" to translationOf(parts[2]).version)
             parts.size == 4 && parts[0] == "translation" -> {
@@ -650,7 +650,7 @@ class StubBackend(port: Int = 0) {
         send(exchange, 200, body)
     }
 
-    // P8 maps: a market's pickup places, a small grid around each of its cities.
+    // Maps: a market's pickup places, a small grid around each of its cities.
     private class PickupPlace(val name: String, val city: String, val street: String, val postcode: String,
         val lat: Double, val lon: Double)
 
@@ -668,7 +668,7 @@ class StubBackend(port: Int = 0) {
         }
     }
 
-    // (end of P8 maps)
+    // (end of maps)
 
     private fun queryOf(exchange: HttpExchange): Map<String, List<String>> =
         exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
@@ -733,7 +733,7 @@ class StubBackend(port: Int = 0) {
             .map { mapOf("productId" to it.id, "sku" to it.sku, "color" to colorBody(it)) },
         "sticker" to null, "wclInstruction" to null, "wclFabricComposition" to listOf("100% cotton"),
         "returnsDescription" to "<p>Returns within 30 days.</p>", "shippingDescription" to "<p>Delivery in 2 days.</p>",
-        // P7.14: the size table, one section: the product's sizes and how many of each are in stock.
+        // The size table, one section: the product's sizes and how many of each are in stock.
         "sizeTable" to mapOf("id" to product.id, "url" to null, "content" to mapOf("title" to product.name, "tables" to listOf(
             mapOf("name" to product.name, "image" to null, "rows" to listOf(
                 mapOf("key" to "size", "name" to "Size", "values" to product.stock.keys.toList()),
@@ -756,7 +756,7 @@ class StubBackend(port: Int = 0) {
                 "color" to colorBody(product))
         },
     )
-    /** P9: the payment methods offered for an order or a cart of [value]; one out of its range is listed disabled. */
+    /** The payment methods offered for an order or a cart of [value]; one out of its range is listed disabled. */
     private fun paymentMethodsFor(value: Double) = paymentMethodOffers.map {
         val outOfRange = (it.min != null && value < it.min) || (it.max != null && value > it.max)
         mapOf("method" to it.method, "title" to it.title, "logo" to "${url}images/${it.method}.png",

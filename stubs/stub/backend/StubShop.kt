@@ -174,7 +174,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
                 mapOf("visible" to true, "fields" to (company + person + address + contact).associateWith { name ->
                     mapOf("required" to (name != "streetNumber"), "type" to "text", "notBlank" to true,
                         "maxLength" to if (name == "postcode") 10 else 100,
-                        // P6.16: the Polish market's postcode and phone number patterns.
+                        // The Polish market's postcode and phone number patterns.
                         "pattern" to mapOf("postcode" to "^[0-9]{2}-[0-9]{3}$", "phoneNumber" to "^[0-9]{9}$")[name]?.takeIf { storeId == 87 })
                 })
             }
@@ -184,7 +184,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
                 "cart" to cartJson(cart, storeId, currency),
                 "deliveryMethods" to deliveryJson(cart, currency).map {
                     it + ("paymentMethods" to paymentMethodsFor(round(itemsPrice(cart) - couponDiscount(cart) + it["price"] as Double)).map { offer ->
-                        // P9.15: a store pickup is paid cash in the store (the in-store cash on delivery method).
+                        // A store pickup is paid cash in the store (the in-store cash on delivery method).
                         if (it["method"] == "storemethod" && offer["method"] == "cashondelivery") offer + ("method" to "cashondelivery_instore") else offer
                     })
                 },
@@ -264,7 +264,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
                     // A return can't take back more than was bought and not yet returned.
                     if (qty <= 0 || qty > ordered.qty - ordered.qtyReturned) throw Refused(422, "RMA_ITEM_COUNT")
                 }
-                // P10: a courier return needs the pickup (address with a postcode) on a day the back end offers,
+                // A courier return needs the pickup (address with a postcode) on a day the back end offers,
                 // i.e. not today or earlier.
                 if (request["returnMethodId"]?.toString() == "courier") {
                     val courier = request["courier"] as? Map<*, *> ?: throw Refused(422)
@@ -272,7 +272,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
                     if (day == null || !day.isAfter(now().toLocalDate())) throw Refused(422, "VALIDATION_ERROR", listOf("COURIER_COURIERDATE_INVALID_RMA_COURIER_DATE"))
                     if (courier["postCode"]?.toString().isNullOrBlank()) throw Refused(422, "VALIDATION_ERROR", listOf("COURIER_POSTCODE_IS_BLANK_ERROR"))
                 }
-                // P10: an order paid in cash is refunded to a bank account, except when it goes back in a store.
+                // An order paid in cash is refunded to a bank account, except when it goes back in a store.
                 if (order.paymentMethod.startsWith("cashondelivery") && request["returnMethodId"]?.toString() != "store" &&
                     (request["bankAccount"]?.toString().isNullOrBlank() || request["bankOwner"]?.toString().isNullOrBlank())
                 ) throw Refused(422)
@@ -344,7 +344,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
         }
     }
 
-    /** P9: the payment methods offered for a cart of this value (with delivery); StubBackend gives its offers. */
+    /** The payment methods offered for a cart of this value (with delivery); StubBackend gives its offers. */
     var paymentMethodsFor: (Double) -> List<Map<String, Any?>> = { paymentMethodsJson() }
 
     /** A payment method's title as the checkout offers it (in-store cash on delivery as cash on delivery); else its code. */
@@ -403,7 +403,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
     )
 
     /**
-     * P10: the order's status steps as the API's stepper codes: the steps before the current one DONE, the current one
+     * The order's status steps as the API's stepper codes: the steps before the current one DONE, the current one
      * ACTIVE (FINISHED once received), the later ones TODO; a cancelled order ends in a CANCELLED step.
      */
     private fun stepperOf(order: Order): List<Map<String, Any?>> {
@@ -423,7 +423,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
 
     private fun actionsOf(order: Order) = buildList {
         if (order.status == "new") add(mapOf("name" to "CANCEL", "links" to null))
-        // P10: a sent parcel is tracked on the carrier's site.
+        // A sent parcel is tracked on the carrier's site.
         trackNumberOf(order)?.let { add(mapOf("name" to "TRACK_ORDER", "links" to listOf("https://tracking.example.com/parcel/$it"))) }
         if (order.status == "received") {
             add(mapOf("name" to "RETURN_ORDER", "links" to null))
@@ -434,7 +434,7 @@ class StubShop(products: List<StubBackend.Product>, private val onOrderPlaced: (
         if (order.status != "canceled") add(mapOf("name" to "GET_INVOICE", "links" to listOf("${baseUrl}orders/${order.id}/invoice.pdf")))
     }
 
-    /** P10: the carrier's parcel number, once the order is sent. */
+    /** The carrier's parcel number, once the order is sent. */
     private fun trackNumberOf(order: Order) = if (order.status == "sent" || order.status == "received") "TRK${order.id}" else null
 
     /** This stub's own address, for links the app opens itself (set by StubBackend). */

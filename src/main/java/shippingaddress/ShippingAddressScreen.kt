@@ -25,7 +25,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
  * The customer's shipping addresses to pick one from (the same list as the checkout's address
- * selection, app/presentation/shippingaddress addressSelectionContent, held out with P3): tapping
+ * selection, app/presentation/shippingaddress addressSelectionContent, held out): tapping
  * an address calls onAddressSelected, its pen onEditAddress; "add address" below the list. With
  * showSubmitButton a button sends the selected address to onSubmit.
  */

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import android.content.Context
-// HELD OUT (G_2, the obfuscated AppCompatDelegate wrapper, is declared nowhere; its one caller is P9's
+// HELD OUT (G_2, the obfuscated AppCompatDelegate wrapper, is declared nowhere; its one caller is
 // PaymentActivityHelpersKt): import androidx.appcompat.app.G_2
 // import androidx.appcompat.app.AppCompatDelegate as g_2
 import app.market.GetAppLanguageUseCase

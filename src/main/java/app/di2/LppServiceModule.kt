@@ -16,7 +16,7 @@ private val lppServiceModule: Module = module { defineLppServiceModule(this) }
 private fun defineLppServiceModule(module: Module) {
     val serviceModule = WishlistApiFactory()
     module.single { provideLppService(serviceModule) } bind WishlistRepository::class
-    // The wishlist screen (P11.1); its use cases are declared in catalogueModule.
+    // The wishlist screen; its use cases are declared in catalogueModule.
     module.viewModel { WishlistViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 

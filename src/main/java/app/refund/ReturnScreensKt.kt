@@ -48,7 +48,7 @@ internal fun ReturnScreen(
     },
 ) {
 
-    // The address form (P6's, ShippingAddressDestination) answers true once it saved an address:
+    // The address form (ShippingAddressDestination) answers true once it saved an address:
     // the list is read again, and the user picks the address from it.
     AddNewAddressScreen(addressReceiver) { saved -> if (saved) viewModel.loadAddresses() }
     // Keyed on Unit, so collection starts once when the screen enters composition and is not

@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.R
-// HELD OUT (declared nowhere; P13): import app.analytics.events2.trackProductImpression
+// HELD OUT (declared nowhere): import app.analytics.events2.trackProductImpression
 import app.analytics.events2.SearchTracking.trackSearchProductClick
 import app.cart.product.handleWishlistEvents as WishlistEventsHandler
 import app.cart.product.WishlistViewModel
@@ -33,7 +33,7 @@ import app.navigation.result.onNavResultValue
 import app.product.navigateToProduct
 import search.SearchState
 import search.toSearchState
-// HELD OUT (declared nowhere; P13): import app.search.tracking.TrackSearchedProducts
+// HELD OUT (declared nowhere): import app.search.tracking.TrackSearchedProducts
 import app.ui.appbar.TopBar
 import app.ui.appbar.ToolbarAction
 import app.ui.theme2.SnackbarHandler
@@ -223,7 +223,7 @@ private fun SearchContent(
                     ToolbarAction.IconAction(
                         R.drawable.ic_filters,
                         ThemeProvider.colors.textPrimary,
-                        // The number of filter groups in use (the badge of the design: HELD OUT, P3).
+                        // The number of filter groups in use (the badge of the design: HELD OUT).
                         if (sharedFilters.countActiveFilters() > 0) sharedFilters.countActiveFilters().toString() else null,
                         navToFilters,
                         stringResource(R.string.filters),
@@ -254,7 +254,7 @@ private fun SearchContent(
                         .nestedScroll(headerState.nestedScrollConnection()),
                 ) {
                     // This gets the number of items loaded so far and the total result count.
-                    // HELD OUT (TrackSearchedProducts, declared nowhere; P13):
+                    // HELD OUT (TrackSearchedProducts, declared nowhere):
                     // TrackSearchedProducts(
                     //     listState,
                     //     filtersChanged,
@@ -273,7 +273,7 @@ private fun SearchContent(
                         onItemClick,
                         onAddOrRemoveWishlistProduct,
                         { product, index ->
-                            // HELD OUT (trackProductImpression, declared nowhere; P13):
+                            // HELD OUT (trackProductImpression, declared nowhere):
                             // trackProductImpression(
                             //     product,
                             //     index,

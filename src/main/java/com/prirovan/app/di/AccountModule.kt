@@ -104,7 +104,7 @@ val accountModule = module {
     factory<AuthStateProvider> { AuthStateProvider(get()) }
     factory<PasswordResetUseCase> { PasswordResetUseCase(get()) }
     factory<EmailAppResolver> { EmailAppResolver(androidContext()) }
-    // The mail apps to open after a reset e-mail (P6.6).
+    // The mail apps to open after a reset e-mail.
     viewModel { app.mail.EmailAppsViewModel(get()) }
     factory<FirebaseTokenRetriever> { FirebaseTokenRetriever(get()) }
     factory<MarketCacheRepository> { MarketCacheRepository(get(), get()) }
@@ -113,19 +113,19 @@ val accountModule = module {
     viewModel { BarcodeViewModel(get()) }
     viewModel { app.account2.BillingAddressesViewModel(get()) }
 
-    // Agreements to accept (the types come as a parameter) and the legal texts (P6.17, P6.18).
+    // Agreements to accept (the types come as a parameter) and the legal texts.
     viewModel { params -> agreements.AgreementsViewModel(params.get(), get(), get(), get()) }
     viewModel { params -> zalroria.AgreementsViewModel(params.get(), get(), get(), get()) }
     viewModel { agreements2.AgreementsViewModel(get(), get()) }
     viewModel { PrivacyPolicyViewModel(get(), get()) }
     viewModel { TermsViewModel(get(), get()) }
-    // DMA privacy consent (P6.20): DmaScreen passes whether the settings load at once.
+    // DMA privacy consent: DmaScreen passes whether the settings load at once.
     factory { DmaConsentSynchronizer(get(), get(), get(), get(), androidContext()) }
     viewModel { params -> DmaSettingsViewModel(params.get(), get(), get(), get(), get()) }
-    // Shipping addresses in the profile (P6.13).
+    // Shipping addresses in the profile.
     viewModel { ShippingAddressesViewModel(get(), get(), get()) }
-    // Add or edit a shipping address (P6.14): the screen passes the address id (null adds one). The form
-    // state's rules: the typed postcode in the market's mask, which the server's pattern checks (P6.16);
+    // Add or edit a shipping address: the screen passes the address id (null adds one). The form
+    // state's rules: the typed postcode in the market's mask, which the server's pattern checks;
     // the VAT number with the market's prefix while "vatinPrefix" is true and without it otherwise; the
     // typed phone number kept whole and split into prefix and national number, parsed in the market's country.
     factory { appModule2.provideFormErrorMapper(androidContext()) } bind app.forms.Formatter::class
@@ -134,14 +134,14 @@ val accountModule = module {
     viewModel { params ->
         app.address.ShippingAddressFormViewModel(params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
-    // Invoice (billing) address in the profile (P6.15): the screen passes the address and the
+    // Invoice (billing) address in the profile: the screen passes the address and the
     // customer type (both null from the profile); the VAT prefix is kept locally per address.
     factory { com.prirovan.app.domain.user.address.local.LocalFormDataSaver(get()) }
     factory { com.prirovan.app.domain.user.address.local.LocalFormFieldsLoader(get()) }
     viewModel { params ->
         app.billing.BillingAddressViewModel(params[0], params[1], get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
-    // Region and city lists of the address form (P6.14, markets with regions): the picker passes the
+    // Region and city lists of the address form (markets with regions): the picker passes the
     // region id (null lists the regions).
     factory { app.api.PaymentApiClient(get()) }
     factory { app.api.CheckoutApiClient(get()) }
@@ -151,7 +151,7 @@ val accountModule = module {
         )
     }
 
-    // Sign in, sign up and the account refresh after them (P6.1, P6.3, P6.7). The appearance
+    // Sign in, sign up and the account refresh after them. The appearance
     // tracked after signing in reads whether the system is in dark mode.
     factory { AccountRefresher(get(), get(), get()) }
     factory { SignUpUseCase(get(), get(), get(), get(), get(), get(), get(), appModule2.isDarkTheme(androidContext())) }
@@ -161,40 +161,40 @@ val accountModule = module {
     factory { account.user.CacheSyncScheduler(get(), get(), get(), get(), get(), appModule2.isDarkTheme(androidContext())) }
     factory { SignInFormViewModel() }
     viewModel { params -> SignInViewModel(params[0], params[1], get(), get(), get(), get()) }
-    // Sign up (P6.3): the screen passes the auth source.
+    // Sign up: the screen passes the auth source.
     factory { SignUpViewModel() }
     viewModel { params -> SignUpViewModel2(get(), params.get(), get(), get(), get()) }
-    // Sign out (P6.4): the confirmation sheet.
+    // Sign out: the confirmation sheet.
     viewModel { app.signout.SignOutViewModel(get(), get(), get()) }
-    // Set a new password from a reset link (P6.7): the screen passes the link's token and customer id.
+    // Set a new password from a reset link: the screen passes the link's token and customer id.
     factory { app.setpassword.SetPasswordViewModel() }
     viewModel { params -> app.setpassword.ResetPasswordViewModel(params[0], params[1], get(), get(), get(), get()) }
-    // Reset-password e-mail (P6.5) and account removal (P6.12).
+    // Reset-password e-mail and account removal.
     factory { auth.resetpassword.ResetPasswordViewModel() }
     viewModel { auth.resetpassword.ResetPasswordViewModel2(get(), get(), get()) }
     viewModel { app.account2.RemoveAccountViewModel(get(), get(), get()) }
-    // Personal data (P6.11): the form, and the view model whose empty phone field starts with the
+    // Personal data: the form, and the view model whose empty phone field starts with the
     // calling code of the SIM's (else the market's) country.
     factory { app.account2.PersonalDataViewModel(androidContext()) }
     viewModel {
         app.account2.PersonalDataViewModel2(get(), get(), get(), get(), appModule2.provideUserAgent(androidContext()))
     }
-    // Change password (P6.8).
+    // Change password.
     factory { account.password.ChangePasswordViewModel() }
     viewModel { account.password.ChangePasswordViewModel2(get(), get(), get()) }
-    // Newsletter (P6.19): the signed-in toggle and the guest e-mail form.
+    // Newsletter: the signed-in toggle and the guest e-mail form.
     viewModel { app.newsletter.NewsletterViewModel(get(), get(), get(), get(), get(), get()) }
     factory { app.newsletter.NewsletterFormViewModel() }
     viewModel { app.newsletter.NewsletterViewModel2(get(), get(), get()) }
-    // Feedback (P6.23): the screen passes whether the user is signed in.
+    // Feedback: the screen passes whether the user is signed in.
     factory { feedback.FeedbackFormViewModel() }
     // Sends the feedback (POST feedback) over the StoreApi.
     factory { app.wishlist.repository.WishlistRepository(get()) }
     viewModel { params -> feedback.FeedbackViewModel(params.get(), get(), get(), get(), get(), get(), get(), get()) }
-    // Rate the app (P6.24): a positive answer asks Play for its in-app review.
+    // Rate the app: a positive answer asks Play for its in-app review.
     factory { app.rateapp.RateAppUseCase(androidContext()) }
     viewModel { zenlabex.RateAppSheetViewModel(get(), get()) }
-    // The account tab (P6.9) and its loyalty coupons (P6.25).
+    // The account tab and its loyalty coupons.
     factory { ApiAdapter(get()) }
     // The build type (the account tab shows the debug entries outside release builds).
     single<app.core.BuildType> { appModule2.provideFlavor() }

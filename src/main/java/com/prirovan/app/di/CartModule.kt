@@ -54,7 +54,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * The cart (P8): one CartService keeps the cart state on the app's Retrofit; the use cases share it.
+ * The cart: one CartService keeps the cart state on the app's Retrofit; the use cases share it.
  */
 val cartModule = module {
     single<CartService> { appModule.provideCartRepository(get(named("lpp"))) }
@@ -78,7 +78,7 @@ val cartModule = module {
     single { CacheRepository(get()) }
     factory { SaveCheckoutSavedDataUseCase(get()) }
 
-    // The cart screen (P8.1–P8.6) and its low-stock campaign and trackers.
+    // The cart screen and its low-stock campaign and trackers.
     single { AppScope(get(), get()) }
     factory { LowStockTracker(get()) }
     factory { LowStockShownTracker(get()) }
@@ -93,7 +93,7 @@ val cartModule = module {
         )
     }
 
-    // Checkout (P8.7): one checkout state for the app, which the cart starts, the checkout screen
+    // Checkout: one checkout state for the app, which the cart starts, the checkout screen
     // drives and signing out resets; its analytics keep the cart and order between callbacks.
     single { CheckoutViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { CheckoutAnalyticsTracker(get()) }
@@ -109,7 +109,7 @@ val cartModule = module {
     // Pickup points: the carriers' points and the brand's stores; postcodes are masked per market.
     single<DeliveryDomain> { appModule.providePickupPointRepository(get(named("lpp")), get()) }
     factory { PickupPointFetcher(get(), get(), DistanceCalculator()) }
-    // Pickup points on a map or list (P8.9–P8.11): the device location (Play Services), the geocoder
+    // Pickup points on a map or list: the device location (Play Services), the geocoder
     // (Google's Geocoding API form; the stub back end stands in for it here) and the map view models.
     single { AppDispatcherContext(androidContext(), get()) }
     single<GeocodeApi> { appModule2.provideGoogleApi2(get(named("lpp"))) }
@@ -118,13 +118,13 @@ val cartModule = module {
     viewModel { (type: CorePickupPointType, point: CorePickupPoint?) ->
         PickupMapViewModel(type, point, get(), get(), get(), get(), get())
     }
-    // Stores on a map (P8.10): the brand's stores, nearest first.
+    // Stores on a map: the brand's stores, nearest first.
     factory { NearestPickupPointFetcher(get(), DistanceCalculator()) }
     viewModel { (type: CorePickupPointType) -> PickupPointMapViewModel(type, get(), get(), get(), get(), get()) }
     viewModel { PillIconUpdater(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.checkout3.CheckoutViewModel(get(), get(), get()) }
     viewModel { app.checkout3.CheckoutSummaryViewModel(get()) }
-    // Checkout addresses (P8.12): the customer address form, which hands the saved address to checkout.
+    // Checkout addresses: the customer address form, which hands the saved address to checkout.
     viewModel { params ->
         app.presentation.shippingaddress.ShippingAddressViewModel(
             params.getOrNull<Long>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()

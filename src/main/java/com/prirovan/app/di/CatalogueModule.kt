@@ -56,7 +56,7 @@ import app.errors.ErrorMappingUseCase
 import retrofit2.Retrofit
 
 /**
- * The catalogue (P7): its API facades over the app's Retrofit ("lpp") and the use cases over them.
+ * The catalogue: its API facades over the app's Retrofit ("lpp") and the use cases over them.
  */
 val catalogueModule = module {
     single<CategoryApi> { appModule.provideCatalogRepository(get(named("lpp"))) }
@@ -65,7 +65,7 @@ val catalogueModule = module {
 
     factory { CategoryRepository(get()) }
 
-    // Shop tab (P7.2, P7.16): categories, recent searches kept in the app preferences, and search
+    // Shop tab: categories, recent searches kept in the app preferences, and search
     // suggestions from the product search (Algolia; its key comes from GET algolia/searchApiKey).
     factory { RecentSearchesStore(get(), get()) }
     factory { SearchHistoryStore(get(), get()) }
@@ -74,7 +74,7 @@ val catalogueModule = module {
     factory { SearchSuggestionsLoader(get(), get()) }
     viewModel { ShopViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
-    // Search results (P7.15): the product search (Algolia, labels of its sort methods from the app's
+    // Search results: the product search (Algolia, labels of its sort methods from the app's
     // strings), paged with errors mapped by the remote logger; one SearchViewModel per search graph.
     factory<SearchUseCase> { SearchSortLabels(androidContext(), get(), get()) }
     factory { ProductSearchInteractor(get()) }
@@ -82,7 +82,7 @@ val catalogueModule = module {
     factory { PageSearchViewModel(get(), get(), get()) }
     viewModel { SearchViewModel(get(), get()) }
 
-    // Products (P7.4, P7.6): the product API over the app's Retrofit, its responses mapped to the
+    // Products: the product API over the app's Retrofit, its responses mapped to the
     // core models (product details with large photos when the API says so).
     single<ProductApi> { appModule.provideProductDetailsRepository(get(named("lpp"))) }
     factory { ProductRepository(get()) }
@@ -97,11 +97,11 @@ val catalogueModule = module {
         )
     }
 
-    // Category filters screen (P7.5): its filters from the category list, the products they leave
+    // Category filters screen: its filters from the category list, the products they leave
     // (category id, the list's starting and current filters, and where the list was opened from).
     viewModel { params -> CategoryProductsViewModel(params[0], params[1], params[2], get(), get(), get(), get()) }
 
-    // Product page (P7.6–P7.8): the product by sku (ProductSearchUpperCase, in cartModule), banners,
+    // Product page: the product by sku (ProductSearchUpperCase, in cartModule), banners,
     // recommendations and low stock (PromotionService, in cartModule), add to cart, and the DY
     // carousel/low-stock/separator trackers (declared with the tracking ones in helpDeskModule).
     factory { CampaignLookup(get()) }
@@ -114,22 +114,22 @@ val catalogueModule = module {
         )
     }
 
-    // Notify me (P7.10): the back-in-stock subscription (POST comingsoon) for a size, the e-mail
+    // Notify me: the back-in-stock subscription (POST comingsoon) for a size, the e-mail
     // field prefilled with the signed-in customer's.
     factory { StockUpdater(get()) }
     viewModel { ProductAvailabilityViewModel(get(), get(), get()) }
 
-    // Stock in nearby stores (P7.11): the chosen size (or null) and the product, then the store search near a
+    // Stock in nearby stores: the chosen size (or null) and the product, then the store search near a
     // geocoded place, the device location or the market's own coordinates.
     factory { PickupPointSearch(get()) }
     viewModel { params -> StoreSearchViewModel(params[0], params[1], get(), get(), get(), get(), get()) }
 
-    // Scanner and typed product code (P7.17, P7.18): a code of digits is an EAN (GET product/ean/{ean}),
+    // Scanner and typed product code: a code of digits is an EAN (GET product/ean/{ean}),
     // else a sku (ProductSearchUpperCase, in cartModule).
     factory { ProductSearchService(get()) }
     viewModel { ProductScanViewModel(get(), get(), get()) }
 
-    // Home dashboard (P7.1): banners (GET banners, parsed by DashboardBannersLoader, which reports
+    // Home dashboard: banners (GET banners, parsed by DashboardBannersLoader, which reports
     // each invalid banner field with the market's default store), departments, the view model.
     single<BannerApi> { appModule.provideMarketRepository(get(named("lpp")), get(), get()) }
     factory { banners.BannersRepository(get(), get()) }
@@ -142,7 +142,7 @@ val catalogueModule = module {
         )
     }
 
-    // The wishlist (P11) use cases, over the WishlistRepository that LppServiceModule declares.
+    // The wishlist use cases, over the WishlistRepository that LppServiceModule declares.
     factory { WishlistAddUseCase(get()) }
     factory { WishlistRemoveUseCase(get()) }
     factory { WishlistFetchUseCase(get()) }
@@ -155,7 +155,7 @@ val catalogueModule = module {
     factory { WishlistReplaceUseCase(get()) }
     factory { WishlistUpdateUseCase(get()) }
     factory { WishlistRemoveByIdsUseCase(get()) }
-    // The heart on product lists (P11.4): add (signed in) or remember for after sign-in (guest), and
+    // The heart on product lists: add (signed in) or remember for after sign-in (guest), and
     // the heart's animation state of each product.
     viewModel { app.cart.product.WishlistViewModel(get(), get(), get(), get(), get()) }
     viewModel { WishlistProductLottieViewModel(get()) }

@@ -102,7 +102,7 @@ val dataModule = module {
 
     viewModel { FeatureFlagsCommonViewModel(get()) }
 
-    // P13: the user-id widget's refresh (AccountRefresher, sign-out) and the push-token sync with
+    // The user-id widget's refresh (AccountRefresher, sign-out) and the push-token sync with
     // the back end and the personalisation tracker.
     single<UserIdWidgetUpdater> { UserIdWidgetUpdater(androidContext()) }
     factory<PushTokenSender> { PushTokenSender(get(), get(), get(), get()) }

@@ -22,7 +22,7 @@ import retrofit2.Retrofit
 import trackingapi.TrackerApi
 
 /**
- * Help desk (P12): sections and subjects, contact options and the contact form, over the app's
+ * Help desk: sections and subjects, contact options and the contact form, over the app's
  * StoreApi. The contact section screens pass the section id as a Koin parameter.
  */
 val helpDeskModule = module {
@@ -44,8 +44,8 @@ val helpDeskModule = module {
 }
 
 /**
- * Personalisation (DY) tracking (P13.13) over the app's Retrofit ("lpp"); failed calls go to the
- * remote logger. Also the push handlers (P13.1).
+ * Personalisation (DY) tracking over the app's Retrofit ("lpp"); failed calls go to the
+ * remote logger. Also the push handlers.
  */
 val trackingModule = module {
     single<TrackerApi> { appModule.provideAppScopeRepository(get(named("lpp")), get()) }
@@ -59,7 +59,7 @@ val trackingModule = module {
     factory { app.analytics.events.LastSeparatorTracker(get()) }
     factory { app.analytics.events.LowStockClickTracker(get()) }
 
-    // Pushes the app shows itself (P13.1): LppFirebaseMessagingService injects both handlers.
+    // Pushes the app shows itself: LppFirebaseMessagingService injects both handlers.
     factory { app.image2.ImageLoader(get()) }
     factory { PushNotificationHandler(get(), get()) }
     factory { DynamicYieldPushHandler(get(), get(), get(), get()) }

@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Orders and returns (P10). The return-method screen passes its two arguments as Koin parameters;
+ * Orders and returns. The return-method screen passes its two arguments as Koin parameters;
  * the cancel and return-details view models their order or return id.
  */
 val ordersModule = module {

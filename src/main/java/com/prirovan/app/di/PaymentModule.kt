@@ -48,7 +48,7 @@ import time.SystemClock2
 import viewevent.PaymentEventHandler
 
 /**
- * Payments (P9): the payment REST API on the app's Retrofit ("lpp"), the payment bus
+ * Payments: the payment REST API on the app's Retrofit ("lpp"), the payment bus
  * (coordinator and view-result broker), the payment run's state, view events, the activity's
  * payment view, the PayU merchant setting, creating the order payment, order payment data, polling
  * for the payment, the payment-method use cases and view models. The use cases take the payment
@@ -85,7 +85,7 @@ val paymentModule = module {
     viewModel { PaymentMethodSelectionViewModel(get()) }
     viewModel { WaitForPaymentViewModel(get()) }
 
-    // P9.14: BelneTra in store (from the account tab): the screen's view model over the payment facade, for the
+    // BelneTra in store (from the account tab): the screen's view model over the payment facade, for the
     // signed-in customer, offered while the market and the feature flag allow it.
     factory { IsBelneTraInStoreAvailableUseCase(get(), get()) }
     viewModel {

@@ -88,7 +88,7 @@ val startModule = module {
         MarketsRemoteRepository(get(), get(), get(), get())
     }
 
-    // The app language (P2.4); BuildType is AppModule2.provideFlavor.
+    // The app language; BuildType is AppModule2.provideFlavor.
     factory<GetAppLanguageUseCase> {
         GetAppLanguageUseCase(get(), get(), get(), get())
     }

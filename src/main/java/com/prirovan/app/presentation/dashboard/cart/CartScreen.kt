@@ -109,11 +109,11 @@ fun CartScreen(
             isPaymentOptionsMenuEnabled = true,
             onProductSelected = { dashboardNavigator.navigate(ProductScreen.buildRoute(sku = it.sku)) },
             onGoToCheckout = viewModel::checkout,
-            // P8.8: the delivery methods of the cart, read only.
+            // The delivery methods of the cart, read only.
             onShowDeliveryOptions = { dashboardNavigator.navigate(CartDeliveryMethodsSheet.buildRoute(state.cart)) },
             onRemoveProduct = { viewModel.updateProductQuantity(it.productCartId) },
             isProductOnWishlist = viewModel::isOnWishlist,
-            // P8.3: removeProduct moves the item to the wishlist (signing in first); moveToWishlist takes
+            // removeProduct moves the item to the wishlist (signing in first); moveToWishlist takes
             // an item that is already on the wishlist off it (the view model's names are crossed).
             moveToWishlist = { viewModel.removeProduct(it.productCartId) },
             removeFromWishlist = { viewModel.moveToWishlist(it.productCartId) },
