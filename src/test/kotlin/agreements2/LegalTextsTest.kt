@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P6.18 from the start: the legal-information menu of the account tab opens the shop's terms, loaded from the back end. */
+/** From the start: the legal-information menu of the account tab opens the shop's terms, loaded from the back end. */
 @RunWith(RobolectricTestRunner::class)
 class LegalTextsTest {
     private val backend = startStubBackend()

@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P5.2 from the start: the back end forgets a customer's session; the next call is refused (401), its refresh too, and the app ends the session (signed out, main screen restarted). */
+/** From the start: the back end forgets a customer's session; the next call is refused (401), its refresh too, and the app ends the session (signed out, main screen restarted). */
 @RunWith(RobolectricTestRunner::class)
 class SessionEndTest {
     private val backend = startStubBackend()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P9.13 from the start: the deferred-payment provider's web checkout opens in the payment web view on the page the back
+ * From the start: the deferred-payment provider's web checkout opens in the payment web view on the page the back
  * end gave for the order's payment; the customer goes on there (its continue link) and the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P5.6 from the start: every request carries the one device id, through a sign-up and a sign-out (new sessions). */
+/** From the start: every request carries the one device id, through a sign-up and a sign-out (new sessions). */
 @RunWith(RobolectricTestRunner::class)
 class DeviceIdTest {
     private val backend = startStubBackend()

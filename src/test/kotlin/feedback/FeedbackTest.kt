@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P6.24 and P6.23 from the start: a low rating in the rate-app sheet leads to the feedback form, which sends; then,
+ * From the start: a low rating in the rate-app sheet leads to the feedback form, which sends; then,
  * signed in, the contact form's order field opens the orders sheet, whose order picked there is sent with the message.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P2.13 from the start: the running app opens the companion "house" app's page in the Play Store.
+ * From the start: the running app opens the companion "house" app's page in the Play Store.
  * No screen calls HouseAppOpener, so the test calls the app's own service.
  */
 @RunWith(RobolectricTestRunner::class)

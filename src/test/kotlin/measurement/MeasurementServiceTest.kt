@@ -18,7 +18,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowSystemProperties
 
 /**
- * P14.1 (nothing in the app calls it): on a device with the ad-services extension, MeasurementService hands a trigger
+ * Nothing in the app calls it. On a device with the ad-services extension, MeasurementService hands a trigger
  * to the framework's MeasurementManager and reads its API state, each through a ListenableFuture.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stub.backend.StubBackend
 
-/** P13.5: the push SDK the app starts registers the device with the push back end its setting names. */
+/** The push SDK the app starts registers the device with the push back end its setting names. */
 @RunWith(RobolectricTestRunner::class)
 class PushDeviceTest {
     private val backend = StubBackend().start()

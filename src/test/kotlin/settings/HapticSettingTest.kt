@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P6.21 from the start: the haptics switch in the app settings turns haptic feedback on, off and on again in the
+ * From the start: the haptics switch in the app settings turns haptic feedback on, off and on again in the
  * stored preferences, and the switch shows each stored state.
  */
 @RunWith(RobolectricTestRunner::class)

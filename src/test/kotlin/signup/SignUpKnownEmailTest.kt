@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P6.3 with a known e-mail from the start: the back end refuses a second sign-up with one e-mail, the
+ * With a known e-mail, from the start: the back end refuses a second sign-up with one e-mail, the
  * "already signed up" sheet opens; its reset-password link asks the back end for a reset e-mail, and, opened again from
  * the sign-up form, its sign-in form signs the customer in.
  */

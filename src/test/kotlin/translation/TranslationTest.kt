@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P5.4: a text the back end translates replaces the string resource of the same name on the screens, from the first start. */
+/** A text the back end translates replaces the string resource of the same name on the screens, from the first start. */
 @RunWith(RobolectricTestRunner::class)
 class TranslationTest {
     private val backend = startStubBackend()

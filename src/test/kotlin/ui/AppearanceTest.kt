@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * P6.22 from the start: choosing the dark appearance in the app settings stores it and applies it to the app, whose
+ * From the start: choosing the dark appearance in the app settings stores it and applies it to the app, whose
  * recreated screen is drawn on the dark scheme's background; the light appearance brings the light one back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P2.6 from the start: a signed-in user whose accepted terms went out of date while the app was closed starts it again,
+ * From the start: a signed-in user whose accepted terms went out of date while the app was closed starts it again,
  * is asked to accept the new terms on the dashboard, and accepts them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** P6.17 from the start: a user whose accepted terms are out of date signs in, is asked to accept the new terms, opens them from the screen's text, comes back and accepts them. */
+/** From the start: a user whose accepted terms are out of date signs in, is asked to accept the new terms, opens them from the screen's text, comes back and accepts them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AcceptTermsTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.8 from the start: a signed-in user changes the password in the profile, and the back end keeps the new one. */
+/** From the start: a signed-in user changes the password in the profile, and the back end keeps the new one. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     private val backend = startStubBackend()

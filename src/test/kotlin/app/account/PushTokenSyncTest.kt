@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** P13.9 from the start: a new FCM token handed to the app's messaging service reaches the signed-in customer's account on the back end. */
+/** From the start: a new FCM token handed to the app's messaging service reaches the signed-in customer's account on the back end. */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenSyncTest {
     private val backend = startStubBackend()

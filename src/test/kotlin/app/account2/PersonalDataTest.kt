@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.11 from the start: a signed-in user edits the name, gender and phone in the personal data form, and the back end keeps them. */
+/** From the start: a signed-in user edits the name, gender and phone in the personal data form, and the back end keeps them. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalDataTest {
     private val backend = startStubBackend()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.12 from the start: a signed-in user asks to delete the account from the personal data form and is signed out. */
+/** From the start: a signed-in user asks to delete the account from the personal data form and is signed out. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveAccountTest {
     private val backend = startStubBackend()

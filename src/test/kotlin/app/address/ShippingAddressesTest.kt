@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.10, P6.13 and P6.14 from the start: a signed-in user adds a shipping address in the profile and sees it listed. */
+/** From the start: a signed-in user adds a shipping address in the profile and sees it listed. */
 @RunWith(RobolectricTestRunner::class)
 class ShippingAddressesTest {
     private val backend = startStubBackend()

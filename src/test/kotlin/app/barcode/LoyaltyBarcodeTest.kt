@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.26 from the start: a signed-in user opens the loyalty barcode from the account tab, then the home tab, and sees the customer's code. */
+/** From the start: a signed-in user opens the loyalty barcode from the account tab, then the home tab, and sees the customer's code. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyBarcodeTest {
     private val backend = startStubBackend()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.15 from the start: a signed-in user with no invoice data fills the invoice address form in the profile, which saves it. */
+/** From the start: a signed-in user with no invoice data fills the invoice address form in the profile, which saves it. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceAddressTest {
     private val backend = startStubBackend()

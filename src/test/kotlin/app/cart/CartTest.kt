@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P8.2 from the start: a quantity picked in a row's quantity picker goes to the back end and shows in the row's price
+ * From the start: a quantity picked in a row's quantity picker goes to the back end and shows in the row's price
  * and the cart's total; two cart items, each removed with its row's delete button, come back in stock through the
  * snackbar's undo and their size; a sold-out size's item shows the cart's unavailable banner.
  */

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.3 from the start: a guest's heart on a cart row asks for sign-in and moves the item to the wishlist; undo and a size put it back. */
+/** From the start: a guest's heart on a cart row asks for sign-in and moves the item to the wishlist; undo and a size put it back. */
 @RunWith(RobolectricTestRunner::class)
 class CartToWishlistTest {
     private val backend = startStubBackend()

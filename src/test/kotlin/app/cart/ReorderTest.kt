@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.5 from the start: "order again" on a cancelled order puts its products back into the cart. */
+/** From the start: "order again" on a cancelled order puts its products back into the cart. */
 @RunWith(RobolectricTestRunner::class)
 class ReorderTest {
     private val backend = startStubBackend()

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P7.5 from the start: a category's list sorted by price (highest first) from the sort sheet, then filtered by a
+ * From the start: a category's list sorted by price (highest first) from the sort sheet, then filtered by a
  * colour on the filters screen, shows only the products of that colour.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import java.io.File
 import java.io.RandomAccessFile
 
 /**
- * P12.4 from the start: the help desk's chat option opens the chat, which signs in and sends a text;
+ * From the start: the help desk's chat option opens the chat, which signs in and sends a text;
  * customer service's answer with quick buttons shows, and a tapped button goes back to the conversation;
  * an image that customer service sends shows (its file is fetched); a send that fails keeps the message and
  * a retry sends it; a call button dials, a link button opens the browser; a picked file too large to send

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P12.4 from the start: a video file that customer service sends in the chat shows its thumbnail with a play button, and a
+ * From the start: a video file that customer service sends in the chat shows its thumbnail with a play button, and a
  * tap on it opens the video in a player app; so does a video template, shown with its buttons.
  */
 @RunWith(RobolectricTestRunner::class)

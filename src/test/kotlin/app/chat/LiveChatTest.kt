@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 
 /**
- * P12.6 from the start: an answer that customer service posts reaches the open chat at once, over the subscription;
+ * From the start: an answer that customer service posts reaches the open chat at once, over the subscription;
  * as answers arrive the list shows its last row, and a read receipt for the last one shown reaches the server; a lost
  * connection shows the notification bar until closed.
  */

@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.14 from the start: closing the checkout asks whether to leave; confirming goes back to the cart. */
+/** From the start: closing the checkout asks whether to leave; confirming goes back to the cart. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutExitTest {
     private val backend = startStubBackend()

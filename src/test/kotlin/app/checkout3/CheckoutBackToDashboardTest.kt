@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.13 from the start: after an order placed from the cart tab, the success screen's "Back to dashboard" shows the dashboard. */
+/** From the start: after an order placed from the cart tab, the success screen's "Back to dashboard" shows the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutBackToDashboardTest {
     private val backend = startStubBackend()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.16 from the start: PayPal checkout's input section offers to save the account; a payment screen
+ * From the start: PayPal checkout's input section offers to save the account; a payment screen
  * drawn with the payment UI kit (the pay-later view's buttons in the app's design) takes the customer's cancel (its
  * link button), which ends on the checkout error screen with no payment created.
  */

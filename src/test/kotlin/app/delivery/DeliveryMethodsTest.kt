@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.8 from the start: the checkout's delivery picker lists the market's methods with their prices; courier then asks for the address. */
+/** From the start: the checkout's delivery picker lists the market's methods with their prices; courier then asks for the address. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryMethodsTest {
     private val backend = startStubBackend()

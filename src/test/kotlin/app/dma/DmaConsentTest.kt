@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** P2.6 and P6.20 from the start: with no consent saved the dashboard asks for it; accepting all sends the consent, and a link that then reaches the running app opens its page (P2.7). */
+/** From the start: with no consent saved the dashboard asks for it; accepting all sends the consent, and a link that then reaches the running app opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class DmaConsentTest {
     private val backend = startStubBackend()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * P12.5 from the start: tapping a file that customer service sent in the chat asks for storage permission while it is
+ * From the start: tapping a file that customer service sent in the chat asks for storage permission while it is
  * denied; once granted, the file's URL goes to the DownloadManager, then the file opens.
  */
 @RunWith(RobolectricTestRunner::class)

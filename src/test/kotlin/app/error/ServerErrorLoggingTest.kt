@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * P5.9 from the start: a category whose products the back end keeps failing (500) shows the error the
+ * From the start: a category whose products the back end keeps failing (500) shows the error the
  * app maps it to, and the failure is reported to the analytics trackers as a server error.
  */
 @RunWith(RobolectricTestRunner::class)

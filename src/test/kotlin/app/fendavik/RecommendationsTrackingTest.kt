@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P13.13 from the start: tapping a product in the product page's recommendations row reports the click to personalisation. */
+/** From the start: tapping a product in the product page's recommendations row reports the click to personalisation. */
 @RunWith(RobolectricTestRunner::class)
 class RecommendationsTrackingTest {
     private val backend = startStubBackend()

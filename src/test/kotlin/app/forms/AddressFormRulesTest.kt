@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P6.16 from the start: the shipping address form follows the market's server-configured postcode
+ * From the start: the shipping address form follows the market's server-configured postcode
  * and phone patterns: a short postcode is refused, a typed "80827" takes the market's form "80-827";
  * a short phone number is refused, and "+48 600 100 200" saves split into "+48" and "600100200".
  */

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P12.2 from the start: a subject's phone option loads its contact section, whose number opens the dialler. */
+/** From the start: a subject's phone option loads its contact section, whose number opens the dialler. */
 @RunWith(RobolectricTestRunner::class)
 class ContactPhoneTest {
     private val backend = startStubBackend()

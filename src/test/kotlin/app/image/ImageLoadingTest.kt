@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P3.8 from the start: a category's product tiles load their pictures from the back end through the app's image loader. */
+/** From the start: a category's product tiles load their pictures from the back end through the app's image loader. */
 @RunWith(RobolectricTestRunner::class)
 class ImageLoadingTest {
     private val backend = startStubBackend()

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** P13.8 from the start: when the app comes back to the foreground, the device's last in-app push shows as a dialog. */
+/** From the start: when the app comes back to the foreground, the device's last in-app push shows as a dialog. */
 @RunWith(RobolectricTestRunner::class)
 class InAppMessageTest {
     private val backend = startStubBackend()

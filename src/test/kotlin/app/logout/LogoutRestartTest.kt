@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** P2.11 from the start: in a debug build, applying another back end in the debug menu signs out on the back end, clears the session and market configuration, keeps the new back end, starts the main screen afresh and ends the process. */
+/** From the start: in a debug build, applying another back end in the debug menu signs out on the back end, clears the session and market configuration, keeps the new back end, starts the main screen afresh and ends the process. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutRestartTest {
     private val backend = startStubBackend()

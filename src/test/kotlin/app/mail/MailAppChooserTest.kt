@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P6.6 from the start: after the reset e-mail is sent, the user picks one of the device's two e-mail apps, which opens. */
+/** From the start: after the reset e-mail is sent, the user picks one of the device's two e-mail apps, which opens. */
 @RunWith(RobolectricTestRunner::class)
 class MailAppChooserTest {
     private val backend = startStubBackend()

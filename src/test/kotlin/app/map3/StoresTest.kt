@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.10 from the start: the account tab's find-a-store opens the stores map, which loads the brand's stores; a store shown on the map from the list opens its info sheet; a place typed in its search field is geocoded. */
+/** From the start: the account tab's find-a-store opens the stores map, which loads the brand's stores; a store shown on the map from the list opens its info sheet; a place typed in its search field is geocoded. */
 @RunWith(RobolectricTestRunner::class)
 class StoresTest {
     private val backend = startStubBackend()

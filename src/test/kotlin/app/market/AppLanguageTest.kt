@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P2.4 from the start: once a market is chosen the main screen speaks its language, whatever the device's. */
+/** From the start: once a market is chosen the main screen speaks its language, whatever the device's. */
 @RunWith(RobolectricTestRunner::class)
 class AppLanguageTest {
     private val backend = startStubBackend()

@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P5.7 from the start: the market chosen on a first start has its configuration cached, and the next start reads it back. */
+/** From the start: the market chosen on a first start has its configuration cached, and the next start reads it back. */
 @RunWith(RobolectricTestRunner::class)
 class MarketConfigCacheTest {
     private val backend = startStubBackend()

@@ -11,7 +11,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P3.6 from the start: on a first start the home dashboard asks the user for the notification permission. */
+/** From the start: on a first start the home dashboard asks the user for the notification permission. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionTest {
     private val backend = startStubBackend()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P3.7 from the start: the home dashboard's video bar starts its player, which fetches the bar's video from the back end. */
+/** From the start: the home dashboard's video bar starts its player, which fetches the bar's video from the back end. */
 @RunWith(RobolectricTestRunner::class)
 class VideoBarTest {
     private val backend = startStubBackend()

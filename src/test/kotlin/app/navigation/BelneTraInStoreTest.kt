@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * P9.14 from the start: with BelneTra in store on for the Polish market, a signed-in customer opens it from the
+ * From the start: with BelneTra in store on for the Polish market, a signed-in customer opens it from the
  * account tab; the terms' regulations link and the agreement text's second link open the regulations and the privacy
  * policy in the in-app web view, Back returning to the terms each time; the customer accepts the terms, and the
  * provider's in-store page for that customer opens in the screen's web view.

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.9 from the start: a store shown on the map from the store-pickup points' list opens its info sheet over the map, where it is chosen, and it stands in the checkout. */
+/** From the start: a store shown on the map from the store-pickup points' list opens its info sheet over the map, where it is chosen, and it stands in the checkout. */
 @RunWith(RobolectricTestRunner::class)
 class PickupPointMapTest {
     private val backend = startStubBackend()

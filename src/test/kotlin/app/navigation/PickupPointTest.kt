@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.9 from the start: a pickup-point delivery opens the points (map, or list), and the point chosen from the list stands in the checkout. */
+/** From the start: a pickup-point delivery opens the points (map, or list), and the point chosen from the list stands in the checkout. */
 @RunWith(RobolectricTestRunner::class)
 class PickupPointTest {
     private val backend = startStubBackend()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 
 /**
- * P6.3/P6.1/P6.4: an account is made, signed out, refused with a wrong password, signed in with the
+ * An account is made, signed out, refused with a wrong password, signed in with the
  * right one and signed out again, through the app's auth service (its names are scrambled against
  * their roles: resetPassword signs in).
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P5.2 from the start: a signed-in customer's session runs out; the next call of the app's client is refused (401), the app refreshes the token and repeats it. */
+/** From the start: a signed-in customer's session runs out; the next call of the app's client is refused (401), the app refreshes the token and repeats it. */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
     private val backend = startStubBackend()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P2.8–P2.10: once the app runs, an answer that asks for an update, a back end down for
+ * Once the app runs, an answer that asks for an update, a back end down for
  * maintenance (whose screen returns to the main screen once the back end answers again) and a market no longer served (HTTP 423) each open their own screen;
  * the last one's "Change market" starts again from the list of markets.
  */
@@ -57,7 +57,7 @@ class ApiStatusTest {
         backend.maintenance = true
         val maintenance = intentAfterARequest()
         assertEquals(MaintenanceActivity::class.java.name, maintenance?.component?.className)
-        // P2.9: the maintenance screen checks the status again; with the back end back up, the main screen returns.
+        // The maintenance screen checks the status again; with the back end back up, the main screen returns.
         val shown = Robolectric.buildActivity(MaintenanceActivity::class.java, maintenance).setup()
         backend.maintenance = false
         val main = runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
@@ -67,7 +67,7 @@ class ApiStatusTest {
         backend.markets.first { it.storeId == 87 }.enabled = false
         val unavailable = intentAfterARequest()
         assertEquals(MarketUnavailableActivity::class.java.name, unavailable?.component?.className)
-        // P2.10: "Change market" signs out and starts again, which lists the markets and takes the one the app is made
+        // "Change market" signs out and starts again, which lists the markets and takes the one the app is made
         // for (authorizes for it).
         val before = backend.requestLog.size
         tapText(Robolectric.buildActivity(MarketUnavailableActivity::class.java, unavailable).setup().get(), "Change market")

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P5.1 from the start: the home settings' Cache-Control max-age is kept, so coming back to the home page reloads only its banners. */
+/** From the start: the home settings' Cache-Control max-age is kept, so coming back to the home page reloads only its banners. */
 @RunWith(RobolectricTestRunner::class)
 class CacheControlTest {
     private val backend = startStubBackend()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P5.1 from the start: the HTTP stack sends a failed GET again, so a category whose products fail twice still shows them. */
+/** From the start: the HTTP stack sends a failed GET again, so a category whose products fail twice still shows them. */
 @RunWith(RobolectricTestRunner::class)
 class RetryInterceptorTest {
     private val backend = startStubBackend()

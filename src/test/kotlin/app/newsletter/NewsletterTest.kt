@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.19 from the start: a guest turns the newsletter on in the settings and subscribes an e-mail in its sheet (a
+/** From the start: a guest turns the newsletter on in the settings and subscribes an e-mail in its sheet (a
  * malformed one is refused first). */
 @RunWith(RobolectricTestRunner::class)
 class NewsletterTest {

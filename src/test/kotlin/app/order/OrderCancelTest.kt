@@ -27,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
-/** P10.1/P10.5: a placed order is listed and can be cancelled once, while it is new. */
+/** A placed order is listed and can be cancelled once, while it is new. */
 @RunWith(RobolectricTestRunner::class)
 class OrderCancelTest {
     private val backend = startStubBackend()

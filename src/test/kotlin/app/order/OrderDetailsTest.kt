@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P10.2 from the start: a new, unpaid order's details show its status steps, delivery, payment and the actions its state allows. */
+/** From the start: a new, unpaid order's details show its status steps, delivery, payment and the actions its state allows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
 class OrderDetailsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** P10.4 from the start: the order's invoice action downloads the invoice PDF and hands it to the device's PDF viewer. */
+/** From the start: the order's invoice action downloads the invoice PDF and hands it to the device's PDF viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
 class OrderInvoiceTest {

@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P10.7 from the start: a sent order's track action opens the carrier's parcel page in the browser. */
+/** From the start: a sent order's track action opens the carrier's parcel page in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTrackingTest {
     private val backend = startStubBackend()

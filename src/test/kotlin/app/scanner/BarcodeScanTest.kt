@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P7.17 from the start: the shop's scanner reads a product's EAN barcode from the camera and opens that product's page. */
+/** From the start: the shop's scanner reads a product's EAN barcode from the camera and opens that product's page. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScanTest {
     private val backend = startStubBackend()

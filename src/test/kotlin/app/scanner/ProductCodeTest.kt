@@ -24,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** P7.18 from the start: a product code typed on the scanner's code screen opens that product's page. */
+/** From the start: a product code typed on the scanner's code screen opens that product's page. */
 @RunWith(RobolectricTestRunner::class)
 class ProductCodeTest {
     private val backend = startStubBackend()

@@ -24,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** P7.15 from the start: a phrase typed in the shop's search field and sent lists the products the search service finds; a colour filter narrows them. */
+/** From the start: a phrase typed in the shop's search field and sent lists the products the search service finds; a colour filter narrows them. */
 @RunWith(RobolectricTestRunner::class)
 class SearchByPhraseTest {
     private val backend = startStubBackend()

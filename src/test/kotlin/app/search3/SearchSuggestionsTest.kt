@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P7.16 from the start: typing in the shop's search field suggests phrases; a tapped suggestion is searched and,
+ * From the start: typing in the shop's search field suggests phrases; a tapped suggestion is searched and,
  * back in the shop, shows among the recent searches.
  */
 @RunWith(RobolectricTestRunner::class)

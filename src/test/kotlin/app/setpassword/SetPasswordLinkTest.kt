@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.7 from the start: the link of a reset e-mail opens the new-password form, which sets the password and signs the user in. */
+/** From the start: the link of a reset e-mail opens the new-password form, which sets the password and signs the user in. */
 @RunWith(RobolectricTestRunner::class)
 class SetPasswordLinkTest {
     private val backend = startStubBackend()
@@ -37,7 +37,7 @@ class SetPasswordLinkTest {
         val signedUp = auth.sessionToken
         runBlocking {
             auth.signOut()
-            // The reset e-mail is another job's (P6.5): asked for through the app's use case.
+            // The reset e-mail is another job's: asked for through the app's use case.
             GlobalContext.get().get<PasswordResetUseCase>().resetPassword("ola@example.com")
         }
         val account = backend.accounts.accounts.getValue("ola@example.com")

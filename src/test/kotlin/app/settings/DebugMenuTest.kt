@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P2.12 from the start: in a debug build, the debug menu's override of the local flag "Expandable categories tree" turns the categories tab into the expandable list. */
+/** From the start: in a debug build, the debug menu's override of the local flag "Expandable categories tree" turns the categories tab into the expandable list. */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
     private val backend = startStubBackend()

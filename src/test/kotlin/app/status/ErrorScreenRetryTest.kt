@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** P3.3 from the start: the market list fails on a first start, the error screen shows, its retry goes on to the market. */
+/** From the start: the market list fails on a first start, the error screen shows, its retry goes on to the market. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorScreenRetryTest {
     private val backend = startStubBackend()

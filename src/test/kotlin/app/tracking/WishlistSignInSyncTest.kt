@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P11.5 from the start: a guest's heart tap waits for sign-in, after which the wishlist tab holds the
+ * From the start: a guest's heart tap waits for sign-in, after which the wishlist tab holds the
  * product; signing out in the account tab empties the wishlist and its tab turns to the guest's.
  */
 @RunWith(RobolectricTestRunner::class)

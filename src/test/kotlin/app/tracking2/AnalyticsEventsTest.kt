@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P13.10 from the start: signing in on the account tab sends the login click, a successful login result and the customer's ids (user properties) to the analytics SDK; a wishlist add reaches the Facebook and AppsFlyer SDKs. */
+/** From the start: signing in on the account tab sends the login click, a successful login result and the customer's ids (user properties) to the analytics SDK; a wishlist add reaches the Facebook and AppsFlyer SDKs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     shadows = [FirebaseAnalyticsRecorder::class, FacebookEventsRecorder::class, AppsFlyerEventsRecorder::class],

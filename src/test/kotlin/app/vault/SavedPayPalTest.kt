@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.11 from the start: a PayPal account the back end keeps in the vault for the customer is offered among the payment
+ * From the start: a PayPal account the back end keeps in the vault for the customer is offered among the payment
  * methods in place of PayPal checkout; its e-mail opens the account's info sheet; placing the order asks for the PayPal terms first, and once they
  * are accepted the order is paid with the saved token, with no PayPal page, and the success screen shows.
  */

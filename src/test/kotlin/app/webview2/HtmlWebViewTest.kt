@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P3.5 from the start: the legal menu's terms open in the app's HTML web view, which loads the market's terms text. */
+/** From the start: the legal menu's terms open in the app's HTML web view, which loads the market's terms text. */
 @RunWith(RobolectricTestRunner::class)
 class HtmlWebViewTest {
     private val backend = startStubBackend()

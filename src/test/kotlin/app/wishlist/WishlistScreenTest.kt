@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P11.1 from the start: the wishlist tab lists the product; edit mode selects and removes it, and undo brings it back. */
+/** From the start: the wishlist tab lists the product; edit mode selects and removes it, and undo brings it back. */
 @RunWith(RobolectricTestRunner::class)
 class WishlistScreenTest {
     private val backend = startStubBackend()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P11.3 from the start: a wishlist product's cart button asks for a size and puts that size in the cart. */
+/** From the start: a wishlist product's cart button asks for a size and puts that size in the cart. */
 @RunWith(RobolectricTestRunner::class)
 class WishlistToCartTest {
     private val backend = startStubBackend()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P11.2 from the start: a wishlist product's menu offers share, add to cart and remove; remove takes it off the wishlist. */
+/** From the start: a wishlist product's menu offers share, add to cart and remove; remove takes it off the wishlist. */
 @RunWith(RobolectricTestRunner::class)
 class WishlistProductMenuTest {
     private val backend = startStubBackend()

@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P11.1/P11.6: a signed-in customer's wishlist takes a product, shows it and lets it go again. */
+/** A signed-in customer's wishlist takes a product, shows it and lets it go again. */
 @RunWith(RobolectricTestRunner::class)
 class WishlistTest {
     private val backend = startStubBackend()

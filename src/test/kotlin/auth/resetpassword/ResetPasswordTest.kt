@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.5 from the start: a guest asks for a password-reset e-mail from the sign-in form, and the back end issues a reset link. */
+/** From the start: a guest asks for a password-reset e-mail from the sign-in form, and the back end issues a reset link. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
     private val backend = startStubBackend()

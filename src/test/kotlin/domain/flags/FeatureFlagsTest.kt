@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P5.5: the feature flags come from the market's back end, and a debug override wins over them. */
+/** The feature flags come from the market's back end, and a debug override wins over them. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagsTest {
     private val backend = startStubBackend()

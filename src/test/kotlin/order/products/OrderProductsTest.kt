@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P10.3 from the start: the orders list opens an order, whose shortened box and products sheet list what was ordered. */
+/** From the start: the orders list opens an order, whose shortened box and products sheet list what was ordered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
 class OrderProductsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.10 from the start: placing the order asks for the PayPal terms first; once they are accepted PayPal checkout opens
+ * From the start: placing the order asks for the PayPal terms first; once they are accepted PayPal checkout opens
  * with the client token of the order's payment session; the nonce PayPal hands back goes to the back end with the order
  * payment, and the success screen shows.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.15 from the start: an order paid cash on delivery ends on the success screen without an online payment, and its
+ * From the start: an order paid cash on delivery ends on the success screen without an online payment, and its
  * details show that method and offer no payment.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** P9.15 from the start: a store pickup paid cash on delivery in store is placed with that method and ends on the success screen. */
+/** From the start: a store pickup paid cash on delivery in store is placed with that method and ends on the success screen. */
 @RunWith(RobolectricTestRunner::class)
 class CashOnDeliveryInStoreTest {
     private val backend = startStubBackend()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.9 from the start: Google Pay through PayU, offered once the device says it is ready, hands the app a card token,
+ * From the start: Google Pay through PayU, offered once the device says it is ready, hands the app a card token,
  * which the app sends to the back end with the order payment; once paid, the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P9.17 from the start: a link to a bank's app (an intent: link) on a payment page leaves the payment web view and opens
+ * From the start: a link to a bank's app (an intent: link) on a payment page leaves the payment web view and opens
  * the installed app, as a browsable intent that names no component.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.12 from the start: a customer with no address gives the recipient's address at checkout, and the checkout shows it;
+/** From the start: a customer with no address gives the recipient's address at checkout, and the checkout shows it;
  * then the billing (invoice) address form takes another street, and the checkout shows it as the billing address.
  * The saved addresses' "add address" opens the checkout's own form: a city left out is asked for, and the saved address
  * comes back selected, so submitting it makes it the checkout's address. */

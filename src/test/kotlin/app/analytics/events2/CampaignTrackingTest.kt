@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** P13.11 from the start: a first run reports the install (with the install referrer's UTMs), and a campaign link that opens the app reports its UTM parameters. */
+/** From the start: a first run reports the install (with the install referrer's UTMs), and a campaign link that opens the app reports its UTM parameters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseAnalyticsRecorder::class], instrumentedPackages = ["com.google.firebase.analytics"])
 class CampaignTrackingTest {

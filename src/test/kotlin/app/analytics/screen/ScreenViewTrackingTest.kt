@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P13.12 from the start: the home screen and the categories tab (with its first department page) each report a screen view,
+ * From the start: the home screen and the categories tab (with its first department page) each report a screen view,
  * and so do the screens that AnalyticsEvents maps by their destination (category filters, size table, delivery and returns).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P6.2 from the start: a guest's heart tap opens the "sign in or sign up" sheet; signing up from it
+ * From the start: a guest's heart tap opens the "sign in or sign up" sheet; signing up from it
  * hands the result back to the product list, which then puts the product on the new wishlist.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P6.1 from the start: a customer who signs out in the account tab signs in again from the sign-in screen. */
+/** From the start: a customer who signs out in the account tab signs in again from the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class SignInAgainTest {
     private val backend = startStubBackend()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.1 from the start: the account tab's sign-in form signs a guest in. */
+/** From the start: the account tab's sign-in form signs a guest in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
     private val backend = startStubBackend()

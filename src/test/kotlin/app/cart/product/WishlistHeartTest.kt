@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P11.4 from the start: a guest's heart tap on a product tile leads to sign-in, after which the product is on the wishlist. */
+/** From the start: a guest's heart tap on a product tile leads to sign-in, after which the product is on the wishlist. */
 @RunWith(RobolectricTestRunner::class)
 class WishlistHeartTest {
     private val backend = startStubBackend()

@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P7.2: the shop's category tree comes from the back end with each category's children. */
+/** The shop's category tree comes from the back end with each category's children. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryTreeTest {
     private val backend = startStubBackend()

@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.15 from the start: the checkout's "see all" opens the sheet listing the cart's products. */
+/** From the start: the checkout's "see all" opens the sheet listing the cart's products. */
 @RunWith(RobolectricTestRunner::class)
 class CartProductsSheetTest {
     private val backend = startStubBackend()

@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P9.6 from the start: PayU's BLIK pay-by-link (listed on its own among the methods, as the shop offers no BLIK one-click,
+ * From the start: PayU's BLIK pay-by-link (listed on its own among the methods, as the shop offers no BLIK one-click,
  * whose code option would stand in for it) chosen, the code from the banking app typed in the checkout;
  * the back end gets the PayU payment with that code, and once the bank confirms it the waiting screen ends on success.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.7 from the start: the first BLIK one-click payment takes a code from the banking app, after which the bank keeps
+ * From the start: the first BLIK one-click payment takes a code from the banking app, after which the bank keeps
  * a token for the customer; the next order is paid with that saved token (no code), offered under BLIK one-click.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.1–P9.4 from the start: the checkout's payment-method sheet lists the cart's methods (one out of its amount range
+ * From the start: the checkout's payment-method sheet lists the cart's methods (one out of its amount range
  * unavailable), the chosen card payment is created on the back end and opens PayU, whose cancel ends on the error screen.
  */
 @RunWith(RobolectricTestRunner::class)

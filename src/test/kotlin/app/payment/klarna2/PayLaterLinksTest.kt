@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P14.2 from the start: in the pay-later provider's web view, a tapped https link opens outside the app by ACTION_VIEW,
+ * From the start: in the pay-later provider's web view, a tapped https link opens outside the app by ACTION_VIEW,
  * while a javascript: link is refused and opens nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P9.12 from the start: pay later is offered for a cart within its amount range; the provider's view approves the
+ * From the start: pay later is offered for a cart within its amount range; the provider's view approves the
  * payment, whose token the app sends with the order payment, and the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)

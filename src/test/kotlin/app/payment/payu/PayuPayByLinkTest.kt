@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.8 from the start: a bank transfer chosen among PayU's pay-by-links is paid on PayU's page; once PayU reports it, the app checks the order's
+ * From the start: a bank transfer chosen among PayU's pay-by-links is paid on PayU's page; once PayU reports it, the app checks the order's
  * payment status with the back end and shows the success screen.
  */
 @RunWith(RobolectricTestRunner::class)
-// A taller screen, so the PayU provider row stays in view below BLIK one-click's code option (P9.7).
+// A taller screen, so the PayU provider row stays in view below BLIK one-click's code option.
 @Config(qualifiers = "h1280dp")
 class PayuPayByLinkTest {
     private val backend = startStubBackend()

@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P9.5: waiting for a payment ends when the provider reports it paid, and not before. */
+/** Waiting for a payment ends when the provider reports it paid, and not before. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentWaitTest {
     private val backend = startStubBackend()

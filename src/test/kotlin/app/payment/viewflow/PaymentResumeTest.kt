@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P9.1 from the start: the app's process ends while PayU's page is open; the main screen is rebuilt from its saved state
+ * From the start: the app's process ends while PayU's page is open; the main screen is rebuilt from its saved state
  * with the payment part's objects new, PayU's result comes back to it with the payment's state, and the payment resumes
  * from that state: the app checks the order's payment status with the back end and shows the success screen.
  */

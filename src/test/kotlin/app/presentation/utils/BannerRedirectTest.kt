@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P7.20 from the start: tapping the home banner of a category opens that category's product list. */
+/** From the start: tapping the home banner of a category opens that category's product list. */
 @RunWith(RobolectricTestRunner::class)
 class BannerRedirectTest {
     private val backend = startStubBackend()

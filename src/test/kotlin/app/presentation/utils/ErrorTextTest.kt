@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P3.4 from the start: the back end refuses a sign-in with a wrong password; the form shows the text the app maps that error to. */
+/** From the start: the back end refuses a sign-in with a wrong password; the form shows the text the app maps that error to. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorTextTest {
     private val backend = startStubBackend()

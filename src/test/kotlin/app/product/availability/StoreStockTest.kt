@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P7.11 from the start: the product page's store check, for a typed place, lists the stores with the chosen size, nearest first. */
+/** From the start: the product page's store check, for a typed place, lists the stores with the chosen size, nearest first. */
 @RunWith(RobolectricTestRunner::class)
 class StoreStockTest {
     private val backend = startStubBackend()

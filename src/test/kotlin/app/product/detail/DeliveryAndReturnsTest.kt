@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P7.12 from the start: the product page opens its delivery and returns screen, which shows the back end's texts. */
+/** From the start: the product page opens its delivery and returns screen, which shows the back end's texts. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAndReturnsTest {
     private val backend = startStubBackend()

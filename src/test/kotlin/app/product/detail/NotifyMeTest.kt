@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P7.10 from the start: a sold-out size's "notify me" screen refuses an empty e-mail with the field's error, then
+ * From the start: a sold-out size's "notify me" screen refuses an empty e-mail with the field's error, then
  * subscribes the typed e-mail to the product's return to stock.
  */
 @RunWith(RobolectricTestRunner::class)

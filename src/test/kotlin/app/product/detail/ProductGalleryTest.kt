@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P7.9 from the start: a product photo opens the full-screen gallery, whose back button returns to the product. */
+/** From the start: a product photo opens the full-screen gallery, whose back button returns to the product. */
 @RunWith(RobolectricTestRunner::class)
 class ProductGalleryTest {
     private val backend = startStubBackend()

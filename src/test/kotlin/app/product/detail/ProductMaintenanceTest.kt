@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P7.13 from the start: the product page opens its care instructions, which list the product's fabric composition. */
+/** From the start: the product page opens its care instructions, which list the product's fabric composition. */
 @RunWith(RobolectricTestRunner::class)
 class ProductMaintenanceTest {
     private val backend = startStubBackend()

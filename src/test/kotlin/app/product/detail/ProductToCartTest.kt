@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P7.2–P7.4 and P7.6–P7.8 from the start: the categories tab opens a category's product list (again from its error
+ * From the start: the categories tab opens a category's product list (again from its error
  * screen) with its banner, a product's page, its size sheet, and adds the chosen size to the cart, whose badge then counts it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,12 +31,12 @@ class ProductToCartTest {
     @Test
     fun categoryProductSizeAndAddToCart() {
         val main = startToDashboard()
-        // P7.4: the list fails once (a GET is sent three times before the app gives up); its try-again loads it.
+        // The list fails once (a GET is sent three times before the app gives up); its try-again loads it.
         backend.failures["GET /category/11/products"] = 3
         tap(main, "categoriesButton")
         tapText(main, "Dresses")
         tap(main, "statusPositiveButton")
-        // P7.4: the category's banner from the back end's banners, over its products.
+        // The category's banner from the back end's banners, over its products.
         assertTrue(shownTexts(main).toString(), runUntil { shownTexts(main).takeIf { "New in Dresses" in it } } != null)
         tapText(main, "Linen dress")
         scrollDown(main, "productDetails")

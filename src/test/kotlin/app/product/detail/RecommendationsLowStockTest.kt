@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import testtags.CategoryTestTags
 
 /**
- * P7.19 from the start: the page of a product with one piece left recommends the other products of its category,
- * and its size sheet nudges with the campaign's low-stock text. P7.6: its page shows the back end's infobox banner.
+ * From the start: the page of a product with one piece left recommends the other products of its category,
+ * and its size sheet nudges with the campaign's low-stock text. Its page shows the back end's infobox banner.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecommendationsLowStockTest {
@@ -41,7 +41,7 @@ class RecommendationsLowStockTest {
         tap(main, CategoryTestTags.tab(2L))
         tapText(main, "Shirts")
         tapText(main, "Flannel shirt")
-        // P7.6: the back end's infobox banner of the product, over its photos.
+        // The back end's infobox banner of the product, over its photos.
         assertNotNull(runUntil { shownTestTags(main).takeIf { "productInfobox" in it } })
         assertNotNull(texts(main).toString(), runUntil { texts(main).takeIf { "Last pieces" in it } })
         scrollDown(main, "productDetails")

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P3.1 from the start: a screen's top bar (the design system's header bar) shows its title, and its back button returns to the account tab. */
+/** From the start: a screen's top bar (the design system's header bar) shows its title, and its back button returns to the account tab. */
 @RunWith(RobolectricTestRunner::class)
 class TopBarTest {
     private val backend = startStubBackend()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P12.3 from the start: the contact form, with a subject picked in its sheet, sends the message to customer service and takes the user home; a second send does the same. */
+/** From the start: the contact form, with a subject picked in its sheet, sends the message to customer service and takes the user home; a second send does the same. */
 @RunWith(RobolectricTestRunner::class)
 class ContactFormTest {
     private val backend = startStubBackend()

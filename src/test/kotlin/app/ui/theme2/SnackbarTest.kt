@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P3.2 from the start: adding a product to the cart on its page shows the app's success snackbar. */
+/** From the start: adding a product to the cart on its page shows the app's success snackbar. */
 @RunWith(RobolectricTestRunner::class)
 class SnackbarTest {
     private val backend = startStubBackend()

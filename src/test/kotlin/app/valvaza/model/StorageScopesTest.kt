@@ -19,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P5.3 from the start: choosing the market on a first start clears the market scope, signing out from
+ * From the start: choosing the market on a first start clears the market scope, signing out from
  * the account tab clears the session scope; the unconfined scope keeps its values through both.
  */
 @RunWith(RobolectricTestRunner::class)

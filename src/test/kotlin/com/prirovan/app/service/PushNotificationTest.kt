@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P13.1 from the start: a Firebase push reaching the app shows a notification that opens its deep link. */
+/** From the start: a Firebase push reaching the app shows a notification that opens its deep link. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
     private val backend = startStubBackend()

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.quamerio.push.service.PushStatusWorker
 
 /**
- * P13.3 from the start: a notification the user swipes away is reported to the push back end as dismissed, and one
+ * From the start: a notification the user swipes away is reported to the push back end as dismissed, and one
  * whose picture could not be fetched is taken away once its download work runs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tracking.TrackingInitializer
 
-/** P13.7 from the start: an engagement event stored offline is uploaded to the events server once the app comes to the foreground, and leaves the store. */
+/** From the start: an engagement event stored offline is uploaded to the events server once the app comes to the foreground, and leaves the store. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineEventsTest {
     private val backend = startStubBackend()

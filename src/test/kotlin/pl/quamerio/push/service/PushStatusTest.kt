@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.quamerio.push.fcm.NotificationOpenActivity
 
-/** P13.6 from the start: a push's delivery and then its opening are reported to the push back end when WorkManager runs the status work. */
+/** From the start: a push's delivery and then its opening are reported to the push back end when WorkManager runs the status work. */
 @RunWith(RobolectricTestRunner::class)
 class PushStatusTest {
     private val backend = startStubBackend()

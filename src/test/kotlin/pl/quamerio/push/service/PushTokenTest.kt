@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** P13.4 from the start: the push SDK the app starts registers the device's FCM token with the push back end and keeps it. */
+/** From the start: the push SDK the app starts registers the device's FCM token with the push back end and keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenTest {
     private val backend = startStubBackend()

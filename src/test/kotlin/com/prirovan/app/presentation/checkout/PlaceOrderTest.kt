@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.7/P8.13 from the start: the cart's checkout takes delivery, address, payment and terms, places the order and shows the success screen. */
+/** From the start: the cart's checkout takes delivery, address, payment and terms, places the order and shows the success screen. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceOrderTest {
     private val backend = startStubBackend()

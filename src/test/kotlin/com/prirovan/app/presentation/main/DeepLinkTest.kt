@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** P2.7 from the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart, a product link a page that adds a size to the cart, an order link the order's details; a link's preview campaign goes to the campaign requests; a product link that starts the closed app opens its page, each time. */
+/** From the start: a product link opens the app on a first run; it waits through the splash and market choice, then the product page opens over the dashboard; a cart link delivered to the running screen opens the cart, a product link a page that adds a size to the cart, an order link the order's details; a link's preview campaign goes to the campaign requests; a product link that starts the closed app opens its page, each time. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val backend = startStubBackend()

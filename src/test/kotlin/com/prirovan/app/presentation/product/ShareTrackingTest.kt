@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P13.15 from the start: a product shared from the wishlist menu opens the share chooser, and the app the user picks there is tracked with the product. */
+/** From the start: a product shared from the wishlist menu opens the share chooser, and the app the user picks there is tracked with the product. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseAnalyticsRecorder::class], instrumentedPackages = ["com.google.firebase.analytics"])
 class ShareTrackingTest {
@@ -43,7 +43,7 @@ class ShareTrackingTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val main = startToDashboard()
         signUp()
-        // The wishlist holds a product (adding one is P11's job), as WishlistTest sets it up.
+        // The wishlist holds a product (adding one is another test's job), as WishlistTest sets it up.
         val koin = GlobalContext.get()
         runBlocking {
             koin.get<WishlistRepository>().loadWishlist(1L)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resources.R
 
-/** P13.14 from the start: the home-screen widget asks a guest to log in, and shows the customer's id once they sign in on the account tab. */
+/** From the start: the home-screen widget asks a guest to log in, and shows the customer's id once they sign in on the account tab. */
 @RunWith(RobolectricTestRunner::class)
 class UserIdWidgetTest {
     private val backend = startStubBackend()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.9 from the start: the account tab offers a guest sign-in and sign-up, and greets a signed-in user with the profile menu. */
+/** From the start: the account tab offers a guest sign-in and sign-up, and greets a signed-in user with the profile menu. */
 @RunWith(RobolectricTestRunner::class)
 class AccountMenuTest {
     private val backend = startStubBackend()

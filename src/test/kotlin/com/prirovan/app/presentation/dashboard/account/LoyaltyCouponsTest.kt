@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P6.25 from the start: the account tab lists a signed-in user's loyalty coupons, and copying one puts its code on the clipboard. */
+/** From the start: the account tab lists a signed-in user's loyalty coupons, and copying one puts its code on the clipboard. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyCouponsTest {
     private val backend = startStubBackend()

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.6 from the start: a signed-in user whose accepted terms are out of date is asked for them on opening the cart, then goes on to the checkout. */
+/** From the start: a signed-in user whose accepted terms are out of date is asked for them on opening the cart, then goes on to the checkout. */
 @RunWith(RobolectricTestRunner::class)
 class CartAgreementsTest {
     private val backend = startStubBackend()

@@ -19,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P8.1/P8.4 from the start: the cart tab draws the cart through app/cart/ui2's cartScreen (the product row, the price
+ * From the start: the cart tab draws the cart through app/cart/ui2's cartScreen (the product row, the price
  * summary, the checkout button); a refused coupon shows its error under the coupon field, and a good one typed there
  * adds the discount row and lowers the total.
  */

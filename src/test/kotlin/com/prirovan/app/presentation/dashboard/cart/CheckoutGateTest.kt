@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P8.6 from the start: a guest's "go to checkout" opens the sign-in prompt instead of the checkout. */
+/** From the start: a guest's "go to checkout" opens the sign-in prompt instead of the checkout. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutGateTest {
     private val backend = startStubBackend()

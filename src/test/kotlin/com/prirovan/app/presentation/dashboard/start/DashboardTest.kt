@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P7.1 through P2.2/P2.5: the first start chooses the market and opens the home dashboard in the shell. */
+/** The first start chooses the market and opens the home dashboard in the shell. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     private val backend = startStubBackend()
@@ -32,7 +32,7 @@ class DashboardTest {
         val tags = runUntil { shownTestTags(main).takeIf { "dashboardList" in it } }.orEmpty()
         assertTrue(tags.toString(), tags.containsAll(listOf("dashboardList", "startButton", "cartButton", "accountButton")))
         assertTrue(backend.requestLog.toString(), backend.requestLog.containsAll(listOf("GET /dashboard/settings", "GET /banners")))
-        // P7.1: scrolled down, the first department shows its subcategories' row, an image tile for each subcategory,
+        // Scrolled down, the first department shows its subcategories' row, an image tile for each subcategory,
         // and the banners' image bar and video bar.
         val seen = shownTestTags(main).toMutableSet()
         repeat(8) {

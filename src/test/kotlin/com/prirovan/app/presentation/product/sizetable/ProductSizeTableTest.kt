@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P7.14 from the start: the product page opens the size table, whose rows are the product's sizes and their stock. */
+/** From the start: the product page opens the size table, whose rows are the product's sizes and their stock. */
 @RunWith(RobolectricTestRunner::class)
 class ProductSizeTableTest {
     private val backend = startStubBackend()

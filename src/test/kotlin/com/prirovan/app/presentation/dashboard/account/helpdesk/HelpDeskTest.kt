@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** P12.1: the help desk loads the market's sections from the back end and shows the visible ones; topic links open their subject, or the section when the row is not there. */
+/** The help desk loads the market's sections from the back end and shows the visible ones; topic links open their subject, or the section when the row is not there. */
 @RunWith(RobolectricTestRunner::class)
 class HelpDeskTest {
     private val backend = startStubBackend()

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import testtags.CategoryTestTags
 
-/** P7.3 from the start: a category with subcategories of its own opens their list, and one of them opens its product list. */
+/** From the start: a category with subcategories of its own opens their list, and one of them opens its product list. */
 @RunWith(RobolectricTestRunner::class)
 class ShopSubcategoriesTest {
     private val backend = startStubBackend()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P10.6 from the start: an unpaid order's pay action opens the order edit screen, where another payment method is chosen and sent. */
+/** From the start: an unpaid order's pay action opens the order edit screen, where another payment method is chosen and sent. */
 @RunWith(RobolectricTestRunner::class)
 class OrderEditTest {
     private val backend = startStubBackend()

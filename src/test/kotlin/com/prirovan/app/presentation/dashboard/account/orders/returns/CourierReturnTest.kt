@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P10.9 from the start: a courier return of a cash-paid order takes a pickup day, a pickup address and the refund bank
+ * From the start: a courier return of a cash-paid order takes a pickup day, a pickup address and the refund bank
  * account, and the back end accepts it (it refuses a courier return without them).
  */
 @RunWith(RobolectricTestRunner::class)

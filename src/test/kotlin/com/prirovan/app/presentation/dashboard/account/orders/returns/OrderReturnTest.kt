@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P10.8/P10.10/P10.11 from the start: a received order's return form takes the product and a reason, the store
+ * From the start: a received order's return form takes the product and a reason, the store
  * method leads to the summary, whose submit creates the return at the back end and shows the store instructions.
  */
 @RunWith(RobolectricTestRunner::class)

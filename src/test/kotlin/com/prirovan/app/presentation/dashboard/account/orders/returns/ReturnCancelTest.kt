@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P10.12 from the start: a return opened from the returns list shows its details (OrderStatus: its state and number), and its cancel sheet cancels it at the
+ * From the start: a return opened from the returns list shows its details (OrderStatus: its state and number), and its cancel sheet cancels it at the
  * back end, closes and hands the details back a result that shows the return cancelled.
  */
 @RunWith(RobolectricTestRunner::class)

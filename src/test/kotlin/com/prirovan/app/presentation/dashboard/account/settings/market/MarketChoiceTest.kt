@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** P2.3: on first run the markets the app has a configuration for are offered, and choosing one configures the app. */
+/** On first run the markets the app has a configuration for are offered, and choosing one configures the app. */
 @RunWith(RobolectricTestRunner::class)
 class MarketChoiceTest {
     private val backend = startStubBackend()
