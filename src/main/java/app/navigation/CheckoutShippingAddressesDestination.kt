@@ -38,7 +38,7 @@ object CheckoutShippingAddressesDestination : ArgsScreenDestination<CheckoutShip
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // A missing key gives null, meaning no address is preselected.
-        val selectedAddressId: Long? = DestinationsLongNavType.safeGet(bundle, "selectedAddressId") as Long?
+        val selectedAddressId: Long? = DestinationsLongNavType.safeGet(bundle, "selectedAddressId")
         return NavArgs(selectedAddressId = selectedAddressId)
     }
 

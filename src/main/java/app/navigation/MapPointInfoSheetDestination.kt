@@ -51,8 +51,8 @@ object MapPointInfoSheetDestination : ArgsScreenDestination<MapPointInfoSheetDes
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // A missing mapPoint throws here, so no card is ever built without a point.
         val mapPoint: CorePickupPoint = (PickupPointAdapters.adapter().safeGet(bundle, "mapPoint") as CorePickupPoint?) ?: throw RuntimeException("'mapPoint' argument is mandatory, but was not present!")
-        val distance: Float? = DestinationsFloatNavType.safeGet(bundle, "distance") as Float?
-        val selectableMode: Boolean = (DestinationsBooleanNavType.safeGet(bundle, "selectableMode") as Boolean?) ?: throw RuntimeException("'selectableMode' argument is not mandatory and not nullable but was not present!")
+        val distance: Float? = DestinationsFloatNavType.safeGet(bundle, "distance")
+        val selectableMode: Boolean = DestinationsBooleanNavType.safeGet(bundle, "selectableMode") ?: throw RuntimeException("'selectableMode' argument is not mandatory and not nullable but was not present!")
         return NavArgs(mapPoint = mapPoint, distance = distance, selectableMode = selectableMode)
     }
 

@@ -48,7 +48,7 @@ object SignUpDestination : ArgsScreenDestination<SignUpDestination.NavArgs> {
     override fun argsFrom(bundle: Bundle?): NavArgs {
         // A missing authSource throws instead of falling back to some source.
         val authSource: AnalyticsAuthSource = (EnumAdapters.authSourceAdapter().safeGet(bundle, "authSource") as AnalyticsAuthSource?) ?: throw RuntimeException("'authSource' argument is mandatory, but was not present!")
-        val callbackId: String? = DestinationsStringNavType.safeGet(bundle, "callbackId") as String?
+        val callbackId: String? = DestinationsStringNavType.safeGet(bundle, "callbackId")
         return NavArgs(authSource = authSource, callbackId = callbackId)
     }
 
