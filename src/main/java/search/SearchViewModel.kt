@@ -1,6 +1,7 @@
 package search
 
 import app.data.SearchProductsFilters
+import app.pagination.PaginationUtils
 import app.ui.model.ProductSearchHandler
 import com.prirovan.core.data.CoreShopProduct
 import core.paging.CorePagedResult
@@ -101,7 +102,7 @@ abstract class SearchViewModel(
 
     private fun startPaging(phrase: String) {
         _pagingData =
-            Pager(PagingConfig(50, 6)) {
+            Pager(PagingConfig(PaginationUtils.PAGE_SIZE, 6)) {
                 createPagingRequest(phrase)
             }.flow
     }

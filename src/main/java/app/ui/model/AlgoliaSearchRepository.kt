@@ -3,6 +3,7 @@ package app.ui.model
 import app.data.SearchProductsFilters
 import app.market2.MarketConfigStore
 import app.network3.StoreApi
+import app.pagination.PaginationUtils
 import com.algolia.search.client.ClientSearch
 import com.algolia.search.dsl.facets
 
@@ -69,7 +70,7 @@ abstract class AlgoliaSearchRepository(
 
     private fun configureQuery(page: Int, query: Query) {
         query.page = page
-        query.hitsPerPage = 50
+        query.hitsPerPage = PaginationUtils.PAGE_SIZE
         query.facets {
             configureFacets(this)
         }
