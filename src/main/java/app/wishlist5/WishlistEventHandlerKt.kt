@@ -23,7 +23,7 @@ fun WishlistEvent.handleEvent() {
         }
 
         is WishlistEvent.AddedProducts -> {
-            // One analytics call per product; an empty list sends nothing. Only categoryName is
+            // One analytics call per product; an empty list sends nothing. Only description is
             // taken from the analytics data.
             this.productsData.map { it.toWishlistProduct() }.forEach {
                 addToWishlist(it, this.analytics.description)
