@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.usecase.IsAttachmentFileSizeCorrectUseCase
 import com.prirovan.app.R
@@ -30,7 +31,7 @@ import java.io.File
 import java.io.RandomAccessFile
 
 /**
- * P12.4 from the start: the help desk's chat option opens the chat, which signs in and sends a text;
+ * From the start: the help desk's chat option opens the chat, which signs in and sends a text;
  * customer service's answer with quick buttons shows, and a tapped button goes back to the conversation;
  * an image that customer service sends shows (its file is fetched); a send that fails keeps the message and
  * a retry sends it; a call button dials, a link button opens the browser; a picked file too large to send
@@ -123,6 +124,8 @@ class ChatTest {
         tap(main, "chatCell")
         val reopened = runUntil { main.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it !== messages } }!!
         assertEquals(receipt.name, runUntil { chatTexts(reopened).lastOrNull()?.takeIf { it == receipt.name } })
+        // The chat left with its screen: the reopened chat is the only chat fragment.
+        assertEquals(1, (main as FragmentActivity).supportFragmentManager.fragments.count { it.id == R.id.priledex_chat_container })
     }
 
     /**

@@ -1,13 +1,16 @@
 package app.webview2
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.core.DeepLinkHandler
 import com.prirovan.app.runUntil
 import com.prirovan.app.startStubBackend
 import com.prirovan.app.startToDashboard
 import com.prirovan.app.tap
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P3.5 from the start: the legal menu's terms open in the app's HTML web view, which loads the market's terms text. */
+/** From the start: the legal menu's terms open in the app's HTML web view, which loads the market's terms text. */
 @RunWith(RobolectricTestRunner::class)
 class HtmlWebViewTest {
     private val backend = startStubBackend()
@@ -41,5 +44,10 @@ class HtmlWebViewTest {
 
         val page = runUntil { webViews(main.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data } }
         assertNotNull(backend.requestLog.toString(), page?.takeIf { "Terms of the Polska shop" in it })
+
+        // A product link touched in a web view, with a query after its path, opens that product.
+        var sku: String? = null
+        DeepLinkHandler.handleDeepLink(Uri.parse("https://www.shop.example/pl/pl/linen-dress-AB123-00X?utm_source=mail"), { sku = it }, null, null)
+        assertEquals("AB123-00X", sku)
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P13.1 from the start: a Firebase push reaching the app shows a notification that opens its deep link. */
+/** From the start: a Firebase push reaching the app shows a notification that opens its deep link. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
     private val backend = startStubBackend()
@@ -49,5 +49,18 @@ class PushNotificationTest {
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(LauncherActivity::class.java.name, opens.component?.className)
         assertEquals(Intent.ACTION_VIEW to Uri.parse("prirovan:///pl/pl/cart"), opens.action to opens.data)
+
+        // A push without a deep link opens the app too.
+        val plain = Bundle().apply {
+            putString("source", "firebase")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New arrivals")
+            putString("gcm.n.body", "See what is new")
+        }
+        Robolectric.buildService(LppFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(plain))
+        val plainNotification = runUntil {
+            manager.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == "New arrivals" }
+        }!!
+        assertEquals(LauncherActivity::class.java.name, shadowOf(plainNotification.contentIntent).savedIntent.component?.className)
     }
 }
