@@ -3,7 +3,6 @@ package app.account
 import app.cart.GetCartUseCase
 import account.user.QuamerioUserRefresher
 import widget.UserIdWidgetUpdater
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -16,15 +15,14 @@ class AccountRefresher(
 ) {
     suspend fun refresh() {
         withContext(Dispatchers.IO) {
-            val scope: CoroutineScope = this
             // User refresh and cart fetch run in parallel; only the widget broadcast waits for the
             // user refresh. A failure in either branch makes awaitAll throw.
             awaitAll(
-                scope.async {
+                async {
                     refreshUserUseCase.refreshUser()
                     updateWidgetUseCase.broadcastUpdate()
                 },
-                scope.async {
+                async {
                     getCartUseCase.fetchCart()
                 }
             )
