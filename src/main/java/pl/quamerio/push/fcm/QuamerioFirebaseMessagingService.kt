@@ -18,6 +18,7 @@ open class QuamerioFirebaseMessagingService : FirebaseMessagingService() {
     private fun broadcastPushMessage(pushMessage: PushMessage) {
         val broadcast = Intent().apply {
             action = ACTION_PUSH
+            setPackage(packageName)
             putExtra(EXTRA_PUSH_MESSAGE, mapToJson(pushMessage.data))
         }
         sendBroadcast(broadcast)
