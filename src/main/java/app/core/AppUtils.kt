@@ -24,7 +24,7 @@ fun String.generateBarcode(): Bitmap? =
 
 fun <T> List<T>.splitIntoParts(division: Int): List<List<T>> {
     val reminder: Int = this.size % division
-    return if (reminder != 0) {
+    return if (reminder != 0 || isEmpty()) {
         val resultList: MutableList<List<T>> = mutableListOf()
         val remainingSize = this.size - reminder
         val partSize: Int = ceil(remainingSize / division.toDouble()).toInt()
