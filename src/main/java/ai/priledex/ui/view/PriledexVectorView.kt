@@ -53,6 +53,9 @@ internal class PriledexVectorView @JvmOverloads constructor(
                 measuredHeight.toFloat() - paddingBottom,
             )
         }
+        // The draw size follows the scale type, so the scaled path and the paint are built again.
+        scalePath()
+        vectorModel?.let { setFillColorType(it.colorType) }
         invalidate()
     }
 
