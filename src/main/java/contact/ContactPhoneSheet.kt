@@ -46,7 +46,7 @@ fun ContactPhoneSheet(contactSection: CoreContactSection, snackManager: Snackbar
             optionButton(
                 text = phoneNumber,
                 onClick = {
-                    runCatching { context.dialPhone("tel:$phoneNumber") }
+                    runCatching { context.dialPhone(phoneNumber) }
                         .onFailure { snackManager.showError(LppError.Generic) }
                 },
                 testTag = "phoneCell",

@@ -63,7 +63,7 @@ fun Context.openUrlInBrowser(url: String) {
 
 fun Context.dialPhone(phoneNumber: String) {
     Intent(Intent.ACTION_DIAL).let { intent ->
-        intent.data = "$phoneNumber".toUri()
+        intent.data = "tel:$phoneNumber".toUri()
         startActivity(intent)
     }
 }

@@ -1,6 +1,8 @@
 package app.product.availability
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,8 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** From the start: the product page's store check, for a typed place, lists the stores with the chosen size, nearest first. */
+/** From the start: the product page's store check, for a typed place, lists the stores with the chosen size, nearest first; a store's number opens the dialler. */
 @RunWith(RobolectricTestRunner::class)
 class StoreStockTest {
     private val backend = startStubBackend()
@@ -65,5 +68,10 @@ class StoreStockTest {
         assertEquals(texts.toString(), listOf("Gdańsk Galeria", "Warszawa Centrum", "Kraków Rynek"),
             texts!!.filter { it in listOf("Warszawa Centrum", "Gdańsk Galeria", "Kraków Rynek") }.distinct())
         assertNotNull(backend.requestLog.toString(), backend.requestLog.firstOrNull { it.startsWith("GET /product/availability/1001") })
+
+        // The nearest store's number opens the dialler on it.
+        tap(main, "phoneNumberLabel")
+        val dial = runUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_DIAL } }
+        assertEquals(Uri.parse("tel:+48 22 000 00 01"), dial?.data)
     }
 }
