@@ -9,7 +9,7 @@ class ResultForwarder(private val message: LinkClickEvent, private val viewModel
         runCatching {
             SdkSession.metadataOrNull
             val url = message.url
-            viewModel.dismissEvents.trySend(ChatViewModel.NavigationEvent.WebBrowser(url))
+            viewModel._navigationEvents.trySend(ChatViewModel.NavigationEvent.WebBrowser(url))
         }
     }
 }
