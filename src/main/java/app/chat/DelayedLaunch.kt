@@ -1,14 +1,14 @@
 package app.chat
 
-import app.coroutines.launch
+import app.base.launchWithCallbacks
 import kotlinx.coroutines.delay
 
 class DelayedLaunch(private val viewModel: ChatViewModel) {
     suspend fun run() {
-        // Waits five seconds before watching the connection, dismissing once it opens.
+        // Waits five seconds before watching the connection, showing the restored notice once it opens.
         delay(5000)
-        viewModel.launch(onError = ConnectionErrorHandler(viewModel)) {
-            ConnectionStateHandler(viewModel, dismissOnConnectionOpened = true).run()
+        viewModel.launchWithCallbacks(errorHandler = { connectionErrorHandler(viewModel, it) }) {
+            connectionStateHandler(viewModel, hasRestored = true)
         }
     }
 }
