@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.chat.MediaRatioLayouts
+import app.chat.applyMediaRatio
 import app.chat.utils.ChatItemViewUtils
 import app.chat4.CarouselElementGroupPosition
 import app.chat4.ChatItemAuthor
@@ -226,10 +226,9 @@ internal class ChatElementView(
                     colorsProvider.buttonColors.backgroundColor
                 }
             )
-            MediaRatioLayouts.applyMediaRatio(
-                this,
+            this.applyMediaRatio(
                 element.mediaRatio,
-                binding.bubbleContentConstraintLayout
+                this@ChatElementView.binding.bubbleContentConstraintLayout
             )
             element.imageUrl?.let { url ->
                 this.loadImageUrl(url)
