@@ -1,15 +1,15 @@
 package app.title;
 
-import androidx.compose.ui.e_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.colors.PaymentUi;
 import app.payment.model.PaymentItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import o1.l_2;
 
 /**
  * Holds every argument for one PaymentInputSection call so it can be repeated; invoke passes them
@@ -17,7 +17,7 @@ import o1.l_2;
  */
 public final class SearchBarContent implements Function2 {
 
-    public final e_2 modifier;
+    public final Modifier modifier;
     public final PaymentUi textFieldColors;
     public final PaymentInputSectionStyle shape;
     public final PaymentInputTranslations contentPadding;
@@ -37,7 +37,7 @@ public final class SearchBarContent implements Function2 {
     public final int $default;
 
     public SearchBarContent(
-        e_2 modifier,
+        Modifier modifier,
         PaymentUi textFieldColors,
         PaymentInputSectionStyle shape,
         PaymentInputTranslations contentPadding,
@@ -68,12 +68,12 @@ public final class SearchBarContent implements Function2 {
     }
 
     /**
-     * obj must be an l_2 and obj2 an Integer; any other type fails the cast with
-     * ClassCastException before the call runs.
+     * obj must be a Composer; any other type fails the cast with ClassCastException before the
+     * call runs. obj2 is not read.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return PaymentInputSectionKt.PaymentInputSection(
+        PaymentInputSectionKtKt.PaymentInputSection(
             this.modifier,
             this.textFieldColors,
             this.shape,
@@ -85,10 +85,10 @@ public final class SearchBarContent implements Function2 {
             this.onClear,
             this.onQueryChange,
             this.onSubmit,
+            (Composer) obj,
             this.$changed,
             this.$changed1,
-            this.$default,
-            (l_2) obj,
-            (Integer) obj2);
+            this.$default);
+        return Unit.INSTANCE;
     }
 }
