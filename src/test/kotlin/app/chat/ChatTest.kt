@@ -2,8 +2,10 @@ package app.chat
 
 import ai.priledex.ui.view.ActionButtonView
 import ai.priledex.ui.view.ImageWithLoadingView
+import ai.priledex.ui.view.PriledexVectorView
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Paint
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -126,6 +128,16 @@ class ChatTest {
         assertEquals(receipt.name, runUntil { chatTexts(reopened).lastOrNull()?.takeIf { it == receipt.name } })
         // The chat left with its screen: the reopened chat is the only chat fragment.
         assertEquals(1, (main as FragmentActivity).supportFragmentManager.fragments.count { it.id == R.id.priledex_chat_container })
+
+        // The chat's vector view: a vector set on a view already laid out is filled, in the vector's colour.
+        val icon = PriledexVectorView(main).apply {
+            setPadding(16, 0, 0, 0)
+            measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 40, 40)
+        }
+        fun read(field: String) = PriledexVectorView::class.java.getDeclaredField(field).apply { isAccessible = true }.get(icon)
+        icon.setVectorDrawableResourceId(R.drawable.add)
+        assertEquals(0xFF808080.toInt(), (read("fillPaint") as Paint?)?.color)
     }
 
     /**

@@ -391,12 +391,20 @@ internal class PriledexVectorView @JvmOverloads constructor(
     }
 
     /**
-     * Parsing resets the model, so scaling must follow before the next draw. It uses the current
-     * measured size, which is 0 before the first layout.
+     * Parsing resets the model, so scaling, the fill bounds and the paint must follow before the next
+     * draw: a view already laid out gets no size change. They use the current measured size, which
+     * is 0 before the first layout.
      */
     fun setVectorDrawableResourceId(@DrawableRes vectorDrawableResourceId: Int) {
         parseVectorResource(vectorDrawableResourceId)
+        bounds = RectF(
+            0f + paddingLeft,
+            0f + paddingTop,
+            measuredWidth.toFloat() - paddingRight,
+            measuredHeight.toFloat() - paddingBottom,
+        )
         scalePath()
+        vectorModel?.let { setFillColorType(it.colorType) }
         invalidate()
     }
 
