@@ -6,6 +6,7 @@ import ai.priledex.ui.view.PriledexVectorView
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
+import android.graphics.RectF
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -138,6 +139,9 @@ class ChatTest {
         fun read(field: String) = PriledexVectorView::class.java.getDeclaredField(field).apply { isAccessible = true }.get(icon)
         icon.setVectorDrawableResourceId(R.drawable.add)
         assertEquals(0xFF808080.toInt(), (read("fillPaint") as Paint?)?.color)
+        // Its square (24 px) lies in the area inside the padding (16 px on the left), where the fill is.
+        val shape = RectF().also { (read("vectorModel") as PriledexVectorView.VectorModel).scaledPath!!.computeBounds(it, true) }
+        assertEquals(RectF(16f, 8f, 40f, 32f), shape)
     }
 
     /**

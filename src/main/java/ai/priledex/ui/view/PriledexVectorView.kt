@@ -117,9 +117,10 @@ internal class PriledexVectorView @JvmOverloads constructor(
             val interactivePath = Path(it.path)
             val scaledPath = interactivePath
             val drawWidth = vectorDrawableDrawWidth
-            val viewWidth = measuredWidth.toFloat()
+            // The centre of the area inside the padding, where the fill bounds lie.
+            val centerX = paddingLeft + measuredWidthMinusPaddings / 2f
             val drawHeight = vectorDrawableDrawHeight
-            val viewHeight = measuredHeight.toFloat()
+            val centerY = paddingTop + measuredHeightMinusPaddings / 2f
 
             val matrix = Matrix()
             val currentVectorModel =
@@ -127,10 +128,10 @@ internal class PriledexVectorView @JvmOverloads constructor(
             val vpWidth = currentVectorModel.viewPortWidth
             val vpHeight = currentVectorModel.viewPortHeight
 
-            // Set vector drawable in view center
+            // Set vector drawable in the padded area's center
             matrix.postTranslate(
-                viewWidth / 2f - vpWidth / 2f,
-                viewHeight / 2f - vpHeight / 2f,
+                centerX - vpWidth / 2f,
+                centerY - vpHeight / 2f,
             )
 
             // Scale path to desired size
@@ -139,8 +140,8 @@ internal class PriledexVectorView @JvmOverloads constructor(
             // The smaller ratio keeps the aspect ratio. With no padding under FIT_CENTER that
             // gives min(200/24, 100/24) ≈ 4.17, so the height limits the size.
             val scalingFactor = min(wRatio, hRatio)
-            // Scaling about the view centre keeps the shape centred once it has been translated.
-            matrix.postScale(scalingFactor, scalingFactor, viewWidth / 2f, viewHeight / 2f)
+            // Scaling about that centre keeps the shape centred once it has been translated.
+            matrix.postScale(scalingFactor, scalingFactor, centerX, centerY)
             scaledPath.transform(matrix)
 
             // Store the scaled path
