@@ -5,6 +5,7 @@ import ai.priledex.ui.view.ImageWithLoadingView
 import ai.priledex.ui.view.PriledexVectorView
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.net.Uri
@@ -142,6 +143,9 @@ class ChatTest {
         // Its square (24 px) lies in the area inside the padding (16 px on the left), where the fill is.
         val shape = RectF().also { (read("vectorModel") as PriledexVectorView.VectorModel).scaledPath!!.computeBounds(it, true) }
         assertEquals(RectF(16f, 8f, 40f, 32f), shape)
+        // A path whose colour names a colour resource: appcompat's back arrow, filled with @android:color/white.
+        icon.setVectorDrawableResourceId(R.drawable.abc_ic_ab_back_material)
+        assertEquals(Color.WHITE, (read("fillPaint") as Paint?)?.color)
     }
 
     /**

@@ -3,7 +3,6 @@ package ai.priledex.ui.view
 import android.content.Context
 import android.content.res.XmlResourceParser
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
@@ -211,8 +210,12 @@ internal class PriledexVectorView @JvmOverloads constructor(
                             }
 
                             val colorIndex = findAttributeIndex(xml, FILL_COLOR_ATTR)
-                            colorIndex?.let { it ->
-                                fillColorInt = Color.parseColor(xml.getAttributeValue(it))
+                            colorIndex?.let {
+                                // Resolved as the framework does, so a colour resource or theme
+                                // attribute gives its colour as a colour literal does.
+                                val arr = context.obtainStyledAttributes(xml, intArrayOf(android.R.attr.fillColor))
+                                fillColorInt = arr.getColor(0, fillColorInt)
+                                arr.recycle()
                             }
                         }
                     }
