@@ -1,6 +1,6 @@
 package Lm;
 
 /**
- * Only joins Xl.b_2 and t_2. It declares no members of its own.
+ * Only joins CallableMemberDescriptor and t_2. It declares no members of its own.
  */
-public interface b_2 extends Xl.b_2, t_2 {}
+interface b_2 extends kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor, t_2 {}
